@@ -1,0 +1,51 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CarInfoPresenter2 extends BasePresenter<CarDetailView2> {
+
+    @Override
+    public void attachView(CarDetailView2 iView) {
+        // super.attachView is not called here. Only the view field is set.
+        this.view = iView;
+    }
+
+    /**
+     * The view is not cleared, so responses arriving after detach still reach it.
+     */
+    @Override
+    public void detachView() {
+        
+    }
+
+    /**
+     * carId is not sent; only url is fetched.
+     */
+    public void requestDetail(String url, String carId) {
+        HttpClient.get(url, new HttpCallback<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject rootObject = new JSONObject(response);
+                    if (view != null) {
+                        // 200 and 404 are local markers. Success passes the JSONObject, and
+                        // failure passes the message string.
+                        view.onDetailResult(200, rootObject);
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onDetailResult(404, e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(HttpError error, Exception ex) {
+                if (view != null) {
+                    view.onDetailResult(404, ex.getMessage());
+                }
+            }
+        });
+    }
+}

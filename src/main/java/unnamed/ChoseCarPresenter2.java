@@ -1,0 +1,56 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter that loads car choices and reports them or an error message to a ChoseCarView.
+ */
+public class ChoseCarPresenter2 extends BasePresenter<ChoseCarView>
+{
+    public String tag = "ChoseCarPresenter";
+
+    @Override
+    public void attachView(ChoseCarView view) {
+        super.attachView(view);
+        this.view = view;
+    }
+
+    public void loadCarChoices(String url, String data){
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onError(HttpError httpError, Exception e) {
+                if (view != null) {
+                    view.showError(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Logger2.debug(tag, "onResponse: " + response);
+                try {
+                    // A missing "status", or a missing "msg" on a non-200 status, throws here and
+                    // is shown through the catch below.
+                    JSONObject jsonObject = new JSONObject(response);
+                    int anInt = jsonObject.getInt("status");
+                    // Only status 200 hands the whole JSON object to the view. Any other status
+                    // shows the server's "msg" text.
+                    if (anInt != 200) {
+                        String msg = jsonObject.getString("msg");
+                        if (view != null) {
+                            view.showError(msg);
+                        }
+                    } else if (view != null) {
+                        view.showCarChoices(jsonObject);
+
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.showError(e.getMessage());
+                    }
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the car lookup and photo upload. Every callback rechecks `view` for null before
+ * reporting, so a result that arrives while no view is set is dropped.
+ */
+public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
+    public String tag = "ChoseCarPresenter";
+
+    /**
+     * Bound to the main looper. The upload callbacks post through it, so view methods are called
+     * on the main thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void attachView(ChoseCarView view) {
+        super.attachView(view);
+        this.view = view;
+    }
+
+    // 获取车辆信息
+    public void loadCarInfo(HashMap<String, String> stringStringHashMap) {
+        // Expects the keys "url", "uid" and "plate_number". A missing key becomes a null value in
+        // the request.
+        String url = stringStringHashMap.get("url");
+        Map<String, String> reqMap = new HashMap<>();
+        reqMap.put("uid", stringStringHashMap.get("uid"));
+        reqMap.put("plate_number", stringStringHashMap.get("plate_number"));
+        HttpClient.postForm(url, reqMap, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null) {
+                    view.onCarInfoFailed(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Logger2.d(tag, "onResponse: " + response);
+                try {
+                    JSONObject responseObj = new JSONObject(response);
+                    if (view != null) {
+                        // Any body that parses as JSON is reported as loaded. Its status field is
+                        // not checked here, so the view must check it.
+                        view.onCarInfoLoaded(responseObj);
+                    }
+                } catch (JSONException ex) {
+                    if (view != null) {
+                        view.onCarInfoFailed(ex.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    // 上传图片
+    public void upload(String url, String path, String uid) {
+        CallExecutor callExecutor = new CallExecutor();
+        MultipartForm.Builder builder = new MultipartForm.Builder()
+                .setType(MultipartForm.FORM);
+
+        File photo;
+        UploadBody requestBody;
+
+        if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+            photo = new File(path);
+            requestBody = UploadBody.create(ContentType.parse("image/*"), photo);
+            // pic为服务器对应Key
+            builder.addFilePart("pic", photo.getName(), requestBody);
+        }
+        builder.addPart("uid", uid);
+        MultipartForm build = builder.build();
+        callExecutor.newCall(RequestFactory.newBuilder()
+                .post(build)
+                .url(url)
+                .build())
+                .enqueue(new OkCallback() {
+            @SuppressLint("LongLogTag")
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) {
+                String result;
+                // A missing body is reported on the main thread as code 404 with the generic
+                // system-error text.
+                if (response.body() == null) {
+                    handler.post(() -> showEmptyResponse());
+                    return;
+                }
+                result = response.body().string();
+                Logger2.d(tag, "onResponse: " + result);
+                // A body that mentions ThinkPHP is treated as a server error page and is never
+                // decoded.
+                if (result.contains("ThinkPHP")) {
+                    handler.post(() -> showServerError());
+                    return;
+                }
+                // Decoding runs on the callback thread. Only JSON parsing and the view call are
+                // posted to the main thread.
+                final String json = ResponseDecoder.decode(result);
+                Logger2.d(tag, "onResponse: " + json);
+                handler.post(() -> handleDecodedResponse(json));
+            }
+
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                handler.post(() -> showFailure());
+            }
+
+            private void showEmptyResponse() {
+                if (view != null) {
+                    view.onUploadResult(404, "系统错误");
+                }
+            }
+
+            private void showServerError() {
+                if (view != null) {
+                    view.onUploadResult(404, "系统错误");
+                }
+            }
+
+            private void handleDecodedResponse(String json) {
+                try {
+                    Logger2.d(tag, "onResponse: " + json);
+                    JSONObject obj = new JSONObject(json);
+                    if (view != null) {
+                        // The JSON "status" value is passed through as the result code. If
+                        // "status" is missing, a JSONException is thrown and reported as 404 with
+                        // its message.
+                        view.onUploadResult(obj.getInt("status"), obj);
+                    }
+                } catch (JSONException ex) {
+                    if (view != null) {
+                        view.onUploadResult(404, ex.getMessage());
+                    }
+                }
+            }
+
+            private void showFailure() {
+                if (view != null) {
+                    // A connectivity check picks between the "disconnected" message and the
+                    // "server busy" message. Both use code 404.
+                    if (!NetworkUtil.isConnected()) {
+                        view.onUploadResult(404, "似乎与互联网断开了连接");
+                    } else {
+                        view.onUploadResult(404, "服务器异常，请稍后重试");
+                    }
+                }
+            }
+        });
+    }
+}

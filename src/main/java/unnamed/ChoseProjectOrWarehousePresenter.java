@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChoseProjectOrWarehousePresenter extends BasePresenter<ChoseProjectOrWarehouseView> {
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public void attachView(ChoseProjectOrWarehouseView mView) {
+        view = mView;
+    }
+
+    /**
+     * Parseable JSON goes to the view as 200 with the object; parse or network errors give 404
+     * with the exception message.
+     */
+    public void loadProjects(String url, String contract_code) {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+            @Override
+            @SuppressLint("LongLogTag")
+            public void onResponse(String response) {
+                Logger2.debug("ChoseProjectOrWarehousePresenter", "onResponse: " + response);
+                try {
+                    JSONObject jsObj = new JSONObject(response);
+                    if (view != null) {
+                        view.onProjectsResult(200, jsObj);
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onProjectsResult(404, e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null) {
+                    view.onProjectsResult(404, e.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import www.youcku.com.youchebutler.bean.BaseBean;
+import www.youcku.com.youchebutler.bean.ClueDetailBean;
+import www.youcku.com.youchebutler.bean.ClueTypeBean;
+
+public class CluePresenter extends BasePresenter<ClueView> {
+
+    /**
+     * Only status 200 passes the data to the view. Failures are only shown as a toast, so the view
+     * gets no callback for them.
+     */
+    public void getClueTypes(String url) {
+        HttpClient.get(url, new HttpClient.HttpCallback<BaseBean<List<ClueTypeBean>>>() {
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null)
+                    ToastUtil.show(view.getContext(), e.getMessage());
+            }
+
+            @Override
+            public void onResponse(BaseBean<List<ClueTypeBean>> bean) {
+                if (view != null) {
+                    if (bean.getStatus() == 200) {
+                        view.onClueTypes(bean.getData());
+                    } else {
+                        if (view != null)
+                            ToastUtil.show(view.getContext(), bean.getMsg());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts clue_id and uid as form fields. On a non-200 status the server's msg is shown as a
+     * toast and onClueDetail is not called.
+     */
+    public void getClueDetail(String url, String clueId, String uid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("clue_id", clueId);
+        map.put("uid", uid);
+        HttpClient.postForm(url, map, new HttpClient.HttpCallback<BaseBean<ClueDetailBean>>() {
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null)
+                    ToastUtil.show(view.getContext(), e.getMessage());
+            }
+
+            @Override
+            public void onResponse(BaseBean<ClueDetailBean> bean) {
+                if (view != null) {
+                    if (bean.getStatus() == 200) {
+                        view.onClueDetail(bean.getData(), bean.getStatus());
+                    } else {
+                        ToastUtil.show(view.getContext(), bean.getMsg());
+                    }
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,229 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import www.youcku.com.youchebutler.bean.FranchiseContractPicBean;
+
+public class FranchiseContractPresenter extends BasePresenter<FranchiseContractView> {
+
+    /**
+     * Bound to the main looper, so every view call posted here runs on the main thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public void loadContractList(String realUrl) {
+        HttpClient.get(realUrl, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onError(wa2 request, Exception exception) {
+                // Errors are reported with 404 and the exception message rather than an HTTP
+                // status.
+                if (view != null) {
+                    view.onContractResult(404, exception.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                try {
+                    Logger2.log("ContractDataListPresenter", response);
+                    JSONObject jsonObject = new JSONObject(response);
+                    int status = jsonObject.getInt("status");
+                    // Any status other than 200 passes the server status and msg through; only 200
+                    // delivers the whole JSON object.
+                    if (status != 200) {
+                        String msg = jsonObject.getString("msg");
+                        if (view != null) {
+                            view.onContractResult(status, msg);
+                        }
+                    } else {
+                        if (view != null) {
+                            view.onContractResult(200, jsonObject);
+                        }
+                    }
+                } catch (JSONException e) {
+                    // A body that is not valid JSON is also reported as 404.
+                    if (view != null) {
+                        view.onContractResult(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    public void submitContract(String url,
+                               HashMap<String, String> params,
+                               ArrayList<FranchiseContractPicBean> picBeans,
+                               ArrayList<FranchiseContractPicBean> deletePic,
+                               List<FranchiseContractPicBean> picBeans2,
+                               ArrayList<FranchiseContractPicBean> deletePic2) {
+        qr1 loader = new qr1();
+        qg1.a builder = new qg1.a().f(qg1.j);
+        if (picBeans != null && picBeans.size() != 0) {
+            //创建RequestBody，封装file参数
+            for (int i = 0; i < picBeans.size(); i++) {
+                FranchiseContractPicBean bean = picBeans.get(i);
+                String path = bean.getPic_url();
+                if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+                    File file = new File(path);
+                    za2 fileBody = za2.create(jc1.d("image/*"), file);
+                    //添加参数
+                    String name = file.getName();
+                    builder.b(bean.getPic_field(), name, fileBody);
+                }
+            }
+        }
+
+        Gson gson = new Gson();
+        // Gson serializes a null list as "null", so the contains check below still works when
+        // picBeans is null.
+        String json = gson.toJson(picBeans);
+        if (deletePic != null && deletePic.size() > 0) {
+            for (int i = 0; i < deletePic.size(); i++) {
+                if (StringUtils2.isNotEmpty(deletePic.get(i).getPic_field())) {
+                    // A delete marker is dropped whenever its field name appears anywhere in the
+                    // serialized current list, so a field that was removed and then filled again
+                    // is not deleted.
+                    if (!json.contains(deletePic.get(i).getPic_field())) {
+                        builder.a(deletePic.get(i).getPic_field(), "del");
+                        Logger2.log("FranchiseContractEditPresenter", deletePic.get(i).getPic_field() + ">>>>>>>>>>>>");
+                    }
+                }
+            }
+        }
+
+        //创建RequestBody，封装file参数
+        if (picBeans2 != null && picBeans2.size() != 0) {
+            for (int i = 0; i < picBeans2.size(); i++) {
+                FranchiseContractPicBean bean = picBeans2.get(i);
+                String path = bean.getPic_url();
+                if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+                    File file = new File(path);
+                    za2 fileBody = za2.create(jc1.d("image/*"), file);
+                    //添加参数
+                    String name = file.getName();
+                    builder.b(bean.getPic_field(), name, fileBody);
+                }
+            }
+        }
+        // Same rule as the first list, applied separately to the second list and its deletions.
+        String json2 = gson.toJson(picBeans2);
+
+        if (deletePic2 != null && deletePic2.size() > 0) {
+            for (int i = 0; i < deletePic2.size(); i++) {
+                if (StringUtils2.isNotEmpty(deletePic2.get(i).getPic_field())) {
+                    if (!json2.contains(deletePic2.get(i).getPic_field())) {
+                        builder.a(deletePic2.get(i).getPic_field(), "del");
+                    }
+                }
+            }
+
+        }
+        if (params != null && params.size() != 0) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                // Entries with an empty key or value are left out of the form.
+                if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
+                    builder.a(key, value);
+                }
+            }
+        }
+        qg1 body = builder.e();
+
+        loader.q(RequestFactory.newBuilder().k(body).p(url).b()).T(new im() {
+
+            private void handleNetworkFailure() {
+                if (view != null) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
+                        view.onSubmitResult(404, "似乎与互联网断开了连接");//网络无连接
+                    } else {
+                        view.onSubmitResult(404, "服务器异常，请稍后重试");//服务器异常
+                    }
+                }
+            }
+
+            private void handleFailure() {
+                if (view != null) {
+                    view.onSubmitResult(404, "系统错误");
+                }
+            }
+
+            private void handleSystemError() {
+                if (view != null) {
+                    view.onSubmitResult(404, "系统错误");
+                }
+            }
+
+            private void handleResponseBody(String responseBody) {
+                try {
+                    Logger2.log("FranchiseContractEditPresenter", "onResponse: " + responseBody);
+                    JSONObject jsonObject = new JSONObject(responseBody);
+                    if (view != null) {
+                        view.onSubmitResult(jsonObject.getInt("status"), jsonObject);
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onSubmitResult(404, e.getMessage());
+                    }
+                }
+            }
+
+            @SuppressLint("LongLogTag")
+            @Override
+            public void a(gm call, ic2 response) {
+                // A missing body is reported as a system error without reading anything.
+                if (response.a() == null) {
+                    handler.post(this::handleFailure);
+                    return;
+                }
+                String responseBody = response.a().string();
+                Logger2.log("FranchiseContractEditPresenter", "onResponse: " + responseBody);
+                // A body containing "ThinkPHP" is treated as a server error page and is never
+                // passed to the decoder.
+                if (responseBody.contains("ThinkPHP")) {
+                    handler.post(this::handleSystemError);
+                    return;
+                }
+                String decryptedResponse = ResponseDecoder.decode(responseBody);
+                Logger2.log("FranchiseContractEditPresenter", "onResponse: " + decryptedResponse);
+                // The body is decoded here, but JSON parsing and the view update happen on the
+                // main thread.
+                handler.post(() -> {
+                    handleResponseBody(decryptedResponse);
+                });
+
+            }
+
+            @Override
+            public void b(gm call, IOException e) {
+                // The message depends on network state at failure time: no connection versus
+                // server trouble.
+                handler.post(this::handleNetworkFailure);
+            }
+        });
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public void attachView(FranchiseContractView babyListView) {
+        view = babyListView;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import java.util.Map;
+
+import www.youcku.com.youchebutler.bean.HttpResponse;
+
+/**
+ * Every request reaches the view with a response object. It is parsed on success. Otherwise it is
+ * built with status -1 for a network failure or -2 for data that cannot be parsed.
+ */
+public class GarageCarPresenter extends BasePresenter<CarDetailView> {
+
+    public void loadCarDetail(String url) {
+
+        HttpClient.get(url, new HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception exception) {
+                // Status -1 marks a failed request. The view receives it through the same method
+                // as real data and must check status.
+                HttpResponse.InGarageNewCarDetailData e = new HttpResponse.InGarageNewCarDetailData();
+                e.status = -1;
+                e.msg = "网络异常";
+                if (view != null) {
+                    view.showNewCarDetail(e);
+                }
+            }
+
+            @Override
+            public void onResponse(String result) {
+                try {
+                    // Any exception thrown in this block, not only a JSON syntax error, leads to
+                    // the -2 branch.
+                    HttpResponse.InGarageNewCarDetailData e = JsonParser2.fromJson(result, HttpResponse.InGarageNewCarDetailData.class);
+                    if (view != null) {
+                        view.showNewCarDetail(e);
+                    }
+                } catch (Exception e1) {
+                    HttpResponse.InGarageNewCarDetailData e = new HttpResponse.InGarageNewCarDetailData();
+                    // -2 separates an unparsable body from a -1 network failure.
+                    e.status = -2;
+                    e.msg = "数据异常";
+                    if (view != null) {
+                        view.showNewCarDetail(e);
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Posts params as a form. The reply goes to showAddedToCart with the same -1/-2 convention.
+     */
+    public void addToCart(String url, Map<String, String> params) {
+        HttpClient.postForm(url, params, new HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception exception) {
+                HttpResponse.AddShoppingCart e = new HttpResponse.AddShoppingCart();
+                e.status = -1;
+                e.msg = "网络异常";
+                if (view != null) {
+                    view.showAddedToCart(e);
+                }
+            }
+
+            @Override
+            public void onResponse(String result) {
+                try {
+                    HttpResponse.AddShoppingCart e = JsonParser2.fromJson(result, HttpResponse.AddShoppingCart.class);
+                    if (view != null) {
+                        view.showAddedToCart(e);
+                    }
+                } catch (Exception e1) {
+                    HttpResponse.AddShoppingCart e = new HttpResponse.AddShoppingCart();
+                    e.status = -2;
+                    e.msg = "数据异常";
+                    if (view != null) {
+                        view.showAddedToCart(e);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts params as a form. The reply goes to showRemovedFromCart with the same -1/-2
+     * convention.
+     */
+    public void removeFromCart(String url, Map<String, String> params) {
+        HttpClient.postForm(url, params, new HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception exception) {
+                HttpResponse.RemoveShoppingCart e = new HttpResponse.RemoveShoppingCart();
+                e.status = -1;
+                e.msg = "网络异常";
+                if (view != null) {
+                    view.showRemovedFromCart(e);
+                }
+            }
+
+            @Override
+            public void onResponse(String result) {
+                try {
+                    HttpResponse.RemoveShoppingCart e = JsonParser2.fromJson(result, HttpResponse.RemoveShoppingCart.class);
+                    if (view != null) {
+                        view.showRemovedFromCart(e);
+                    }
+                } catch (Exception e1) {
+                    HttpResponse.RemoveShoppingCart e = new HttpResponse.RemoveShoppingCart();
+                    e.status = -2;
+                    e.msg = "数据异常";
+                    if (view != null) {
+                        view.showRemovedFromCart(e);
+                    }
+                }
+            }
+        });
+    }
+}

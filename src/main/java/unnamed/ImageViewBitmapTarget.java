@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class ImageViewBitmapTarget extends ImageViewTarget<Bitmap> {
+    public ImageViewBitmapTarget(ImageView imageView) {
+        super(imageView);
+    }
+
+    /**
+     * Shows the loaded bitmap directly in the wrapped ImageView.
+     */
+    @Override
+    public void setResource(Bitmap resource) {
+        view.setImageBitmap(resource);
+    }
+}

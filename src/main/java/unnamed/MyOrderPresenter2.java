@@ -1,0 +1,47 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyOrderPresenter2 extends BasePresenter<MyOrderView> {
+
+    @Override
+    public void detachView() {
+
+    }
+
+    @Override
+    public void attachView(MyOrderView mView) {
+        this.view = mView;
+    }
+
+    /**
+     * Parseable JSON is reported as 200 with the object. A parse or network error gives 404 with
+     * the exception message.
+     */
+    public void loadOrders(String url) {
+        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+            @Override
+            public void onResponse(String response) {
+                Logger2.debug("MyOrderPresenter", "onResponse: "+response);
+                try {
+                    JSONObject jsObj = new JSONObject(response);
+                    if (view != null) {
+                        view.onOrdersResult(200, jsObj);
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onOrdersResult(404, e.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null) {
+                    view.onOrdersResult(404, e.getMessage());
+                }
+            }
+        });
+    }
+}

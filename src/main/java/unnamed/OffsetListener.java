@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback reporting a horizontal and vertical offset.
+ */
+public interface OffsetListener {
+    void onOffset(float offsetX, float offsetY);
+}

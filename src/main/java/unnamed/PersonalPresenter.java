@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PersonalPresenter extends BasePresenter<PersonalView> {
+
+    /**
+     * All results from the upload callback are posted through this handler, so view methods run on
+     * the main looper.
+     */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Overridden without calling super and without clearing view, so callbacks arriving later
+     * still reach the last attached view.
+     */
+    @Override
+    public void detachView() {}
+
+    @Override
+    public void attachView(PersonalView view) {
+        this.view = view;
+    }
+
+    /**
+     * 上传图片文件
+     * @param url
+     * @param uid
+     * @param filePath
+     */
+    public void uploadFile(String url, String uid, String phone, File filePath) {
+
+        qr1 executor = new qr1();
+
+        // A null file ends here with a failure message, and no request is sent.
+        if(filePath == null){
+            if(view != null) ((PersonalView) view).onUploadFailed("上传的是空文件");
+            return;
+        }
+
+        qg1.a bodyBuilder = new qg1.a()
+                .f(qg1.j);
+        za2 fileBody = za2.create(jc1
+                .d("image/*"), filePath);
+        bodyBuilder.b("img",filePath.getName(),fileBody);
+        bodyBuilder.a("uid",uid);
+
+        // 异步请求
+        executor.q(fb2.q()
+                .k(bodyBuilder.e())
+                .p(url)
+                .b()).T(new im() {
+            @Override
+            public void a(gm call, ic2 response) {
+                if (response.a() == null) {
+                    mainHandler.post(() -> h());
+                    return;
+                }
+
+                // The body is read on the callback thread, and only the resulting string is handed
+                // to the main thread.
+                String json = response.a().string();
+                Logger2.debug("PersonalPresenter", "onResponse: " + json);
+                // A body containing "ThinkPHP" is taken as a server error page and reported
+                // without decoding.
+                if (json.contains("ThinkPHP")) {
+                    mainHandler.post(() -> i());
+                    return ;
+                }
+
+                // Decoding must come before JSON parsing. The second log line shows the decoded
+                // text.
+                json = ResponseDecoder.decode(json);
+                Logger2.debug("PersonalPresenter", "onResponse: " + json);
+
+                String finalJson = json;
+                mainHandler.post(() -> j(finalJson));
+            }
+
+            @Override
+            public void b(gm call, IOException e) {
+                // The message is picked by checking connectivity at the time the failure is
+                // handled, not when the request failed.
+                mainHandler.post(() -> g());
+            }
+
+
+            private void g(){
+                if(view != null){
+                    if (!NetworkUtil.isNetworkAvailable()) {
+                        ((PersonalView)view).onUploadFailed("似乎与互联网断开了连接");
+                    } else {
+                        ((PersonalView)view).onUploadFailed("服务器异常，请稍后重试");
+                    }
+                }
+            }
+
+            private void h(){
+                if(view != null) ((PersonalView)view).onUploadFailed("系统发生错误");
+            }
+
+            private void i(){
+                if(view != null)((PersonalView)view).onUploadFailed("系统发生错误");
+            }
+
+            // Both status and msg are required even on success; if either is missing, the
+            // exception text is shown as the failure.
+            private void j(String json){
+                try {
+                    JSONObject jsonObject = new JSONObject(json);
+                    int status = jsonObject.getInt("status");
+                    String msg = jsonObject.getString("msg");
+
+                    if (status != 200) {
+                        if(view != null) ((PersonalView)view).onUploadFailed(msg);
+                    }else {
+                        if(view != null) ((PersonalView)view).onUploadSuccess(msg);
+                    }
+                }catch (JSONException e) {
+
+                    if(view != null) ((PersonalView)view).onUploadFailed(e.getMessage());
+                }
+
+            }
+
+
+        });
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import java.net.HttpURLConnection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReceivablesDetailPresenter extends BasePresenter<IReceivablesView> {
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void attachView(IReceivablesView view) {
+        this.view = view;
+    }
+
+    public void loadReceivablesDetail(String url, String params) {
+        HttpClient.get(url, new HttpClient.ResultCallback<String>() {
+            @Override
+            public void onError(HttpRequest2 request, Exception e) {
+                if (view != null) {
+                    // Network failures are shown as 404 with the exception message.
+                    view.showResult(HttpURLConnection.HTTP_NOT_FOUND, e.getMessage());
+                }
+            }
+
+            @SuppressLint("LongLogTag")
+            @Override
+            public void onResponse(String response) {
+                Logger2.debug("ReceivablesDetailPresenter", "onResponse: " + response);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (view != null) {
+                        // Any parseable JSON is shown as 200, without checking a status field in
+                        // the body.
+                        view.showResult(HttpURLConnection.HTTP_OK, json);
+                    }
+                } catch (JSONException e) {
+                    if (view != null)
+                        view.showResult(HttpURLConnection.HTTP_NOT_FOUND, e.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds one non-null value. Disposing clears it and hands the value to consume once.
+ */
+public abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
+
+    private static final long serialVersionUID = 6537757548749041217L;
+
+    public ReferenceDisposable(T value) {
+        super(Objects2.requireNonNull(value, "value is null"));
+    }
+
+    public abstract void consume(T value);
+
+    @Override
+    public final void dispose() {
+        // The plain read skips the swap once disposed. getAndSet lets only one concurrent caller
+        // receive the value, so consume runs at most once.
+        if (get() != null) {
+            T andSet = getAndSet(null);
+            if (andSet != null) {
+                consume(andSet);
+            }
+        }
+    }
+
+    public final boolean isDisposed() {
+        return get() == null;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ResponseHandler extends BaseView {
+
+    /**
+     * The result arrives as Object, so implementations check reqCode before casting it.
+     */
+    void onResult(int reqCode, Object t);
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * View that receives either a result object or an error message.
+ */
+public interface ResultView extends BaseView {
+    void showResult(Object obj);
+
+    void showError(String msg);
+}

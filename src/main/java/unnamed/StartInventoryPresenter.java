@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a form and reads "status" from the JSON reply. 200 hands the whole object to the success
+ * callback; any other status passes the status and "msg" to the error callback.
+ */
+public class StartInventoryPresenter extends BasePresenter<InventoryView> {
+
+    @Override
+    public void attachView(InventoryView view) {
+        // Every callback checks view for null before using it.
+        super.view = view;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+
+    public void requestStartInventory(String url, HashMap paramsMap){
+        HttpRequester.postForm(url, paramsMap, new HttpRequester.HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception e) {
+                // Transport failures are always reported as code 404 with the exception message,
+                // whatever the real cause.
+                if (view != null) {
+                    view.onStartInventoryError(404,e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Logger2.debug("StartInventoryPresenter","onResponse: "+response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    // A reply that is not JSON or lacks "status" throws here and ends up as a 404
+                    // error.
+                    int status = object.getInt("status");
+                    if (status!=200) {
+                        // A non-200 reply without "msg" also throws and is reported as 404 instead
+                        // of its own status.
+                        String msg = object.getString("msg");
+                        if (view != null) {
+                            view.onStartInventoryError(status, msg);
+                        }
+                    }else {
+                        if (view != null) {
+                            view.onStartInventorySuccess(status, object);
+                        }
+                    }
+                }catch (Exception e) {
+                        // Because Exception is caught, an exception thrown from the view's success
+                        // or error callback is reported again as a 404 error.
+                        if (view != null) {
+                            view.onStartInventoryError(404, e.getMessage());
+                        }
+                }
+            }
+        });
+    }
+
+
+    public void requestStartInventoryWithParams(String url, HashMap<String,String> paramsMap){
+        HttpRequester.postForm(url, paramsMap, new HttpRequester.HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null) {
+                    view.onParamsRequestError(404,e.getMessage());
+                }
+            }
+
+            @SuppressLint("LongLogTag")
+            @Override
+            public void onResponse(String response) {
+                Logger2.debug("StartInventoryPresenter","onResponse: "+response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    int status = object.getInt("status");
+                    if (status!=200) {
+                        String msg = object.getString("msg");
+                        if (view != null) {
+                            view.onParamsRequestError(status, msg);
+                        }                    }else {
+                        if (view != null) {
+                            view.onParamsRequestSuccess(status, object);
+                        }
+                    }
+                }catch (Exception e) {
+                    if (view != null) {
+                        view.onParamsRequestError(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    public void requestStartInventoryRaw(String url, HashMap paramsMap){
+        HttpRequester.postForm(url, paramsMap, new HttpRequester.HttpCallback<String>() {
+            @Override
+            public void onError(HttpError error, Exception e) {
+                if (view != null) {
+                    view.onRawRequestError(404,e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                Logger2.debug("StartInventoryPresenter","onResponse: "+response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    int status = object.getInt("status");
+                    if (status!=200) {
+                        String msg = object.getString("msg");
+                        if (view != null) {
+                            view.onRawRequestError(status, msg);
+                        }                    }else {
+                        if (view != null) {
+                            view.onRawRequestSuccess(status, object);
+                        }
+                    }
+                } catch (JSONException e) {
+                    // Only JSONException is caught here, so an exception thrown from a view
+                    // callback leaves onResponse.
+                    if (view != null) {
+                        view.onRawRequestError(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+}

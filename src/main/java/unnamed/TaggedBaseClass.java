@@ -1,0 +1,7 @@
+package unnamed;
+
+@Tagged(
+        tags = {0}
+)
+public abstract class TaggedBaseClass extends BaseElement {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for a changed value, tagged with an int type and an untyped payload.
+ */
+public interface ValueChangeListener2  extends BaseView {
+    void onValueChanged(int type, Object o);
+}

@@ -1,0 +1,314 @@
+package www.youcku.com.youchebutler.activity.carsource;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.LightingColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+
+import unnamed.DensityUtil;
+import unnamed.ImageLoader;
+import unnamed.IoScheduler;
+import unnamed.LinearLayoutConfig;
+import unnamed.MainScheduler;
+import unnamed.ObservableSource;
+import unnamed.PagerIndicator;
+import unnamed.StringUtils2;
+import unnamed.TabPagerAdapter;
+import unnamed.ValueChangeListener;
+
+import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
+import www.youcku.com.youchebutler.databinding.ItemCarDetailReportImageBinding;
+import www.youcku.com.youchebutler.view.ScaleTransitionPagerTitleView;
+
+/**
+ * One-row panel that shows one detection diagram at a time. Tabs follow the order of reports, but
+ * selectedIndex 0, 1 and 2 always look up the 外观, 骨架 and 内饰 entries by position text, so reports
+ * are expected in that order. Any other index binds nothing.
+ */
+public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapter.BindingViewHolder> {
+    public int selectedIndex = 0;
+    public ArrayList<CarDetailBeanType5.DetectionReport> reports = new ArrayList<>();
+    public Context context;
+    public String carType;
+
+    public static class BindingViewHolder extends RecyclerView.ViewHolder {
+        public ItemCarDetailReportImageBinding binding;
+
+        public BindingViewHolder(@NonNull ItemCarDetailReportImageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutConfig();
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public final void tintImageFromResource(int id, ImageView view) {
+        Drawable drawable = context.getResources().getDrawable(2131165699);
+        drawable.setColorFilter(new LightingColorFilter(0, context.getResources().getColor(id)));
+        view.setImageDrawable(drawable);
+    }
+
+    public final void setupIndicator(MagicIndicator indicator) {
+        List<String> positions = new ArrayList<>();
+        for (CarDetailBeanType5.DetectionReport report : reports) {
+            positions.add(report.getPosition());
+        }
+        CommonNavigator navigator = new CommonNavigator(context);
+        navigator.setSkimOver(true);
+        navigator.setLeftPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)));
+        navigator.setRightPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)));
+        navigator.setAdapter(new TabPagerAdapter() {
+            @Override
+            public int getCount() {
+                return positions.size();
+            }
+
+            @Override
+            public PagerIndicator createTabView(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setLineHeight(5);
+                indicator.setMode(1);
+                indicator.setColors(Color.parseColor("#FBEA1F"));
+                return indicator;
+            }
+
+            @Override
+            public ValueChangeListener createPageView(Context context, final int index) {
+                BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                // Normal and selected colors match, so selection never changes the title color.
+                simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#666666"));
+                simplePagerTitleView.setPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)),1,DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)),1);
+                simplePagerTitleView.setTextSize(18);
+                simplePagerTitleView.setText(positions.get(index));
+                simplePagerTitleView.setOnClickListener(v -> onTabSelected(index, indicator, v));
+                badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
+                return badgePagerTitleView;
+            }
+        });
+        indicator.c(selectedIndex);
+        indicator.setNavigator(navigator);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The whole panel is one item. Tab changes redraw it through update.
+        return 1;
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @Override
+    public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
+        // Tabs are built once per holder, so a tab click, which rebinds, does not rebuild the
+        // navigator. Later changes to reports therefore leave the tab titles as they were.
+        if (holder.binding.magicIndicator.getNavigator() == null) {
+            setupIndicator(holder.binding.magicIndicator);
+        }
+        // This branch builds its image in the background through loadReportImage. The other two
+        // build theirs on the main thread.
+        if (selectedIndex == 0) {
+            for (int i = 0; i < reports.size(); i++) {
+                CarDetailBeanType5.DetectionReport report = reports.get(i);
+                // Only the first report with this position is drawn. If none matches, the holder
+                // keeps whatever the previous bind left.
+                if ("外观".equals(report.getPosition())) {
+                    // All four legend items are shown again because the 内饰 branch hides the third
+                    // and fourth on the same holder.
+                    holder.binding.firstLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.secondLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.thirdLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.fourthLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.firstLegendText.setText("普通喷漆");
+                    holder.binding.secondLegendText.setText("可见伤");
+
+                    holder.binding.thirdLegendText.setText("钣金修复");
+                    holder.binding.fourthLegendText.setText("更换");
+
+                    tintImageFromResource(2131034265, holder.binding.firstLegendIcon);
+                    tintImageFromResource(2131034266, holder.binding.secondLegendIcon);
+                    tintImageFromResource(2131034267, holder.binding.thirdLegendIcon);
+                    tintImageFromResource(2131034268, holder.binding.fourthLegendIcon);
+                    loadReportImage(report, holder.binding.reportImage);
+                    break;
+                }
+            }
+        } else if (selectedIndex == 1) {
+            for (int i = 0; i < reports.size(); i++) {
+                CarDetailBeanType5.DetectionReport report = reports.get(i);
+                if ("骨架".equals(report.getPosition())) {
+                    report = reports.get(i);
+                    holder.binding.firstLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.secondLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.thirdLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.fourthLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.firstLegendText.setText("普通喷漆");
+                    holder.binding.secondLegendText.setText("可见伤");
+
+                    holder.binding.thirdLegendText.setText("钣金修复");
+                    holder.binding.fourthLegendText.setText("更换");
+
+                    tintImageFromResource(2131034289, holder.binding.firstLegendIcon);
+                    tintImageFromResource(2131034290, holder.binding.secondLegendIcon);
+                    tintImageFromResource(2131034291, holder.binding.thirdLegendIcon);
+                    tintImageFromResource(2131034292, holder.binding.fourthLegendIcon);
+                    Drawable drawable;
+                    if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                        drawable = context.getResources().getDrawable(2131165596);
+                    } else {
+                        drawable = context.getResources().getDrawable(2131165595);
+                    }
+                    // Each necessary son wraps the current drawable, so marks accumulate in list
+                    // order. Float.parseFloat throws on a missing or non-numeric coordinate, and
+                    // nothing here catches it, unlike createReportDrawable.
+                    for (int p = 0; p < report.getSon().size(); p++) {
+                        CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
+                        if (son == null) continue;
+                        if ("1".equals(son.getIs_necessary())) {
+                            // Each section maps color_type through its own helper: getColorTier
+                            // here, getStatusColor for 内饰 and getColorLevel for 外观.
+                            drawable = ImageLoader.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), ImageLoader.getColorTier(context, son.getColor_type()));
+                        }
+                    }
+                    holder.binding.reportImage.setImageDrawable(drawable);
+                    break;
+                }
+            }
+        } else if (selectedIndex == 2) {
+            for (int i = 0; i < reports.size(); i++) {
+                CarDetailBeanType5.DetectionReport report = reports.get(i);
+                if ("内饰".equals(report.getPosition())) {
+                    holder.binding.firstLegendText.setText("需修复");
+                    holder.binding.secondLegendText.setText("事故损伤");
+                    holder.binding.firstLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.secondLegendItem.setVisibility(View.VISIBLE);
+                    holder.binding.thirdLegendItem.setVisibility(View.GONE);
+                    holder.binding.fourthLegendItem.setVisibility(View.GONE);
+                    tintImageFromResource(2131034431, holder.binding.firstLegendIcon);
+                    tintImageFromResource(2131034432, holder.binding.secondLegendIcon);
+                    Drawable drawable;
+                    if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                        drawable = context.getResources().getDrawable(2131165554);
+                    } else {
+                        drawable = context.getResources().getDrawable(2131165553);
+                    }
+                    for (int p = 0; p < report.getSon().size(); p++) {
+                        CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
+                        if (son == null) continue;
+                        if ("1".equals(son.getIs_necessary())) {
+                            drawable = ImageLoader.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), ImageLoader.getStatusColor(context, son.getColor_type()));
+                        }
+                    }
+                    holder.binding.reportImage.setImageDrawable(drawable);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Starts from the base car image and layers one mark for each son whose is_necessary is "1".
+     * When is_point is "0", it overlays the part drawable named from the son id (id 12 gives
+     * "car_12", or "car_12_1" on the other branch). Any other value draws a point at the parsed
+     * coordinates. A failure for one son is caught and skips only that son.
+     */
+    private Drawable createReportDrawable(CarDetailBeanType5.DetectionReport report, Integer integer) {
+        Drawable drawable;
+        if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+            drawable = context.getResources().getDrawable(2131165436);
+        } else {
+            drawable = context.getResources().getDrawable(2131165435);
+        }
+        for (int p = 0; p < report.getSon().size(); p++) {
+            CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
+            if ("1".equals(son.getIs_necessary())) {
+                try {
+                    if ("0".equals(son.getIs_point())) {
+                        Drawable drawable1;
+                        if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                            drawable1 = ImageLoader.getDrawableByName(context, "car_" + son.getId() + "_1");
+                        } else {
+                            drawable1 = ImageLoader.getDrawableByName(context, "car_" + son.getId());
+                        }
+                        // SRC_IN keeps the part's outline and fills it with the level color.
+                        drawable1.setColorFilter(ImageLoader.getColorLevel(context, son.getColor_type()), PorterDuff.Mode.SRC_IN);
+                        drawable = ImageLoader.layerDrawables(context, drawable, drawable1);
+                    } else {
+                        drawable = ImageLoader.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), ImageLoader.getColorLevel(context, son.getColor_type()));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return drawable;
+    }
+
+    // Builds the marked car drawable off the main thread, then shows it.
+    @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
+    public final void loadReportImage(CarDetailBeanType5.DetectionReport report, ImageView imageView) {
+        // The single emitted 1 only triggers the map once. createReportDrawable reads context and
+        // carType on the io thread when it runs, not when this method is called.
+        ObservableSource.just(1).map(integer -> createReportDrawable(report, integer)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(imageView::setImageDrawable);
+    }
+
+    @NonNull
+    @Override
+    public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // context is set only here, so the drawing and indicator methods need a created holder
+        // first.
+        context = parent.getContext();
+        return new BindingViewHolder(ItemCarDetailReportImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    }
+
+    public final void update() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * No pager drives this indicator, so onPageScrolled with zero offset moves the line to the
+     * tapped tab before the panel is rebound.
+     */
+    private void onTabSelected(int index, MagicIndicator indicator, View v) {
+        selectedIndex = index;
+        indicator.c(index);
+        indicator.onPageScrolled(index, 0, 0);
+        update();
+    }
+
+    /**
+     * Keeps the given list without copying it. Call update afterwards to redraw. Tab titles that
+     * are already built stay unchanged.
+     */
+    public void setReports(ArrayList<CarDetailBeanType5.DetectionReport> reports) {
+        this.reports = reports;
+    }
+
+    public void setCarType(String carType) {
+        this.carType = carType;
+    }
+}

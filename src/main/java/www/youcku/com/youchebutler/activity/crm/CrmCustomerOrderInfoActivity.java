@@ -1,0 +1,165 @@
+package www.youcku.com.youchebutler.activity.crm;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.PopupWindow;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import unnamed.DialogHelper;
+import unnamed.LinearLayoutConfig;
+import unnamed.OrderInfoPresenter;
+import unnamed.OrderInfoView2;
+import unnamed.ToastUtils;
+
+import www.youcku.com.youchebutler.adapter.ScreenAdapter;
+import www.youcku.com.youchebutler.bean.BaseBean;
+import www.youcku.com.youchebutler.bean.CrmOrderInfoBean;
+import www.youcku.com.youchebutler.bean.ScreenBean;
+import www.youcku.com.youchebutler.databinding.ActivityCrmCustomerOrderInfoBinding;
+import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
+
+/**
+ * Order statistics for one organ. The popup opened from textView6 picks a time filter and reloads.
+ */
+public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<OrderInfoView2, OrderInfoPresenter> implements OrderInfoView2 {
+
+    private PopupWindow popupWindow;
+
+    public ActivityCrmCustomerOrderInfoBinding binding;
+
+    /**
+     * These static accessors let ScreenClickListener and ScreenCallback read and replace the popup
+     * held here.
+     */
+    public static PopupWindow getPopupWindow(CrmCustomerOrderInfoActivity activity) {
+        return activity.popupWindow;
+    }
+
+    /**
+     * Returns the same popup it stored.
+     */
+    public static PopupWindow setPopupWindow(CrmCustomerOrderInfoActivity activity, PopupWindow popupWindow) {
+        activity.popupWindow = popupWindow;
+        return popupWindow;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityCrmCustomerOrderInfoBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.mineTopBinding.titleText.setText("订单信息");
+
+        String organ_id = getIntent().getStringExtra("organ_id");
+        // Without organ_id the screen stops after the toast. No request is made and no filter
+        // listener is attached.
+        if (TextUtils.isEmpty(organ_id)) {
+            ToastUtils.showToast(this, "无法获取商家id");
+            return;
+        }
+        // The first load passes an empty time, so the time parameter is left out of the URL.
+        loadOrderInfo(organ_id, "");
+
+        List<ScreenBean> beans = createScreenBeans();
+
+        ScreenAdapter adapter = new ScreenAdapter(this, new LinearLayoutConfig(), beans);
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2000, 12, 1);
+        adapter.setDate(calendar.getTime());
+
+        List<ScreenAdapter> adapters = new ArrayList<>();
+        adapters.add(adapter);
+
+        binding.textView6.setOnClickListener(new ScreenClickListener(this, adapters, beans, organ_id));
+    }
+
+    public final void loadOrderInfo(String organ_id, String time) {
+        DialogHelper.showLoadingDialog(this);
+        StringBuilder url = new StringBuilder();
+        url.append("https://api.example/crm/CrmOrganAPI/order_info")
+                .append("?uid=").append(userId)
+                .append("&organ_id=").append(organ_id);
+        // time is either a chosen item's value or a "start_end" pair in seconds built by
+        // ScreenCallback.
+        if (!TextUtils.isEmpty(time)) {
+            url.append("&time=").append(time);
+        }
+        presenter.getOrderInfo(url.toString());
+    }
+
+    @Override
+    public void showOrderInfo(BaseBean<CrmOrderInfoBean> response) {
+        DialogHelper.dismissLoadingDialog();
+        if (response.getStatus() == 200) {
+            CrmOrderInfoBean data = response.getData();
+            if (data != null) {
+                // Counts get a unit suffix. Money values are shown exactly as returned.
+                binding.textView1.setText(data.getYcp_bid_num() + "次");
+                binding.textView4.setText(data.getYck_car_num() + "台");
+                binding.textView7.setText(data.getYcp_deal_money());
+                binding.textView5.setText(data.getYck_car_money());
+                binding.textView2.setText(data.getYcp_deal_num() +"台");
+                binding.textView3.setText(data.getFollow_car_num() +"台");
+            }
+        } else {
+            ToastUtils.showToast(this, response.getMsg());
+        }
+    }
+
+    /**
+     * Builds a single "时间" group. Each item's value is what gets sent as the time parameter, and
+     * "不限" with -1 starts out chosen.
+     */
+    private List<ScreenBean> createScreenBeans() {
+        List<ScreenBean> beans = new ArrayList<>();
+
+        ScreenBean bean1 = new ScreenBean();
+        bean1.setTitle("时间");
+        // Single choice keeps one item chosen, which matches ScreenCallback taking the first
+        // chosen item.
+        bean1.setMultipleChose(false);
+        bean1.setShowTime(false);
+        ArrayList<ScreenBean.ScreenItemBean> beans1 = new ArrayList<>();
+        ScreenBean.ScreenItemBean bean11 = new ScreenBean.ScreenItemBean();
+        bean11.setChose(true);
+        bean11.setName("不限");
+        bean11.setValue("-1");
+        beans1.add(bean11);
+        ScreenBean.ScreenItemBean bean12 = new ScreenBean.ScreenItemBean();
+        bean12.setName("昨日");
+        bean12.setValue("0");
+        beans1.add(bean12);
+        ScreenBean.ScreenItemBean bean13 = new ScreenBean.ScreenItemBean();
+        bean13.setName("今日");
+        bean13.setValue("1");
+        beans1.add(bean13);
+        ScreenBean.ScreenItemBean bean14 = new ScreenBean.ScreenItemBean();
+        bean14.setName("上周");
+        bean14.setValue("2");
+        beans1.add(bean14);
+        ScreenBean.ScreenItemBean bean15 = new ScreenBean.ScreenItemBean();
+        bean15.setName("本周");
+        bean15.setValue("3");
+        beans1.add(bean15);
+        ScreenBean.ScreenItemBean bean16 = new ScreenBean.ScreenItemBean();
+        bean16.setName("上月");
+        bean16.setValue("4");
+        beans1.add(bean16);
+        ScreenBean.ScreenItemBean bean17 = new ScreenBean.ScreenItemBean();
+        bean17.setName("本月");
+        bean17.setValue("5");
+        beans1.add(bean17);
+        ScreenBean.ScreenItemBean bean18 = new ScreenBean.ScreenItemBean();
+        bean18.setName("自定义时间");
+        bean18.setValue("0");
+        beans1.add(bean18);
+        bean1.setScreenItemBeans(beans1);
+        beans.add(bean1);
+
+        return beans;
+    }
+}

@@ -1,0 +1,95 @@
+package www.youcku.com.youchebutler.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import unnamed.StringUtils2;
+
+import www.youcku.com.youchebutler.bean.BusinessBean;
+
+public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.BusinessViewHolder> {
+
+    public final Context context;
+    public final List<BusinessBean.DataBean> data;
+
+    public BusinessAdapter(Context context, List<BusinessBean.DataBean> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+
+    @Override
+    public void onBindViewHolder(BusinessViewHolder holder, int position) {
+        // Positions outside the list leave the holder's previous content untouched.
+        if (data != null && position >= 0 && position < data.size()) {
+            BusinessBean.DataBean dataBean = data.get(position);
+            BusinessViewHolder.getMemberView(holder).setText(dataBean.getMember_info());
+
+            // Visibility is set in both branches because holders are recycled. A hidden organ view
+            // may still hold an earlier row's text.
+            if (StringUtils2.isNotEmpty(dataBean.getOrgan_name())) {
+                View containerView = BusinessViewHolder.getContainerView(holder);
+                containerView.setVisibility(View.VISIBLE);
+
+                BusinessViewHolder.getOrganView(holder).setVisibility(View.VISIBLE);
+                BusinessViewHolder.getOrganView(holder).setText(dataBean.getOrgan_name());
+
+            } else {
+                View containerView = BusinessViewHolder.getContainerView(holder);
+                containerView.setVisibility(View.GONE);
+
+                BusinessViewHolder.getOrganView(holder).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public BusinessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The row is inflated against the parent without attaching, so its layout params come from
+        // the RecyclerView, which adds the view itself.
+        View view = LayoutInflater.from(context).inflate(2131427600, parent, false);
+        return new BusinessViewHolder(view);
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    public static class BusinessViewHolder extends RecyclerView.ViewHolder {
+        public final TextView memberView;
+        public final TextView organView;
+        public final View containerView;
+
+        public BusinessViewHolder(View itemView) {
+            super(itemView);
+            memberView = itemView.findViewById(2131233230);
+            containerView = itemView.findViewById(2131234702);
+            organView = itemView.findViewById(2131233229);
+
+        }
+
+        public static TextView getMemberView(BusinessViewHolder holder) {
+            return holder.memberView;
+        }
+
+        public static View getContainerView(BusinessViewHolder holder) {
+            return holder.containerView;
+        }
+
+        public static TextView getOrganView(BusinessViewHolder holder) {
+            return holder.organView;
+        }
+    }
+
+
+}

@@ -1,0 +1,278 @@
+package www.youcku.com.youchebutler.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import unnamed.ImageLoaderManager;
+import unnamed.AmountUtils;
+import unnamed.AppUtils;
+
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.activity.mine.NewCarRefundApplyActivity;
+import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
+import www.youcku.com.youchebutler.bean.HttpResponse;
+
+/**
+ * Binds one row per car of a new-car order. Later blocks in onBindViewHolder can hide views that
+ * earlier blocks showed, so the order of the blocks matters.
+ */
+public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInCarAdapter.ViewHolder> {
+
+    public final Context context;
+    /**
+     * Not final, so setCars can replace it. A null list is allowed and shows no rows.
+     */
+    public List<HttpResponse.CarArr> cars;
+    public final String orderStatus;
+    public final String fromPage;
+
+    public OrderNewCarInCarAdapter(Context context, List<HttpResponse.CarArr> cars, String fromPage, String orderStatus) {
+        this.context = context;
+        this.cars = cars;
+        this.fromPage = fromPage;
+        this.orderStatus = orderStatus;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = View.inflate(context, R.layout.adapter_order_new_car_in, null);
+        return new ViewHolder(v);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+
+        // Skips binding for a null or empty list or an out-of-range position, so cars.get never
+        // throws.
+        if (cars == null || cars.size() == 0 || cars.size() <= position || position < 0) return;
+
+        HttpResponse.CarArr bean = cars.get(position);
+
+        holder.typeNameText.setText(bean.type_name);
+        holder.priceText.setText("售价 ¥" + bean.deal_price);
+        if (TextUtils.isEmpty(bean.vin)) {
+            holder.vinText.setVisibility(View.GONE);
+        } else {
+            holder.vinText.setVisibility(View.VISIBLE);
+
+            // Keeps the first 4 and last 6 characters of the VIN. A 17-character VIN becomes 4 +
+            // "****" + 6 = 14 characters. Values of 6 characters or fewer are shown unchanged.
+            String originalString = bean.vin;
+            int stringLength = originalString.length();
+            if (stringLength > 6) {
+                String substring = originalString.substring(0, 4);
+                String substring1 = originalString.substring(stringLength - 6, stringLength);
+                originalString = substring + "****" + substring1;
+            }
+            holder.vinText.setText(originalString);
+        }
+
+        // With distribution 1 the count is hidden, and only those rows can get the action area
+        // below.
+        if (bean.distribution == 1) {
+            holder.carCountText.setVisibility(View.GONE);
+        } else {
+            holder.carCountText.setVisibility(View.VISIBLE);
+            holder.carCountText.setText("X" + bean.car_count + "台");
+        }
+
+        // 过户证书
+        if ("3".equals(bean.status) || "4".equals(bean.status)) {
+            // Reached only for status "3" or "4". is_transfer 1 shows the uploaded text, 2 the
+            // not-uploaded text, and any other value hides the line.
+            if (bean.is_transfer == 1) {
+                holder.certificateText.setVisibility(View.VISIBLE);
+                holder.certificateText.setText("过户凭证：已上传");
+            } else if (bean.is_transfer == 2) {
+                holder.certificateText.setVisibility(View.VISIBLE);
+                holder.certificateText.setText("过户凭证：未上传");
+            } else {
+                holder.certificateText.setVisibility(View.GONE);
+            }
+        } else {
+            holder.certificateText.setVisibility(View.GONE);
+        }
+
+        // 车色
+        if (TextUtils.isEmpty(bean.appearance_color)) {
+            holder.appearanceColorText.setVisibility(View.GONE);
+        } else {
+            holder.appearanceColorText.setVisibility(View.VISIBLE);
+            holder.appearanceColorText.setText(bean.appearance_color);
+        }
+
+        // 其他费用
+        if (AmountUtils.isEmpty(bean.other_fee)) {
+            holder.otherFeeText.setVisibility(View.GONE);
+        } else {
+            holder.otherFeeText.setVisibility(View.VISIBLE);
+            holder.otherFeeText.setText("其他费用 ¥" + bean.other_fee);
+        }
+
+        // Status "1" and "5" rows get no actions. The sign image hidden here can still be shown
+        // again by the sign_status block below.
+        if ("1".equals(bean.status) || "5".equals(bean.status)) {
+            holder.actionLayout.setVisibility(View.GONE);
+            holder.signImage.setVisibility(View.GONE);
+        } else {
+            if (bean.distribution == 1) {
+                holder.actionLayout.setVisibility(View.VISIBLE);
+                if (bean.is_transfer == 1) {
+                    holder.transferButton.setVisibility(View.VISIBLE);
+                    holder.transferButton.setText("查看凭证");
+                } else if (bean.is_transfer == 2) {
+                    holder.transferButton.setVisibility(View.VISIBLE);
+                    holder.transferButton.setText("上传凭证");
+                } else {
+                    holder.transferButton.setVisibility(View.GONE);
+                }
+
+                // The label set above and onTransferClick both branch on is_transfer, so keep the
+                // two in step.
+                holder.transferButton.setOnClickListener(v -> onTransferClick(bean, v));
+
+                // Only visibility is set here. The remaining amount itself is written into
+                // signStatusText below.
+                if (AmountUtils.isEmpty(bean.remaining_payment_amount)) {
+                    holder.remainingPaymentText.setVisibility(View.GONE);
+                } else {
+                    holder.remainingPaymentText.setVisibility(View.VISIBLE);
+                }
+
+                // 退车
+                holder.refundButton.setOnClickListener(v -> {
+                    onRefundClick(bean, v);
+                });
+
+            } else {
+                holder.actionLayout.setVisibility(View.GONE);
+            }
+        }
+
+        // Must stay after the action block. A returned car ("1") hides the transfer, refund and
+        // remaining-payment views even when the block above showed them. Other values leave those
+        // views as set.
+        String signStatus = bean.sign_status;
+        if ("1".equals(signStatus)) {
+            holder.signImage.setVisibility(View.VISIBLE);
+            holder.signImage.setImageResource(R.mipmap.icon_order_refund_type);
+            holder.signStatusText.setText("该车已退车");
+            holder.transferButton.setVisibility(View.GONE);
+            holder.refundButton.setVisibility(View.GONE);
+            holder.remainingPaymentText.setVisibility(View.GONE);
+        } else if ("2".equals(signStatus)) {
+            holder.signImage.setVisibility(View.VISIBLE);
+            holder.signImage.setImageResource(R.mipmap.icon_order_clearing);
+            holder.signStatusText.setText("该车总费用¥" + bean.amount_paid + " 已结清");
+        } else {
+            holder.signImage.setVisibility(View.GONE);
+            holder.signStatusText.setText("已付车款￥" + bean.amount_paid + "/ 还需车付款￥" + bean.remaining_payment_amount);
+        }
+
+        ImageLoaderManager.getInstance().display(context, holder.picImage, AppUtils.stripOssQuery(bean.pic), R.mipmap.ic_placehplder);
+
+        // Order status "2" hides all three actions whatever the per-car fields say. This block
+        // must stay last so that nothing above shows them again.
+        if ("2".equals(orderStatus)) {
+            holder.transferButton.setVisibility(View.GONE);
+            holder.refundButton.setVisibility(View.GONE);
+            holder.remainingPaymentText.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * is_transfer 1 opens the detail page and 2 the upload page. Any other value does nothing.
+     */
+    private void onTransferClick(HttpResponse.CarArr bean, View v) {
+        if (bean.is_transfer == 1) {
+            NewCarTransferInformationDetailActivity.start(context, bean.order_cars_id, bean.car_id, bean.order_id, 3);
+        } else if (bean.is_transfer == 2) {
+            NewCarUploadTransferInformationActivity.start(context, bean.order_cars_id, bean.car_id, bean.order_id, 3);
+        }
+    }
+
+    /**
+     * 打开退车申请页
+     */
+    private void onRefundClick(HttpResponse.CarArr bean, View v) {
+        // These extra keys are the ones NewCarRefundApplyActivity receives. Renaming one here
+        // changes what that page gets.
+        Intent intent1 = new Intent(context, NewCarRefundApplyActivity.class);
+        intent1.putExtra("Constants.GET_TYPE", 3);
+        intent1.putExtra("car_id", bean.car_id);
+        intent1.putExtra("order_id", bean.order_id);
+        intent1.putExtra("car_order_id", bean.order_cars_id);
+        intent1.putExtra("type", "2");
+        context.startActivity(intent1);
+    }
+
+    /**
+     * Only swaps the list. The caller must notify the adapter so that rows rebind.
+     */
+    public void setCars(List<HttpResponse.CarArr> cars) {
+        this.cars = cars;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        return cars != null ? cars.size() : 0;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView picImage;
+        public TextView typeNameText;
+        public TextView priceText;
+        public TextView vinText;
+        public LinearLayout priceContainer;
+        public TextView carCountText;
+        public ImageView signImage;
+        public TextView signStatusText;
+        public RelativeLayout actionLayout;
+        public TextView transferButton;
+        public TextView refundButton;
+        public TextView certificateText;
+        public TextView remainingPaymentText;
+        public TextView unusedText;
+        public TextView appearanceColorText;
+        public TextView otherFeeText;
+
+        public ViewHolder(View root) {
+            super(root);
+
+            appearanceColorText = root.findViewById(R.id.appearance_color_text);
+            signImage = root.findViewById(R.id.sign_image);
+            picImage = root.findViewById(R.id.pic_image);
+            typeNameText = root.findViewById(R.id.type_name_text);
+            certificateText = root.findViewById(R.id.certificate_text);
+            priceText = root.findViewById(R.id.price_text);
+            vinText = root.findViewById(R.id.vin_text);
+            priceContainer = root.findViewById(R.id.price_container);
+            remainingPaymentText = root.findViewById(R.id.remaining_payment_text);
+            unusedText = root.findViewById(R.id.unused_text);
+            transferButton = root.findViewById(R.id.transfer_button);
+            signStatusText = root.findViewById(R.id.sign_status_text);
+            carCountText = root.findViewById(R.id.car_count_text);
+            otherFeeText = root.findViewById(R.id.other_fee_text);
+            actionLayout = root.findViewById(R.id.action_layout);
+            refundButton = root.findViewById(R.id.refund_button);
+        }
+    }
+}

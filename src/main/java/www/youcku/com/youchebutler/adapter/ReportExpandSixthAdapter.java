@@ -1,0 +1,211 @@
+package www.youcku.com.youchebutler.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.b;
+import com.bin.david.form.core.SmartTable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.bean.CarDetailBeanType6;
+import www.youcku.com.youchebutler.bean.CarInfoBean;
+import www.youcku.com.youchebutler.bean.ExpandableGroup;
+import www.youcku.com.youchebutler.bean.HttpResponse;
+import www.youcku.com.youchebutler.bean.ReportBean;
+import www.youcku.com.youchebutler.utils.ChildViewHolder;
+import www.youcku.com.youchebutler.utils.GroupViewHolder;
+import www.youcku.com.youchebutler.view.CarReportImageCycleView;
+
+/**
+ * Expandable report adapter whose getLayoutHelper returns exactly the object passed to the
+ * constructor as layoutHelper.
+ */
+public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<ReportExpandSixthAdapter.GroupContentViewHolder, ReportExpandSixthAdapter.ChildContentViewHolder> {
+    public Context context;
+    public b layoutHelper;
+    public int viewType;
+
+    public ReportExpandSixthAdapter(Context mContext, List<? extends ExpandableGroup> groups, int type, b layoutHelper) {
+        super(groups, type);
+        context = mContext;
+        viewType = type;
+        this.layoutHelper = layoutHelper;
+    }
+
+    @Override
+    public int getItemCount() {
+        return super.getItemCount();
+    }
+
+    @Override
+    public b getLayoutHelper() {
+        return layoutHelper;
+    }
+
+    @Override
+    public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.app_item_expand_report_group, parent, false);
+        // Passes the type fixed at construction, not the viewType argument, so every group holder
+        // gets the same type.
+        return new GroupContentViewHolder(view, this.viewType);
+    }
+
+    @Override
+    public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.app_item_expand_report_child, parent, false);
+        return new ChildContentViewHolder(view);
+    }
+
+    @Override
+    public void onBindChildViewHolder(ChildContentViewHolder holder, final int flatPosition, ExpandableGroup group, int childIndex) {
+        // Builds a numbered list of the non-empty child descriptions, one per line. Empty entries
+        // are skipped without using up a number, e.g. descs "a", "", "b" give "1 a\n2 b\n". A
+        // child of none of the three types leaves the buffer empty.
+        final StringBuffer descBuffer = new StringBuffer();
+        int i;
+        // 获取子项详情描述
+        if (group.getItems().get(childIndex) instanceof CarDetailBeanType6.DetestionReportSon) {
+            ArrayList<CarDetailBeanType6.DetestionReportSonSon> sonList =
+                    ((CarDetailBeanType6.DetestionReportSon) group.getItems().get(childIndex)).getSon();
+            int systemPosition = 1;
+            if (sonList != null) {
+                for (i = 0; i < sonList.size(); i++) {
+                    CarDetailBeanType6.DetestionReportSonSon sonBean = sonList.get(i);
+                    if (!TextUtils.isEmpty(sonBean.getDesc())) {
+                        descBuffer.append(systemPosition).append(" ");
+                        systemPosition++;
+                        descBuffer.append(sonBean.getDesc()).append("\n");
+                    }
+                }
+            }
+        } else if (group.getItems().get(childIndex) instanceof HttpResponse.DetestionReportSon) {
+            ArrayList<HttpResponse.DetestionReportSonSon> sonList =
+                    ((HttpResponse.DetestionReportSon) group.getItems().get(childIndex)).son;
+            int systemPosition = 1;
+            if (sonList != null) {
+                for (i = 0; i < sonList.size(); i++) {
+                    HttpResponse.DetestionReportSonSon sonBean = sonList.get(i);
+                    if (!TextUtils.isEmpty(sonBean.desc)) {
+                        descBuffer.append(systemPosition).append(" ");
+                        systemPosition++;
+                        descBuffer.append(sonBean.desc).append("\n");
+                    }
+                }
+            }
+        } else if (group.getItems().get(childIndex) instanceof ReportBean) {
+            List<ReportBean.SonBeanX> sonList = ((ReportBean) group.getItems().get(childIndex)).son;
+            int systemPosition = 1;
+            if (sonList != null) {
+                for (i = 0; i < sonList.size(); i++) {
+                    ReportBean.SonBeanX sonBean = sonList.get(i);
+                    if (!TextUtils.isEmpty(sonBean.position)) {
+                        descBuffer.append(systemPosition).append(" ");
+                        systemPosition++;
+                        descBuffer.append(sonBean.position).append("\n");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBindGroupViewHolder(GroupContentViewHolder holder, final int flatPosition, ExpandableGroup group) {
+    }
+
+    /**
+     * Holds the views of one group header. Expanding and collapsing are reported to the listener
+     * set by setCallback.
+     */
+    public static class GroupContentViewHolder extends GroupViewHolder {
+        public TextView titleText, positionText, totalNumText, problemNumText, extraText;
+        public LinearLayout headerLayout, iconLayout, problemLayout;
+        public TextView firstItemText, secondItemText, thirdItemText, fourthItemText;
+        public ImageView arrowImage, stateImage;
+        public ImageView firstIconImage, secondIconImage, thirdIconImage, fourthIconImage;
+        public SelectListener callback;
+
+        public GroupContentViewHolder(View itemView, int viewType) {
+            super(itemView, viewType);
+            headerLayout = (LinearLayout) itemView.findViewById(R.id.header_layout);
+            titleText = (TextView) itemView.findViewById(R.id.title_text_view);
+            arrowImage = (ImageView) itemView.findViewById(R.id.arrow_image_view);
+            positionText = (TextView) itemView.findViewById(R.id.position_text_view);
+            stateImage = (ImageView) itemView.findViewById(R.id.report_item_state_img);
+            totalNumText = (TextView) itemView.findViewById(R.id.tv_total_number);
+            problemNumText = (TextView) itemView.findViewById(R.id.tv_problem_number);
+            problemLayout = (LinearLayout) itemView.findViewById(R.id.item_value_layout);
+            iconLayout = (LinearLayout) itemView.findViewById(R.id.item_water_icon_layout);
+            firstItemText = (TextView) itemView.findViewById(R.id.item_value_view_1);
+            secondItemText = (TextView) itemView.findViewById(R.id.item_value_view_2);
+            thirdItemText = (TextView) itemView.findViewById(R.id.item_value_view_3);
+            fourthItemText = (TextView) itemView.findViewById(R.id.item_value_view_4);
+            firstIconImage = (ImageView) itemView.findViewById(R.id.low_water_icon_img);
+            secondIconImage = (ImageView) itemView.findViewById(R.id.brake_light_icon_img);
+            thirdIconImage = (ImageView) itemView.findViewById(R.id.alternator_icon_img);
+            fourthIconImage = (ImageView) itemView.findViewById(R.id.battery_charge_icon_img);
+            extraText = (TextView) itemView.findViewById(R.id.item_extra_text_view);
+        }
+
+        /**
+         * Expanding reports unchecked and collapsing reports checked, so the check state is the
+         * inverse of the expanded state. The callback is null until setCallback is called, hence
+         * the checks.
+         */
+        @Override
+        public void onExpand() {
+            super.onExpand();
+            if (callback != null) {
+                callback.onUnchecked();
+            }
+        }
+
+        @Override
+        public void onCollapse() {
+            super.onCollapse();
+            if (callback != null) {
+                callback.onChecked();
+            }
+        }
+
+        public void setCallback(SelectListener callback) {
+            this.callback = callback;
+        }
+
+        public interface SelectListener {
+            void onUnchecked();
+
+            void onChecked();
+        }
+    }
+
+    /**
+     * Not static, so every child holder keeps a reference to its adapter.
+     */
+    public class ChildContentViewHolder extends ChildViewHolder {
+        public TextView descText;
+        public CarReportImageCycleView cycleView;
+        public MagicIndicator indicator;
+        public SmartTable<CarInfoBean.PicBean> table;
+
+        public ChildContentViewHolder(View itemView) {
+            super(itemView);
+            cycleView = (CarReportImageCycleView) itemView.findViewById(R.id.report_detail_image_cycle_view);
+            indicator = (MagicIndicator) itemView.findViewById(R.id.report_detail_indicator);
+            // The generic cast is unchecked; the element type of the table is not verified at
+            // runtime.
+            table = (SmartTable<CarInfoBean.PicBean>) itemView.findViewById(R.id.report_paint_table);
+            descText = (TextView) itemView.findViewById(R.id.title_text_view);
+        }
+    }
+}

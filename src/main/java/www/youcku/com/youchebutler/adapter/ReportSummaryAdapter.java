@@ -1,0 +1,170 @@
+package www.youcku.com.youchebutler.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.b;
+
+import unnamed.MessageDialog;
+import unnamed.StringUtils;
+
+import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
+import www.youcku.com.youchebutler.bean.ReportSummaryBean;
+import www.youcku.com.youchebutler.databinding.ItemReportSummaryBinding;
+
+/**
+ * Adapter for the report summary card. Its item count comes from the layout helper.
+ */
+public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryAdapter.SummaryViewHolder> {
+
+    public final Context context;
+    public final b layoutHelper;
+    public final String detectionType;
+    public final CarDetailBeanType5.CarInfoBean carInfo;
+
+    public ReportSummaryAdapter(Context context, b layoutHelper, String detectionType, CarDetailBeanType5.CarInfoBean carInfo) {
+
+        this.context=context;
+        this.layoutHelper=layoutHelper;
+        this.detectionType=detectionType;
+        this.carInfo=carInfo;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SummaryViewHolder holder, int position) {
+        if (TextUtils.isEmpty(carInfo.getCar_summary().getRemark())) {
+            holder.remarkLayout.setVisibility(View.GONE);
+        } else {
+            holder.remarkLayout.setVisibility(View.VISIBLE);
+            holder.remarkText.setText(carInfo.getCar_summary().getRemark());
+        }
+
+        // Description and summary are set only when a car summary exists.
+        if (carInfo.getCar_summary() != null) {
+            holder.descriptionText.setText(carInfo.getCar_summary().getDescription());
+            holder.summaryText.setText(carInfo.getCar_summary().getSummary());
+
+            if (TextUtils.isEmpty(carInfo.getCar_summary().getRemark())) {
+                holder.remarkLayout.setVisibility(View.GONE);
+            } else {
+                holder.remarkLayout.setVisibility(View.VISIBLE);
+                holder.remarkText.setText(carInfo.getCar_summary().getRemark());
+            }
+        }
+        // Shown only when a detection type is set and there is at least one of the re-detection
+        // result or remark. Text is "result,remark", e.g. "A" and "B" give "A,B".
+        if (StringUtils.notEmpty(detectionType) && (StringUtils.notEmpty(carInfo.getRe_detection_remark()) || StringUtils.notEmpty(carInfo.getRe_detection_result()))) {
+            holder.binding.f.setVisibility(View.VISIBLE);
+            holder.binding.r.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
+        } else {
+            holder.binding.f.setVisibility(View.GONE);
+        }
+        // The detection time is followed by "检查".
+        holder.binding.n.setText(carInfo.getSummary().getDetection_time() + "检查");
+        // Hidden when there is no level. Otherwise the level is followed by "评级", e.g. "A" shows
+        // "A评级".
+        if (TextUtils.isEmpty(carInfo.getDetection_level())) {
+            holder.binding.o.setVisibility(View.GONE);
+        }else {
+            holder.binding.o.setVisibility(View.VISIBLE);
+            holder.binding.o.setText(carInfo.getDetection_level()+"评级");
+        }
+        // Runs after the plain texts are set, because the dialog later reads the label's current
+        // text.
+        bindOldData(carInfo.getCar_summary(), holder.binding);
+    }
+
+    @NonNull
+    @Override
+    public SummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SummaryViewHolder(ItemReportSummaryBinding.c(LayoutInflater.from(context),parent,false));
+    }
+
+    @Override
+    public b h() {
+        return layoutHelper;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is taken from the layout helper's g() rather than being fixed.
+        return layoutHelper.g();
+    }
+
+    public static class SummaryViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView descriptionText;
+        public final TextView summaryText;
+        public final TextView remarkText;
+        public final LinearLayout remarkLayout;
+
+        public ItemReportSummaryBinding binding;
+
+        /**
+         * Keeps the binding for most views and also looks up the four summary views directly.
+         */
+        public SummaryViewHolder(@NonNull ItemReportSummaryBinding itemReportSummaryBinding) {
+            super(itemReportSummaryBinding.getRoot());
+
+            binding=itemReportSummaryBinding;
+
+            descriptionText=itemView.findViewById(2131233259);
+            summaryText=itemView.findViewById(2131233370);
+            remarkText=itemView.findViewById(2131233956);
+            remarkLayout=itemView.findViewById(2131231922);
+        }
+    }
+
+    /**
+     * Each pair is a label (red when changed) and a view that opens the original result:
+     * description, summary, remark.
+     */
+    public final void bindOldData(ReportSummaryBean bean, ItemReportSummaryBinding binding) {
+
+        bindOriginalResult(binding.h,binding.g,bean.getDescription_old_data());
+        bindOriginalResult(binding.j,binding.i,bean.getSummary_old_data());
+        bindOriginalResult(binding.q,binding.p,bean.getRemark_old_data());
+    }
+
+    /**
+     * Only non-empty old data changes anything. The label turns red, and viewDown gets an end
+     * drawable and a click that shows the original.
+     */
+    public final void bindOriginalResult(TextView viewUp, TextView viewDown, String data){
+
+        if (StringUtils.notEmpty(data)){
+            viewUp.setTextColor(Color.parseColor("#FF4444"));
+            viewDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493096, 0);
+            viewDown.setOnClickListener(v -> {
+                showOriginalDialog(viewUp, data, v);
+            });
+        }
+    }
+
+    /*
+     * 显示原检测结果
+     * */
+    private void showOriginalDialog(TextView tView, String original, View v) { // 原检测结果
+        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+
+        builder.setTitle("原检测结果");
+        builder.setGravity(Gravity.CENTER);
+        // Shows the label's current text, three spaces, then the original value.
+        builder.setMessage(StringUtils.textOf(tView) + "   " + original);
+        builder.setPositiveButton("确定", (dialog, which) -> {
+            dialog.dismiss();
+        });
+        builder.create().show();
+    }
+}

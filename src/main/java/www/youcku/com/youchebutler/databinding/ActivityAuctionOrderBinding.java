@@ -1,0 +1,20 @@
+package www.youcku.com.youchebutler.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns whatever the public rootView field holds, a RelativeLayout here.
+ */
+public final class ActivityAuctionOrderBinding implements ViewBinding {
+    @NonNull
+    public RelativeLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,98 @@
+package www.youcku.com.youchebutler.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import www.youcku.com.youchebutler.R;
+
+/**
+ * Binding for the activity_login_tip layout: two buttons and two text views, all required, under a
+ * RelativeLayout root.
+ */
+public final class ActivityLoginTipBinding implements ViewBinding {
+
+    @NonNull
+    public final RelativeLayout rootLayout;
+    @NonNull
+    public final Button button;
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final Button secondButton;
+    @NonNull
+    public final TextView textView2;
+
+    public ActivityLoginTipBinding(@NonNull RelativeLayout rootLayout,
+            @NonNull Button button, @NonNull TextView textView, @NonNull Button secondButton,
+            @NonNull TextView textView2) {
+        this.rootLayout = rootLayout;
+        this.button = button;
+        this.textView = textView;
+        this.secondButton = secondButton;
+        this.textView2 = textView2;
+    }
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static ActivityLoginTipBinding inflate(
+            @NonNull LayoutInflater inflater) {
+        // Inflates with no parent and does not attach.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityLoginTipBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated detached and added afterwards, so bind receives the inflated root. parent must
+        // be non-null when attachToParent is true.
+        View view = inflater.inflate(R.layout.activity_login_tip, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    @NonNull
+    public static ActivityLoginTipBinding bind(@NonNull View view) {
+        int id;
+        id = 2131231838;
+        Button button = ViewBindings.findChildViewById(view, 2131231838);
+        if (button != null) {
+            id = 2131231839;
+            TextView textView = ViewBindings.findChildViewById(view, 2131231839);
+            if (textView != null) {
+                id = 2131231840;
+                Button secondButton = ViewBindings.findChildViewById(view, 2131231840);
+                if (secondButton != null) {
+                    id = 2131234500;
+                    // Stored in the textView2 field despite the local name.
+                    TextView secondTextView = ViewBindings.findChildViewById(view, 2131234500);
+                    if (secondTextView != null) {
+                        // The root is cast to RelativeLayout; any other root type throws
+                        // ClassCastException.
+                        return new ActivityLoginTipBinding((RelativeLayout) view, button,
+                                textView, secondButton, secondTextView);
+                    }
+                }
+            }
+        }
+        // id names the lookup that returned null.
+        String missingResourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(missingResourceName));
+    }
+}

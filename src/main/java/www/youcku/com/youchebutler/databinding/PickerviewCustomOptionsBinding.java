@@ -1,0 +1,20 @@
+package www.youcku.com.youchebutler.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns whatever LinearLayout is currently assigned to the public rootView field.
+ */
+public final class PickerviewCustomOptionsBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

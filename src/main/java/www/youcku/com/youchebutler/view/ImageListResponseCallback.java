@@ -1,0 +1,49 @@
+package www.youcku.com.youchebutler.view;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.HttpRequest2;
+import unnamed.OkHttpClientManager;
+import unnamed.TaskExecutor2;
+import unnamed.ToastUtils;
+
+/**
+ * Handles the record-url reply. The image is only saved when "status" is 200; otherwise the
+ * server's "msg" is shown.
+ */
+public class ImageListResponseCallback extends OkHttpClientManager.ResultCallback<String> {
+    public final SaveImageClickListener clickListener;
+
+    public ImageListResponseCallback(SaveImageClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+
+    @Override
+    public void onError(HttpRequest2 request, Exception e) {
+        ToastUtils.showMessage(clickListener.carImageCycleView.getContext(),
+                "无法连接服务器");
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject obj = new JSONObject(response);
+            int status = obj.getInt("status");
+            if (status != 200) {
+                String msg = obj.getString("msg");
+                ToastUtils.showMessage(clickListener.carImageCycleView.getContext(), msg);
+            }
+            else {
+                TaskExecutor2.getInstance().execute(new DownloadImageTask(this, 1));
+            }
+        }
+        catch (JSONException e) {
+            ToastUtils.showMessage(
+                    clickListener.carImageCycleView.getContext(), "数据解析错误");
+        }
+    }
+
+
+}
