@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,9 +29,9 @@ public class AuthorizationContractPresenter extends BasePresenter<AuthorizationC
      * the view cannot tell them apart from a real 404.
      */
     public void loadContract(String url, HashMap<String, String> map) {
-        HttpClient.postForm(url, map, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (null != view) {
                     view.onLoadContractResult(404, e.getMessage());
                 }
@@ -64,9 +66,9 @@ public class AuthorizationContractPresenter extends BasePresenter<AuthorizationC
      * Same reporting rules as loadContract, but sent as a GET with no body.
      */
     public void submitContract(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (null != view) {
                     view.onSubmitContractResult(404, e.getMessage());
                 }

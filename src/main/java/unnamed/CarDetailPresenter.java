@@ -8,6 +8,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,7 +46,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
         Map<String, String> formParams = new HashMap<>();
         formParams.put("uid", params.get("uid"));
         formParams.put("car_id", params.get("car_id"));
-        HttpClient.postForm(url, formParams, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, formParams, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -57,7 +63,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (CarDetailPresenter.this.view != null) {
                     CarDetailPresenter.this.view.onCarDetailLoaded(404, exception.getMessage());
                 }
@@ -74,7 +80,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
         Map<String, String> formParams = new HashMap<>();
         formParams.put("uid", params.get("uid"));
         formParams.put("car_id", params.get("car_id"));
-        HttpClient.postForm(url, formParams, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, formParams, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -91,7 +97,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (CarDetailPresenter.this.view != null) {
                     CarDetailPresenter.this.view.onCarDetailCallbackLoaded(404, exception.getMessage());
                 }
@@ -111,15 +117,15 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             cacheDir.mkdir();
         }
         // The cache is capped at 1048576 bytes (1 MiB).
-        ResponseCache cache = new ResponseCache(cacheDir, 1048576L);
+        Cache cache = new Cache(cacheDir, 1048576L);
         // A new client and cache are built on every call.
-        new CallExecutor.Builder()
+        OkHttpClientManager.getInstance().client.newBuilder()
                 .cache(cache)
                 .addInterceptor(new OfflineCacheInterceptor(300L))
                 .addNetworkInterceptor(new NetworkCacheInterceptor(300L))
                 .build()
-                .newCall(RequestFactory.newBuilder().get().url(url).build())
-                .enqueue(new OkCallback() {
+                .newCall(new Request.Builder().get().url(url).build())
+                .enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() == null) {
@@ -187,7 +193,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
         if (this.view == null) {
             return;
         }
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -210,7 +216,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (CarDetailPresenter.this.view != null) {
                     CarDetailPresenter.this.view.showError(exception.getMessage());
                 }
@@ -227,14 +233,14 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
         }
-        ResponseCache cache = new ResponseCache(cacheDir, 1048576L);
-        new CallExecutor.Builder()
+        Cache cache = new Cache(cacheDir, 1048576L);
+        OkHttpClientManager.getInstance().client.newBuilder()
                 .cache(cache)
                 .addInterceptor(new OfflineCacheInterceptor(300L))
                 .addNetworkInterceptor(new NetworkCacheInterceptor(300L))
                 .build()
-                .newCall(RequestFactory.newBuilder().get().url(url).build())
-                .enqueue(new OkCallback() {
+                .newCall(new Request.Builder().get().url(url).build())
+                .enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() == null) {
@@ -293,7 +299,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
      * Unlike the other loaders, this one sends the request even when no view is attached.
      */
     public void loadTotalCount(String url, String content) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -312,7 +318,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (CarDetailPresenter.this.view != null) {
                     CarDetailPresenter.this.view.onTotalCountLoaded("0");
                 }

@@ -5,6 +5,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +36,7 @@ public class CarDetailPresenter2 extends BasePresenter<DataView> {
         }
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The response arrives asynchronously, so the view may have been detached in the
                 // meantime; each callback checks again.
                 if (view != null) {
@@ -97,7 +99,7 @@ public class CarDetailPresenter2 extends BasePresenter<DataView> {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view != null){
                     // 404 is used for both connection and parse failures; in those cases the view
                     // gets a message string instead of the JSON object.

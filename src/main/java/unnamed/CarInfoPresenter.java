@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.CarInformationDetailBean;
 import www.youcku.com.youchebutler.bean.ProvinceAndCity;
@@ -25,9 +27,9 @@ public class CarInfoPresenter extends BasePresenter<OrderStatusView> {
      * parse-error message.
      */
     public void postBaseRequest(String url, HashMap<String, String> map){
-        HttpClient.postForm(url, map, new HttpCallback<BaseBean>() {
+        OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 // Network failures also use 404, so the view cannot tell them from a null bean by
                 // code.
                 if (view != null){
@@ -52,9 +54,9 @@ public class CarInfoPresenter extends BasePresenter<OrderStatusView> {
     }
 
     public void loadProvinceCity(String url) {
-        HttpClient.get(url, new HttpCallback<ProvinceAndCity>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (view != null) {
                     view.showData(404, exception.getMessage());
                 }
@@ -79,9 +81,9 @@ public class CarInfoPresenter extends BasePresenter<OrderStatusView> {
     }
 
     public void loadCarInformation(String url){
-        HttpClient.get(url, new HttpCallback<CarInformationDetailBean>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<CarInformationDetailBean>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (view != null){
                     view.showDetail(404, exception.getMessage());
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +25,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView2> {
      * carId is not sent; only url is fetched.
      */
     public void requestDetail(String url, String carId) {
-        HttpClient.get(url, new HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -41,7 +43,7 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView2> {
             }
 
             @Override
-            public void onError(HttpError error, Exception ex) {
+            public void onError(Request error, Exception ex) {
                 if (view != null) {
                     view.onDetailResult(404, ex.getMessage());
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,7 +29,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
         // requestData is posted unchanged, so its "url" entry is sent as a form field too.
         Map<String, String> params = requestData;
         String url = requestData.get("url");
-        HttpClient.postForm(url, params, new HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -56,7 +58,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception ex) {
+            public void onError(Request error, Exception ex) {
                 if (view != null) {
                     // Any transport failure is reported as 404, whatever the actual error was.
                     view.onError(404, ex.getMessage());
@@ -69,7 +71,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
      * Static method: results go straight to the given activity, with no view check.
      */
     public static void loadTotalCount(String url, MainActivity activity) {
-        HttpClient.get(url, new HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String resultData) {
                 try {
@@ -83,7 +85,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception ex) {
+            public void onError(Request error, Exception ex) {
                 activity.loadShopCart(0);
                 // Only a transport failure also resets the badge to "0", hidden. A parse failure
                 // leaves the badge alone.
@@ -100,7 +102,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
         String url = updateData.get("url");
         params.put("uid", updateData.get("uid"));
         params.put("all_select", updateData.get("all_select"));
-        HttpClient.postForm(url, params, new HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -119,7 +121,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception ex) {
+            public void onError(Request error, Exception ex) {
                 if (view != null) {
                     view.onMessage(ex.getMessage());
                 }
@@ -132,7 +134,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
         Map<String, String> params = new HashMap<>();
         params.put("uid", carInfo.get("uid"));
         params.put("car_id", carInfo.get("car_id"));
-        HttpClient.postForm(url, params, new HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -152,7 +154,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception ex) {
+            public void onError(Request error, Exception ex) {
                 if (view != null) {
                     view.onItemReady(404, ex.getMessage());
                 }
@@ -168,7 +170,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
         Map<String, String> params = new HashMap<>();
         params.put("uid", carInfo.get("uid"));
         params.put("car_id", carInfo.get("car_id"));
-        HttpClient.postForm(url, params, new HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String data) {
                 try {
@@ -186,7 +188,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception ex) {
+            public void onError(Request error, Exception ex) {
                 if (view != null) {
                     view.onItemFailed(404, ex.getMessage());
                 }

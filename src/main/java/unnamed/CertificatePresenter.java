@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +20,7 @@ public class CertificatePresenter extends BasePresenter<CertificateView> {
      * report 404 with the exception message.
      */
     public void loadCertificate(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 Logger2.debug(tag, "onResponse: " + response);
@@ -35,7 +37,7 @@ public class CertificatePresenter extends BasePresenter<CertificateView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onCertificateResult(404, e.getMessage());
                 }

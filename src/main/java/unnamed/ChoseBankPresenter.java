@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,9 +21,9 @@ public class ChoseBankPresenter extends BasePresenter<OrderDataView> {
      * failed request or parse gives 404 with the exception message.
      */
     public void requestBank(String url, String postData) {
-        HttpClient.get(url, new HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 // The view can be null here, so every report checks it first.
                 if (view != null) {
                     view.showResult(404, exception.getMessage());

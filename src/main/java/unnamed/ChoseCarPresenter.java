@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,10 +21,10 @@ public class ChoseCarPresenter extends BasePresenter<ChoseCarView> {
         // The uid is the only query parameter and is appended unencoded. The url must therefore
         // carry no query of its own.
         String uRL = url+"?uid="+uId;
-        HttpClient.get(uRL,
-                new HttpCallback<String>() {
+        OkHttpClientManager.get(uRL,
+                new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(HttpError error, Exception e) {
+                    public void onError(Request error, Exception e) {
                         // The view may have been detached before the callback arrives, so every
                         // callback checks it first.
                         if (null!=ChoseCarPresenter.this.view){

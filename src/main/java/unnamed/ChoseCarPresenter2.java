@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,9 +19,9 @@ public class ChoseCarPresenter2 extends BasePresenter<ChoseCarView>
     }
 
     public void loadCarChoices(String url, String data){
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 if (view != null) {
                     view.showError(e.getMessage());
                 }

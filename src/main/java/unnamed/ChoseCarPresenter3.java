@@ -9,6 +9,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,9 +48,9 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
         Map<String, String> reqMap = new HashMap<>();
         reqMap.put("uid", stringStringHashMap.get("uid"));
         reqMap.put("plate_number", stringStringHashMap.get("plate_number"));
-        HttpClient.postForm(url, reqMap, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, reqMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onCarInfoFailed(e.getMessage());
                 }
@@ -68,29 +77,29 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
 
     // 上传图片
     public void upload(String url, String path, String uid) {
-        CallExecutor callExecutor = new CallExecutor();
-        MultipartForm.Builder builder = new MultipartForm.Builder()
-                .setType(MultipartForm.FORM);
+        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
 
         File photo;
-        UploadBody requestBody;
+        RequestBody requestBody;
 
         if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
             photo = new File(path);
-            requestBody = UploadBody.create(ContentType.parse("image/*"), photo);
+            requestBody = RequestBody.create(MediaType.parse("image/*"), photo);
             // pic为服务器对应Key
-            builder.addFilePart("pic", photo.getName(), requestBody);
+            builder.addFormDataPart("pic", photo.getName(), requestBody);
         }
-        builder.addPart("uid", uid);
-        MultipartForm build = builder.build();
-        callExecutor.newCall(RequestFactory.newBuilder()
+        builder.addFormDataPart("uid", uid);
+        MultipartBody build = builder.build();
+        callExecutor.newCall(new Request.Builder()
                 .post(build)
                 .url(url)
                 .build())
-                .enqueue(new OkCallback() {
+                .enqueue(new Callback() {
             @SuppressLint("LongLogTag")
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 String result;
                 // A missing body is reported on the main thread as code 404 with the generic
                 // system-error text.
@@ -114,7 +123,7 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.post(() -> showFailure());
             }
 

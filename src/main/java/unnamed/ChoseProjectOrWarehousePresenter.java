@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +24,7 @@ public class ChoseProjectOrWarehousePresenter extends BasePresenter<ChoseProject
      * with the exception message.
      */
     public void loadProjects(String url, String contract_code) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(String response) {
@@ -40,7 +42,7 @@ public class ChoseProjectOrWarehousePresenter extends BasePresenter<ChoseProject
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onProjectsResult(404, e.getMessage());
                 }

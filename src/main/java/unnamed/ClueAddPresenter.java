@@ -9,6 +9,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,10 +47,10 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
         // A non-200 status passes the server's msg string. Status 200 passes the whole JSON
         // object. A missing "status", or a non-200 reply without "msg", throws JSONException and
         // is reported as 404 with the exception text.
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(HttpError type, Exception exception) {
+            public void onError(Request type, Exception exception) {
                 if (null != view)
                     view.onPostFormResult(404, exception.getMessage());
             }
@@ -73,9 +82,9 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
     public void postFormHashMap(String url, HashMap<String, String> params) {
 
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError type, Exception exception) {
+            public void onError(Request type, Exception exception) {
                 if (null != view)
                     view.onPostFormHashMapResult(404, exception.getMessage());
             }
@@ -112,10 +121,10 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
         // A null parse result is reported as 404. Otherwise the object is passed on with its own
         // status, even when that is not 200.
-        HttpClient.get(url, new HttpClient.HttpCallback<ProvinceAndCity>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
 
             @Override
-            public void onError(HttpError type, Exception exception) {
+            public void onError(Request type, Exception exception) {
                 if (null != view)
                     view.onProvinceAndCityResult(404, exception.getMessage());
             }
@@ -138,9 +147,9 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
      * 普通请求
      */
     public void loadStringResponse(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError type, Exception exception) {
+            public void onError(Request type, Exception exception) {
                 if (null != view)
                     view.onLoadResult(404, exception.getMessage());
             }
@@ -175,9 +184,9 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
      * produced a result.
      */
     public void postFormWithHeaders(String url, Map<String, String> params) {
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError type, Exception exception) {
+            public void onError(Request type, Exception exception) {
                 if (null != view)
                     view.onPostFormResult(404, exception.getMessage());
             }
@@ -215,7 +224,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
         // Builds the multipart request directly. Every view call from the callback is posted to
         // mainHandler so it runs on the main looper.
-        CallExecutor executor = new CallExecutor();
+        OkHttpClient executor = OkHttpClientManager.getInstance().client;
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         String path = param.get("path");
@@ -224,7 +233,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
             File file = new File(path);
 
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-            builder.addFormFile("clue_picture", file.getName(), body);
+            builder.addFormDataPart("clue_picture", file.getName(), body);
         }
 
         if (0 != param.size()) {
@@ -233,7 +242,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
                 String v = entry.getValue();
                 // The "path" entry, empty keys and empty values are never sent as text fields.
                 if (StringUtils2.isNotEmpty(k) && !"path".equals(k) && StringUtils2.isNotEmpty(v)) {
-                    builder.addFormField(k, v);
+                    builder.addFormDataPart(k, v);
                 }
             }
         }
@@ -241,11 +250,11 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
         MultipartBody requestBody = builder.build();
 
 
-        Request request = RequestFactory.newBuilder().post(requestBody).url(url).build();
-        executor.newCall(request).enqueue(new OkCallback() {
+        Request request = new Request.Builder().post(requestBody).url(url).build();
+        executor.newCall(request).enqueue(new Callback() {
             @Override
             @SuppressLint("LongLogTag")
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (null == response.body()) {
                     mainHandler.post(this::showSystemError);
                 } else {

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youchebutler.bean.AddClueParamBean;
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.ClueTypeBean;
@@ -23,7 +25,7 @@ public class ClueEditPresenter extends BasePresenter<ClueTypeView> {
         // only show a toast.
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<BaseBean<List<ClueTypeBean>>>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null)
                     ToastUtils.show(view.getContext(), e.getMessage());
             }
@@ -42,7 +44,7 @@ public class ClueEditPresenter extends BasePresenter<ClueTypeView> {
     public void loadProvinceCities(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) view.onResult(404, e.getMessage());
             }
 
@@ -82,7 +84,7 @@ public class ClueEditPresenter extends BasePresenter<ClueTypeView> {
 
         OkHttpClientManager.postForm(url, paramsMap, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) ToastUtils.show(view.getContext(), e.getMessage());
             }
 

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.ClueDetailBean;
 import www.youcku.com.youchebutler.bean.ClueTypeBean;
@@ -15,11 +17,11 @@ public class CluePresenter extends BasePresenter<ClueView> {
      * gets no callback for them.
      */
     public void getClueTypes(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<BaseBean<List<ClueTypeBean>>>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<BaseBean<List<ClueTypeBean>>>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null)
-                    ToastUtil.show(view.getContext(), e.getMessage());
+                    ToastUtils.show(view.getContext(), e.getMessage());
             }
 
             @Override
@@ -29,7 +31,7 @@ public class CluePresenter extends BasePresenter<ClueView> {
                         view.onClueTypes(bean.getData());
                     } else {
                         if (view != null)
-                            ToastUtil.show(view.getContext(), bean.getMsg());
+                            ToastUtils.show(view.getContext(), bean.getMsg());
                     }
                 }
             }
@@ -44,11 +46,11 @@ public class CluePresenter extends BasePresenter<ClueView> {
         Map<String, String> map = new HashMap<>();
         map.put("clue_id", clueId);
         map.put("uid", uid);
-        HttpClient.postForm(url, map, new HttpClient.HttpCallback<BaseBean<ClueDetailBean>>() {
+        OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<BaseBean<ClueDetailBean>>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null)
-                    ToastUtil.show(view.getContext(), e.getMessage());
+                    ToastUtils.show(view.getContext(), e.getMessage());
             }
 
             @Override
@@ -57,7 +59,7 @@ public class CluePresenter extends BasePresenter<ClueView> {
                     if (bean.getStatus() == 200) {
                         view.onClueDetail(bean.getData(), bean.getStatus());
                     } else {
-                        ToastUtil.show(view.getContext(), bean.getMsg());
+                        ToastUtils.show(view.getContext(), bean.getMsg());
                     }
                 }
 

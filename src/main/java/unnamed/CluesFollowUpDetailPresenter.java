@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,10 +22,10 @@ public class CluesFollowUpDetailPresenter extends BasePresenter<CluesFollowUpDet
      * failures both use code 404.
      */
     public void loadFollowUpDetail(String loadUrl, HashMap params){
-        HttpClient.getWithParams(loadUrl, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.getWithParams(loadUrl, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 if(view != null) {
                     view.showFollowUpDetail(404, e.getMessage());
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,10 +22,10 @@ public class CluesFollowUpListPresenter extends BasePresenter<CluesFollowUpListV
      * parse failures both use code 404.
      */
     public void loadFollowUps(String loadUrl,HashMap params){
-        HttpClient.postForm(loadUrl, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(loadUrl, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 if (view != null) {
                     view.showFollowUpResult(404, e.getMessage());
                 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
+
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.CrmReportBean;
 
@@ -37,7 +39,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
     }
 
     public void loadReport(String url, HashMap<String, String> params) {
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<BaseBean<List<CrmReportBean>>>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<BaseBean<List<CrmReportBean>>>() {
             @Override
             public void onResponse(BaseBean<List<CrmReportBean>> body){
                 // A null body is replaced with a 404 bean, so the view always receives a non-null
@@ -55,7 +57,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
                 }
             }
             @Override
-            public void onError( HttpError httpError,  Exception ex){
+            public void onError( Request httpError,  Exception ex){
                 // A transport error produces the same 404 bean as a null body, so the view cannot
                 // tell the two apart.
                 if (CluesFollowUpPresenter.getViewForFailure(CluesFollowUpPresenter.this) != null) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.net.HttpURLConnection;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,9 +18,9 @@ public class ContractDataListPresenter extends BasePresenter<IContractView> {
     }
 
     public void loadContractList(String url) {
-        HttpClient.get(url, new HttpClient.ResultCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null)
                     view.showResult(HttpURLConnection.HTTP_NOT_FOUND, e.getMessage());
             }

@@ -12,6 +12,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,9 +50,9 @@ public class ContractPresenter extends BasePresenter<ContractView> {
      * 请求合同列表
      */
     public void loadContractList(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 // Every failure is reported as 404. The message only tells offline and server
                 // trouble apart.
                 if (view != null) {
@@ -87,7 +96,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
 
     public void uploadBatchContracts(String url, HashMap<String, String> map, ArrayList<BatchContractPicBean> uploadUrl,
                                      ArrayList<BatchContractPicBean> allUploadUrl) {
-        CallExecutor callExecutor = new CallExecutor();
+        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if (uploadUrl != null && uploadUrl.size() != 0) {
@@ -110,7 +119,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
             for (int i = 0; i < allUploadUrl.size(); i++) {
                 if (StringUtils2.isNotEmpty(allUploadUrl.get(i).getPic_field()) && !string.contains(allUploadUrl.get(i).getPic_field())) {
                     // Fields in the full list but absent from the upload list are sent as "del".
-                    builder.addFormField(allUploadUrl.get(i).getPic_field(), "del");
+                    builder.addFormDataPart(allUploadUrl.get(i).getPic_field(), "del");
                 }
             }
         }
@@ -121,17 +130,17 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                 String value = next.getValue();
                 // Map entries with an empty key or value are left out of the form.
                 if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
-                    builder.addFormField(key, value);
+                    builder.addFormDataPart(key, value);
                 }
             }
         }
         MultipartBody requestBody = builder.build();
 
-        callExecutor.createCall(RequestFactory.builder().body(requestBody).url(url).build())
-                .enqueue(new OkCallback() {
+        callExecutor.newCall(new Request.Builder().post(requestBody).url(url).build())
+                .enqueue(new Callback() {
                     @SuppressLint("LongLogTag")
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // A missing body is reported as a system error without reading anything.
                         if (response.body() == null) {
                             mainHandler.post(this::handleSystemError);

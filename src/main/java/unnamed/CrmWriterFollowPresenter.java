@@ -9,6 +9,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +42,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
 
     public void requestWriterFollow(String url, HashMap<String, String> map) {
 
-        HttpClient.postForm(url, map, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onResponse(String body){
@@ -60,7 +69,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                 }
             }
             @Override
-            public void onError( HttpError error, Exception ex){
+            public void onError( Request error, Exception ex){
                 if (CrmWriterFollowPresenter.getWriterErrorView(CrmWriterFollowPresenter.this) != null) {
                     ((CrmWriterFollowView) CrmWriterFollowPresenter.getWriterErrorTarget(CrmWriterFollowPresenter.this)).onWriterFollowResult(404, ex.getMessage());
                 }
@@ -73,7 +82,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
      * A GET without parameters that uses the same status mapping as requestWriterFollow().
      */
     public void requestClueFollow(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 Logger2.log(CrmWriterFollowPresenter.this.tag, "onResponse: " + response);
@@ -95,7 +104,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                 }
             }
             @Override
-            public void onError( HttpError error, Exception ex){
+            public void onError( Request error, Exception ex){
                 if (CrmWriterFollowPresenter.getClueErrorView(CrmWriterFollowPresenter.this) != null) {
                     ((CrmWriterFollowView) CrmWriterFollowPresenter.getClueErrorTarget(CrmWriterFollowPresenter.this)).onClueFollowResult(404, ex.getMessage());
                 }
@@ -108,7 +117,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
      * Same mapping as requestWriterFollow(), but it reports through onFollowResult().
      */
     public void requestFollow(String str, HashMap map) {
-        HttpClient.postForm(str, map, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(str, map, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -131,7 +140,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                 }
             }
             @Override
-            public void onError( HttpError error, Exception ex){
+            public void onError( Request error, Exception ex){
                 if (CrmWriterFollowPresenter.getFollowErrorView(CrmWriterFollowPresenter.this) != null) {
                     ((CrmWriterFollowView) CrmWriterFollowPresenter.getFollowErrorTarget(CrmWriterFollowPresenter.this)).onFollowResult(404, ex.getMessage());
                 }
@@ -145,15 +154,15 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
      * Every other entry with a non-empty key and value is sent as a text field.
      */
     public void uploadFollowPicture(String url, HashMap<String, String>  newParams) {
-        CallExecutor okHttpUtils=  new CallExecutor();
+        OkHttpClient okHttpUtils = OkHttpClientManager.getInstance().client;
 
         MultipartBody.Builder multipartBody = new MultipartBody.Builder()
-                .setType(MultipartBody.j);
+                .setType(MultipartBody.FORM);
         String localPath = newParams.get("path");
         // Only a local file path is uploaded; remote addresses are skipped
         if (StringUtils2.isNotEmpty(localPath) && !localPath.contains("http://")) {
             File file = new File(localPath);
-            multipartBody.addFormDataPart("clue_follow_picture", file.getName(), RequestBody.create(MediaType.d("image/*"), file));
+            multipartBody.addFormDataPart("clue_follow_picture", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
         if (newParams.size() != 0) {
             for (Map.Entry<String, String> b : newParams.entrySet()) {
@@ -168,11 +177,11 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
         }
         MultipartBody build = multipartBody.build();
         okHttpUtils.newCall(
-                RequestFactory.builder()
+                new Request.Builder()
                 .post(build)
                 .url(url)
                 .build())
-                .enqueue(new OkCallback()
+                .enqueue(new Callback()
                 {
 
                     // Connectivity is checked when the callback runs, so the message reflects the
@@ -221,7 +230,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
 
                     @Override
                     @SuppressLint({"LongLogTag"})
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         // With no body, nothing is parsed and a generic error is posted.
                         if (response.body() == null) {
 

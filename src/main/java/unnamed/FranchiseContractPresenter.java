@@ -13,6 +13,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,9 +35,9 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public void loadContractList(String realUrl) {
-        HttpClient.get(realUrl, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(realUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(wa2 request, Exception exception) {
+            public void onError(Request request, Exception exception) {
                 // Errors are reported with 404 and the exception message rather than an HTTP
                 // status.
                 if (view != null) {
@@ -70,8 +79,8 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                                ArrayList<FranchiseContractPicBean> deletePic,
                                List<FranchiseContractPicBean> picBeans2,
                                ArrayList<FranchiseContractPicBean> deletePic2) {
-        qr1 loader = new qr1();
-        qg1.a builder = new qg1.a().f(qg1.j);
+        OkHttpClient loader = OkHttpClientManager.getInstance().client;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (picBeans != null && picBeans.size() != 0) {
             //创建RequestBody，封装file参数
             for (int i = 0; i < picBeans.size(); i++) {
@@ -79,10 +88,10 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                 String path = bean.getPic_url();
                 if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
                     File file = new File(path);
-                    za2 fileBody = za2.create(jc1.d("image/*"), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     //添加参数
                     String name = file.getName();
-                    builder.b(bean.getPic_field(), name, fileBody);
+                    builder.addFormDataPart(bean.getPic_field(), name, fileBody);
                 }
             }
         }
@@ -98,7 +107,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                     // serialized current list, so a field that was removed and then filled again
                     // is not deleted.
                     if (!json.contains(deletePic.get(i).getPic_field())) {
-                        builder.a(deletePic.get(i).getPic_field(), "del");
+                        builder.addFormDataPart(deletePic.get(i).getPic_field(), "del");
                         Logger2.log("FranchiseContractEditPresenter", deletePic.get(i).getPic_field() + ">>>>>>>>>>>>");
                     }
                 }
@@ -112,10 +121,10 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                 String path = bean.getPic_url();
                 if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
                     File file = new File(path);
-                    za2 fileBody = za2.create(jc1.d("image/*"), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     //添加参数
                     String name = file.getName();
-                    builder.b(bean.getPic_field(), name, fileBody);
+                    builder.addFormDataPart(bean.getPic_field(), name, fileBody);
                 }
             }
         }
@@ -126,7 +135,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             for (int i = 0; i < deletePic2.size(); i++) {
                 if (StringUtils2.isNotEmpty(deletePic2.get(i).getPic_field())) {
                     if (!json2.contains(deletePic2.get(i).getPic_field())) {
-                        builder.a(deletePic2.get(i).getPic_field(), "del");
+                        builder.addFormDataPart(deletePic2.get(i).getPic_field(), "del");
                     }
                 }
             }
@@ -138,13 +147,13 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                 String value = entry.getValue();
                 // Entries with an empty key or value are left out of the form.
                 if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
-                    builder.a(key, value);
+                    builder.addFormDataPart(key, value);
                 }
             }
         }
-        qg1 body = builder.e();
+        MultipartBody body = builder.build();
 
-        loader.q(RequestFactory.newBuilder().k(body).p(url).b()).T(new im() {
+        loader.newCall(new Request.Builder().post(body).url(url).build()).enqueue(new Callback() {
 
             private void handleNetworkFailure() {
                 if (view != null) {
@@ -184,13 +193,13 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
 
             @SuppressLint("LongLogTag")
             @Override
-            public void a(gm call, ic2 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A missing body is reported as a system error without reading anything.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     handler.post(this::handleFailure);
                     return;
                 }
-                String responseBody = response.a().string();
+                String responseBody = response.body().string();
                 Logger2.log("FranchiseContractEditPresenter", "onResponse: " + responseBody);
                 // A body containing "ThinkPHP" is treated as a server error page and is never
                 // passed to the decoder.
@@ -209,7 +218,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             }
 
             @Override
-            public void b(gm call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // The message depends on network state at failure time: no connection versus
                 // server trouble.
                 handler.post(this::handleNetworkFailure);

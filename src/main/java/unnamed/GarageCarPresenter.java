@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youchebutler.bean.HttpResponse;
 
 /**
@@ -12,9 +14,9 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
 
     public void loadCarDetail(String url) {
 
-        HttpClient.get(url, new HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 // Status -1 marks a failed request. The view receives it through the same method
                 // as real data and must check status.
                 HttpResponse.InGarageNewCarDetailData e = new HttpResponse.InGarageNewCarDetailData();
@@ -52,9 +54,9 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
      * Posts params as a form. The reply goes to showAddedToCart with the same -1/-2 convention.
      */
     public void addToCart(String url, Map<String, String> params) {
-        HttpClient.postForm(url, params, new HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 HttpResponse.AddShoppingCart e = new HttpResponse.AddShoppingCart();
                 e.status = -1;
                 e.msg = "网络异常";
@@ -87,9 +89,9 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
      * convention.
      */
     public void removeFromCart(String url, Map<String, String> params) {
-        HttpClient.postForm(url, params, new HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 HttpResponse.RemoveShoppingCart e = new HttpResponse.RemoveShoppingCart();
                 e.status = -1;
                 e.msg = "网络异常";

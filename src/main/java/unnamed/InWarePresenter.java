@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,9 +21,9 @@ public class InWarePresenter extends BasePresenter<InWareView> {
     }
 
     public void requestByCode(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 // Any connection failure is reported as 404 with a fixed message, whatever the
                 // HttpError.
                 if (view != null)
@@ -53,9 +55,9 @@ public class InWarePresenter extends BasePresenter<InWareView> {
     }
 
     public void requestWithParams(String url, HashMap<String, String> params) {
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 // The exception message may be null, and it is passed on as it is.
                 if (view != null)
                     view.onSubmitResult(404, e.getMessage());

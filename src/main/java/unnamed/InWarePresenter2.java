@@ -10,6 +10,15 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,12 +45,12 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
     //发起请求，不处理返回结果
     public void postRequest(String url, HashMap<String, String> map) {
         // The callback is null, so the response and any error are dropped.
-        HttpClient.postForm(url, map, null);
+        OkHttpClientManager.postForm(url, map, null);
     }
 
     //文件上传
     public void uploadVoucher(String url, HashMap<String, String> formFields) {
-        CallExecutor callExecutor = new CallExecutor();
+        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
         Request request;
         //建立请求
         //MultipartBody.Builder用于构建包含多种类型数据的请求体RequestBody;setType()方法的参数为MediaType：数据媒体类型
@@ -75,16 +84,16 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
         }
 
         MultipartBody requestBody = builder.build();
-        request = RequestFactory.builder()
+        request = new Request.Builder()
                 .post(requestBody)
                 .url(url)
                 .build();
 
         //建立回调
-        callExecutor.newCall(request).enqueue(new OkCallback() {
+        callExecutor.newCall(request).enqueue(new Callback() {
             @SuppressLint("LongLogTag")
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A missing body is shown the same way as an error page: status 404 with a
                 // system-error message.
                 if (response.body() == null) {
@@ -157,11 +166,11 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
     public void uploadPicture(String url, String fileName, File file) {
         try {
             // The uid is read inside the try, so a failure here is reported like a failed upload.
-            HttpClient.Param uid = new HttpClient.Param("uid", YouCeKuApplication.getInstance().getUid());
+            OkHttpClientManager.Param uid = new OkHttpClientManager.Param("uid", YouCeKuApplication.getInstance().getUid());
 
-            HttpClient.upload(url, new HttpClient.ResultCallback<BaseBean<PicData>>() {
+            OkHttpClientManager.upload(url, new OkHttpClientManager.ResultCallback<BaseBean<PicData>>() {
                 @Override
-                public void onError(HttpRequest2 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view != null) {
                         BaseBean<PicData> bb = new BaseBean<>();
                         bb.setMsg("上传失败-服务器异常");

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,9 +26,9 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
     }
 
     public void loadInventoryDetail(String url,HashMap params){
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 // Transport errors show only the exception message, with no code.
                 if (view != null) {
                     view.showInventoryError(e.getMessage());
@@ -65,9 +67,9 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
      * showCheckResult.
      */
     public void loadInventoryCheck(String url, HashMap params) {
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 if (view != null) {
                     view.showCheckError(404, e.getMessage());
                 }
@@ -107,9 +109,9 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
      * read here.
      */
     public void loadInventoryList(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 if (view != null) {
                     // Transport and parse failures both use 404 with the exception message.
                     view.showInventoryList(404, e.getMessage());

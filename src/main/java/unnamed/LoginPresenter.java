@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
     @Override
     public void attachView(LoginView view){
-        mView = view;
+        this.view = view;
     }
     /**
      * loginCity is sent only when it is non-null. Every other field is always sent, even when its
@@ -36,17 +38,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // terminal_system is always sent as "2".
         map.put("terminal_system","2");
         map.put("app_version", AppUtils.getAppVersion());
-        HttpClient.postForm(url,map,new HttpClient.HttpCallback<String>(){
+        OkHttpClientManager.postForm(url,map,new OkHttpClientManager.ResultCallback<String>(){
             @Override
-            public void onError(HttpError error,Exception exception){
-                if(mView != null){
+            public void onError(Request error,Exception exception){
+                if(view != null){
                     // Both error and exception are dereferenced here, so this path expects neither
                     // to be null.
-                    mView.onLoginFailed(error.toString()+".e="+exception.toString());
+                    view.onLoginFailed(error.toString()+".e="+exception.toString());
                 }
             }
             @Override
-            public void onSuccess(String data){
+            public void onResponse(String data){
                 Logger2.debug("dddddddddddd",data);
             try{
                 JSONObject jsonObject = new JSONObject(data);
@@ -56,17 +58,17 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 int status = jsonObject.getInt("status");
                 if(status != 200){
                     String message = jsonObject.getString("msg");
-                    if(mView != null){
-                        mView.onLoginFailed(message);
+                    if(view != null){
+                        view.onLoginFailed(message);
                     }
                 }else{
-                    if(mView != null){
-                        mView.onLoginSuccess(jsonObject);
+                    if(view != null){
+                        view.onLoginSuccess(jsonObject);
                     }
                 }
             }catch (JSONException e){
-                if(mView != null){
-                    mView.onLoginFailed(e.getMessage());
+                if(view != null){
+                    view.onLoginFailed(e.getMessage());
                 }
             }
 

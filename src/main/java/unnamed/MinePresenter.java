@@ -6,6 +6,15 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +52,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             tempUrl += "&city_id=" + cityId;
         }
 
-        HttpManager.request(tempUrl, new HttpManager.HttpCallback<ActivityListBean>() {
+        OkHttpClientManager.get(tempUrl, new OkHttpClientManager.ResultCallback<ActivityListBean>() {
             @Override
             public void onResponse(ActivityListBean bean) {
                 // Only status 200 updates the count; other statuses and a null bean are dropped
@@ -56,7 +65,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             }
 
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     // A transport error is shown twice, as a toast and through the view, both with
                     // the exception message.
@@ -69,7 +78,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
     public void loadUserInfo(String url, String id) {
 
-        HttpManager.request(url, new HttpManager.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 Logger2.log("MinePresenter", "onResponse: " + response);
@@ -93,7 +102,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             }
 
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null)
                     view.showLoadError(e.getMessage());
             }
@@ -101,7 +110,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     public void loadApplicationPriceCount(String url) {
-        HttpManager.request(url, new HttpManager.HttpCallback<BaseBean<NoticeBean>>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<BaseBean<NoticeBean>>() {
 
             @Override
             public void onResponse(BaseBean<NoticeBean> bean) {
@@ -117,13 +126,13 @@ public class MinePresenter extends BasePresenter<MineView> {
             }
 
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
         });
     }
 
     public void loadMineInfo(String url, String id) {
-        HttpManager.request(url, new HttpManager.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -152,7 +161,7 @@ public class MinePresenter extends BasePresenter<MineView> {
             }
 
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     view.showMineInfoError(e.getMessage());
                 }
@@ -165,7 +174,7 @@ public class MinePresenter extends BasePresenter<MineView> {
      * the view through mainHandler.
      */
     public void uploadAvatar(String url, String uid, String token, File file) {
-        qr1 request = new qr1();
+        OkHttpClient request = OkHttpClientManager.getInstance().client;
 
         // A null file is rejected before any request is built, so no request is sent.
         if (file == null) {
@@ -175,17 +184,17 @@ public class MinePresenter extends BasePresenter<MineView> {
             return;
         }
 
-        qg1.a builder = new qg1.a()
-                .f(qg1.j);
-        za2 body = za2.create(jc1.d("image/*"), file);
-        builder.b("img", file.getName(), body);
-        builder.a("uid", uid);
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
+        RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
+        builder.addFormDataPart("img", file.getName(), body);
+        builder.addFormDataPart("uid", uid);
 
         // 构造请求
-        request.q(fb2.q().k(builder.e()).p(url).b()).T(new im() {
+        request.newCall(new Request.Builder().post(builder.build()).url(url).build()).enqueue(new Callback() {
             // This callback receives an IOException. The view work is posted to the main thread.
             @Override
-            public void b(gm call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 mainHandler.post(this::showNetworkError);
             }
@@ -203,14 +212,14 @@ public class MinePresenter extends BasePresenter<MineView> {
             }
 
             @Override
-            public void a(gm call, ic2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 // A null body ends here with a generic error, so string() is never called on null.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     mainHandler.post(this::showEmptyResponseError);
                     return;
                 }
-                String body = response.a().string();
+                String body = response.body().string();
                 Logger2.log("MinePresenter", "onResponse: " + body);
                 // A body containing "ThinkPHP" is treated as a server error page. It is neither
                 // decoded nor parsed.

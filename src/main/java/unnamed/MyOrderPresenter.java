@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,9 +25,9 @@ public class MyOrderPresenter extends BasePresenter<TransferView> {
     }
 
     public void loadOrders(String orderUrl){
-        HttpClient.get(orderUrl, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(orderUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 // Code 404 marks a transport failure here, so the view cannot tell it apart from a
                 // server status of 404.
                 if (view != null) {
@@ -67,9 +69,9 @@ public class MyOrderPresenter extends BasePresenter<TransferView> {
      * Posts params as a form. Success and failure both go through showSubmitResult.
      */
     public void loadOrdersByParams(HashMap<String, String> params, String orderUrl) {
-        HttpClient.postForm(orderUrl, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(orderUrl, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError httpError, Exception e) {
+            public void onError(Request httpError, Exception e) {
                 if (view != null) {
                     view.showSubmitResult(404, e.getMessage());
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,7 +22,7 @@ public class MyOrderPresenter2 extends BasePresenter<MyOrderView> {
      * the exception message.
      */
     public void loadOrders(String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 Logger2.debug("MyOrderPresenter", "onResponse: "+response);
@@ -37,7 +39,7 @@ public class MyOrderPresenter2 extends BasePresenter<MyOrderView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onOrdersResult(404, e.getMessage());
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,9 +23,9 @@ public class MyWarehousePresenter extends BasePresenter<WarehouseView> {
      * Only url is used for the request.
      */
     public void loadWarehouse(String url, String uid) {
-        HttpClient.get(url, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onWarehouseFailed(e.getMessage());
                 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +27,7 @@ public class NewCarIntentionPresenter extends BasePresenter<NewCarIntentionView>
     public void loadNewCarIntention(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     view.onIntentionResult(404, e.getMessage());
                 }

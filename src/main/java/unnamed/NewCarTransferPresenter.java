@@ -15,6 +15,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,9 +34,9 @@ import www.youcku.com.youchebutler.bean.TransferInfoBean;
 public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
 
     public void loadProvinces(final String url) {
-        HttpClient.get(url, new HttpClient.HttpCallback<ProvinceAndCity>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
             @Override
-            public void onError(HttpException exception, Exception e) {
+            public void onError(Request exception, Exception e) {
                 // Network errors reach the view as status 404 with the exception message.
                 if (view != null) {
                     view.showData(404, e.getMessage());
@@ -67,9 +69,9 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * @param loadOssConfigApiLot 接口
      */
     public void loadOssConfig(String loadOssConfigApiLot, Map<String, String> params) {
-        HttpClient.getWithParams(loadOssConfigApiLot, params, new HttpClient.HttpCallback<OssBean>() {
+        OkHttpClientManager.getWithParams(loadOssConfigApiLot, params, new OkHttpClientManager.ResultCallback<OssBean>() {
             @Override
-            public void onError(HttpException exception, Exception e) {
+            public void onError(Request exception, Exception e) {
                 //请求Oss的配置信息
                 if (view != null) {
                     view.showOss(404, null);
@@ -100,9 +102,9 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * @param loadNewCarTransferInfoApiLot 接口
      */
     public void loadTransferDetail(String loadNewCarTransferInfoApiLot, HashMap<String, String> params) {
-        HttpClient.getWithParams(loadNewCarTransferInfoApiLot, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.getWithParams(loadNewCarTransferInfoApiLot, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpException exception, Exception e) {
+            public void onError(Request exception, Exception e) {
                 //请求过户登记详细信息
                 HttpResponse.NewCarTransferInforDetailData transferDetailData =
                         new HttpResponse.NewCarTransferInforDetailData();
@@ -143,9 +145,9 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * @param removeAuctionCarTransferPicApiLot 接口
      */
     public void removeTransferPic(String removeAuctionCarTransferPicApiLot, HashMap<String, String> params) {
-        HttpClient.getWithParams(removeAuctionCarTransferPicApiLot, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.getWithParams(removeAuctionCarTransferPicApiLot, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpException exception, Exception e) {
+            public void onError(Request exception, Exception e) {
                 HttpResponse response = new HttpResponse();
                 // -1 marks a network failure and -2 a parse failure, so the view can tell them
                 // apart.
@@ -183,9 +185,9 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * @param params               参数
      */
     public void commitTransfer(String commitTransferApiLot, Map<String, String> params) {
-        HttpClient.postForm(commitTransferApiLot, params, new HttpClient.HttpCallback<BaseBean>() {
+        OkHttpClientManager.postForm(commitTransferApiLot, params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(HttpException exception, Exception e) {
+            public void onError(Request exception, Exception e) {
                 // Network failure is reported as 404 and a null response as 401; both come with a
                 // null bean.
                 if (view != null) {
@@ -311,9 +313,9 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                 params.put("id", transferId);
                 params.put("key", transferBean.getKey());
                 params.put("value", ossPicName);
-                HttpClient.getWithParams(notifyUrl, params, new HttpClient.HttpCallback<String>() {
+                OkHttpClientManager.getWithParams(notifyUrl, params, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(HttpException exception, Exception e) {
+                    public void onError(Request exception, Exception e) {
                         // A failed notification is reported as 401 even though the file itself
                         // reached storage.
                         Logger2.log("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());

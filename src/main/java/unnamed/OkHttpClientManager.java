@@ -21,6 +21,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import www.youcku.com.youchebutler.activity.index.UpDateActivity;
@@ -47,15 +61,16 @@ public class OkHttpClientManager {
 
     public OkHttpClientManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(30L, TimeUnit.SECONDS)
-                .k(60L, TimeUnit.SECONDS)
-                .n(60L, TimeUnit.SECONDS)
-                .l(true);
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        LocalServerInterceptor.install(builder);
 
         HttpLoggingInterceptor loggingInterceptor;
         loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-        builder.b(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
         Logger2.debug("时间戳==" + (System.currentTimeMillis() - 1642762800000L));
         if (System.currentTimeMillis() - 1642762800000L >= 0) {
             SslHelper.setCertificate(builder,
@@ -251,8 +266,8 @@ public class OkHttpClientManager {
 
     public final void downloadToFile(String url, final String destFilePath, final ResultCallback callback)
     {
-        new RequestFactory();
-        final Request request = RequestFactory.builder().p(url).build();
+        new Request.Builder();
+        final Request request = new Request.Builder().url(url).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -375,12 +390,12 @@ public class OkHttpClientManager {
     }
 
     public final void fireGetRequest(String url) {
-        Request request = RequestFactory.builder().p(url).build();
+        Request request = new Request.Builder().url(url).build();
         enqueueAndForget(request);
     }
 
     public final void enqueueGet(String url, ResultCallback callback) {
-        Request request = RequestFactory.builder().p(url).build();
+        Request request = new Request.Builder().url(url).build();
         enqueueRequest(callback, request);
     }
 
@@ -388,7 +403,7 @@ public class OkHttpClientManager {
         if (TextUtils.isEmpty(url)) {
             postCookieError(null, new Exception("路径有误"), callback);
         } else {
-            Request request = RequestFactory.builder().p(url).build();
+            Request request = new Request.Builder().url(url).build();
             enqueueCookieRequest(callback, request);
         }
     }
@@ -415,7 +430,7 @@ public class OkHttpClientManager {
 
     public final Request buildMultipartRequest(String url, File[] file, String[] fileKeys, Param[] params) {
         params = nonNullParams(params);
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.j);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Param param : params) {
             if (param.value != null) {
                 builder.addPart(Headers.of(
@@ -430,7 +445,7 @@ public class OkHttpClientManager {
             for (int i = 0; i < file.length; i++) {
                 File files = file[i];
                 String fileName = files.getName();
-                fileBody = RequestBody.create(MediaType.d(guessContentType(fileName)), files);
+                fileBody = RequestBody.create(MediaType.parse(guessContentType(fileName)), files);
                 builder.addPart(Headers.of(
                         "Content-Disposition",
                         "form-data; name=\"" + fileKeys[i] + "\"; filename=\"" + fileName + "\""),
@@ -438,7 +453,7 @@ public class OkHttpClientManager {
             }
         }
         MultipartBody requestBody = builder.build();
-        return RequestFactory.builder().p(url).k(requestBody).build();
+        return new Request.Builder().url(url).post(requestBody).build();
     }
 
     public final Request buildCookieRequest(String url, String cookie, Param[] params) {
@@ -446,11 +461,11 @@ public class OkHttpClientManager {
         FormBody.Builder builder = new FormBody.Builder();
         for (Param param : params) {
             if (param.value != null) {
-                builder.a(param.key, param.value);
+                builder.add(param.key, param.value);
             }
         }
         FormBody body = builder.build();
-        return RequestFactory.builder().p(url).a("cookie", cookie).k(body).build();
+        return new Request.Builder().url(url).addHeader("cookie", cookie).post(body).build();
     }
 
     public final Request buildFormRequest(String url, Param[] params) {
@@ -458,11 +473,11 @@ public class OkHttpClientManager {
         FormBody.Builder builder = new FormBody.Builder();
         for (Param param : params) {
             if (param.value != null) {
-                builder.a(param.key, param.value);
+                builder.add(param.key, param.value);
             }
         }
         FormBody body = builder.build();
-        return RequestFactory.builder().p(url).k(body).build();
+        return new Request.Builder().url(url).post(body).build();
     }
 
     public final void enqueueRequest(final ResultCallback callback, final Request request) {
@@ -496,7 +511,7 @@ public class OkHttpClientManager {
                             LogOutBean logOutBean = new LogOutBean();
                             logOutBean.setStatus(status);
                             logOutBean.setMsg(jsonObject.getString("msg"));
-                            EventBus.getDefault().l(logOutBean);
+                            EventBus.getDefault().post(logOutBean);
                             return;
                         }
                     }
@@ -556,13 +571,13 @@ public class OkHttpClientManager {
                             LogOutBean logOutBean = new LogOutBean();
                             logOutBean.setStatus(status);
                             logOutBean.setMsg(jsonObject.getString("msg"));
-                            EventBus.getDefault().l(logOutBean);
+                            EventBus.getDefault().post(logOutBean);
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    List<String> cookies = response.j().values("Set-Cookie");
+                    List<String> cookies = response.headers().values("Set-Cookie");
                     String session = "";
                     if (cookies != null) {
                         for (String cookie : cookies) {

@@ -7,6 +7,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,7 +48,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         p.put("order_id", params.get("order_id").toString());
         OkHttpClientManager.postForm(url, p, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // The 200 and 404 codes are set here, not read from the server: 404 means a
                 // transport error or an unparseable body.
                 if (view != null) view.showError(404, e.getMessage());
@@ -68,7 +73,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     public void requestOrderData(String url, Map params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) view.showData(404, e.getMessage());
             }
 
@@ -90,12 +95,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
         if (view == null) return;
         // A new client is built for each call, with the same cache value given to both the offline
         // and the network interceptor.
-        new CallExecutor.Builder()
+        OkHttpClientManager.getInstance().client.newBuilder()
                 .addInterceptor(new OfflineCacheInterceptor(300L))
                 .addNetworkInterceptor(new NetworkCacheInterceptor(300L))
                 .build()
-                .newCall(RequestFactory.builder().get().url(params.get("url")).build())
-                .enqueue(new OkCallback() {
+                .newCall(new Request.Builder().get().url(params.get("url")).build())
+                .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if (response.body() == null) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,9 +22,9 @@ public class OrderSearchPresenter extends BasePresenter<OrderInfoView> {
      * message when the request or the parse fails.
      */
     public void searchOrders(String url){
-        HttpClient.get(url, new HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 if (view != null){
                     view.showInfo(404, exception.getMessage());
                 }

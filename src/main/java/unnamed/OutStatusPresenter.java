@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,9 +29,9 @@ public class OutStatusPresenter extends BasePresenter<OutStatusView> {
      * Sends a GET to url and gives the view either the data object or an error message.
      */
     public void queryConductOrder(String url, String postData){
-        HttpClient.get(url, new HttpCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception exception) {
+            public void onError(Request error, Exception exception) {
                 mainHandler.post(() -> {
                     if (view != null){
                         view.showError(exception.getMessage());

@@ -9,6 +9,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,38 +53,38 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
 
     public void uploadVoucher(String url, HashMap<String, String> body) {
 
-        CallExecutor callExecutor = new CallExecutor();
+        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
 
-        MultipartFormBody.Builder requestBody = new MultipartFormBody.Builder()
-                .setType(MultipartFormBody.FORM);
+        MultipartBody.Builder requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
 
         String filePath = body.get("path");
-        if (StringUtil.isNotEmpty(filePath) && !filePath.contains("http://")) {
+        if (StringUtils2.isNotEmpty(filePath) && !filePath.contains("http://")) {
             File file = new File(filePath);
-            HttpBody imageBody = HttpBody.create(ContentType.parse("image/*"), file);
-            requestBody.addFilePart("voucher_pic", file.getName(), imageBody);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
+            requestBody.addFormDataPart("voucher_pic", file.getName(), imageBody);
         }
         if (body.size() != 0) {
             for (Map.Entry<String, String> map : body.entrySet()) {
                 String key = map.getKey();
                 String value = map.getValue();
                 // Entries with an empty key or value are dropped rather than sent as blank fields.
-                if (StringUtil.isNotEmpty(key) && StringUtil.isNotEmpty(value)) {
-                    requestBody.addFormField(key, value);
+                if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
+                    requestBody.addFormDataPart(key, value);
                 }
             }
         }
-        MultipartFormBody multipartBody = requestBody.build();
+        MultipartBody multipartBody = requestBody.build();
 
-        HttpRequest2 request = RequestFactory.newBuilder()
+        Request request = new Request.Builder()
                 .post(multipartBody)
                 .url(url)
                 .build();
-        HttpCall call = callExecutor.newCall(request);
-        call.enqueue(new HttpCallback() {
+        Call call = callExecutor.newCall(request);
+        call.enqueue(new Callback() {
             @SuppressLint("LongLogTag")
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A missing body is shown as a system error.
                 if (response.body() == null) {
                     handler.post(this::showSystemError);
@@ -99,7 +108,7 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
             }
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 handler.post(this::showFailure);
             }
 
@@ -151,9 +160,9 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
      */
     public void uploadPicture(String url, String key, File file) {
         try {
-            OkHttpClientManager.upload(url, new ResultCallback<BaseBean<PicData>>() {
+            OkHttpClientManager.upload(url, new OkHttpClientManager.ResultCallback<BaseBean<PicData>>() {
                 @Override
-                public void onError(HttpRequest2 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     if (view != null) {
                         BaseBean<PicData> data = new BaseBean<>();
                         data.setMsg("上传失败-服务器异常");

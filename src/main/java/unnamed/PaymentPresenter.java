@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,7 +60,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
         OkHttpClientManager.postForm(url, pm, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) view.showPayResult(404, e.getMessage());
             }
 
@@ -84,7 +86,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
     public void loadPaymentStatus(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) view.showPaymentStatus(404, e.getMessage());
             }
 
@@ -117,7 +119,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

@@ -6,6 +6,15 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +46,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
      */
     public void uploadFile(String url, String uid, String phone, File filePath) {
 
-        qr1 executor = new qr1();
+        OkHttpClient executor = OkHttpClientManager.getInstance().client;
 
         // A null file ends here with a failure message, and no request is sent.
         if(filePath == null){
@@ -45,28 +54,28 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             return;
         }
 
-        qg1.a bodyBuilder = new qg1.a()
-                .f(qg1.j);
-        za2 fileBody = za2.create(jc1
-                .d("image/*"), filePath);
-        bodyBuilder.b("img",filePath.getName(),fileBody);
-        bodyBuilder.a("uid",uid);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
+        RequestBody fileBody = RequestBody.create(MediaType
+                .parse("image/*"), filePath);
+        bodyBuilder.addFormDataPart("img",filePath.getName(),fileBody);
+        bodyBuilder.addFormDataPart("uid",uid);
 
         // 异步请求
-        executor.q(fb2.q()
-                .k(bodyBuilder.e())
-                .p(url)
-                .b()).T(new im() {
+        executor.newCall(new Request.Builder()
+                .post(bodyBuilder.build())
+                .url(url)
+                .build()).enqueue(new Callback() {
             @Override
-            public void a(gm call, ic2 response) {
-                if (response.a() == null) {
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.body() == null) {
                     mainHandler.post(() -> h());
                     return;
                 }
 
                 // The body is read on the callback thread, and only the resulting string is handed
                 // to the main thread.
-                String json = response.a().string();
+                String json = response.body().string();
                 Logger2.debug("PersonalPresenter", "onResponse: " + json);
                 // A body containing "ThinkPHP" is taken as a server error page and reported
                 // without decoding.
@@ -85,7 +94,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             }
 
             @Override
-            public void b(gm call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // The message is picked by checking connectivity at the time the failure is
                 // handled, not when the request failed.
                 mainHandler.post(() -> g());

@@ -3,6 +3,8 @@ package unnamed;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.PreSaleOrderDetailBean;
 
@@ -18,9 +20,9 @@ public class PreSaleOrderPresenter extends BasePresenter<IPreSaleOrderView> {
 
     public void loadOrderInfo(String url, Map<String, String> params) {
         // Both errors and null results become a 404 bean, so showData always receives an object.
-        HttpClient.postForm(url, params, new HttpClient.ResultCallback<BaseBean>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     BaseBean bb = new BaseBean();
                     bb.setStatus(HttpURLConnection.HTTP_NOT_FOUND);
@@ -47,10 +49,10 @@ public class PreSaleOrderPresenter extends BasePresenter<IPreSaleOrderView> {
 
     public void loadPreSaleOrderDetail(String url, Map<String, String> params) {
         // This is handled the same way as loadOrderInfo, but results go to showDetail.
-        HttpClient.postForm(url, params, new HttpClient.ResultCallback<BaseBean<PreSaleOrderDetailBean>>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<BaseBean<PreSaleOrderDetailBean>>() {
 
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     BaseBean<PreSaleOrderDetailBean> bb = new BaseBean<>();
                     bb.setStatus(HttpURLConnection.HTTP_NOT_FOUND);

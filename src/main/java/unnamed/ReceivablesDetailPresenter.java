@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.net.HttpURLConnection;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,9 +20,9 @@ public class ReceivablesDetailPresenter extends BasePresenter<IReceivablesView> 
     }
 
     public void loadReceivablesDetail(String url, String params) {
-        HttpClient.get(url, new HttpClient.ResultCallback<String>() {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     // Network failures are shown as 404 with the exception message.
                     view.showResult(HttpURLConnection.HTTP_NOT_FOUND, e.getMessage());

@@ -6,6 +6,13 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.HashMap;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,7 +22,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
     }
     @Override
     public void attachView(ReportView view){
-        mView = view;
+        this.view = view;
     }
     /**
      * Each result is posted through this main-looper handler, so the view is only called on the
@@ -23,24 +30,24 @@ public class ReportPresenter extends BasePresenter<ReportView> {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public void requestReport(HashMap<String,String> map){
-        CallExecutor callExecutor = new CallExecutor();
-        HttpRequest request = new HttpRequest.RequestBuilder()
+        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        Headers request = new Headers.Builder()
                 .add("HTTP_TOKEN",map.get("token"))
                 .add("HTTP_UID",map.get("uid")).build();
         Logger2.debug("ReportPresenter","onCreate: uid="+map.get("uid"));
-        callExecutor.newCall(RequestFactory.newBuilder()
+        callExecutor.newCall(new Request.Builder()
                 .headers(request)
                 .addHeader("HTTP_TOKEN",map.get("token"))
                 .addHeader("HTTP_UID",map.get("uid"))
                 .url(map.get("url"))
                 .build())
-                .enqueue(new OkCallback() {
+                .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         // Nothing is read or posted once the view is gone. Each posted method
-                        // still checks mView again, because the view can detach before the post
+                        // still checks view again, because the view can detach before the post
                         // runs.
-                        if(mView == null)return;
+                        if(view == null)return;
                         if(response.body()==null){
                             ReportPresenter.this.mainHandler.post(this::reportSystemError);
                             return;
@@ -81,20 +88,20 @@ public class ReportPresenter extends BasePresenter<ReportView> {
                             switch (responseCode) {
                                 case "200":
                                     // 请求成功
-                                    if(mView != null){
-                                        mView.onReportLoaded(response);
+                                    if(view != null){
+                                        view.onReportLoaded(response);
                                     }
                                     break;
                                 default:
                                     String message = response.getString("msg");
-                                    if(mView != null){
-                                        mView.onReportFailed(message);
+                                    if(view != null){
+                                        view.onReportFailed(message);
                                     }
                                     break;
                             }
                         } catch (JSONException e) {
-                            if(mView != null){
-                                mView.onReportFailed("数据获取异常，请稍后再试");
+                            if(view != null){
+                                view.onReportFailed("数据获取异常，请稍后再试");
                             }
                         }
                     }
@@ -102,16 +109,16 @@ public class ReportPresenter extends BasePresenter<ReportView> {
                      * 响应内容为ThinkPHP错误页
                      */
                     private void reportUnknownError(){
-                        if(mView != null){
-                            mView.onReportFailed("系统发生错误");
+                        if(view != null){
+                            view.onReportFailed("系统发生错误");
                         }
                     }
                     /**
                      * 响应体为空
                      */
                     private void reportSystemError(){
-                        if(mView != null){
-                            mView.onReportFailed("系统发生错误");
+                        if(view != null){
+                            view.onReportFailed("系统发生错误");
                         }
                     }
 
@@ -119,13 +126,13 @@ public class ReportPresenter extends BasePresenter<ReportView> {
                      * <p>请检查网络连接</p>
                      */
                     private void reportConnectionError(){
-                        if(mView != null){
+                        if(view != null){
                             // The message depends on connectivity at the time of the failure:
                             // offline gets the disconnection text, otherwise the server is blamed.
                             if (!NetworkUtil.isNetworkConnected()) {
-                                mView.onReportFailed("似乎与互联网断开了连接");
+                                view.onReportFailed("似乎与互联网断开了连接");
                             } else {
-                                mView.onReportFailed("服务器异常，请稍后重试");
+                                view.onReportFailed("服务器异常，请稍后重试");
                             }
                         }
                     }

@@ -1,24 +1,26 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONObject;
 
 public class ServerResponsePresenter extends BasePresenter<ResponseHandler> {
     @Override
     public void attachView(ResponseHandler view) {
         super.attachView(view);
-        mView = view;
+        this.view = view;
     }
     public void loadData(String url){
-        HttpClient.get(url, new HttpClient.HttpCallback<String>(){
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>(){
             @Override
-            public void onError(HttpError error,Exception exception){
-                if(mView != null){
-                    mView.handleResponse(404,"无法连接服务器");
+            public void onError(Request error,Exception exception){
+                if(view != null){
+                    view.handleResponse(404,"无法连接服务器");
                 }
             }
 
             @Override
-            public void onSuccess(String data){
+            public void onResponse(String data){
                 try {
                     JSONObject object = new JSONObject(data);
                     // A non-200 status passes the server's msg, while 200 passes the whole parsed
@@ -26,17 +28,17 @@ public class ServerResponsePresenter extends BasePresenter<ResponseHandler> {
                     int status = object.getInt("status");
                     if(status != 200){
                         String msg = object.getString("msg");
-                            if(mView != null){
-                                mView.handleResponse(status,msg);
+                            if(view != null){
+                                view.handleResponse(status,msg);
                             }
                     }else {
-                        if(mView != null){
-                            mView.handleResponse(200,object);
+                        if(view != null){
+                            view.handleResponse(200,object);
                         }
                     }
                 }catch (Exception e){
-                    if(mView != null){
-                        mView.handleResponse(404,"数据解析错误");
+                    if(view != null){
+                        view.handleResponse(404,"数据解析错误");
                     }
                 }
             }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +43,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
         p.put("page", info.get("page"));
         OkHttpClientManager.postForm(url, p, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     view.showError(-1, e.getMessage());
                 }
@@ -81,7 +83,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
     public void loadShareInfo(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 
@@ -107,7 +109,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
     public void loadShareItems(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     view.showError(-1, e.getMessage());
                 }
@@ -152,7 +154,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
         map.put("car_ids", ids);
         OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     view.showShareUrlError(e.getMessage());
                 }
@@ -194,7 +196,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
     public void loadShareData(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) {
                     view.showError(-1, e.getMessage());
                 }

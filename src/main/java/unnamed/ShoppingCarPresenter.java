@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +26,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 		params.put("car_ids", mapParams.get("car_ids"));
 		OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				// The message may be null; callers must not rely on it to detect failure, only on
 				// the 404 code.
 				if (callback != null) callback.onResult(404, e.getMessage());
@@ -54,7 +56,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 		params.put("car_id", mapParams.get("car_id"));
 		OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				if (callback != null) callback.onResult(404, e.getMessage());
 			}
 
@@ -77,7 +79,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	public void requestPage(String url, final PageCallback callback) {
 		OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				if (callback != null) callback.onResult(404, e.getMessage());
 			}
 
@@ -104,7 +106,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 		params.put("car_ids", mapParams.get("car_ids"));
 		OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				if (callback != null) callback.onResult(404, e.getMessage());
 			}
 
@@ -128,7 +130,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	public void loadCarInfo(String url, String shareId) {
 		OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				if (view != null) {
 					view.showError(e.getMessage());
 				}
@@ -160,7 +162,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 		params.put("reason", mapParams.get("reason"));
 		OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				if (callback != null) callback.onResult(404, e.getMessage());
 			}
 
@@ -185,7 +187,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	public void submitPriceInfo(String url, final HashMap<String, String> params, final PriceInfoCallback callback) {
 		OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(HttpRequest2 call, Exception e) {
+			public void onError(Request call, Exception e) {
 				if (callback != null) {
 					callback.onResult(404, params.get("add_type"), params.get("price"), params.get("filing_fee"), params.get("logistics_fee"), e.getMessage());
 				}

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,9 +28,9 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
 
 
     public void requestStartInventory(String url, HashMap paramsMap){
-        HttpRequester.postForm(url, paramsMap, new HttpRequester.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, paramsMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 // Transport failures are always reported as code 404 with the exception message,
                 // whatever the real cause.
                 if (view != null) {
@@ -69,9 +71,9 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
 
 
     public void requestStartInventoryWithParams(String url, HashMap<String,String> paramsMap){
-        HttpRequester.postForm(url, paramsMap, new HttpRequester.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, paramsMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onParamsRequestError(404,e.getMessage());
                 }
@@ -103,9 +105,9 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
     }
 
     public void requestStartInventoryRaw(String url, HashMap paramsMap){
-        HttpRequester.postForm(url, paramsMap, new HttpRequester.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, paramsMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onRawRequestError(404,e.getMessage());
                 }

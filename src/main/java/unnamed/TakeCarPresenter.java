@@ -13,6 +13,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +46,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
      * checked here.
      */
     public void fetchData(String url, Map map) {
-        HttpClient.postForm(url, map, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -61,7 +63,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onFetchDataFailed(404, e.getMessage());
                 }
@@ -74,7 +76,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
      * fetch-with-params callback.
      */
     public void fetchWithParams(String url, Map<String, String> params) {
-        HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -91,7 +93,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onFetchWithParamsResult(404, e.getMessage());
                 }
@@ -103,7 +105,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
      * A null bean, or any status other than 200, is reported as 404 with a null bean.
      */
     public void fetchOss(String url, Map<String, String> params) {
-        HttpClient.getWithParams(url, params, new HttpClient.HttpCallback<OssBean>() {
+        OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<OssBean>() {
             @Override
             public void onResponse(OssBean response) {
                 if (response != null && response.getStatus() == 200) {
@@ -118,7 +120,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 if (view != null) {
                     view.onOssResult(404, null);
                 }
@@ -131,7 +133,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
      * server's msg.
      */
     public void deleteImg(String url, HashMap<String, String> formPairs) {
-        HttpClient.postForm(url, formPairs, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, formPairs, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -160,7 +162,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 Logger2.debug("TakeCarPresenter", "deleteImg: msg=" + e.getMessage());
                 if (view != null) {
                     view.onDeleteImgResult(401, e.getMessage());
@@ -239,7 +241,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
                 formPairs.put("action", "1");
                 formPairs.put("pic_name", picName);
                 formPairs.put("order_cars_id", orderCarsId);
-                HttpClient.postForm(url, formPairs, new HttpClient.HttpCallback<String>() {
+                OkHttpClientManager.postForm(url, formPairs, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -268,7 +270,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
                     }
 
                     @Override
-                    public void onError(HttpError error, Exception e) {
+                    public void onError(Request error, Exception e) {
                         Logger2.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
                         if (view != null) {
                             view.onUploadImgResult(401, fileName + "上传失败");

@@ -15,6 +15,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +36,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // A failed request delivers a default bean with no status or msg set, unlike the
                 // -1 used by removeTransferPic.
                 HttpResponse.AuctionCarTransferInforDetailData responseBean = new HttpResponse.AuctionCarTransferInforDetailData();
@@ -63,7 +65,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
     public void removeTransferPic(String url,HashMap<String, String> params) {
         OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 HttpResponse responseBean = new HttpResponse();
                 responseBean.status = -1;
                 responseBean.msg = "网络异常";
@@ -91,7 +93,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
     public void loadOssBean(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback< OssBean>() {
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // Local codes, not HTTP status: 404 request failed, 401 empty result, 200 bean
                 // delivered.
                 if(view != null) ((UploadTransferView) view).onOssInfo(404,null);
@@ -119,7 +121,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view != null) ((UploadTransferView) view).onSubmitResult(404, null);
             }
 
@@ -231,7 +233,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                     map.put("value",imageName);
                     OkHttpClientManager.getWithParams(url, map, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(wa2 request, Exception e) {
+                        public void onError(Request request, Exception e) {
                             Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
                             if(view != null) ((UploadTransferView) view).onUploadResult(401, picLabel +  "上传失败",""  );
                         }
@@ -278,7 +280,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
     public void loadProvinceCity( String url){
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
             @Override
-            public void onError(wa2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if(view != null) ((UploadTransferView) view).onProvinceCity(404, e.getMessage());
             }
 

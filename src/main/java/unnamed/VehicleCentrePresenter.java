@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +20,7 @@ public class VehicleCentrePresenter extends BasePresenter<VehicleCentreView> {
     public void loadVehicleCentreData(String url, String params) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) view.showError(e.getMessage());
             }
 
@@ -50,7 +52,7 @@ public class VehicleCentrePresenter extends BasePresenter<VehicleCentreView> {
     public void loadVehicleCentreList(String url, String params) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (view != null) view.showMessage(e.getMessage());
             }
 

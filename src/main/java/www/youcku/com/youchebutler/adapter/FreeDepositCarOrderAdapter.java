@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.AmountUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.OrderDetailActivity;
@@ -43,11 +43,11 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
     private void startOrderDetail(FreeDepositCarOrderBean.DataBean dataBean, View view) {
         String order_id = dataBean.getOrder_id();
         // A tap opens the detail page matching orderType and passes the order id as "order_id".
-        if (StringUtils.isNotEmpty(orderType) && "1".equals(orderType)) {
+        if (StringUtils2.isNotEmpty(orderType) && "1".equals(orderType)) {
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("order_id", order_id);
             activity.startActivity(intent);
-        } else if (StringUtils.isNotEmpty(orderType) && "2".equals(orderType)) {
+        } else if (StringUtils2.isNotEmpty(orderType) && "2".equals(orderType)) {
             Intent intent = new Intent(activity, AuctionOrderDetailActivity.class);
             intent.putExtra("order_id", order_id);
             activity.startActivity(intent);
@@ -117,7 +117,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
         holder.binding.labelSeven.setText("售价 ¥" + dataBean.getDeal_price());
 
         //根据订单类型-普通/线上竞拍处理非公共数据
-        if (StringUtils.isNotEmpty(orderType) && "1".equals(orderType)) {
+        if (StringUtils2.isNotEmpty(orderType) && "1".equals(orderType)) {
             // In ordinary orders, labelTwo shows other fees and labelOne is always hidden. In
             // auction orders, labelTwo shows the service charge and labelOne shows the delivery
             // fee. Each fee is hidden when it is zero.
@@ -129,7 +129,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             }
             holder.binding.labelOne.setVisibility(View.GONE);
             holder.binding.labelTwelve.setText("¥" + dataBean.getOwnership_transfer_deposit() + " (该车已申请免押)");
-        } else if (StringUtils.isNotEmpty(orderType) && "2".equals(orderType)) {
+        } else if (StringUtils2.isNotEmpty(orderType) && "2".equals(orderType)) {
             //显示服务费
             if (AmountUtils.isZero(dataBean.getService_charge())) {
                 holder.binding.labelTwo.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
 
         ImageOptions requestOptions = new ImageOptions();
         requestOptions.error(R.drawable.ic_load_failed);
-        if (StringUtils.isNotEmpty(dataBean.getPic_main())) {
+        if (StringUtils2.isNotEmpty(dataBean.getPic_main())) {
             String image = dataBean.getPic_main();
             // Everything from "?OSSAccessKeyId" onward is dropped before loading. For example,
             // "a.jpg?OSSAccessKeyId=x" loads "a.jpg".

@@ -33,7 +33,7 @@ import unnamed.AmountUtils;
 import unnamed.AppEventBus;
 import unnamed.BitmapUtil;
 import unnamed.ClipboardUtil;
-import unnamed.HttpRequest2;
+import okhttp3.Request;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
@@ -473,7 +473,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         // Errors are ignored. Local data stays in place, so a later bind can submit again.
         OkHttpClientManager.postForm("https://www.app.example/api/WarehouseTwoAPI/submit_inventory_task", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override

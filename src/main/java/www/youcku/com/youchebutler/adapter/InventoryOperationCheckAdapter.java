@@ -27,7 +27,7 @@ import unnamed.ToastUtils;
 import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.vf0;
-import unnamed.wa2;
+import okhttp3.Request;
 import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
@@ -524,7 +524,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         OkHttpClientManager.postForm("https://www.app.example/Youcarm1/WarehouseTwoAPI/update_check_car_info", map,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(wa2 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         // 关闭加载等待的对话框
                         DialogHelper.dismissLoadingDialog();
                     }

@@ -29,7 +29,7 @@ import unnamed.DateValue;
 import unnamed.ImageOptions;
 import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -320,7 +320,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             }
 
             viewHolder.infoText.setText(strb.toString());
-            if (StringUtils.isNotEmpty(dataBean.getPic_surface_1())) {
+            if (StringUtils2.isNotEmpty(dataBean.getPic_surface_1())) {
 
                 ImageOptions options2 = new ImageOptions();
 
@@ -352,7 +352,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             List<OffLineTable> offlineList = LitePal.select("imageUrl").where("uid = ? and task_id = ? and car_id = ?", YouCeKuApplication.uid, taskId, dataBean.getCar_id()).find(OffLineTable.class);
             if (offlineList == null || offlineList.size() == 0) {
 
-                if (StringUtils.isNotEmpty(dataBean.getPicture())) {
+                if (StringUtils2.isNotEmpty(dataBean.getPicture())) {
                     viewHolder.uploadLayout.setVisibility(View.VISIBLE);
                     viewHolder.overlayText.setVisibility(View.GONE);
                     viewHolder.uploadProgress.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 // An offline row means a picture for this car is still waiting to upload. If its
                 // imageUrl is empty, binding ends here and the state refresh at the end of this
                 // method does not run.
-                if (StringUtils.isEmpty(offlineList.get(0).getImageUrl())) {
+                if (StringUtils2.isEmpty(offlineList.get(0).getImageUrl())) {
                     return;
                 }
                 // 离线图片上传中，禁止修改盘点状态
@@ -463,7 +463,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         bean.setRemark(remark);
         holder.remarkText.setText(remark);
         // A null or empty remark shows a count of "0".
-        holder.remarkCount.setText(StringUtils.isNotEmpty(remark) ? remark.length() + "" : "0");
+        holder.remarkCount.setText(StringUtils2.isNotEmpty(remark) ? remark.length() + "" : "0");
         if (remarkListener != null) {
             remarkListener.onRemarkChanged(remark, position, beans);
         }
@@ -490,7 +490,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
 
     // 处理图片点击逻辑
     private void handleImageClick(InventoryOperationBean.DataBeanX.DataBean bean, int position) {
-        if (StringUtils.isNotEmpty(bean.getPicture())) {
+        if (StringUtils2.isNotEmpty(bean.getPicture())) {
             // 查看车辆图片
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
@@ -545,7 +545,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                     return;
                 }
                 String imgPath = picBean.getSrc();
-                if (StringUtils.isNotEmpty(imgPath)) {
+                if (StringUtils2.isNotEmpty(imgPath)) {
                     holder.ivImageTwo.setVisibility(View.VISIBLE);
                     holder.layoutImageContainer.setVisibility(View.VISIBLE);
                     holder.layoutImageContainer.setOnClickListener(view -> {
@@ -596,7 +596,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             // A slot with an image opens the viewer. An empty slot reports its position through
             // picDeleteListener.
             private void onItemClick(String path, int position, View view) {
-                if (StringUtils.isNotEmpty(path)) {
+                if (StringUtils2.isNotEmpty(path)) {
                     Intent intent = new Intent(InventoryOperationWaitAdapter.this.context, LookImgActivity.class);
                     intent.putExtra("head", path);
                     intent.putExtra("title", "车辆图片");

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.b;
 
 import unnamed.MessageDialog;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
 import www.youcku.com.youchebutler.bean.ReportSummaryBean;
@@ -64,7 +64,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         }
         // Shown only when a detection type is set and there is at least one of the re-detection
         // result or remark. Text is "result,remark", e.g. "A" and "B" give "A,B".
-        if (StringUtils.notEmpty(detectionType) && (StringUtils.notEmpty(carInfo.getRe_detection_remark()) || StringUtils.notEmpty(carInfo.getRe_detection_result()))) {
+        if (StringUtils2.isNotEmpty(detectionType) && (StringUtils2.isNotEmpty(carInfo.getRe_detection_remark()) || StringUtils2.isNotEmpty(carInfo.getRe_detection_result()))) {
             holder.binding.f.setVisibility(View.VISIBLE);
             holder.binding.r.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
         } else {
@@ -143,7 +143,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
      */
     public final void bindOriginalResult(TextView viewUp, TextView viewDown, String data){
 
-        if (StringUtils.notEmpty(data)){
+        if (StringUtils2.isNotEmpty(data)){
             viewUp.setTextColor(Color.parseColor("#FF4444"));
             viewDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493096, 0);
             viewDown.setOnClickListener(v -> {
@@ -161,7 +161,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         builder.setTitle("原检测结果");
         builder.setGravity(Gravity.CENTER);
         // Shows the label's current text, three spaces, then the original value.
-        builder.setMessage(StringUtils.textOf(tView) + "   " + original);
+        builder.setMessage(StringUtils2.getText(tView) + "   " + original);
         builder.setPositiveButton("确定", (dialog, which) -> {
             dialog.dismiss();
         });

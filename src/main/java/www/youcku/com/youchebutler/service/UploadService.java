@@ -34,7 +34,7 @@ import org.litepal.LitePal;
 
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
-import unnamed.HttpRequest2;
+import okhttp3.Request;
 import unnamed.Logger2;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
@@ -278,7 +278,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(HttpRequest2 hr2, Exception e) {
+                        public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
 
                         }
@@ -367,7 +367,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(HttpRequest2 hr2, Exception e) {
+                        public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
 
                         }
@@ -541,7 +541,7 @@ public class UploadService extends Service {
                 beans = bean;
             }
             @Override
-            public void onError(HttpRequest2 hr2, Exception e) {
+            public void onError(Request hr2, Exception e) {
                 Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
             }
             @Override
@@ -634,7 +634,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm("https://api.example/app/WarehouseTwoAPI/submit_inventory_task",
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(HttpRequest2 hr2, Exception e) {
+                        public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
                         }
 

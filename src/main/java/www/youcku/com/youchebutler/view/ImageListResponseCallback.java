@@ -3,7 +3,7 @@ package www.youcku.com.youchebutler.view;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpRequest2;
+import okhttp3.Request;
 import unnamed.OkHttpClientManager;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
@@ -21,7 +21,7 @@ public class ImageListResponseCallback extends OkHttpClientManager.ResultCallbac
 
 
     @Override
-    public void onError(HttpRequest2 request, Exception e) {
+    public void onError(Request request, Exception e) {
         ToastUtils.showMessage(clickListener.carImageCycleView.getContext(),
                 "无法连接服务器");
     }

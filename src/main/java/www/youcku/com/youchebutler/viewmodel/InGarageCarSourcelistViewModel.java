@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpRequest2;
+import okhttp3.Request;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
 import unnamed.OkHttpClientManager;
@@ -29,7 +29,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
     public void loadCarSourceList(String url, HashMap<String, String> params) {
         OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 HttpResponse.InGarageCarSourceListResponseData responseData = new HttpResponse.InGarageCarSourceListResponseData();
                 Logger2.log("InGarageCarSourcelistVi", "onError: " + responseData.msg);
                 responseData.status = -1;
@@ -69,7 +69,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
     public void addShoppingCart(String url, Map<String, String> params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 HttpResponse.AddShoppingCart responseData = new HttpResponse.AddShoppingCart();
                 responseData.status = -1;
                 responseData.msg = "网络异常";
@@ -94,7 +94,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
     public void removeShoppingCart(String url, Map<String, String> params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 HttpResponse.RemoveShoppingCart responseData = new HttpResponse.RemoveShoppingCart();
                 responseData.status = -1;
                 responseData.msg = "网络异常";

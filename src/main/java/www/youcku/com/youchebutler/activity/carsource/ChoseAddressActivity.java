@@ -28,12 +28,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.OkHttpClientManager;
 import unnamed.AppUtils;
 import unnamed.ChoseAddressPresenter;
 import unnamed.ChoseAddressView;
 import unnamed.DialogHelper;
-import unnamed.HttpClient;
-import unnamed.HttpError;
+import okhttp3.Request;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
 import unnamed.PermissionUtils3;
@@ -382,7 +382,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
         params.put("city_name", aMapLocationWhere);
         String url = "https://api.dealer.example/Youcarm1/WarehouseAPI/cars_list";
         params.put("url", url);
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(String response) {
@@ -405,7 +405,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 carCount.setText("全国");
             }
         });

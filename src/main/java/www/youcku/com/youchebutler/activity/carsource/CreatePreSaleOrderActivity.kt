@@ -18,7 +18,7 @@ import unnamed.DatePickerUtil
 import unnamed.DialogHelper
 import unnamed.ICreatePreSaleOrderView
 import unnamed.KeyboardUtil
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.kt1
 import www.youcku.com.youchebutler.activity.mine.ChoseBusinessActivity
 import www.youcku.com.youchebutler.activity.mine.PreSaleOrderDetailActivity
@@ -147,13 +147,13 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 // An empty result is kept as an empty list, so later clicks show the toast without
                 // fetching again.
                 if ((colorList as ArrayList<IPickerViewData>).size == 0) {
-                    ToastUtil.show(this, "没有车身颜色数据")
+                    ToastUtils.show(this, "没有车身颜色数据")
                     return
                 }
                 DatePickerUtil.showPickerDialog(this, "请选择车身颜色", binding.tvColor, colorList)
             }
         } else {
-            ToastUtil.show(this, bean.msg)
+            ToastUtils.show(this, bean.msg)
         }
     }
 
@@ -188,7 +188,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 showCityOptions()
             }
         } else {
-            ToastUtil.showError(this,result.msg)
+            ToastUtils.showError(this,result.msg)
         }
     }
 
@@ -202,7 +202,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
             DialogHelper.showLoadingDialog(this)
             requestColorConfig()
         } else if (colorList!!.isEmpty()) {
-            ToastUtil.show(this, "没有车身颜色数据")
+            ToastUtils.show(this, "没有车身颜色数据")
         } else {
             DatePickerUtil.showPickerDialog(this, "请选择车身颜色", binding.tvColor, colorList)
         }
@@ -218,7 +218,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
             DialogHelper.showLoadingDialog(this)
             requestCityConfig()
         } else if (provinces!!.isEmpty()) {
-            ToastUtil.show(this, "没有城市数据")
+            ToastUtils.show(this, "没有城市数据")
         } else {
             showCityOptions()
         }
@@ -276,7 +276,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
     override fun onOrderSubmitted(bean: BaseBean<String>?) {
         DialogHelper.dismissLoadingDialog()
         // The server message is shown for both success and failure.
-        ToastUtil.show(this, bean?.msg)
+        ToastUtils.show(this, bean?.msg)
         if (bean != null && bean.status == 200) {
             // 跳转到详情界面
             val intent = Intent(this, PreSaleOrderDetailActivity::class.java)
@@ -295,16 +295,16 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
      */
     private fun validateOrder(): Boolean {
         if (TextUtils.isEmpty(organId)) {
-            ToastUtil.show(this, "请选择商家")
+            ToastUtils.show(this, "请选择商家")
             return false
         }
         if (TextUtils.isEmpty(cityId)) {
-            ToastUtil.show(this, "请选择交付城市")
+            ToastUtils.show(this, "请选择交付城市")
             return false
         }
         // Only the colour picker writes to tvColor, so empty text means no colour was chosen.
         if (TextUtils.isEmpty(binding.tvColor.text.toString())) {
-            ToastUtil.show(this, "请选择车身颜色")
+            ToastUtils.show(this, "请选择车身颜色")
             return false
         }
         val preCount = try {
@@ -315,7 +315,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
         }
         // Text that cannot be parsed counts as 0, so it is rejected the same way as an explicit 0.
         if (preCount == 0) {
-            ToastUtil.show(this, "请输入正确的预定台数")
+            ToastUtils.show(this, "请输入正确的预定台数")
             return false
         }
         return true
@@ -332,7 +332,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
             // The count is capped at 99. Empty or non-numeric text fails toInt, the catch sets the
             // count to 0, and the field then shows "0".
             if (count == 99) {
-                ToastUtil.show(this, "不能再增加了")
+                ToastUtils.show(this, "不能再增加了")
                 return
             } else {
                 count++
@@ -370,7 +370,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
             // The count cannot go below 1. An early return skips the setText, so the field keeps
             // its old text.
             if (count == 1) {
-                ToastUtil.show(this, "不能再少了")
+                ToastUtils.show(this, "不能再少了")
                 return
             } else {
                 count--

@@ -28,8 +28,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
-import unnamed.HttpError;
+import unnamed.OkHttpClientManager;
+import okhttp3.Request;
 import unnamed.LoadingFooterCallback;
 import unnamed.DialogHelper;
 import unnamed.StringUtils2;
@@ -289,9 +289,9 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
     // 从后台获取用户信息
     public final void loadCurrentUserInfo() {
         String userInfoUrl = "https://api.carsource.example/WarehouseAPI/get_user_info?uid=" + userId;
-        HttpClient.get(userInfoUrl, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(userInfoUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 // Any failure leaves the name empty, so a later item click shows "当前登录人获取失败"
                 // instead of returning a result.
                 currentUserName = "";

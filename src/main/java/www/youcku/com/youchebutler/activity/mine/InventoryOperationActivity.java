@@ -98,7 +98,7 @@ import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import unnamed.ValueChangeListener;
-import unnamed.HttpRequest2;
+import okhttp3.Request;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -1044,7 +1044,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
                         @SuppressLint("LongLogTag")
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onError(Request request, Exception e) {
                             DialogHelper.dismissLoadingDialog();
                             ToastUtils.showShort(InventoryOperationActivity.this, "提交失败：" + e.getMessage());
                             Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());

@@ -25,7 +25,7 @@ import unnamed.ImageOptions;
 import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.PermissionDialog;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.IReceivablesView;
 import unnamed.ReceivablesDetailPresenter;
 import unnamed.LinearLayoutConfig;
@@ -312,17 +312,17 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                             recyclerView.setAdapter(delegateAdapter);
                         }
                     } else {
-                        ToastUtil.show(this, jsonObject.getString("msg"));
+                        ToastUtils.show(this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A missing status or msg key ends here, and the list is left unchanged.
-                    ToastUtil.show(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
             }
             case 404: {
-                ToastUtil.show(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
             }
             default: {

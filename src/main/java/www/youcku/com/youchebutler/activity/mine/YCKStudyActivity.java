@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.DialogHelper;
-import unnamed.HttpRequest2;
+import okhttp3.Request;
 import unnamed.LayoutUtils;
 import unnamed.OkHttpClientManager;
 import unnamed.StatusBarUtil;
@@ -111,7 +111,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // Callbacks can arrive after the user has left. The finishing check keeps dialogs
                 // and toasts off a closing activity.
                 if(!YCKStudyActivity.this.isFinishing()){

@@ -22,7 +22,7 @@ import unnamed.DateValue;
 import unnamed.GridLayoutConfig;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
 import www.youcku.com.youchebutler.activity.crm.CrmCustomerDetailActivity;
@@ -94,7 +94,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
             // pos follows the tapped picture into the shorter list. URLs [a, "", c] with index 2
             // tapped give [a, c] and pos 1.
             private void openImagePreview(FollowListBean.PicUrlBean picBean, List<FollowListBean.PicUrlBean> picBeanList, int position, View v) {
-                if (StringUtils.isNotEmpty(picBean.getUrl())) {
+                if (StringUtils2.isNotEmpty(picBean.getUrl())) {
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int pos = 0;
                     for (int i = 0; i < picBeanList.size(); i++) {
@@ -122,7 +122,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
                 if (null == pictureBean) return;
                 // 设置图片
                 String img = pictureBean.getUrl();
-                if (StringUtils.isNotEmpty(img)) {
+                if (StringUtils2.isNotEmpty(img)) {
                     String dateTime = "";
                     // Loads the part before the query marker and keeps the rest for DateValue, so
                     // "x.jpg?OSSAccessKeyId=k" gives "x.jpg" and "=k". Without the marker, the

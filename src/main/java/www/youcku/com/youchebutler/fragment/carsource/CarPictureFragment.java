@@ -47,7 +47,7 @@ import unnamed.ImageOptions;
 import unnamed.PagerIndicator;
 import unnamed.PermissionRequester;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 import unnamed.ValueChangeListener;
@@ -494,7 +494,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         // no match opens page 0.
         for(int i = 0 ;i < urls.size() ;i++) {
             String url = urls.get(i);
-            if(StringUtil.isNotEmpty(url)) {
+            if(StringUtils2.isNotEmpty(url)) {
                 String []arr1 = url.split("\\?OSSAccessKeyId");
                 url = arr1.length > 0? arr1[0] : url;
                 if (url.equals(selectedSrc)) {

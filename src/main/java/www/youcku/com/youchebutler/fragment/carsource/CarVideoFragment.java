@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -62,7 +62,7 @@ public class CarVideoFragment extends MVPBaseFragment {
         videoView = view.findViewById(R.id.vv_play_video);
 
         // An empty path shows a toast and leaves the player unset.
-        if (StringUtil.isNotEmpty(videoPath)) {
+        if (StringUtils2.isNotEmpty(videoPath)) {
             setupPlayer();
         } else {
             ToastUtils.showToast(getContext(), "文件路径为空");

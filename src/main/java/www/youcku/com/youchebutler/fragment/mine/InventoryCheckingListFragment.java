@@ -295,7 +295,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	public final void loadLocalData() {
 		// Each local row is mapped to the server bean type so that one adapter can show both.
 		// task_id becomes the id and the countdown is fixed at "0".
-		List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUserId()).find(InventoryTable.class);
+		List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUid()).find(InventoryTable.class);
 		if (tableList != null && tableList.size() != 0) {
 			List<InventoryCheckingListBean.DataBeanX.DataBean> list = new ArrayList<>();
 			for (InventoryTable table : tableList) {
@@ -362,7 +362,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 		// only to the refresh state, and ignores the uploaded state.
 		if ((event.getState().equals(event.uploadedState) || event.getState().equals(event.refreshState)) && status == 0) {
 			//加载本地数据
-			List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUserId()).find(InventoryTable.class);
+			List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUid()).find(InventoryTable.class);
 			if (tableList != null && tableList.size() != 0) {
 				List<InventoryCheckingListBean.DataBeanX.DataBean> list = new ArrayList<>();
 				for (InventoryTable table : tableList) {

@@ -27,7 +27,7 @@ import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
 import unnamed.PermissionDialog;
 import unnamed.Subscribe;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;
@@ -185,7 +185,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
         // The check runs after the loop, so with nothing checked the user gets a prompt and the
         // order screen never opens.
         if (tmp.isEmpty ()) {
-            ToastUtil.show (getContext (), "请先选择一辆车");
+            ToastUtils.show (getContext (), "请先选择一辆车");
             return;
         }
         NewCarEditOrderActivity.start (getContext (), tmp);
@@ -238,7 +238,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
         PermissionDialog.dismissLoadingDialog ();
         // Any status other than 200 shows the server message and leaves the current list as it is.
         if (bean.status != 200) {
-            ToastUtil.show (getContext (), bean.msg);
+            ToastUtils.show (getContext (), bean.msg);
             return;
         }
         loadCartList ();
@@ -253,7 +253,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
     public void onCartListLoaded (HttpResponse.NewCarShoppingCartListData bean) {
         PermissionDialog.dismissLoadingDialog ();
         if (bean.status != 200) {
-            ToastUtil.show (getContext (), bean.msg);
+            ToastUtils.show (getContext (), bean.msg);
             return;
         }
         HttpResponse.NewCarShoppingCartList data = bean.data;
@@ -284,7 +284,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
     public void onRemoveCartResult (HttpResponse.RemoveShoppingCart paramT) {
         PermissionDialog.dismissLoadingDialog ();
         if (paramT.status != 200) {
-            ToastUtil.show (getContext (), paramT.msg);
+            ToastUtils.show (getContext (), paramT.msg);
             return;
         }
         loadCartList ();

@@ -30,7 +30,7 @@ import unnamed.EventBusSubscribe;
 import unnamed.MagicIndicatorBinder;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -196,7 +196,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     private void openBidFlow(View v) {
         // With no merchant known, the merchant is picked first (order_type 4), and the bid flow
         // continues from onActivityResult.
-        if (!StringUtils.isNotEmpty(organId)) {
+        if (!StringUtils2.isNotEmpty(organId)) {
             Intent intent = new Intent(this, ChoseBusinessActivity.class);
             intent.putExtra("order_type",4);
             startActivityForResult(intent, 136);
@@ -225,7 +225,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     private void openAuctionSearch(View v) {
         Intent intent = new Intent(this, AuctionOrderSearchActivity.class);
         // organ_id is only forwarded when set, so search covers all merchants otherwise.
-        if (StringUtils.isNotEmpty(organId)) {
+        if (StringUtils2.isNotEmpty(organId)) {
             intent.putExtra("organ_id", organId);
         }
         startActivity(intent);

@@ -1,0 +1,13 @@
+package unnamed;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Writes OkHttp's request and response log lines through Logger2.
+ */
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
+    @Override
+    public void log(String message) {
+        Logger2.debug("HttpLogger", message);
+    }
+}
