@@ -277,7 +277,7 @@ public class WeChatShare {
         // allowed.
         TaskExecutor2.getInstance().submit(new BackgroundTask(1) {
             @Override
-            public void runTask() {
+            public void run() {
                 Bitmap bitmap = BitmapUtils.downloadBitmap(imageUrl);
                 if (bitmap == null) {
                     //从资源文件中读取
@@ -311,7 +311,7 @@ public class WeChatShare {
     public void shareMiniProgram(final String title, final String content, final String pageUrl, final String miniProgramPath, final String transaction, final String imageUrl) {
         TaskExecutor2.getInstance().submit(new BackgroundTask(1) {
             @Override
-            public void runTask() {
+            public void run() {
                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();
                 miniProgram.webpageUrl = pageUrl;
                 miniProgram.miniprogramType = 0;

@@ -40,7 +40,7 @@ import unnamed.Logger2;
 import unnamed.MainPresenter;
 import unnamed.MainView;
 import unnamed.MessageDialog2;
-import unnamed.PreferenceUtil;
+import unnamed.PreferenceUtils;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import unnamed.TabEntity;
@@ -48,7 +48,7 @@ import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.UploadQueue;
 import unnamed.aq2;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;
@@ -295,8 +295,8 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if (!xj0.c().j(this)) {
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         String fromPage = getIntent().getStringExtra("fromPage");
@@ -644,8 +644,8 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
             // here.
             localBroadcastManager.unregisterReceiver(shopCarReceiver);
         }
-        if (xj0.c().j(this)) {
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (uploadServiceConnection != null) {
             unbindService(uploadServiceConnection);
@@ -654,7 +654,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
 
     public void updateShopCarBadge(String total, boolean isadd) {
         //购物车角标赋值,全局
-        PreferenceUtil.putInt(getContext(), "SHOPPING_NUM", Integer.parseInt(total));
+        PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", Integer.parseInt(total));
         // Both empty and "0" hide the badge and reset its text to "0".
         if (StringUtils2.isNotEmpty(total) && !"0".equals(total)) {
             //显示角标

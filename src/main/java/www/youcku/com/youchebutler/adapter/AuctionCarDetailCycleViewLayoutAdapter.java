@@ -31,7 +31,7 @@ import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.nb2;
 import unnamed.nr0;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -353,9 +353,9 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
             }
         }
 
-        // Every tap posts MessageEvent(146) through xj0.
+        // Every tap posts MessageEvent(146) through EventBus.
         holder.refreshView.setOnClickListener(v -> {
-            xj0.c().l(new MessageEvent(146));
+            EventBus.getDefault().post(new MessageEvent(146));
         });
     }
 

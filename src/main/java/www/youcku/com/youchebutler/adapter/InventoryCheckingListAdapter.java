@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.AmountUtils;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BitmapUtil;
 import unnamed.ClipboardUtil;
 import okhttp3.Request;
@@ -491,8 +491,8 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                         }
                         final SharedPreferences spfes = activity.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                         spfes.edit().putBoolean(taskId, false).apply();
-                        AppEventBus.getInstance().post(new UploadStateEvent(new UploadStateEvent().typeSubmitted));
-                        AppEventBus.getInstance().post(new UploadStateEvent(new UploadStateEvent().typeRefresh));
+                        EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                        EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

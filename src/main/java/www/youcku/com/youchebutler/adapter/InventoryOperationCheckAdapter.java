@@ -28,7 +28,7 @@ import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.vf0;
 import okhttp3.Request;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;
@@ -504,7 +504,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         // Rebinding shows the default car drawable and hides the delete button for this row.
         notifyDataSetChanged();
         // 发送清除图片EventBus
-        xj0.c().o(new EvenBusBean.DeletePicEven());
+        EventBus.getDefault().post(new EvenBusBean.DeletePicEven());
     }
 
     /**

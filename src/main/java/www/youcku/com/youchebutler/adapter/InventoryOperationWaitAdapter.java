@@ -33,7 +33,7 @@ import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.ImageLoader;
-import unnamed.MathUtil;
+import unnamed.BigDecimalUtils;
 import unnamed.OnItemClickListener;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
@@ -98,15 +98,15 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Base prices that fail MathUtil.isNumber are skipped, so an empty list, or one with no
+     * Base prices that fail BigDecimalUtils.isNumber are skipped, so an empty list, or one with no
      * numeric prices, gives "0".
      */
     public String getTotalPrice() {
         String price = "0";
         for (int i = 0; i < orderBeans.size(); i++) {
             String basePrice = orderBeans.get(i).base_price;
-            if(MathUtil.isNumber(basePrice)){
-                price = MathUtil.add(price, basePrice).toString();
+            if(BigDecimalUtils.isNumber(basePrice)){
+                price = BigDecimalUtils.add(price, basePrice).toString();
             }
         }
         return price;

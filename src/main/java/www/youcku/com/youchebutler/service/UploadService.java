@@ -45,7 +45,7 @@ import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import unnamed.UploadTask;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.bean.InventoryTable;
@@ -61,7 +61,7 @@ import www.youcku.com.youchebutler.bean.PicBean;
  * flight.
  */
 public class UploadService extends Service {
-    public final xj0 eventBus = xj0.c();
+    public final EventBus eventBus = EventBus.getDefault();
     public YouCeKuApplication app;
     public LinkedHashMap<String, String> uploadingMap;
     public OSSClient oss;
@@ -165,8 +165,8 @@ public class UploadService extends Service {
                         // Saved before recursing so the uploaded state survives a restart and the
                         // picture is not sent again.
                         BitmapUtil.saveLocalPicBeans(bean.getId(),bean);
-                        eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                        eventBus.o(new UploadStateEvent(new UploadStateEvent().checkUpdated));
+                        eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                        eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshList));
 
                         uploadBeans(bean);
 
@@ -323,8 +323,8 @@ public class UploadService extends Service {
 
                                     }
 
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().abnormalUpdated));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshAbnormal));
                                 }
 
                             } catch(JSONException e){
@@ -420,8 +420,8 @@ public class UploadService extends Service {
                                     }else {
                                         Logger2.debug("dddddddddddddddddd", "上传下一张..");
                                     }
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().checkUpdated));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshList));
                                 }
 
                             } catch(JSONException e){
@@ -572,7 +572,7 @@ public class UploadService extends Service {
             }
 
             @Override
-            public void runTask() {
+            public void run() {
                 // An existing client is kept as it is. New credentials take effect only after a
                 // 403 has set oss to null.
                 if (oss == null) {
@@ -657,8 +657,8 @@ public class UploadService extends Service {
                                     }
                                     prefs.edit().putBoolean(taskId, false).apply();
                                     Logger2.debug("UploadService", "所有图片提交成功。。。。");
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                                    xj0.c().o(new UploadStateEvent(new UploadStateEvent().taskSubmitted));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

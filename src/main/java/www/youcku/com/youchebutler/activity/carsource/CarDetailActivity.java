@@ -55,7 +55,7 @@ import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
 import unnamed.PermissionUtils3;
-import unnamed.SharedPrefsUtil;
+import unnamed.PreferenceUtils;
 import unnamed.StringUtils2;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
@@ -333,7 +333,7 @@ public class CarDetailActivity
                     // screens reading the preference stay in step without a refetch.
                     shoppingCount = shoppingCount + 1;
                     //存储购物车数量
-                    SharedPrefsUtil.putInt(getContext(),"SHOPPING_NUM",shoppingCount);
+                    PreferenceUtils.putInt(getContext(),"SHOPPING_NUM",shoppingCount);
                     shoppingCountText.setText(shoppingCount + "");
                     // Switches the next tap to removal.
                     cartStatus = 1;
@@ -373,7 +373,7 @@ public class CarDetailActivity
                     // the same way.
                     shoppingCount = shoppingCount - 1;
                     //存储购物车数量
-                    SharedPrefsUtil.putInt(getContext(),"SHOPPING_NUM",shoppingCount);
+                    PreferenceUtils.putInt(getContext(),"SHOPPING_NUM",shoppingCount);
                     shoppingCountText.setText(shoppingCount + "");
                     setResult(126, new Intent());
                     // Switches the next tap back to adding.
@@ -825,7 +825,7 @@ public class CarDetailActivity
             // runOnUiThread. The loading dialog is dismissed only after rendering finishes.
             executor.execute(new BackgroundTask(1) {
                 @Override
-                public void runTask() {
+                public void run() {
                     // 车辆数据
                     JSONObject jsonObject = (JSONObject) data;
                     renderCarDetail(jsonObject);
@@ -1433,14 +1433,14 @@ public class CarDetailActivity
         }
         presenter.loadCarInfo(carInfoUrl,token);
         // 获取本地存储的购物车数量
-        shoppingCount = SharedPrefsUtil.getInt(getContext(),"SHOPPING_NUM",0);
+        shoppingCount = PreferenceUtils.getInt(getContext(),"SHOPPING_NUM",0);
         // 刷新购物车显示
         refreshShoppingBadge();
 
         String totalCountUrl = "https://www.carstore.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
         presenter.loadTotalCount(totalCountUrl,token);
         // 再次从缓存读取购物车数量
-        shoppingCount = SharedPrefsUtil.getInt(getContext(),"SHOPPING_NUM",0);
+        shoppingCount = PreferenceUtils.getInt(getContext(),"SHOPPING_NUM",0);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -546,7 +546,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     isWaiting = true;
                     TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
                         @Override
-                        public void doWork() {
+                        public void run() {
                             CarListActivity activity;
                             do {
                                 activity = CarListActivity.this;

@@ -27,10 +27,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.LoadingFooterCallback;
 import unnamed.PriceUtils;
@@ -73,8 +73,8 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         initViews(getWindow().getDecorView());
         emptyTextView.setText("暂无新车");
         // The check avoids registering twice. onDestroy undoes the registration.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Intent intent = getIntent();
         configId = intent.getStringExtra("config_id");
@@ -189,7 +189,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     selectedCar.is_shopping_cart = 1;
                     carAdapter.notifyDataSetChanged();
                     // This activity also receives this event, which refreshes its own list.
-                    AppEventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
+                    EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
                 } else {
                     ToastUtils.showTip(getContext(), addShoppingCart.msg);
                 }
@@ -201,7 +201,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     // Setting 2 means the next tap sends an add request.
                     selectedCar.is_shopping_cart = 2;
                     carAdapter.notifyDataSetChanged();
-                    AppEventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
+                    EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
                 } else {
                     ToastUtils.showTip(getContext(), removeShoppingCart.msg);
                 }
@@ -412,12 +412,12 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the guarded register in onCreate.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingCarNumber(String event) {
         // Only this exact string triggers a refresh. Other String events are ignored.
         if (event.equals("NEW_CAR_SHOPPING_REFRESH")) {//刷新车源列表

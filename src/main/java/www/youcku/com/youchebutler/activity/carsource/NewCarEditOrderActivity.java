@@ -22,7 +22,7 @@ import unnamed.JsonParser2;
 import unnamed.NewCarEditOrderPresenter;
 import unnamed.NewCarEditOrderView;
 import unnamed.ToastUtils;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;
@@ -195,7 +195,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         } else {
             // The refresh key is sent before the new order, identified by the returned order_id,
             // is opened.
-            xj0.c().l("NEW_CAR_SHOPPING_REFRESH");
+            EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
             NewCarOrderDetailActivity.start(getContext(), result.order_id);
             finish();
         }

@@ -430,7 +430,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         try {
             executor.execute(new BackgroundTask(1) {
                 @Override
-                public void doWork() {
+                public void run() {
                     parseCarDetail((JSONObject) data);
                     // 切换回主线程关闭加载框
                     runOnUiThread(DialogHelper::dismissLoadingDialog);

@@ -203,7 +203,7 @@ public class ShareImageActivity extends MVPBaseActivity {
 
                                 executor.execute(new BackgroundTask(1) {
                                     @Override
-                                    public void runTask() {
+                                    public void run() {
                                         String shareImagePath;
 
                                         // From Android Q on, the file goes to app-specific
@@ -243,7 +243,7 @@ public class ShareImageActivity extends MVPBaseActivity {
 
                                 executor.execute(new BackgroundTask(1) {
                                     @Override
-                                    public void runTask() {
+                                    public void run() {
                                         String shareImagePath;
 
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

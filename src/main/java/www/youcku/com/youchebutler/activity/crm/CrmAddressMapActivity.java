@@ -295,7 +295,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
             TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
 
               @Override
-              public void runTask() {
+              public void run() {
                 startLocation();
               }
             });

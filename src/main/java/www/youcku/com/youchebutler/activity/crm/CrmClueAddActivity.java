@@ -65,7 +65,7 @@ import unnamed.AlbumLauncher;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
 import unnamed.PermissionUtils3;
-import unnamed.PhoneUtils;
+import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.ar1;
@@ -76,7 +76,7 @@ import unnamed.mu2;
 import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.os0;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -492,7 +492,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 JSONObject jsonObject = data.getJSONObject("data");
                 String clue_id = jsonObject.getString("clue_id");
                 ToastUtils.show(CrmClueAddActivity.this, data.getString("msg"));
-                xj0.c().l(new CrmRefreshBean(2));
+                EventBus.getDefault().post(new CrmRefreshBean(2));
                 Intent intent = new Intent(CrmClueAddActivity.this, CrmClueDetailActivity.class);
                 intent.putExtra("fromPage", fromPage);
                 intent.putExtra("clue_id", clue_id);
@@ -573,7 +573,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         String mobile = StringUtils2.getText(binding.editText5);
         // Checks run in order: mobile, name, intention. The first failure shows a toast and
         // nothing is sent.
-        if (StringUtils2.isEmpty(mobile) || !(PhoneUtils.isValidPhone(mobile))) {
+        if (StringUtils2.isEmpty(mobile) || !(ValidationUtil.isMobile(mobile))) {
             ToastUtils.show(this, "请输入正确的手机号");
             return;
         }
@@ -931,7 +931,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 executor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         // From Android Q the picked file is read through photoUri and re-saved as
                         // a new app file. If the bitmap cannot be decoded, imagePath stays the
                         // picked path. Before Q the file at imagePath is compressed into a new

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 import unnamed.ClueDetailPresenter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
 import unnamed.ResultView2;
@@ -73,8 +73,8 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
         binding = ActivityCrmClueDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         fromPage = getIntent().getStringExtra("fromPage");
@@ -122,8 +122,8 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -131,7 +131,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
      * Runs on the main thread. Type 2 reloads both tabs, type 3 closes this screen, and type 4
      * jumps to the follow-up tab and redraws the titles.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFragment(CrmRefreshBean bean) {
         if (bean.getRefreshType() == 2) {
             if (followUpFragment != null) {
@@ -199,7 +199,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
                 ToastUtils.showTip(this, "领取成功！");
                 // The refresh event is posted before finish so other open screens update their
                 // lists.
-                EventBus.c().l(new CrmRefreshBean(1));
+                EventBus.getDefault().post(new CrmRefreshBean(1));
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 import unnamed.CluesFollowUpListPresenter;
 import unnamed.CluesFollowUpListView;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingFooterCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import unnamed.DeleteClucPresenter;
 import unnamed.DeleteClueView;
 import unnamed.DialogHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -154,13 +154,13 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             } else if (StringUtils2.isNotEmpty(fromPage) && fromPage.equals("MessageCenterActivity")) {
                 // The refresh event is posted before navigating back to the message or home
                 // screen.
-                EventDispatcher.getInstance().post(new CrmRefreshBean(3));
+                EventBus.getDefault().post(new CrmRefreshBean(3));
                 //关闭当前界面，加载消息界面
                 Intent intent = new Intent(this, MessageCenterActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else if (StringUtils2.isNotEmpty(fromPage) && fromPage.equals("MainActivity")) {
-                EventDispatcher.getInstance().post(new CrmRefreshBean(3));
+                EventBus.getDefault().post(new CrmRefreshBean(3));
                 //关闭当前界面，加载首页
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -14,7 +14,7 @@ import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.CrmIntoHighSeasView;
 import unnamed.CrmIntoHighSeasPresenter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CrmClueDetailBean;

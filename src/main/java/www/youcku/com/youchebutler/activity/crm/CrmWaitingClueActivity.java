@@ -22,10 +22,10 @@ import org.json.JSONObject;
 import unnamed.CrmWaitingCluePresenter;
 import unnamed.CrmWaitingClueView;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CrmClueWaitingAdapter;
@@ -60,8 +60,8 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
         setContentView(binding.getRoot());
 
         // This uses the same check as onDestroy, so registration and removal stay paired.
-        if (!xj0.c().j(this)) {
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         binding.appTopLayout.title.setText("待跟进线索");
@@ -240,8 +240,8 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
     public void onDestroy() {
         super.onDestroy();
 
-        if (xj0.c().j(this)) {
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -249,7 +249,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
      * Runs on the main thread. Types 1 and 2 act on the list, type 3 closes this screen, and other
      * types are ignored.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFragment(CrmRefreshBean refreshBean){
 
         int type = refreshBean.getRefreshType();

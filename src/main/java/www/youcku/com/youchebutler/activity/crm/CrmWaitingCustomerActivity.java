@@ -23,10 +23,10 @@ import org.json.JSONObject;
 import unnamed.CluesFollowUpDetailPresenter;
 import unnamed.CrmWaitingCustomerView;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CrmCustomerWaitingAdapter;
@@ -52,8 +52,8 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
         setContentView(cluesWaitingBinding.getRoot());
         // The j check guards q, so q runs at most once per instance. onDestroy undoes it with s
         // under the same check.
-        if (!xj0.c().j(this)) {
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 标题
         cluesWaitingBinding.titleBar.title.setText("待跟进客户");
@@ -145,8 +145,8 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (xj0.c().j(this)) {
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -172,7 +172,7 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
     /**
      * 接受到 广播事件时，根据不同类型，重新刷新界面
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFragment(CrmRefreshBean event) {
         // 刷新数据
         if (event.getRefreshType() == 1 || event.getRefreshType() == 2) {

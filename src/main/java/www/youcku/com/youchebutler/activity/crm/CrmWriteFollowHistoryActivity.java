@@ -85,7 +85,7 @@ import unnamed.nr0;
 import unnamed.os0;
 import unnamed.os1;
 import unnamed.ps1;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -388,7 +388,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 executor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         // Request code 2 re-encodes the picked image without a watermark; every
                         // other code gets the watermark. On Q and later, the image is read through
                         // its content Uri instead of the file path.
@@ -723,8 +723,8 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
             return;
         }
         ToastUtils.show(this, "提交成功！");
-        xj0.c().l(new CrmRefreshBean(2));
-        xj0.c().l(new CrmRefreshBean(4));
+        EventBus.getDefault().post(new CrmRefreshBean(2));
+        EventBus.getDefault().post(new CrmRefreshBean(4));
         finish();
 
     }

@@ -423,7 +423,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
 
             @SuppressLint("ObsoleteSdkInt")
             @Override
-            public void runTask() {
+            public void run() {
                 String targetPath;
                 // On Android 10 and later the model goes in the app's own documents directory;
                 // earlier versions use the root of shared external storage.

@@ -1381,7 +1381,7 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
                     // imagePath as the picked path.
                     executor.execute(new BackgroundTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void run() {
                             if (isAndroidQ) {  // 安卓Q及以上
                                 File tempFile = BitmapUtil.createImageFile(AddCertificateActivity.this);
                                 if (tempFile != null) {

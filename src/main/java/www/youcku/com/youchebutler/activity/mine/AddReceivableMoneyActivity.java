@@ -1238,7 +1238,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<AddReceivableMon
                     executorService.execute(new BackgroundTask(1) {
 
                         @Override
-                        public void doInBackground() {
+                        public void run() {
                             // From API 29, the picked content is read through its uri and saved as
                             // a bitmap into a temporary file. If the bitmap cannot be read,
                             // picPath keeps the picked path.

@@ -22,7 +22,7 @@ import unnamed.DialogHelper;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.Logger2;
-import unnamed.PhoneUtils;
+import unnamed.ValidationUtil;
 import unnamed.RegistrationPresenter;
 import unnamed.RegistrationView;
 import unnamed.StringUtils2;
@@ -412,9 +412,9 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                     return;
                 }//收件人
                 String mobile = StringUtils2.getEditTextText(binding.fifthEdit);
-                // PhoneUtils.isMobile decides what counts as a valid number, and empty input fails
+                // ValidationUtil.isMobile decides what counts as a valid number, and empty input fails
                 // first.
-                if (StringUtils2.isEmpty(mobile) || !PhoneUtils.isMobile(mobile)) {
+                if (StringUtils2.isEmpty(mobile) || !ValidationUtil.isMobile(mobile)) {
                     ToastUtils.showToast(this, "请输入正确的手机号");
                     return;
                 }

@@ -523,7 +523,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 executor.execute(new BackgroundTask(1) {
                     @SuppressLint("CheckResult")
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         if (isAndroidQ) {
                             try {
                                 File newDir = BitmapUtil.createImageFile(AuthorizationRenewalActivity.this);

@@ -294,7 +294,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
         executor.execute(new BackgroundTask(1) {
             @Override
-            public void doInBackground() {
+            public void run() {
                 // With no photos passed in, the list starts with just the add tile.
                 if (photoList == null || photoList.size() == 0) {
                     BatchContractPicBean picBean = new BatchContractPicBean();
@@ -934,7 +934,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         try {
                             // A trailing entry with no URL is the add tile. It is removed so new
                             // images land where it was. The UI step below appends a new tile only

@@ -435,7 +435,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
         executor.execute(new BackgroundTask(1) {
             @Override
-            public void doInBackground() {
+            public void run() {
                 // An empty or missing photo list still needs one add tile so the user can pick
                 // photos.
                 if (photos == null || photos.size() == 0) {
@@ -1309,7 +1309,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         try {
                             // A trailing entry with no URL is the add tile. It is taken out before
                             // new photos are appended, and updateUi puts it back while fewer than
@@ -1410,7 +1410,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         try {
                             List<Photo> photoList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                             if (photoList != null && photoList.size() > 0) {

@@ -574,7 +574,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                 // 给图片添加时间等信息
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         File imgFile;
                         Bitmap imgBitmap;
                         if (supportsScopedStorage) {
@@ -634,7 +634,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
             executor.execute(new BackgroundTask(1) {
                 @SuppressLint("CheckResult")
                 @Override
-                public void doInBackground() {
+                public void run() {
                     try {
                         ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                         if (photos != null && photos.size() > 0) {

@@ -78,8 +78,8 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.CacheStrategy;
 import unnamed.DimenUtil;
-import unnamed.EventBusProvider;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.InputDialog;
@@ -195,7 +195,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             return;
         }
 
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
         initGeoFence();
         initListener();
@@ -625,7 +625,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         this.allUploaded = isAllComplete;
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePicEventBus(EvenBusBean.DeletePicEven deletePicEven) {
         // Deleting a picture greys the button and clears the flag at once, without recounting.
         // Only a later updateSubmitButton call can enable it again.
@@ -1008,7 +1008,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         // InventoryTable row in place.
         if ((photoUploads != null && photoUploads.size() != 0) || (sitePicTable != null && sitePicTable.size() != 0)) {//存在未完成的图片或者待上传图片存在：阻断提交
             ToastUtils.showShort(InventoryOperationActivity.this, "您已提交审核，请耐心等待图片上传完毕");
-            EventBusProvider.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshTasks));
+            EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
             InventoryOperationActivity.this.backToCheckingList();
         } else {
             DialogHelper.showLoadingDialog(InventoryOperationActivity.this);
@@ -1069,8 +1069,8 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                     ToastUtils.showShort(InventoryOperationActivity.this, "提交成功");
                                     sharedPreferences.edit().putBoolean(taskId, false).apply();
                                     Logger2.debug("ddddddddddddddddddd", "所有图片提交成功。。。。");
-                                    EventBusProvider.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshTasks));
-                                    EventBusProvider.getDefault().post(new UploadStateEvent(new UploadStateEvent().taskSubmitted));
+                                    EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                                     backToCheckingList();
                                 } else {
                                     String msg = jsonObject.getString("msg");
@@ -1136,7 +1136,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             executor.execute(new BackgroundTask(1) {
                 @Override
                 @SuppressLint("CheckResult")
-                public void doInBackground() {
+                public void run() {
                     try {
                         List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
 
@@ -1260,14 +1260,14 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadStateChangedEventBus(UploadStateEvent uploadStateEvent) {
         if (uploadStateEvent == null) {
             return;
         }
         // refreshList reloads the checked and waiting tabs, and re-requests the counts only when
         // no search text filters the lists. refreshAbnormal reloads only the abnormal tab.
-        if (uploadStateEvent.getType().equals(uploadStateEvent.refreshList)) {
+        if (uploadStateEvent.getState().equals(uploadStateEvent.refreshList)) {
             //刷新列表
             if (checkFragment != null) {
                 checkFragment.refresh();
@@ -1280,7 +1280,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             if (StringUtils2.isEmpty(getSearchText())) {
                 getTestCarNumberIsTure();
             }
-        } else if (uploadStateEvent.getType().equals(uploadStateEvent.refreshAbnormal)) {
+        } else if (uploadStateEvent.getState().equals(uploadStateEvent.refreshAbnormal)) {
             if (abnormalFragment != null) {
                 abnormalFragment.refresh();
             }

@@ -636,7 +636,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                     DialogHelper.showProgress(this, "正在加载图片...");
                     executor.execute(new BackgroundTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void run() {
                             // On API 29 and above the image is decoded through its content Uri and
                             // saved to a new app file. If either step returns null, tempPhotoPath
                             // keeps the picked path.

@@ -146,7 +146,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
                 TaskExecutor2.getInstance()
                         .submit(new BackgroundTask(1) {
                             @Override
-                            public void doWork() {
+                            public void run() {
                                 // 通知后台该消息已读
                                 OkHttpClientManager.fireGet(
                                         "https://api.dealer.example/m1/WarehouseAPI/message_is_read?uid=" + userId

@@ -761,7 +761,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                 // the watermarked copy.
                 executorService.execute(new BackgroundTask(1) {
                     @Override
-                    public void runTask() {
+                    public void run() {
                         File file;
                         Bitmap bitmap;
                         // From Android Q the image is read through the photo's Uri, scaled with a
@@ -824,7 +824,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
             executorService.execute(new BackgroundTask(1) {
                 @SuppressLint("CheckResult")
                 @Override
-                public void runTask() {
+                public void run() {
                     try {
                         ArrayList<Photo> result = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                         if (result == null || result.size() <= 0) {

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.EncodeUtil;
+import unnamed.EncodeUtils;
 import unnamed.PagerIndicator;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
@@ -116,8 +116,8 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
             ToastUtils.showErrorToast(this, "参数有误");
             return;
         }
-        final String para_value = EncodeUtil.encode(department.getBytes());
-        final String viewsValue = EncodeUtil.encode(mSelectedReport.get(index).getViews_value().getBytes());
+        final String para_value = EncodeUtils.encode(department.getBytes());
+        final String viewsValue = EncodeUtils.encode(mSelectedReport.get(index).getViews_value().getBytes());
         String mUrl = AppUtils.getBaseUrl() + "Share/Tableau/get_data_report?department=" + para_value + "&table_sheet=" + viewsValue;
         webview.loadUrl(mUrl, mPostHeader);
     }

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.AllocationProgressDialog;
-import unnamed.DecimalUtils;
+import unnamed.BigDecimalUtils;
 import unnamed.StatusView;
 import unnamed.CarPayPresenter;
 import unnamed.StringUtils2;
@@ -52,7 +52,7 @@ import unnamed.LoadingFooterCallback;
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.ChoseCarAdapter;
@@ -187,7 +187,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				break;
 			case R.id.tv_submit_pay_car://去支付
 				//发送已选车辆
-				xj0.c().l(selectedCars);
+				EventBus.getDefault().post(selectedCars);
 				finish();
 				break;
 			default:
@@ -452,7 +452,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				successCarIds.add(currentCarId);
 				// Only the pay price goes into the success total, not the transfer deposit, kept
 				// at 2 decimals. For example, 100.50 and 200 give 300.50.
-				successAmount = DecimalUtils.add(successAmount, carInfoBean1.getPayPrice(), 2);
+				successAmount = BigDecimalUtils.add(successAmount, carInfoBean1.getPayPrice(), 2);
 			}
 			selectedCars.remove(currentCarId);
 			selectedOrders.remove(currentCarId);

@@ -264,7 +264,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 executor.execute(new BackgroundTask(1) {
 
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         final Bitmap sampledBitmap;
                         final File backFile;
                         // On Android Q and later the image is decoded through the content Uri;

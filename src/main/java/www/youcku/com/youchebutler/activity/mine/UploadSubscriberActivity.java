@@ -1765,7 +1765,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     // 请求上传图片
                     executor.execute(new BackgroundTask(1) {
                         @Override
-                        public void runTask() {
+                        public void run() {
                             // On Android Q and later, the image is read through picUri and
                             // re-encoded into a new app file. On older releases, the file at
                             // picPath is compressed into the app image directory. Either way
@@ -1827,7 +1827,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                 DialogHelper.showWaitingDialog(this, "正在上传视频...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void runTask() {
+                    public void run() {
                         try {
                             // Runs on an executor thread. It copies the recorded video to a file
                             // through its descriptor and checks that it plays, since prepare
@@ -1935,7 +1935,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     // above run on the main thread.
                     executor.execute(new BackgroundTask(1) {
                         @Override
-                        public void runTask() {
+                        public void run() {
                             uploadPic();
                         }
                     });

@@ -61,7 +61,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         SharedPreferences sharedPreferences=getSharedPreferences("USER_INFO",MODE_PRIVATE);
 
         //将Activity压入堆栈
-        ActivityStack.push(this);
+        ActivityStack.addActivity(this);
 
         titleView.setText("优车学堂");
 
@@ -202,7 +202,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
 
     public void back(View v) {
         // Removes this activity from ActivityStack, where onCreate pushed it, before finishing.
-        ActivityStack.remove(this);
+        ActivityStack.removeActivity(this);
         finish();
     }
 }

@@ -31,12 +31,12 @@ import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
 import unnamed.DensityUtil;
 import unnamed.DimenUtil;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
 import unnamed.TabPagerAdapter;
 import unnamed.ValueChangeListener;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.auction.AuctionAnalysisActivity;
@@ -72,7 +72,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_bidding, container, false);
-		xj0.c().q(this);
+		EventBus.getDefault().register(this);
 
 		// Views must be found before initTabs and before any count result arrives, since both
 		// write to these fields.
@@ -107,7 +107,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 	/**
 	 * Delivered on the main thread; every RefreshBidCount event starts a fresh count request.
 	 */
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshCount(RefreshBidCount refreshBidCount) {
 		loadAuctionCarSum();
 	}

@@ -25,7 +25,7 @@ import unnamed.NormalBiddingPresenter;
 import unnamed.NormalBiddingView;
 import unnamed.ToastUtils;
 import unnamed.rb0;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.NormalBiddingAdapter;
@@ -141,7 +141,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
             @Override
             public void onRefresh() {
                 // A RefreshBidCount is sent at once, and page 1 is reloaded after a 1000 ms delay.
-                xj0.c().o(new RefreshBidCount());
+                EventBus.getDefault().post(new RefreshBidCount());
                 new Handler().postDelayed(() -> {
                     refresh();
 

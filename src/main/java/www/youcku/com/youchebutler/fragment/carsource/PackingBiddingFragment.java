@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingFooterCallback;
 import unnamed.PackingBidPresenter;
 import unnamed.PackingBidView;
@@ -152,7 +152,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
             @Override
             public void onRefresh() {
                 // The count event is posted at once, while the list reload waits 1000 ms.
-                EventHub.getInstance().post(new RefreshBidCount());
+                EventBus.getDefault().post(new RefreshBidCount());
                 new Handler().postDelayed(()->refresh(),1000);
             }
 

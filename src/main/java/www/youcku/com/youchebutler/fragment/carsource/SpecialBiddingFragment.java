@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingFooterCallback;
 import unnamed.SpecialBidPresenter;
 import unnamed.SpecialBidView;
@@ -135,7 +135,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
             @Override
             public void onRefresh() {
                 // The count event goes out at once; the reload waits 1000 ms.
-                EventHub.getInstance().post(new RefreshBidCount());
+                EventBus.getDefault().post(new RefreshBidCount());
                 new Handler().postDelayed(()->refresh(),1000);
             }
 

@@ -42,12 +42,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AmountMath;
+import unnamed.BigDecimalUtils;
 import unnamed.AmountInputFilter;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
@@ -1056,7 +1056,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
             if (success != null) {
                 successCarIds.add(currentCarId);
                 // 出款金额：payPrice 列表求和
-                successAmount = AmountMath.add(successAmount, success.getPayPrice(),2);
+                successAmount = BigDecimalUtils.add(successAmount, success.getPayPrice(),2);
             }
             // Removing the car is what moves the chain forward. If this is skipped, the same car
             // is picked again by the iterator below.

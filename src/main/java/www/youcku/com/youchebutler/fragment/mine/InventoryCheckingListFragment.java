@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
-import unnamed.EventCenter;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.InventoryCheckingPresenter;
 import unnamed.InventoryCheckingView;
 import unnamed.LoadingFooterCallback;
@@ -240,7 +240,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 		initView(view);
 		// This registration lets uploadStateChangedEventBus reload the local list when upload
 		// events arrive.
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -353,7 +353,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	}
 
 	//四.监听上传状态改变
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void uploadStateChangedEventBus(final UploadStateEvent event) {
 		if (event == null) {
 			return;

@@ -46,7 +46,7 @@ import unnamed.BitmapUtils;
 import unnamed.CacheStrategy;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
@@ -204,7 +204,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     @SuppressLint("CheckResult")
     public final void saveAndUploadPhoto() {
         try {
-            EventDispatcher.getDefault().post(new UploadStateEvent(new UploadStateEvent().state));
+            EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshList));
             // This returns unless finishUpload armed a photo submit and a marked image path
             // exists. The event above is posted on every call, even when nothing is saved.
             if (!pendingSave) {
@@ -630,7 +630,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             // here goes through runOnUiThread.
             executor.execute(new BackgroundTask(1) {
                 @Override
-                public void doInBackground() {
+                public void run() {
                     try {
                         ArrayList<Photo> selectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                         if (selectedPhotos == null || selectedPhotos.size() <= 0){

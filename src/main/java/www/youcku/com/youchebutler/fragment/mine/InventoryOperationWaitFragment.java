@@ -50,7 +50,7 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DiskCacheStrategy;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
@@ -530,11 +530,11 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     @Override
     public void onCheckSubmitted(int state, Object object) {
         DialogHelper.dismissLoadingDialog();
-        // Only state 200 counts as success and posts a STATE_ADD event. Otherwise the response
+        // Only state 200 counts as success and posts a refreshList event. Otherwise the response
         // text is shown.
         if (200 == state) {
             try {
-                EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().STATE_ADD));
+                EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshList));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -666,7 +666,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
 
                 @Override
                 @SuppressLint("CheckResult")
-                public void doWork() {
+                public void run() {
 
                     try {
                         // Only the first picked photo is used. An empty or missing result list

@@ -22,8 +22,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogHelper;
-import unnamed.EventBus;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.NewCarOrderListCallback;
 import unnamed.NewCarOrderListPresenter;
@@ -134,7 +134,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderListCall
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String string) {
         // Only this exact string triggers a reload; every other posted string is ignored.
         if (string.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {

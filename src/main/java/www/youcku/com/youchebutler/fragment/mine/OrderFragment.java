@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.DialogHelper;
-import unnamed.EventBus;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.OrderListCallback;
 import unnamed.OrderListPresenter;
@@ -309,7 +309,7 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String string) {
         if (string.equals("OLD_CAR_ORDER_FRAGEMTN_REFRESH")) {
             recyclerView.refresh();

@@ -23,12 +23,12 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.PreSaleOrderPresenter;
 import unnamed.PreSaleOrderView;
 import unnamed.ToastUtils;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.PreSaleOrderOutsideAdapter;
@@ -122,8 +122,8 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!xj0.c().j(this)) {
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Only orderStatus and page come back after recreation. condition and organId live in
@@ -146,8 +146,8 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (xj0.c().j(this)) {
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (adapter != null) {
             // Stops the adapter's timer so it doesn't run on after the fragment is destroyed.
@@ -335,7 +335,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
         ToastUtils.showToast(getActivity(), bean.getMsg());
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String message) {
         if (message.equals("OLD_CAR_ORDER_FRAGEMTN_REFRESH")) {
             recyclerView.refresh();

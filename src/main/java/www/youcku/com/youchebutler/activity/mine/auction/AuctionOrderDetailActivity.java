@@ -32,8 +32,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.EventBus;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AmountUtils;
 import unnamed.AuctionOrderDetailView;
 import unnamed.AuctionOrderDetailPresenter;
@@ -150,7 +150,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         concText = (TextView) view.findViewById(R.id.value_conc);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(MessageEvent event) {
         // Only events whose int is 146 reload the page; every other event is ignored.
         int flag = event.getMessageInt();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageOptions;
 import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
@@ -32,7 +32,7 @@ import unnamed.TransferPresenter;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LinearLayoutConfig;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -400,8 +400,8 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_transfer_information_with_delegate_adapter);
-        if (!xj0.c().j(this))
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         bindViews(getWindow().getDecorView());
         titleText.setText("上传过户资料");
         orderCarsId = getIntent().getStringExtra("order_cars_id");
@@ -419,15 +419,15 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
 
     @Override
     public void onDestroy() {
-        if (xj0.c().j(this))
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Runs on the main thread. Only this exact string closes the screen, and s must not be null.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String s) {
         if (s.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {
             finish();

@@ -60,7 +60,7 @@ import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.os0;
 import unnamed.x71;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -381,9 +381,9 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
         // The refresh key sent before closing depends on the order type.
         if (orderType ==1) {
-            xj0.c().l("OLD_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("OLD_CAR_ORDER_FRAGEMTN_REFRESH");
         }else if(orderType ==3){
-            xj0.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
         }
         finish();
     }
@@ -864,7 +864,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             // catch block below, which covers only the code run on this thread.
             executor.execute(new BackgroundTask(1) {
                 @Override
-                public void doInBackground() {
+                public void run() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         //Android10及以上,通过保存Bitmap达到压缩效果
                         final File imgFile = BitmapUtil.createImageFile(NewCarUploadTransferInformationActivity.this);

@@ -132,7 +132,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
     public void generateQrImage(String content) {
         TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
             @Override
-            public void doInBackground() {
+            public void run() {
                 //二维码中间的logo图片
                 Bitmap logoBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_round);
                 // The QR image is drawn at the width and height set on the poster view's layout
@@ -247,7 +247,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
         Bitmap contentBitmap = BitmapUtils.captureScrollView(contentScroll);//把内容生成Bitmap
         TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
             @Override
-            public void doInBackground() {
+            public void run() {
                 String toastMessage = "图片保存失败！";
                 try {
                     // mkdir creates only one level, which is enough because getFilesDir already

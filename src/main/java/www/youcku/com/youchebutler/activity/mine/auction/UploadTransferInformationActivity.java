@@ -63,7 +63,7 @@ import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionUtils3;
 
 import www.youcku.com.youchebutler.R;
@@ -1112,7 +1112,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 uploadExecutor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")
                     @Override
-                    public void runTask() {
+                    public void run() {
                         String targetPath = null;
                         // From Android 10 on, the photo is decoded through its content URI and
                         // re-saved to a new app file, whose path replaces imagePath. If the file

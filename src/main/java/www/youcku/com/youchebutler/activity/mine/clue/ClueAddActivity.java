@@ -24,7 +24,7 @@ import unnamed.DatePickerUtil;
 import unnamed.KeyboardUtil;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PhoneUtils;
+import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
@@ -341,7 +341,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
             clueParam.setRemark("");
         }
 
-        if (clueParam.getContract_tel() == null || !PhoneUtils.isMobileNumber(clueParam.getContract_tel())) {
+        if (clueParam.getContract_tel() == null || !ValidationUtil.isMobile(clueParam.getContract_tel())) {
             ToastUtils.showToast(ClueAddActivity.this, "请输入正确的手机号");
             return false;
         }

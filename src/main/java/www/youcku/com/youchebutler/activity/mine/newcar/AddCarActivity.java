@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.DecimalCalculator;
+import unnamed.BigDecimalUtils;
 import unnamed.PriceInputFilter;
 import unnamed.Logger2;
 import unnamed.ImageOptions;
@@ -345,7 +345,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     // example, a guide of 158800 gives a minimum of 142920.00. An exactly equal
                     // price passes, because only -1 is rejected. The check is skipped when the
                     // guide price is empty.
-                    if (StringUtils2.isNotEmpty(car_info.getCar_arr().getSale_price()) && (new BigDecimal(StringUtils2.getText(price)).compareTo(new BigDecimal(DecimalCalculator.multiply(car_info.getCar_arr().getSale_price(), "0.90",
+                    if (StringUtils2.isNotEmpty(car_info.getCar_arr().getSale_price()) && (new BigDecimal(StringUtils2.getText(price)).compareTo(new BigDecimal(BigDecimalUtils.multiply(car_info.getCar_arr().getSale_price(), "0.90",
                             2))) == -1)) {
                         ToastUtils.showToast(AddCarActivity.this, "售价必须不能低于销售价的90%，请重新输入售价");
                         return;

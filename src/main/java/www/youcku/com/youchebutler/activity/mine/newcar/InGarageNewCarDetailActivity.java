@@ -44,15 +44,15 @@ import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DimenUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GarageCarPresenter;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import unnamed.PagerIndicator;
 import unnamed.PermissionUtils3;
-import unnamed.SharedPrefsUtils;
-import unnamed.StringFormatUtils;
+import unnamed.PreferenceUtils;
+import unnamed.PriceUtils;
 import unnamed.StringUtils2;
 import unnamed.TabPagerAdapter;
 import unnamed.ToastUtils;
@@ -153,7 +153,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         requestDetail();
         // The badge count is the persisted SHOPPING_NUM value. The add and remove callbacks write
         // it back, so it is shared with other screens reading the same key.
-        cartCount= SharedPrefsUtils.getInt(getContext(),"SHOPPING_NUM",0);
+        cartCount= PreferenceUtils.getInt(getContext(),"SHOPPING_NUM",0);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     holder.recommendPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.recommendPriceText.setText(guidePrice + "万");
                 }
-                holder.salePriceText.setText(StringFormatUtils.formatOrDefault(detail.set_price, ""));
+                holder.salePriceText.setText(PriceUtils.formatOrDefault(detail.set_price, ""));
                 String franchisePrice = detail.franchise_preferential_price;
                 // The commission lines are hidden entirely when the amount is blank.
                 if (AmountUtils.isBlank(franchisePrice)) {
@@ -581,7 +581,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             // The local count is updated and persisted, and an event is posted so other screens
             // can refresh their cart.
             cartCount++;
-            SharedPrefsUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
+            PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
             updateCartView(inShoppingCart, cartCount);
             EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
         }
@@ -596,7 +596,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             inShoppingCart = false;
             // Mirrors showAddedToCart, with the count decremented instead.
             cartCount--;
-            SharedPrefsUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
+            PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
             updateCartView(inShoppingCart, cartCount);
             EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
         }

@@ -28,7 +28,7 @@ import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
-import unnamed.xj0;
+import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
@@ -281,7 +281,7 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
                 }
 
                 ToastUtils.show(this, result.toString());
-                xj0.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+                EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
                 finish();
                 break;
 

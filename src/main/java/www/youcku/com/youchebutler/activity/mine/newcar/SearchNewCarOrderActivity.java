@@ -26,8 +26,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LoadingFooterCallback;
@@ -229,7 +229,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<OrderListView, Ne
     /**
      * Reloads the list only when this exact string is posted; other strings are ignored.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String event) {
         if (event.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {
             recyclerView.refresh();

@@ -465,7 +465,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 // 800 and 1024 passed to compressImage.
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
 
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             File file = BitmapUtil.createImageFile(TakeCarContractActivity.this);
