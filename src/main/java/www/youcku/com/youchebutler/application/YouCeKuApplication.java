@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
+import pr.platerecognization.PlateRecognition;
+
 import unnamed.LocalPicManager;
 import unnamed.UploadQueue;
 
@@ -37,6 +39,8 @@ public class YouCeKuApplication extends Application {
     public UploadService.UploadBinder uploadBinder;
     public UploadQueue uploadQueue;
     public LocalPicManager localPicManager;
+    /** Plate recognizer, loaded once by the scan screen and kept for later scans. */
+    public PlateRecognition plateRecognition;
 
     public static YouCeKuApplication getInstance() {
         return instance;
@@ -110,6 +114,14 @@ public class YouCeKuApplication extends Application {
 
     public LocalPicManager getLocalPicManager() {
         return localPicManager;
+    }
+
+    public PlateRecognition getPlateRecognition() {
+        return plateRecognition;
+    }
+
+    public void setPlateRecognition(PlateRecognition plateRecognition) {
+        this.plateRecognition = plateRecognition;
     }
 
     /**
