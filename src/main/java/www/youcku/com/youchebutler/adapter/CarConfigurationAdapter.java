@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.LinearLayoutConfig;
 import unnamed.OnItemClickListener;
@@ -70,7 +70,7 @@ public class CarConfigurationAdapter extends com.alibaba.android.vlayout.Delegat
                     // The first item keeps its natural left edge. At a density of 3, the others
                     // shift by -60px.
                     if (parent.getChildLayoutPosition(view) != 0) {
-                        outRect.left = -DisplayUtil.dpToPx(context, 20);
+                        outRect.left = -DensityUtil.dpToPx(context, 20);
                     }
                 }
             });

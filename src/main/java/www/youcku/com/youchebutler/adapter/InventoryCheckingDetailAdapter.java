@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DiskCachePolicy;
 import unnamed.GridHelper;
 import unnamed.ImageLoader;
@@ -231,13 +231,13 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
         holder.picRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
         GridHelper gridLayoutHelper = new GridHelper(3);
-        gridLayoutHelper.setMargin(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 13),
-                DensityUtils.dp2px(context, DensityUtils.dp2px(context, 13)), 13);
+        gridLayoutHelper.setMargin(DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, 13),
+                DensityUtil.dp2px(context, DensityUtil.dp2px(context, 13)), 13);
 
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
         gridLayoutHelper.setBgColor(-1);
-        gridLayoutHelper.setVGap(DensityUtils.dp2px(context, 6));
-        gridLayoutHelper.setHGap(DensityUtils.dp2px(context, 6));
+        gridLayoutHelper.setVGap(DensityUtil.dp2px(context, 6));
+        gridLayoutHelper.setHGap(DensityUtil.dp2px(context, 6));
 
 
         gridLayoutHelper.setAutoExpand(false);

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
 import unnamed.ReportPresenter;
@@ -238,7 +237,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
         // setup must stay after that call.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
     }

@@ -35,7 +35,6 @@ import unnamed.PagerIndicator;
 import unnamed.NetworkUtil;
 import unnamed.ValueChangeListener;
 import unnamed.AmountUtils;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 
 import www.youcku.com.youchebutler.R;
@@ -278,7 +277,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
         // This adds a padded vertical separator between the titles.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.separator_vertical));
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);

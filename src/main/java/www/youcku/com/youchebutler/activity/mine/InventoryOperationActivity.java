@@ -77,7 +77,6 @@ import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.CacheStrategy;
-import unnamed.DimenUtil;
 import unnamed.EventBusProvider;
 import unnamed.EventBusSubscribe;
 import unnamed.ImageLoader;
@@ -510,7 +509,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         magicIndicator.setNavigator(navigator);
         LinearLayout navTitleContainer = navigator.getTitleContainer();
         navTitleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE); // 设置顶部指示器标题分割线
-        navTitleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
+        navTitleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
         navTitleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tab_line)); // 设置顶部指示器标题分割线
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
 

@@ -24,7 +24,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.MessageCenterPresenter;
 import unnamed.MessageCenterView;
@@ -252,7 +251,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterView, Me
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go only between titles, inset by 15dp.
         titleContainer.setShowDividers(2);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
     }
 
     @Override

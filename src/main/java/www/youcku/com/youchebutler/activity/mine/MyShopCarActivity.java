@@ -21,7 +21,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
@@ -93,7 +92,7 @@ public class MyShopCarActivity extends MVPBaseActivity {
         // setNavigator. Dividers go between titles only, so none show with one tab.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
         // Starts on the only page.

@@ -26,7 +26,6 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
 import unnamed.TabPagerAdapter;
@@ -100,7 +99,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
         // between the two titles.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         // Callers set the pager adapter before this, so the binding sees both pages.
         MagicIndicatorBinder.bind(magicIndicator, viewPager);

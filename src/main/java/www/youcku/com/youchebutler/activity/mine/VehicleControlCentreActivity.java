@@ -46,7 +46,6 @@ import unnamed.ToastUtils;
 import unnamed.ValueChangeListener;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
-import unnamed.DimenUtil;
 import unnamed.HttpRequest;
 import unnamed.AppUtils;
 
@@ -281,7 +280,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         // after it.
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dip2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_divider));
         // Links the strip with the pager so that swiping and tapping stay in step.
         MagicIndicatorBinder.bind(magicIndicator, viewPager);

@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
@@ -119,7 +118,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
         // 间隔
         LinearLayout titleContainer = indicator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.toPx(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.toPx(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_splitter));
         // Binds page swipes to the indicator and tab clicks to the pager, so it must come after
         // setNavigator.

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import unnamed.AuctionAnalysisPresenter;
 import unnamed.AuctionAnalysisView;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
@@ -125,7 +125,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
         footView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
-                LinearLayoutManager.VERTICAL, DensityUtils.dp2px(Objects.requireNonNull(getContext()), 10), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.make_colors1)));
+                LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.make_colors1)));
         recyclerView.addFootView(footView, new LoadingFooterCallback() {
             @Override
             public void onStateChanged(View view, boolean isWaitingPull) {

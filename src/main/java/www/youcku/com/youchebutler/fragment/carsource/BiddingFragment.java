@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
 import unnamed.DensityUtil;
-import unnamed.DimenUtil;
 import unnamed.EventBusSubscribe;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
@@ -185,7 +184,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		// has to follow setNavigator.
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		titleContainer.setDividerPadding(DimenUtil.dp(Objects.requireNonNull(getActivity()), 15));
+		titleContainer.setDividerPadding(DensityUtil.dp(Objects.requireNonNull(getActivity()), 15));
 		titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.simple_splitter));
 
 		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);

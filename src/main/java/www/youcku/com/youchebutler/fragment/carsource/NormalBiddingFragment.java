@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DialogHelper;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.NormalBiddingPresenter;
 import unnamed.NormalBiddingView;
 import unnamed.ToastUtils;
@@ -107,7 +107,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         // Spacing only: a 12 dp divider in a transparent colour. requireNonNull throws if the
         // fragment is not attached.
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
 
         recyclerView.v(loadMoreView, new rb0() {
             @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.EventHub;
 import unnamed.LoadingFooterCallback;
@@ -99,7 +99,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
         //加分割线
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 LinearLayoutManager.VERTICAL,
-                DensityUtils.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
+                DensityUtil.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
 
         //设置recyclerview刷新模式
         recyclerView.setPullRefreshEnabled(true);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.NetworkUtil;
@@ -95,7 +95,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     public final void initRecyclerView(){
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //加分割线
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
 
         //设置recyclerview刷新模式
         recyclerView.setPullRefreshEnabled(true);

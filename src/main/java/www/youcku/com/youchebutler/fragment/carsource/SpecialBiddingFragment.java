@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.EventHub;
 import unnamed.LoadingFooterCallback;
@@ -94,7 +94,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
         footView.setPadding(0,14,1,39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         //加分割线
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(Objects.requireNonNull(getContext()),10), ContextCompat.getColor(Objects.requireNonNull(getActivity()),R.color.whiteSmoke)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()),10), ContextCompat.getColor(Objects.requireNonNull(getActivity()),R.color.whiteSmoke)));
         recyclerView.setFootView(footView,new LoadingFooterCallback(){
 
             @Override

@@ -18,7 +18,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
 import unnamed.TabPagerAdapter;
@@ -115,7 +114,7 @@ public class AuctionAnalysisActivity extends MVPBaseActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Divider lines are drawn only between titles, not at the ends.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 10));
+        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 10));
 
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(
                 getSupportFragmentManager(), fragments);

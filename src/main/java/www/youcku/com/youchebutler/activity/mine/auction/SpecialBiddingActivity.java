@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.SpecialBiddingPresenter;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.StringUtils2;
 import unnamed.BiddingView;
 import unnamed.DialogHelper;
@@ -225,7 +225,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every row gets 5dp above and below, so neighbouring cards sit 10dp apart.
-                int space = DensityUtils.dpToPx(SpecialBiddingActivity.this.getContext(), 5);
+                int space = DensityUtil.dpToPx(SpecialBiddingActivity.this.getContext(), 5);
                 outRect.set(0, space, 0, space);
             }
         });

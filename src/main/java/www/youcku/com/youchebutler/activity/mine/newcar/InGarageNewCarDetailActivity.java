@@ -43,7 +43,6 @@ import unnamed.AppUtils;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.EventBus;
 import unnamed.GarageCarPresenter;
 import unnamed.ImageLoader;
@@ -458,7 +457,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Draws dividers only between titles, not at the ends.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
     }
 
     public final void openImageList(String imagePath) {

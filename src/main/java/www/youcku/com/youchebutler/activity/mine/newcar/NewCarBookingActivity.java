@@ -24,7 +24,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.DimenUtil;
 import unnamed.MagicIndicatorBinder;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
@@ -135,7 +134,7 @@ public class NewCarBookingActivity extends MVPBaseActivity {
         // configured after setNavigator.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.newcar_booking_spector));
 
         MagicIndicatorBinder.bind(indicator, viewPager);

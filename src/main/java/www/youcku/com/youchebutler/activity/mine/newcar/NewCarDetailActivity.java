@@ -50,7 +50,6 @@ import unnamed.PagerIndicator;
 import unnamed.ValueChangeListener;
 import unnamed.WeChatShare;
 import unnamed.DownloadCallback;
-import unnamed.DimenUtil;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
 
@@ -445,7 +444,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         LinearLayout linearLayout = navigator.getTitleContainer();
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         //在中间设置一个分割线，留出空白
-        linearLayout.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        linearLayout.setDividerPadding(DensityUtil.dp2px(this, 15.0));
     }
 
     @SuppressLint("NonConstantResourceId")
