@@ -22,7 +22,7 @@ public abstract class BaseBitmapTransform implements ResourceTransformation<Bitm
                             + outHeight
                             + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapReusePool bitmapPool = ImageLoader.get(context).getBitmapPool();
+        BitmapReusePool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = resource.get();
         // Integer.MIN_VALUE keeps the source size. Example: a 640-pixel-wide bitmap with outWidth
         // MIN_VALUE is transformed at width 640.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.signature.ObjectKey;
 import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,7 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
         // width, height and options are ignored; every file is opened whole, through the same
         // opener.
         return new ModelLoader.LoadData<Data>(
-                new DateValue(file),
+                new ObjectKey(file),
                 new FileLoader.FileFetcher<Data>(file, fileOpener));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.signature.ObjectKey;
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -29,7 +30,7 @@ public class UriLoader<Data> implements DataLoader<Uri, Data> {
 
     @Override
     public DataLoader.LoadEntry<Data> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
-        return new DataLoader.LoadEntry<>(new DateValue(uri), dataFetcherFactory.createFetcher(uri));
+        return new DataLoader.LoadEntry<>(new ObjectKey(uri), dataFetcherFactory.createFetcher(uri));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -9,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -46,8 +46,8 @@ public class AllocationCarDetailAdapter extends RecyclerView.Adapter<AllocationC
         holder.binding.textFour.setText(bean.getAmount() + "");
         // An empty or missing pic_main falls back to the app icon, with no placeholder options.
         if (StringUtils2.isNotEmpty(bean.getPic_main())) {
-            ImageOptions options = new ImageOptions();
-            options.setPlaceholder(R.mipmap.app_icon);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.app_icon);
             String carUrl = bean.getPic_main(), url1;
             // Everything from "?OSSAccessKeyId" onward is dropped. For example,
             // "a.jpg?OSSAccessKeyId=x" loads "a.jpg", and a URL without the marker loads
@@ -59,13 +59,13 @@ public class AllocationCarDetailAdapter extends RecyclerView.Adapter<AllocationC
                 url1 = carUrl;
             }
             //加载请求
-            ImageLoader.with(context)
-                    .apply(options)
+            Glide.with(context)
+                    .applyDefaultRequestOptions(options)
                     .load(url1)
                     .into(holder.binding.image);
         } else {
-            ImageLoader.with(context)
-                    .apply(new ImageOptions())
+            Glide.with(context)
+                    .applyDefaultRequestOptions(new RequestOptions())
                     .load(R.mipmap.app_icon)
                     .into(holder.binding.image);
         }

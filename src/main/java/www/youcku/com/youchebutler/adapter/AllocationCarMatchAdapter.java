@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +15,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -76,8 +76,8 @@ public class AllocationCarMatchAdapter extends DelegateAdapter.Adapter<Allocatio
         holder.binding.plateText.setText(bean.getPlate_number());
         holder.binding.inputPrice.setText(bean.getInputPayPrice());
         if (StringUtils2.isNotEmpty(bean.getPic_main())) {
-            ImageOptions options = new ImageOptions();
-            options.setPlaceholder(R.mipmap.app_icon);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.app_icon);
             String carUrl = bean.getPic_main();
             String url1 = carUrl;
             // Everything from "?OSSAccessKeyId" onward is dropped. For example,
@@ -89,13 +89,13 @@ public class AllocationCarMatchAdapter extends DelegateAdapter.Adapter<Allocatio
                 url1 = carUrl;
             }
             //加载请求
-            ImageLoader.with(context)
-                    .apply(options)
+            Glide.with(context)
+                    .applyDefaultRequestOptions(options)
                     .load(url1)
                     .into(holder.binding.imageView);
         } else {
-            ImageLoader.with(context)
-                    .apply(new ImageOptions())
+            Glide.with(context)
+                    .applyDefaultRequestOptions(new RequestOptions())
                     .load(R.mipmap.app_icon)
                     .into(holder.binding.imageView);
         }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -137,7 +137,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         //车牌号
         holder.plateNumber.setText(carsDataBean.getPlate_number());
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.ic_defaults_list);
 
         String orgPic = carsDataBean.getPic_main();
@@ -148,7 +148,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         String pic_main = orgPic;
         if (split.length > 0) pic_main = split[0];
 
-        ImageLoader.with(context).apply(options).load(pic_main).into(holder.mainPicture);
+        Glide.with(context).applyDefaultRequestOptions(options).load(pic_main).into(holder.mainPicture);
 
     }
 

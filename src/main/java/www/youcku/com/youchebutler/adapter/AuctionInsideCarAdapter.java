@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -127,7 +127,7 @@ public class AuctionInsideCarAdapter extends RecyclerView.Adapter<AuctionInsideC
         //车牌号
         holder.plateNumber.setText(carsDataBean.getPlate_number());
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.ic_defaults_list);
 
         String pic_main = carsDataBean.getPic_main();
@@ -139,7 +139,7 @@ public class AuctionInsideCarAdapter extends RecyclerView.Adapter<AuctionInsideC
             if (split.length > 0) pic_main = split[0];
 
         }
-        ImageLoader.with(context).apply(options).load(pic_main).into(holder.mainPicture);
+        Glide.with(context).applyDefaultRequestOptions(options).load(pic_main).into(holder.mainPicture);
     }
 
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +29,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
@@ -186,17 +186,17 @@ public class AuctionPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView
         final PriceDetailBean bean = priceDetails.get(position);
         holder.setBean(bean);
         if (StringUtils2.isNotEmpty(bean.getPic_surface())) {
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.icon_empty);
             String sss = bean.getPic_surface();
             // Load the picture without its signed query part
             String[] ss = sss.split("\\?OSSAccessKeyId");
             if (ss.length > 0)
                 sss = ss[0];
-            ImageLoader.with(context).apply(options).load(sss).into(holder.picture);
+            Glide.with(context).applyDefaultRequestOptions(options).load(sss).into(holder.picture);
         } else {
-            ImageOptions Options = new ImageOptions();
-            ImageLoader.with(context).apply(Options).load(R.mipmap.icon_empty).into(holder.picture);
+            RequestOptions Options = new RequestOptions();
+            Glide.with(context).applyDefaultRequestOptions(Options).load(R.mipmap.icon_empty).into(holder.picture);
         }
         int status = bean.getStatus();
         switch (status) {

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +30,6 @@ import java.util.TimerTask;
 
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -154,7 +154,7 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.setBean(bean);
         /// 封面图
         if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.no_picture_thumbnail);
             String path = bean.getPic_surface_1();
             // Cuts the URL at "?OSSAccessKeyId", dropping the signed query part. split returns an
@@ -163,13 +163,13 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (s.length > 0) {
                 path = s[0];
             }
-            ImageLoader.with(context)
-                    .applyOptions(options)
+            Glide.with(context)
+                    .applyDefaultRequestOptions(options)
                     .load(path)
                     .into(holder.picture);
         } else {
-            ImageLoader.with(context)
-                    .applyOptions(new ImageOptions())
+            Glide.with(context)
+                    .applyDefaultRequestOptions(new RequestOptions())
                     .load(R.mipmap.no_picture_thumbnail)
                     .into(holder.picture);
         }

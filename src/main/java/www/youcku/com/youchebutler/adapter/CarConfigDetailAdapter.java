@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 
 import www.youcku.com.youchebutler.bean.ChildText;
 import www.youcku.com.youchebutler.databinding.ItemConfigChildBinding;
@@ -59,9 +59,9 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
 
             // Any part that contains "Y" anywhere counts as yes.
             if (one.contains("Y")) {
-                ImageLoader.with(context).load(yesIcon).into(holder.binding.imageView1);
+                Glide.with(context).load(yesIcon).into(holder.binding.imageView1);
             } else {
-                ImageLoader.with(context).load(noIcon).into(holder.binding.imageView1);
+                Glide.with(context).load(noIcon).into(holder.binding.imageView1);
             }
 
             // This replaces the value text set above with a fixed separator label.
@@ -69,9 +69,9 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
 
             holder.binding.imageView2.setVisibility(View.VISIBLE);
             if (two.contains("Y")) {
-                ImageLoader.with(context).load(yesIcon).into(holder.binding.imageView2);
+                Glide.with(context).load(yesIcon).into(holder.binding.imageView2);
             } else {
-                ImageLoader.with(context).load(noIcon).into(holder.binding.imageView2);
+                Glide.with(context).load(noIcon).into(holder.binding.imageView2);
             }
         } else if (childText.isShowRight()) {
             //只展示右边
@@ -82,9 +82,9 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
             // Right-only rows clear the value text and keep just the icon.
             holder.binding.textView2.setText("");
             if (childText.getValue().contains("Y")) {
-                ImageLoader.with(context).load(yesIcon).into(holder.binding.imageView2);
+                Glide.with(context).load(yesIcon).into(holder.binding.imageView2);
             } else {
-                ImageLoader.with(context).load(noIcon).into(holder.binding.imageView2);
+                Glide.with(context).load(noIcon).into(holder.binding.imageView2);
             }
 
         } else {

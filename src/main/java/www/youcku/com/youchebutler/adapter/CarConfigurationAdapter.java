@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
@@ -16,7 +17,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.ArrayList;
 
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
 import unnamed.LinearLayoutConfig;
 import unnamed.OnItemClickListener;
 
@@ -154,18 +154,18 @@ public class CarConfigurationAdapter extends com.alibaba.android.vlayout.Delegat
                 binding.imageView1.setVisibility(View.VISIBLE);
                 // Uses contains, not equals, so any 'Y' in the part counts as selected.
                 if (imgNameLeft.contains("Y")){
-                    ImageLoader.with(context).loadResource(R.drawable.ic_selecte).into(binding.imageView1);
+                    Glide.with(context).load(R.drawable.ic_selecte).into(binding.imageView1);
                 }else {
-                    ImageLoader.with(context).loadResource(R.drawable.ic_slelected).into(binding.imageView1);
+                    Glide.with(context).load(R.drawable.ic_slelected).into(binding.imageView1);
                 }
                 // This replaces the value text the caller set just before. So with both flags
                 // shown, the label is shown instead of the value.
                 binding.textView2.setText("/ 后");
                 binding.imageView2.setVisibility(View.VISIBLE);
                 if (imgNameRight.contains("Y")){
-                    ImageLoader.with(context).loadResource(R.drawable.ic_selecte).into(binding.imageView2);
+                    Glide.with(context).load(R.drawable.ic_selecte).into(binding.imageView2);
                 }else {
-                    ImageLoader.with(context).loadResource(R.drawable.ic_slelected).into(binding.imageView2);
+                    Glide.with(context).load(R.drawable.ic_slelected).into(binding.imageView2);
                 }
             }else if (item.isShowRight()){
                 binding.textView3.setVisibility(View.INVISIBLE);
@@ -173,9 +173,9 @@ public class CarConfigurationAdapter extends com.alibaba.android.vlayout.Delegat
                 binding.imageView2.setVisibility(View.VISIBLE);
                 binding.textView2.setText("");
                 if (item.getValue().contains("Y")){
-                    ImageLoader.with(context).loadResource(R.drawable.ic_selecte).into(binding.imageView2);
+                    Glide.with(context).load(R.drawable.ic_selecte).into(binding.imageView2);
                 }else {
-                    ImageLoader.with(context).loadResource(R.drawable.ic_slelected).into(binding.imageView2);
+                    Glide.with(context).load(R.drawable.ic_slelected).into(binding.imageView2);
                 }
             }else {
                 binding.textView3.setVisibility(View.INVISIBLE);

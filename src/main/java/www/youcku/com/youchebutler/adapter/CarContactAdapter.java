@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.NewContactBean;
@@ -83,9 +83,9 @@ public class CarContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof BrandHolder){
             BrandHolder brandHolder = (BrandHolder) holder;
             brandHolder.name.setText(newContactBean.getName());
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.no_car);
-            ImageLoader.with(context).applyOptions(options).load(newContactBean.getImgPath()).into(brandHolder.image);
+            Glide.with(context).applyDefaultRequestOptions(options).load(newContactBean.getImgPath()).into(brandHolder.image);
         }else if (holder instanceof SeriesHolder){
             SeriesHolder seriesHolder = (SeriesHolder) holder;
             seriesHolder.name.setText(newContactBean.getName());
@@ -113,9 +113,9 @@ public class CarContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Any failure while formatting the price also falls back to "-".
                 seriesHolder.price.setText("-");
             }
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.no_car);
-            ImageLoader.with(context).applyOptions(options).load(newContactBean.getImgPath()).into(seriesHolder.image);
+            Glide.with(context).applyDefaultRequestOptions(options).load(newContactBean.getImgPath()).into(seriesHolder.image);
         }
     }
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -72,7 +72,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
         notifyDataSetChanged();
     }
 
-    public ImageOptions imageOptions = new ImageOptions();
+    public RequestOptions imageOptions = new RequestOptions();
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
@@ -165,7 +165,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                     if (parts.length > 0) {
                         pic_main = parts[0];
                     }
-                    ImageLoader.with(context).apply(imageOptions).load(pic_main).into(viewHolder.carPaymentApplyCarItemIv);
+                    Glide.with(context).applyDefaultRequestOptions(imageOptions).load(pic_main).into(viewHolder.carPaymentApplyCarItemIv);
                 }
 
                 // The car row and the outer row open the same detail screen with the same
@@ -303,7 +303,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
      * Loads into the inner row's image using the shared placeholder options.
      */
     public final void loadPic(String url, CarPaymentApplyCarAdapter.ViewHolder viewHolder) {
-        ImageLoader.with(context).apply(imageOptions).load(url).into(viewHolder.carPaymentApplyCarItemIv);
+        Glide.with(context).applyDefaultRequestOptions(imageOptions).load(url).into(viewHolder.carPaymentApplyCarItemIv);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

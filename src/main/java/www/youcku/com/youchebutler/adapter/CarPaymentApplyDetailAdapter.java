@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -12,8 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -29,7 +29,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
     public CarPaymentApplyDetailBean detail;
     public int noCarMode;
     public final int feeType;
-    public ImageOptions imageOptions = new ImageOptions();
+    public RequestOptions imageOptions = new RequestOptions();
 
 
     public CarPaymentApplyDetailAdapter(Context context, CarPaymentApplyDetailBean detail,int type) {
@@ -41,7 +41,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             noCarMode = 1;
         }
         this.feeType = type;
-        imageOptions.defaultImage(2131492920);
+        imageOptions.placeholder(2131492920);
     }
 
 
@@ -167,8 +167,8 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             if (parts.length > 0) {
                 url1 = parts[0];
             }
-            ImageLoader.with(context)
-                    .apply(imageOptions)
+            Glide.with(context)
+                    .applyDefaultRequestOptions(imageOptions)
                     .load(url1).into(holder.carImage);
         }
 
@@ -191,8 +191,8 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             if (parts.length > 0) {
                 url1 = parts[0];
             }
-            ImageLoader.with(context)
-                    .apply(imageOptions)
+            Glide.with(context)
+                    .applyDefaultRequestOptions(imageOptions)
                     .load(url1).into(holder.carImage);
 
             holder.typeNameText.setText(carBean.getType_name());

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -27,8 +29,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -307,8 +307,8 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 endDateText.setText("已结束 " + this.data.getQuote_date());
             }
 
-            ImageOptions imageOptions = new ImageOptions();
-            imageOptions.defaultImage(2131492920);
+            RequestOptions imageOptions = new RequestOptions();
+            imageOptions.placeholder(2131492920);
             String url = this.data.getOss_url();
 
             if (StringUtils2.isNotEmpty(url)) {//车辆封面
@@ -319,8 +319,8 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     url = parts[0];
                 }
 
-                ImageLoader.with(context)
-                        .apply(imageOptions)
+                Glide.with(context)
+                        .applyDefaultRequestOptions(imageOptions)
                         .load(url).into(carImage);
             }
 

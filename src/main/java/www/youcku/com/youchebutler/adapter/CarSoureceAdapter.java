@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -27,8 +29,6 @@ import java.util.List;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.NetworkUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -239,7 +239,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         strBuilder.append(" | ").append(kilometreStr).append("万公里").append(" | ").append(color_name);
         holder.mileageText.setText(strBuilder.toString());
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.error(2131492920);
         if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
             String pic = bean.getPic_surface_1();
@@ -247,7 +247,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             // since split then returns the whole string.
             String[] split = pic.split("\\?OSSAccessKeyId");
             if (split.length > 0) pic = split[0];
-            ImageLoader.with(context).apply(options).load(pic).into(holder.carImage);
+            Glide.with(context).applyDefaultRequestOptions(options).load(pic).into(holder.carImage);
         }
 
         //加载标签

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -76,8 +76,8 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
         // button.
         if (!StringUtils2.isEmpty(videoUrl)) {
             holder.videoImageView.setShowPlayImg(true);
-            ImageOptions options = new ImageOptions().error(2131492909);
-            ImageLoader.with(context).apply(options).load(videoUrl).into(holder.videoImageView.videoThumbImage);
+            RequestOptions options = new RequestOptions().error(2131492909);
+            Glide.with(context).applyDefaultRequestOptions(options).load(videoUrl).into(holder.videoImageView.videoThumbImage);
             holder.videoImageView.videoLabel.setText("视频");
         } else {
             holder.videoImageView.setShowPlayImg(false);
@@ -163,8 +163,8 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
                     String[] split = verifyImageUrl.split("\\?OSSAccessKeyId");
                     if (split.length > 0) verifyImageUrl = split[0];
 
-                    ImageOptions options = new ImageOptions().error(2131492909);
-                    ImageLoader.with(context).apply(options).load(verifyImageUrl).into(imageView);
+                    RequestOptions options = new RequestOptions().error(2131492909);
+                    Glide.with(context).applyDefaultRequestOptions(options).load(verifyImageUrl).into(imageView);
                 }
             }
         };

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.AmountUtils;
 
@@ -175,7 +175,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         holder.plateView.setText(carInfoBean.getPlate_number());
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.default_car_icon);
 
         String picMain = carInfoBean.getPic_main();
@@ -188,8 +188,8 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
             picMain = split[0];
         }
 
-        ImageLoader.with(context)
-                .applyOptions(options)
+        Glide.with(context)
+                .applyDefaultRequestOptions(options)
                 .load(picMain)
                 .into(holder.carImage);
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
+import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +27,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.AmountUtils;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
-import unnamed.ImageLoadUtil;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -217,9 +217,9 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         if (split.length > 0) {
             pic_surface_1 = split[0];
         }
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.catch_24);
-        ImageLoadUtil.getInstance().loadImage(context, pic_surface_1, holder.picView);
+        ImageLoaderManager.getInstance().loadImage(context, pic_surface_1, holder.picView);
 
         String car_city_id = carList.get(position).getCity_id();
         // The first-row label is set on every bind, because a recycled holder may have shown it

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -154,13 +154,13 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The image is loaded only when pic_main is non-empty. The "?OSSAccessKeyId" query
             // part is dropped first.
             if (StringUtils2.isNotEmpty(car_pic)) {
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.catch_24);
                 String[] split = car_pic.split("\\?OSSAccessKeyId");
                 if (split.length > 0) {
                     car_pic = split[0];
                 }
-                ImageLoader.with(context).apply(options).load(car_pic).into(((ViewHolder) holder).picView);
+                Glide.with(context).applyDefaultRequestOptions(options).load(car_pic).into(((ViewHolder) holder).picView);
             }
 
             //跳转详情

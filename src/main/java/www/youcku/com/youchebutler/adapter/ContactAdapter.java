@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.ContactBean;
@@ -87,10 +87,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyRecycl
             // sp14.
             if (contactBean.getImgPath() != null) {
                 holder.imageView.setVisibility(View.VISIBLE);
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.unclick);
-                ImageLoader.with(context)
-                        .apply(options)
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options)
                         .load(contactBean.getImgPath())
                         .into(holder.imageView);
                 // getDimension returns pixels, and setTextSize(float) expects sp, so the dimension

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -67,16 +67,16 @@ public class ContractItemPicAdapter extends RecyclerView.Adapter<ContractItemPic
         if (mode == 1) {
             // An empty URL falls back to the car placeholder image.
             if (StringUtils2.isNotEmpty(url)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(url)
                         .into(holder.imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(R.mipmap.car_placeholder)
                         .into(holder.imageView);
             }
         } else if (mode == 2) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(R.mipmap.car_contract_pdf_img)
                     .into(holder.imageView);
         }

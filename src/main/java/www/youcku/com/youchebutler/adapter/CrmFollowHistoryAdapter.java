@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DateValue;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -182,10 +182,10 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                         queryString = urlArray[1];
                     }
 
-                    ImageOptions defaultOptions = new ImageOptions();
-                    defaultOptions.signature(new DateValue(queryString));
+                    RequestOptions defaultOptions = new RequestOptions();
+                    defaultOptions.signature(new ObjectKey(queryString));
                     defaultOptions.error(2131165437);
-                    ImageLoader.with(CrmFollowHistoryAdapter.this.context).apply(defaultOptions).load(url).into(holder.overlayImage);
+                    Glide.with(CrmFollowHistoryAdapter.this.context).applyDefaultRequestOptions(defaultOptions).load(url).into(holder.overlayImage);
 
                     // The grid item layout is shared with other screens, so everything except the
                     // picture overlay is hidden.

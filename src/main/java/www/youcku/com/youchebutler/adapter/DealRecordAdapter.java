@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.bean.DealRecordBean;
 
@@ -55,9 +55,9 @@ public class DealRecordAdapter extends RecyclerView.Adapter<DealRecordAdapter.Vi
             if (urlArray.length > 0) {
                 url = urlArray[0];
             }
-            ImageOptions defaultOptions = new ImageOptions();
+            RequestOptions defaultOptions = new RequestOptions();
             defaultOptions.placeholder(2131492920);
-            ImageLoader.with(context).apply(defaultOptions).load(url).into(holder.imageView);
+            Glide.with(context).applyDefaultRequestOptions(defaultOptions).load(url).into(holder.imageView);
         } catch (Exception e) {
             // a missing or malformed picture only leaves the image empty
         }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -154,7 +154,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
         holder.binding.labelEleven.setText("过户凭证: " + dataBean.getTransfer_status());
         holder.binding.labelThree.setText("已支付¥" + dataBean.getAmount_paid() + "/ 还需支付¥" + dataBean.getNeed_amount());
 
-        ImageOptions requestOptions = new ImageOptions();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions.error(R.drawable.ic_load_failed);
         if (StringUtils.isNotEmpty(dataBean.getPic_main())) {
             String image = dataBean.getPic_main();
@@ -165,8 +165,8 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             // split drops trailing empty strings, so if nothing comes before the marker the array
             // is empty and the full string is kept.
             if (split.length > 0) image = split[0];
-            ImageLoader.with(activity)
-                    .apply(requestOptions)
+            Glide.with(activity)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load(image)
                     .into(holder.binding.imageOne);
         }

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import com.alibaba.android.vlayout.b;
 
 import java.util.ArrayList;
 
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.Pic;
@@ -30,7 +30,7 @@ public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutA
     public final b layoutHelper;
     public final Context context;
     public final String key;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * 构造函数
@@ -41,7 +41,7 @@ public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutA
         this.key = key;
         this.layoutHelper = layoutHelper;
         this.pics = pictures;
-        requestOptions = new ImageOptions();
+        requestOptions = new RequestOptions();
         requestOptions.error(R.drawable.ic_load_failed);
     }
 

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,10 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.DiskCachePolicy;
 import unnamed.GridHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.SignatureKey;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -103,12 +103,12 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 // The cover picture skips both disk and memory cache, so it is fetched again on
                 // every bind.
                 if (StringUtils.isNotEmpty(bean.getPicture())) {
-                    ImageOptions options = new ImageOptions();
+                    RequestOptions options = new RequestOptions();
                     //占位图，不使用缓存
-                    options.placeholder(R.drawable.car_default_icon).diskCache(DiskCachePolicy.NONE).skipMemoryCache(true);
+                    options.placeholder(R.drawable.car_default_icon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     String car_picture = bean.getPicture();
-                    ImageLoader.with(context)
-                            .applyOptions(options)
+                    Glide.with(context)
+                            .applyDefaultRequestOptions(options)
                             .load(car_picture).into(holder1.coverImage);
                 } else {
                     holder1.coverImage.setBackground(ContextCompat.getDrawable(context, R.drawable.nocar_image));
@@ -176,17 +176,17 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
             // Without pic_surface_1 the placeholder drawable is loaded as the image itself.
             if (StringUtils.isNotEmpty(bean.getPic_surface_1())) {
 
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.car_default_icon);
 
                 String first_image = bean.getPic_surface_1();
-                ImageLoader.with(context)
-                        .applyOptions(options)
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options)
                         .load(first_image).into(holder1.firstImage);
             } else {
-                ImageOptions options = new ImageOptions();
-                ImageLoader.with(context)
-                        .applyOptions(options).
+                RequestOptions options = new RequestOptions();
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options).
                         load(R.drawable.car_default_icon).into(holder1.firstImage);
             }
 
@@ -266,7 +266,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                     // A local Uri takes precedence over the remote src.
                     Uri uri = picBean.getUri();
                     if (uri != null) {
-                        ImageLoader.with(context).load(uri).into(holder.ivImageTwo);
+                        Glide.with(context).load(uri).into(holder.ivImageTwo);
                     } else {
                         //签名和地址分离
                         String oss = "";
@@ -280,10 +280,10 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                         }
                         SignatureKey glideHeaders;
                         glideHeaders = new SignatureKey(oss);
-                        ImageOptions options = new ImageOptions();
+                        RequestOptions options = new RequestOptions();
                         options.signature(glideHeaders);
                         options.placeholder(R.drawable.car_default_icon);
-                        ImageLoader.with(context).applyOptions(options).load(url).into(holder.ivImageTwo);
+                        Glide.with(context).applyDefaultRequestOptions(options).load(url).into(holder.ivImageTwo);
                     }
                 } else {
                     holder.ivImageTwo.setVisibility(View.GONE);

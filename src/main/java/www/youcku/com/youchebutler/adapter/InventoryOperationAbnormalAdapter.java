@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -66,13 +66,13 @@ public class InventoryOperationAbnormalAdapter extends RecyclerView.Adapter<Inve
         // The default portrait is a placeholder while loading. It is also the image shown when
         // there is no picture.
         if (StringUtils2.isNotEmpty(bean.getPicture())) {
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.common_default_portrait);
             String picture = bean.getPicture();
-            ImageLoader.with(context).applyOptions(options).load(picture).into(holder.pictureView);
+            Glide.with(context).applyDefaultRequestOptions(options).load(picture).into(holder.pictureView);
         } else {
-            ImageOptions options = new ImageOptions();
-            ImageLoader.with(context).applyOptions(options).load(R.drawable.common_default_portrait).into(holder.pictureView);
+            RequestOptions options = new RequestOptions();
+            Glide.with(context).applyDefaultRequestOptions(options).load(R.drawable.common_default_portrait).into(holder.pictureView);
         }
         // Tapping opens the viewer only when the row has a picture URL.
         holder.pictureView.setOnClickListener(view -> {

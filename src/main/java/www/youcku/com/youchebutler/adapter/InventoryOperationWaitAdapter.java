@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,9 +28,6 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import unnamed.DateValue;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils;
 import unnamed.DensityUtil;
@@ -322,7 +322,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.infoText.setText(strb.toString());
             if (StringUtils.isNotEmpty(dataBean.getPic_surface_1())) {
 
-                ImageOptions options2 = new ImageOptions();
+                RequestOptions options2 = new RequestOptions();
 
                 options2.placeholder(R.mipmap.maren);
                 // Drops the signed query string so the image loads from the plain path. If the
@@ -334,15 +334,15 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 } else {
                     img = dataBean.getPic_surface_1();
                 }
-                ImageLoader.with(context)
+                Glide.with(context)
                         .
-                                applyOptions(options2)
+                                applyDefaultRequestOptions(options2)
                         .load(img).into(viewHolder.pictureView);
 
             } else {
 
-                ImageOptions options3 = new ImageOptions();
-                ImageLoader.with(context).applyOptions(options3)
+                RequestOptions options3 = new RequestOptions();
+                Glide.with(context).applyDefaultRequestOptions(options3)
                         .load(R.mipmap.maren)
                         .into(viewHolder.pictureView);
             }
@@ -356,17 +356,17 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                     viewHolder.uploadLayout.setVisibility(View.VISIBLE);
                     viewHolder.overlayText.setVisibility(View.GONE);
                     viewHolder.uploadProgress.setVisibility(View.GONE);
-                    ImageOptions options4 = new ImageOptions();
+                    RequestOptions options4 = new RequestOptions();
                     options4.placeholder(R.mipmap.maren);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .
-                                    applyOptions(options4)
+                                    applyDefaultRequestOptions(options4)
                             .load(dataBean.getPicture()).into(viewHolder.carImage);
                 } else {
                     viewHolder.uploadLayout.setVisibility(View.GONE);
                     viewHolder.overlayText.setVisibility(View.GONE);
                     viewHolder.uploadProgress.setVisibility(View.GONE);
-                    ImageLoader.with(context).load(R.mipmap.add_pic).into(viewHolder.carImage);
+                    Glide.with(context).load(R.mipmap.add_pic).into(viewHolder.carImage);
                 }
             } else {
                 // An offline row means a picture for this car is still waiting to upload. If its
@@ -382,9 +382,9 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 viewHolder.uploadLayout.setVisibility(View.VISIBLE);
                 viewHolder.overlayText.setVisibility(View.VISIBLE);
                 viewHolder.uploadProgress.setVisibility(View.VISIBLE);
-                ImageOptions options3 = new ImageOptions();
+                RequestOptions options3 = new RequestOptions();
                 options3.placeholder(R.mipmap.maren);
-                ImageLoader.with(context).applyOptions(options3)
+                Glide.with(context).applyDefaultRequestOptions(options3)
                         .load(offlineList.get(0).getImageUrl()).into(viewHolder.carImage);
             }
 
@@ -555,7 +555,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                     Uri uri = picBean.getUri();
                     if (uri != null) {
                         //本地
-                        ImageLoader.with(InventoryOperationWaitAdapter.this.context)
+                        Glide.with(InventoryOperationWaitAdapter.this.context)
                                 .
                                         load(uri)
                                 .into(holder.ivImageTwo);
@@ -567,13 +567,13 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                             imgPath = substr[0];
                             substrings = substr[1];
                         }
-                        ImageOptions imgOptions = new ImageOptions();
-                        imgOptions.signature(new DateValue
+                        RequestOptions imgOptions = new RequestOptions();
+                        imgOptions.signature(new ObjectKey
                                 (substrings));
 
                         imgOptions.placeholder(R.mipmap.maren);
 
-                        ImageLoader.with(InventoryOperationWaitAdapter.this.context).applyOptions(imgOptions).load(imgPath).into(holder.ivImageTwo);
+                        Glide.with(InventoryOperationWaitAdapter.this.context).applyDefaultRequestOptions(imgOptions).load(imgPath).into(holder.ivImageTwo);
                     }
                 } else {
                     holder.ivImageTwo.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
 
 import www.youcku.com.youchebutler.bean.LightSpotBean;
 import www.youcku.com.youchebutler.databinding.ItemCarLightspotBinding;
@@ -29,7 +29,7 @@ public class LightSpotAdapter extends DelegateAdapter.Adapter<LightSpotAdapter.L
     @Override
     public void onBindViewHolder(@NonNull LightSpotViewHolder holder, int position) {
         // Each row loads its picture and description by position from the held list.
-        ImageLoader.with(context).load(items.get(position).getPic()).into(holder.binding.ivPic);
+        Glide.with(context).load(items.get(position).getPic()).into(holder.binding.ivPic);
         holder.binding.tvDesc.setText(items.get(position).getDesc());
     }
 

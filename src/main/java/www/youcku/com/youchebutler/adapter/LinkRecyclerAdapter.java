@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.ChildText;
@@ -148,11 +148,11 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
                 String avatarIcon=values[1];
                 valueView.setVisibility(View.VISIBLE);
                 leftIconView.setVisibility(View.VISIBLE);
-                ImageLoader.with(getActivity(LinkRecyclerAdapter.this)).load(cardIcon).into(leftIconView);
+                Glide.with(getActivity(LinkRecyclerAdapter.this)).load(cardIcon).into(leftIconView);
                 // Replaces the raw value written a few lines above.
                 subtitleView.setText("/ 后");
                 rightIconView.setVisibility(View.VISIBLE);
-                ImageLoader.with(getActivity(LinkRecyclerAdapter.this)).load(avatarIcon).into(rightIconView);
+                Glide.with(getActivity(LinkRecyclerAdapter.this)).load(avatarIcon).into(rightIconView);
 
             }else{
                 if(item.isShowRight()){
@@ -162,7 +162,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
                     subtitleView.setText("");
                     // With only the right icon, the whole value is the image address and the
                     // subtitle is cleared.
-                    ImageLoader.with(getActivity(LinkRecyclerAdapter.this)).load(item.getValue()).into(rightIconView);
+                    Glide.with(getActivity(LinkRecyclerAdapter.this)).load(item.getValue()).into(rightIconView);
                 }else{
                     valueView.setVisibility(View.INVISIBLE);
                     leftIconView.setVisibility(View.INVISIBLE);

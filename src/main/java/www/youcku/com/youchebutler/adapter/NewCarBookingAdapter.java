@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,6 @@ import unnamed.DialogHelper;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PermissionUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -199,8 +199,8 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
                 callMember(bean, v);
             }
         });
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(R.mipmap.item_car_default);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.item_car_default);
         String pic = bean.getPic();
 
         // Drops everything from "?OSSAccessKeyId" on, e.g. "a.jpg?OSSAccessKeyId=x" loads "a.jpg".
@@ -211,7 +211,7 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
             pic = split[0];
         }
 
-        ImageLoader.with(context).apply(options).load(pic)
+        Glide.with(context).applyDefaultRequestOptions(options).load(pic)
                 .into(holder.picImage);
     }
 

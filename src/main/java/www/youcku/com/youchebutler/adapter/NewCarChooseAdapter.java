@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -16,8 +18,6 @@ import java.util.List;
 
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -113,9 +113,9 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (holder instanceof BrandHolder) {  //为品牌的ViewHolder渲染内容
                     ((BrandHolder) holder).nameText.setText(bean.getName());
                     //加载图片
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(R.mipmap.item_car_default);
-                    ImageLoader.with(activity).apply(options).load(bean.getImgPath()).into(((BrandHolder) holder).imageView);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(R.mipmap.item_car_default);
+                    Glide.with(activity).applyDefaultRequestOptions(options).load(bean.getImgPath()).into(((BrandHolder) holder).imageView);
                 } else if (holder instanceof MyRecycleHolder) {
                     ((MyRecycleHolder) holder).nameText.setText(bean.getName());//车型
                     String minPrice = bean.getMinPrice();
@@ -133,9 +133,9 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ((MyRecycleHolder) holder).priceText.setText("-");
                     }
                     //加载图片
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(R.mipmap.item_car_default);
-                    ImageLoader.with(activity).apply(options).load(bean.getImgPath()).into(((MyRecycleHolder) holder).imageView);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(R.mipmap.item_car_default);
+                    Glide.with(activity).applyDefaultRequestOptions(options).load(bean.getImgPath()).into(((MyRecycleHolder) holder).imageView);
                 }
                 // Both row types get the same click handling.
                 holder.itemView.setOnClickListener(view -> onItemSelected(bean, view));

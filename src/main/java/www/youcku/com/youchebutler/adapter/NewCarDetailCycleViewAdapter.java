@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -22,8 +24,6 @@ import java.util.ArrayList;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -42,13 +42,13 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
     public final Context context;
     public final LayoutHelper layoutHelper;
     public NewCarDetailBean.ConfigDataBean configData;
-    public ImageOptions requestOptions = new ImageOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
     public NewCarDetailCycleViewAdapter(Context context, LayoutHelper layoutHelper, NewCarDetailBean.ConfigDataBean configData) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.configData = configData;
-        requestOptions.setPlaceholder(R.mipmap.car_detail_default);
+        requestOptions.placeholder(R.mipmap.car_detail_default);
     }
 
     /**
@@ -58,7 +58,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
     public NewCarDetailCycleViewAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         this.layoutHelper = layoutHelper;
-        requestOptions.setPlaceholder(R.mipmap.car_detail_default);
+        requestOptions.placeholder(R.mipmap.car_detail_default);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
                     if (split.length > 0) {
                         pic = split[0];
                     }
-                    ImageLoader.with(context).apply(requestOptions).load(pic).into(imageView);
+                    Glide.with(context).applyDefaultRequestOptions(requestOptions).load(pic).into(imageView);
                 } else {
                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.img_empty_default));
                 }

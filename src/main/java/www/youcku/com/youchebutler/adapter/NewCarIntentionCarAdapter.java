@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.AmountUtils;
 
@@ -94,15 +94,15 @@ public class NewCarIntentionCarAdapter extends RecyclerView.Adapter<NewCarIntent
 
         holder.colorText.setText(newCarsBean.getColor());
         holder.countText.setText("x" + newCarsBean.getCar_num() + "台");
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholderRes(R.drawable.icon_loading);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.icon_loading);
         String url = newCarsBean.getPic();
         // Drops everything from "?OSSAccessKeyId" on, so "a.jpg?OSSAccessKeyId=k" loads "a.jpg".
         // If the URL is exactly that marker, split returns an empty array and the full URL is
         // used. getPic must not be null.
         String[] split = url.split("\\?OSSAccessKeyId");
         String realUrl = split.length > 0 ? split[0] : url;
-        ImageLoader.with(context).apply(options).load(realUrl).into(holder.carImage);
+        Glide.with(context).applyDefaultRequestOptions(options).load(realUrl).into(holder.carImage);
 
 
     }

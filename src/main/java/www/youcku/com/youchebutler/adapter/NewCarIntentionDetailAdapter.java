@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.AmountUtils;
 
@@ -91,14 +91,14 @@ public class NewCarIntentionDetailAdapter extends RecyclerView.Adapter<NewCarInt
         }
         holder.colorText.setText(newCarsBean.getColor());
         holder.countText.setText("x" + newCarsBean.getCar_num() + "台");
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholderRes(R.drawable.icon_loading);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.icon_loading);
         String url = newCarsBean.getPic();
         // Same trimming as the order list: "a.jpg?OSSAccessKeyId=k" loads "a.jpg", and an empty
         // split result falls back to the full URL. getPic must not be null.
         String[] split = url.split("\\?OSSAccessKeyId");
         String realUrl = split.length > 0 ? split[0] : url;
-        ImageLoader.with(context).apply(options).load(realUrl).into(holder.carImage);
+        Glide.with(context).applyDefaultRequestOptions(options).load(realUrl).into(holder.carImage);
 
     }
 

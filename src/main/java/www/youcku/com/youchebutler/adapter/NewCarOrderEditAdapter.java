@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.MathUtil;
 import unnamed.OnItemClickListener;
 import unnamed.HtmlUtil;
@@ -130,7 +130,7 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder cardHolder = (ItemViewHolder) holder;
             NewCarOrderDetailBean bean = orderBeans.get(position - 1);
             String pictureUrl = bean.pic;
-            ImageLoader.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
+            ImageLoaderManager.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
             cardHolder.typeName.setText(bean.type_name);
             // The listener gets the adapter position, which is one more than the car's index in
             // orderBeans.

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -36,8 +38,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
 import unnamed.StringUtils2;
@@ -266,16 +266,16 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // 加载图片
         if (StringUtils2.isNotEmpty(bidCarBean.getPic_surface_1())) {
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.error(R.drawable.glide_err_car);
             String pic_surface_1 = bidCarBean.getPic_surface_1();
             // Keeps only the part before ?OSSAccessKeyId. A URL without that marker comes back
             // whole as split[0].
             String[] split = pic_surface_1.split("\\?OSSAccessKeyId");
             if (split.length > 0) pic_surface_1 = split[0];
-            ImageLoader.with(context).apply(imageOptions).load(pic_surface_1).into(holder.coverImage);
+            Glide.with(context).applyDefaultRequestOptions(imageOptions).load(pic_surface_1).into(holder.coverImage);
         } else {
-            ImageLoader.with(context).apply(new ImageOptions()).load(R.drawable.glide_err_car).into(holder.coverImage);
+            Glide.with(context).applyDefaultRequestOptions(new RequestOptions()).load(R.drawable.glide_err_car).into(holder.coverImage);
         }
         holder.locationText.setText("车辆所在地：" + bidCarBean.getLocation());
 

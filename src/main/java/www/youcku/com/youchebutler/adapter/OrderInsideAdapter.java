@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -13,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -151,7 +151,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
             }
         }
 
-        ImageOptions imageOptions = new ImageOptions();
+        RequestOptions imageOptions = new RequestOptions();
         imageOptions.placeholder(R.mipmap._ic_default_car);
         String pic_main = carsDataBean.getPic_main();
         // Strip the signed OSS query string from the image URL
@@ -161,8 +161,8 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         if (split.length > 0) {
             pic_main = split[0];
         }
-        ImageLoader.with(context)
-                .apply(imageOptions)
+        Glide.with(context)
+                .applyDefaultRequestOptions(imageOptions)
                 .load(pic_main)
                 .into(holder.carImage);
     }

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoaderManager;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 

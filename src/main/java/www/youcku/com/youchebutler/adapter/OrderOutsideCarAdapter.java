@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.AmountUtils;
 
@@ -163,8 +163,8 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         holder.vinText.setText(vin);
         holder.plateNumberText.setText(bean.getPlate_number());
 
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(R.mipmap.ic_placehplder);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.ic_placehplder);
 
         String pic_main = bean.getPic_main();
         // Cuts the URL at "?OSSAccessKeyId" and drops what follows. A URL without the marker
@@ -173,8 +173,8 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         String split[] = pic_main.split("\\?OSSAccessKeyId");
         if (split.length > 0) pic_main = split[0];
 
-        ImageLoader.with(context)
-                .options(options)
+        Glide.with(context)
+                .applyDefaultRequestOptions(options)
                 .load(pic_main)
                 .into(holder.picImage);
     }

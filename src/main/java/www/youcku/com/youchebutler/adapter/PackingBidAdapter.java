@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,6 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -118,7 +118,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (pic_surface != null && pic_surface.size() > 0) {
                     String url = pic_surface.get(0);
                     if (StringUtils2.isNotEmpty(url)) {
-                        ImageOptions options = new ImageOptions();
+                        RequestOptions options = new RequestOptions();
                         options.placeholder(R.mipmap.no_fault_car_source);
                         // Drops the query that starts at "?OSSAccessKeyId", so the loader gets the
                         // bare path.
@@ -128,13 +128,13 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (split.length > 0) {
                             url = split[0];
                         }
-                        ImageLoader.with(context)
-                                .apply(options)
+                        Glide.with(context)
+                                .applyDefaultRequestOptions(options)
                                 .load(url)
                                 .into(viewHolder.binding.secondImage);
                     }
                 } else {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(R.mipmap.no_fault_car_source)
                             .into(viewHolder.binding.secondImage);
 

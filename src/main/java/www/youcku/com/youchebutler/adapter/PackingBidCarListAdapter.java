@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.PackingCarDetailActivity;
@@ -95,10 +95,10 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
             if (split.length > 0) {
                 image_url = split[0];
             }
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.no_fault_car_source);
-            ImageLoader.with(context)
-                    .apply(options)
+            Glide.with(context)
+                    .applyDefaultRequestOptions(options)
                     .load(image_url)
                     .into(holder.binding.radiusImage);
         }

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -17,7 +18,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
 import unnamed.Logger2;
 
 import www.youcku.com.youchebutler.bean.PreSaleOrderDetailBean;
@@ -160,7 +160,7 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
         if (split_url.length > 0) {
             pic_link_b = split_url[0];
         }
-        ImageLoader.getInstance().load(context, pic_link_b, holder.binding.radiusImageView);
+        ImageLoaderManager.getInstance().load(context, pic_link_b, holder.binding.radiusImageView);
         Logger2.d("xxxx=", dto.getAllocation_remaining_time());
         // A remaining-time value that is not a number lands in the catch and hides the countdown.
         try {

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
 
 import www.youcku.com.youchebutler.bean.PreSaleOrderDetailBean;
 import www.youcku.com.youchebutler.databinding.PreSaleOrderOutsideCarItemBinding;
@@ -93,7 +93,7 @@ public class PreSaleOrderInsideTypeAdapter extends RecyclerView.Adapter<PreSaleO
         if (split_url.length > 0) {
             pic_link_b = split_url[0];
         }
-        ImageLoader.getInstance().load(context, pic_link_b, holder.binding.radiusImageView);
+        ImageLoaderManager.getInstance().load(context, pic_link_b, holder.binding.radiusImageView);
 
 
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.PreSaleOrderBean;
@@ -57,7 +57,7 @@ public class PreSaleOrderOutsideCarAdapter extends RecyclerView.Adapter<PreSaleO
         holder.firstEntryDateText.setText("初登日期：" + orderInfo.getFirst_entry_date());
 
         //车图加载
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.image_load_default_icon);
 
         //图片路径去掉\?OSSAccessKeyId之后的参数
@@ -67,7 +67,7 @@ public class PreSaleOrderOutsideCarAdapter extends RecyclerView.Adapter<PreSaleO
         // A value equal to the token alone splits to an empty array, so the guard falls back to
         // the full string.
         String picturePath = parrPhotoPic.length>0?parrPhotoPic[0]:photoPicture;
-        ImageLoader.with(context).applyOptions(options).load(picturePath).into(holder.photoImage);
+        Glide.with(context).applyDefaultRequestOptions(options).load(picturePath).into(holder.photoImage);
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,8 +21,6 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -192,7 +192,7 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
         holder.applicantText.setText(dataBean.getRealname() + "/" + dataBean.getApplicant_time());
 
         if (StringUtils2.isNotEmpty(dataBean.getPic_surface_1())) {
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_default_car_picture);
             String url = dataBean.getPic_surface_1();
             // Cuts the image url at the "?OSSAccessKeyId" parameter: "a.jpg?OSSAccessKeyId=..."
@@ -204,11 +204,11 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
                 url = strings[0];
             }
 
-            ImageLoader.with(context).apply(options).load(url).into(holder.pictureView);
+            Glide.with(context).applyDefaultRequestOptions(options).load(url).into(holder.pictureView);
         } else {
             // With no picture, the default car drawable is loaded directly.
-            ImageOptions options = new ImageOptions();
-            ImageLoader.with(context).apply(options).load(R.drawable.ic_default_car_picture).into(holder.pictureView);
+            RequestOptions options = new RequestOptions();
+            Glide.with(context).applyDefaultRequestOptions(options).load(R.drawable.ic_default_car_picture).into(holder.pictureView);
         }
 
         holder.detailLayout.setOnClickListener(view -> openDetail(dataBean, view));

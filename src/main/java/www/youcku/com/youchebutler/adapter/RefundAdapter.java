@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -51,14 +51,14 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
      * One options object serves every image load in this adapter. Its placeholder is set once, in
      * the constructor.
      */
-    public ImageOptions requestOptions = new ImageOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
     @SuppressLint("CheckResult")
     public RefundAdapter(Context context, List<RefundBean.DataBean> dataList, int type) {
         this.context = context;
         this.dataList = dataList;
         this.type = type;
-        requestOptions.setPlaceholder(2131492920);
+        requestOptions.placeholder(2131492920);
     }
 
     /**
@@ -174,7 +174,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                 numberText.setText("x" + detailsBeanX.getCar_num());
                 numberText.setVisibility(View.VISIBLE);
 
-                ImageLoader.with(context).apply(requestOptions).load(detailsBeanX.getPic()).into(imageCarIV);
+                Glide.with(context).applyDefaultRequestOptions(requestOptions).load(detailsBeanX.getPic()).into(imageCarIV);
                 carNameText.setText(detailsBeanX.getType_name());
                 priceText.setText("售价 ¥" + detailsBeanX.getDeal_price());
                 stateIV.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                 if (split.length > 0) {
                     pic_main = split[0];
                 }
-                ImageLoader.with(context).apply(requestOptions).load(pic_main).into(imageCarIV);
+                Glide.with(context).applyDefaultRequestOptions(requestOptions).load(pic_main).into(imageCarIV);
             }
 
             //分割线

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -14,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -30,7 +30,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
     public final Context context;
     public List<RefundDetailBean.CarDataBean> carList;
     public final int type;
-    public ImageOptions requestOptions = new ImageOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
 
     @SuppressLint("CheckResult")
@@ -38,7 +38,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
         this.context = context;
         carList = list;
         this.type = type;
-        requestOptions.setPlaceholder(2131492920);
+        requestOptions.placeholder(2131492920);
     }
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
@@ -189,7 +189,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
 
         }
         // The single load happens after all branches. For a type outside 1–3, pic_main stays "".
-        ImageLoader.with(context).apply(requestOptions).load(pic_main).into(holder.pictureView);
+        Glide.with(context).applyDefaultRequestOptions(requestOptions).load(pic_main).into(holder.pictureView);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.ReportDialog;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -243,7 +243,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
                     // position indexes this adapter alone, so it matches the index in picList.
                     Pic pic = picList.get(position);
                     if (pic != null) {
-                        ImageLoader.with(ReportItemAdapter.this.context).applyDefaultRequestOptions(requestOptions)
+                        Glide.with(ReportItemAdapter.this.context).applyDefaultRequestOptions(requestOptions)
                                 .load(pic.getValue()).into(holder.imageView);
                     }
                     holder.itemView.setOnClickListener(view -> openImage(picList, position, view));

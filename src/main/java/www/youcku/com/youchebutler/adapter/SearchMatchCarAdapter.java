@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -60,7 +60,7 @@ public class SearchMatchCarAdapter extends RecyclerView.Adapter<SearchMatchCarAd
         holder.binding.dateText.setText("待收金额："+item.getUnpaid_amount());
         holder.binding.nameText.setText(item.getPlate_number());
         if (StringUtils2.isNotEmpty(item.getPic_main())) {
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.no_photo);
             String url = item.getPic_main();
             // Drops everything from "?OSSAccessKeyId" on, e.g.
@@ -70,10 +70,10 @@ public class SearchMatchCarAdapter extends RecyclerView.Adapter<SearchMatchCarAd
             if (split.length > 0) {
                 url = split[0];
             }
-            ImageLoader.with(context).applyOptions(imageOptions).load(url).into(holder.binding.imageView);
+            Glide.with(context).applyDefaultRequestOptions(imageOptions).load(url).into(holder.binding.imageView);
         }else {
-            ImageOptions imageOptions = new ImageOptions();
-            ImageLoader.with(context).applyOptions(imageOptions).load(R.drawable.no_photo).into(holder.binding.imageView);
+            RequestOptions imageOptions = new RequestOptions();
+            Glide.with(context).applyDefaultRequestOptions(imageOptions).load(R.drawable.no_photo).into(holder.binding.imageView);
         }
         // Both the checked flag and the button drawable are set on every bind, because a recycled
         // holder still carries the last row's drawable.

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -20,8 +22,6 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -196,7 +196,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 viewHolder.warehouseTypeText.setText(carSourceBean.getWarehouse_type_name());
             }
             if (StringUtils2.isNotEmpty(carSourceBean.getPic_surface_1())) {
-                ImageOptions imageOptions = new ImageOptions();
+                RequestOptions imageOptions = new RequestOptions();
                 imageOptions.placeholder(R.drawable.no_photo);
                 String url = carSourceBean.getPic_surface_1();
                 // Same OSS query stripping as in the other adapters, e.g.
@@ -205,10 +205,10 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (split.length > 0) {
                     url = split[0];
                 }
-                ImageLoader.with(context).applyOptions(imageOptions).load(url).into(viewHolder.photoImage);
+                Glide.with(context).applyDefaultRequestOptions(imageOptions).load(url).into(viewHolder.photoImage);
             }else {
-                ImageOptions imageOptions = new ImageOptions();
-                ImageLoader.with(context).applyOptions(imageOptions).load(R.drawable.no_photo).into(viewHolder.photoImage);
+                RequestOptions imageOptions = new RequestOptions();
+                Glide.with(context).applyDefaultRequestOptions(imageOptions).load(R.drawable.no_photo).into(viewHolder.photoImage);
             }
 
             if (carSourceBean.isCheck()){

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.ImageLoaderUtil;
 
 import www.youcku.com.youchebutler.R;
 
@@ -39,7 +39,7 @@ public class SpecialBiddingPicAdapter extends RecyclerView.Adapter<SpecialBiddin
         String url = pics.get(position);
         // Each bind reloads into the recycled ImageView, passing car_default_icon as the default
         // resource.
-        ImageLoaderUtil.getInstance().loadImage(context, PicViewHolder.getImageView(holder), url, R.mipmap.car_default_icon);
+        ImageLoaderManager.getInstance().loadImage(context, PicViewHolder.getImageView(holder), url, R.mipmap.car_default_icon);
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +17,6 @@ import com.alibaba.android.vlayout.b;
 
 import java.util.List;
 
-import unnamed.DateValue;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -176,9 +176,9 @@ public class SubscriberDetailAdapter extends ExpandableRecyclerViewAdapter<Subsc
                 if (split.length > 0) {
                     path = split[0];
                 }
-                ImageOptions options = new ImageOptions();
-                options.placeholder(R.drawable.ic_no_content).signature(new DateValue(activity.toString()));
-                ImageLoader.with(activity).applyOptions(options)
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.drawable.ic_no_content).signature(new ObjectKey(activity.toString()));
+                Glide.with(activity).applyDefaultRequestOptions(options)
                         .load(path).into(imageView);
                 // Copied because path is reassigned and a lambda may only capture effectively
                 // final locals.

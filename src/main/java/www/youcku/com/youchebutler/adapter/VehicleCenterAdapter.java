@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -191,7 +191,7 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
             sb.append(" | ").append(appC);
         }
         holder.dateText.setText(sb.toString());
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.error(R.mipmap.bg_error);
         String imgUrl = carData.getPic_main();
         // Keeps only the part before "?OSSAccessKeyId". A URL without that text is used whole.
@@ -200,7 +200,7 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
         if (data.length > 0) {
             imgUrl = data[0];
         }
-        ImageLoader.with(context).applyOptions(options).load(imgUrl).into(holder.imageView);
+        Glide.with(context).applyDefaultRequestOptions(options).load(imgUrl).into(holder.imageView);
         // The lambda captures this bind's carData, so a recycled row opens the car it currently
         // shows.
         holder.container.setOnClickListener(v -> openCar(carData, v));

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -86,7 +86,7 @@ public class VehicleCenterMyWareAdapter extends RecyclerView.Adapter<VehicleCent
         }
         // The three parts are always joined, e.g. "<date> | 12.35万公里 | <colour>".
         holder.dateText.setText(ware.getLicense_reg_date() + " | " + s + "万公里 | " + ware.getColor_name());
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.error(R.mipmap.bg_error);
         // Without a surface picture, the bg_error image is loaded directly instead of a URL.
         if (StringUtils2.isNotEmpty(ware.getPic_surface_1())) {
@@ -96,9 +96,9 @@ public class VehicleCenterMyWareAdapter extends RecyclerView.Adapter<VehicleCent
             if (data.length > 0) {
                 imgUrl = data[0];
             }
-            ImageLoader.with(context).applyOptions(options).load(imgUrl).into(holder.imageView);
+            Glide.with(context).applyDefaultRequestOptions(options).load(imgUrl).into(holder.imageView);
         } else {
-            ImageLoader.with(context).applyOptions(new ImageOptions()).loadResource(R.mipmap.bg_error).into(holder.imageView);
+            Glide.with(context).applyDefaultRequestOptions(new RequestOptions()).load(R.mipmap.bg_error).into(holder.imageView);
         }
         holder.container.setOnClickListener(v -> openWare(ware, v));
     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -28,8 +30,6 @@ import unnamed.CarImagePresenter;
 import unnamed.CarImageView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
@@ -290,8 +290,8 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
             @SuppressLint("CheckResult")
             @Override
             public void bindImage(String imgUrl, ImageView imageView) {
-                ImageOptions imageOptions = new ImageOptions();
-                imageOptions.setPlaceholder(R.drawable.car_grounp_bg);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.drawable.car_grounp_bg);
                 // "no_pic" marks an image with no URL; the view gets a fixed background instead of
                 // a load.
                 if (!"no_pic".equals(imgUrl)) {
@@ -301,7 +301,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
                     if (img.length > 0) {
                         imgUrl = img[0];
                     }
-                    ImageLoader.with(CarImageActivity.this).apply(imageOptions).load(imgUrl).into(imageView);
+                    Glide.with(CarImageActivity.this).applyDefaultRequestOptions(imageOptions).load(imgUrl).into(imageView);
                 } else {
                     imageView.setBackground(ContextCompat.getDrawable(CarImageActivity.this, R.drawable.car_image_bg));
                 }

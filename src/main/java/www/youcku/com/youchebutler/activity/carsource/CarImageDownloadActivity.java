@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,8 +19,6 @@ import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
 import unnamed.GridLayoutConfig;
 import unnamed.ImageDownloader;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PermissionUtils3;
 import unnamed.ToastUtils;
 
@@ -56,9 +56,9 @@ public class CarImageDownloadActivity extends MVPBaseActivity {
                 // The tick state lives on the CarImage itself, so each bind reads isCheck again
                 // and a recycled cell shows the right icon.
                 CarImage image = images.get(position);
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(R.drawable.car_path_bg);
-                ImageLoader.with(CarImageDownloadActivity.this).apply(options).load(image.getThumb()).into(holder.secondImage);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.drawable.car_path_bg);
+                Glide.with(CarImageDownloadActivity.this).applyDefaultRequestOptions(options).load(image.getThumb()).into(holder.secondImage);
                 if (image.isCheck()) {
                     holder.firstImage.setImageResource(R.drawable.car_merge_wheat_selsted);
                 } else {

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -28,11 +31,8 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.CarImageListPresenter;
 import unnamed.CarImageListView;
-import unnamed.DiskCacheStrategy;
 import unnamed.DialogHelper;
 import unnamed.ImageDownloader;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PermissionUtils3;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
@@ -254,8 +254,8 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
             @SuppressLint("CheckResult")
             @Override
             public void bindImage(String url, ImageView imageView) {
-                ImageOptions imageOptions = new ImageOptions();
-                imageOptions.placeholder(R.drawable.error_00).diskCache(DiskCacheStrategy.ALL).skipMemory(true);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.drawable.error_00).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                 // "no_pic" marks an entry without an image, which gets the default drawable as its
                 // background. For other URLs, anything from "?OSSAccessKeyId" onward is dropped,
                 // so "a.jpg?OSSAccessKeyId=x" loads "a.jpg". The length check covers a URL that
@@ -266,7 +266,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
                     if (split.length > 0) {
                         s = split[0];
                     }
-                    ImageLoader.with(CarImageListActivity.this).apply(imageOptions).load(s).into(imageView);
+                    Glide.with(CarImageListActivity.this).applyDefaultRequestOptions(imageOptions).load(s).into(imageView);
                 } else {
                     imageView.setBackground(ContextCompat.getDrawable(CarImageListActivity.this, R.drawable.icon_car_cicle_default));
                 }

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -20,13 +23,10 @@ import unnamed.AppUtils;
 import unnamed.CarReportPresenter;
 import unnamed.CarReportView;
 import unnamed.DialogHelper;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.Logger2;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarImage;
@@ -243,17 +243,17 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
 
             @Override
             public void bindImage(String url, ImageView imageView) {
-                ImageOptions imageOptions = new ImageOptions();
+                RequestOptions imageOptions = new RequestOptions();
                 // The same loading rules as the car image list: skip the memory cache, cache
                 // everything on disk, and strip the OSS query.
-                imageOptions.placeholder(R.drawable.error_00).skipMemory(true).diskCache(DiskCacheStrategy.ALL);
+                imageOptions.placeholder(R.drawable.error_00).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
                 if (!"no_pic".equals(url)) {
                     String[] split = url.split("\\?OSSAccessKeyId");
                     String s = url;
                     if (split.length > 0){
                         s = split[0];
                     }
-                    ImageLoader.with(CarReportImageActivity.this).apply(imageOptions).load(s).into(imageView);
+                    Glide.with(CarReportImageActivity.this).applyDefaultRequestOptions(imageOptions).load(s).into(imageView);
                 } else {
                     imageView.setBackground(getResources().getDrawable(R.drawable.icon_car_cicle_default));
                 }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,8 +34,6 @@ import unnamed.AppUtils;
 import unnamed.ConfirmOrderView;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.PaymentPresenter;
 import unnamed.StringUtils2;
@@ -310,7 +310,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         text_freight.setText("¥" + carInfo.getLogistics_fee());
                         //先判断图片地址是否为空，为空则加载默认图
                         if (StringUtils2.isNotEmpty(carInfo.getPic_surface_1())) {
-                            ImageOptions imageOpt = new ImageOptions();
+                            RequestOptions imageOpt = new RequestOptions();
                             imageOpt.placeholder(R.drawable.default_icon);
                             String picUrl = carInfo.getPic_surface_1();
                             // Everything from "?OSSAccessKeyId" on is dropped so the image is
@@ -318,9 +318,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                             // URL is nothing but that marker, hence the length check.
                             String[] split = picUrl.split("\\?OSSAccessKeyId");
                             if (split.length > 0) picUrl = split[0];
-                            ImageLoader.with(this).apply(imageOpt).load(picUrl).into(pic);
+                            Glide.with(this).applyDefaultRequestOptions(imageOpt).load(picUrl).into(pic);
                         } else {
-                            ImageLoader.with(this).apply(new ImageOptions()).load(R.drawable.default_icon).into(pic);
+                            Glide.with(this).applyDefaultRequestOptions(new RequestOptions()).load(R.drawable.default_icon).into(pic);
                         }
 
                         text_add_type.setText("[" + carInfo.getLocation() + "]" + carInfo.getType_name());
@@ -496,16 +496,16 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
             String used_num = carInfo.getPlate_number();
             //先判断图片地址是否为空，为空则加载默认图
             if (StringUtils2.isNotEmpty(carInfo.getPic_surface_1())) {
-                ImageOptions imageOpt = new ImageOptions();
+                RequestOptions imageOpt = new RequestOptions();
                 imageOpt.placeholder(R.drawable.default_icon);
                 String picUrl = carInfo.getPic_surface_1();
                 String[] split = picUrl.split("\\?OSSAccessKeyId");
                 if (split.length > 0) {
                     picUrl = split[0];
                 }
-                ImageLoader.with(this).apply(imageOpt).load(picUrl).into(pic);
+                Glide.with(this).applyDefaultRequestOptions(imageOpt).load(picUrl).into(pic);
             } else {
-                ImageLoader.with(this).apply(new ImageOptions()).load(R.drawable.default_icon).into(pic);
+                Glide.with(this).applyDefaultRequestOptions(new RequestOptions()).load(R.drawable.default_icon).into(pic);
             }
 
             text_add_type.setText(carInfo.getType_name());

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import unnamed.ImageLoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.EventBusSubscribe;
-import unnamed.ImageLoader;
 import unnamed.LoadingFooterCallback;
 import unnamed.PriceUtils;
 import unnamed.ToastUtils;
@@ -310,7 +310,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull CarViewHolder holder, int position) {
             HttpResponse.CarListBean car = cars.get(position);
-            ImageLoader.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
+            ImageLoaderManager.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
             // Shows the location in brackets followed by the type name, e.g. "[L]T".
             holder.locationText.setText("[" + car.location + "]" + car.type_name);
             holder.detailText.setText(car.environmental_standards + "|" + car.emission);

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -34,16 +37,12 @@ import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
-import unnamed.RequestOptions;
 import unnamed.TableData;
 import unnamed.TextStyle;
 import unnamed.BitmapUtils;
 import unnamed.CanvasDrawer;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.Logger2;
 import unnamed.NodeInfo;
 import unnamed.PagerIndicator;
@@ -698,9 +697,9 @@ public class ReportDetailSixthActivity extends
 
 			@Override
 			public void loadImage(String imageUrl, ImageView imageView) {
-				ImageOptions imageOptions = new ImageOptions();
+				RequestOptions imageOptions = new RequestOptions();
 				imageOptions.placeholder(2131492909).skipMemoryCache(true)
-						.diskCacheStrategy(DiskCacheStrategy.b);
+						.diskCacheStrategy(DiskCacheStrategy.NONE);
 				imageView.setBackgroundColor(Color.parseColor("#ffffff"));
 				// "no_pic" marks a missing picture and loads a local placeholder instead.
 				if (!"no_pic".equals(imageUrl)) {
@@ -709,14 +708,14 @@ public class ReportDetailSixthActivity extends
 					if (parts2.length > 0) {
 						imageUrl = parts2[0];
 					}
-					ImageLoader.with(ReportDetailSixthActivity.this)
-							.applyOptions(imageOptions).load(imageUrl)
-							.apply(new RequestOptions().h0(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5))
+					Glide.with(ReportDetailSixthActivity.this)
+							.applyDefaultRequestOptions(imageOptions).load(imageUrl)
+							.apply(new RequestOptions().transform(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5))
 							).into(imageView);
 				} else {
-					ImageLoader.with(ReportDetailSixthActivity.this)
-							.applyOptions(imageOptions).load(2131493059)
-							.apply(new RequestOptions().h0(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5))
+					Glide.with(ReportDetailSixthActivity.this)
+							.applyDefaultRequestOptions(imageOptions).load(2131493059)
+							.apply(new RequestOptions().transform(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5))
 							).into(imageView);
 				}
 				car_report_image_cycle_view.setPhotoViewBackGround(Color.parseColor("#fbfbff"));

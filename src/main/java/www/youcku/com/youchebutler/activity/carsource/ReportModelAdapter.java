@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
+import unnamed.BitmapUtils;
 import unnamed.IoScheduler;
 import unnamed.LinearLayoutConfig;
 import unnamed.MainScheduler;
@@ -191,7 +191,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                         if ("1".equals(son.getIs_necessary())) {
                             // Each section maps color_type through its own helper: getColorTier
                             // here, getStatusColor for 内饰 and getColorLevel for 外观.
-                            drawable = ImageLoader.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), ImageLoader.getColorTier(context, son.getColor_type()));
+                            drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getColorTier(context, son.getColor_type()));
                         }
                     }
                     holder.binding.reportImage.setImageDrawable(drawable);
@@ -220,7 +220,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                         CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
                         if (son == null) continue;
                         if ("1".equals(son.getIs_necessary())) {
-                            drawable = ImageLoader.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), ImageLoader.getStatusColor(context, son.getColor_type()));
+                            drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getStatusColor(context, son.getColor_type()));
                         }
                     }
                     holder.binding.reportImage.setImageDrawable(drawable);
@@ -250,15 +250,15 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     if ("0".equals(son.getIs_point())) {
                         Drawable drawable1;
                         if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
-                            drawable1 = ImageLoader.getDrawableByName(context, "car_" + son.getId() + "_1");
+                            drawable1 = BitmapUtils.getDrawableByName(context, "car_" + son.getId() + "_1");
                         } else {
-                            drawable1 = ImageLoader.getDrawableByName(context, "car_" + son.getId());
+                            drawable1 = BitmapUtils.getDrawableByName(context, "car_" + son.getId());
                         }
                         // SRC_IN keeps the part's outline and fills it with the level color.
-                        drawable1.setColorFilter(ImageLoader.getColorLevel(context, son.getColor_type()), PorterDuff.Mode.SRC_IN);
-                        drawable = ImageLoader.layerDrawables(context, drawable, drawable1);
+                        drawable1.setColorFilter(BitmapUtils.getColorLevel(context, son.getColor_type()), PorterDuff.Mode.SRC_IN);
+                        drawable = BitmapUtils.layerDrawables(context, drawable, drawable1);
                     } else {
-                        drawable = ImageLoader.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), ImageLoader.getColorLevel(context, son.getColor_type()));
+                        drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getColorLevel(context, son.getColor_type()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

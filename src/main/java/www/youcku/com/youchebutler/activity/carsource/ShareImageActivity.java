@@ -1,5 +1,9 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -40,14 +44,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BackgroundTask;
-import unnamed.BitmapTarget;
 import unnamed.ChartHelper;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
-import unnamed.ImageTransition;
 import unnamed.BitmapUtils;
 import unnamed.AppUtils;
 
@@ -181,11 +181,11 @@ public class ShareImageActivity extends MVPBaseActivity {
         // This dialog is dismissed only in showSavedImage, which both image callbacks reach.
         DialogHelper.showLoadingDialog(this);
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.profile_head_default);
-        ImageLoader.with(this).applyOptions(options).asBitmap()
+        Glide.with(this).applyDefaultRequestOptions(options).asBitmap()
                 .load(userHeadUrl)
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         // When the avatar fails to load, the capture still runs with the
@@ -232,7 +232,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         binding.avatarImage.setImageBitmap(resource);
 
                         // Same flow as the failure branch, after the loaded avatar has been set.

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.crm;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -52,13 +55,10 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.CrmAddFollowUpPresenter;
 import unnamed.CrmAddFollowUpView;
-import unnamed.DateValue;
 import unnamed.DatePickerUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.Logger2;
 import unnamed.PermissionUtils3;
 import unnamed.PickerItem;
@@ -718,15 +718,15 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                             token = imageUrl[1];
                         }
 
-                        ImageOptions options = new ImageOptions();
-                        options.signature(new DateValue(token));
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(token));
                         options.placeholder(R.mipmap.default_img_original);
-                        ImageLoader.with(CrmCustomerAddFollowUpActivity.this)
-                                .apply(options)
+                        Glide.with(CrmCustomerAddFollowUpActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(uri)
                                 .into(holder.overlayImage);
                     } else {
-                        ImageLoader.with(CrmCustomerAddFollowUpActivity.this)
+                        Glide.with(CrmCustomerAddFollowUpActivity.this)
                                 .load(uri1)
                                 .into(holder.overlayImage);
                     }

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -64,7 +65,6 @@ import unnamed.CertificatePresenter;
 import unnamed.CertificateView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.LinearLayoutConfig;
@@ -379,10 +379,10 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
                 final String path = bean.getImg();
                 if (path == null || "".equals(path)) {
                     holder.imageView2.setVisibility(View.GONE);
-                    ImageLoader.with(AddCertificateActivity.this).load(R.mipmap.addloan_zwtp).into(holder.imageView1);
+                    Glide.with(AddCertificateActivity.this).load(R.mipmap.addloan_zwtp).into(holder.imageView1);
                 } else {
                     holder.imageView2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(AddCertificateActivity.this).load(path).into(holder.imageView1);
+                    Glide.with(AddCertificateActivity.this).load(path).into(holder.imageView1);
                 }
                 //充值账户 1二手车账户/2竞拍账户/3新车账户
                 if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "1".equals(bean.getRecharge_account())) {

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -64,7 +65,6 @@ import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.OptionsPicker;
@@ -211,10 +211,10 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<AddReceivableMon
                 String path = detailsreceiptsBean.getPicPath();
                 if (path != null && !"".equals(path)) {
                     viewHolder.addMoneyIgnore.setVisibility(View.VISIBLE);
-                    ImageLoader.with(AddReceivableMoneyActivity.this).load(path).into(viewHolder.addMoneyPhotoState);
+                    Glide.with(AddReceivableMoneyActivity.this).load(path).into(viewHolder.addMoneyPhotoState);
                 } else {
                     viewHolder.addMoneyIgnore.setVisibility(View.GONE);
-                    ImageLoader.with(AddReceivableMoneyActivity.this).load(2131492868).into(viewHolder.addMoneyPhotoState);
+                    Glide.with(AddReceivableMoneyActivity.this).load(2131492868).into(viewHolder.addMoneyPhotoState);
                 }
 
                 // Only the last row shows the add control, so new rows are always appended at the

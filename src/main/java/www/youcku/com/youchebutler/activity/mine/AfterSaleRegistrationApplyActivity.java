@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,8 +21,6 @@ import org.json.JSONObject;
 
 import unnamed.ClipboardUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.Logger2;
 import unnamed.PhoneUtils;
 import unnamed.RegistrationPresenter;
@@ -112,8 +112,8 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         binding.tvPayment.setText("已支付\u00a5" + carDataBean.getAmount_paid() + "/ 还需支付\u00a5" + carDataBean.getRemaining_allocation_amount() + "(付款进度" + carDataBean.getPercent() + ")");
         binding.tvCarName.setText(carDataBean.getType_name());//车名字
 
-        ImageOptions imageOptions = new ImageOptions();
-        imageOptions.setPlaceholderRes(R.mipmap.default_image);
+        RequestOptions imageOptions = new RequestOptions();
+        imageOptions.placeholder(R.mipmap.default_image);
         String url = carDataBean.getPic_main();
         // 去掉签名参数
         String[] parts = url.split("\\?OSSAccessKeyId");
@@ -121,8 +121,8 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         // to the full url.
         String split = parts.length > 0 ? parts[0] : url;
         //加载图片
-        ImageLoader.with(this)
-                .apply(imageOptions)
+        Glide.with(this)
+                .applyDefaultRequestOptions(imageOptions)
                 .load(split)
                 .into(binding.firstImage);
     }

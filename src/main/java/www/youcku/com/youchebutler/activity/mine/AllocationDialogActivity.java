@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,8 +28,6 @@ import org.json.JSONObject;
 import unnamed.AllocationPresenter;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -463,8 +463,8 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         plateNumberText.setText(carInfo.getPlate_number());
 
         // 设置车辆图片
-        ImageOptions imageOptions = new ImageOptions();
-        imageOptions.setPlaceholder(R.mipmap.image_placeholder);
+        RequestOptions imageOptions = new RequestOptions();
+        imageOptions.placeholder(R.mipmap.image_placeholder);
         String picUrl = carInfo.getPic_main();
         // Keeps only the text before "?OSSAccessKeyId". With no match the array holds the whole
         // URL. If the URL is exactly that marker, the array is empty and picUrl is left as is.
@@ -476,8 +476,8 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         }
 
         // 加载图片
-        ImageLoader.with(this)
-                .apply(imageOptions)
+        Glide.with(this)
+                .applyDefaultRequestOptions(imageOptions)
                 .load(picUrl)
                 .into(carImage);
 

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,8 +24,6 @@ import unnamed.AmountDetailsPresenter;
 import unnamed.AmountDetailsView;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -204,8 +204,8 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                             plateNumberText.setText(orderDetails.getPlate_number());
 
                             // 加载车辆图片
-                            ImageOptions imageOptions = new ImageOptions();
-                            imageOptions.setPlaceholder(R.mipmap.image_placeholder);
+                            RequestOptions imageOptions = new RequestOptions();
+                            imageOptions.placeholder(R.mipmap.image_placeholder);
                             String picUrl = orderDetails.getPic_main();
                             // Drops "?OSSAccessKeyId" and everything after it. An empty array,
                             // which comes from a URL equal to the marker, leaves picUrl unchanged.
@@ -214,8 +214,8 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                             if (splitUrl.length > 0) {
                                 picUrl = splitUrl[0];
                             }
-                            ImageLoader.with(this)
-                                    .apply(imageOptions)
+                            Glide.with(this)
+                                    .applyDefaultRequestOptions(imageOptions)
                                     .load(picUrl)
                                     .into(carImage);
 

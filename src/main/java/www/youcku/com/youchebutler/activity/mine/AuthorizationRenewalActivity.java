@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -45,8 +48,6 @@ import unnamed.BitmapUtil;
 import unnamed.BackgroundTask;
 import unnamed.OptionsPicker;
 import unnamed.TimePickerBuilder;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.AuthorizationRenewalView;
 import unnamed.AlbumLauncher;
 import unnamed.StringUtils2;
@@ -60,7 +61,6 @@ import unnamed.ClipboardUtil;
 import unnamed.PermissionUtils3;
 import unnamed.KeyboardUtil;
 import unnamed.AppUtils;
-import unnamed.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.AuthorizationContractBean;
@@ -197,7 +197,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         try {
             // 需要显示数据时加载已有的申请图片
             if (getIntent().getBooleanExtra("need_set_data_text", true) && StringUtils2.isNotEmpty(imagePath = beanData.getData().getPic_apply())) {
-                ImageLoader.with(this).load(imagePath).into(photoView);
+                Glide.with(this).load(imagePath).into(photoView);
                 deleteView.setVisibility(View.VISIBLE);
             }
             AuthorizationContractBean.DataBean.ContractBean contract = beanData.getData().getContract();
@@ -468,7 +468,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                         // An empty path makes submitRenewal refuse until a new image is picked.
                         imagePath = "";
                         deleteView.setVisibility(View.GONE);
-                        ImageLoader.with(AuthorizationRenewalActivity.this).load(R.mipmap.ic_discover_image_default).into(photoView);
+                        Glide.with(AuthorizationRenewalActivity.this).load(R.mipmap.ic_discover_image_default).into(photoView);
                     }
                 });
                 break;
@@ -552,14 +552,14 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                         DialogHelper.dismissProgress();
                         if (StringUtils2.isNotEmpty(imagePath)) {
                             deleteView.setVisibility(View.VISIBLE);
-                            ImageOptions imageOptions = new ImageOptions();
+                            RequestOptions imageOptions = new RequestOptions();
                             // Caching is off so a file that was just written is always read fresh
                             // from disk.
                             imageOptions.placeholder(R.mipmap.ic_mine_work_default).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
-                            ImageLoader.with(AuthorizationRenewalActivity.this).applyOptions(imageOptions).load(imagePath).into(photoView);
+                            Glide.with(AuthorizationRenewalActivity.this).applyDefaultRequestOptions(imageOptions).load(imagePath).into(photoView);
                         } else {
                             deleteView.setVisibility(View.GONE);
-                            ImageLoader.with(AuthorizationRenewalActivity.this).load(R.mipmap.ic_discover_image_default).into(photoView);
+                            Glide.with(AuthorizationRenewalActivity.this).load(R.mipmap.ic_discover_image_default).into(photoView);
                         }
                     }
                 });

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,11 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.CachePolicy;
 import unnamed.CertificateDetailPresenter;
 import unnamed.CertificateDetailView;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -229,9 +229,9 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                     if (split.length > 0) {
                         picUrl = split[0];
                     }
-                    ImageOptions options = new ImageOptions();//配置imageloader
-                    options.placeholder(2131492909).skipMemoryCache(true).diskCacheStrategy(CachePolicy.NONE);
-                    ImageLoader.with(this).applyOptions(options).load(picUrl).into(voucherImage);
+                    RequestOptions options = new RequestOptions();//配置imageloader
+                    options.placeholder(2131492909).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    Glide.with(this).applyDefaultRequestOptions(options).load(picUrl).into(voucherImage);
                     String finalPicUrl = picUrl;
                     voucherImage.setOnClickListener(v -> previewVoucher(finalPicUrl, v));
                 }

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -61,9 +64,7 @@ import unnamed.OptionsPicker;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.TimePickerBuilder;
-import unnamed.ImageOptions;
 import unnamed.FranchiseContractPresenter;
-import unnamed.ImageLoader;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -74,7 +75,6 @@ import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
-import unnamed.DiskCacheStrategy;
 import unnamed.BitmapUtils;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
@@ -691,8 +691,8 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                 holder.primaryImage.setBackgroundResource(R.drawable.ic_add_image_icon_card2);
                 FranchiseContractPicBean picBean = list.get(position);
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(R.color.gray_cd).setDiskCacheStrategy(DiskCacheStrategy.ALL).setSkipMemoryCache(true);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.color.gray_cd).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                 if (picBean != null) {
                     String url = picBean.getPic_url();
                     if (StringUtils2.isNotEmpty(url)) {
@@ -713,13 +713,13 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                         holder.secondaryImage.setOnClickListener(FranchiseContractEditActivity.this);
 
-                        ImageLoader.with(FranchiseContractEditActivity.this)
-                                .apply(options)
+                        Glide.with(FranchiseContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(url)
                                 .into(holder.primaryImage);
                     } else {
-                        ImageLoader.with(FranchiseContractEditActivity.this)
-                                .apply(options)
+                        Glide.with(FranchiseContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(R.drawable.ic_add_image_icon_card2)
                                 .into(holder.primaryImage);
                         holder.secondaryImage.setVisibility(View.GONE);
@@ -829,8 +829,8 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                     holder.primaryImage.setBackgroundResource(R.drawable.ic_add_image_icon_card2);
                     FranchiseContractPicBean picBean = guaranteePics.get(position);
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(R.color.gray_cd).setDiskCacheStrategy(DiskCacheStrategy.ALL).setSkipMemoryCache(true);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(R.color.gray_cd).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                     if (picBean != null) {
                         String url = picBean.getPic_url();
 
@@ -847,13 +847,13 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                             holder.secondaryImage.setTag(2131232979, 2);
 
                             holder.secondaryImage.setOnClickListener(FranchiseContractEditActivity.this);
-                            ImageLoader.with(FranchiseContractEditActivity.this)
-                                    .apply(options)
+                            Glide.with(FranchiseContractEditActivity.this)
+                                    .applyDefaultRequestOptions(options)
                                     .load(url)
                                     .into(holder.primaryImage);
                         } else {
-                            ImageLoader.with(FranchiseContractEditActivity.this)
-                                    .apply(options)
+                            Glide.with(FranchiseContractEditActivity.this)
+                                    .applyDefaultRequestOptions(options)
                                     .load(R.drawable.ic_add_image_icon_card)
                                     .into(holder.primaryImage);
                             holder.secondaryImage.setVisibility(View.GONE);

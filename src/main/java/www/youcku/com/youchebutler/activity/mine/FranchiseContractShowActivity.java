@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,12 +36,9 @@ import org.json.JSONObject;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
-import unnamed.DiskCacheStrategy;
 import unnamed.DialogHelper;
 import unnamed.FranchiseContractPresenter2;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.ObjectResultView;
@@ -269,9 +269,9 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultV
 
                 holder.primaryImage.setBackgroundResource(R.drawable.common_default);
                 FranchiseContractPicBean bean = contractGuaranteePicBeans.get(position);
-                ImageOptions imageOptions = new ImageOptions();
+                RequestOptions imageOptions = new RequestOptions();
                 imageOptions.placeholder(R.drawable.common_default)
-                        .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(true);
 
                 if (bean != null) {
@@ -284,9 +284,9 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultV
                         if (s.length > 0) {
                             imgUrl = s[0];
                         }
-                        ImageLoader.with(FranchiseContractShowActivity.this).applyOptions(imageOptions).load(imgUrl).into(holder.primaryImage);
+                        Glide.with(FranchiseContractShowActivity.this).applyDefaultRequestOptions(imageOptions).load(imgUrl).into(holder.primaryImage);
                     } else {
-                        ImageLoader.with(FranchiseContractShowActivity.this).applyOptions(imageOptions).load(R.drawable.common_default).into(holder.primaryImage);
+                        Glide.with(FranchiseContractShowActivity.this).applyDefaultRequestOptions(imageOptions).load(R.drawable.common_default).into(holder.primaryImage);
                     }
                     String finalImgUrl = imgUrl;
                     // The listener captures the stripped URL and the position at bind time.
@@ -340,15 +340,15 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultV
 
                     holder.primaryImage.setBackgroundResource(R.drawable.common_default);
                     FranchiseContractPicBean bean = contractGuaranteeScanPicBeans.get(position);
-                    ImageOptions imageOptions = new ImageOptions();
+                    RequestOptions imageOptions = new RequestOptions();
                     imageOptions.placeholder(R.drawable.common_pdf_logo)
-                            .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .skipMemoryCache(true);
 
                     if (bean != null) {
                         // Scans always show the PDF logo. The scan URL is never loaded as an image
                         // here; it is only handed to ContractActivity on tap.
-                        ImageLoader.with(FranchiseContractShowActivity.this).applyOptions(imageOptions).load(R.drawable.common_pdf_logo).into(holder.primaryImage);
+                        Glide.with(FranchiseContractShowActivity.this).applyDefaultRequestOptions(imageOptions).load(R.drawable.common_pdf_logo).into(holder.primaryImage);
                         holder.itemView.setOnClickListener(view -> openContract(bean, view));
                     }
                 }

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -69,14 +72,11 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
-import unnamed.DateValue;
 import unnamed.DatePickerUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.IInWareView;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.InWarePresenter2;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
@@ -259,7 +259,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                                 if (picPath != null) {
                                     picPath = null;
                                 }
-                                ImageLoader.with(InActivity.this).load(R.mipmap.ic_pic_add).into(ivSelectedPic);
+                                Glide.with(InActivity.this).load(R.mipmap.ic_pic_add).into(ivSelectedPic);
                                 ivDeletePic.setVisibility(View.GONE);
                             }
                         });
@@ -608,10 +608,10 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                         DialogHelper.dismissWaitingDialog();
                         if (StringUtils2.isNotEmpty(picPath)) {
                             ivDeletePic.setVisibility(View.VISIBLE);
-                            ImageLoader.with(InActivity.this).load(picPath).into(ivSelectedPic);
+                            Glide.with(InActivity.this).load(picPath).into(ivSelectedPic);
                         } else {
                             ivDeletePic.setVisibility(View.GONE);
-                            ImageLoader.with(InActivity.this).load(R.mipmap.ic_pic_add).into(ivSelectedPic);
+                            Glide.with(InActivity.this).load(R.mipmap.ic_pic_add).into(ivSelectedPic);
                         }
                     }
                 });
@@ -808,10 +808,10 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                         }
                         holder.contentLayout.setVisibility(View.VISIBLE);
                         holder.badgeImageView.setVisibility(View.VISIBLE);
-                        ImageOptions op = new ImageOptions();
-                        op.signature(new DateValue(info));
+                        RequestOptions op = new RequestOptions();
+                        op.signature(new ObjectKey(info));
                         op.placeholder(R.mipmap.item_recycler_wrap);
-                        ImageLoader.with(InActivity.this).apply(op).load(src).into(holder.badgeImageView);
+                        Glide.with(InActivity.this).applyDefaultRequestOptions(op).load(src).into(holder.badgeImageView);
                         holder.contentLayout.setOnClickListener(v -> onDeletePicClick(pic, position, v));
                     } else {
                         // 只显示文字

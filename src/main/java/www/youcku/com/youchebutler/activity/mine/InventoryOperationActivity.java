@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -76,11 +79,8 @@ import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.CacheStrategy;
 import unnamed.EventBusProvider;
 import unnamed.EventBusSubscribe;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
@@ -1239,13 +1239,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                             picPath = path;
 
                             runOnUiThread(() -> {
-                                ImageOptions options = new ImageOptions();
-                                options.placeholder(R.mipmap.picture_default).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true);
+                                RequestOptions options = new RequestOptions();
+                                options.placeholder(R.mipmap.picture_default).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                                 // The picture is shown only while the dialog and its image view
                                 // still exist. Caching is bypassed so the freshly written file is
                                 // loaded rather than a cached copy.
                                 if (photoView != null && inputDialog != null) {//图片展示
-                                    ImageLoader.with(InventoryOperationActivity.this).apply(options).load(picPath).into(photoView);
+                                    Glide.with(InventoryOperationActivity.this).applyDefaultRequestOptions(options).load(picPath).into(photoView);
                                 }
                                 DialogHelper.dismissWaitingDialog();
                             });

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -38,10 +41,7 @@ import unnamed.AlbumLauncher;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.DensityUtil;
-import unnamed.ImageCacheStrategy;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.LegalInfoPresenter;
 import unnamed.LegalInfoView;
@@ -313,10 +313,10 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             deletePhotoButton.setVisibility(View.VISIBLE);
                             photoImage.setVisibility(View.VISIBLE);
                         }
-                        ImageOptions imageOptions = new ImageOptions();
+                        RequestOptions imageOptions = new RequestOptions();
                         // Cache is skipped so a replaced image at the same path is reloaded.
-                        imageOptions.placeholder(R.mipmap.moren).diskCacheStrategy(ImageCacheStrategy.NONE).skipMemoryCache(true);
-                        ImageLoader.with(LegalInfoActivity.this).applyOptions(imageOptions).load(photoPath).into(photoImage);
+                        imageOptions.placeholder(R.mipmap.moren).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+                        Glide.with(LegalInfoActivity.this).applyDefaultRequestOptions(imageOptions).load(photoPath).into(photoImage);
                         // 上传/查看图片
                         photoLayout.setOnClickListener(this::onPhotoLayoutClick);
                         deletePhotoButton.setOnClickListener(this::onDeletePhotoClick);
@@ -670,7 +670,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             // still sends the previous value.
                             photoPath = tempPhotoPath;
                             photoImage.setVisibility(View.VISIBLE);
-                            ImageLoader.with(LegalInfoActivity.this).load(photoPath).into(photoImage);
+                            Glide.with(LegalInfoActivity.this).load(photoPath).into(photoImage);
                             deletePhotoButton.setVisibility(View.VISIBLE);
                         }
                     });

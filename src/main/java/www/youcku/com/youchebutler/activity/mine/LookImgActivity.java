@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -7,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
@@ -40,12 +40,12 @@ public class LookImgActivity  extends MVPBaseActivity {
         // With no title, this is treated as a head image: a default placeholder is shown and the
         // title becomes "查看头像". With a title, the image loads without a placeholder.
         if (title == null || "".equals(title)) {
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.mipmap.default_pic);
-            ImageLoader.with(this).applyOptions(imageOptions).load(url).into(photoView);
+            Glide.with(this).applyDefaultRequestOptions(imageOptions).load(url).into(photoView);
             title = "查看头像";
         }else {
-            ImageLoader.with(this).load(url).into(photoView);
+            Glide.with(this).load(url).into(photoView);
         }
 
         titleView.setText(title);

@@ -1,11 +1,11 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.Glide;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import unnamed.ImageLoader;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
@@ -31,7 +31,7 @@ public class LookTransferActivity extends MVPBaseActivity {
 
         // The "path" extra is the only input and goes to the image loader as is.
         String route = getIntent().getStringExtra("path");
-        ImageLoader.with(this).load(route).into(photoView);
+        Glide.with(this).load(route).into(photoView);
     }
 
     private void onPhotoTap(View view, float x, float y) {

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -30,8 +32,6 @@ import org.json.JSONObject;
 
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.NetworkUtil;
 import unnamed.ReasonPicker;
@@ -422,8 +422,8 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                             otherFeeText.setText("其他费用 \u00a5" + refundApplyBean.getOther_fee());
                         }
                         color.setText(refundApplyBean.getCar_color());
-                        ImageOptions imageOptions = new ImageOptions();
-                        imageOptions.setPlaceholder(R.mipmap.ic_empty);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.placeholder(R.mipmap.ic_empty);
                         if (StringUtils2.isNotEmpty(refundApplyBean.getPic_main())) {
                             String picMainUrl = refundApplyBean.getPic_main();
                             // The query string from "?OSSAccessKeyId" on is cut off, so the loader
@@ -432,8 +432,8 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                             String urlWithoutAuth = picMainUrl.split("\\?OSSAccessKeyId").length > 0
                                ? picMainUrl.split("\\?OSSAccessKeyId")[0]
                                : picMainUrl;
-                            ImageLoader.with(getContext())
-                               .apply(imageOptions)
+                            Glide.with(getContext())
+                               .applyDefaultRequestOptions(imageOptions)
                                .load(urlWithoutAuth)
                                .into(picMain);
                         }

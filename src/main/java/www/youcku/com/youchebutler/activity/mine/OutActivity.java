@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -63,15 +66,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BitmapUtil;
-import unnamed.DateValue;
 import unnamed.BackgroundTask;
 import unnamed.Logger2;
 import unnamed.TimePickerBuilder;
 import unnamed.OutView;
 import unnamed.ValidationUtil;
 import unnamed.TimePickerView;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -223,10 +223,10 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             holder.contentLayout.setVisibility(View.VISIBLE);
                             holder.badgeImageView.setVisibility(View.VISIBLE);
 
-                            ImageOptions options = new ImageOptions();
-                            options.setSignature(new DateValue(path2));
-                            options.setDefaultImage(R.drawable.car_default);
-                            ImageLoader.with(OutActivity.this).apply(options).load(src).into(holder.badgeImageView);
+                            RequestOptions options = new RequestOptions();
+                            options.signature(new ObjectKey(path2));
+                            options.placeholder(R.drawable.car_default);
+                            Glide.with(OutActivity.this).applyDefaultRequestOptions(options).load(src).into(holder.badgeImageView);
 
                             // The delete request is sent and the slot is cleared at once, without
                             // waiting for the server. The rebind then shows the empty placeholder
@@ -422,7 +422,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             if (imagePath != null) {
                                 imagePath = null;
                             }
-                            ImageLoader.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
+                            Glide.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
                             imagePreviewView.setVisibility(View.GONE);
                         }
 
@@ -795,10 +795,10 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                 DialogHelper.dismissWaitingDialog();
                                 if (StringUtils2.isNotEmpty(imagePath)) {
                                     imagePreviewView.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(OutActivity.this).load(imagePath).into(addImageView);
+                                    Glide.with(OutActivity.this).load(imagePath).into(addImageView);
                                 } else {
                                     imagePreviewView.setVisibility(View.GONE);
-                                    ImageLoader.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
+                                    Glide.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
                                 }
                             });
                         }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -13,8 +15,6 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.OutStatusPresenter;
 import unnamed.OutStatusView;
 import unnamed.StringUtils2;
@@ -182,10 +182,10 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
             }
             tvVinPlate.setText(vin + " | " + outStatusBean.getPlate_number());
             // The placeholder is shown while the picture loads.
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.default_image);
-            ImageLoader.with(this)
-                    .applyOptions(options)
+            Glide.with(this)
+                    .applyDefaultRequestOptions(options)
                     .load(outStatusBean.getPic_main())
                     .into(ivPicMain);
             tvApplyNumber.setText(outStatusBean.getApply_number());
@@ -447,12 +447,12 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
     public void onPause() {
         super.onPause();
         // Image loads are paused while the screen is not in front and resumed in onResume.
-        ImageLoader.with(this).pauseRequests();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.with(this).resumeRequests();
+        Glide.with(this).resumeRequests();
     }
 }

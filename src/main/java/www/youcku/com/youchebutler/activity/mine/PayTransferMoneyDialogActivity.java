@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,8 +26,6 @@ import org.json.JSONObject;
 import unnamed.AmountInputFilter;
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.MyOrderPresenter;
 import unnamed.StringUtils2;
@@ -219,8 +219,8 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
         //车牌号
         plateNumberView.setText(carInfoBean.getPlate_number());
         //车图
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(R.mipmap.carimg);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.mipmap.carimg);
         String picUrl = carInfoBean.getPic_main();
         // Cuts the query from "?OSSAccessKeyId" onward, so "a.jpg?OSSAccessKeyId=K&Expires=1"
         // loads as "a.jpg". If the URL is only that marker, split returns an empty array, and the
@@ -229,8 +229,8 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
         if (picArray1.length > 0) {
             picUrl = picArray1[0];
         }
-        ImageLoader.with(this)
-                .apply(options)
+        Glide.with(this)
+                .applyDefaultRequestOptions(options)
                 .load(picUrl)
                 .into(carImageView);
         //账户余额

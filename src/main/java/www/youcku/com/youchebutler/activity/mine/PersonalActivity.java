@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
@@ -35,9 +38,6 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PermissionUtils3;
 import unnamed.PersonalPresenter;
 import unnamed.PersonalView;
@@ -87,16 +87,16 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
         String phone = intent.getStringExtra("tel");  //电话
         String companyName = intent.getStringExtra("position_name");//公司名称
         if (StringUtils2.isNotEmpty(shareImage)) {
-            ImageOptions options = new ImageOptions();
-            options.setPlaceholder(R.mipmap.defaulttx);
-            options.setDiskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.defaulttx);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
             String imageUrl = shareImage;
             String[] imageArray = imageUrl.split("\\?OSSAccessKeyId");
             if (imageArray.length > 0) {
                 imageUrl = imageArray[0];
             }
-            ImageLoader.with(this)
-                    .apply(options)
+            Glide.with(this)
+                    .applyDefaultRequestOptions(options)
                     .load(imageUrl)
                     .into(binding.avatarImage);
         }

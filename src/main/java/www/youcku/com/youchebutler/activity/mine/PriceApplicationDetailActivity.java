@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,8 +30,6 @@ import org.json.JSONObject;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PriceApplicationDetailPresenter;
 import unnamed.PriceApplicationDetailView;
 import unnamed.PriceApprovalDialog;
@@ -261,7 +261,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
         startActivity(intent);
     }
 
-    private void toggleDealRecords(JSONArray dealRecords, ImageOptions imageOptions, View v) {
+    private void toggleDealRecords(JSONArray dealRecords, RequestOptions imageOptions, View v) {
         dealContainer.removeAllViews();
         int count;
         // The label text is the only record of the toggle state: "收起" means expanded, so this
@@ -307,7 +307,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                     // returns no parts.
                     String[] parts = imageUrl.split("\\?OSSAccessKeyId");
                     String url = parts.length > 0 ? parts[0] : imageUrl;
-                    ImageLoader.with(this).apply(imageOptions).load(url).into(carImage);
+                    Glide.with(this).applyDefaultRequestOptions(imageOptions).load(url).into(carImage);
                 } catch (Exception e) {
                 }
                 locationText.setText("[" + item.getString("location") + "]" + item.getString("type_name"));
@@ -461,14 +461,14 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             } catch (Exception e) {
             }
             registrationInfoView.setText(regInfo + " | " + specInfo + carInfo.getString("detection_level"));
-            ImageOptions imageOptions = new ImageOptions();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.picture_default_big);
             String imageUrl = carInfo.getString("pic_surface_1");
             // The query part starting at "?OSSAccessKeyId" is cut off before loading. When split
             // yields no parts, the whole URL is used.
             String[] urlParts = imageUrl.split("\\?OSSAccessKeyId");
             imageUrl = urlParts.length > 0 ? urlParts[0] : imageUrl;
-            ImageLoader.with(this).apply(imageOptions).load(imageUrl).into(carImageView);
+            Glide.with(this).applyDefaultRequestOptions(imageOptions).load(imageUrl).into(carImageView);
             if (StringUtils2.isNotEmpty(isViewed) && "1".equals(isViewed)) {
                 viewedBadgeView.setVisibility(View.VISIBLE);
             } else {
@@ -560,7 +560,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 // Lambdas may capture only effectively final locals, and dealRecords is reassigned
                 // above, so the array and options are copied into final locals.
                 JSONArray finalDealRecords = dealRecords;
-                ImageOptions finalImageOptions = imageOptions;
+                RequestOptions finalImageOptions = imageOptions;
                 dealToggleLayout.setOnClickListener((v) -> toggleDealRecords(finalDealRecords, finalImageOptions, v));
             }
             // A separate final copy for the loop below. It is null only when car_deal_record could
@@ -591,7 +591,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                     String itemImageUrl = item.getString("pic_surface_1");
                     String[] urlParts2 = itemImageUrl.split("\\?OSSAccessKeyId");
                     itemImageUrl = urlParts2.length > 0 ? urlParts2[0] : itemImageUrl;
-                    ImageLoader.with(this).apply(imageOptions).load(itemImageUrl).into(carImage);
+                    Glide.with(this).applyDefaultRequestOptions(imageOptions).load(itemImageUrl).into(carImage);
                 } catch (Exception e) {
                 }
                 locationText.setText("[" + item.getString("location") + "]" + item.getString("type_name"));

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,8 +23,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.PermissionDialog;
 import unnamed.ToastUtil;
@@ -231,9 +231,9 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                                 if (split.length > 0) {
                                                     path = split[0];
                                                 }
-                                                ImageOptions options = new ImageOptions();
-                                                options.setPlaceholder(R.mipmap.ic_default);
-                                                ImageLoader.with(ReceivableDetailActivity.this).options(options).load(path).into(holder.iconView);
+                                                RequestOptions options = new RequestOptions();
+                                                options.placeholder(R.mipmap.ic_default);
+                                                Glide.with(ReceivableDetailActivity.this).applyDefaultRequestOptions(options).load(path).into(holder.iconView);
                                                 // The lambda needs an effectively final copy because
                                                 // path is reassigned above.
                                                 String finalPath = path;

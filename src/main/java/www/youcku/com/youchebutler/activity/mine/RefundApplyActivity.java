@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,8 +28,6 @@ import org.json.JSONObject;
 
 import unnamed.ReasonPicker;
 import unnamed.ClickFrequencyUtil;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -282,8 +282,8 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                                     + "/ "
                                     + "还需支付¥" + refundApply.getRemaining_allocation_amount());
                         }
-                        ImageOptions imageOptions = new ImageOptions();
-                        imageOptions.setPlaceholder(2131492920);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.placeholder(2131492920);
                         if (StringUtils2.isNotEmpty(refundApply.getPic_main())) {
                             String picUrl = refundApply.getPic_main();
                             // 去掉 OSS 签名参数
@@ -293,8 +293,8 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                             if (array.length > 0) {
                                 picUrl = array[0];
                             }
-                            ImageLoader.with(this)
-                                    .options(imageOptions)
+                            Glide.with(this)
+                                    .applyDefaultRequestOptions(imageOptions)
                                     .load(picUrl)
                                     .into(picMain);
                         }

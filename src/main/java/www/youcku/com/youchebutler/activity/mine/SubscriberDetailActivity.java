@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,12 +25,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.DateValue;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import unnamed.StringUtils;
 import unnamed.SubscriberDetailPresenter;
@@ -397,13 +397,13 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
-          final ImageOptions imageOptions = new ImageOptions();
+          final RequestOptions imageOptions = new RequestOptions();
           // The signature gets the query remainder, not the full URL, while load() gets the
           // stripped URL. Both are needed together; changing one without the other changes what
           // the loader sees for the same picture.
-          imageOptions.signature(new DateValue(oss));
+          imageOptions.signature(new ObjectKey(oss));
           imageOptions.placeholder(R.mipmap.pic5);
-          ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+          Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
           holder.titleView.setText("暂无图片");
@@ -467,10 +467,10 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
-          final ImageOptions imageOptions = new ImageOptions();
-          imageOptions.signature(new DateValue(oss));
+          final RequestOptions imageOptions = new RequestOptions();
+          imageOptions.signature(new ObjectKey(oss));
           imageOptions.placeholder(R.mipmap.pic5);
-          ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+          Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
           holder.titleView.setText("暂无图片");
@@ -526,12 +526,12 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
-          final ImageOptions imageOptions = new ImageOptions();
+          final RequestOptions imageOptions = new RequestOptions();
           // Unlike the license, leasing and other sections, this loader gets no signature. It
           // relies on the disk cache strategy and skipping the memory cache instead, so keep these
           // option sets distinct when merging the copies.
           imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(vf0.b).skipMemoryCache(true);
-          ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+          Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
           holder.titleView.setText("暂无图片");
@@ -587,9 +587,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
             }
             holder.imageView2.setVisibility(View.VISIBLE);
 
-            final ImageOptions imageOptions = new ImageOptions();
+            final RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.mipmap.camera).diskCacheStrategy(vf0.b).skipMemoryCache(true);
-            ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+            Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
           } else {
             holder.imageView2.setVisibility(View.GONE);
             // An operator cell with no URL shows the picture's own name rather than "暂无图片", with a
@@ -648,9 +648,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
-          final ImageOptions imageOptions = new ImageOptions();
+          final RequestOptions imageOptions = new RequestOptions();
           imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(vf0.b).skipMemoryCache(true);
-          ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+          Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
           holder.titleView.setText("暂无图片");
@@ -701,9 +701,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
-          final ImageOptions imageOptions = new ImageOptions();
+          final RequestOptions imageOptions = new RequestOptions();
           imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(vf0.b).skipMemoryCache(true);
-          ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+          Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
           holder.titleView.setText("暂无图片");
@@ -821,10 +821,10 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
-          final ImageOptions imageOptions = new ImageOptions();
-          imageOptions.signature(new DateValue(oss));
+          final RequestOptions imageOptions = new RequestOptions();
+          imageOptions.signature(new ObjectKey(oss));
           imageOptions.placeholder(R.mipmap.pic5);
-          ImageLoader.with(SubscriberDetailActivity.this).apply(imageOptions).load(url).into(holder.imageView2);
+          Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
           holder.titleView.setText("暂无图片");

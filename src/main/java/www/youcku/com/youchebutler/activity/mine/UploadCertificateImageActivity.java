@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils;
@@ -315,10 +315,10 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                             // imageFirst is the delete control and is shown only while an image is
                             // set.
                             binding.imageFirst.setVisibility(View.VISIBLE);
-                            ImageLoader.with(UploadCertificateImageActivity.this).load(imagePath).into(binding.imageSecond);
+                            Glide.with(UploadCertificateImageActivity.this).load(imagePath).into(binding.imageSecond);
                         } else {
                             binding.imageFirst.setVisibility(View.GONE);
-                            ImageLoader.with(UploadCertificateImageActivity.this).load(R.drawable.photo).into(binding.imageSecond);
+                            Glide.with(UploadCertificateImageActivity.this).load(R.drawable.photo).into(binding.imageSecond);
                         }
                     }
                 });
@@ -366,7 +366,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                                 if (imagePath != null) {
                                     imagePath = null;
                                 }
-                                ImageLoader.with(UploadCertificateImageActivity.this)
+                                Glide.with(UploadCertificateImageActivity.this)
                                         .load(R.drawable.photo).into(binding.imageSecond);
                                 binding.imageFirst.setVisibility(View.GONE);
                             }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -43,8 +45,6 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
@@ -351,16 +351,16 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             holder.imageView2.setVisibility(View.VISIBLE);
                             holder.imageView3.setVisibility(View.VISIBLE);
 
-                            final ImageOptions options = new ImageOptions();
+                            final RequestOptions options = new RequestOptions();
                             // The memory cache is skipped here, so each bind reloads through the
                             // disk cache strategy or the network. The site leasing and other grids
                             // load without these options.
                             options.placeholder(R.mipmap.default_pic)
                                     .diskCacheStrategy(vf0.b)
                                     .skipMemoryCache(true);
-                            ImageLoader.with(
+                            Glide.with(
                                     UploadSubscriberActivity.this
-                            ).applyOptions(options)
+                            ).applyDefaultRequestOptions(options)
                                     .load(picUrl)
                                     .into(holder.imageView2);
 
@@ -516,10 +516,10 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 // the result switches.
                                 holder.imageView3.setTag(R.id.key_pic4, 2);
                                 holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
-                                final ImageOptions options = new ImageOptions();
+                                final RequestOptions options = new RequestOptions();
                                 options.placeholder(R.mipmap.default_pic);
-                                ImageLoader.with(UploadSubscriberActivity.this)
-                                        .applyOptions(options)
+                                Glide.with(UploadSubscriberActivity.this)
+                                        .applyDefaultRequestOptions(options)
                                         .load(picUrl)
                                         .into(holder.imageView2);
                             } else {
@@ -629,11 +629,11 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             // Section code 3, matching picType in onItemClick below.
                             holder.imageView3.setTag(R.id.key_pic4, 3);
                             holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
-                            final ImageOptions options = new ImageOptions();
+                            final RequestOptions options = new RequestOptions();
                             options.placeholder(R.mipmap.default_pic)
                                     .diskCacheStrategy(vf0.b)
                                     .skipMemoryCache(true);
-                            ImageLoader.with(UploadSubscriberActivity.this).applyOptions(options).load(picUrl).into(holder.imageView2);
+                            Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
                         } else {
                             holder.imageView2.setVisibility(View.GONE);
@@ -743,11 +743,11 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 // Section code 8, matching picType in onItemClick below.
                                 holder.imageView3.setTag(R.id.key_pic4, 8);
                                 holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
-                                final ImageOptions options = new ImageOptions();
+                                final RequestOptions options = new RequestOptions();
                                 options.placeholder(R.mipmap.default_pic)
                                         .diskCacheStrategy(vf0.b)
                                         .skipMemoryCache(true);
-                                ImageLoader.with(UploadSubscriberActivity.this).applyOptions(options).load(picUrl).into(holder.imageView2);
+                                Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
                             } else {
                                 holder.imageView2.setVisibility(View.GONE);
@@ -851,11 +851,11 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             // Section code 4, matching picType in onItemClick below.
                             holder.imageView3.setTag(R.id.key_pic4, 4);
                             holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
-                            final ImageOptions options = new ImageOptions();
+                            final RequestOptions options = new RequestOptions();
                             options.placeholder(R.mipmap.default_pic)
                                     .diskCacheStrategy(vf0.b)
                                     .skipMemoryCache(true);
-                            ImageLoader.with(UploadSubscriberActivity.this).applyOptions(options).load(picUrl).into(holder.imageView2);
+                            Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
                         } else {
                             holder.imageView2.setVisibility(View.GONE);
@@ -963,11 +963,11 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             // Section code 5, matching picType in onItemClick below.
                             holder.imageView3.setTag(R.id.key_pic4, 5);
                             holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
-                            final ImageOptions options = new ImageOptions();
+                            final RequestOptions options = new RequestOptions();
                             options.placeholder(R.mipmap.default_pic)
                                     .diskCacheStrategy(vf0.b)
                                     .skipMemoryCache(true);
-                            ImageLoader.with(UploadSubscriberActivity.this).applyOptions(options).load(picUrl).into(holder.imageView2);
+                            Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
                         } else {
                             holder.imageView2.setVisibility(View.GONE);
@@ -1205,10 +1205,10 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                     // Section code 7, matching picType in onItemClick below.
                                     holder.imageView3.setTag(R.id.key_pic4, 7);
                                     holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
-                                    final ImageOptions options = new ImageOptions();
+                                    final RequestOptions options = new RequestOptions();
                                     options.placeholder(R.mipmap.default_pic);
-                                    ImageLoader.with(UploadSubscriberActivity.this)
-                                            .applyOptions(options)
+                                    Glide.with(UploadSubscriberActivity.this)
+                                            .applyDefaultRequestOptions(options)
                                             .load(picUrl)
                                             .into(holder.imageView2);
                                 } else {

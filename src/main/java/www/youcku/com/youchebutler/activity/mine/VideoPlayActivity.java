@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +20,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayView;
-import unnamed.DiskCacheStrategy;
 import unnamed.VideoPlayPresenter;
 
 import www.youcku.com.youchebutler.R;
@@ -151,10 +151,10 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayView, VideoPlayP
                         String[] split = path.split("\\?OSSAccessKeyId");
                         if (split.length > 0)
                             path = split[0];
-                        ImageOptions imageOptions = new ImageOptions();
-                        imageOptions.placeholder(R.mipmap.icon_defaut_big).diskCacheStrategy(DiskCacheStrategy.b).skipMemoryCache(true);
-                        ImageLoader.with(VideoPlayActivity.this)
-                                .applyDefaultOptions(imageOptions)
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.placeholder(R.mipmap.icon_defaut_big).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+                        Glide.with(VideoPlayActivity.this)
+                                .applyDefaultRequestOptions(imageOptions)
                                 .load(path)
                                 .into((ImageView) view);
                     } else {

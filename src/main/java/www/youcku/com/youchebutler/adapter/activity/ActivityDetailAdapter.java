@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter.activity;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Outline;
 import android.view.LayoutInflater;
@@ -24,8 +26,6 @@ import unnamed.AppUtils;
 import unnamed.BannerImageLoader;
 import unnamed.BannerTransformers;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -116,9 +116,9 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             bannerHolder.banner.w(new BannerImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(R.drawable.img_placeholder);
-                    ImageLoader.with(context).apply(options).load(path).into(imageView);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(R.drawable.img_placeholder);
+                    Glide.with(context).applyDefaultRequestOptions(options).load(path).into(imageView);
                 }
             });
             List<String> list = new ArrayList<>();
@@ -280,12 +280,12 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Without a cover URL, the placeholder drawable itself is loaded, so a recycled image
             // is replaced.
             if (StringUtils2.isNotEmpty(cover1)) {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(R.drawable.img_placeholder);
-                ImageLoader.with(context).apply(options).load(cover1).into(itemHolder.coverImage);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.drawable.img_placeholder);
+                Glide.with(context).applyDefaultRequestOptions(options).load(cover1).into(itemHolder.coverImage);
             } else {
-                ImageOptions options = new ImageOptions();
-                ImageLoader.with(context).apply(options).load(R.drawable.img_placeholder).into(itemHolder.coverImage);
+                RequestOptions options = new RequestOptions();
+                Glide.with(context).applyDefaultRequestOptions(options).load(R.drawable.img_placeholder).into(itemHolder.coverImage);
             }
             // The tag is never shown in this list.
             itemHolder.tagText.setVisibility(View.GONE);

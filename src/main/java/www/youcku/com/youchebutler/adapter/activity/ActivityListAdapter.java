@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter.activity;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.ActivityListBean;
@@ -26,7 +26,7 @@ import www.youcku.com.youchebutler.bean.ActivityListBean;
  */
 public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapter.ActivityViewHolder> {
     public String dateFormat = "yyyy-MM-dd";
-    public ImageOptions imageOptions = new ImageOptions();
+    public RequestOptions imageOptions = new RequestOptions();
     public ActivityListItemClickListener listener;
     public final List<ActivityListBean.DataBean> dataList;
     public final Context context;
@@ -35,7 +35,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         this.context = context;
         dataList = new ArrayList<>();
         // All rows share this one options instance and its placeholder.
-        imageOptions.setPlaceholder(R.drawable.banner_placeholder);
+        imageOptions.placeholder(R.drawable.banner_placeholder);
     }
 
     private void dispatchItemClick(int position, ActivityListBean.DataBean bean, View view) {
@@ -64,7 +64,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         if (coverList.length > 0) {
             coverUrl = coverList[0];
         }
-        ImageLoader.with(context).apply(imageOptions).load(coverUrl).into(holder.coverImage);
+        Glide.with(context).applyDefaultRequestOptions(imageOptions).load(coverUrl).into(holder.coverImage);
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter.crm;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DateValue;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -131,11 +131,11 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
                         img = split[0];
                         dateTime = split[1];
                     }
-                    final ImageOptions options = new ImageOptions();
+                    final RequestOptions options = new RequestOptions();
                     // Gets the text after the marker, or an empty string when there was none.
-                    options.setDateValue(new DateValue(dateTime));
-                    options.setPlaceholder(2131165437);
-                    ImageLoader.with(context).options(options).load(img).into(holder.overlayImage);
+                    options.signature(new ObjectKey(dateTime));
+                    options.placeholder(2131165437);
+                    Glide.with(context).applyDefaultRequestOptions(options).load(img).into(holder.overlayImage);
                     // A picture cell shows only the overlay image. The other parts of the grid
                     // cell are hidden.
                     holder.overlayImage.setVisibility(View.VISIBLE);

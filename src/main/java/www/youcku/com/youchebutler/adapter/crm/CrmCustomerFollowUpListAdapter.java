@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter.crm;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DateValue;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -124,7 +124,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
                 String img = pictureBean.getUrl();
                 if (StringUtils.isNotEmpty(img)) {
                     String dateTime = "";
-                    // Loads the part before the query marker and keeps the rest for DateValue, so
+                    // Loads the part before the query marker and keeps the rest for ObjectKey, so
                     // "x.jpg?OSSAccessKeyId=k" gives "x.jpg" and "=k". Without the marker, the
                     // whole URL loads and dateTime stays empty.
                     final String[] split = img.split("\\?OSSAccessKeyId");
@@ -132,10 +132,10 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
                         img = split[0];
                         dateTime = split[1];
                     }
-                    final ImageOptions options = new ImageOptions();
-                    options.setDateValue(new DateValue(dateTime));
-                    options.setPlaceholder(2131165437);
-                    ImageLoader.with(context).options(options).load(img).into(holder.overlayImage);
+                    final RequestOptions options = new RequestOptions();
+                    options.signature(new ObjectKey(dateTime));
+                    options.placeholder(2131165437);
+                    Glide.with(context).applyDefaultRequestOptions(options).load(img).into(holder.overlayImage);
                     // Only the overlay image is shown in a picture cell.
                     holder.overlayImage.setVisibility(View.VISIBLE);
                     holder.titleText.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,8 +16,6 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -184,15 +184,15 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 				// An empty URL leaves the ImageView untouched.
 				if (StringUtils2.isEmpty(url))
 					return;
-				ImageOptions options = new ImageOptions();
-				options.setLoadingResId(R.mipmap.icon_default_detail);
+				RequestOptions options = new RequestOptions();
+				options.placeholder(R.mipmap.icon_default_detail);
 
 				if (!"no_pic".equals(url)) {
 					String[] imageSplit = url.split("\\?OSSAccessKeyId");
 					if (imageSplit.length > 0) {
 						url = imageSplit[0];
 					}
-					ImageLoader.with(getActivity()).apply(options).load(url).into(imageView);
+					Glide.with(getActivity()).applyDefaultRequestOptions(options).load(url).into(imageView);
 				} else {
 					// "no_pic" shows the default logo instead of loading anything.
 					imageView.setBackground(getResources().getDrawable(R.mipmap.iv_logo_default_detail));

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +26,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
@@ -210,15 +210,15 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             @SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
             @Override
             public void bindImage(String imageUrl, ImageView imageView) {
-                ImageOptions options = new ImageOptions();
-                options.setLoadingResId(R.mipmap.icon_default_detail);
-                options.setDiskCacheStrategy(vf0.b);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.icon_default_detail);
+                options.diskCacheStrategy(vf0.b);
                 if (!"no_pic".equals(imageUrl)) {
                     String[] imageSplit = imageUrl.split("\\?OSSAccessKeyId");
                     if (imageSplit.length > 0) {
                         imageUrl = imageSplit[0];
                     }
-                    ImageLoader.with(getActivity()).apply(options).load(imageUrl).into(imageView);
+                    Glide.with(getActivity()).applyDefaultRequestOptions(options).load(imageUrl).into(imageView);
                 } else {
                     imageView.setBackground(getActivity().getResources().getDrawable(R.mipmap.iv_logo_default_detail));
                 }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +44,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
 import unnamed.FileDownloader;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PagerIndicator;
 import unnamed.PermissionRequester;
 import unnamed.StatusBarUtil;
@@ -169,8 +169,8 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             @SuppressLint("CheckResult")
             @Override
             public void bindImage(String url, ImageView imageView) {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(2131492909);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(2131492909);
                 // "no_pic" marks a page without a picture, which gets a fixed drawable instead of
                 // a load.
                 if(!"no_pic".equals(url)) {
@@ -179,8 +179,8 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                     String []arr = url.split("\\?OSSAccessKeyId");
                     url = arr.length > 0? arr[0] : url;
                     // Throws if the fragment is no longer attached when a page binds.
-                    ImageLoader.with(Objects.requireNonNull(getActivity()))
-                            .apply(options)
+                    Glide.with(Objects.requireNonNull(getActivity()))
+                            .applyDefaultRequestOptions(options)
                             .load(url)
                             .into(imageView);
                 } else {

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.fragment.crm;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,11 +32,8 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.CrmClueDetailPresenter;
 import unnamed.CrmClueDetailView;
-import unnamed.DateValue;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LabelListDialog;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
@@ -281,20 +281,20 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CrmClueDetailView
                     String imageUrlStr = imageUrl;
                     String extraStr = "";
                     // A URL containing "?OSSAccessKeyId" is split there. The part before is
-                    // loaded, and the part after feeds the DateValue used as the signature. For
+                    // loaded, and the part after feeds the ObjectKey used as the signature. For
                     // example, "a.jpg?OSSAccessKeyId=x" loads "a.jpg" with "=x" as the extra part.
                     // Without the marker, the whole URL is loaded.
                     if (imageUrl.split("\\?OSSAccessKeyId").length > 1) {
                         imageUrlStr = imageUrl.split("\\?OSSAccessKeyId")[0];
                         extraStr = imageUrl.split("\\?OSSAccessKeyId")[1];
                     }
-                    ImageOptions options = new ImageOptions();
+                    RequestOptions options = new RequestOptions();
 
-                    DateValue dv = new DateValue(extraStr);
+                    ObjectKey dv = new ObjectKey(extraStr);
                     options.signature(dv);
                     options.placeholder(R.drawable.list_empty_bg);
-                    ImageLoader.with(CrmClueDetailInfoFragment.this.context)
-                            .apply(options)
+                    Glide.with(CrmClueDetailInfoFragment.this.context)
+                            .applyDefaultRequestOptions(options)
                             .load(imageUrlStr)
                             .into(holder.overlayImage);
                 }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,11 +45,9 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.EventDispatcher;
-import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
@@ -238,9 +238,9 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             upload.setIs_prepare(carBean.getIs_prepare() + "");
             upload.setImageUrl(imagePath);
             UploadQueue.getInstance().enqueue(upload);
-            ImageOptions option = new ImageOptions();
+            RequestOptions option = new RequestOptions();
             option.placeholder(R.mipmap.defaultcarphoto).
-                    diskCacheStrategy(CacheStrategy.ALL)
+                    diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true);
             // This resets the flag so a later successful submit does not store the same photo
             // twice. It is skipped if anything above throws.

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,9 +51,7 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DiskCacheStrategy;
 import unnamed.EventBus;
-import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
@@ -859,7 +859,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         bean1.setImageUrl(string);
         UploadQueue.getInstance().enqueue(bean1);
 
-        new ImageOptions().placeholder(R.drawable.yyk_preparing2).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+        new RequestOptions().placeholder(R.drawable.yyk_preparing2).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
 
         DialogHelper.dismissWaitingDialog();
         if (picAdapter != null) {

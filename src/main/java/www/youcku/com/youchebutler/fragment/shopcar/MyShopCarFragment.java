@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.shopcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,8 +47,6 @@ import unnamed.AmountUtils;
 import unnamed.CartItemListener;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import unnamed.MessageDialog2;
 import unnamed.PriceSubmitCallback;
@@ -929,7 +929,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 holder.yearView.setText(carItem.getLicense_reg_date() + " | " + containerText + "万公里" + " | " + carItem.getColor_name());
                 String imgUrl = carItem.getPic_surface_1();
                 if (StringUtils2.isNotEmpty(imgUrl)) {
-                    ImageOptions options = new ImageOptions();
+                    RequestOptions options = new RequestOptions();
                     options.placeholder(R.mipmap.default_car); // 加载中默认图片
                     // 去掉签名参数
                     String[] splitArray = imgUrl.split("\\?OSSAccessKeyId");
@@ -937,9 +937,9 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                         imgUrl = splitArray[0];
                     }
                     // 加载图片
-                    ImageLoader.with(getActivity()).apply(options).load(imgUrl).into(holder.photoView);
+                    Glide.with(getActivity()).applyDefaultRequestOptions(options).load(imgUrl).into(holder.photoView);
                 } else {
-                    ImageLoader.with(getActivity()).apply(new ImageOptions()).load(R.mipmap.default_car).into(holder.photoView);
+                    Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions()).load(R.mipmap.default_car).into(holder.photoView);
                 }
                 // 单选时触发
                 holder.checkBox.setOnClickListener(v -> onCheckClick(carItem, v));

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,8 +23,6 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.AllocationPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -286,14 +286,14 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         vinText.setText(vin);
         plateNumberText.setText(plateNumber);
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.sale_car_default_image);
         // Drops everything from "?OSSAccessKeyId" onward so the loader gets the bare image URL.
         // The length check covers a value that is only that query, where split returns an empty
         // array.
         String[] none_null_pic_str = picMain.split("\\?OSSAccessKeyId");
         String main_pic_str = none_null_pic_str.length > 0 ? none_null_pic_str[0] : picMain;
-        ImageLoader.with(AuctionAllocationDialogActivity.this).apply(options).load(main_pic_str).into(carImage);
+        Glide.with(AuctionAllocationDialogActivity.this).applyDefaultRequestOptions(options).load(main_pic_str).into(carImage);
     }
 
     /**

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusSubscribe;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.TransferView;
@@ -248,10 +248,10 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
                                 url = strings[0];
                             }
                         }
-                        ImageOptions imageOptions = new ImageOptions();
+                        RequestOptions imageOptions = new RequestOptions();
                         imageOptions.placeholder(2131492920);
-                        ImageLoader.with(NewCarTransferInformationDetailActivity.this)
-                            .applyOptions(imageOptions)
+                        Glide.with(NewCarTransferInformationDetailActivity.this)
+                            .applyDefaultRequestOptions(imageOptions)
                             .load(url)
                             .into(holder.overlayImage);
                         if ("1".equals(data.getLock())) {

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,8 +27,6 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.NetworkUtil;
 import unnamed.PackingBiddingDetailPresenter;
 import unnamed.PackingBiddingDetailView;
@@ -428,8 +428,8 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
             @Override
             public void displayImage(String imageURL, ImageView imageView) {
                 if (StringUtils2.isEmpty(imageURL)) return;
-                ImageOptions imageOptions = new ImageOptions();
-                imageOptions.setPlaceholder(R.drawable.icon_car_bid_image_default_prompt);
+                RequestOptions imageOptions = new RequestOptions();
+                imageOptions.placeholder(R.drawable.icon_car_bid_image_default_prompt);
                 if (!"no_pic".equals(imageURL)) {
                     // Cuts the URL at "?OSSAccessKeyId" so the signed query part is not passed to
                     // the loader. The length check covers a split that leaves nothing.
@@ -437,8 +437,8 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                     if (temp.length > 0) {
                         imageURL = temp[0];
                     }
-                    ImageLoader.with(PackingBiddingDetailActivity.this)
-                            .apply(imageOptions)
+                    Glide.with(PackingBiddingDetailActivity.this)
+                            .applyDefaultRequestOptions(imageOptions)
                             .load(imageURL)
                             .into(imageView);
                 } else {

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -31,8 +33,6 @@ import java.util.List;
 
 import unnamed.BackgroundTask;
 import unnamed.TaskExecutor2;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
@@ -180,7 +180,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
         TextView location = (TextView) findViewById(R.id.tv_location);//上架地点
         TextView plateNumber = (TextView) findViewById(R.id.tv_plate_number);//车牌号
         LinearLayout startingLayout = (LinearLayout) findViewById(R.id.layout_starting_price);//底部起拍价区域
-        ImageOptions imageOptions = new ImageOptions();
+        RequestOptions imageOptions = new RequestOptions();
         imageOptions.placeholder(R.drawable.icon_default_car);
         if (StringUtils2.isNotEmpty(firstImageUrl)) {
             // Everything from the OSSAccessKeyId query onward is cut off, so
@@ -188,7 +188,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             // an empty array and is then used unchanged.
             String[] fixedUrl = firstImageUrl.split("\\?OSSAccessKeyId");//去掉签名参数
             String carImagePath = fixedUrl.length > 0 ? fixedUrl[0] : firstImageUrl;
-            ImageLoader.with(this).apply(imageOptions).load(carImagePath).into(carImage);//显示汽车图片
+            Glide.with(this).applyDefaultRequestOptions(imageOptions).load(carImagePath).into(carImage);//显示汽车图片
         }
         // Types "1" and "3" show the starting price and "2" hides it. Any other type leaves the
         // layout's own visibility.

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -45,15 +48,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BitmapUtil;
-import unnamed.DateValue;
 import unnamed.UploadTransferView;
 import unnamed.BackgroundTask;
 import unnamed.UploadTransferInfoPresenter;
 import unnamed.LayoutUtils;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -637,7 +637,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                     // server URL exists for it.
                     Uri localUri = picBean.getUri();
                     if (localUri != null) {
-                        ImageLoader.with(UploadTransferInformationActivity.this)
+                        Glide.with(UploadTransferInformationActivity.this)
                                 .load(localUri)
                                 .into(holder.overlayImage);
                     } else {
@@ -650,11 +650,11 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                         } else {
                             signature = "";
                         }
-                        ImageOptions options = new ImageOptions();
-                        options.signature(new DateValue(signature));
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(signature));
                         options.placeholder(R.drawable.no_photo_bg);
-                        ImageLoader.with(UploadTransferInformationActivity.this)
-                                .apply(options)
+                        Glide.with(UploadTransferInformationActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(path)
                                 .into(holder.overlayImage);
                     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -32,8 +34,6 @@ import org.json.JSONObject;
 import unnamed.DecimalCalculator;
 import unnamed.PriceInputFilter;
 import unnamed.Logger2;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -166,8 +166,8 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                             holder.nameText.setText("删除");
                         }
                     });
-                    ImageOptions imageOptions = new ImageOptions();
-                    imageOptions.setPlaceholder(R.drawable.def_car);
+                    RequestOptions imageOptions = new RequestOptions();
+                    imageOptions.placeholder(R.drawable.def_car);
 
                     if (StringUtils.isNotEmpty(carInfoBean.getIamgePath())) {
                         String imagePath = carInfoBean.getIamgePath();
@@ -178,13 +178,13 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                         if (split.length > 0) {
                             imagePath = split[0];
                         }
-                        ImageLoader.with(AddCarActivity.this)
-                                .apply(imageOptions)
+                        Glide.with(AddCarActivity.this)
+                                .applyDefaultRequestOptions(imageOptions)
                                 .load(imagePath)
                                 .into(holder.iconImage);
                     } else {
-                        ImageLoader.with(AddCarActivity.this)
-                                .apply(imageOptions)
+                        Glide.with(AddCarActivity.this)
+                                .applyDefaultRequestOptions(imageOptions)
                                 .load(2131492864)
                                 .into(holder.iconImage);
                     }

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -23,8 +25,6 @@ import org.json.JSONObject;
 
 import unnamed.BookingContractDetailView;
 import unnamed.BookingContractDetailPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -233,8 +233,8 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         }
         salePriceView.setText("售价 ¥" + bookingBean.getSale_price());
         numView.setText("x" + bookingBean.getNum() + "台");
-        ImageOptions options = new ImageOptions();
-        options.setPlaceholder(2131492920);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(2131492920);
         String pictureUrl = bookingBean.getPic();
         String newPictureUrl = "";
         // Drops everything from "?OSSAccessKeyId" onward, e.g. "a.jpg?OSSAccessKeyId=x&…" →
@@ -245,7 +245,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         } else {
             newPictureUrl = pictureUrl;
         }
-        ImageLoader.with(this).apply(options).load(newPictureUrl).into(carImage);
+        Glide.with(this).applyDefaultRequestOptions(options).load(newPictureUrl).into(carImage);
 
         // Only "2" counts as yes. Empty, null or any other value checks "no", so exactly one
         // button per pair always starts checked.

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -45,8 +47,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.EventBus;
 import unnamed.GarageCarPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import unnamed.PagerIndicator;
 import unnamed.PermissionUtils3;
@@ -108,7 +108,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public boolean inShoppingCart;
     public int cartCount = 0;
 
-    public ImageOptions glideOptions = new ImageOptions().placeholder(R.mipmap.ic_no_pic_big);
+    public RequestOptions glideOptions = new RequestOptions().placeholder(R.mipmap.ic_no_pic_big);
 
     public VirtualLayoutManager layoutManager;
     public VideoAndImageCycleView cycleView;
@@ -244,7 +244,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
-                    ImageLoader.with(InGarageNewCarDetailActivity.this).apply(glideOptions).load(detail.video).into(holder.cycleView.coverImage);
+                    Glide.with(InGarageNewCarDetailActivity.this).applyDefaultRequestOptions(glideOptions).load(detail.video).into(holder.cycleView.coverImage);
                 }
                 imageUrls.addAll(detail.pic);
                 VideoAndImageCycleView.ImageCycleViewListener listener = new VideoAndImageCycleView.ImageCycleViewListener() {
@@ -307,8 +307,8 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                             } else {
                                 imageUrl = url;
                             }
-                            ImageLoader.with(InGarageNewCarDetailActivity.this)
-                                    .apply(glideOptions)
+                            Glide.with(InGarageNewCarDetailActivity.this)
+                                    .applyDefaultRequestOptions(glideOptions)
                                     .load(imageUrl)
                                     .into(imageView);
                         } else {

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,8 +25,6 @@ import org.json.JSONObject;
 
 import unnamed.AllocationPresenter;
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
@@ -162,7 +162,7 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
             colorText.setText(carColor);
 
             //车辆图片
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.newcar_car_default);
             String picPath = intent.getStringExtra("pic_main");
             if (picPath != null) {
@@ -174,9 +174,9 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
                     picPath = splits[0];
                 }
             }
-            ImageLoader
+            Glide
                     .with(this)
-                    .apply(options)
+                    .applyDefaultRequestOptions(options)
                     .load(picPath)
                     .into(carImage);
         }

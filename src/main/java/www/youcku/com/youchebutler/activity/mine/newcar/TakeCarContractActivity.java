@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -49,12 +52,9 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
-import unnamed.DateValue;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.TakeCarPresenter;
@@ -286,13 +286,13 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                     holder.iconImage.setVisibility(View.GONE);
                     if (StringUtils2.isNotEmpty(url)) {
                         // A URL carrying "?OSSAccessKeyId" is split in two. The part before it is
-                        // loaded and the rest goes to DateValue. For
+                        // loaded and the rest goes to ObjectKey. For
                         // "h/a.jpg?OSSAccessKeyId=X&Expires=Y" the image is "h/a.jpg" and the date
                         // value is "=X&Expires=Y", because the separator itself is dropped. If the
                         // marker appears without the "?", the split yields one part, the URL stays
                         // whole and the date value is "".
                         if (!url.contains("OSSAccessKeyId")) {
-                            ImageLoader.with(TakeCarContractActivity.this).load(url).into(holder.arrowImage);
+                            Glide.with(TakeCarContractActivity.this).load(url).into(holder.arrowImage);
                         } else {
                             String[] urlArray = url.split("\\?OSSAccessKeyId");
                             String dateValue = "";
@@ -300,11 +300,11 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                                 url = urlArray[0];
                                 dateValue = urlArray[1];
                             }
-                            ImageOptions options = new ImageOptions();
-                            DateValue date = new DateValue(dateValue);
-                            options.setDateValue(date);
-                            options.setPlaceholder(R.drawable.car_placeholder_bg2);
-                            ImageLoader.with(TakeCarContractActivity.this).apply(options).load(url).into(holder.arrowImage);
+                            RequestOptions options = new RequestOptions();
+                            ObjectKey date = new ObjectKey(dateValue);
+                            options.signature(date);
+                            options.placeholder(R.drawable.car_placeholder_bg2);
+                            Glide.with(TakeCarContractActivity.this).applyDefaultRequestOptions(options).load(url).into(holder.arrowImage);
                         }
                     }
                     holder.arrowImage.setVisibility(View.VISIBLE);
