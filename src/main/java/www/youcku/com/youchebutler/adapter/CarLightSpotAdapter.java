@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 
 import www.youcku.com.youchebutler.bean.LightSpotBean;
@@ -40,7 +39,7 @@ public class CarLightSpotAdapter extends DelegateAdapter.Adapter<CarLightSpotAda
     public LayoutHelper onCreateLayoutHelper() {
         // A linear helper whose only setting is a 10dp bottom margin that separates this section
         // from the next one.
-        LayoutConfig layoutConfig = new LinearLayoutConfig();
+        LinearLayoutConfig layoutConfig = new LinearLayoutConfig();
         layoutConfig.setMarginBottom(DensityUtil.dp2px(context, 10.0F));
         return layoutConfig;
     }

@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.GridHelper;
+import unnamed.GridLayoutConfig;
 import unnamed.SignatureKey;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -230,7 +230,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
         // Keeps up to 10 recycled views of view type 0 in the nested list's pool.
         holder.picRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
-        GridHelper gridLayoutHelper = new GridHelper(3);
+        GridLayoutConfig gridLayoutHelper = new GridLayoutConfig(3);
         gridLayoutHelper.setMargin(DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, 13),
                 DensityUtil.dp2px(context, DensityUtil.dp2px(context, 13)), 13);
 

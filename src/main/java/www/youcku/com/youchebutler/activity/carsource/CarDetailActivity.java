@@ -50,7 +50,6 @@ import unnamed.CarDetailPresenter;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
@@ -1196,7 +1195,7 @@ public class CarDetailActivity
     }
     public final void initReportItems(CarDetailBeanType5 bean,String reportType) {
         String carType = reportType;
-        LayoutConfig layoutConfig = new LinearLayoutConfig();
+        LinearLayoutConfig layoutConfig = new LinearLayoutConfig();
         layoutConfig.setOrientation(VirtualLayoutManager.VERTICAL);
         ArrayList<ReportDetailGroup> newGroups = new ArrayList<>();
         ArrayList<ReportDetailGroup> oldGroups = new ArrayList<>();

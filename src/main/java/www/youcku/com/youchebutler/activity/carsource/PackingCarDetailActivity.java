@@ -51,7 +51,6 @@ import unnamed.CarDetailPresenter;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
 import unnamed.PagerIndicator;
@@ -1142,7 +1141,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
      * report.
      */
     public final void setupReportItems(CarDetailBeanType5 type5,String type) {
-        LayoutConfig layoutConfig = new LinearLayoutConfig();
+        LinearLayoutConfig layoutConfig = new LinearLayoutConfig();
         layoutConfig.setItemCount(1);
 
         List<ReportDetailGroup> groups = new ArrayList<>();

@@ -33,7 +33,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.IPagerTitleView;
-import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
@@ -232,7 +231,7 @@ public class ReportDetailSixthActivity extends
 	 */
 	public final void setupDetectionAdapter(
 			ArrayList<HttpResponse.DetectionReport> detection_new) {
-		LayoutConfig layoutManagerBody2 = new LinearLayoutConfig();
+		LinearLayoutConfig layoutManagerBody2 = new LinearLayoutConfig();
 		layoutManagerBody2.setItemCount(1);
 		List<ExpandableGroup> groups = new ArrayList<>();
 		// The adapter is given oneGroups, whose groups hold at most the first child, so each group

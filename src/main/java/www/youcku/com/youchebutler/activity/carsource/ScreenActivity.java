@@ -29,9 +29,9 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.Constants;
 import unnamed.DialogHelper;
-import unnamed.GridHelper;
+import unnamed.GridLayoutConfig;
 import unnamed.LayoutUtils;
-import unnamed.LinearHelper;
+import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
 import unnamed.RangeChangeListener;
 import unnamed.ScreenPresenter;
@@ -254,7 +254,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         recycledViewPool.setMaxRecycledViews(0, 10);
 
-        LinearHelper topLinearLayoutHelper = new LinearHelper();
+        LinearLayoutConfig topLinearLayoutHelper = new LinearLayoutConfig();
         topLinearLayoutHelper.setItemCount(1);
         topLinearLayoutHelper.setPadding(2, 10, 2, 10);
         topLinearLayoutHelper.setMargin(5, 5, 5, 5);
@@ -412,7 +412,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         };
 
         if (environmentalStandardsBeanList != null) {
-            LinearHelper environmentalLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig environmentalLinearLayoutHelper = new LinearLayoutConfig();
             environmentalLinearLayoutHelper.setItemCount(1);
             environmentalLinearLayoutHelper.setGravity(Gravity.CENTER);
             environmentalAdapter = new VLinearLayoutAdapter(this, environmentalLinearLayoutHelper, 1, null) {
@@ -427,7 +427,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper environmentalGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig environmentalGridLayoutHelper = new GridLayoutConfig(3);
             environmentalGridLayoutHelper.setItemCount(2);
             environmentalGridLayoutHelper.setMargin(12, 16, 12, 20);
             environmentalGridLayoutHelper.setBgColor(Color.WHITE);
@@ -519,7 +519,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (projectTypeBeanList != null) {
-            LinearHelper projectTypeLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig projectTypeLinearLayoutHelper = new LinearLayoutConfig();
             projectTypeLinearLayoutHelper.setItemCount(1);
             projectTypeLinearLayoutHelper.setGravity(Gravity.CENTER);
             projectTypeAdapter = new VLinearLayoutAdapter(this, projectTypeLinearLayoutHelper, 1, null) {
@@ -534,7 +534,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper projectTypeGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig projectTypeGridLayoutHelper = new GridLayoutConfig(3);
             projectTypeGridLayoutHelper.setItemCount(1);
             projectTypeGridLayoutHelper.setMargin(12, 16, 12, 20);
             projectTypeGridLayoutHelper.setBgColor(Color.WHITE);
@@ -588,7 +588,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (salesTypeBeanList != null) {
-            LinearHelper salesTypeLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig salesTypeLinearLayoutHelper = new LinearLayoutConfig();
             salesTypeLinearLayoutHelper.setItemCount(1);
             salesTypeLinearLayoutHelper.setGravity(Gravity.CENTER);
             salesTypeAdapter = new VLinearLayoutAdapter(this, salesTypeLinearLayoutHelper, 1, null) {
@@ -603,7 +603,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper salesTypeGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig salesTypeGridLayoutHelper = new GridLayoutConfig(3);
             salesTypeGridLayoutHelper.setItemCount(1);
             LayoutUtils.getScreenWidth(this);
             salesTypeGridLayoutHelper.setMargin(12, 16, 12, 20);
@@ -654,7 +654,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
 
 
         if (tagsDataBeanList != null) {
-            LinearHelper tagsDataLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig tagsDataLinearLayoutHelper = new LinearLayoutConfig();
             tagsDataLinearLayoutHelper.setItemCount(1);
             tagsDataLinearLayoutHelper.setGravity(Gravity.CENTER);
             tagAdapter = new VLinearLayoutAdapter(this, tagsDataLinearLayoutHelper, 1, null) {
@@ -669,7 +669,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper tagsDataGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig tagsDataGridLayoutHelper = new GridLayoutConfig(3);
             tagsDataGridLayoutHelper.setItemCount(1);
             tagsDataGridLayoutHelper.setMargin(12, 16, 12, 20);
             tagsDataGridLayoutHelper.setBgColor(Color.WHITE);
@@ -745,7 +745,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (registrationTypeBeanList != null) {
-            LinearHelper registrationTypeLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig registrationTypeLinearLayoutHelper = new LinearLayoutConfig();
             registrationTypeLinearLayoutHelper.setItemCount(1);
             registrationTypeLinearLayoutHelper.setGravity(Gravity.CENTER);
             registrationAdapter = new VLinearLayoutAdapter(this, registrationTypeLinearLayoutHelper, 1, null) {
@@ -760,7 +760,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper registrationTypeGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig registrationTypeGridLayoutHelper = new GridLayoutConfig(3);
             registrationTypeGridLayoutHelper.setItemCount(1);
             registrationTypeGridLayoutHelper.setMargin(12, 16, 12, 20);
             registrationTypeGridLayoutHelper.setBgColor(Color.WHITE);
@@ -809,7 +809,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (mortgageTypeBeanList != null) {
-            LinearHelper mortgageTypeLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig mortgageTypeLinearLayoutHelper = new LinearLayoutConfig();
             mortgageTypeLinearLayoutHelper.setItemCount(1);
             mortgageTypeLinearLayoutHelper.setGravity(Gravity.CENTER);
             mortgageAdapter = new VLinearLayoutAdapter(this, mortgageTypeLinearLayoutHelper, 1, null) {
@@ -824,7 +824,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper mortgageTypeGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig mortgageTypeGridLayoutHelper = new GridLayoutConfig(3);
             mortgageTypeGridLayoutHelper.setItemCount(1);
             mortgageTypeGridLayoutHelper.setMargin(12, 16, 12, 20);
             mortgageTypeGridLayoutHelper.setBgColor(Color.WHITE);
@@ -874,7 +874,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (usageTypeList != null) {
-            LinearHelper usageTypeLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig usageTypeLinearLayoutHelper = new LinearLayoutConfig();
             usageTypeLinearLayoutHelper.setItemCount(1);
             usageTypeLinearLayoutHelper.setGravity(Gravity.CENTER);
             usageAdapter = new VLinearLayoutAdapter(this, usageTypeLinearLayoutHelper, 1, null) {
@@ -889,7 +889,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper usageTypeGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig usageTypeGridLayoutHelper = new GridLayoutConfig(3);
             usageTypeGridLayoutHelper.setItemCount(1);
             usageTypeGridLayoutHelper.setMargin(12, 16, 12, 20);
             usageTypeGridLayoutHelper.setBgColor(Color.WHITE);
@@ -944,7 +944,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (warrantyList != null) {
-            LinearHelper warrantyLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig warrantyLinearLayoutHelper = new LinearLayoutConfig();
             warrantyLinearLayoutHelper.setItemCount(1);
             warrantyLinearLayoutHelper.setGravity(Gravity.CENTER);
             warrantyAdapter = new VLinearLayoutAdapter(this, warrantyLinearLayoutHelper, 1, null) {
@@ -959,7 +959,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper warrantyGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig warrantyGridLayoutHelper = new GridLayoutConfig(3);
             warrantyGridLayoutHelper.setItemCount(1);
             warrantyGridLayoutHelper.setMargin(12, 16, 12, 20);
             warrantyGridLayoutHelper.setBgColor(Color.WHITE);
@@ -1024,7 +1024,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (salesStatusTypeList != null) {
-            LinearHelper salesStatusTypeLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig salesStatusTypeLinearLayoutHelper = new LinearLayoutConfig();
             salesStatusTypeLinearLayoutHelper.setItemCount(1);
             salesStatusTypeLinearLayoutHelper.setGravity(Gravity.CENTER);
             salesStatusAdapter = new VLinearLayoutAdapter(this, salesStatusTypeLinearLayoutHelper, 1, null) {
@@ -1039,7 +1039,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper salesStatusTypeGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig salesStatusTypeGridLayoutHelper = new GridLayoutConfig(3);
             salesStatusTypeGridLayoutHelper.setItemCount(1);
             salesStatusTypeGridLayoutHelper.setMargin(12, 16, 12, 20);
             salesStatusTypeGridLayoutHelper.setBgColor(Color.WHITE);
@@ -1097,7 +1097,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         if (appearanceColorListBeans != null) {
-            LinearHelper colorLinearLayoutHelper = new LinearHelper();
+            LinearLayoutConfig colorLinearLayoutHelper = new LinearLayoutConfig();
             colorLinearLayoutHelper.setItemCount(1);
             colorLinearLayoutHelper.setGravity(Gravity.CENTER);
             colorAdapter = new VLinearLayoutAdapter(this, colorLinearLayoutHelper, 1, null) {
@@ -1112,7 +1112,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 }
             };
 
-            GridHelper colorGridLayoutHelper = new GridHelper(3);
+            GridLayoutConfig colorGridLayoutHelper = new GridLayoutConfig(3);
             colorGridLayoutHelper.setItemCount(1);
             colorGridLayoutHelper.setMargin(12, 16, 12, 84);
             colorGridLayoutHelper.setBgColor(Color.WHITE);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.CrmLabelChosePresenter;
 import unnamed.Logger2;
-import unnamed.BaseLayoutConfig;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import unnamed.CrmLabelChoseView;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -134,7 +134,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
         viewPool.setMaxRecycledViews(0, 10);
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         for (int i = 0; i < labelGroups.size(); i++) {
-            BaseLayoutConfig lh = new LinearLayoutConfig();
+            BaseLayoutHelper lh = new LinearLayoutConfig();
             lh.setItemCount(1);
             int finalI = i;
             VLinearLayoutAdapter linearLayoutAdapter = new VLinearLayoutAdapter(this, lh, 1, null) {

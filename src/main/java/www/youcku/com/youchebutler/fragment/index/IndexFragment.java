@@ -40,7 +40,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LayoutConfig;
 import unnamed.GridLayoutConfig;
 import unnamed.LayoutUtils;
 import unnamed.IndexPresenter;
@@ -518,7 +517,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         // This allows up to 10 recycled holders of view type 0.
         viewPool.setMaxRecycledViews(0, 10);
 
-        LayoutConfig linearLayoutConfig = new LinearLayoutConfig();
+        LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
         linearLayoutConfig.setLayoutType(1);
         provinceTitleAdapter = new VLinearLayoutAdapter(getActivity(), linearLayoutConfig, 1, null) {
             @Override
@@ -681,7 +680,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
             }
         };
 
-        LayoutConfig linearDividerLayoutConfig = new LinearLayoutConfig();
+        LinearLayoutConfig linearDividerLayoutConfig = new LinearLayoutConfig();
         VLinearLayoutAdapter adapter = new VLinearLayoutAdapter(getActivity(), linearDividerLayoutConfig, 1, null) {
             @Override
             public void onBindViewHolder(LinearViewHolder holder, int position) {
