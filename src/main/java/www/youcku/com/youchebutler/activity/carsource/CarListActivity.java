@@ -303,7 +303,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         footerView.setLayoutParams(layoutParams);
         carListView.v(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean noMore) {
+            public void onSetNoMore(View view, boolean noMore) {
                 // noMore swaps the wave animation for the finished view. The same text view reads
                 // "已加载完毕" or "正在加载".
                 if (noMore) {
@@ -320,12 +320,12 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

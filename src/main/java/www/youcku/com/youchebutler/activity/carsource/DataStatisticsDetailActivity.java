@@ -73,7 +73,7 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         listView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View header, boolean complete) {
+            public void onSetNoMore(View header, boolean complete) {
                 if (complete) {
                     header.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     header.findViewById(R.id.to_bottom).setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
             }
 
             @Override
-            public void onLoadComplete(View header) {
+            public void onLoadMoreComplete(View header) {
                 header.setVisibility(View.INVISIBLE);
             }
         });

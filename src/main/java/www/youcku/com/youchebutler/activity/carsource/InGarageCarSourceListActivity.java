@@ -217,7 +217,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         carListView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View header, boolean complete) {
+            public void onSetNoMore(View header, boolean complete) {
                 if (complete) {
                     header.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     header.findViewById(R.id.to_bottom).setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onLoadComplete(View header) {
+            public void onLoadMoreComplete(View header) {
                 header.setVisibility(View.INVISIBLE);
             }
         });

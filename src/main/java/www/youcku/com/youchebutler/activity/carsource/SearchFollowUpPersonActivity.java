@@ -78,12 +78,12 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
         inflate.setLayoutParams(layoutParams);
         recyclerView.addFootView(inflate, new LoadingFooterCallback() {
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onStateChanged(View view, boolean b) {
+            public void onSetNoMore(View view, boolean b) {
                 // b true means every page is loaded: the spinner is hidden and the lines and the
                 // "已加载完毕" text are shown.
                 if (b) {
@@ -100,7 +100,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

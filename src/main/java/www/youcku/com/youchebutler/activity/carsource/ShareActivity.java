@@ -252,7 +252,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         recyclerView.v(view, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footerView, boolean loadingMore) {
+            public void onSetNoMore(View footerView, boolean loadingMore) {
                 // A true flag shows the finished state with the "已加载完毕" text. A false flag shows
                 // the spinner and the "正在加载" text.
                 if (loadingMore) {
@@ -269,12 +269,12 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             }
 
             @Override
-            public void onShow(View footerView) {
+            public void onLoadingMore(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footerView) {
+            public void onLoadMoreComplete(View footerView) {
                 footerView.setVisibility(View.INVISIBLE);
             }
         });

@@ -369,7 +369,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                 10, getResources().getColor(R.color.color_translucent)));
         binding.recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footView, boolean complete) {
+            public void onSetNoMore(View footView, boolean complete) {
                 if (complete) {
                     footView.findViewById(R.id.progressView).setVisibility(View.GONE);
                     footView.findViewById(R.id.textView3).setVisibility(View.VISIBLE);
@@ -384,12 +384,12 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
             }
 
             @Override
-            public void onShow(View footView) {
+            public void onLoadingMore(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footView) {
+            public void onLoadMoreComplete(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

@@ -164,7 +164,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                 10, getResources().getColor(R.color.color_F5F5F5)));
         binding.recyclerView.addFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onStateChange(View view, boolean noMore) {
+            public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
                     view.findViewById(R.id.rl_loading_more).setVisibility(View.GONE);
                     view.findViewById(R.id.ll_no_more).setVisibility(View.VISIBLE);
@@ -179,12 +179,12 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
             }
 
             @Override
-            public void onShow(View progressView) {
+            public void onLoadingMore(View progressView) {
                 progressView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View progressView) {
+            public void onLoadMoreComplete(View progressView) {
                 progressView.setVisibility(View.GONE);
             }
         });

@@ -120,7 +120,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
         binding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayout.VERTICAL, 10, getResources().getColor(R.color.color_E9E9E9)));
         binding.recyclerView.v(inflate, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View bottomView, boolean isComplete) {
+            public void onSetNoMore(View bottomView, boolean isComplete) {
                 // isComplete switches the footer between the loading row and the end-of-list row
                 // and text.
                 if (isComplete) {
@@ -137,12 +137,12 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
             }
 
             @Override
-            public void onShow(View bottomView) {
+            public void onLoadingMore(View bottomView) {
                 bottomView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View bottomView) {
+            public void onLoadMoreComplete(View bottomView) {
                 bottomView.setVisibility(View.GONE);
             }
         });

@@ -84,18 +84,18 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
         cluesWaitingBinding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.gray_ebebeb)));
         cluesWaitingBinding.recyclerView.addFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onShow(View rootView) {
+            public void onLoadingMore(View rootView) {
                 rootView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View rootView) {
+            public void onLoadMoreComplete(View rootView) {
                 rootView.setVisibility(View.GONE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onStateChanged(View rootView, boolean haveNoData) {
+            public void onSetNoMore(View rootView, boolean haveNoData) {
                 // haveNoData true marks the end of the list: the spinner is hidden and the
                 // finished text shown. false restores the loading look.
                 if (haveNoData) {

@@ -87,18 +87,18 @@ public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView
 
         recyclerView.addFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onShow(View rootView) {
+            public void onLoadingMore(View rootView) {
                 rootView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View rootView) {
+            public void onLoadMoreComplete(View rootView) {
                 rootView.setVisibility(View.GONE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onStateChanged(View rootView, boolean end) {
+            public void onSetNoMore(View rootView, boolean end) {
                 if (end) {
                     rootView.findViewById(R.id.head_load_pro).setVisibility(View.GONE);
                     rootView.findViewById(R.id.id_no_data).setVisibility(View.VISIBLE);

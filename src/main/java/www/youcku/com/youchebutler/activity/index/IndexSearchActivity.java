@@ -93,7 +93,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
                 RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.v(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isEndLoad) {
+            public void onSetNoMore(View view, boolean isEndLoad) {
                 if (isEndLoad) {
                     view.findViewById(R.id.loading_indicator).setVisibility(View.GONE);
                     view.findViewById(R.id.info_icon).setVisibility(View.VISIBLE);
@@ -104,12 +104,12 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

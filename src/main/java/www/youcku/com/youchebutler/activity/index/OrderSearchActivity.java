@@ -69,7 +69,7 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.addFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean loadAll) {
+            public void onSetNoMore(View view, boolean loadAll) {
                 if (loadAll) {
                     view.findViewById(R.id.rb_loading_more).setVisibility(View.GONE);
                     view.findViewById(R.id.v_top_gap).setVisibility(View.VISIBLE);
@@ -84,12 +84,12 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
             }
 
             @Override
-            public void onFooterVisible(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHidden(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

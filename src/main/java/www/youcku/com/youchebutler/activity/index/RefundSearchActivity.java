@@ -72,7 +72,7 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.addFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean loadAll) {
+            public void onSetNoMore(View view, boolean loadAll) {
                 // Only the loaded-all state changes the footer views here.
                 if (loadAll) {
                     view.findViewById(R.id.rb_loading_more).setVisibility(View.GONE);
@@ -83,12 +83,12 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
             }
 
             @Override
-            public void onFooterVisible(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHidden(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

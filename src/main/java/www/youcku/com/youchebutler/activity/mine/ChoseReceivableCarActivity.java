@@ -138,17 +138,17 @@ public class ChoseReceivableCarActivity extends MVPBaseActivity<CarDetailView2, 
 		mFootView.setLayoutParams(mLayoutParams);
 		recyclerView.addFootView(mFootView, new LoadingFooterCallback() {
 			@Override
-			public void onShow(View view) {
+			public void onLoadingMore(View view) {
 				view.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View view) {
+			public void onLoadMoreComplete(View view) {
 				view.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
-			public void onStateChanged(View view, boolean complete) {
+			public void onSetNoMore(View view, boolean complete) {
 				if (complete) {
 					view.findViewById(R.id.iv_footview_progress_bar).setVisibility(View.GONE);
 					view.findViewById(R.id.img_footview_complete_left_line).setVisibility(View.VISIBLE);

@@ -114,7 +114,7 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         listView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean isEnd) {
+            public void onSetNoMore(View footer, boolean isEnd) {
                 if (isEnd) {
                     footer.findViewById(R.id.listview_footview_loadingLayout).setVisibility(View.GONE);
                     footer.findViewById(R.id.listview_footview_endImage).setVisibility(View.VISIBLE);
@@ -125,12 +125,12 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

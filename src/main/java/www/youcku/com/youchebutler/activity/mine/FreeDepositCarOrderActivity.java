@@ -79,7 +79,7 @@ public class FreeDepositCarOrderActivity extends
         footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean isEnd) {
+            public void onSetNoMore(View footer, boolean isEnd) {
                 if (isEnd) {
                     footer.findViewById(R.id.listview_footview_loadingLayout).setVisibility(View.GONE);
                     footer.findViewById(R.id.listview_footview_endImage).setVisibility(View.VISIBLE);
@@ -98,12 +98,12 @@ public class FreeDepositCarOrderActivity extends
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

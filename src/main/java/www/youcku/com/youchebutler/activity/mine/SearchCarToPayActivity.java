@@ -271,7 +271,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		// 设置尾部状态视图
 		recyclerView.v(footView, new LoadingFooterCallback() {
 			@Override
-			public void onStateChanged(View footerView, boolean isNoMore) {
+			public void onSetNoMore(View footerView, boolean isNoMore) {
 				if (isNoMore) {//没有更多数据的时候
 					footerView.findViewById(R.id.progressbar_view).setVisibility(View.GONE);
 					footerView.findViewById(R.id.end_line_left).setVisibility(View.VISIBLE);
@@ -286,12 +286,12 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			}
 
 			@Override
-			public void onShow(View footerView) {
+			public void onLoadingMore(View footerView) {
 				footerView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View footerView) {
+			public void onLoadMoreComplete(View footerView) {
 				footerView.setVisibility(View.GONE);
 			}
 		});

@@ -157,17 +157,17 @@ public class SearchCityCarActivity extends MVPBaseActivity<fx, gx> implements fx
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void onStateChange(View footer, boolean hasArrived) {
+            public void onSetNoMore(View footer, boolean hasArrived) {
                 if (hasArrived) {
                     View load = footer.findViewById(R.id.load_layout);
                     load.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
                 LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.make_colors1)));
         recyclerView.addFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isWaitingPull) {
+            public void onSetNoMore(View view, boolean isWaitingPull) {
                 if (isWaitingPull) {
                     view.findViewById(R.id.ll_app_view_all_area).setVisibility(View.GONE);
                     view.findViewById(R.id.iv_loading).setVisibility(View.VISIBLE);
@@ -143,12 +143,12 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

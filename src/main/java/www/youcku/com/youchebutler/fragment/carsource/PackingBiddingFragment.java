@@ -113,7 +113,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
         recyclerView.setFootView(footView,new LoadingFooterCallback(){
 
             @Override
-            public void onStateChanged(View footerView, boolean noMore) {
+            public void onSetNoMore(View footerView, boolean noMore) {
                 // noMore shows the complete and trumpet icons with "已加载完毕". Otherwise the progress
                 // bar shows with "正在加载".
                 if (noMore){
@@ -130,12 +130,12 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
 

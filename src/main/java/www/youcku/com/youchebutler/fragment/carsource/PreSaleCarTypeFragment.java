@@ -109,7 +109,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         recyclerView.setFootView(item_refresh,new LoadingFooterCallback(){
 
             @Override
-            public void onStateChanged(View mLoadingView, boolean mNomore) {
+            public void onSetNoMore(View mLoadingView, boolean mNomore) {
                 if (mNomore){
                     mLoadingView.findViewById(R.id.footer_progressbar).setVisibility(View.GONE);
                     mLoadingView.findViewById(R.id.iv_footer_complete).setVisibility(View.VISIBLE);
@@ -124,12 +124,12 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
 

@@ -98,7 +98,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
         recyclerView.setFootView(footView,new LoadingFooterCallback(){
 
             @Override
-            public void onStateChanged(View footerView, boolean noMore) {
+            public void onSetNoMore(View footerView, boolean noMore) {
                 if (noMore){
                     footerView.findViewById(R.id.footer_progressbar).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_footer_complete).setVisibility(View.VISIBLE);
@@ -113,12 +113,12 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
 

@@ -133,7 +133,7 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
             }
 
             @Override
-            public void onNoMoreChanged(View footerView, boolean nomore) {
+            public void onSetNoMore(View footerView, boolean nomore) {
                 // True swaps the spinner for the two end lines and the finished hint. False
                 // restores the spinner and the loading hint.
                 if(nomore) {

@@ -109,7 +109,7 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
             }
 
             @Override
-            public void onNoMoreChanged(View footerView, boolean nomore) {
+            public void onSetNoMore(View footerView, boolean nomore) {
                 if(nomore) {
                     footerView.findViewById(R.id.loading_view).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_loading_line1).setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
             }
 
             @Override
-            public void onNoMoreChanged(View footerView, boolean nomore) {
+            public void onSetNoMore(View footerView, boolean nomore) {
                 if(nomore) {
                     footerView.findViewById(R.id.loading_view).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_loading_line1).setVisibility(View.VISIBLE);

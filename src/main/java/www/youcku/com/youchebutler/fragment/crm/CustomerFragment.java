@@ -459,15 +459,15 @@ public class CustomerFragment
         getActivity().getResources().getColor(R.color.backgroundColor)));
 
     recyclerView.setLoadingFooter(footerView, new LoadingFooterCallback() {
-      @Override public void onFooterShow(View footer) {
+      @Override public void onLoadingMore(View footer) {
         footer.setVisibility(View.VISIBLE);
       }
 
-      @Override public void onFooterHide(View footer) {
+      @Override public void onLoadMoreComplete(View footer) {
         footer.setVisibility(View.GONE);
       }
 
-      @Override public void onFooterStateChanged(View footer, boolean isLoadAll) {
+      @Override public void onSetNoMore(View footer, boolean isLoadAll) {
         if (isLoadAll) {
           footer.findViewById(R.id.loading).setVisibility(View.GONE);
           footer.findViewById(R.id.line_left).setVisibility(View.VISIBLE);

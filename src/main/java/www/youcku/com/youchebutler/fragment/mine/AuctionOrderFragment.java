@@ -111,7 +111,7 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
       10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.hong2)));
     recyclerView.addFootView(rootView, new LoadingFooterCallback() {
       @Override
-      public void onStateChanged(View view, boolean isComplete) {
+      public void onSetNoMore(View view, boolean isComplete) {
         if (isComplete) {
           view.findViewById(R.id.progressBar).setVisibility(View.GONE);
           view.findViewById(R.id.iv_arrow).setVisibility(View.VISIBLE);
@@ -126,12 +126,12 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
       }
 
       @Override
-      public void onShow(View view) {
+      public void onLoadingMore(View view) {
         view.setVisibility(View.VISIBLE);
       }
 
       @Override
-      public void onHide(View view) {
+      public void onLoadMoreComplete(View view) {
         view.setVisibility(View.GONE);
       }
     });

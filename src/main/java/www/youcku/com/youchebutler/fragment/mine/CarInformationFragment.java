@@ -71,7 +71,7 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
       10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.hong2)));
     recyclerView.addFootView(rootView, new LoadingFooterCallback() {
       @Override
-      public void onStateChanged(View rootView, boolean isCompleted) {
+      public void onSetNoMore(View rootView, boolean isCompleted) {
         if (isCompleted) {
           rootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
           rootView.findViewById(R.id.iv_arrow).setVisibility(View.VISIBLE);
@@ -86,12 +86,12 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
       }
 
       @Override
-      public void onShow(View rootView) {
+      public void onLoadingMore(View rootView) {
         rootView.setVisibility(View.VISIBLE);
       }
 
       @Override
-      public void onHide(View rootView) {
+      public void onLoadMoreComplete(View rootView) {
         rootView.setVisibility(View.GONE);
       }
     });

@@ -268,13 +268,13 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.gray_background)));
                 recyclerView.addFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-            public void onStateChanged(View view, boolean state) {
+            public void onSetNoMore(View view, boolean state) {
                 if (state) {
                     view.findViewById(R.id.loadview).setVisibility(View.GONE);
                             view.findViewById(R.id.no_more_text).setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -101,7 +101,7 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
                 getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.background_main)));
         recyclerView.addFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footView, boolean isNoMore) {
+            public void onSetNoMore(View footView, boolean isNoMore) {
                 // isNoMore switches the footer from the spinner to the end-of-list text.
                 if (isNoMore) {
                     footView.findViewById(R.id.loadmore_load).setVisibility(View.GONE);
@@ -119,12 +119,12 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
             }
 
             @Override
-            public void onShow(View footView) {
+            public void onLoadingMore(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footView) {
+            public void onLoadMoreComplete(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

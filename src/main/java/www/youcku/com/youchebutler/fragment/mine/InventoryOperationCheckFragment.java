@@ -323,7 +323,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                 ContextCompat.getColor(getActivity(), R.color.color_bg)));
         recyclerView.setFooterView(loadingView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean loadAll) {
+            public void onSetNoMore(View footer, boolean loadAll) {
                 // When loadAll is true, the spinner is hidden and the end-of-list text is shown;
                 // otherwise the loading state returns.
                 if (loadAll) {
@@ -342,12 +342,12 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

@@ -93,7 +93,7 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 1, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.content_bg)));
         recyclerView.setFootView(recyclerViewLoading, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isShow) {
+            public void onSetNoMore(View view, boolean isShow) {
                 // Both footer states are set explicitly, so after a refresh the footer goes from
                 // "已加载完毕" back to the loading text.
                 if (isShow) {
@@ -112,12 +112,12 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -90,7 +90,7 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
 
         recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, boolean isShow) {
+            public void onSetNoMore(View view, boolean isShow) {
                 if (isShow) {
                     view.findViewById(R.id.load_view).setVisibility(View.GONE);
                     view.findViewById(R.id.load_bell_imageView).setVisibility(View.VISIBLE);
@@ -107,12 +107,12 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

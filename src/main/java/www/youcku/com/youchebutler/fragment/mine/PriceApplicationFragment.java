@@ -108,7 +108,7 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
 
         recyclerView.setFootView(responseView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footerView, boolean end) {
+            public void onSetNoMore(View footerView, boolean end) {
                 if (end) {
                     footerView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                     footerView.findViewById(R.id.img_line_left).setVisibility(View.VISIBLE);
@@ -123,12 +123,12 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -173,7 +173,7 @@ public class SubscriberFragment extends MVPBaseFragment<SearchSubscriberView, Se
         headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recyclerView.setFootView(headerView, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged (View view, boolean isFinish) {
+            public void onSetNoMore (View view, boolean isFinish) {
                 if (isFinish) {
                     view.findViewById(R.id.medium_load_layout).setVisibility(View.GONE);
                     view.findViewById(R.id.load_finish_text).setVisibility(View.VISIBLE);

@@ -187,7 +187,7 @@ public class WaitUploadReceitpFragment extends MVPBaseFragment<VehicleCentreView
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(getActivity(), R.color.white_f0)));
         recyclerView.setFootView(headerView, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged (View view, boolean isFinish) {
+            public void onSetNoMore (View view, boolean isFinish) {
                 if (isFinish) {
                     view.findViewById(R.id.medium_load_layout).setVisibility(View.GONE);
                     view.findViewById(R.id.load_finish_text).setVisibility(View.VISIBLE);

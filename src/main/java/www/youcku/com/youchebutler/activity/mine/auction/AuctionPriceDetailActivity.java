@@ -70,7 +70,7 @@ public class AuctionPriceDetailActivity extends
     header.setPadding(0 ,14 ,1 ,39);
     header.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     recyclerView.addHeaderView(header, new LoadingFooterCallback() {
-      @Override public void onStateChanged(View footerView, boolean noMore) {
+      @Override public void onSetNoMore(View footerView, boolean noMore) {
         if (noMore) {
           footerView.findViewById(R.id.loadingView).setVisibility(View.GONE);
           footerView.findViewById(R.id.iv_last_page).setVisibility(View.VISIBLE);
@@ -84,11 +84,11 @@ public class AuctionPriceDetailActivity extends
         }
       }
 
-      @Override public void onShow(View footerView) {
+      @Override public void onLoadingMore(View footerView) {
         footerView.setVisibility(View.VISIBLE);
       }
 
-      @Override public void onHide(View footerView) {
+      @Override public void onLoadMoreComplete(View footerView) {
         // A hidden footer stays INVISIBLE, so it still takes its space in the layout.
         footerView.setVisibility(View.INVISIBLE);
       }

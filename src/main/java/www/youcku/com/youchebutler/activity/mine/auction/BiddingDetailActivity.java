@@ -61,7 +61,7 @@ public class BiddingDetailActivity
     header.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     recyclerView.addHeaderView(header, new LoadingFooterCallback() {
       @Override
-      public void onStateChanged(View footerView, boolean noMore) {
+      public void onSetNoMore(View footerView, boolean noMore) {
         if (noMore) {
           footerView.findViewById(R.id.loadingView).setVisibility(View.GONE);
           footerView.findViewById(R.id.iv_last_page).setVisibility(View.VISIBLE);
@@ -75,11 +75,11 @@ public class BiddingDetailActivity
         }
       }
 
-      @Override public void onShow(View footerView) {
+      @Override public void onLoadingMore(View footerView) {
         footerView.setVisibility(View.VISIBLE);
       }
 
-      @Override public void onHide(View footerView) {
+      @Override public void onLoadMoreComplete(View footerView) {
         // Unlike the price detail screen, a hidden footer here is GONE and takes no space.
         footerView.setVisibility(View.GONE);
       }

@@ -239,7 +239,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
 
         recyclerView.addFooterView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean isLoadingAll) {
+            public void onSetNoMore(View footer, boolean isLoadingAll) {
                 if (isLoadingAll) {
                     footer.findViewById(R.id.load_progress).setVisibility(View.GONE);
                     footer.findViewById(R.id.line1).setVisibility(View.VISIBLE);
@@ -254,12 +254,12 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

@@ -106,7 +106,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
         binding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(this, R.color.gray_light)));
         binding.recyclerView.v(child, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View headerview, boolean isMore) {
+            public void onSetNoMore(View headerview, boolean isMore) {
                 // When isMore is true the footer shows the finished text. When it is false it
                 // shows the progress indicator and "正在加载".
                 if (isMore) {
@@ -123,12 +123,12 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
             }
 
             @Override
-            public void onShow(View headerView) {
+            public void onLoadingMore(View headerView) {
                 headerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View headerView) {
+            public void onLoadMoreComplete(View headerView) {
                 headerView.setVisibility(View.GONE);
             }
         });

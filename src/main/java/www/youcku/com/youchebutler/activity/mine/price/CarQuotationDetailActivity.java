@@ -103,17 +103,17 @@ public class CarQuotationDetailActivity extends MVPBaseActivity<CarQuotationDeta
         rc.addFooterView(foot,new LoadingFooterCallback(){
 
             @Override
-            public void onShow(View loadingMoreFooter) {
+            public void onLoadingMore(View loadingMoreFooter) {
                 loadingMoreFooter.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View loadingMoreFooter) {
+            public void onLoadMoreComplete(View loadingMoreFooter) {
                 loadingMoreFooter.setVisibility(View.GONE);
             }
 
             @Override
-            public void onStateChanged(View loadingMoreFooter, boolean completed) {
+            public void onSetNoMore(View loadingMoreFooter, boolean completed) {
                 if (completed) {
                     loadingMoreFooter.findViewById(R.id.footer_loading).setVisibility(View.GONE);
                     loadingMoreFooter.findViewById(R.id.footer_finish).setVisibility(View.VISIBLE);
