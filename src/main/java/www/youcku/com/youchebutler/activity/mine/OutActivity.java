@@ -774,7 +774,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                     file.getAbsolutePath()
                             );
                         } else {
-                            String cachePath = BitmapUtil.getImageDir(OutActivity.this);
+                            File cachePath = BitmapUtil.getImageDir(OutActivity.this);
                             file = new File(cachePath, AppUtils.createUniqueTag() + ".jpg");
                             bitmap = BitmapUtil.decodeSampled(imagePath, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
@@ -859,7 +859,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                 bitmap = BitmapUtil.decodeSampled(file.getAbsolutePath(), 480, 800);
                             }
                         } else {
-                            String cachePath = BitmapUtil.getImageDir(OutActivity.this);
+                            File cachePath = BitmapUtil.getImageDir(OutActivity.this);
                             file = new File(cachePath, AppUtils.createUniqueTag() + "_01.jpg");
                             bitmap = BitmapUtil.decodeSampled(path, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
