@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HistoryManager;
+import unnamed.SearchHistoryManager;
 import unnamed.IndexSearchPresenter;
 import unnamed.IndexSearchView;
 import unnamed.KeyboardUtil;
@@ -165,7 +165,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
 
         // The same list instance backs the tags and the click handler, so a tag's position indexes
         // it directly.
-        List<String> historyList = HistoryManager.getInstance().load(getContext(), HistoryManager.Key.MainSearch);
+        List<String> historyList = SearchHistoryManager.getInstance().getHistory(getContext(), SearchHistoryManager.HistoryType.MainSearch);
 
         historyTags.setMaxSelectCount(9);
 
@@ -187,7 +187,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
 
     private void showHistory(View view) {
         // Clears the stored history, then rebuilds the tags from the now empty store.
-        HistoryManager.getInstance().clear(getContext(), HistoryManager.Key.MainSearch);
+        SearchHistoryManager.getInstance().clearHistory(getContext(), SearchHistoryManager.HistoryType.MainSearch);
         loadHistoryTags();
     }
 
@@ -255,7 +255,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
         presenter.requestSearch(url);
         // Runs on every call, including refresh, load more and history taps, so the same keyword
         // is saved each time.
-        HistoryManager.getInstance().save(getContext(), HistoryManager.Key.MainSearch, searchKey);
+        SearchHistoryManager.getInstance().addHistory(getContext(), SearchHistoryManager.HistoryType.MainSearch, searchKey);
         KeyboardUtil.hideKeyboard(this);
     }
 

@@ -43,7 +43,7 @@ import unnamed.CarPictureView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
-import unnamed.FileDownloader;
+import unnamed.ImageDownloader;
 import unnamed.PagerIndicator;
 import unnamed.PermissionRequester;
 import unnamed.StatusBarUtil;
@@ -310,7 +310,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             }
 
             //下载图片
-            FileDownloader.downloadFiles(urlList, paths, new DownloadCallback() {
+            ImageDownloader.download(urlList, paths, new DownloadCallback() {
                 @Override
                 public void onFailure() {
                     // Failure keeps the selection so the same choice can be downloaded again.

@@ -40,7 +40,7 @@ import unnamed.NetworkUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.VibrateHelper;
+import unnamed.VibrateUtil;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarListActivity;
@@ -270,7 +270,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
                 for (int i = 0; i < contacts.size(); i++) {
                     if (tag.equals(contacts.get(i).getIndexTag())) {
                         layoutManager.scrollToPositionWithOffset(i, 0);
-                        VibrateHelper.vibrate(YouCeKuApplication.getAppContext(), 100);
+                        VibrateUtil.vibrate(YouCeKuApplication.getAppContext(), 100);
                         break;
                     }
                 }

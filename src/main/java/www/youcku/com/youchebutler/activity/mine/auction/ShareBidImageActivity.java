@@ -37,7 +37,7 @@ import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
 import unnamed.BitmapUtils;
-import unnamed.QrCodeUtils;
+import unnamed.QrCodeUtil;
 import unnamed.PermissionUtils3;
 
 import www.youcku.com.youchebutler.R;
@@ -138,7 +138,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
                 // The QR image is drawn at the width and height set on the poster view's layout
                 // params, not at its measured size. It is written to qrCodeFile, and the poster is
                 // shown only when drawing reports success.
-                boolean drawSucceed = QrCodeUtils.drawQrImage(content, posterImage.getLayoutParams().width, posterImage.getLayoutParams().height, logoBitmap, qrCodeFile);
+                boolean drawSucceed = QrCodeUtil.drawQrImage(content, posterImage.getLayoutParams().width, posterImage.getLayoutParams().height, logoBitmap, qrCodeFile);
                 if (drawSucceed) {//生成成功
                     // The file is decoded and shown on the UI thread, because views may only be
                     // touched there.

@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.DecimalCalculator;
-import unnamed.PriceInputFilter;
+import unnamed.AmountInputFilter;
 import unnamed.Logger2;
 import unnamed.StringUtils;
 import unnamed.DialogHelper;
@@ -252,8 +252,8 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 EditText number = view.findViewById(R.id.number);
                 EditText price = view.findViewById(R.id.price);
                 EditText other_fee = view.findViewById(R.id.other_fee);
-                price.setFilters(new InputFilter[]{new PriceInputFilter()});
-                other_fee.setFilters(new InputFilter[]{new PriceInputFilter()});
+                price.setFilters(new InputFilter[]{new AmountInputFilter()});
+                other_fee.setFilters(new InputFilter[]{new AmountInputFilter()});
 
                 title.setText("请为“" + car_type + "”设置售价");
                 // The guide price is in yuan and is shown in units of 万. Multiplying by 0.0001 and

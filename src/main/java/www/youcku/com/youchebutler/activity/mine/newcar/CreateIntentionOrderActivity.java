@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import unnamed.DecimalInputFilter;
+import unnamed.AmountInputFilter;
 import unnamed.IntentionOrderPresenter;
 import unnamed.IntentionOrderView;
 import unnamed.KeyboardUtil;
@@ -253,8 +253,8 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         depositEdit.addTextChangedListener(textWatcher);
         // setFilters replaces the whole filter array, so filters declared in the layout for these
         // two fields are dropped. fullPaymentEdit gets no filter here.
-        depositEdit.setFilters(new InputFilter[] { new DecimalInputFilter() });
-        balanceEdit.setFilters(new InputFilter[] { new DecimalInputFilter() });
+        depositEdit.setFilters(new InputFilter[] { new AmountInputFilter() });
+        balanceEdit.setFilters(new InputFilter[] { new AmountInputFilter() });
         remarkEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}

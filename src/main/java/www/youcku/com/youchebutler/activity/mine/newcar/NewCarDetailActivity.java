@@ -635,7 +635,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                 localPicPaths.add(fileNamePath);
             }
 
-            ImageDownloader.downloadAll(picUrls, localPicPaths, new DownloadCallback() {
+            ImageDownloader.download(picUrls, localPicPaths, new DownloadCallback() {
                 @Override
                 public void onSuccess() {
 
