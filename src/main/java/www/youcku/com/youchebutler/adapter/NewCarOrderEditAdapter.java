@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 
 import unnamed.ImageLoader;
 import unnamed.BigDecimalUtils;
+import unnamed.MathUtil;
 import unnamed.OnItemClickListener;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
@@ -130,7 +132,7 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder cardHolder = (ItemViewHolder) holder;
             NewCarOrderDetailBean bean = orderBeans.get(position - 1);
             String pictureUrl = bean.pic;
-            ImageLoader.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
+            ImageLoaderManager.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
             cardHolder.typeName.setText(bean.type_name);
             // The listener gets the adapter position, which is one more than the car's index in
             // orderBeans.

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import unnamed.ImageLoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -217,7 +218,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         carListView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View header, boolean complete) {
+            public void onSetNoMore(View header, boolean complete) {
                 if (complete) {
                     header.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     header.findViewById(R.id.to_bottom).setVisibility(View.VISIBLE);
@@ -237,7 +238,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onLoadComplete(View header) {
+            public void onLoadMoreComplete(View header) {
                 header.setVisibility(View.INVISIBLE);
             }
         });
@@ -310,7 +311,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull CarViewHolder holder, int position) {
             HttpResponse.CarListBean car = cars.get(position);
-            ImageLoader.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
+            ImageLoaderManager.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
             // Shows the location in brackets followed by the type name, e.g. "[L]T".
             holder.locationText.setText("[" + car.location + "]" + car.type_name);
             holder.detailText.setText(car.environmental_standards + "|" + car.emission);

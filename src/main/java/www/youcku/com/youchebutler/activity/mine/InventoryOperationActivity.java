@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -510,7 +513,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         magicIndicator.setNavigator(navigator);
         LinearLayout navTitleContainer = navigator.getTitleContainer();
         navTitleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE); // 设置顶部指示器标题分割线
-        navTitleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
+        navTitleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
         navTitleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tab_line)); // 设置顶部指示器标题分割线
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
 
@@ -1240,13 +1243,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                             picPath = path;
 
                             runOnUiThread(() -> {
-                                ImageOptions options = new ImageOptions();
-                                options.placeholder(R.mipmap.picture_default).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true);
+                                RequestOptions options = new RequestOptions();
+                                options.placeholder(R.mipmap.picture_default).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                                 // The picture is shown only while the dialog and its image view
                                 // still exist. Caching is bypassed so the freshly written file is
                                 // loaded rather than a cached copy.
                                 if (photoView != null && inputDialog != null) {//图片展示
-                                    ImageLoader.with(InventoryOperationActivity.this).apply(options).load(picPath).into(photoView);
+                                    Glide.with(InventoryOperationActivity.this).applyDefaultRequestOptions(options).load(picPath).into(photoView);
                                 }
                                 DialogHelper.dismissWaitingDialog();
                             });

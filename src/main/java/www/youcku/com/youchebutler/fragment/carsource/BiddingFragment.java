@@ -185,7 +185,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		// has to follow setNavigator.
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		titleContainer.setDividerPadding(DimenUtil.dp(Objects.requireNonNull(getActivity()), 15));
+		titleContainer.setDividerPadding(DensityUtil.dp(Objects.requireNonNull(getActivity()), 15));
 		titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.simple_splitter));
 
 		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,7 +45,6 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
@@ -238,9 +239,9 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             upload.setIs_prepare(carBean.getIs_prepare() + "");
             upload.setImageUrl(imagePath);
             UploadQueue.getInstance().enqueue(upload);
-            ImageOptions option = new ImageOptions();
+            RequestOptions option = new RequestOptions();
             option.placeholder(R.mipmap.defaultcarphoto).
-                    diskCacheStrategy(CacheStrategy.ALL)
+                    diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true);
             // This resets the flag so a later successful submit does not store the same photo
             // twice. It is skipped if anything above throws.
@@ -323,7 +324,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                 ContextCompat.getColor(getActivity(), R.color.color_bg)));
         recyclerView.setFooterView(loadingView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean loadAll) {
+            public void onSetNoMore(View footer, boolean loadAll) {
                 // When loadAll is true, the spinner is hidden and the end-of-list text is shown;
                 // otherwise the loading state returns.
                 if (loadAll) {
@@ -342,12 +343,12 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

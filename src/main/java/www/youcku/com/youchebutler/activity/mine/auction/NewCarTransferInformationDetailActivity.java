@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -248,10 +250,10 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
                                 url = strings[0];
                             }
                         }
-                        ImageOptions imageOptions = new ImageOptions();
+                        RequestOptions imageOptions = new RequestOptions();
                         imageOptions.placeholder(2131492920);
-                        ImageLoader.with(NewCarTransferInformationDetailActivity.this)
-                            .applyOptions(imageOptions)
+                        Glide.with(NewCarTransferInformationDetailActivity.this)
+                            .applyDefaultRequestOptions(imageOptions)
                             .load(url)
                             .into(holder.overlayImage);
                         if ("1".equals(data.getLock())) {

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,6 +37,9 @@ import unnamed.Logger2;
 import unnamed.ImageOptions;
 import unnamed.ImageLoader;
 import unnamed.StringUtils2;
+import unnamed.DecimalCalculator;
+import unnamed.AmountInputFilter;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.TextResultView;
@@ -166,8 +171,8 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                             holder.nameText.setText("删除");
                         }
                     });
-                    ImageOptions imageOptions = new ImageOptions();
-                    imageOptions.setPlaceholder(R.drawable.def_car);
+                    RequestOptions imageOptions = new RequestOptions();
+                    imageOptions.placeholder(R.drawable.def_car);
 
                     if (StringUtils2.isNotEmpty(carInfoBean.getIamgePath())) {
                         String imagePath = carInfoBean.getIamgePath();
@@ -178,13 +183,13 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                         if (split.length > 0) {
                             imagePath = split[0];
                         }
-                        ImageLoader.with(AddCarActivity.this)
-                                .apply(imageOptions)
+                        Glide.with(AddCarActivity.this)
+                                .applyDefaultRequestOptions(imageOptions)
                                 .load(imagePath)
                                 .into(holder.iconImage);
                     } else {
-                        ImageLoader.with(AddCarActivity.this)
-                                .apply(imageOptions)
+                        Glide.with(AddCarActivity.this)
+                                .applyDefaultRequestOptions(imageOptions)
                                 .load(2131492864)
                                 .into(holder.iconImage);
                     }
@@ -252,8 +257,8 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 EditText number = view.findViewById(R.id.number);
                 EditText price = view.findViewById(R.id.price);
                 EditText other_fee = view.findViewById(R.id.other_fee);
-                price.setFilters(new InputFilter[]{new PriceInputFilter()});
-                other_fee.setFilters(new InputFilter[]{new PriceInputFilter()});
+                price.setFilters(new InputFilter[]{new AmountInputFilter()});
+                other_fee.setFilters(new InputFilter[]{new AmountInputFilter()});
 
                 title.setText("请为“" + car_type + "”设置售价");
                 // The guide price is in yuan and is shown in units of 万. Multiplying by 0.0001 and

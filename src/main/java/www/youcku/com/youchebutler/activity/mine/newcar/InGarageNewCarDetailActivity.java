@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -46,8 +48,6 @@ import unnamed.DialogHelper;
 import unnamed.DimenUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GarageCarPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import unnamed.PagerIndicator;
 import unnamed.PermissionUtils3;
@@ -109,7 +109,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public boolean inShoppingCart;
     public int cartCount = 0;
 
-    public ImageOptions glideOptions = new ImageOptions().placeholder(R.mipmap.ic_no_pic_big);
+    public RequestOptions glideOptions = new RequestOptions().placeholder(R.mipmap.ic_no_pic_big);
 
     public VirtualLayoutManager layoutManager;
     public VideoAndImageCycleView cycleView;
@@ -245,7 +245,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
-                    ImageLoader.with(InGarageNewCarDetailActivity.this).apply(glideOptions).load(detail.video).into(holder.cycleView.coverImage);
+                    Glide.with(InGarageNewCarDetailActivity.this).applyDefaultRequestOptions(glideOptions).load(detail.video).into(holder.cycleView.coverImage);
                 }
                 imageUrls.addAll(detail.pic);
                 VideoAndImageCycleView.ImageCycleViewListener listener = new VideoAndImageCycleView.ImageCycleViewListener() {
@@ -308,8 +308,8 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                             } else {
                                 imageUrl = url;
                             }
-                            ImageLoader.with(InGarageNewCarDetailActivity.this)
-                                    .apply(glideOptions)
+                            Glide.with(InGarageNewCarDetailActivity.this)
+                                    .applyDefaultRequestOptions(glideOptions)
                                     .load(imageUrl)
                                     .into(imageView);
                         } else {
@@ -458,7 +458,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Draws dividers only between titles, not at the ends.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
     }
 
     public final void openImageList(String imagePath) {
