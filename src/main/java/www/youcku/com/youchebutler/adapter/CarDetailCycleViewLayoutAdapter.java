@@ -44,13 +44,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import unnamed.MessageDialog;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
-import unnamed.PagerIndicator;
-import unnamed.ValueChangeListener;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
@@ -325,47 +325,47 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
             CommonNavigator commonNavigator = new CommonNavigator(context);
             // Adjust mode spreads the titles evenly across the indicator width.
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new TabPagerAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public PagerIndicator createTabView(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     // No underline view is supplied; the selected title is marked by its
                     // background instead.
                     return null;
                 }
 
                 @Override
-                public ValueChangeListener createPageView(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                     SimplePagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);   //这是显示的主要的标题
                     pagerTitleView.setText(titles.get(index));
                     commonPagerTitleView.setContentView(pagerTitleView);
                     commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             commonPagerTitleView.setBackground(null);
                             pagerTitleView.setTextSize(12);
                             pagerTitleView.setTextColor(Color.parseColor("#FFFFFF"));
                         }
 
                         @Override
-                        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             commonPagerTitleView.setBackgroundResource(R.drawable.rounded_layout_orange_bg);
                             pagerTitleView.setTextSize(12);
                             pagerTitleView.setTextColor(Color.parseColor("#000000"));
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                         }
                     });
@@ -381,7 +381,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
             });
             holder.indicator.setNavigator(commonNavigator);
             // Keeps the indicator in step with swipes on the pager.
-            MagicIndicatorBinder.bind(holder.indicator, holder.viewPager);
+            ViewPagerHelper.bind(holder.indicator, holder.viewPager);
         }
     }
 

@@ -13,8 +13,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight); // 实现颜色渐变
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight); // 实现颜色渐变
         // Scale grows linearly from minScale to 1. With minScale 0.75 and enterPercent 0.4 it is
         // 0.85. The entering title is also set bold.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -24,8 +24,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight); // 实现颜色渐变
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight); // 实现颜色渐变
         // Mirror of the enter step, shrinking from 1 to minScale. A leavePercent of 0.5 gives
         // 0.875. The leaving title returns to the normal typeface.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);

@@ -16,9 +16,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import unnamed.DensityUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.adapter.CarConfigDetailAdapter;
 import www.youcku.com.youchebutler.bean.ChildText;
@@ -74,7 +74,7 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
             for (int i = 0; i < itemPos; i++) {
                 dataPosition += groupList.get(i).getItemCount();
             }
-            binding.magicIndicator.c(itemPos);
+            binding.magicIndicator.onPageSelected(itemPos);
             binding.recyclerView.scrollToPosition(dataPosition);
         }
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -128,14 +128,14 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
         navigator.setSkimOver(true);
         navigator.setLeftPadding(DensityUtil.dip2px(CarConfigDetailActivity.this, getResources().getDimensionPixelOffset(2131099792)));
         navigator.setRightPadding(DensityUtil.dip2px(CarConfigDetailActivity.this, getResources().getDimensionPixelOffset(2131099792)));
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return item.size();
             }
 
             @Override
-            public PagerIndicator createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(3f);
                 indicator.setMode(1);
@@ -144,7 +144,7 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#000000"));
                 titleView.setSelectedColor(Color.parseColor("#000000"));
@@ -164,7 +164,7 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
                 // Offset 0 pins the group's first item to the top edge, rather than only scrolling
                 // it into view.
                 layoutManager.scrollToPositionWithOffset(dataPosition, 0);
-                binding.magicIndicator.c(pos);
+                binding.magicIndicator.onPageSelected(pos);
                 binding.magicIndicator.onPageScrolled(pos, 0f, 0);
             }
         });

@@ -53,13 +53,13 @@ import unnamed.DialogHelper;
 import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionUtils3;
 import unnamed.SharedPrefsUtil;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.WeChatShare;
 
 import www.youcku.com.youchebutler.R;
@@ -614,7 +614,7 @@ public class CarDetailActivity
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
 
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -622,7 +622,7 @@ public class CarDetailActivity
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView strongTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView commonTitleView = new ColorTransitionPagerTitleView(context);
                 commonTitleView.setNormalColor(Color.parseColor("#333333"));
@@ -686,12 +686,12 @@ public class CarDetailActivity
                         break;
                 }
                 // 更新指示器
-                magicIndicator.c(index);
-                magicIndicator.b(index, 0, 0);
+                magicIndicator.onPageSelected(index);
+                magicIndicator.onPageScrolled(index, 0, 0);
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dpToPx(context, 2));
                 indicator.setXOffset(DensityUtil.dpToPx(context, 1));
@@ -1383,8 +1383,8 @@ public class CarDetailActivity
                     titleBar.setBackgroundColor(Color.WHITE);
                     // The indicator follows scrollState, so it uses the same 0/1/2 indexes as the
                     // first three tabs.
-                    magicIndicator.c(scrollState);
-                    magicIndicator.b(scrollState, 0, 0);
+                    magicIndicator.onPageSelected(scrollState);
+                    magicIndicator.onPageScrolled(scrollState, 0, 0);
                 } else {
                     if (cartStatus == 1) {
                         cartButton.setImageResource(2131493125);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import unnamed.CarDetailImagePresenter;
 import unnamed.CarDetailImageView;
 import unnamed.DialogHelper;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -116,7 +116,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
         navigator.setAdjustMode(true);
         navigator.setAdapter(new ImageTabAdapter(CarDetailImageActivity.this, titleList, vFlag));
         magicIndicator.setNavigator(navigator);
-        MagicIndicatorBinder.bind(magicIndicator,viewPager);
+        ViewPagerHelper.bind(magicIndicator,viewPager);
         //viewPager设置显示指定的页面
         int pos=getIntent().getIntExtra("pos",0);
         viewPager.setCurrentItem(pos);

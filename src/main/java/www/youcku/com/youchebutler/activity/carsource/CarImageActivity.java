@@ -30,12 +30,12 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -114,14 +114,14 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
      */
     public final void initIndicator(ArrayList<String> picArray, List<String> list_title, ArrayList<Integer> countList) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return list_title.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dip2px(CarImageActivity.this, 3f));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
@@ -142,12 +142,12 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
                 }
                 indicator.setNavigator(commonNavigator);
                 cycleView.setCurrentItem(temp);
-                indicator.c(position);
+                indicator.onPageSelected(position);
                 indicator.onPageScrolled(position, 0, 0);
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
@@ -264,7 +264,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
 
         indicator.setNavigator(commonNavigator);
         cycleView.setCurrentItem(currentPosition);
-        indicator.c(indicatorPos);
+        indicator.onPageSelected(indicatorPos);
         indicator.onPageScrolled(indicatorPos, 0, 0);
     }
 
@@ -315,7 +315,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
                     String title = list_title.get(i);
                     String title2 = carImages.get(position).getTitle();
                     if (title.equals(title2)) {
-                        indicator.c(i);
+                        indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0, 0);
                         break;
                     }

@@ -209,7 +209,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
         // select from.
         indicator.setNavigator(commonNavigator);
         imgViewpager.setCurrentItem(position);
-        indicator.c(tabIndex);
+        indicator.onPageSelected(tabIndex);
         indicator.onPageScrolled(tabIndex, 0f, 0);
     }
 
@@ -223,7 +223,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
                 // is selected.
                 for (int i = 0; i < titles.size(); i++) {
                     if (titles.get(i).equals(images.get(position).getTitle())) {
-                        indicator.c(i);
+                        indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0f, 0);
                         break;
                     }

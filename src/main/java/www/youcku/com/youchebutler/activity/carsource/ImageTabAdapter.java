@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Builds the title tabs for the image screen; hasVideo tells each listener that the last tab is
  * the video.
  */
-public class ImageTabAdapter extends TabPagerAdapter {
+public class ImageTabAdapter extends CommonNavigatorAdapter {
 
     public final CarDetailImageActivity activity;
     public final ArrayList titles;
@@ -34,12 +34,12 @@ public class ImageTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public PagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public ValueChangeListener getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         // titles is a raw list, so each entry is cast; a non-CharSequence entry throws

@@ -22,19 +22,19 @@ public class ImageTabListener implements CommonPagerTitleView.OnPagerTitleChange
 
     // tab deselected
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleView.setTextSize(17);
         titleView.setTextColor(Color.parseColor("#999999"));
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     // tab selected: the download button is hidden on the trailing video tab
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         titleView.setTextSize(17);
         titleView.setTextColor(Color.parseColor("#FFFFFF"));
         // Video is always appended last, so only the last index can be the video tab.
@@ -46,7 +46,7 @@ public class ImageTabListener implements CommonPagerTitleView.OnPagerTitleChange
     }
 
     @Override
-    public void d(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 }

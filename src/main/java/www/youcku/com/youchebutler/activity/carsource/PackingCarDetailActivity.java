@@ -54,13 +54,13 @@ import unnamed.DialogHelper;
 import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionUtils3;
 import unnamed.PreferenceUtils;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.WeChatShare;
 
 import www.youcku.com.youchebutler.R;
@@ -337,7 +337,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                     shareButton.setImageResource(R.drawable.share_h);
                     magicIndicator.setVisibility(View.VISIBLE);
                     titleLayout.setBackgroundColor(Color.WHITE);
-                    magicIndicator.c(scrollState);
+                    magicIndicator.onPageSelected(scrollState);
                     magicIndicator.onPageScrolled(scrollState, 0.0F, 0);
 
                 } else {
@@ -868,14 +868,14 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(context, 2));
                 indicator.setXOffset(DensityUtil.dp2px(context, 1));
@@ -884,7 +884,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
@@ -956,7 +956,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
                         break;
                     }
                 }
-                magicIndicator.c(i);
+                magicIndicator.onPageSelected(i);
                 magicIndicator.onPageScrolled(i, 0.0F, 0);
             }
         });

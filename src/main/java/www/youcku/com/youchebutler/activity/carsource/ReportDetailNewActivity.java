@@ -47,8 +47,8 @@ import unnamed.if_;
 import unnamed.k10;
 import unnamed.nr0;
 import unnamed.os0;
-import unnamed.pd;
-import unnamed.qd;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import unnamed.qv0;
 import unnamed.sv0;
 import unnamed.x71;
@@ -216,8 +216,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     // Inflated without a parent; the badge rules below place it.
                     View badgeView = LayoutInflater.from(ReportDetailNewActivity.this.getContext()).inflate(R.layout.layout_badge, null, false);
                     ((TextView) badgeView.findViewById(R.id.badge_text_view)).setText(problemNum);
-                    badgePagerTitleView.setXBadgeRule(new qd(pd.CONTENT_RIGHT, -6));
-                    badgePagerTitleView.setYBadgeRule(new qd(pd.CONTENT_TOP, -10));
+                    badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, -6));
+                    badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, -10));
                     badgePagerTitleView.setBadgeView(badgeView);
                     // Keeps the badge visible after its tab is selected.
                     badgePagerTitleView.setAutoCancelBadge(false);
@@ -256,7 +256,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 // the header to the top edge.
                 layoutManager.scrollToPositionWithOffset(group + 1 + count, 0);
 
-                magicIndicator.c(index);
+                magicIndicator.onPageSelected(index);
                 // No pager drives this indicator, so the tap itself moves the line. The fraction
                 // is zero so the line lands fully on the tapped tab.
                 magicIndicator.onPageScrolled(index, 0f, 0);

@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.LayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
@@ -46,10 +46,10 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.Logger2;
 import unnamed.NodeInfo;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.RoundedCornersTransform;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.adapter.JiancetTipsAdapter;
@@ -152,7 +152,7 @@ public class ReportDetailSixthActivity extends
 	public final void setupIndicatorNavigator(MagicIndicator magicIndicator,
 			final List<String> title) {
 		CommonNavigator commonNavigator = new CommonNavigator(this);
-		commonNavigator.setAdapter(new TabPagerAdapter() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 			@Override
 			public int getCount() {
@@ -161,7 +161,7 @@ public class ReportDetailSixthActivity extends
 			}
 
 			@Override
-			public IPagerTitleView createPageView(Context context, final int i) {
+			public IPagerTitleView getTitleView(Context context, final int i) {
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 				ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
 				// Tab titles are left blank, so only the line indicator marks which picture group
@@ -172,7 +172,7 @@ public class ReportDetailSixthActivity extends
 			}
 
 			@Override
-			public PagerIndicator createTabView(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator1 = new LinePagerIndicator(context);
 				indicator1
 						.setLineHeight(DensityUtil.dp2px(ReportDetailSixthActivity.this, 3f));
@@ -688,7 +688,7 @@ public class ReportDetailSixthActivity extends
 					// Without a match, neither the tab nor the caption changes.
 					if (titles.get(j).equals(images.get(i).getTitle())) {
 						Logger2.debug("ddddddddddddddd", i + ">>>>>" + j);
-						magicIndicator.c(j);
+						magicIndicator.onPageSelected(j);
 						magicIndicator.onPageScrolled(j, 0f, 0);
 						titleText.setText(images.get(i).getTitle() + "-" + images.get(i).getName());
 						break;

@@ -31,10 +31,10 @@ import unnamed.IoScheduler;
 import unnamed.LinearLayoutConfig;
 import unnamed.MainScheduler;
 import unnamed.ObservableSource;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
 import www.youcku.com.youchebutler.databinding.ItemCarDetailReportImageBinding;
@@ -81,14 +81,14 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
         navigator.setSkimOver(true);
         navigator.setLeftPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)));
         navigator.setRightPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)));
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return positions.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(5);
                 indicator.setMode(1);
@@ -97,7 +97,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 // Normal and selected colors match, so selection never changes the title color.
@@ -111,7 +111,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 return badgePagerTitleView;
             }
         });
-        indicator.c(selectedIndex);
+        indicator.onPageSelected(selectedIndex);
         indicator.setNavigator(navigator);
     }
 
@@ -295,7 +295,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
      */
     private void onTabSelected(int index, MagicIndicator indicator, View v) {
         selectedIndex = index;
-        indicator.c(index);
+        indicator.onPageSelected(index);
         indicator.onPageScrolled(index, 0, 0);
         update();
     }

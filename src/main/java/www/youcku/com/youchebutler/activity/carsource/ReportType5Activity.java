@@ -22,18 +22,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.BadgeAnchor;
-import unnamed.BadgeRule;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ReportPresenter;
 import unnamed.ReportView;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -153,14 +153,14 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
         commonNavigator.setSkimOver(true);
         commonNavigator.setLeftPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.margin_30)));
         commonNavigator.setRightPadding(DensityUtil.dip2px(this, getResources().getDimensionPixelOffset(R.dimen.margin_30)));
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return detections.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The raw 3 is passed as pixels here, not converted from dp.
                 indicator.setLineHeight(3f);
@@ -170,7 +170,7 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -196,7 +196,7 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
         magicIndicator.setNavigator(commonNavigator);
 
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setAdapter(adapter);
         // The optional "CurrentItem" extra picks the opening page and defaults to 0.
         viewPager.setCurrentItem(getIntent().getIntExtra("CurrentItem", 0));

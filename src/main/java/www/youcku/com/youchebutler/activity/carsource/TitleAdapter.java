@@ -10,9 +10,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.ScaleTransitionPagerTitleView;
@@ -21,7 +21,7 @@ import www.youcku.com.youchebutler.view.ScaleTransitionPagerTitleView;
  * Tab titles for CarReportImageActivity. titles and imageCounts must run in parallel, one entry
  * per tab, in pager order.
  */
-public class TitleAdapter extends TabPagerAdapter {
+public class TitleAdapter extends CommonNavigatorAdapter {
 
     public final CarReportImageActivity reportActivity;
     /**
@@ -47,7 +47,7 @@ public class TitleAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public PagerIndicator createTabView(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setLineHeight(DensityUtil.dp2px(reportActivity, 3.0F));
         linePagerIndicator.setMode(0);
@@ -57,7 +57,7 @@ public class TitleAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public ValueChangeListener createPageView(Context context, int i) {
+    public IPagerTitleView getTitleView(Context context, int i) {
         // The scaling title view sits inside a badge view. Its click listener keeps the tab index,
         // which it uses to jump the pager to that tab's first image.
         BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);

@@ -22,7 +22,7 @@ public class TitleClickListener implements View.OnClickListener {
         }
         titleAdapter.reportActivity.indicator.setNavigator(titleAdapter.navigator);
         titleAdapter.reportActivity.imgViewpager.setCurrentItem(index);
-        titleAdapter.reportActivity.indicator.c(position);
+        titleAdapter.reportActivity.indicator.onPageSelected(position);
         titleAdapter.reportActivity.indicator.onPageScrolled(position, 0f, 0);
     }
 }

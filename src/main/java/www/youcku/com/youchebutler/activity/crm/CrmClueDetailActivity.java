@@ -32,13 +32,13 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.EventBus;
 import unnamed.EventBusSubscribe;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ResultView2;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -64,7 +64,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
 
     public List<String> titles;
     public CommonNavigator commonNavigator;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
             finish();
         } else if (bean.getRefreshType() == 4) {
             binding.viewPager.setCurrentItem(1);
-            commonNavigator.l();
+            commonNavigator.notifyDataSetChanged();
             navigatorAdapter.notifyDataSetChanged();
         }
     }
@@ -239,7 +239,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
         // Adjust mode spreads the two tabs evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);
 
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -247,7 +247,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The indicator line is 2dp thick with a 16dp horizontal offset, converted to
                 // pixels for this screen.
@@ -259,7 +259,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
 
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -279,7 +279,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
 
         commonNavigator.setAdapter(navigatorAdapter);
         binding.magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorBinder.bind(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     /**
@@ -287,7 +287,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
      */
     public void updateTitles(List<String> titlesNew) {
         titles = titlesNew;
-        commonNavigator.l();
+        commonNavigator.notifyDataSetChanged();
         navigatorAdapter.notifyDataSetChanged();
     }
 

@@ -21,15 +21,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.CrmCustomerDetailPresenter;
 import unnamed.CrmCustomerDetailView;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.PagerIndicator;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.AppUtils;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.PermissionUtils3;
 
 import www.youcku.com.youchebutler.R;
@@ -113,14 +113,14 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
         titles.add("相关联系人");
         titles.add("对应线索");
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(CrmCustomerDetailActivity.this, 3.0F));
                 linePagerIndicator.setMode(1);
@@ -129,7 +129,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ChangeBgTransitionPagerTitleView changeBgTransitionPagerTitleView = new ChangeBgTransitionPagerTitleView(context, 0.9f);
                 changeBgTransitionPagerTitleView.setShowDot(true);
@@ -153,7 +153,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
         binding.magicIndicator.setNavigator(commonNavigator);
         // Binding keeps the indicator in step with swipes. Tab clicks move the pager directly
         // through onTabClick.
-        MagicIndicatorBinder.bind(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
         binding.viewPager.setCurrentItem(0);
 
         // Set only after the tabs are built. Later results then update the info fragment instead

@@ -20,13 +20,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -101,7 +101,7 @@ public class CarPaymentApplyActivity extends MVPBaseActivity {
         // Tab count comes from optionList10, while initViewPager always adds four fragments. Tabs
         // and pages are paired by index, so both must keep the same length.
         List<String> tabTitles = Arrays.asList(UiOptions.optionList10);
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -109,7 +109,7 @@ public class CarPaymentApplyActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 // The indicator line is 2dp tall and inset 16dp horizontally. Both values are
                 // converted from dp, so they scale with screen density.
@@ -121,7 +121,7 @@ public class CarPaymentApplyActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
 
@@ -140,7 +140,7 @@ public class CarPaymentApplyActivity extends MVPBaseActivity {
 
         magicIndicator.setNavigator(navigator);
         //动态绑定tabLayout
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // initIndicator runs before initViewPager, so the pager has no adapter yet and ViewPager
         // ignores this call. The pager still starts on page 0.
         viewPager.setCurrentItem(0);

@@ -17,10 +17,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -88,20 +88,20 @@ public class CarVideoAndPicActivity extends MVPBaseActivity {
         tabTitles.add("视频");
 
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Returning null leaves the titles without an indicator line.
                 return null;
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -134,7 +134,7 @@ public class CarVideoAndPicActivity extends MVPBaseActivity {
             }
         });
         magicIndicator.setNavigator(navigator);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // Registered in addition to the binder, so both the indicator and this listener receive
         // page events.

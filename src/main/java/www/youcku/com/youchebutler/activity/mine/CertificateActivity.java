@@ -19,13 +19,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.index.CertificateSearchActivity;
@@ -139,7 +139,7 @@ public class CertificateActivity extends MVPBaseActivity {
     public final void initIndicator() {
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -149,12 +149,12 @@ public class CertificateActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ChangeBgTransitionPagerTitleView simplePagerTitleView = new ChangeBgTransitionPagerTitleView(context, R.drawable.bg_tab_left, R.drawable.bg_layout, 1);
@@ -171,7 +171,7 @@ public class CertificateActivity extends MVPBaseActivity {
         });
         magicIndicator.setNavigator(navigator);
         //动态绑定tabLayout
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         //默认显示第一个fragment
         int item = getIntent().getIntExtra("current_item", 0);
         // This works only because initFragments ran first. ViewPager ignores setCurrentItem while

@@ -21,13 +21,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -70,14 +70,14 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
 		commonNavigator.setAdjustMode(true);
 		final List<String> tabTitles = Arrays.asList(UiOptions.optionListE);
 
-		commonNavigator.setAdapter(new TabPagerAdapter() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
 			public int getCount() {
 				return tabTitles.size();
 			}
 
 			@Override
-			public PagerIndicator createTabView(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setLineHeight(DensityUtil.dip2px(ChoseCarToPayActivity.this, 2.0F));
 				indicator.setXOffset(DensityUtil.dip2px(ChoseCarToPayActivity.this, 16.0F));
@@ -86,7 +86,7 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
 			}
 
 			@Override
-			public ValueChangeListener createPageView(Context context, int index) {
+			public IPagerTitleView getTitleView(Context context, int index) {
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
 				ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -107,7 +107,7 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
 		});
 		magicIndicator.setNavigator(commonNavigator);
 		//对tab和ViewPager进行绑定
-		MagicIndicatorBinder.bind(magicIndicator, viewPager);
+		ViewPagerHelper.bind(magicIndicator, viewPager);
 		// This runs after the binding, so the indicator and the pager both start on the first tab.
 		viewPager.setCurrentItem(0);
 	}

@@ -23,13 +23,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.UiOptions;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.NetworkUtil;
-import unnamed.ValueChangeListener;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.newcar.SearchNewCarOrderActivity;
@@ -53,7 +53,7 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
     public ViewPager viewPager;
 
     public String organId;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     /**
      * Index i here labels page i, which is the fragment created with status String.valueOf(i + 1).
      */
@@ -72,7 +72,7 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
     public final void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
 
             private void onTabClick(int index, View view) {
                 viewPager.setCurrentItem(index);
@@ -84,7 +84,7 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(InGarageNewCarOrderActivity.this, 2.0F));
                 indicator.setXOffset(DensityUtil.dp2px(InGarageNewCarOrderActivity.this, 1.0F));
@@ -93,7 +93,7 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView commonPagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
                 pagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -108,7 +108,7 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
         };
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**

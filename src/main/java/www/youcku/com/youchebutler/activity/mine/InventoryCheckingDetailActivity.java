@@ -26,17 +26,17 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.Logger2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.NetworkUtil;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.AmountUtils;
 import unnamed.DimenUtil;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -56,7 +56,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
 
     public MagicIndicator magicIndicator;
     public ViewPager viewPager;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     public InventoryBasicInfoFragment basicInfoFragment;
     public InventoryCheckingDetailFragment detailFragment;
 
@@ -239,7 +239,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
     public final void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             private void onTabClick(int index, View view) {
                 viewPager.setCurrentItem(index);
             }
@@ -250,7 +250,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(InventoryCheckingDetailActivity.this, 2.0F));
                 indicator.setXOffset(DensityUtil.dp2px(InventoryCheckingDetailActivity.this, 16.0F));
@@ -259,7 +259,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView commonPagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView pagerTitleView = new ColorTransitionPagerTitleView(context);
                 pagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -280,7 +280,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.separator_vertical));
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 

@@ -36,13 +36,13 @@ import unnamed.DialogHelper;
 import unnamed.InventoryCheckingPresenter;
 import unnamed.InventoryCheckingView;
 import unnamed.Logger2;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -57,7 +57,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
     public InventoryCheckingListFragment pendingCheckFragment, pendingReplayFragment, pendingUploadFragment, pendingReviewFragment, passedFragment;
     public MagicIndicator magicIndicator;
     public TextView pendingCheckView, pendingReplayView, pendingUploadView, reviewView, passView, titleView;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     /**
      * 定位服务类
      */
@@ -148,14 +148,14 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
     public final void initNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return getTabTitles(InventoryCheckingListActivity.this).size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dip2px(InventoryCheckingListActivity.this, 3));
                 indicator.setXOffset(DensityUtil.dip2px(InventoryCheckingListActivity.this, 10));
@@ -164,7 +164,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -183,7 +183,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
         };
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);//进来后默认选择第一个
     }
 

@@ -86,18 +86,18 @@ import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
 import unnamed.Logger2;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionUtils3;
 import unnamed.StartInventoryPresenter;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.HttpRequest2;
 
 import www.youcku.com.youchebutler.R;
@@ -128,7 +128,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public MagicIndicator magicIndicator;//标签页指示器
     public ViewPager viewPager;
 
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
 
     public InventoryOperationWaitFragment waitFragment;
     public InventoryOperationCheckFragment checkFragment;
@@ -471,7 +471,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public final void initNavigator() {
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             private void onTitleClick(int index, View v) {
                 viewPager.setCurrentItem(index);
             }
@@ -484,7 +484,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(InventoryOperationActivity.this, 2F));
                 linePagerIndicator.setXOffset(DensityUtil.dp2px(InventoryOperationActivity.this, 16F));
@@ -493,7 +493,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView tabBadgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView tabView = new ColorTransitionPagerTitleView(context);
                 tabView.setNormalColor(Color.parseColor("#666666"));
@@ -512,7 +512,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         navTitleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE); // 设置顶部指示器标题分割线
         navTitleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
         navTitleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tab_line)); // 设置顶部指示器标题分割线
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         viewPager.setCurrentItem(0);
     }

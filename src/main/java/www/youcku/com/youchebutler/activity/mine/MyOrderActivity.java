@@ -24,14 +24,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.index.OrderSearchActivity;
@@ -49,7 +49,7 @@ public class MyOrderActivity extends MVPBaseActivity {
     public TextView titleText;
     public ViewPager viewPager;
     public MagicIndicator magicIndicator;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     /**
      * Tab titles come from UiOptions.optionListB. Their count sets the number of navigator tabs,
      * so it has to match the five fragments given to the pager in onCreate.
@@ -89,14 +89,14 @@ public class MyOrderActivity extends MVPBaseActivity {
         // Adjust mode spreads the titles evenly across the indicator width instead of letting them
         // scroll.
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The 2dp line height and 1dp x offset are converted to pixels for the current
                 // screen density.
@@ -107,7 +107,7 @@ public class MyOrderActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 BadgePagerTitleView pageTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#999999"));
@@ -130,7 +130,7 @@ public class MyOrderActivity extends MVPBaseActivity {
         magicIndicator.setNavigator(commonNavigator);
         // Keeps indicator and pager selection in sync. The pager must already have its adapter,
         // which onCreate sets before calling this.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // This listener is set only here, so the business layout does nothing when onCreate
         // returned early for lack of network.
         businessLayout.setOnClickListener(this::openCarPayment);

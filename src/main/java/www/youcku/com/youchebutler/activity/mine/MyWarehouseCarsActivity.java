@@ -27,11 +27,11 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DimenUtil;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
 
@@ -63,14 +63,14 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
     public final void initIndicator(final List<String> tabTitles) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        TabPagerAdapter navigatorAdapter = new TabPagerAdapter() {
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dpToPx(MyWarehouseCarsActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dpToPx(MyWarehouseCarsActivity.this, 1));
@@ -79,7 +79,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 BadgePagerTitleView pageTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#999999"));
@@ -103,7 +103,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
         titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         // Callers set the pager adapter before this, so the binding sees both pages.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

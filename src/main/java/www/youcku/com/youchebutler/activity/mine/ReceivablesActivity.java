@@ -21,11 +21,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.UiOptions;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
-import unnamed.PagerIndicator;
-import unnamed.ValueChangeListener;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -56,7 +56,7 @@ public class ReceivablesActivity extends MVPBaseActivity {
         commonNavigator.setAdjustMode(true);
 
         final List<String> optionList = Arrays.asList(UiOptions.optionList6);
-        TabPagerAdapter adapter = new TabPagerAdapter() {
+        CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -64,7 +64,7 @@ public class ReceivablesActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dipToPx(ReceivablesActivity.this, 2));
                 linePagerIndicator.setXOffset(DensityUtil.dipToPx(ReceivablesActivity.this, 16));
@@ -73,7 +73,7 @@ public class ReceivablesActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -93,7 +93,7 @@ public class ReceivablesActivity extends MVPBaseActivity {
         };
         commonNavigator.setAdapter(adapter);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 

@@ -22,13 +22,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.UiOptions;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.NetworkUtil;
-import unnamed.ValueChangeListener;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.activity.index.RefundSearchActivity;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -124,14 +124,14 @@ public class RefundActivity extends MVPBaseActivity {
         // The tab count comes from REFUND_TAB_TITLES. The titles must line up with the page order
         // built in loadFragments (type_id 1, 3, 2, 4), because tab i selects page i.
         final List<String> titles = Arrays.asList(UiOptions.REFUND_TAB_TITLES);
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Sizes are given in dp and converted for the screen density. At density 3.0, 2dp
                 // becomes 6px and 16dp becomes 48px.
@@ -142,7 +142,7 @@ public class RefundActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView title = new ColorTransitionPagerTitleView(context);
                 title.setNormalColor(Color.parseColor("#666666"));
@@ -161,7 +161,7 @@ public class RefundActivity extends MVPBaseActivity {
         });
         magicIndicator.setNavigator(navigator);
         // Links pager scrolling to the tab highlight in both directions.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 

@@ -22,10 +22,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
 import unnamed.EncodeUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.WebViewUtil;
 
 import www.youcku.com.youchebutler.R;
@@ -54,19 +54,19 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
         navigator.setSkimOver(true);
         navigator.setLeftPadding(DensityUtil.toDp(this, getResources().getDimensionPixelOffset(R.dimen.dp45)));
         navigator.setRightPadding(DensityUtil.toDp(this, getResources().getDimensionPixelOffset(R.dimen.dp45)));
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return dataList.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -83,7 +83,7 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
 
             private void onItemSelected(ArrayList<ReportFrom.DataBean> mSelectedReport, int index, View view) {
                 loadWebData(mSelectedReport, index);
-                indicator_top.c(index);
+                indicator_top.onPageSelected(index);
                 indicator_top.onPageScrolled(index, 0, 0);
             }
         });

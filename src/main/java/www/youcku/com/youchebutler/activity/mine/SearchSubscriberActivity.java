@@ -19,10 +19,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.TabPagerAdapter;
-import unnamed.PagerIndicator;
-import unnamed.ValueChangeListener;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -98,21 +98,21 @@ public class SearchSubscriberActivity extends MVPBaseActivity {
         titles.add("系统认证");
         titles.add("人工审核认证");
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // No line indicator is drawn here. The two image lines switched in onPageSelected
                 // mark the selected tab instead.
                 return null;
             }
 
             @Override
-            public ValueChangeListener createPageView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView tabTextView = new ColorTransitionPagerTitleView(context);
@@ -131,7 +131,7 @@ public class SearchSubscriberActivity extends MVPBaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         // Binds after the navigator is set, so the titles track the pager's scrolling.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -21,11 +21,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.UiOptions;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
-import unnamed.PagerIndicator;
-import unnamed.ValueChangeListener;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -110,7 +110,7 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
         // Titles share the navigator width equally instead of scrolling.
         commonNavigator.setAdjustMode(true);// 平分标题长度
         List<String> tabs = Arrays.asList(UiOptions.subscriberTabTitles);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Count comes from the title array. It must equal the five fragments, or a tab
@@ -119,7 +119,7 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line is 2dp high and inset 16dp from the title edges, converted to pixels
                 // for this screen's density.
@@ -130,7 +130,7 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView titleTextView = new ColorTransitionPagerTitleView(context);
@@ -144,7 +144,7 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         viewPager.setCurrentItem(0);
     }

@@ -37,13 +37,13 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.FilterAdapter;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
 import unnamed.DimenUtil;
@@ -68,7 +68,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
     public LinearLayout filterLayout;
     public ViewPager viewPager;
     public MagicIndicator magicIndicator;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
     //筛选
     public PopupWindow filterPopup;
     public ImageView warehouseIcon;
@@ -246,14 +246,14 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
     public final void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(VehicleControlCentreActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dp2px(VehicleControlCentreActivity.this, 16));
@@ -262,7 +262,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -284,7 +284,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         titleContainer.setDividerPadding(DimenUtil.dip2px(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_divider));
         // Links the strip with the pager so that swiping and tapping stay in step.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 

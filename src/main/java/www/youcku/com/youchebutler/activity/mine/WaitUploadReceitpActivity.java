@@ -25,12 +25,12 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DimenUtil;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.WaitUploadView;
 
@@ -48,7 +48,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
     public WaitUploadReceitpFragment waitInFragment;
     public WaitUploadReceitpFragment waitOutFragment;
     public List<String> tabTitles;//title list
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
     public final void initTabs() {
         CommonNavigator indicator = new CommonNavigator(this);
         indicator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -92,7 +92,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(WaitUploadReceitpActivity.this, 2.0F));
                 linePagerIndicator.setXOffset(DensityUtil.dp2px(WaitUploadReceitpActivity.this, 16.0F));
@@ -101,7 +101,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context,  int index) {
+            public IPagerTitleView getTitleView(Context context,  int index) {
                 BadgePagerTitleView pagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -123,7 +123,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_splitter));
         // Binds page swipes to the indicator and tab clicks to the pager, so it must come after
         // setNavigator.
-        MagicIndicatorBinder.bind(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.pager);
         binding.pager.setCurrentItem(0);
     }
 

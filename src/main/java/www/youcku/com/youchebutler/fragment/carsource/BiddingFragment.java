@@ -32,10 +32,10 @@ import unnamed.BiddingView;
 import unnamed.DensityUtil;
 import unnamed.DimenUtil;
 import unnamed.EventBusSubscribe;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
@@ -140,14 +140,14 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		titles.add("竞价大厅");
 		titles.add("打包拍");
 		CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-		commonNavigator.setAdapter(new TabPagerAdapter() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
 			public int getCount() {
 				return titles.size();
 			}
 
 			@Override
-			public PagerIndicator createTabView(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
 				linePagerIndicator.setLineHeight(DensityUtil.dp(Objects.requireNonNull(getContext()), 2));
 				linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
@@ -159,7 +159,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 			}
 
 			@Override
-			public ValueChangeListener createPageView(Context context, int index) {
+			public IPagerTitleView getTitleView(Context context, int index) {
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 				ChangeBgTransitionPagerTitleView simplePagerTitleView = new ChangeBgTransitionPagerTitleView(context);
 				simplePagerTitleView.setShowDot(true);
@@ -191,7 +191,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
 		// The indicator is bound before the adapter is set, and the first tab (专场拍) is shown
 		// initially.
-		MagicIndicatorBinder.bind(indicator, pager);
+		ViewPagerHelper.bind(indicator, pager);
 		pager.setAdapter(tabFragmentPagerAdapter);
 		pager.setCurrentItem(0);
 	}

@@ -26,11 +26,11 @@ import unnamed.AppUtils;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.vf0;
 
 import www.youcku.com.youchebutler.R;
@@ -106,14 +106,14 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
 
     public final void initNavigator(ArrayList<String> imageList, List<String> titles, int[] groupCounts) {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp(getActivity(), 3));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
@@ -124,7 +124,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
@@ -140,7 +140,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
                     }
                     indicator.setNavigator(commonNavigator);
                     cycleView.setCurrentItem(totalIndex);
-                    indicator.c(index);
+                    indicator.onPageSelected(index);
                     indicator.onPageScrolled(index, 0, 0);
                 });
 
@@ -189,7 +189,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
 
         indicator.setNavigator(commonNavigator);
         cycleView.setCurrentItem(position);
-        indicator.c(newIndex);
+        indicator.onPageSelected(newIndex);
         indicator.onPageScrolled(newIndex, 0, 0);
     }
 
@@ -233,7 +233,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
                 }
                 for (int i = 0; i < titles.size(); i++) {
                     if (titles.get(i).equals(((CarImage) getCarImages(CarImgDetaiFragment.this).get(position)).getTitle())) {
-                        indicator.c(i);
+                        indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0, 0);
                         break;
                     }

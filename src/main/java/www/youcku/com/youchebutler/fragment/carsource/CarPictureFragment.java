@@ -44,13 +44,13 @@ import unnamed.DownloadCallback;
 import unnamed.FileDownloader;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionRequester;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageDownloadActivity;
@@ -128,7 +128,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         // select from.
         indicator.setNavigator(commonnavigator);
         cycleView.setCurrentItem(currentPager);  //轮播改变当前页面
-        indicator.c(inde);
+        indicator.onPageSelected(inde);
         // A zero offset puts the tab line fully on the group tab instead of between two tabs.
         indicator.onPageScrolled(inde, 0f, 0);
     }
@@ -145,7 +145,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                         // Relies on carImages being in the same order as the carousel pages; the
                         // first tab with the page's group title wins.
                         if(titles.get(i).equals(carImages.get(currentPager).getTitle())) { //判断标签是否一样
-                            indicator.c(i);
+                            indicator.onPageSelected(i);
                             indicator.onPageScrolled(i, 0f, 0);
                             break;
                         }
@@ -441,7 +441,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
 
         final CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 
             @Override
@@ -450,7 +450,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 3)); //直线页签的高度
                 indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
@@ -460,7 +460,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(context);
@@ -482,7 +482,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                 }
                 indicator.setNavigator(commonNavigator);
                 cycleView.setCurrentItem(currentPager);  //轮播改变当前页面
-                indicator.c(index);
+                indicator.onPageSelected(index);
                 indicator.onPageScrolled(index, 0f, 0);
             }
         });

@@ -26,10 +26,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
 import unnamed.DimenUtil;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -77,7 +77,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
         mDataList.add(AppUtils.getStringById(R.string.title_appointment));
         mDataList.add(AppUtils.getStringById(R.string.title_in_garage));
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // The tab count comes from the title list, which must stay the same length as
@@ -87,7 +87,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
 
             //指示器
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //指示器高度
                 indicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(getContext()), 2));
@@ -100,7 +100,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
 
             //需要显示的题目
             @Override
-            public ValueChangeListener createPageView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
                     /*
                     开启指示 Badge 功能
@@ -147,7 +147,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_tab_divider));
 
         TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setAdapter(mAdapter);
         // The pager always opens on the appointment tab.
         viewPager.setCurrentItem(0);

@@ -23,10 +23,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
-import unnamed.MagicIndicatorBinder;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.ShareActivity;
@@ -131,7 +131,7 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
         titles.add ("购物车");
 
         CommonNavigator commonNavigator = new CommonNavigator (getActivity ());
-        commonNavigator.setAdapter (new TabPagerAdapter () {
+        commonNavigator.setAdapter (new CommonNavigatorAdapter () {
 
             @Override
             public int getCount () {
@@ -140,7 +140,7 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
             }
 
             @Override
-            public IPagerTitleView createPageView (Context context, final int index) {
+            public IPagerTitleView getTitleView (Context context, final int index) {
                 // The title is wrapped in a badge view, and the wrapper is what the navigator
                 // receives.
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView (context);
@@ -162,7 +162,7 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
             }
 
             @Override
-            public IPagerIndicator createTabView (Context context) {
+            public IPagerIndicator getIndicator (Context context) {
                 // No indicator view is supplied, so only the title colours and scaling mark the
                 // selected tab.
                 return null;
@@ -204,7 +204,7 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
         // has its titles.
         magicIndicator.setNavigator (commonNavigator);
 
-        MagicIndicatorBinder.bind (magicIndicator, viewPager);
+        ViewPagerHelper.bind (magicIndicator, viewPager);
     }
 
     /**

@@ -19,10 +19,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.DimenUtil;
-import unnamed.MagicIndicatorBinder;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -74,14 +74,14 @@ public class AuctionAnalysisActivity extends MVPBaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Throws if the activity has no context, instead of passing null to the
                 // conversion.
@@ -93,7 +93,7 @@ public class AuctionAnalysisActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ChangeBgTransitionPagerTitleView titleView = new ChangeBgTransitionPagerTitleView(context);
                 titleView.setShowDot(true);
@@ -121,7 +121,7 @@ public class AuctionAnalysisActivity extends MVPBaseActivity {
                 getSupportFragmentManager(), fragments);
         // The indicator is bound to the pager before the adapter is set, and page 0 is selected
         // explicitly afterwards.
-        MagicIndicatorBinder.bind(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.pager);
         binding.pager.setAdapter(pagerAdapter);
         binding.pager.setCurrentItem(0);
     }

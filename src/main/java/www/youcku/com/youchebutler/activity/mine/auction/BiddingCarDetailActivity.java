@@ -406,8 +406,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                             scrollView.fullScroll(View.FOCUS_DOWN);
                             break;
                     }
-                    magicIndicator.c(index);
-                    magicIndicator.b(index, 0, 0);
+                    magicIndicator.onPageSelected(index);
+                    magicIndicator.onPageScrolled(index, 0, 0);
                 });
                 badgePagerTitleView.setInnerPagerTitleView(innerPagerTitleView);
                 return badgePagerTitleView;
@@ -737,8 +737,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                     }
                 }
             }
-            magicIndicator.c(tabIndex);
-            magicIndicator.b(tabIndex, 0, 0);
+            magicIndicator.onPageSelected(tabIndex);
+            magicIndicator.onPageScrolled(tabIndex, 0, 0);
         });
         detailButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -1426,28 +1426,28 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                     SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                     titleView.setText(titles.get(index));
                     commonPagerTitleView.setContentView(titleView);
-                    commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                    commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                         @Override
-                        public void a(int index, int totalCount) {
+                        public void onDeselected(int index, int totalCount) {
                             commonPagerTitleView.setBackground(null);
                             titleView.setTextSize(12);
                             titleView.setTextColor(Color.parseColor("#FFFFFF"));
                         }
 
                         @Override
-                        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                             //do nothing
                         }
 
                         @Override
-                        public void c(int index, int totalCount) {
+                        public void onSelected(int index, int totalCount) {
                             commonPagerTitleView.setBackgroundResource(R.drawable.car_detail_img_indicator);
                             titleView.setTextSize(12);
                             titleView.setTextColor(Color.parseColor("#000000"));
                         }
 
                         @Override
-                        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                             //do nothing
                         }
                     });

@@ -49,15 +49,15 @@ import unnamed.GarageCarPresenter;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionUtils3;
 import unnamed.SharedPrefsUtils;
 import unnamed.StringFormatUtils;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;
@@ -408,14 +408,14 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         List<String> titles = Arrays.asList(UiOptions.optionListF);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(context, 2f));
                 linePagerIndicator.setXOffset(DensityUtil.dp2px(context, 1));
@@ -424,7 +424,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -449,7 +449,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     // showNewCarDetail.
                     layoutManager.scrollToPositionWithOffset(index + 1, titleBar.getHeight());
                 }
-                magicIndicator.c(index);
+                magicIndicator.onPageSelected(index);
                 // A zero offset snaps the line indicator straight onto the tapped tab.
                 magicIndicator.onPageScrolled(index, 0, 0);
             }
@@ -531,7 +531,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     backIcon.setBackgroundResource(R.mipmap.left_return);
                     magicIndicator.setVisibility(View.VISIBLE);
                     titleBar.setBackgroundColor(0xFFFFFFFF);
-                    magicIndicator.c(scrollFlag);
+                    magicIndicator.onPageSelected(scrollFlag);
                     magicIndicator.onPageScrolled(scrollFlag, 0, 0);
                 } else {
                     backIcon.setBackgroundResource(R.mipmap.app_back);

@@ -25,13 +25,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.DimenUtil;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -89,14 +89,14 @@ public class NewCarBookingActivity extends MVPBaseActivity {
         // The tab count comes from this title array, while initPages always builds two pages.
         // Title i labels page i, so the array must keep the same length and order as the pages.
         List<String> titleList = Arrays.asList(UiOptions.newCarBookingTitles);
-        TabPagerAdapter indicatorAdapter = new TabPagerAdapter() {
+        CommonNavigatorAdapter indicatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleList.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 int lineHeight = DensityUtil.dpToPx(NewCarBookingActivity.this, 2.f);
                 linePagerIndicator.setLineHeight(lineHeight);
@@ -107,7 +107,7 @@ public class NewCarBookingActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -138,7 +138,7 @@ public class NewCarBookingActivity extends MVPBaseActivity {
         titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.newcar_booking_spector));
 
-        MagicIndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 

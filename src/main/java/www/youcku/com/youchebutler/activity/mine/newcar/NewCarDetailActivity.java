@@ -40,14 +40,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.UiOptions;
 import unnamed.NewCarDetailView;
 import unnamed.NewCarDetailPresenter;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ImageDownloader;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.PagerIndicator;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.WeChatShare;
 import unnamed.DownloadCallback;
 import unnamed.DimenUtil;
@@ -394,7 +394,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
 
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new TabPagerAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -403,7 +403,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
 
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(context, 2.0f));
                 indicator.setXOffset(DensityUtil.dp2px(context, 1.0f));
@@ -412,7 +412,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView titleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView tab = new ColorTransitionPagerTitleView(context);
                 tab.setNormalColor(Color.parseColor("#666666"));
@@ -437,7 +437,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                             NewCarDetailActivity.getTitleBarLayout(NewCarDetailActivity.this).getHeight());
                 // Both indicator calls run even when no scroll happened, so the highlight always
                 // follows the clicked tab.
-                NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).c(index);
+                NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).onPageSelected(index);
                 NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).onPageScrolled(index, 0.0f, 0);
             }
         });
@@ -574,7 +574,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                         NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).setVisibility(View.VISIBLE);
                         NewCarDetailActivity.getTitleBarLayout(NewCarDetailActivity.this).setBackgroundColor(Color.WHITE);
                         // Here the scroll state doubles as the selected tab index.
-                        NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).c(NewCarDetailActivity.getScrollState(NewCarDetailActivity.this));
+                        NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).onPageSelected(NewCarDetailActivity.getScrollState(NewCarDetailActivity.this));
                         NewCarDetailActivity.getMagicIndicator(NewCarDetailActivity.this).onPageScrolled(NewCarDetailActivity.getScrollState(NewCarDetailActivity.this), 0.0f, 0);
 
                     } else {//如果Title是透明的，标题栏是透明时

@@ -22,13 +22,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;
@@ -85,14 +85,14 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
         // order in initFragments (type -1, 1, 2, 3). getCount comes from this list, not from the
         // pages.
         final List<String> titles = Arrays.asList(UiOptions.optionList16);
-        commonNavigator.setAdapter(new TabPagerAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public PagerIndicator createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // dp2px scales by screen density, so 2 dp becomes 6 px at density 3.
                 indicator.setLineHeight(DensityUtil.dp2px(NewCarIntentionActivity.this, 2.0F));
@@ -102,7 +102,7 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
             }
 
             @Override
-            public ValueChangeListener createTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#666666"));
@@ -120,7 +120,7 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
         magicIndicator.setNavigator(commonNavigator);
         // The binder keeps the indicator in step with swipes. Tab clicks go the other way, through
         // onTitleClick.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);
     }
 

@@ -30,13 +30,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
-import unnamed.MagicIndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.QuotePricePopup;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.WeChatShare;
 import unnamed.CarPriceView;
 import unnamed.CarPriceDetailPresenter;
@@ -182,36 +182,36 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
             binding.imgLayout.magicIndicator.setVisibility(View.VISIBLE);
             CommonNavigator navigator = new CommonNavigator(this);
             navigator.setAdjustMode(true);
-            navigator.setAdapter(new TabPagerAdapter() {
+            navigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return tabNames.size();
                 }
 
                 @Override
-                public PagerIndicator createTabView(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
 
                 @Override
-                public ValueChangeListener createPageView(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                     SimplePagerTitleView textView = new ColorTransitionPagerTitleView(context);
                     textView.setText(tabNames.get(index));
                     titleView.setContentView(textView);
                     titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                         @Override
-                        public void b(int i, int i1, float v, boolean b) {
+                        public void onEnter(int i, int i1, float v, boolean b) {
 
                         }
 
                         @Override
-                        public void d(int i, int i1, float v, boolean b) {
+                        public void onLeave(int i, int i1, float v, boolean b) {
 
                         }
 
                         @Override
-                        public void c(int i, int i1) {
+                        public void onSelected(int i, int i1) {
                             // Both callbacks keep the text size at 12. This one sets the
                             // background resource and black text.
                             titleView.setBackgroundResource(2131165439);
@@ -220,7 +220,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
                         }
 
                         @Override
-                        public void a(int i, int i1) {
+                        public void onDeselected(int i, int i1) {
                             // This one clears the background and sets white text.
                             titleView.setBackground(null);
                             textView.setTextSize(12);
@@ -240,7 +240,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
             });
             binding.imgLayout.magicIndicator.setNavigator(navigator);
             CarImgItemLayoutBinding carImgItemLayoutBinding = binding.imgLayout;
-            MagicIndicatorBinder.bind(carImgItemLayoutBinding.magicIndicator, carImgItemLayoutBinding.viewPager);
+            ViewPagerHelper.bind(carImgItemLayoutBinding.magicIndicator, carImgItemLayoutBinding.viewPager);
         }
     }
 

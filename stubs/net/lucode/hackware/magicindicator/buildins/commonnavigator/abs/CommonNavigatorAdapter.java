@@ -1,4 +1,5 @@
-package unnamed;
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator): the adapter a CommonNavigator reads its tabs from.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 import android.database.DataSetObservable;
@@ -7,21 +8,21 @@ import android.database.DataSetObserver;
 /**
  * Supplies tab and page views and notifies registered observers when the data changes.
  */
-public abstract class TabPagerAdapter {
+public abstract class CommonNavigatorAdapter {
     public final DataSetObservable observable = new DataSetObservable();
 
 
     public abstract int getCount();
 
-    public abstract PagerIndicator createTabView(Context parent);
+    public abstract IPagerIndicator getIndicator(Context parent);
 
 
-    public abstract ValueChangeListener createPageView(Context parent, int position);
+    public abstract IPagerTitleView getTitleView(Context parent, int position);
 
     /**
      * 返回Page的宽度
      */
-    public float getPageWidth(Context context, int position) {
+    public float getTitleWeight(Context context, int position) {
         // Every position defaults to 1f. Override to give a page a different width.
         return 1f;
     }
@@ -35,11 +36,11 @@ public abstract class TabPagerAdapter {
         observable.notifyChanged();
     }
 
-    public final void registerObserver(DataSetObserver observer) {
+    public final void registerDataSetObserver(DataSetObserver observer) {
         observable.registerObserver(observer);
     }
 
-    public final void unregisterObserver(DataSetObserver observer) {
+    public final void unregisterDataSetObserver(DataSetObserver observer) {
         observable.unregisterObserver(observer);
     }
 
