@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.a;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.b;
@@ -191,12 +191,12 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                         // the current time is subtracted. Long.parseLong throws on an empty or
                         // non-numeric value.
                         long getLongDiffTime = Long.parseLong(auction_info.getStart_time()) * 1000 - System.currentTimeMillis();
-                        holder.countdownView.i(getLongDiffTime);
+                        holder.countdownView.start(getLongDiffTime);
                         // When the pre-start countdown runs out, the same view restarts for the
                         // auction span. A new end listener replaces this one, so the second finish
                         // shows the ended state.
                         holder.countdownView.setOnCountdownEndListener(cv -> {
-                            holder.countdownView.g();
+                            holder.countdownView.restart();
                             holder.countdownView.setVisibility(View.VISIBLE);
                             // Despite its name, diffSeconds holds milliseconds: the whole span
                             // from end_time minus start_time, times 1000. Start 1000 and end 4600
@@ -204,7 +204,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                             // countdown ends.
                             long diffSeconds = Long.parseLong(auction_info.getEnd_time()) * 1000 - Long.parseLong(auction_info.getStart_time()) * 1000;
 
-                            holder.countdownView.i(diffSeconds);
+                            holder.countdownView.start(diffSeconds);
                             holder.countdownView.setOnCountdownEndListener(c -> {
                                 holder.countdownView.setVisibility(View.GONE);
                                 holder.startTimeText.setVisibility(View.INVISIBLE);
@@ -217,9 +217,9 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                             long h = diffSeconds / 1000 / 60 / 60 / 24;
                             int day = (int) h;
                             if (day == 0) {
-                                holder.countdownView.c(new a.c_2().G(false).E());
+                                holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(false).build());
                             } else {
-                                holder.countdownView.c(new a.c_2().G(true).E());
+                                holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(true).build());
                             }
                             holder.startTimeText.setVisibility(View.GONE);
                             holder.statusText.setText("后竞拍结束");
@@ -234,7 +234,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                         // the two reads.
                         long currExpireTime = System.currentTimeMillis() + auction_info.getShow_time_desc() * 1000L;
 
-                        holder.countdownView.i(currExpireTime - System.currentTimeMillis());
+                        holder.countdownView.start(currExpireTime - System.currentTimeMillis());
                         holder.countdownView.setOnCountdownEndListener(cv -> {
                             holder.countdownView.setVisibility(View.GONE);
                             holder.startTimeText.setVisibility(View.INVISIBLE);
@@ -245,9 +245,9 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                         long h = auction_info.getShow_time_desc() / 60 / 60 / 24;
                         int day = (int) h;
                         if (day == 0) {
-                            holder.countdownView.c(new a.c_2().G(false).E());
+                            holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(false).build());
                         } else {
-                            holder.countdownView.c(new a.c_2().G(true).E());
+                            holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(true).build());
                         }
                         holder.startTimeText.setVisibility(View.GONE);
                         holder.statusText.setText("后竞拍结束");

@@ -185,7 +185,7 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.statusText.setTextColor(Color.parseColor("#3E90FF"));
                 holder.statusText.setBackgroundResource(R.drawable.shape_radius_blue_dark);
                 // 配置倒计时并开始倒计时
-                holder.countdownView.i(Long.parseLong(bean.getStart_time()) * 1000 - System.currentTimeMillis());
+                holder.countdownView.start(Long.parseLong(bean.getStart_time()) * 1000 - System.currentTimeMillis());
                 // When the start countdown reaches zero, the row switches to the running state.
                 holder.countdownView.setOnCountdownEndListener(view -> {
                     showBidding(holder, bean, view);
@@ -423,14 +423,14 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void updateCountdown(long currentTime) {
             if (bean != null && bean.getLimit_time() > 0) {
                 long time = bean.getLimit_time() - currentTime;
-                countdownView.k(time);
+                countdownView.updateShow(time);
                 // Display config depends on whether any whole days remain.
                 if (countdownView.getDay() == 0) {
                     countdownView.dynamicShow(new DynamicConfig.Builder()
-                            .G(false).E());
+                            .setShowDay(false).build());
                 } else {
                     countdownView.dynamicShow(new DynamicConfig.Builder()
-                            .G(true).E());
+                            .setShowDay(true).build());
                 }
             }
         }
@@ -449,7 +449,7 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void showBidding(ViewHolder holder, TodayViewBean bean, CountdownView countdownView) {
         holder.timeText.setVisibility(View.GONE);
-        holder.countdownView.j();
+        holder.countdownView.stop();
         holder.countdownLayout.setVisibility(View.VISIBLE);
         holder.statusText.setText("竞拍中");
         holder.statusText.setTextColor(Color.parseColor("#FF6600"));
@@ -465,10 +465,10 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.countdownView.setOnCountdownEndListener(view -> showBidEnded(holder, view));
         if (end == 0) {
             holder.countdownView.dynamicShow(new DynamicConfig.Builder()
-                    .G(false).E());
+                    .setShowDay(false).build());
         } else {
             holder.countdownView.dynamicShow(new DynamicConfig.Builder()
-                    .G(true).E());
+                    .setShowDay(true).build());
         }
     }
 

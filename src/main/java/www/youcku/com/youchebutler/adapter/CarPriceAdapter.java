@@ -341,7 +341,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // here or parseLong throws.
             if (data != null && Long.parseLong(data.getQuote_time()) > 0) {
                 long remainingTime = Long.parseLong(data.getQuote_time()) - now;
-                countdown.k(remainingTime);
+                countdown.updateShow(remainingTime);
                 // E.g. 90,000,000 ms left gives 1 day, shown as "01天". Anything under 86,400,000
                 // ms hides the day text.
                 int day = (int) (remainingTime / (1000 * 60 * 60 * 24));

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.a;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -391,20 +391,20 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                 // Below 60,000 ms left, the countdown view gets a different display config than it
                 // does at a minute or more.
                 if (leftTime < 1000 * 60) {
-                    countdownView.c(new a.c_2().I(true).E());
-                    countdownView.c(new a.c_2().H(false).E());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowMillisecond(true).build());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowHour(false).build());
                 } else {
-                    countdownView.c(new a.c_2().I(false).E());
-                    countdownView.c(new a.c_2().H(true).E());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowMillisecond(false).build());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowHour(true).build());
                 }
-                countdownView.k(leftTime);
+                countdownView.updateShow(leftTime);
                 // Whole days left, by integer division. 90,000,000 ms gives 1, and anything under
                 // 86,400,000 gives 0, which switches the day config off.
                 long daysleft = (Long.parseLong(bean.getCountdown()) - System.currentTimeMillis()) / (24 * 60 * 60 * 1000);
                 if (daysleft <= 0) {
-                    countdownView.c(new a.c_2().G(false).E());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(false).build());
                 } else {
-                    countdownView.c(new a.c_2().G(true).E());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(true).build());
                 }
             } else {
                 // Once ended, the action label shows whatever text bind last set on it.

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
-import cn.iwgang.countdownview.a;
+import cn.iwgang.countdownview.DynamicConfig;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -133,12 +133,12 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void updateCountdown(long current) {
             if (bean != null && bean.getLimit_time() > 0) {
                 long last = bean.getLimit_time() - current;
-                countdownView.k(last);
+                countdownView.updateShow(last);
                 // Rechecked on every tick, so the day field hides as soon as getDay() returns 0.
                 if (countdownView.getDay() == 0) {// 不显示天
-                    countdownView.c(new a.c_2().G(Boolean.FALSE).E());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(Boolean.FALSE).build());
                 } else {// 显示天
-                    countdownView.c(new a.c_2().G(Boolean.TRUE).E());
+                    countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(Boolean.TRUE).build());
                 }
             }
         }
@@ -313,7 +313,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // start_time is epoch seconds held as a string; ×1000 minus now gives milliseconds
                 // until start, e.g. 90 s ahead gives 90000. A non-numeric start_time throws here.
-                holder.countdownView.i(Long.parseLong(bidCarBean.getStart_time()) * 1000 - System.currentTimeMillis());
+                holder.countdownView.start(Long.parseLong(bidCarBean.getStart_time()) * 1000 - System.currentTimeMillis());
                 // When the pre-start countdown reaches zero the item switches to running in place,
                 // without a reload.
                 holder.countdownView.setOnCountdownEndListener((countdownView) -> {
@@ -474,7 +474,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private void showAuctioning(ViewHolder holder, BidCarBean bidCarBean, CountdownView countdownView) {
         holder.endedText.setVisibility(View.GONE);
-        holder.countdownView.j();
+        holder.countdownView.stop();
         holder.bidLayout.setVisibility(View.VISIBLE);
         holder.statusText.setText("竞拍中");
         holder.statusText.setTextColor(Color.parseColor("#FF6600"));
@@ -494,9 +494,9 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         });
 
         if (end_day == 0) {// 不显示天
-            holder.countdownView.c(new a.c_2().G(Boolean.FALSE).E());
+            holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(Boolean.FALSE).build());
         } else {// 显示天
-            holder.countdownView.c(new a.c_2().G(Boolean.TRUE).E());
+            holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(Boolean.TRUE).build());
         }
     }
 

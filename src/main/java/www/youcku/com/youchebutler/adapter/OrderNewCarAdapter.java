@@ -308,7 +308,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             detail.order_status = "已失效";
                             rejectButton.setVisibility(View.GONE);
                             confirmButton.setVisibility(View.GONE);
-                            countdownView.b();
+                            countdownView.allShowZero();
                         }
                         refundButton.setVisibility(View.GONE);
                         break;
@@ -554,7 +554,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 1,000,000 gives 60,000.
             if (detail != null && Long.parseLong(detail.end_time) > 0) {
                 long countdownTime = Long.parseLong(detail.end_time) - currentTime; // 计算倒计时
-                countdownView.k(countdownTime);
+                countdownView.updateShow(countdownTime);
             }
         }
     }

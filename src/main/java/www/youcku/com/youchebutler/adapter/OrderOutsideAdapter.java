@@ -307,7 +307,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                     if (Long.parseLong(order.getOrder_remaining_time()) > 0) {
                         updateCountdown(System.currentTimeMillis());
                     } else {
-                        countdown.b();
+                        countdown.allShowZero();
                     }
                     break;
                 default:
@@ -587,7 +587,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                 // 60,000 ms. The caller must only pass a now that is not past the end, because the
                 // refresh loop handles expiry before calling this.
                 long remaining = Long.parseLong(this.order.getOrder_remaining_time()) - now;
-                countdown.k(remaining);
+                countdown.updateShow(remaining);
             }
         }
     }

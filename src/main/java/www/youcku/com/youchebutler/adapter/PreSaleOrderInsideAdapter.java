@@ -236,7 +236,7 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
             if (allocation != null && Long.parseLong(allocation.getAllocation_remaining_time()) > 0) {
                 // Deadline minus now, e.g. 1,000,060,000 - 1,000,000,000 = 60,000 ms left.
                 long remaining = Long.parseLong(allocation.getAllocation_remaining_time()) - now;
-                binding.countdownView.k(remaining);
+                binding.countdownView.updateShow(remaining);
             }
         }
 

@@ -292,7 +292,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
                     } else {
                         countdownLayout.setVisibility(View.GONE);
                         bean.setStatus_name("已失效");
-                        countdownView.b();
+                        countdownView.allShowZero();
                     }
                 } else {
                     countdownLayout.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
             if (orderBean != null && Long.parseLong(orderBean.getOrder_remaining_time()) > 0) {
                 // For example, a deadline of 1,000,000 with now at 999,400 leaves 600 ms.
                 long outsideRemainTime = Long.parseLong(orderBean.getOrder_remaining_time()) - time;
-                countdownView.k(outsideRemainTime);
+                countdownView.updateShow(outsideRemainTime);
             }
         }
     }

@@ -216,7 +216,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                         long left = Long.parseLong(data.getOrder_remaining_time());
                         // The two clock reads nearly cancel, so the span is about left × 1000 ms.
                         // For example, "120" gives about 120000 ms.
-                        countdownView.i(now + (left * 1000) - System.currentTimeMillis());
+                        countdownView.start(now + (left * 1000) - System.currentTimeMillis());
                         countdownView.setOnCountdownEndListener(this::onCountdownEnd);
                         break;
                     case "2":
@@ -431,7 +431,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
         // is destroyed.
         if (countdownView != null) {
             countdownView.setOnCountdownEndListener(null);
-            countdownView.j();
+            countdownView.stop();
         }
     }
 

@@ -745,7 +745,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         crowdRecordButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
         secondRefreshButton.setOnClickListener(this);
-        countdownView.h(900L, (view1, remaining) -> {
+        countdownView.setOnCountdownIntervalListener(900L, (view1, remaining) -> {
             // Once one second or less remains, the callback reloads the detail so the status
             // change comes from the server.
             if (remaining <= 1000) {
@@ -1136,7 +1136,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             // already passed.
             if ("2".equals(status) || "1".equals(status)) {
                 long remaining = auctionInfo.getShow_time_desc() - System.currentTimeMillis();
-                countdownView.i(remaining);
+                countdownView.start(remaining);
             }
             // The raw type code is captured before the switch below replaces auctionType with its
             // display name, so onTypeClick receives "1", "2" or "3" and not the label.

@@ -337,7 +337,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
         if ("2".equals(status) || "1".equals(status)) {
             // Remaining milliseconds until the deadline computed above.
             long time = balingData.getLimit_time() - System.currentTimeMillis();
-            countdownView.i(time);
+            countdownView.start(time);
         }
         // Replaces the type code with its label. An unknown code is shown as the raw code and
         // leaves the tag layout's visibility as it was.

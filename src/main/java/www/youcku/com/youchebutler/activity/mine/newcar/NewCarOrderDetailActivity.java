@@ -182,7 +182,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             // an end 900000 ms ahead, so the countdown gets about 900000 ms. A value that is not
             // an integer throws here and is not caught.
             long endTime = System.currentTimeMillis() + Long.parseLong(orderDetails.end_time) * 1000;
-            countdownView.i(endTime - System.currentTimeMillis());
+            countdownView.start(endTime - System.currentTimeMillis());
             // When the countdown ends, the page shows a toast and reloads, so the status and
             // countdown come from the server again.
             countdownView.setOnCountdownEndListener(this::onOrderExpired);
@@ -647,7 +647,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         // The end listener is cleared so an expiry after destroy cannot trigger a reload.
         if (countdownView != null) {
             countdownView.setOnCountdownEndListener(null);
-            countdownView.j();
+            countdownView.stop();
         }
     }
 

@@ -444,7 +444,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
                 binding.tvDays.setText(Html.fromHtml(time));
             }
             // The same seconds value is scaled by 1000, so 90061 becomes 90061000.
-            binding.countdownView.i(quoteTime * 1000);
+            binding.countdownView.start(quoteTime * 1000);
         } else {
             binding.tvQuote.setVisibility(View.GONE);
             binding.countdownView.setVisibility(View.GONE);
