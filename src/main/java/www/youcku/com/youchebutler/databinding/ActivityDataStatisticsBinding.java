@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import www.youcku.com.youchebutler.view.LabelsView;
+import com.donkingliang.labels.LabelsView;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
