@@ -35,17 +35,17 @@ import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.RequestOptions;
-import unnamed.TableData;
-import unnamed.TextStyle;
+import com.bin.david.form.data.table.TableData;
+import com.bin.david.form.data.style.FontStyle;
 import unnamed.BitmapUtils;
-import unnamed.CanvasDrawer;
+import com.bin.david.form.data.format.bg.IBackgroundFormat;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DiskCacheStrategy;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.Logger2;
-import unnamed.NodeInfo;
+import com.bin.david.form.data.column.Column;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.RoundedCornersTransform;
 import unnamed.StringUtils2;
@@ -362,9 +362,9 @@ public class ReportDetailSixthActivity extends
 					holder.tableView.setVisibility(View.VISIBLE);
 					List<HttpResponse.DetestionReportSon> detestionReportSons = reportDetailNewGroup.getDetectionReport().son;
 					List<CarInfoBean.PicBean> picList = new ArrayList<>();
-					NodeInfo<String> nodeInfo = new NodeInfo<>("", "name");
+					Column<String> nodeInfo = new Column<>("", "name");
 					nodeInfo.setFixed(true);
-					NodeInfo<String> nodeInfo2 = new NodeInfo<>("", "src");
+					Column<String> nodeInfo2 = new Column<>("", "src");
 					nodeInfo2.setFixed(false);
 					for (int i = 0; i < detestionReportSons.size(); i++) {
 						HttpResponse.DetestionReportSon detestionReportSon = detestionReportSons.get(i);
@@ -389,9 +389,9 @@ public class ReportDetailSixthActivity extends
 					TableData<CarInfoBean.PicBean> tableData = new TableData<>("", picList, nodeInfo, nodeInfo2);
 					holder.tableView.setTableData(tableData);
 					// The drawer paints nothing, so cells get no background.
-					holder.tableView.getConfig().setCellBackgroundDrawer(new CanvasDrawer() {
+					holder.tableView.getConfig().setContentBackground(new IBackgroundFormat() {
 						@Override
-						public void draw(Canvas canvas, Rect rect, Paint paint) {
+						public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
 						}
 					});
 					holder.tableView.getConfig().setShowXSequence(false);
@@ -403,8 +403,8 @@ public class ReportDetailSixthActivity extends
 					// Example: a 1080 px wide screen at density 3 gives 1080 - 72 = 1008 px.
 					holder.tableView.getConfig().setMinTableWidth(width - DensityUtil.dp2px(ReportDetailSixthActivity.this, 24f));
 					//表格中文字的大小、颜色
-					TextStyle textStyle = new TextStyle();
-					textStyle.setTextSize(ReportDetailSixthActivity.this, 15);
+					FontStyle textStyle = new FontStyle();
+					textStyle.setTextSpSize(ReportDetailSixthActivity.this, 15);
 					textStyle.setTextColor(ReportDetailSixthActivity.this.getResources().getColor(2131034183));
 					holder.tableView.getConfig().setContentStyle(textStyle);
 					holder.tableView.getConfig().setColumnTitleStyle(textStyle);

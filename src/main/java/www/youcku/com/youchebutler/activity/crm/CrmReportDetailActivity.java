@@ -13,15 +13,15 @@ import java.util.List;
 
 import unnamed.CrmReportDetailView;
 import unnamed.CrmReportDetailPresenter;
-import unnamed.NodeInfo;
-import unnamed.TextStyle;
-import unnamed.TableGridFormat;
+import com.bin.david.form.data.column.Column;
+import com.bin.david.form.data.style.FontStyle;
+import com.bin.david.form.data.format.grid.IGridFormat;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
-import unnamed.TableCell;
-import unnamed.CellBackgroundFormat;
-import unnamed.TableModel;
-import unnamed.ColorBackgroundFormat;
+import com.bin.david.form.data.CellInfo;
+import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
+import com.bin.david.form.data.table.TableData;
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.BaseBean;
@@ -63,30 +63,30 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
 
     /**
      * Builds six columns. Each pairs a header with a field name of CrmReportDetaiTable. Columns
-     * show left to right in the order passed to TableModel.
+     * show left to right in the order passed to TableData.
      */
     public void showReportTable(List<CrmReportDetaiTable> reportList){
-        NodeInfo<String> colName = new NodeInfo<>("商拓人员", "name");
+        Column<String> colName = new Column<>("商拓人员", "name");
         // Only the name column is marked fixed.
         colName.setFixed(true);
-        NodeInfo<String> colBranch = new NodeInfo<>("所属分公司", "branch_name");
-        NodeInfo<String> colNew = new NodeInfo<>("新增客户", "new_organ_num");
-        NodeInfo<String> colFollow = new NodeInfo<>("跟进客户", "follow_organ_num");
-        NodeInfo<String> colNewClue = new NodeInfo<>("新增线索", "new_clue_num");
-        NodeInfo<String> colFollowClue = new NodeInfo<>("跟进线索", "follow_clue_num");
+        Column<String> colBranch = new Column<>("所属分公司", "branch_name");
+        Column<String> colNew = new Column<>("新增客户", "new_organ_num");
+        Column<String> colFollow = new Column<>("跟进客户", "follow_organ_num");
+        Column<String> colNewClue = new Column<>("新增线索", "new_clue_num");
+        Column<String> colFollowClue = new Column<>("跟进线索", "follow_clue_num");
 
-        TableModel<CrmReportDetaiTable> tableData = new TableModel<>("", reportList,
+        TableData<CrmReportDetaiTable> tableData = new TableData<>("", reportList,
                 colName, colBranch, colNew, colFollow, colNewClue, colFollowClue);
 
         binding.smartTable.setTableData(tableData);
 
-        binding.smartTable.getConfig().setContentBackground(new ColorBackgroundFormat(getResources().getColor(R.color.graysf1f1f1)));
+        binding.smartTable.getConfig().setContentBackground(new BaseBackgroundFormat(getResources().getColor(R.color.graysf1f1f1)));
 
         // An empty list gives size() - 1 == -1, so no row matches. Returning 0 gives every other
         // cell no colour of its own.
-        binding.smartTable.getConfig().setContentCellBackgroundFormat(new CellBackgroundFormat<TableCell>() {
+        binding.smartTable.getConfig().setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
-            public int getCellColor(TableCell info) {
+            public int getBackGroundColor(CellInfo info) {
                 // highlight the last row, except its first column
                 if (info.row == reportList.size() - 1 && info.col != 0) {
                     return getResources().getColor(R.color.menuColorSelect);
@@ -95,14 +95,14 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
             }
 
             @Override
-            public void drawBackground(Canvas c, Rect rect, TableCell info, Paint paint) {
+            public void drawBackground(Canvas c, Rect rect, CellInfo info, Paint paint) {
 
             }
         });
 
         // Only drawContentGrid draws anything. Corner, sequence, count, border and column-title
         // grids are left blank, so each row shows as one light band.
-        binding.smartTable.getConfig().setTableGridFormat(new TableGridFormat() {
+        binding.smartTable.getConfig().setTableGridFormat(new IGridFormat() {
             @Override
             public void drawCornerGrid(Canvas c, Rect rect, Paint paint) {
 
@@ -121,7 +121,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
             // Insetting 5px at top and bottom leaves a 10px gap between row bands. Rounded corners
             // use an 18dp radius.
             @Override
-            public void drawContentGrid(Canvas canvas, int col, int row, Rect rect, TableCell cellInfo, Paint paint) {
+            public void drawContentGrid(Canvas canvas, int col, int row, Rect rect, CellInfo cellInfo, Paint paint) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.parseColor("#F8F8F8"));
                 paint.setAntiAlias(true);
@@ -137,7 +137,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
             }
 
             @Override
-            public void drawCountGrid(Canvas c, int columnNum, Rect rect, NodeInfo column, Paint paint) {
+            public void drawCountGrid(Canvas c, int columnNum, Rect rect, Column column, Paint paint) {
 
             }
 
@@ -147,7 +147,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
             }
 
             @Override
-            public void drawColumnTitleGrid(Canvas c, Rect rect, NodeInfo column, int size, Paint paint) {
+            public void drawColumnTitleGrid(Canvas c, Rect rect, Column column, int size, Paint paint) {
 
             }
 
@@ -156,18 +156,18 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
         // decoration.
         binding.smartTable.getConfig().setShowXSequence(false);
         binding.smartTable.getConfig().setShowYSequence(false);
-        binding.smartTable.getConfig().setShowTableName(false);
+        binding.smartTable.getConfig().setShowTableTitle(false);
         // For example, a 1080px screen at density 3 gives a minimum width of 1080 - 72 = 1008px.
         int width = getResources().getDisplayMetrics().widthPixels;
         binding.smartTable.getConfig().setMinTableWidth(width - DensityUtil.dp2px(this, 24.0F));
 
-        TextStyle columnTitle = new TextStyle();
+        FontStyle columnTitle = new FontStyle();
         columnTitle.setTextSpSize(this, 13);
         columnTitle.setTextColor(getResources().getColor(R.color.colorText));
         binding.smartTable.getConfig().setColumnTitleStyle(columnTitle);
 
         // This style is applied to content cells, not to titles.
-        TextStyle subColumnTitle = new TextStyle();
+        FontStyle subColumnTitle = new FontStyle();
         subColumnTitle.setTextSpSize(this, 13);
         subColumnTitle.setTextColor(getResources().getColor(R.color.colorTextAssist));
         binding.smartTable.getConfig().setContentStyle(subColumnTitle);
