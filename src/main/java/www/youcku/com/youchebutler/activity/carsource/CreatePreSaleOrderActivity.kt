@@ -9,7 +9,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
-import com.contrarywind.interfaces.IPickerViewData
+import unnamed.PickerItem
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.Format
@@ -44,7 +44,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
     /**
      * 颜色列表
      */
-    private var colorList: List<IPickerViewData>? = null
+    private var colorList: List<PickerItem>? = null
 
     /**
      * 视图绑定对象
@@ -137,16 +137,16 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
         // handles the error.
         if (bean!!.status == 200) {
             if (bean.data != null) {
-                colorList = ArrayList<IPickerViewData>()
+                colorList = ArrayList<PickerItem>()
                 bean.data?.forEach { string ->
                     val data = PickBean()
                     data.name = string
                     data.value = string
-                    (colorList as ArrayList<IPickerViewData>).add(data)
+                    (colorList as ArrayList<PickerItem>).add(data)
                 }
                 // An empty result is kept as an empty list, so later clicks show the toast without
                 // fetching again.
-                if ((colorList as ArrayList<IPickerViewData>).size == 0) {
+                if ((colorList as ArrayList<PickerItem>).size == 0) {
                     ToastUtil.show(this, "没有车身颜色数据")
                     return
                 }
