@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.BannerImageLoader;
-import unnamed.BannerTransformers;
+import com.youth.banner.Transformer;
 import unnamed.HtmlUtil;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -112,8 +111,8 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // a full rebind.
             if (detailBean == null) return;
             BannerViewHolder bannerHolder = (BannerViewHolder) holder;
-            bannerHolder.banner.s(1);
-            bannerHolder.banner.w(new BannerImageLoader() {
+            bannerHolder.banner.setBannerStyle(1);
+            bannerHolder.banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
                     ImageOptions options = new ImageOptions();
@@ -125,12 +124,12 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Only the first cover picture is shown, so getCover_pic must return a non-empty list
             // here.
             list.add(detailBean.getCover_pic().get(0));
-            bannerHolder.banner.x(list);
-            bannerHolder.banner.r(BannerTransformers.DEFAULT);
-            bannerHolder.banner.q(true);
-            bannerHolder.banner.v(1500);
-            bannerHolder.banner.y(6);
-            bannerHolder.banner.B();
+            bannerHolder.banner.setImages(list);
+            bannerHolder.banner.setBannerAnimation(Transformer.Default);
+            bannerHolder.banner.isAutoPlay(true);
+            bannerHolder.banner.setDelayTime(1500);
+            bannerHolder.banner.setIndicatorGravity(6);
+            bannerHolder.banner.start();
             // Rounds the banner corners with a radius of 6 px. setClipToOutline makes the content
             // follow that shape.
             bannerHolder.banner.setOutlineProvider(new ViewOutlineProvider() {
