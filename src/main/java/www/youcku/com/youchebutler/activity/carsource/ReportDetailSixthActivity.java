@@ -32,22 +32,25 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.IPagerTitleView;
 import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
-import unnamed.TableData;
 import unnamed.TextStyle;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import unnamed.LayoutConfig;
+import unnamed.RequestOptions;
+import com.bin.david.form.data.table.TableData;
+import com.bin.david.form.data.style.FontStyle;
 import unnamed.BitmapUtils;
-import unnamed.CanvasDrawer;
+import com.bin.david.form.data.format.bg.IBackgroundFormat;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.Logger2;
-import unnamed.NodeInfo;
-import unnamed.PagerIndicator;
+import com.bin.david.form.data.column.Column;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.RoundedCornersTransform;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.adapter.JiancetTipsAdapter;
@@ -150,7 +153,7 @@ public class ReportDetailSixthActivity extends
 	public final void setupIndicatorNavigator(MagicIndicator magicIndicator,
 			final List<String> title) {
 		CommonNavigator commonNavigator = new CommonNavigator(this);
-		commonNavigator.setAdapter(new TabPagerAdapter() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 			@Override
 			public int getCount() {
@@ -159,7 +162,7 @@ public class ReportDetailSixthActivity extends
 			}
 
 			@Override
-			public IPagerTitleView createPageView(Context context, final int i) {
+			public IPagerTitleView getTitleView(Context context, final int i) {
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 				ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
 				// Tab titles are left blank, so only the line indicator marks which picture group
@@ -170,7 +173,7 @@ public class ReportDetailSixthActivity extends
 			}
 
 			@Override
-			public PagerIndicator createTabView(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator1 = new LinePagerIndicator(context);
 				indicator1
 						.setLineHeight(DensityUtil.dp2px(ReportDetailSixthActivity.this, 3f));
@@ -360,9 +363,9 @@ public class ReportDetailSixthActivity extends
 					holder.tableView.setVisibility(View.VISIBLE);
 					List<HttpResponse.DetestionReportSon> detestionReportSons = reportDetailNewGroup.getDetectionReport().son;
 					List<CarInfoBean.PicBean> picList = new ArrayList<>();
-					NodeInfo<String> nodeInfo = new NodeInfo<>("", "name");
+					Column<String> nodeInfo = new Column<>("", "name");
 					nodeInfo.setFixed(true);
-					NodeInfo<String> nodeInfo2 = new NodeInfo<>("", "src");
+					Column<String> nodeInfo2 = new Column<>("", "src");
 					nodeInfo2.setFixed(false);
 					for (int i = 0; i < detestionReportSons.size(); i++) {
 						HttpResponse.DetestionReportSon detestionReportSon = detestionReportSons.get(i);
@@ -387,9 +390,9 @@ public class ReportDetailSixthActivity extends
 					TableData<CarInfoBean.PicBean> tableData = new TableData<>("", picList, nodeInfo, nodeInfo2);
 					holder.tableView.setTableData(tableData);
 					// The drawer paints nothing, so cells get no background.
-					holder.tableView.getConfig().setCellBackgroundDrawer(new CanvasDrawer() {
+					holder.tableView.getConfig().setContentBackground(new IBackgroundFormat() {
 						@Override
-						public void draw(Canvas canvas, Rect rect, Paint paint) {
+						public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
 						}
 					});
 					holder.tableView.getConfig().setShowXSequence(false);
@@ -401,8 +404,8 @@ public class ReportDetailSixthActivity extends
 					// Example: a 1080 px wide screen at density 3 gives 1080 - 72 = 1008 px.
 					holder.tableView.getConfig().setMinTableWidth(width - DensityUtil.dp2px(ReportDetailSixthActivity.this, 24f));
 					//表格中文字的大小、颜色
-					TextStyle textStyle = new TextStyle();
-					textStyle.setTextSize(ReportDetailSixthActivity.this, 15);
+					FontStyle textStyle = new FontStyle();
+					textStyle.setTextSpSize(ReportDetailSixthActivity.this, 15);
 					textStyle.setTextColor(ReportDetailSixthActivity.this.getResources().getColor(2131034183));
 					holder.tableView.getConfig().setContentStyle(textStyle);
 					holder.tableView.getConfig().setColumnTitleStyle(textStyle);
@@ -686,7 +689,7 @@ public class ReportDetailSixthActivity extends
 					// Without a match, neither the tab nor the caption changes.
 					if (titles.get(j).equals(images.get(i).getTitle())) {
 						Logger2.debug("ddddddddddddddd", i + ">>>>>" + j);
-						magicIndicator.c(j);
+						magicIndicator.onPageSelected(j);
 						magicIndicator.onPageScrolled(j, 0f, 0);
 						titleText.setText(images.get(i).getTitle() + "-" + images.get(i).getName());
 						break;

@@ -34,11 +34,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
+import unnamed.EventBusSubscribe;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ResultView2;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -64,7 +67,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
 
     public List<String> titles;
     public CommonNavigator commonNavigator;
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +147,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
             finish();
         } else if (bean.getRefreshType() == 4) {
             binding.viewPager.setCurrentItem(1);
-            commonNavigator.l();
+            commonNavigator.notifyDataSetChanged();
             navigatorAdapter.notifyDataSetChanged();
         }
     }
@@ -239,7 +242,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
         // Adjust mode spreads the two tabs evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);
 
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -247,7 +250,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The indicator line is 2dp thick with a 16dp horizontal offset, converted to
                 // pixels for this screen.
@@ -259,7 +262,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
 
 
             @Override
-            public ValueChangeListener createPageView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(context);
                 commonPagerTitleView.setNormalColor(Color.parseColor("#666666"));
@@ -279,7 +282,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
 
         commonNavigator.setAdapter(navigatorAdapter);
         binding.magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorBinder.bind(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     /**
@@ -287,7 +290,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
      */
     public void updateTitles(List<String> titlesNew) {
         titles = titlesNew;
-        commonNavigator.l();
+        commonNavigator.notifyDataSetChanged();
         navigatorAdapter.notifyDataSetChanged();
     }
 

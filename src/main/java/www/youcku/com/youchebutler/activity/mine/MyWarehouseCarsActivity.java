@@ -29,8 +29,12 @@ import unnamed.DialogHelper;
 import unnamed.MagicIndicatorBinder;
 import unnamed.PagerIndicator;
 import unnamed.TabPagerAdapter;
+import unnamed.DimenUtil;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
 
@@ -62,14 +66,14 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
     public final void initIndicator(final List<String> tabTitles) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        TabPagerAdapter navigatorAdapter = new TabPagerAdapter() {
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dpToPx(MyWarehouseCarsActivity.this, 2));
                 indicator.setXOffset(DensityUtil.dpToPx(MyWarehouseCarsActivity.this, 1));
@@ -78,7 +82,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 BadgePagerTitleView pageTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#999999"));
@@ -102,7 +106,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
         titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         // Callers set the pager adapter before this, so the binding sees both pages.
-        MagicIndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

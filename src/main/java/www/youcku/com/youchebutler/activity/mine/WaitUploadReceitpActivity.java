@@ -25,11 +25,13 @@ import org.json.JSONObject;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.MagicIndicatorBinder;
+import unnamed.DimenUtil;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
-import unnamed.TabPagerAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.WaitUploadView;
 
@@ -47,7 +49,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
     public WaitUploadReceitpFragment waitInFragment;
     public WaitUploadReceitpFragment waitOutFragment;
     public List<String> tabTitles;//title list
-    public TabPagerAdapter navigatorAdapter;
+    public CommonNavigatorAdapter navigatorAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
     public final void initTabs() {
         CommonNavigator indicator = new CommonNavigator(this);
         indicator.setAdjustMode(true);
-        navigatorAdapter = new TabPagerAdapter() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -91,7 +93,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
             }
 
             @Override
-            public PagerIndicator createTabView(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(WaitUploadReceitpActivity.this, 2.0F));
                 linePagerIndicator.setXOffset(DensityUtil.dp2px(WaitUploadReceitpActivity.this, 16.0F));
@@ -100,7 +102,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
             }
 
             @Override
-            public ValueChangeListener createPageView(Context context,  int index) {
+            public IPagerTitleView getTitleView(Context context,  int index) {
                 BadgePagerTitleView pagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -122,7 +124,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_splitter));
         // Binds page swipes to the indicator and tab clicks to the pager, so it must come after
         // setNavigator.
-        MagicIndicatorBinder.bind(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.pager);
         binding.pager.setCurrentItem(0);
     }
 
