@@ -1,0 +1,28 @@
+// Stand-in for the AMap geofence SDK: one round fence.
+package com.amap.api.fence;
+
+import com.amap.api.location.DPoint;
+
+public class GeoFence {
+    private final DPoint center;
+    private final float radius;
+    private final String customId;
+
+    public GeoFence(DPoint center, float radius, String customId) {
+        this.center = center;
+        this.radius = radius;
+        this.customId = customId;
+    }
+
+    public DPoint getCenter() {
+        return center;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public String getCustomId() {
+        return customId;
+    }
+}
