@@ -804,7 +804,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 if (PermissionUtils3.requestMissingPermissions(CrmClueAddActivity.this,
                         new String[]{Manifest.permission.CAMERA}, 1)) {
                     try {
-                        AlbumLauncher.launchCamera(CrmClueAddActivity.this, 1);
+                        AlbumLauncher.openCamera(CrmClueAddActivity.this, 1);
                     } catch (Exception e) {
                         ToastUtils.show(CrmClueAddActivity.this, "无法打开相机");
                     }
@@ -814,7 +814,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 if (PermissionUtils3.requestMissingPermissions(CrmClueAddActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2)) {
                     try {
-                        AlbumLauncher.launchAlbum(CrmClueAddActivity.this, 1, 2);
+                        AlbumLauncher.openAlbum(CrmClueAddActivity.this, 1, 2);
                     } catch (Exception e) {
                         ToastUtils.show(CrmClueAddActivity.this, "无法打开相册");
                     }
@@ -847,14 +847,14 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 // Retries the same launch the popup attempted once the permission is granted.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    AlbumLauncher.launchCamera(this, 1);
+                    AlbumLauncher.openCamera(this, 1);
                 } else {
                     ToastUtils.showWarning(this, "没有权限");
                 }
                 break;
             case 2://相册
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AlbumLauncher.launchAlbum(this, 1, 2);
+                    AlbumLauncher.openAlbum(this, 1, 2);
                 } else {
                     ToastUtils.showWarning(this, "没有权限");
                 }
@@ -913,8 +913,8 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     Photo photo = resultPhotos.get(0);
                     if (photo != null) {
-                        imagePath = photo.f;  //路径
-                        photoUri = photo.d;
+                        imagePath = photo.path;  //路径
+                        photoUri = photo.uri;
                     }
                 }
                 if (imagePath == null) {

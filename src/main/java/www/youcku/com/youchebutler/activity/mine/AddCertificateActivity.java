@@ -1356,8 +1356,8 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
                     if (photos != null && photos.size() > 0) {
                         Photo photo = photos.get(0);
                         if (photo != null) {
-                            imagePath = photo.f;
-                            imageUri = photo.d;
+                            imagePath = photo.path;
+                            imageUri = photo.uri;
                         }
                     }
 

@@ -309,10 +309,10 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                             String albumPath = null;
                             Photo photo = photoList.get(i);
                             if (photo != null) {
-                                albumPath = photo.f;
+                                albumPath = photo.path;
                                 // cameraUri is overwritten for every photo. It holds the current
                                 // photo's Uri only until the Q path decodes it.
-                                cameraUri = photo.d;
+                                cameraUri = photo.uri;
                             }
                             if (albumPath == null) {
                                 BatchAllianceContractEditActivity.this.postToast("图片为空");
@@ -954,8 +954,8 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                 String albumPath = null;
                                 Photo photo = photos.get(i);
                                 if (photo != null) {
-                                    albumPath = photo.f;
-                                    cameraUri = photo.d;
+                                    albumPath = photo.path;
+                                    cameraUri = photo.uri;
                                 }
                                 if (albumPath == null) {
                                     BatchAllianceContractEditActivity.this.postToast("图片为空");

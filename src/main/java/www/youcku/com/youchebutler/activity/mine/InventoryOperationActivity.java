@@ -893,12 +893,12 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Both options launch the same picker with request code 1. photoType alone decides
                 // whether the saved file ends in "_01" or "_02".
                 photoType = 1;
-                AlbumLauncher.launch(InventoryOperationActivity.this, 1);
+                AlbumLauncher.openCamera(InventoryOperationActivity.this, 1);
                 break;
             case R.id.btn_pick_photo://相机相册
                 DialogHelper.showLoadingDialog(InventoryOperationActivity.this);
                 photoType = 2;
-                AlbumLauncher.launch(InventoryOperationActivity.this, 1);
+                AlbumLauncher.openCamera(InventoryOperationActivity.this, 1);
                 break;
             // The background layout and the select-picture button only dismiss the popup.
             default:
@@ -1144,8 +1144,8 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                             Photo photo = photos.get(0);
                             String path = null;
                             if (photo != null) {
-                                path = photo.f;//文件路径
-                                photoUri = photo.d;//图片uri
+                                path = photo.path;//文件路径
+                                photoUri = photo.uri;//图片uri
                             }
 
                             if (path == null) {//没有获取到图片

@@ -619,8 +619,8 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         Photo photo = resultPhotos.get(0);
                         if (photo != null) {
                             // Only the first returned photo is used.
-                            tempPhotoPath = photo.f;
-                            photoUri = photo.d;
+                            tempPhotoPath = photo.path;
+                            photoUri = photo.uri;
                         }
                     }
                     if (tempPhotoPath == null) {

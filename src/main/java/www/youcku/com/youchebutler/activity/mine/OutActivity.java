@@ -740,8 +740,8 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                 if (result != null && result.size() > 0) {
                     final Photo photo = result.get(0);
                     if (photo != null) {
-                        imagePath = photo.f;
-                        imageUri = photo.d;
+                        imagePath = photo.path;
+                        imageUri = photo.uri;
                     }
                 }
                 // Only imagePath is checked, so a failed pick with an earlier imagePath still set
@@ -833,7 +833,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                         final Photo photo = result.get(0);
                         String path = null;
                         if (photo != null) {
-                            path = photo.f;
+                            path = photo.path;
                         }
                         if (path == null) {
                             showToastAsync("图片为空");
@@ -853,7 +853,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             file = BitmapUtil.createImageFile(OutActivity.this, System.currentTimeMillis() + random.nextInt(999) + "_01.jpg");
                             // The full decode is saved first and then re-read sampled to 480x800,
                             // so both branches watermark an image of bounded size.
-                            bitmap = BitmapUtil.decodeUri(photo.d, OutActivity.this);
+                            bitmap = BitmapUtil.decodeUri(photo.uri, OutActivity.this);
                             if (file != null) {
                                 BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
                                 bitmap = BitmapUtil.decodeSampled(file.getAbsolutePath(), 480, 800);

@@ -1742,8 +1742,8 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         }
                     }
                     if (photo != null) {
-                        picPath = photo.f;
-                        picUri = photo.d;
+                        picPath = photo.path;
+                        picUri = photo.uri;
                     }
 
                     if (picPath == null) {

@@ -600,7 +600,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     private void openCamera() {
                         DialogHelper.showLoadingDialog(getActivity());
                         // Request code 1 must match the check in onActivityResult.
-                        AlbumLauncher.startCamera(InventoryOperationCheckFragment.this, 1);
+                        AlbumLauncher.openCamera(InventoryOperationCheckFragment.this, 1);
                     }
                 });
     }
@@ -639,8 +639,8 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                         Photo selectedPhoto = selectedPhotos.get(0);
                         String path = null;
                         if (selectedPhoto != null){
-                            path = selectedPhoto.f;
-                            photoUri = selectedPhoto.d;
+                            path = selectedPhoto.path;
+                            photoUri = selectedPhoto.uri;
                         }
                         if (path == null) {
                             showToastOnUiThread("图片为空");

@@ -258,7 +258,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
 
             private void openCameraIntent() {
                 // mode decides how the result is handled: 1 for a car photo, 2 for a site photo.
-                AlbumLauncher.launch(InventoryOperationWaitFragment.this, mode);
+                AlbumLauncher.openCamera(InventoryOperationWaitFragment.this, mode);
             }
 
             @Override
@@ -627,7 +627,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         if (requestCode == 1 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             try {
                 DialogHelper.showLoadingDialog(getActivity());
-                AlbumLauncher.launch(this, 1);
+                AlbumLauncher.openCamera(this, 1);
             } catch (Exception e) {
                 DialogHelper.dismissLoadingDialog();
                 ToastUtils.showToast(getActivity(), "无法打开相机");

@@ -844,8 +844,8 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             if (photos != null && photos.size() > 0) {
                 Photo photo = photos.get(0);
                 if (photo != null) {
-                    picPath = photo.f;
-                    picUri = photo.d;
+                    picPath = photo.path;
+                    picUri = photo.uri;
                 }
             }
             //判断文件是否存在
