@@ -6,48 +6,38 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
- * The genuineness check: the SHA-1 of the app's signing certificate must equal the value the
- * maker's library gives. Any failure to read either counts as a mismatch.
+ * Checks that the running app is signed with the genuine certificate, named by its SHA-1 digest in
+ * hex (case ignored).
  */
 public class SignChecker {
     public final Context context;
-    public final String expectedSign;
+    public final String sign;
 
-    public SignChecker(Context context, String expectedSign) {
+    public SignChecker(Context context, String sign) {
         this.context = context;
-        this.expectedSign = expectedSign;
+        this.sign = sign;
     }
 
+    /** False when the app has no signature, or its first signature's digest is not sign. */
     public boolean isValid() {
-        if (expectedSign == null || expectedSign.isEmpty()) {
-            return false;
-        }
-        String appSign = getAppSign();
-        return appSign != null && appSign.equalsIgnoreCase(expectedSign);
-    }
-
-    /**
-     * Upper-case hex SHA-1 of the first signature, or null when it can't be read.
-     */
-    @SuppressWarnings("deprecation")
-    public String getAppSign() {
         try {
             PackageInfo info = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
-            if (signatures == null || signatures.length == 0) {
-                return null;
+            if (signatures == null || signatures.length == 0 || sign == null) {
+                return false;
             }
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray());
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
-                hex.append(String.format("%02X", b));
+                hex.append(String.format("%02x", b));
             }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
+            return hex.toString().equalsIgnoreCase(sign);
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            return false;
         }
     }
 }
