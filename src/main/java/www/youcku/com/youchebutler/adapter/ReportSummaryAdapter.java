@@ -88,7 +88,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
     @NonNull
     @Override
     public SummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SummaryViewHolder(ItemReportSummaryBinding.c(LayoutInflater.from(context),parent,false));
+        return new SummaryViewHolder(ItemReportSummaryBinding.inflate(LayoutInflater.from(context),parent,false));
     }
 
     @Override

@@ -120,9 +120,9 @@ public final class ActivityCrmClueHighSeasBinding implements ViewBinding {
             if (appTopLayout == null) {
                 break missingId;
             }
-            // The included top layout is wrapped by AppTopLayoutBinding.a, and that result is
+            // The included top layout is wrapped by AppTopLayoutBinding.bind, and that result is
             // stored in appTopLayout rather than the bare view.
-            AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.a(appTopLayout);
+            AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
             id = 2131231828;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);

@@ -107,8 +107,8 @@ public final class ActivityCrmClueOrCustomerWaitingBinding implements ViewBindin
                 break missingId;
             }
             // The top bar is an included layout, so it is bound separately through
-            // AppTopLayoutBinding.a.
-            AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.a(appTopLayout);
+            // AppTopLayoutBinding.bind.
+            AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
             id = 2131231828;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
