@@ -23,7 +23,7 @@ public class CarInfoPresenter extends BasePresenter<OrderStatusView> {
     }
 
     /**
-     * HttpClient hands over an already converted BaseBean. A null bean is reported as 404 with a
+     * OkHttpClientManager hands over an already converted BaseBean. A null bean is reported as 404 with a
      * parse-error message.
      */
     public void postBaseRequest(String url, HashMap<String, String> map){

@@ -25,7 +25,7 @@ public class InWarePresenter extends BasePresenter<InWareView> {
             @Override
             public void onError(Request error, Exception e) {
                 // Any connection failure is reported as 404 with a fixed message, whatever the
-                // HttpError.
+                // request.
                 if (view != null)
                     view.onCodeResult(404, "无法连接服务器");
             }

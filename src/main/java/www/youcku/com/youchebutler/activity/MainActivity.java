@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,6 @@ import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.UploadQueue;
 import unnamed.aq2;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;

@@ -25,13 +25,14 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.nb2;
 import unnamed.nr0;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;

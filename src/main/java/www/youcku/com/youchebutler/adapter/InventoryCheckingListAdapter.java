@@ -25,15 +25,16 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.AmountUtils;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.BitmapUtil;
 import unnamed.ClipboardUtil;
-import okhttp3.Request;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;

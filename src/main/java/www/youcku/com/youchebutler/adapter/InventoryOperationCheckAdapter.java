@@ -20,6 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DialogHelper;
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
@@ -27,8 +31,6 @@ import unnamed.ToastUtils;
 import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.vf0;
-import okhttp3.Request;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;

@@ -28,13 +28,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
-import okhttp3.Request;
 import unnamed.Logger2;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
@@ -45,7 +47,6 @@ import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import unnamed.UploadTask;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.bean.InventoryTable;

@@ -25,17 +25,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OkHttpClientManager;
 import unnamed.AppUtils;
 import unnamed.ChoseAddressPresenter;
 import unnamed.ChoseAddressView;
 import unnamed.DialogHelper;
-import okhttp3.Request;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
+import unnamed.OkHttpClientManager;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;

@@ -25,12 +25,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.EventBus;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.LoadingFooterCallback;
 import unnamed.PriceUtils;

@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.BigDecimalUtils;
 import unnamed.DialogHelper;
 import unnamed.JsonParser2;
 import unnamed.NewCarEditOrderPresenter;
 import unnamed.NewCarEditOrderView;
 import unnamed.ToastUtils;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;

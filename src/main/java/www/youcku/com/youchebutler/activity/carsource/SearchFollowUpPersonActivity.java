@@ -25,13 +25,14 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.OkHttpClientManager;
-import okhttp3.Request;
 import unnamed.LoadingFooterCallback;
 import unnamed.DialogHelper;
+import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.SearchFollowUpPersonView;

@@ -21,15 +21,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CluesFollowUpListPresenter;
 import unnamed.CluesFollowUpListView;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingFooterCallback;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;

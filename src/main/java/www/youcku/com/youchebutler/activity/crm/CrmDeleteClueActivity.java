@@ -9,10 +9,11 @@ import android.view.View;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DeleteClucPresenter;
 import unnamed.DeleteClueView;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 

@@ -9,12 +9,13 @@ import android.view.View;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.StringUtils2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.CrmIntoHighSeasView;
 import unnamed.CrmIntoHighSeasPresenter;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CrmClueDetailBean;

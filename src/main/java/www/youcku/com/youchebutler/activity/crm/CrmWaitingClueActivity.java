@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CrmWaitingCluePresenter;
 import unnamed.CrmWaitingClueView;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CrmClueWaitingAdapter;

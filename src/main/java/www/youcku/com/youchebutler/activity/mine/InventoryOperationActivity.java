@@ -62,6 +62,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,8 +82,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.CacheStrategy;
 import unnamed.DimenUtil;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.InputDialog;
@@ -98,7 +100,6 @@ import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import unnamed.ValueChangeListener;
-import okhttp3.Request;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;

@@ -40,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AllocationProgressDialog;
 import unnamed.BigDecimalUtils;
 import unnamed.StatusView;
@@ -52,7 +54,6 @@ import unnamed.LoadingFooterCallback;
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.ChoseCarAdapter;

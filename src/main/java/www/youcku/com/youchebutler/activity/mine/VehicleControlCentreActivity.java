@@ -31,6 +31,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,7 +49,6 @@ import unnamed.ValueChangeListener;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
 import unnamed.DimenUtil;
-import unnamed.HttpRequest;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -135,7 +136,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         String url = "https://api.example/app/WarehouseAPI/get_apply_type_array?uid=" + userId;
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ToastUtils.showShort(VehicleControlCentreActivity.this, e.getMessage());
             }
 

@@ -15,12 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.DialogHelper;
-import okhttp3.Request;
 import unnamed.LayoutUtils;
 import unnamed.OkHttpClientManager;
 import unnamed.StatusBarUtil;

@@ -19,13 +19,14 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DialogHelper;
 import unnamed.DisplayUtil;
 import unnamed.NormalBiddingPresenter;
 import unnamed.NormalBiddingView;
 import unnamed.ToastUtils;
 import unnamed.rb0;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.NormalBiddingAdapter;

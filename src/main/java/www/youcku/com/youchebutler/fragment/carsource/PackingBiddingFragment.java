@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingFooterCallback;
 import unnamed.PackingBidPresenter;
 import unnamed.PackingBidView;

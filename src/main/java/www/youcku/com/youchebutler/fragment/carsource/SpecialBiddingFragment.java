@@ -19,9 +19,10 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.LoadingFooterCallback;
 import unnamed.SpecialBidPresenter;
 import unnamed.SpecialBidView;

@@ -20,12 +20,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.InventoryCheckingPresenter;
 import unnamed.InventoryCheckingView;
 import unnamed.LoadingFooterCallback;

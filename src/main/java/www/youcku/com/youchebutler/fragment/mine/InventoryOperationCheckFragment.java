@@ -38,6 +38,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
@@ -46,7 +48,6 @@ import unnamed.BitmapUtils;
 import unnamed.CacheStrategy;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;

@@ -42,6 +42,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
@@ -50,7 +52,6 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DiskCacheStrategy;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;

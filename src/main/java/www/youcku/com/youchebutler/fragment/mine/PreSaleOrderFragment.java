@@ -20,15 +20,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogHelper;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.PreSaleOrderPresenter;
 import unnamed.PreSaleOrderView;
 import unnamed.ToastUtils;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.PreSaleOrderOutsideAdapter;

@@ -19,14 +19,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser2;
 import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
 import unnamed.PermissionDialog;
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;

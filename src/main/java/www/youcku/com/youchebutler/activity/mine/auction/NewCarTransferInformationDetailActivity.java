@@ -20,9 +20,10 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageOptions;
 import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
@@ -32,7 +33,6 @@ import unnamed.TransferPresenter;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LinearLayoutConfig;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;

@@ -40,6 +40,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
@@ -60,7 +62,6 @@ import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.os0;
 import unnamed.x71;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;

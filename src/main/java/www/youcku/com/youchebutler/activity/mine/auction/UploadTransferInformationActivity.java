@@ -41,6 +41,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +64,6 @@ import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.PermissionUtils3;
 
 import www.youcku.com.youchebutler.R;

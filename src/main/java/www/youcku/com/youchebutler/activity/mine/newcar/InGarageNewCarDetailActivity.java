@@ -38,13 +38,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DimenUtil;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.GarageCarPresenter;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.AllocationPresenter;
@@ -28,7 +29,6 @@ import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
-import org.greenrobot.eventbus.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
