@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.DensityUtils;
+import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.PackingBidPresenter;
 import unnamed.PackingBidView;

@@ -20,8 +20,10 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.DensityUtil;
-import unnamed.DialogHelper;
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.DensityUtils;
+import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.SpecialBidPresenter;
 import unnamed.SpecialBidView;

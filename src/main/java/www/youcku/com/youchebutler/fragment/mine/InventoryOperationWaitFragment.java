@@ -44,6 +44,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
@@ -52,7 +54,6 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DiskCacheStrategy;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
