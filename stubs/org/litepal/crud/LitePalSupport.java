@@ -8,10 +8,6 @@ import org.litepal.LitePal;
 public class LitePalSupport {
     private transient long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     /** Inserts this model, or updates its row if it was saved before; true on success. */
     public boolean save() {
         SQLiteDatabase db = LitePal.database(getClass());

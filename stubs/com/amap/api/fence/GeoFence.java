@@ -4,25 +4,13 @@ package com.amap.api.fence;
 import com.amap.api.location.DPoint;
 
 public class GeoFence {
-    private final DPoint center;
-    private final float radius;
-    private final String customId;
+    public final DPoint center;
+    public final float radius;
+    public final String customId;
 
     public GeoFence(DPoint center, float radius, String customId) {
         this.center = center;
         this.radius = radius;
         this.customId = customId;
-    }
-
-    public DPoint getCenter() {
-        return center;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getCustomId() {
-        return customId;
     }
 }

@@ -9,18 +9,6 @@ public class Marker {
         this.options = options;
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
-    public String getTitle() {
-        return options.title;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void remove() {
         removed = true;
     }
