@@ -38,6 +38,11 @@ public class GridLayoutConfig extends GridLayoutHelper {
         setHGap(gap);
     }
 
+    /** A gap in fractional pixels, rounded to whole ones. */
+    public void setGap(float gap) {
+        setGap(Math.round(gap));
+    }
+
     /** The same gap between rows and between columns. */
     public void setItemSpacing(int spacing) {
         setGap(spacing);

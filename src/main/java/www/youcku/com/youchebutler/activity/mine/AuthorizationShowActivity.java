@@ -35,8 +35,8 @@ import unnamed.AmountUtils;
 import unnamed.AuthorizationContractPresenter;
 import unnamed.AuthorizationContractView;
 import unnamed.ClipboardUtil;
-import unnamed.DatePickerBuilder;
-import unnamed.DatePickerPanel;
+import unnamed.TimePickerBuilder;
+import unnamed.TimePickerView;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
@@ -162,7 +162,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         Calendar selectDate = Calendar.getInstance();
         selectDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
-        DatePickerPanel pvTme = new DatePickerBuilder(this, (date1, v) -> applyPickedDate(view, date, date1, v))
+        TimePickerView pvTme = new TimePickerBuilder(this, (date1, v) -> applyPickedDate(view, date, date1, v))
                 .setTimeChangeListener(c -> showDate(view, c))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isDialog(true)

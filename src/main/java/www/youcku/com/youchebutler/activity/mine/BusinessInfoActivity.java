@@ -27,8 +27,8 @@ import java.util.List;
 import unnamed.AmountInputFilter;
 import unnamed.BusinessInfoPresenter;
 import unnamed.BusinessInfoView;
-import unnamed.ChoicePicker;
-import unnamed.ChoicePickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.OptionsPickerBuilder;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
@@ -418,7 +418,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
 
         // Outside taps do not cancel the picker, so it closes only through its own cancel or
         // confirm buttons.
-        ChoicePicker pvOptions = new ChoicePickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             onTrafficTypeSelected(option, options1, option2, options3, v);
         })
@@ -480,7 +480,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
         // skips this step.
         KeyboardUtil.hideKeyboard(this);
 
-        ChoicePicker pvOptions = new ChoicePickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             onSaleCarsTypeSelected(saleCarsTypes, options1, option2, options3, v);
         })
@@ -533,7 +533,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
     public final void showWarehousePicker(List<BusinessInfo.WarehouseInfoBean> warehouseInfo) {
         KeyboardUtil.hideKeyboard(this);
 
-        ChoicePicker pvOptions = new ChoicePickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             onWarehouseSelected(warehouseInfo, options1, option2, options3, v);
         })

@@ -45,8 +45,8 @@ import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LegalInfoPresenter;
 import unnamed.LegalInfoView;
-import unnamed.PickerBuilder;
-import unnamed.PickerDialog;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -178,7 +178,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
      */
     public final void showCityPicker() {
         KeyboardUtil.hideKeyboard(this);
-        PickerDialog pickerView = new PickerBuilder(LegalInfoActivity.this, this::onCityPicked)
+        OptionsPickerView pickerView = new OptionsPickerBuilder(LegalInfoActivity.this, this::onCityPicked)
                 .setTitleText("请选择")
                 .setTitleSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))

@@ -24,7 +24,7 @@ import unnamed.ContentEncoder;
 import unnamed.DatePickerUtil;
 import unnamed.OutWarePresenter;
 import unnamed.OutWareView;
-import unnamed.PickerView;
+import unnamed.TimePickerView;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
@@ -47,7 +47,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Out
      */
     public TextView nameText, followUpText, secondFollowUpText, statusText, intentionText, dateText, submitText;
     public EditText remarkEdit;
-    public PickerView pickerDialog;
+    public TimePickerView pickerDialog;
     public List<PickBean> statusOptions = new ArrayList<>(), intentionOptions = new ArrayList<>();
     public ClueDetailBean clueDetail;
     public View backView;

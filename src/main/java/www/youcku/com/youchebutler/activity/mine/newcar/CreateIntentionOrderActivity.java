@@ -33,8 +33,8 @@ import unnamed.IntentionOrderPresenter;
 import unnamed.IntentionOrderView;
 import unnamed.KeyboardUtil;
 import unnamed.DialogHelper;
-import unnamed.OptionsDialogBuilder;
-import unnamed.OptionsDialogView;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -71,7 +71,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
     public EditText remarkEdit;            // 备注输入
     public TextView wordCountText;         // 备注字数统计
     public TextView submitButton;          // 提交按钮
-    public OptionsDialogView<String> paymentPicker; // 付款方式选择器
+    public OptionsPickerView<String> paymentPicker; // 付款方式选择器
     public String carId;                   // 车型ID
     public String carTypeName;             // 车型名称
     public String carImage;                // 车辆图片
@@ -345,7 +345,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         final List paymentTypes = Arrays.asList(UiOptions.payTypes);
         // Confirming a choice runs onPaymentOptionSelected; scrolling the wheel runs
         // onPaymentOptionChanged.
-        this.paymentPicker = (new OptionsDialogBuilder(this, (option1, option2, option3, view) ->
+        this.paymentPicker = (new OptionsPickerBuilder(this, (option1, option2, option3, view) ->
             onPaymentOptionSelected(paymentTypes, option1, option2, option3, view)
         ).setTitleText("请选择").setTextSize(16).setDividerColor(Color.parseColor("#D8D8D8")).setSelectOptions(0, 1).setBgColor(-1).setSubmitColor(-1).setCancelColor(Color.parseColor("#BFBFBF")).setTextColorCenter(Color.parseColor("#3E90FF")).setTextColorOut(Color.parseColor("#3E90FF")).setTitleColor(Color.parseColor("#2A2A2A")).setLoop(true).setOutsideCancelable(false).setSelectedIndex(0).setOnOptionsSelectChangeListener((option1, option2, option3) ->
             onPaymentOptionChanged(paymentTypes, option1, option2, option3)
