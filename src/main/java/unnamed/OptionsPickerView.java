@@ -127,12 +127,17 @@ public class OptionsPickerView<T> extends OptionsPicker {
         }
     }
 
+    /** The text an item shows on a wheel. */
+    public static String itemText(Object item) {
+        return item instanceof PickerItem ? ((PickerItem) item).getPickerViewText() : String.valueOf(item);
+    }
+
     private void fill(int index, List<T> items, int position) {
         NumberPicker wheel = wheels[index];
         List<String> texts = new ArrayList<>();
         if (items != null) {
             for (T item : items) {
-                texts.add(item instanceof PickerItem ? ((PickerItem) item).getPickerViewText() : String.valueOf(item));
+                texts.add(itemText(item));
             }
         }
         if (texts.isEmpty()) {

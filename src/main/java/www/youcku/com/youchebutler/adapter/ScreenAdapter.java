@@ -267,13 +267,13 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
 
         DatePickerUtil.showDatePicker(context, curDate, new DatePickerUtil.OnDateSelectListener() {
             @Override
-            public void onChange(Date date) {
+            public void onTimeChanged(Date date) {
                 Logger2.log("走onChange");
             }
 
             // Inside this callback, date is the picked value and hides the field of the same name.
             @Override
-            public void onConfirm(Date date) {
+            public void onTimeSelected(Date date) {
                 //设置日期
                 screenBean.setStarTime(date.getTime());
 
@@ -296,12 +296,12 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
         Date curDate = new Date(screenBean.getStarTime());
         DatePickerUtil.showDatePicker(context, curDate, new DatePickerUtil.OnDateSelectListener() {
             @Override
-            public void onChange(Date date) {
+            public void onTimeChanged(Date date) {
 
             }
 
             @Override
-            public void onConfirm(Date date) {
+            public void onTimeSelected(Date date) {
                 //设置日期
                 screenBean.setEndTime(date.getTime());
 
