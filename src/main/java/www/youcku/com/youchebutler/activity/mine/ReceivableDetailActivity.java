@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringUtils2;
-import unnamed.PermissionDialog;
+import unnamed.DialogHelper;
 import unnamed.ToastUtil;
 import unnamed.IReceivablesView;
 import unnamed.ReceivablesDetailPresenter;
@@ -84,7 +84,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
         headerLayout.setBackgroundColor(Color.WHITE);
         // The dialog is dismissed at the top of onResponse for every response id, including ids
         // that are otherwise ignored.
-        PermissionDialog.showLoadingDialog(this);
+        DialogHelper.showLoadingDialog(this);
         String formatUrl;
         // msg_id is appended only when the Intent carries it, for example "?uid=7&id=15" without
         // it and "?uid=7&id=15&msg_id=3" with it.
@@ -98,7 +98,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
 
     @Override
     public void onResponse(int id, Object result) {
-        PermissionDialog.dismissLoadingDialog();
+        DialogHelper.dismissLoadingDialog();
         // 200 delivers a JSONObject and 404 a message. Other ids are dropped without feedback.
         switch (id) {
             case 200: {

@@ -44,8 +44,8 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
 import unnamed.ImageDownloader;
+import unnamed.PermissionUtils3;
 import unnamed.PagerIndicator;
-import unnamed.PermissionRequester;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
 import unnamed.TabPagerAdapter;
@@ -369,9 +369,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
     private void onBatchDownloadClick(Map<String, List<String>> selectMap, View v) {
         // Storage permission is asked on every press; the download runs only once it is granted.
-        PermissionRequester.requestPermission(getActivity()
+        PermissionUtils3.requestPermission(getActivity()
                 , android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                , new PermissionRequester.Callback() {
+                , new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         downloadSelected(selectMap);

@@ -25,7 +25,7 @@ import unnamed.EventBus;
 import unnamed.JsonParser2;
 import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
-import unnamed.PermissionDialog;
+import unnamed.DialogHelper;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;
 
@@ -113,7 +113,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
                 break;
             case R.id.removeCarBtn:
                 // The loading dialog opened here is dismissed by the result callbacks.
-                PermissionDialog.showLoadingDialog (getContext ());
+                DialogHelper.showLoadingDialog (getContext ());
                 HashMap<String, String> paramsMap = new HashMap<> ();
                 paramsMap.put ("uid", userId);
                 List<String> ids = new ArrayList<> ();
@@ -235,7 +235,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     @Override
     public void onCartOperationResult (HttpResponse bean) {
-        PermissionDialog.dismissLoadingDialog ();
+        DialogHelper.dismissLoadingDialog ();
         // Any status other than 200 shows the server message and leaves the current list as it is.
         if (bean.status != 200) {
             ToastUtil.show (getContext (), bean.msg);
@@ -251,7 +251,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     @Override
     public void onCartListLoaded (HttpResponse.NewCarShoppingCartListData bean) {
-        PermissionDialog.dismissLoadingDialog ();
+        DialogHelper.dismissLoadingDialog ();
         if (bean.status != 200) {
             ToastUtil.show (getContext (), bean.msg);
             return;
@@ -273,7 +273,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     public void loadCartList () {
         // The dialog opened here is closed by whichever result callback handles the response.
-        PermissionDialog.showLoadingDialog (getActivity ());
+        DialogHelper.showLoadingDialog (getActivity ());
         String url = "https://api.example/Youcarm1/NewCarAPI/shopping_cart_list";
         // Always requests the first page; for example, uid 42 gives ?uid=42&page=1.
         url += "?uid=" + userId + "&page=" + 1;
@@ -282,7 +282,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     @Override
     public void onRemoveCartResult (HttpResponse.RemoveShoppingCart paramT) {
-        PermissionDialog.dismissLoadingDialog ();
+        DialogHelper.dismissLoadingDialog ();
         if (paramT.status != 200) {
             ToastUtil.show (getContext (), paramT.msg);
             return;
