@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AllocationProgressDialog;
+import unnamed.BatchProgressDialog;
 import unnamed.DecimalUtils;
 import unnamed.StatusView;
 import unnamed.CarPayPresenter;
@@ -330,7 +330,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		tvPay.setOnClickListener(this::submitPayment);
 	}
 
-	private AllocationProgressDialog progressDialog;
+	private BatchProgressDialog progressDialog;
 	private String currentCarId;
 	private int currentCarIndex;
 	private int totalCount;
@@ -348,24 +348,24 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			ToastUtils.show(this, "\u8bf7\u5148\u9009\u62e9\u8f66\u8f86");
 			return;
 		}
-		progressDialog = new AllocationProgressDialog(getContext());
+		progressDialog = new BatchProgressDialog(getContext());
 		// Back cannot close the dialog. It ends only through the listener buttons.
 		progressDialog.setCancelable(false);
-		progressDialog.setOnAllocationListener(new AllocationProgressDialog.OnAllocationListener() {
+		progressDialog.setOnActionListener(new BatchProgressDialog.OnActionListener() {
 			@Override
-			public void onCancel() {
+			public void onStop() {
 				cancelled = true;
 			}
 
 			@Override
-			public void onViewFailures() {
+			public void onViewFailed() {
 				// Hands over every car that failed during this session.
 				PayFailCarActivity.start(SearchCarToPayActivity.this.getContext(), failedOrders);
 				recyclerView.s();
 			}
 
 			@Override
-			public void onClose() {
+			public void onRetry() {
 				recyclerView.s();
 			}
 		});
