@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;

@@ -182,7 +182,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	 * values are those present at response time, so changing the map before then changes what the
 	 * callback receives.
 	 */
-	public void submitPriceInfo(String url, final HashMap<String, String> params, final PriceInfoCallback callback) {
+	public void submitPriceInfo(String url, final HashMap<String, String> params, final PriceSubmitCallback callback) {
 		OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(HttpRequest2 call, Exception e) {

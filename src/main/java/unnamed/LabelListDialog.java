@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Lists every label of a clue, one per line, with a button to close.
+ */
+public class LabelListDialog {
+
+    public static class Builder {
+        public final Context context;
+        public List<String> labels;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setLabels(List<String> labels) {
+            this.labels = labels;
+            return this;
+        }
+
+        public AlertDialog create() {
+            String[] items = labels == null ? new String[0] : labels.toArray(new String[0]);
+            return new AlertDialog.Builder(context)
+                    .setTitle("标签")
+                    .setItems(items, null)
+                    .setPositiveButton("关闭", null)
+                    .create();
+        }
+    }
+}
