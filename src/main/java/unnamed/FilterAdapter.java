@@ -15,7 +15,7 @@ import www.youcku.com.youchebutler.bean.VehicleChoseBean;
 
 /**
  * The filter choices of the vehicle centre, one name per grid cell; the selected one is shown in
- * blue. columns is the number of cells in a row.
+ * blue.
  */
 public class FilterAdapter extends BaseAdapter {
     public final Context context;
