@@ -103,8 +103,6 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 // The cover picture skips both disk and memory cache, so it is fetched again on
                 // every bind.
                 if (StringUtils2.isNotEmpty(bean.getPicture())) {
-                    ImageOptions options = new ImageOptions();
-                if (StringUtils.isNotEmpty(bean.getPicture())) {
                     RequestOptions options = new RequestOptions();
                     //占位图，不使用缓存
                     options.placeholder(R.drawable.car_default_icon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
