@@ -5,8 +5,15 @@ import android.graphics.Color;
 import androidx.annotation.ColorInt;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,19 +28,19 @@ public class ChartHelper {
     // 设置柱状图样式, labels 为横轴标签
      public static void styleBarChart(BarChart chart, final List<String> labels,
                                        boolean animateOnAppear) {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setScaleEnabled(false);
         chart.setDragEnabled(true);
         chart.setNoDataText("");
 
-        d53 xAxis = chart.getXAxis();
-        xAxis.R(d53.a.BOTTOM);
-        xAxis.H(false);
-        xAxis.J(1f);
-        xAxis.N(new g03() {
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // X values start at 1, so value 1 shows labels.get(0). Values past the end reuse
                 // the last label.
                 int index = Math.min((int) value - 1, labels.size() - 1);
@@ -46,31 +53,31 @@ public class ChartHelper {
                 return label;
             }
         });
-        xAxis.i(14f);
-        xAxis.h(Color.parseColor("#333333"));
-        xAxis.E(Color.parseColor("#EFEFF4"));
-        xAxis.K(labels.size());
+        xAxis.setTextSize(14f);
+        xAxis.setTextColor(Color.parseColor("#333333"));
+        xAxis.setAxisLineColor(Color.parseColor("#EFEFF4"));
+        xAxis.setLabelCount(labels.size());
 
-        i53 leftAxis = chart.getAxisLeft();
-        leftAxis.d0(i53.b.OUTSIDE_CHART);
-        leftAxis.F(0f);
-        leftAxis.H(false);
-        leftAxis.I(true);
-        leftAxis.G(false);
-        leftAxis.E(Color.parseColor("#FFFFFF"));
-        leftAxis.h(Color.parseColor("#666666"));
-        leftAxis.N(new g03() {
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisLineColor(Color.parseColor("#FFFFFF"));
+        leftAxis.setTextColor(Color.parseColor("#666666"));
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // Axis values are truncated to whole numbers, so 3.7 shows as "3".
                 return "" + (int) value;
             }
         });
 
-        i53 rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setExtraBottomOffset(10f);
         chart.setExtraTopOffset(30f);
@@ -79,7 +86,7 @@ public class ChartHelper {
 
         // The appear animation runs only when requested; otherwise the chart draws straight away.
         if (animateOnAppear) {
-            chart.f(1500);
+            chart.animateY(1500);
         }
     }
 
@@ -88,20 +95,20 @@ public class ChartHelper {
      */
     public static void setBarData(BarChart chart, List<BarEntry> entries,
                                    String label, @ColorInt List<Integer> colors) {
-        cf<BarEntry> dataSet = new oe(entries, label);
-        dataSet.G(Color.parseColor("#666666"));
-        dataSet.R0(colors);
+        BaseDataSet<BarEntry> dataSet = new BarDataSet(entries, label);
+        dataSet.setValueTextColor(Color.parseColor("#666666"));
+        dataSet.setColors(colors);
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(dataSet);
-        me data = new me(dataSets);
+        BarData data = new BarData(dataSets);
 
-        data.v(14f);
-        data.x(0.5f);
-        data.u(Color.parseColor("#666666"));
-        data.t(new g03() {
+        data.setValueTextSize(14f);
+        data.setBarWidth(0.5f);
+        data.setValueTextColor(Color.parseColor("#666666"));
+        data.setValueFormatter(new ValueFormatter() {
             @Override
-            public String f(float value) {
+            public String getFormattedValue(float value) {
                 // Bar values are truncated to int and suffixed with 辆, so 12.0 shows as "12辆".
                 return (int) value + "辆";
             }
@@ -119,7 +126,7 @@ public class ChartHelper {
             return;
         }
         PieChartEntity pieChartEntity = new PieChartEntity(pieChart,entries,mParties
-                ,colors,12,Color.GRAY, y02.a.OUTSIDE_SLICE,mustLabel);
+                ,colors,12,Color.GRAY, PieDataSet.ValuePosition.OUTSIDE_SLICE,mustLabel);
         pieChartEntity.setLegendEnabled(true);
         pieChartEntity.setPercentValues(true);
     }

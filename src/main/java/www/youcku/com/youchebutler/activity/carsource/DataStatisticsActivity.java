@@ -33,10 +33,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.ChartEntry;
 import unnamed.ChartHelper;
-import unnamed.ChartHighlight;
-import unnamed.ChartSelectionListener;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import unnamed.DataStatisticsManager;
 import unnamed.DataStatisticsPresenter;
 import unnamed.DialogHelper;
@@ -61,7 +60,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * allSelectMap holds the labels shown for them. Each section lists counts per value, opens a
  * detail screen with that value as the filter, and can open a share screen.
  */
-public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, DataStatisticsPresenter> implements ChartSelectionListener, MessageListener {
+public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, DataStatisticsPresenter> implements OnChartValueSelectedListener, MessageListener {
     /**
      * JSON object text of the current filters. It is sent with every request and copied into each
      * detail intent.
@@ -632,11 +631,11 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                 @Override
                 public void onBindViewHolder(@NonNull StaticsBarChatLayoutAdapter.LinearViewHolder holder, int i) {
                     super.onBindViewHolder(holder, i);
-                    List<ChartEntry> barChatEntries = new ArrayList<>();
+                    List<BarEntry> barChatEntries = new ArrayList<>();
                     for (int z = 0; z < warehouseTypeBeanList.size(); z++) {
                         DataStatisticsBean.WarehouseTypeBean beanRes = warehouseTypeBeanList.get(z);
                         /**柱状图*/
-                        ChartEntry entry = new BarEntry(z + 1, beanRes.getCount());
+                        BarEntry entry = new BarEntry(z + 1, beanRes.getCount());
                         entry.setData(beanRes);
                         barChatEntries.add(entry);
                         String label = beanRes.getWarehouse_name();
@@ -663,9 +662,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     }
                     ChartHelper.styleBarChart(holder.barChart, barChartLabel, true);
                     ChartHelper.setBarData(holder.barChart, barChatEntries, "测试", barChartColor);
-                    holder.barChart.setOnChartValueSelectedListener(new ChartSelectionListener() {
+                    holder.barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                         @Override
-                        public void onSelected(Entry e, ChartHighlight h) {
+                        public void onValueSelected(Entry e, Highlight h) {
                             // clickLocked stops further bar selections from opening another detail
                             // screen until onResume clears it on return.
                             if (clickLocked) {
@@ -697,7 +696,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                         }
 
                         @Override
-                        public void onDeselected() {
+                        public void onNothingSelected() {
 
                         }
                     });
@@ -1103,9 +1102,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     }
                     ChartHelper.setPieData(holder.pieChart, pieEntries, pieChartColors, true);
 
-                    holder.pieChart.setOnChartValueSelectedListener(new ChartSelectionListener() {
+                    holder.pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                         @Override
-                        public void onSelected(Entry e, ChartHighlight h) {
+                        public void onValueSelected(Entry e, Highlight h) {
                             // Shows the slice label and its count in a popup. The float value is
                             // cut to int for display.
                             PieEntry entry = (PieEntry) e;
@@ -1115,7 +1114,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                         }
 
                         @Override
-                        public void onDeselected() {
+                        public void onNothingSelected() {
                             if (popupWindow != null && popupWindow.isShowing()) {
                                 popupWindow.dismiss();
                             }
@@ -1197,9 +1196,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     }
                     ChartHelper.setPieData(holder.pieChart, pieEntries, pieChartColor, true);
 
-                    holder.pieChart.setOnChartValueSelectedListener(new ChartSelectionListener() {
+                    holder.pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                         @Override
-                        public void onSelected(Entry e, ChartHighlight h) {
+                        public void onValueSelected(Entry e, Highlight h) {
                             PieEntry entry = (PieEntry) e;
                             String label = entry.getLabel();
                             int number = (int) entry.getValue();
@@ -1207,7 +1206,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                         }
 
                         @Override
-                        public void onDeselected() {
+                        public void onNothingSelected() {
                             if (popupWindow != null && popupWindow.isShowing()) {
                                 popupWindow.dismiss();
                             }
@@ -1279,9 +1278,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                         pieEntries.add(new PieEntry(beanRes.getCount(), assets));
                     }
                     ChartHelper.setPieData(holder.pieChart, pieEntries, pieChartColor, true);
-                    holder.pieChart.setOnChartValueSelectedListener(new ChartSelectionListener() {
+                    holder.pieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                         @Override
-                        public void onSelected(Entry e, ChartHighlight h) {
+                        public void onValueSelected(Entry e, Highlight h) {
                             PieEntry entry = (PieEntry) e;
                             String label = entry.getLabel();
                             int number = (int) entry.getValue();
@@ -1289,7 +1288,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                         }
 
                         @Override
-                        public void onDeselected() {
+                        public void onNothingSelected() {
                             if (popupWindow != null && popupWindow.isShowing()) {
                                 popupWindow.dismiss();
                             }
@@ -1434,13 +1433,13 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
     }
 
     @Override
-    public void onSelected(Entry e, ChartHighlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
         // The charts on this screen register their own anonymous listeners instead of this one.
         ToastUtils.show(this, "sss");
     }
 
     @Override
-    public void onDeselected() {
+    public void onNothingSelected() {
 
     }
 

@@ -1,6 +1,5 @@
-package www.youcku.com.youchebutler.bean;
-
-import com.github.mikephil.charting.data.Entry;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): one pie slice, with a label and a display flag.
+package com.github.mikephil.charting.data;
 
 /**
  * A pie-chart slice. The x value is always set to 0 by the constructors; only y (the slice value),

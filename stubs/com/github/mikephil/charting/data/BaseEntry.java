@@ -1,13 +1,14 @@
-package unnamed;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a chart value with optional data and icon.
+package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class ChartEntry {
+public abstract class BaseEntry {
     private float value = 0f;
     private Object data = null;
     private Drawable icon = null;
 
-    public ChartEntry() {
+    public BaseEntry() {
 
     }
 
@@ -15,18 +16,18 @@ public abstract class ChartEntry {
      * The other constructors chain here, so value is set in one place. data and icon stay null
      * unless passed.
      */
-    public ChartEntry(float value) {
+    public BaseEntry(float value) {
         this.value = value;
     }
-    public ChartEntry(float value, Object data) {
+    public BaseEntry(float value, Object data) {
         this(value);
         this.data = data;
     }
-    public ChartEntry(float value, Drawable icon) {
+    public BaseEntry(float value, Drawable icon) {
         this(value);
         this.icon = icon;
     }
-    public ChartEntry(float value, Drawable icon, Object data) {
+    public BaseEntry(float value, Drawable icon, Object data) {
         this(value);
         this.icon = icon;
         this.data = data;
