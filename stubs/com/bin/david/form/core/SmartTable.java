@@ -77,11 +77,11 @@ public class SmartTable<T> extends View {
                 width += columnWidths[c];
             }
             if (width < config.minTableWidth && columnWidths.length > 0) {
-                int extra = (config.minTableWidth - width) / columnWidths.length;
+                int extra = config.minTableWidth - width;
                 for (int c = 0; c < columnWidths.length; c++) {
-                    columnWidths[c] += extra;
+                    columnWidths[c] += extra / columnWidths.length + (c == columnWidths.length - 1 ? extra % columnWidths.length : 0);
                 }
-                width += extra * columnWidths.length;
+                width = config.minTableWidth;
             }
             height = titleHeight + columnTitleHeight + rowHeight * tableData.getT().size();
         }
