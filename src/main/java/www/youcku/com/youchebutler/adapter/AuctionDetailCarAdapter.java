@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import java.util.List;
 import unnamed.AmountUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
+import unnamed.StringUtils2;
 import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -49,14 +52,14 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         AuctionOrderDetailBean.CarsDataBean carsDataBean = cars.get(position);
 
         // Shown only when the flag is exactly "1". Any other value, including null, hides it.
-        if (StringUtils.isNotEmpty(carsDataBean.getShow_pay_money()) && "1".equals(carsDataBean.getShow_pay_money())) {
+        if (StringUtils2.isNotEmpty(carsDataBean.getShow_pay_money()) && "1".equals(carsDataBean.getShow_pay_money())) {
             holder.payMoneyView.setVisibility(View.VISIBLE);
         }else{
             holder.payMoneyView.setVisibility(View.GONE);
         }
 
         //售后登记
-        if (StringUtils.isNotEmpty(carsDataBean.getShow_after_sale()) && "1".equals(carsDataBean.getShow_after_sale())) {
+        if (StringUtils2.isNotEmpty(carsDataBean.getShow_after_sale()) && "1".equals(carsDataBean.getShow_after_sale())) {
             holder.afterSaleView.setVisibility(View.VISIBLE);
         }else{
             holder.afterSaleView.setVisibility(View.GONE);
@@ -84,7 +87,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
 
         // The three leading tabs go with the visible deposit icon. The other branch sets the bare
         // name so a reused row loses the indent.
-        if (StringUtils.isNotEmpty(carsDataBean.getIs_deposit()) && "1".equals(carsDataBean.getIs_deposit())) {
+        if (StringUtils2.isNotEmpty(carsDataBean.getIs_deposit()) && "1".equals(carsDataBean.getIs_deposit())) {
 
             holder.typeName.setText("\t\t\t" + carsDataBean.getType_name());
             holder.depositIcon.setVisibility(View.VISIBLE);
@@ -137,7 +140,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         //车牌号
         holder.plateNumber.setText(carsDataBean.getPlate_number());
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.ic_defaults_list);
 
         String orgPic = carsDataBean.getPic_main();
@@ -148,7 +151,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         String pic_main = orgPic;
         if (split.length > 0) pic_main = split[0];
 
-        ImageLoader.with(context).apply(options).load(pic_main).into(holder.mainPicture);
+        Glide.with(context).applyDefaultRequestOptions(options).load(pic_main).into(holder.mainPicture);
 
     }
 

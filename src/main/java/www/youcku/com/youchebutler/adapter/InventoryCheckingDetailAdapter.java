@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,13 +24,10 @@ import java.math.BigDecimal;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DensityUtils;
-import unnamed.DiskCachePolicy;
-import unnamed.GridHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import unnamed.DensityUtil;
+import unnamed.GridLayoutConfig;
 import unnamed.SignatureKey;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -85,7 +85,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
             holder1.warehouseText.setText(bean.getIs_warehouse());
 
             //0-正常车辆  1-异常车辆
-            if(StringUtils.isNotEmpty(bean.getIs_normal()) && "0".equals(bean.getIs_normal())){
+            if(StringUtils2.isNotEmpty(bean.getIs_normal()) && "0".equals(bean.getIs_normal())){
                 // is_normal "0" marks a normal car. The in-stock label and the detail layout with
                 // the cover picture are shown, and the abnormal remark layout is hidden.
                 holder1.vehicleLayout.setVisibility(View.VISIBLE);
@@ -102,18 +102,20 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 holder1.detailLayout.setVisibility(View.VISIBLE);
                 // The cover picture skips both disk and memory cache, so it is fetched again on
                 // every bind.
-                if (StringUtils.isNotEmpty(bean.getPicture())) {
+                if (StringUtils2.isNotEmpty(bean.getPicture())) {
                     ImageOptions options = new ImageOptions();
+                if (StringUtils.isNotEmpty(bean.getPicture())) {
+                    RequestOptions options = new RequestOptions();
                     //占位图，不使用缓存
-                    options.placeholder(R.drawable.car_default_icon).diskCache(DiskCachePolicy.NONE).skipMemoryCache(true);
+                    options.placeholder(R.drawable.car_default_icon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                     String car_picture = bean.getPicture();
-                    ImageLoader.with(context)
-                            .applyOptions(options)
+                    Glide.with(context)
+                            .applyDefaultRequestOptions(options)
                             .load(car_picture).into(holder1.coverImage);
                 } else {
                     holder1.coverImage.setBackground(ContextCompat.getDrawable(context, R.drawable.nocar_image));
                 }
-            }else if(StringUtils.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())){
+            }else if(StringUtils2.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())){
                 // is_normal "1" marks an abnormal car. Vehicle info and the detail layout are
                 // hidden, and the remark layout is shown instead.
                 holder1.vehicleLayout.setVisibility(View.GONE);
@@ -174,19 +176,19 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
             holder1.summaryText.setText(builder.toString());
 
             // Without pic_surface_1 the placeholder drawable is loaded as the image itself.
-            if (StringUtils.isNotEmpty(bean.getPic_surface_1())) {
+            if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
 
-                ImageOptions options = new ImageOptions();
+                RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.car_default_icon);
 
                 String first_image = bean.getPic_surface_1();
-                ImageLoader.with(context)
-                        .applyOptions(options)
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options)
                         .load(first_image).into(holder1.firstImage);
             } else {
-                ImageOptions options = new ImageOptions();
-                ImageLoader.with(context)
-                        .applyOptions(options).
+                RequestOptions options = new RequestOptions();
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options).
                         load(R.drawable.car_default_icon).into(holder1.firstImage);
             }
 
@@ -203,7 +205,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
      * Opens the bean's picture field, not pic_surface_1. An empty path only shows a toast.
      */
     private void openPicture(InventoryCheckingDetailBean.DataBeanX.DataBean bean, View view) {
-        if (StringUtils.isNotEmpty(bean.getPicture())) {
+        if (StringUtils2.isNotEmpty(bean.getPicture())) {
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
             intent.putExtra("title", "车辆图片");
@@ -230,14 +232,14 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
         // Keeps up to 10 recycled views of view type 0 in the nested list's pool.
         holder.picRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
-        GridHelper gridLayoutHelper = new GridHelper(3);
-        gridLayoutHelper.setMargin(DensityUtils.dp2px(context, 13), DensityUtils.dp2px(context, 13),
-                DensityUtils.dp2px(context, DensityUtils.dp2px(context, 13)), 13);
+        GridLayoutConfig gridLayoutHelper = new GridLayoutConfig(3);
+        gridLayoutHelper.setMargin(DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, 13),
+                DensityUtil.dp2px(context, DensityUtil.dp2px(context, 13)), 13);
 
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
         gridLayoutHelper.setBgColor(-1);
-        gridLayoutHelper.setVGap(DensityUtils.dp2px(context, 6));
-        gridLayoutHelper.setHGap(DensityUtils.dp2px(context, 6));
+        gridLayoutHelper.setVGap(DensityUtil.dp2px(context, 6));
+        gridLayoutHelper.setHGap(DensityUtil.dp2px(context, 6));
 
 
         gridLayoutHelper.setAutoExpand(false);
@@ -261,12 +263,12 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 }
                 String url = picBean.getSrc();
                 // With an empty src the image is hidden and the picture's name is shown instead.
-                if (StringUtils.isNotEmpty(url)) {
+                if (StringUtils2.isNotEmpty(url)) {
                     holder.ivImageTwo.setVisibility(View.VISIBLE);
                     // A local Uri takes precedence over the remote src.
                     Uri uri = picBean.getUri();
                     if (uri != null) {
-                        ImageLoader.with(context).load(uri).into(holder.ivImageTwo);
+                        Glide.with(context).load(uri).into(holder.ivImageTwo);
                     } else {
                         //签名和地址分离
                         String oss = "";
@@ -280,10 +282,10 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                         }
                         SignatureKey glideHeaders;
                         glideHeaders = new SignatureKey(oss);
-                        ImageOptions options = new ImageOptions();
+                        RequestOptions options = new RequestOptions();
                         options.signature(glideHeaders);
                         options.placeholder(R.drawable.car_default_icon);
-                        ImageLoader.with(context).applyOptions(options).load(url).into(holder.ivImageTwo);
+                        Glide.with(context).applyDefaultRequestOptions(options).load(url).into(holder.ivImageTwo);
                     }
                 } else {
                     holder.ivImageTwo.setVisibility(View.GONE);
@@ -302,7 +304,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
              */
             private void openPicture(String url, View view) {
                 // A click with an empty url does nothing.
-                if (StringUtils.isNotEmpty(url)) {
+                if (StringUtils2.isNotEmpty(url)) {
                     Intent intent = new Intent(context, LookImgActivity.class);
                     intent.putExtra("head", url);
                     intent.putExtra("title", "车辆图片");

@@ -25,15 +25,16 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.AmountUtils;
-import unnamed.AppEventBus;
 import unnamed.BitmapUtil;
 import unnamed.ClipboardUtil;
-import unnamed.HttpRequest2;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
@@ -473,7 +474,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         // Errors are ignored. Local data stays in place, so a later bind can submit again.
         OkHttpClientManager.postForm("https://www.app.example/api/WarehouseTwoAPI/submit_inventory_task", params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
             }
 
             @Override
@@ -491,8 +492,8 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                         }
                         final SharedPreferences spfes = activity.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                         spfes.edit().putBoolean(taskId, false).apply();
-                        AppEventBus.getInstance().post(new UploadStateEvent(new UploadStateEvent().typeSubmitted));
-                        AppEventBus.getInstance().post(new UploadStateEvent(new UploadStateEvent().typeRefresh));
+                        EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                        EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

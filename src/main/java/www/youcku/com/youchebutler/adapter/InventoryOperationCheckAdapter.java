@@ -20,6 +20,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DialogHelper;
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
@@ -27,8 +31,6 @@ import unnamed.ToastUtils;
 import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.vf0;
-import unnamed.wa2;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;
@@ -504,7 +506,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         // Rebinding shows the default car drawable and hides the delete button for this row.
         notifyDataSetChanged();
         // 发送清除图片EventBus
-        xj0.c().o(new EvenBusBean.DeletePicEven());
+        EventBus.getDefault().post(new EvenBusBean.DeletePicEven());
     }
 
     /**
@@ -524,7 +526,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         OkHttpClientManager.postForm("https://www.app.example/Youcarm1/WarehouseTwoAPI/update_check_car_info", map,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
-                    public void onError(wa2 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         // 关闭加载等待的对话框
                         DialogHelper.dismissLoadingDialog();
                     }

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.adapter;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,17 +26,14 @@ import java.math.BigDecimal;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
-import unnamed.DateValue;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;
@@ -320,9 +320,9 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             }
 
             viewHolder.infoText.setText(strb.toString());
-            if (StringUtils.isNotEmpty(dataBean.getPic_surface_1())) {
+            if (StringUtils2.isNotEmpty(dataBean.getPic_surface_1())) {
 
-                ImageOptions options2 = new ImageOptions();
+                RequestOptions options2 = new RequestOptions();
 
                 options2.placeholder(R.mipmap.maren);
                 // Drops the signed query string so the image loads from the plain path. If the
@@ -334,15 +334,15 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 } else {
                     img = dataBean.getPic_surface_1();
                 }
-                ImageLoader.with(context)
+                Glide.with(context)
                         .
-                                applyOptions(options2)
+                                applyDefaultRequestOptions(options2)
                         .load(img).into(viewHolder.pictureView);
 
             } else {
 
-                ImageOptions options3 = new ImageOptions();
-                ImageLoader.with(context).applyOptions(options3)
+                RequestOptions options3 = new RequestOptions();
+                Glide.with(context).applyDefaultRequestOptions(options3)
                         .load(R.mipmap.maren)
                         .into(viewHolder.pictureView);
             }
@@ -352,27 +352,27 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             List<OffLineTable> offlineList = LitePal.select("imageUrl").where("uid = ? and task_id = ? and car_id = ?", YouCeKuApplication.uid, taskId, dataBean.getCar_id()).find(OffLineTable.class);
             if (offlineList == null || offlineList.size() == 0) {
 
-                if (StringUtils.isNotEmpty(dataBean.getPicture())) {
+                if (StringUtils2.isNotEmpty(dataBean.getPicture())) {
                     viewHolder.uploadLayout.setVisibility(View.VISIBLE);
                     viewHolder.overlayText.setVisibility(View.GONE);
                     viewHolder.uploadProgress.setVisibility(View.GONE);
-                    ImageOptions options4 = new ImageOptions();
+                    RequestOptions options4 = new RequestOptions();
                     options4.placeholder(R.mipmap.maren);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .
-                                    applyOptions(options4)
+                                    applyDefaultRequestOptions(options4)
                             .load(dataBean.getPicture()).into(viewHolder.carImage);
                 } else {
                     viewHolder.uploadLayout.setVisibility(View.GONE);
                     viewHolder.overlayText.setVisibility(View.GONE);
                     viewHolder.uploadProgress.setVisibility(View.GONE);
-                    ImageLoader.with(context).load(R.mipmap.add_pic).into(viewHolder.carImage);
+                    Glide.with(context).load(R.mipmap.add_pic).into(viewHolder.carImage);
                 }
             } else {
                 // An offline row means a picture for this car is still waiting to upload. If its
                 // imageUrl is empty, binding ends here and the state refresh at the end of this
                 // method does not run.
-                if (StringUtils.isEmpty(offlineList.get(0).getImageUrl())) {
+                if (StringUtils2.isEmpty(offlineList.get(0).getImageUrl())) {
                     return;
                 }
                 // 离线图片上传中，禁止修改盘点状态
@@ -382,9 +382,9 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 viewHolder.uploadLayout.setVisibility(View.VISIBLE);
                 viewHolder.overlayText.setVisibility(View.VISIBLE);
                 viewHolder.uploadProgress.setVisibility(View.VISIBLE);
-                ImageOptions options3 = new ImageOptions();
+                RequestOptions options3 = new RequestOptions();
                 options3.placeholder(R.mipmap.maren);
-                ImageLoader.with(context).applyOptions(options3)
+                Glide.with(context).applyDefaultRequestOptions(options3)
                         .load(offlineList.get(0).getImageUrl()).into(viewHolder.carImage);
             }
 
@@ -463,7 +463,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         bean.setRemark(remark);
         holder.remarkText.setText(remark);
         // A null or empty remark shows a count of "0".
-        holder.remarkCount.setText(StringUtils.isNotEmpty(remark) ? remark.length() + "" : "0");
+        holder.remarkCount.setText(StringUtils2.isNotEmpty(remark) ? remark.length() + "" : "0");
         if (remarkListener != null) {
             remarkListener.onRemarkChanged(remark, position, beans);
         }
@@ -490,7 +490,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
 
     // 处理图片点击逻辑
     private void handleImageClick(InventoryOperationBean.DataBeanX.DataBean bean, int position) {
-        if (StringUtils.isNotEmpty(bean.getPicture())) {
+        if (StringUtils2.isNotEmpty(bean.getPicture())) {
             // 查看车辆图片
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
@@ -545,7 +545,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                     return;
                 }
                 String imgPath = picBean.getSrc();
-                if (StringUtils.isNotEmpty(imgPath)) {
+                if (StringUtils2.isNotEmpty(imgPath)) {
                     holder.ivImageTwo.setVisibility(View.VISIBLE);
                     holder.layoutImageContainer.setVisibility(View.VISIBLE);
                     holder.layoutImageContainer.setOnClickListener(view -> {
@@ -555,7 +555,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                     Uri uri = picBean.getUri();
                     if (uri != null) {
                         //本地
-                        ImageLoader.with(InventoryOperationWaitAdapter.this.context)
+                        Glide.with(InventoryOperationWaitAdapter.this.context)
                                 .
                                         load(uri)
                                 .into(holder.ivImageTwo);
@@ -567,13 +567,13 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                             imgPath = substr[0];
                             substrings = substr[1];
                         }
-                        ImageOptions imgOptions = new ImageOptions();
-                        imgOptions.signature(new DateValue
+                        RequestOptions imgOptions = new RequestOptions();
+                        imgOptions.signature(new ObjectKey
                                 (substrings));
 
                         imgOptions.placeholder(R.mipmap.maren);
 
-                        ImageLoader.with(InventoryOperationWaitAdapter.this.context).applyOptions(imgOptions).load(imgPath).into(holder.ivImageTwo);
+                        Glide.with(InventoryOperationWaitAdapter.this.context).applyDefaultRequestOptions(imgOptions).load(imgPath).into(holder.ivImageTwo);
                     }
                 } else {
                     holder.ivImageTwo.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             // A slot with an image opens the viewer. An empty slot reports its position through
             // picDeleteListener.
             private void onItemClick(String path, int position, View view) {
-                if (StringUtils.isNotEmpty(path)) {
+                if (StringUtils2.isNotEmpty(path)) {
                     Intent intent = new Intent(InventoryOperationWaitAdapter.this.context, LookImgActivity.class);
                     intent.putExtra("head", path);
                     intent.putExtra("title", "车辆图片");

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.adapter;
 
+import unnamed.ImageLoaderManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import unnamed.ImageLoader;
+import unnamed.BigDecimalUtils;
 import unnamed.MathUtil;
 import unnamed.OnItemClickListener;
 import unnamed.HtmlUtil;
@@ -98,15 +100,15 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Base prices that fail MathUtil.isNumber are skipped, so an empty list, or one with no
+     * Base prices that fail BigDecimalUtils.isNumber are skipped, so an empty list, or one with no
      * numeric prices, gives "0".
      */
     public String getTotalPrice() {
         String price = "0";
         for (int i = 0; i < orderBeans.size(); i++) {
             String basePrice = orderBeans.get(i).base_price;
-            if(MathUtil.isNumber(basePrice)){
-                price = MathUtil.add(price, basePrice).toString();
+            if(BigDecimalUtils.isNumber(basePrice)){
+                price = BigDecimalUtils.add(price, basePrice).toString();
             }
         }
         return price;
@@ -130,7 +132,7 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder cardHolder = (ItemViewHolder) holder;
             NewCarOrderDetailBean bean = orderBeans.get(position - 1);
             String pictureUrl = bean.pic;
-            ImageLoader.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
+            ImageLoaderManager.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
             cardHolder.typeName.setText(bean.type_name);
             // The listener gets the adapter position, which is one more than the car's index in
             // orderBeans.

@@ -28,13 +28,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
-import unnamed.HttpRequest2;
 import unnamed.Logger2;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
@@ -45,7 +47,6 @@ import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import unnamed.UploadTask;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.bean.InventoryTable;
@@ -61,7 +62,7 @@ import www.youcku.com.youchebutler.bean.PicBean;
  * flight.
  */
 public class UploadService extends Service {
-    public final xj0 eventBus = xj0.c();
+    public final EventBus eventBus = EventBus.getDefault();
     public YouCeKuApplication app;
     public LinkedHashMap<String, String> uploadingMap;
     public OSSClient oss;
@@ -165,8 +166,8 @@ public class UploadService extends Service {
                         // Saved before recursing so the uploaded state survives a restart and the
                         // picture is not sent again.
                         BitmapUtil.saveLocalPicBeans(bean.getId(),bean);
-                        eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                        eventBus.o(new UploadStateEvent(new UploadStateEvent().checkUpdated));
+                        eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                        eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshList));
 
                         uploadBeans(bean);
 
@@ -278,7 +279,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(HttpRequest2 hr2, Exception e) {
+                        public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
 
                         }
@@ -323,8 +324,8 @@ public class UploadService extends Service {
 
                                     }
 
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().abnormalUpdated));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshAbnormal));
                                 }
 
                             } catch(JSONException e){
@@ -367,7 +368,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(HttpRequest2 hr2, Exception e) {
+                        public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
 
                         }
@@ -420,8 +421,8 @@ public class UploadService extends Service {
                                     }else {
                                         Logger2.debug("dddddddddddddddddd", "上传下一张..");
                                     }
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().checkUpdated));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshList));
                                 }
 
                             } catch(JSONException e){
@@ -541,7 +542,7 @@ public class UploadService extends Service {
                 beans = bean;
             }
             @Override
-            public void onError(HttpRequest2 hr2, Exception e) {
+            public void onError(Request hr2, Exception e) {
                 Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
             }
             @Override
@@ -572,7 +573,7 @@ public class UploadService extends Service {
             }
 
             @Override
-            public void runTask() {
+            public void run() {
                 // An existing client is kept as it is. New credentials take effect only after a
                 // 403 has set oss to null.
                 if (oss == null) {
@@ -634,7 +635,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm("https://api.example/app/WarehouseTwoAPI/submit_inventory_task",
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(HttpRequest2 hr2, Exception e) {
+                        public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
                         }
 
@@ -657,8 +658,8 @@ public class UploadService extends Service {
                                     }
                                     prefs.edit().putBoolean(taskId, false).apply();
                                     Logger2.debug("UploadService", "所有图片提交成功。。。。");
-                                    eventBus.o(new UploadStateEvent(new UploadStateEvent().uploadUpdated));
-                                    xj0.c().o(new UploadStateEvent(new UploadStateEvent().taskSubmitted));
+                                    eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,10 +34,9 @@ import unnamed.AppUtils;
 import unnamed.ChoseAddressPresenter;
 import unnamed.ChoseAddressView;
 import unnamed.DialogHelper;
-import unnamed.HttpClient;
-import unnamed.HttpError;
 import unnamed.Logger2;
 import unnamed.NetworkUtil;
+import unnamed.OkHttpClientManager;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -382,7 +383,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
         params.put("city_name", aMapLocationWhere);
         String url = "https://api.dealer.example/Youcarm1/WarehouseAPI/cars_list";
         params.put("url", url);
-        HttpClient.postForm(url, params, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(String response) {
@@ -405,7 +406,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
             }
 
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 carCount.setText("全国");
             }
         });

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
+import unnamed.ImageLoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -25,12 +26,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
 import unnamed.ImageLoader;
 import unnamed.LoadingFooterCallback;
 import unnamed.PriceUtils;
@@ -73,8 +74,8 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         initViews(getWindow().getDecorView());
         emptyTextView.setText("暂无新车");
         // The check avoids registering twice. onDestroy undoes the registration.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Intent intent = getIntent();
         configId = intent.getStringExtra("config_id");
@@ -189,7 +190,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     selectedCar.is_shopping_cart = 1;
                     carAdapter.notifyDataSetChanged();
                     // This activity also receives this event, which refreshes its own list.
-                    AppEventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
+                    EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
                 } else {
                     ToastUtils.showTip(getContext(), addShoppingCart.msg);
                 }
@@ -201,7 +202,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     // Setting 2 means the next tap sends an add request.
                     selectedCar.is_shopping_cart = 2;
                     carAdapter.notifyDataSetChanged();
-                    AppEventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
+                    EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
                 } else {
                     ToastUtils.showTip(getContext(), removeShoppingCart.msg);
                 }
@@ -217,7 +218,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         carListView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View header, boolean complete) {
+            public void onSetNoMore(View header, boolean complete) {
                 if (complete) {
                     header.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     header.findViewById(R.id.to_bottom).setVisibility(View.VISIBLE);
@@ -237,7 +238,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onLoadComplete(View header) {
+            public void onLoadMoreComplete(View header) {
                 header.setVisibility(View.INVISIBLE);
             }
         });
@@ -310,7 +311,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull CarViewHolder holder, int position) {
             HttpResponse.CarListBean car = cars.get(position);
-            ImageLoader.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
+            ImageLoaderManager.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
             // Shows the location in brackets followed by the type name, e.g. "[L]T".
             holder.locationText.setText("[" + car.location + "]" + car.type_name);
             holder.detailText.setText(car.environmental_standards + "|" + car.emission);
@@ -412,12 +413,12 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the guarded register in onCreate.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingCarNumber(String event) {
         // Only this exact string triggers a refresh. Other String events are ignored.
         if (event.equals("NEW_CAR_SHOPPING_REFRESH")) {//刷新车源列表

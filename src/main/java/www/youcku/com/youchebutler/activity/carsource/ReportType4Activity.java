@@ -28,6 +28,8 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.MagicIndicatorBinder;
+import unnamed.PagerIndicator;
 import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -238,7 +240,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
         // setup must stay after that call.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }

@@ -25,13 +25,14 @@ import com.google.gson.JsonParser;
 
 import java.util.List;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpClient;
-import unnamed.HttpError;
 import unnamed.LoadingFooterCallback;
 import unnamed.DialogHelper;
+import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.SearchFollowUpPersonView;
@@ -78,12 +79,12 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
         inflate.setLayoutParams(layoutParams);
         recyclerView.addFootView(inflate, new LoadingFooterCallback() {
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onStateChanged(View view, boolean b) {
+            public void onSetNoMore(View view, boolean b) {
                 // b true means every page is loaded: the spinner is hidden and the lines and the
                 // "已加载完毕" text are shown.
                 if (b) {
@@ -100,7 +101,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -289,9 +290,9 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
     // 从后台获取用户信息
     public final void loadCurrentUserInfo() {
         String userInfoUrl = "https://api.carsource.example/WarehouseAPI/get_user_info?uid=" + userId;
-        HttpClient.get(userInfoUrl, new HttpClient.HttpCallback<String>() {
+        OkHttpClientManager.get(userInfoUrl, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpError error, Exception e) {
+            public void onError(Request error, Exception e) {
                 // Any failure leaves the name empty, so a later item click shows "当前登录人获取失败"
                 // instead of returning a result.
                 currentUserName = "";

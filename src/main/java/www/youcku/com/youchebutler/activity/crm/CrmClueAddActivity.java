@@ -50,6 +50,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,7 +66,7 @@ import unnamed.AlbumLauncher;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
 import unnamed.PermissionUtils3;
-import unnamed.PhoneUtils;
+import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.ar1;
@@ -76,7 +77,6 @@ import unnamed.mu2;
 import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.os0;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -492,7 +492,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 JSONObject jsonObject = data.getJSONObject("data");
                 String clue_id = jsonObject.getString("clue_id");
                 ToastUtils.show(CrmClueAddActivity.this, data.getString("msg"));
-                xj0.c().l(new CrmRefreshBean(2));
+                EventBus.getDefault().post(new CrmRefreshBean(2));
                 Intent intent = new Intent(CrmClueAddActivity.this, CrmClueDetailActivity.class);
                 intent.putExtra("fromPage", fromPage);
                 intent.putExtra("clue_id", clue_id);
@@ -573,7 +573,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         String mobile = StringUtils2.getText(binding.editText5);
         // Checks run in order: mobile, name, intention. The first failure shows a toast and
         // nothing is sent.
-        if (StringUtils2.isEmpty(mobile) || !(PhoneUtils.isValidPhone(mobile))) {
+        if (StringUtils2.isEmpty(mobile) || !(ValidationUtil.isMobile(mobile))) {
             ToastUtils.show(this, "请输入正确的手机号");
             return;
         }
@@ -804,7 +804,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 if (PermissionUtils3.requestMissingPermissions(CrmClueAddActivity.this,
                         new String[]{Manifest.permission.CAMERA}, 1)) {
                     try {
-                        AlbumLauncher.launchCamera(CrmClueAddActivity.this, 1);
+                        AlbumLauncher.openCamera(CrmClueAddActivity.this, 1);
                     } catch (Exception e) {
                         ToastUtils.show(CrmClueAddActivity.this, "无法打开相机");
                     }
@@ -814,7 +814,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 if (PermissionUtils3.requestMissingPermissions(CrmClueAddActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2)) {
                     try {
-                        AlbumLauncher.launchAlbum(CrmClueAddActivity.this, 1, 2);
+                        AlbumLauncher.openAlbum(CrmClueAddActivity.this, 1, 2);
                     } catch (Exception e) {
                         ToastUtils.show(CrmClueAddActivity.this, "无法打开相册");
                     }
@@ -847,14 +847,14 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 // Retries the same launch the popup attempted once the permission is granted.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    AlbumLauncher.launchCamera(this, 1);
+                    AlbumLauncher.openCamera(this, 1);
                 } else {
                     ToastUtils.showWarning(this, "没有权限");
                 }
                 break;
             case 2://相册
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AlbumLauncher.launchAlbum(this, 1, 2);
+                    AlbumLauncher.openAlbum(this, 1, 2);
                 } else {
                     ToastUtils.showWarning(this, "没有权限");
                 }
@@ -913,8 +913,8 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     Photo photo = resultPhotos.get(0);
                     if (photo != null) {
-                        imagePath = photo.f;  //路径
-                        photoUri = photo.d;
+                        imagePath = photo.path;  //路径
+                        photoUri = photo.uri;
                     }
                 }
                 if (imagePath == null) {
@@ -931,7 +931,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 executor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         // From Android Q the picked file is read through photoUri and re-saved as
                         // a new app file. If the bitmap cannot be decoded, imagePath stays the
                         // picked path. Before Q the file at imagePath is compressed into a new

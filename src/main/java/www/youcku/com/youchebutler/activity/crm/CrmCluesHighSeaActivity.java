@@ -21,15 +21,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CluesFollowUpListPresenter;
 import unnamed.CluesFollowUpListView;
 import unnamed.DialogHelper;
-import unnamed.EventBus;
 import unnamed.LoadingFooterCallback;
-import unnamed.Subscribe;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -164,7 +164,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                 10, getResources().getColor(R.color.color_F5F5F5)));
         binding.recyclerView.addFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onStateChange(View view, boolean noMore) {
+            public void onSetNoMore(View view, boolean noMore) {
                 if (noMore) {
                     view.findViewById(R.id.rl_loading_more).setVisibility(View.GONE);
                     view.findViewById(R.id.ll_no_more).setVisibility(View.VISIBLE);
@@ -179,12 +179,12 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
             }
 
             @Override
-            public void onShow(View progressView) {
+            public void onLoadingMore(View progressView) {
                 progressView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View progressView) {
+            public void onLoadMoreComplete(View progressView) {
                 progressView.setVisibility(View.GONE);
             }
         });

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CrmWaitingCluePresenter;
 import unnamed.CrmWaitingClueView;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CrmClueWaitingAdapter;
@@ -60,8 +60,8 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
         setContentView(binding.getRoot());
 
         // This uses the same check as onDestroy, so registration and removal stay paired.
-        if (!xj0.c().j(this)) {
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         binding.appTopLayout.title.setText("待跟进线索");
@@ -168,7 +168,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
 
         binding.recyclerView.v(footerView, new LoadingFooterCallback() {
             @Override
-            public void onFooterStateChanged(View view, boolean loadingMore) {
+            public void onSetNoMore(View view, boolean loadingMore) {
                 if (loadingMore) {
                     view.findViewById(R.id.pb_load_more).setVisibility(View.GONE);
                     view.findViewById(R.id.iv_success).setVisibility(View.VISIBLE);
@@ -185,12 +185,12 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
             }
 
             @Override
-            public void onFooterShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -240,8 +240,8 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
     public void onDestroy() {
         super.onDestroy();
 
-        if (xj0.c().j(this)) {
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -249,7 +249,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
      * Runs on the main thread. Types 1 and 2 act on the list, type 3 closes this screen, and other
      * types are ignored.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFragment(CrmRefreshBean refreshBean){
 
         int type = refreshBean.getRefreshType();

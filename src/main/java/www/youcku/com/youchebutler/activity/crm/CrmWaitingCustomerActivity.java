@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CluesFollowUpDetailPresenter;
 import unnamed.CrmWaitingCustomerView;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CrmCustomerWaitingAdapter;
@@ -52,8 +52,8 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
         setContentView(cluesWaitingBinding.getRoot());
         // The j check guards q, so q runs at most once per instance. onDestroy undoes it with s
         // under the same check.
-        if (!xj0.c().j(this)) {
-            xj0.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // 标题
         cluesWaitingBinding.titleBar.title.setText("待跟进客户");
@@ -84,18 +84,18 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
         cluesWaitingBinding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.gray_ebebeb)));
         cluesWaitingBinding.recyclerView.addFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onShow(View rootView) {
+            public void onLoadingMore(View rootView) {
                 rootView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View rootView) {
+            public void onLoadMoreComplete(View rootView) {
                 rootView.setVisibility(View.GONE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onStateChanged(View rootView, boolean haveNoData) {
+            public void onSetNoMore(View rootView, boolean haveNoData) {
                 // haveNoData true marks the end of the list: the spinner is hidden and the
                 // finished text shown. false restores the loading look.
                 if (haveNoData) {
@@ -145,8 +145,8 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (xj0.c().j(this)) {
-            xj0.c().s(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -172,7 +172,7 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
     /**
      * 接受到 广播事件时，根据不同类型，重新刷新界面
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFragment(CrmRefreshBean event) {
         // 刷新数据
         if (event.getRefreshType() == 1 || event.getRefreshType() == 2) {

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -64,7 +65,6 @@ import unnamed.CertificatePresenter;
 import unnamed.CertificateView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.LinearLayoutConfig;
@@ -379,10 +379,10 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
                 final String path = bean.getImg();
                 if (path == null || "".equals(path)) {
                     holder.imageView2.setVisibility(View.GONE);
-                    ImageLoader.with(AddCertificateActivity.this).load(R.mipmap.addloan_zwtp).into(holder.imageView1);
+                    Glide.with(AddCertificateActivity.this).load(R.mipmap.addloan_zwtp).into(holder.imageView1);
                 } else {
                     holder.imageView2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(AddCertificateActivity.this).load(path).into(holder.imageView1);
+                    Glide.with(AddCertificateActivity.this).load(path).into(holder.imageView1);
                 }
                 //充值账户 1二手车账户/2竞拍账户/3新车账户
                 if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "1".equals(bean.getRecharge_account())) {
@@ -1356,8 +1356,8 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
                     if (photos != null && photos.size() > 0) {
                         Photo photo = photos.get(0);
                         if (photo != null) {
-                            imagePath = photo.f;
-                            imageUri = photo.d;
+                            imagePath = photo.path;
+                            imageUri = photo.uri;
                         }
                     }
 
@@ -1381,7 +1381,7 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
                     // imagePath as the picked path.
                     executor.execute(new BackgroundTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void run() {
                             if (isAndroidQ) {  // 安卓Q及以上
                                 File tempFile = BitmapUtil.createImageFile(AddCertificateActivity.this);
                                 if (tempFile != null) {

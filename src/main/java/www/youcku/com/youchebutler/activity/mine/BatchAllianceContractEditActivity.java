@@ -294,7 +294,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
         executor.execute(new BackgroundTask(1) {
             @Override
-            public void doInBackground() {
+            public void run() {
                 // With no photos passed in, the list starts with just the add tile.
                 if (photoList == null || photoList.size() == 0) {
                     BatchContractPicBean picBean = new BatchContractPicBean();
@@ -309,10 +309,10 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                             String albumPath = null;
                             Photo photo = photoList.get(i);
                             if (photo != null) {
-                                albumPath = photo.f;
+                                albumPath = photo.path;
                                 // cameraUri is overwritten for every photo. It holds the current
                                 // photo's Uri only until the Q path decodes it.
-                                cameraUri = photo.d;
+                                cameraUri = photo.uri;
                             }
                             if (albumPath == null) {
                                 BatchAllianceContractEditActivity.this.postToast("图片为空");
@@ -934,7 +934,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         try {
                             // A trailing entry with no URL is the add tile. It is removed so new
                             // images land where it was. The UI step below appends a new tile only
@@ -954,8 +954,8 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                 String albumPath = null;
                                 Photo photo = photos.get(i);
                                 if (photo != null) {
-                                    albumPath = photo.f;
-                                    cameraUri = photo.d;
+                                    albumPath = photo.path;
+                                    cameraUri = photo.uri;
                                 }
                                 if (albumPath == null) {
                                     BatchAllianceContractEditActivity.this.postToast("图片为空");

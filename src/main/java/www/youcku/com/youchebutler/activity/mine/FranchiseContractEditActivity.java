@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -61,9 +64,7 @@ import unnamed.OptionsPicker;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.TimePickerBuilder;
-import unnamed.ImageOptions;
 import unnamed.FranchiseContractPresenter;
-import unnamed.ImageLoader;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -74,7 +75,6 @@ import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
-import unnamed.DiskCacheStrategy;
 import unnamed.BitmapUtils;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
@@ -435,7 +435,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
         executor.execute(new BackgroundTask(1) {
             @Override
-            public void doInBackground() {
+            public void run() {
                 // An empty or missing photo list still needs one add tile so the user can pick
                 // photos.
                 if (photos == null || photos.size() == 0) {
@@ -691,8 +691,8 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                 holder.primaryImage.setBackgroundResource(R.drawable.ic_add_image_icon_card2);
                 FranchiseContractPicBean picBean = list.get(position);
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(R.color.gray_cd).setDiskCacheStrategy(DiskCacheStrategy.ALL).setSkipMemoryCache(true);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.color.gray_cd).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                 if (picBean != null) {
                     String url = picBean.getPic_url();
                     if (StringUtils2.isNotEmpty(url)) {
@@ -713,13 +713,13 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                         holder.secondaryImage.setOnClickListener(FranchiseContractEditActivity.this);
 
-                        ImageLoader.with(FranchiseContractEditActivity.this)
-                                .apply(options)
+                        Glide.with(FranchiseContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(url)
                                 .into(holder.primaryImage);
                     } else {
-                        ImageLoader.with(FranchiseContractEditActivity.this)
-                                .apply(options)
+                        Glide.with(FranchiseContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(R.drawable.ic_add_image_icon_card2)
                                 .into(holder.primaryImage);
                         holder.secondaryImage.setVisibility(View.GONE);
@@ -829,8 +829,8 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                     holder.primaryImage.setBackgroundResource(R.drawable.ic_add_image_icon_card2);
                     FranchiseContractPicBean picBean = guaranteePics.get(position);
-                    ImageOptions options = new ImageOptions();
-                    options.setPlaceholder(R.color.gray_cd).setDiskCacheStrategy(DiskCacheStrategy.ALL).setSkipMemoryCache(true);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(R.color.gray_cd).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                     if (picBean != null) {
                         String url = picBean.getPic_url();
 
@@ -847,13 +847,13 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                             holder.secondaryImage.setTag(2131232979, 2);
 
                             holder.secondaryImage.setOnClickListener(FranchiseContractEditActivity.this);
-                            ImageLoader.with(FranchiseContractEditActivity.this)
-                                    .apply(options)
+                            Glide.with(FranchiseContractEditActivity.this)
+                                    .applyDefaultRequestOptions(options)
                                     .load(url)
                                     .into(holder.primaryImage);
                         } else {
-                            ImageLoader.with(FranchiseContractEditActivity.this)
-                                    .apply(options)
+                            Glide.with(FranchiseContractEditActivity.this)
+                                    .applyDefaultRequestOptions(options)
                                     .load(R.drawable.ic_add_image_icon_card)
                                     .into(holder.primaryImage);
                             holder.secondaryImage.setVisibility(View.GONE);
@@ -1309,7 +1309,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         try {
                             // A trailing entry with no URL is the add tile. It is taken out before
                             // new photos are appended, and updateUi puts it back while fewer than
@@ -1410,7 +1410,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 executor.execute(new BackgroundTask(1) {
                     @Override
-                    public void doInBackground() {
+                    public void run() {
                         try {
                             List<Photo> photoList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                             if (photoList != null && photoList.size() > 0) {

@@ -35,6 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.AmountUtils;
+import unnamed.MagicIndicatorBinder;
 import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
@@ -278,7 +279,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
         // This adds a padded vertical separator between the titles.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.separator_vertical));
         ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setCurrentItem(0);

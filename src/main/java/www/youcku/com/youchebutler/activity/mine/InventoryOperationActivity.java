@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -62,6 +65,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,8 +85,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.CacheStrategy;
 import unnamed.DimenUtil;
-import unnamed.EventBusProvider;
-import unnamed.EventBusSubscribe;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.InputDialog;
@@ -97,6 +102,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
+import unnamed.ValueChangeListener;
+import okhttp3.Request;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.HttpRequest2;
 
@@ -195,7 +202,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             return;
         }
 
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
         initGeoFence();
         initListener();
@@ -510,7 +517,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         magicIndicator.setNavigator(navigator);
         LinearLayout navTitleContainer = navigator.getTitleContainer();
         navTitleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE); // 设置顶部指示器标题分割线
-        navTitleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
+        navTitleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0)); // 设置顶部指示器标题分割线Padding
         navTitleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tab_line)); // 设置顶部指示器标题分割线
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
@@ -625,7 +632,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         this.allUploaded = isAllComplete;
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePicEventBus(EvenBusBean.DeletePicEven deletePicEven) {
         // Deleting a picture greys the button and clears the flag at once, without recounting.
         // Only a later updateSubmitButton call can enable it again.
@@ -893,12 +900,12 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Both options launch the same picker with request code 1. photoType alone decides
                 // whether the saved file ends in "_01" or "_02".
                 photoType = 1;
-                AlbumLauncher.launch(InventoryOperationActivity.this, 1);
+                AlbumLauncher.openCamera(InventoryOperationActivity.this, 1);
                 break;
             case R.id.btn_pick_photo://相机相册
                 DialogHelper.showLoadingDialog(InventoryOperationActivity.this);
                 photoType = 2;
-                AlbumLauncher.launch(InventoryOperationActivity.this, 1);
+                AlbumLauncher.openCamera(InventoryOperationActivity.this, 1);
                 break;
             // The background layout and the select-picture button only dismiss the popup.
             default:
@@ -1008,7 +1015,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         // InventoryTable row in place.
         if ((photoUploads != null && photoUploads.size() != 0) || (sitePicTable != null && sitePicTable.size() != 0)) {//存在未完成的图片或者待上传图片存在：阻断提交
             ToastUtils.showShort(InventoryOperationActivity.this, "您已提交审核，请耐心等待图片上传完毕");
-            EventBusProvider.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshTasks));
+            EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
             InventoryOperationActivity.this.backToCheckingList();
         } else {
             DialogHelper.showLoadingDialog(InventoryOperationActivity.this);
@@ -1044,7 +1051,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
                         @SuppressLint("LongLogTag")
                         @Override
-                        public void onError(HttpRequest2 request, Exception e) {
+                        public void onError(Request request, Exception e) {
                             DialogHelper.dismissLoadingDialog();
                             ToastUtils.showShort(InventoryOperationActivity.this, "提交失败：" + e.getMessage());
                             Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
@@ -1069,8 +1076,8 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                     ToastUtils.showShort(InventoryOperationActivity.this, "提交成功");
                                     sharedPreferences.edit().putBoolean(taskId, false).apply();
                                     Logger2.debug("ddddddddddddddddddd", "所有图片提交成功。。。。");
-                                    EventBusProvider.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshTasks));
-                                    EventBusProvider.getDefault().post(new UploadStateEvent(new UploadStateEvent().taskSubmitted));
+                                    EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
+                                    EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                                     backToCheckingList();
                                 } else {
                                     String msg = jsonObject.getString("msg");
@@ -1136,7 +1143,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             executor.execute(new BackgroundTask(1) {
                 @Override
                 @SuppressLint("CheckResult")
-                public void doInBackground() {
+                public void run() {
                     try {
                         List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
 
@@ -1144,8 +1151,8 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                             Photo photo = photos.get(0);
                             String path = null;
                             if (photo != null) {
-                                path = photo.f;//文件路径
-                                photoUri = photo.d;//图片uri
+                                path = photo.path;//文件路径
+                                photoUri = photo.uri;//图片uri
                             }
 
                             if (path == null) {//没有获取到图片
@@ -1240,13 +1247,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                             picPath = path;
 
                             runOnUiThread(() -> {
-                                ImageOptions options = new ImageOptions();
-                                options.placeholder(R.mipmap.picture_default).diskCacheStrategy(CacheStrategy.NONE).skipMemoryCache(true);
+                                RequestOptions options = new RequestOptions();
+                                options.placeholder(R.mipmap.picture_default).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                                 // The picture is shown only while the dialog and its image view
                                 // still exist. Caching is bypassed so the freshly written file is
                                 // loaded rather than a cached copy.
                                 if (photoView != null && inputDialog != null) {//图片展示
-                                    ImageLoader.with(InventoryOperationActivity.this).apply(options).load(picPath).into(photoView);
+                                    Glide.with(InventoryOperationActivity.this).applyDefaultRequestOptions(options).load(picPath).into(photoView);
                                 }
                                 DialogHelper.dismissWaitingDialog();
                             });
@@ -1260,14 +1267,14 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     }
 
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadStateChangedEventBus(UploadStateEvent uploadStateEvent) {
         if (uploadStateEvent == null) {
             return;
         }
         // refreshList reloads the checked and waiting tabs, and re-requests the counts only when
         // no search text filters the lists. refreshAbnormal reloads only the abnormal tab.
-        if (uploadStateEvent.getType().equals(uploadStateEvent.refreshList)) {
+        if (uploadStateEvent.getState().equals(uploadStateEvent.refreshList)) {
             //刷新列表
             if (checkFragment != null) {
                 checkFragment.refresh();
@@ -1280,7 +1287,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             if (StringUtils2.isEmpty(getSearchText())) {
                 getTestCarNumberIsTure();
             }
-        } else if (uploadStateEvent.getType().equals(uploadStateEvent.refreshAbnormal)) {
+        } else if (uploadStateEvent.getState().equals(uploadStateEvent.refreshAbnormal)) {
             if (abnormalFragment != null) {
                 abnormalFragment.refresh();
             }

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -38,15 +41,12 @@ import unnamed.AlbumLauncher;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.DensityUtil;
-import unnamed.ImageCacheStrategy;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.LegalInfoPresenter;
 import unnamed.LegalInfoView;
-import unnamed.PickerBuilder;
-import unnamed.PickerDialog;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -178,7 +178,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
      */
     public final void showCityPicker() {
         KeyboardUtil.hideKeyboard(this);
-        PickerDialog pickerView = new PickerBuilder(LegalInfoActivity.this, this::onCityPicked)
+        OptionsPickerView pickerView = new OptionsPickerBuilder(LegalInfoActivity.this, this::onCityPicked)
                 .setTitleText("请选择")
                 .setTitleSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
@@ -313,10 +313,10 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             deletePhotoButton.setVisibility(View.VISIBLE);
                             photoImage.setVisibility(View.VISIBLE);
                         }
-                        ImageOptions imageOptions = new ImageOptions();
+                        RequestOptions imageOptions = new RequestOptions();
                         // Cache is skipped so a replaced image at the same path is reloaded.
-                        imageOptions.placeholder(R.mipmap.moren).diskCacheStrategy(ImageCacheStrategy.NONE).skipMemoryCache(true);
-                        ImageLoader.with(LegalInfoActivity.this).applyOptions(imageOptions).load(photoPath).into(photoImage);
+                        imageOptions.placeholder(R.mipmap.moren).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+                        Glide.with(LegalInfoActivity.this).applyDefaultRequestOptions(imageOptions).load(photoPath).into(photoImage);
                         // 上传/查看图片
                         photoLayout.setOnClickListener(this::onPhotoLayoutClick);
                         deletePhotoButton.setOnClickListener(this::onDeletePhotoClick);
@@ -619,8 +619,8 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         Photo photo = resultPhotos.get(0);
                         if (photo != null) {
                             // Only the first returned photo is used.
-                            tempPhotoPath = photo.f;
-                            photoUri = photo.d;
+                            tempPhotoPath = photo.path;
+                            photoUri = photo.uri;
                         }
                     }
                     if (tempPhotoPath == null) {
@@ -636,7 +636,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                     DialogHelper.showProgress(this, "正在加载图片...");
                     executor.execute(new BackgroundTask(1) {
                         @Override
-                        public void doInBackground() {
+                        public void run() {
                             // On API 29 and above the image is decoded through its content Uri and
                             // saved to a new app file. If either step returns null, tempPhotoPath
                             // keeps the picked path.
@@ -670,7 +670,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             // still sends the previous value.
                             photoPath = tempPhotoPath;
                             photoImage.setVisibility(View.VISIBLE);
-                            ImageLoader.with(LegalInfoActivity.this).load(photoPath).into(photoImage);
+                            Glide.with(LegalInfoActivity.this).load(photoPath).into(photoImage);
                             deletePhotoButton.setVisibility(View.VISIBLE);
                         }
                     });

@@ -24,6 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.MagicIndicatorBinder;
 import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.MessageCenterPresenter;
@@ -252,7 +253,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterView, Me
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE: dividers go only between titles, inset by 15dp.
         titleContainer.setShowDividers(2);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
     }
 
     @Override

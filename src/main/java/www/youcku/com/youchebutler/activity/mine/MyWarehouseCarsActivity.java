@@ -26,6 +26,9 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.MagicIndicatorBinder;
+import unnamed.PagerIndicator;
+import unnamed.TabPagerAdapter;
 import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -100,7 +103,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
         // between the two titles.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         // Callers set the pager adapter before this, so the binding sees both pages.
         ViewPagerHelper.bind(magicIndicator, viewPager);

@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -63,15 +66,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BitmapUtil;
-import unnamed.DateValue;
 import unnamed.BackgroundTask;
 import unnamed.Logger2;
 import unnamed.TimePickerBuilder;
 import unnamed.OutView;
 import unnamed.ValidationUtil;
 import unnamed.TimePickerView;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -223,10 +223,10 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             holder.contentLayout.setVisibility(View.VISIBLE);
                             holder.badgeImageView.setVisibility(View.VISIBLE);
 
-                            ImageOptions options = new ImageOptions();
-                            options.setSignature(new DateValue(path2));
-                            options.setDefaultImage(R.drawable.car_default);
-                            ImageLoader.with(OutActivity.this).apply(options).load(src).into(holder.badgeImageView);
+                            RequestOptions options = new RequestOptions();
+                            options.signature(new ObjectKey(path2));
+                            options.placeholder(R.drawable.car_default);
+                            Glide.with(OutActivity.this).applyDefaultRequestOptions(options).load(src).into(holder.badgeImageView);
 
                             // The delete request is sent and the slot is cleared at once, without
                             // waiting for the server. The rebind then shows the empty placeholder
@@ -422,7 +422,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             if (imagePath != null) {
                                 imagePath = null;
                             }
-                            ImageLoader.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
+                            Glide.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
                             imagePreviewView.setVisibility(View.GONE);
                         }
 
@@ -740,8 +740,8 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                 if (result != null && result.size() > 0) {
                     final Photo photo = result.get(0);
                     if (photo != null) {
-                        imagePath = photo.f;
-                        imageUri = photo.d;
+                        imagePath = photo.path;
+                        imageUri = photo.uri;
                     }
                 }
                 // Only imagePath is checked, so a failed pick with an earlier imagePath still set
@@ -761,7 +761,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                 // the watermarked copy.
                 executorService.execute(new BackgroundTask(1) {
                     @Override
-                    public void runTask() {
+                    public void run() {
                         File file;
                         Bitmap bitmap;
                         // From Android Q the image is read through the photo's Uri, scaled with a
@@ -774,7 +774,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                     file.getAbsolutePath()
                             );
                         } else {
-                            String cachePath = BitmapUtil.getImageDir(OutActivity.this);
+                            File cachePath = BitmapUtil.getImageDir(OutActivity.this);
                             file = new File(cachePath, AppUtils.createUniqueTag() + ".jpg");
                             bitmap = BitmapUtil.decodeSampled(imagePath, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
@@ -795,10 +795,10 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                 DialogHelper.dismissWaitingDialog();
                                 if (StringUtils2.isNotEmpty(imagePath)) {
                                     imagePreviewView.setVisibility(View.VISIBLE);
-                                    ImageLoader.with(OutActivity.this).load(imagePath).into(addImageView);
+                                    Glide.with(OutActivity.this).load(imagePath).into(addImageView);
                                 } else {
                                     imagePreviewView.setVisibility(View.GONE);
-                                    ImageLoader.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
+                                    Glide.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
                                 }
                             });
                         }
@@ -824,7 +824,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
             executorService.execute(new BackgroundTask(1) {
                 @SuppressLint("CheckResult")
                 @Override
-                public void runTask() {
+                public void run() {
                     try {
                         ArrayList<Photo> result = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                         if (result == null || result.size() <= 0) {
@@ -833,7 +833,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                         final Photo photo = result.get(0);
                         String path = null;
                         if (photo != null) {
-                            path = photo.f;
+                            path = photo.path;
                         }
                         if (path == null) {
                             showToastAsync("图片为空");
@@ -853,13 +853,13 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             file = BitmapUtil.createImageFile(OutActivity.this, System.currentTimeMillis() + random.nextInt(999) + "_01.jpg");
                             // The full decode is saved first and then re-read sampled to 480x800,
                             // so both branches watermark an image of bounded size.
-                            bitmap = BitmapUtil.decodeUri(photo.d, OutActivity.this);
+                            bitmap = BitmapUtil.decodeUri(photo.uri, OutActivity.this);
                             if (file != null) {
                                 BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
                                 bitmap = BitmapUtil.decodeSampled(file.getAbsolutePath(), 480, 800);
                             }
                         } else {
-                            String cachePath = BitmapUtil.getImageDir(OutActivity.this);
+                            File cachePath = BitmapUtil.getImageDir(OutActivity.this);
                             file = new File(cachePath, AppUtils.createUniqueTag() + "_01.jpg");
                             bitmap = BitmapUtil.decodeSampled(path, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);

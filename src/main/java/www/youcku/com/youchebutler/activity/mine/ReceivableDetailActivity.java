@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,10 +23,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 import unnamed.PermissionDialog;
+import unnamed.ToastUtils;
+import unnamed.DialogHelper;
 import unnamed.ToastUtil;
 import unnamed.IReceivablesView;
 import unnamed.ReceivablesDetailPresenter;
@@ -84,7 +86,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
         headerLayout.setBackgroundColor(Color.WHITE);
         // The dialog is dismissed at the top of onResponse for every response id, including ids
         // that are otherwise ignored.
-        PermissionDialog.showLoadingDialog(this);
+        DialogHelper.showLoadingDialog(this);
         String formatUrl;
         // msg_id is appended only when the Intent carries it, for example "?uid=7&id=15" without
         // it and "?uid=7&id=15&msg_id=3" with it.
@@ -98,7 +100,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
 
     @Override
     public void onResponse(int id, Object result) {
-        PermissionDialog.dismissLoadingDialog();
+        DialogHelper.dismissLoadingDialog();
         // 200 delivers a JSONObject and 404 a message. Other ids are dropped without feedback.
         switch (id) {
             case 200: {
@@ -231,9 +233,9 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                                 if (split.length > 0) {
                                                     path = split[0];
                                                 }
-                                                ImageOptions options = new ImageOptions();
-                                                options.setPlaceholder(R.mipmap.ic_default);
-                                                ImageLoader.with(ReceivableDetailActivity.this).options(options).load(path).into(holder.iconView);
+                                                RequestOptions options = new RequestOptions();
+                                                options.placeholder(R.mipmap.ic_default);
+                                                Glide.with(ReceivableDetailActivity.this).applyDefaultRequestOptions(options).load(path).into(holder.iconView);
                                                 // The lambda needs an effectively final copy because
                                                 // path is reassigned above.
                                                 String finalPath = path;
@@ -312,17 +314,17 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                             recyclerView.setAdapter(delegateAdapter);
                         }
                     } else {
-                        ToastUtil.show(this, jsonObject.getString("msg"));
+                        ToastUtils.show(this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A missing status or msg key ends here, and the list is left unchanged.
-                    ToastUtil.show(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
             }
             case 404: {
-                ToastUtil.show(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
             }
             default: {

@@ -40,7 +40,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AllocationProgressDialog;
+import unnamed.BigDecimalUtils;
+import unnamed.BatchProgressDialog;
 import unnamed.DecimalUtils;
 import unnamed.StatusView;
 import unnamed.CarPayPresenter;
@@ -52,7 +56,6 @@ import unnamed.LoadingFooterCallback;
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.ChoseCarAdapter;
@@ -187,7 +190,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				break;
 			case R.id.tv_submit_pay_car://去支付
 				//发送已选车辆
-				xj0.c().l(selectedCars);
+				EventBus.getDefault().post(selectedCars);
 				finish();
 				break;
 			default:
@@ -271,7 +274,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		// 设置尾部状态视图
 		recyclerView.v(footView, new LoadingFooterCallback() {
 			@Override
-			public void onStateChanged(View footerView, boolean isNoMore) {
+			public void onSetNoMore(View footerView, boolean isNoMore) {
 				if (isNoMore) {//没有更多数据的时候
 					footerView.findViewById(R.id.progressbar_view).setVisibility(View.GONE);
 					footerView.findViewById(R.id.end_line_left).setVisibility(View.VISIBLE);
@@ -286,12 +289,12 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			}
 
 			@Override
-			public void onShow(View footerView) {
+			public void onLoadingMore(View footerView) {
 				footerView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onHide(View footerView) {
+			public void onLoadMoreComplete(View footerView) {
 				footerView.setVisibility(View.GONE);
 			}
 		});
@@ -330,7 +333,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		tvPay.setOnClickListener(this::submitPayment);
 	}
 
-	private AllocationProgressDialog progressDialog;
+	private BatchProgressDialog progressDialog;
 	private String currentCarId;
 	private int currentCarIndex;
 	private int totalCount;
@@ -348,24 +351,24 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			ToastUtils.show(this, "\u8bf7\u5148\u9009\u62e9\u8f66\u8f86");
 			return;
 		}
-		progressDialog = new AllocationProgressDialog(getContext());
+		progressDialog = new BatchProgressDialog(getContext());
 		// Back cannot close the dialog. It ends only through the listener buttons.
 		progressDialog.setCancelable(false);
-		progressDialog.setOnAllocationListener(new AllocationProgressDialog.OnAllocationListener() {
+		progressDialog.setOnActionListener(new BatchProgressDialog.OnActionListener() {
 			@Override
-			public void onCancel() {
+			public void onStop() {
 				cancelled = true;
 			}
 
 			@Override
-			public void onViewFailures() {
+			public void onViewFailed() {
 				// Hands over every car that failed during this session.
 				PayFailCarActivity.start(SearchCarToPayActivity.this.getContext(), failedOrders);
 				recyclerView.s();
 			}
 
 			@Override
-			public void onClose() {
+			public void onRetry() {
 				recyclerView.s();
 			}
 		});
@@ -452,7 +455,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				successCarIds.add(currentCarId);
 				// Only the pay price goes into the success total, not the transfer deposit, kept
 				// at 2 decimals. For example, 100.50 and 200 give 300.50.
-				successAmount = DecimalUtils.add(successAmount, carInfoBean1.getPayPrice(), 2);
+				successAmount = BigDecimalUtils.add(successAmount, carInfoBean1.getPayPrice(), 2);
 			}
 			selectedCars.remove(currentCarId);
 			selectedOrders.remove(currentCarId);

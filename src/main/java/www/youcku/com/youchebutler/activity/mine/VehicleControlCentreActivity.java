@@ -31,6 +31,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,8 +48,8 @@ import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
-import unnamed.DimenUtil;
 import unnamed.HttpRequest;
+import unnamed.DimenUtil;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -135,7 +137,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         String url = "https://api.example/app/WarehouseAPI/get_apply_type_array?uid=" + userId;
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(HttpRequest request, Exception e) {
+            public void onError(Request request, Exception e) {
                 ToastUtils.showShort(VehicleControlCentreActivity.this, e.getMessage());
             }
 
@@ -281,7 +283,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         // after it.
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dip2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dip2px(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_divider));
         // Links the strip with the pager so that swiping and tapping stay in step.
         ViewPagerHelper.bind(magicIndicator, viewPager);

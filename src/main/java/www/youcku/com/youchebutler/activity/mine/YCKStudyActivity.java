@@ -15,12 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import okhttp3.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityStack;
 import unnamed.DialogHelper;
-import unnamed.HttpRequest2;
 import unnamed.LayoutUtils;
 import unnamed.OkHttpClientManager;
 import unnamed.StatusBarUtil;
@@ -61,7 +62,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         SharedPreferences sharedPreferences=getSharedPreferences("USER_INFO",MODE_PRIVATE);
 
         //将Activity压入堆栈
-        ActivityStack.push(this);
+        ActivityStack.addActivity(this);
 
         titleView.setText("优车学堂");
 
@@ -111,7 +112,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(HttpRequest2 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // Callbacks can arrive after the user has left. The finishing check keeps dialogs
                 // and toasts off a closing activity.
                 if(!YCKStudyActivity.this.isFinishing()){
@@ -202,7 +203,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
 
     public void back(View v) {
         // Removes this activity from ActivityStack, where onCreate pushed it, before finishing.
-        ActivityStack.remove(this);
+        ActivityStack.removeActivity(this);
         finish();
     }
 }

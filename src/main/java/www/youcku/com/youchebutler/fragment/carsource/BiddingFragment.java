@@ -25,12 +25,19 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
 import unnamed.DensityUtil;
 import unnamed.DimenUtil;
+import unnamed.MagicIndicatorBinder;
+import unnamed.PagerIndicator;
+import unnamed.TabPagerAdapter;
+import unnamed.ValueChangeListener;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventBusSubscribe;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -72,7 +79,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_bidding, container, false);
-		xj0.c().q(this);
+		EventBus.getDefault().register(this);
 
 		// Views must be found before initTabs and before any count result arrives, since both
 		// write to these fields.
@@ -107,7 +114,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 	/**
 	 * Delivered on the main thread; every RefreshBidCount event starts a fresh count request.
 	 */
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshCount(RefreshBidCount refreshBidCount) {
 		loadAuctionCarSum();
 	}
@@ -185,7 +192,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		// has to follow setNavigator.
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		titleContainer.setDividerPadding(DimenUtil.dp(Objects.requireNonNull(getActivity()), 15));
+		titleContainer.setDividerPadding(DensityUtil.dp(Objects.requireNonNull(getActivity()), 15));
 		titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.simple_splitter));
 
 		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);

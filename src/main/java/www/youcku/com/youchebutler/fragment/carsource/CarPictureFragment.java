@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.carsource;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -41,12 +43,16 @@ import unnamed.CarPictureView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
+import unnamed.ImageDownloader;
+import unnamed.PermissionUtils3;
+import unnamed.PagerIndicator;
+import unnamed.StatusBarUtil;
+import unnamed.StringUtils2;
+import unnamed.TabPagerAdapter;
 import unnamed.FileDownloader;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.PermissionRequester;
-import unnamed.StatusBarUtil;
 import unnamed.StringUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
@@ -169,8 +175,8 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             @SuppressLint("CheckResult")
             @Override
             public void bindImage(String url, ImageView imageView) {
-                ImageOptions options = new ImageOptions();
-                options.setPlaceholder(2131492909);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(2131492909);
                 // "no_pic" marks a page without a picture, which gets a fixed drawable instead of
                 // a load.
                 if(!"no_pic".equals(url)) {
@@ -179,8 +185,8 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                     String []arr = url.split("\\?OSSAccessKeyId");
                     url = arr.length > 0? arr[0] : url;
                     // Throws if the fragment is no longer attached when a page binds.
-                    ImageLoader.with(Objects.requireNonNull(getActivity()))
-                            .apply(options)
+                    Glide.with(Objects.requireNonNull(getActivity()))
+                            .applyDefaultRequestOptions(options)
                             .load(url)
                             .into(imageView);
                 } else {
@@ -310,7 +316,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             }
 
             //下载图片
-            FileDownloader.downloadFiles(urlList, paths, new DownloadCallback() {
+            ImageDownloader.download(urlList, paths, new DownloadCallback() {
                 @Override
                 public void onFailure() {
                     // Failure keeps the selection so the same choice can be downloaded again.
@@ -369,9 +375,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
     private void onBatchDownloadClick(Map<String, List<String>> selectMap, View v) {
         // Storage permission is asked on every press; the download runs only once it is granted.
-        PermissionRequester.requestPermission(getActivity()
+        PermissionUtils3.requestPermission(getActivity()
                 , android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                , new PermissionRequester.Callback() {
+                , new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         downloadSelected(selectMap);
@@ -494,7 +500,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         // no match opens page 0.
         for(int i = 0 ;i < urls.size() ;i++) {
             String url = urls.get(i);
-            if(StringUtil.isNotEmpty(url)) {
+            if(StringUtils2.isNotEmpty(url)) {
                 String []arr1 = url.split("\\?OSSAccessKeyId");
                 url = arr1.length > 0? arr1[0] : url;
                 if (url.equals(selectedSrc)) {

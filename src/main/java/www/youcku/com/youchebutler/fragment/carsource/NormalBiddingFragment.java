@@ -19,13 +19,14 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DialogHelper;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.NormalBiddingPresenter;
 import unnamed.NormalBiddingView;
 import unnamed.ToastUtils;
 import unnamed.rb0;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.NormalBiddingAdapter;
@@ -107,7 +108,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         // Spacing only: a 12 dp divider in a transparent colour. requireNonNull throws if the
         // fragment is not attached.
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DisplayUtil.dip2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
 
         recyclerView.v(loadMoreView, new rb0() {
             @Override
@@ -141,7 +142,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
             @Override
             public void onRefresh() {
                 // A RefreshBidCount is sent at once, and page 1 is reloaded after a 1000 ms delay.
-                xj0.c().o(new RefreshBidCount());
+                EventBus.getDefault().post(new RefreshBidCount());
                 new Handler().postDelayed(() -> {
                     refresh();
 

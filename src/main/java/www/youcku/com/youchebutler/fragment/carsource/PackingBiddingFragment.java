@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DensityUtil;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import unnamed.EventHub;
 import unnamed.LoadingFooterCallback;
 import unnamed.PackingBidPresenter;
 import unnamed.PackingBidView;
@@ -99,7 +101,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
         //加分割线
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 LinearLayoutManager.VERTICAL,
-                DensityUtils.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
+                DensityUtil.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
 
         //设置recyclerview刷新模式
         recyclerView.setPullRefreshEnabled(true);
@@ -113,7 +115,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
         recyclerView.setFootView(footView,new LoadingFooterCallback(){
 
             @Override
-            public void onStateChanged(View footerView, boolean noMore) {
+            public void onSetNoMore(View footerView, boolean noMore) {
                 // noMore shows the complete and trumpet icons with "已加载完毕". Otherwise the progress
                 // bar shows with "正在加载".
                 if (noMore){
@@ -130,12 +132,12 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
 
@@ -152,7 +154,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
             @Override
             public void onRefresh() {
                 // The count event is posted at once, while the list reload waits 1000 ms.
-                EventHub.getInstance().post(new RefreshBidCount());
+                EventBus.getDefault().post(new RefreshBidCount());
                 new Handler().postDelayed(()->refresh(),1000);
             }
 

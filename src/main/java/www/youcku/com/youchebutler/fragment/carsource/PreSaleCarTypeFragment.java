@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.NetworkUtil;
@@ -95,7 +95,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     public final void initRecyclerView(){
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //加分割线
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(getContext(),10), ContextCompat.getColor(getActivity(),R.color.whiteSmoke)));
 
         //设置recyclerview刷新模式
         recyclerView.setPullRefreshEnabled(true);
@@ -109,7 +109,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         recyclerView.setFootView(item_refresh,new LoadingFooterCallback(){
 
             @Override
-            public void onStateChanged(View mLoadingView, boolean mNomore) {
+            public void onSetNoMore(View mLoadingView, boolean mNomore) {
                 if (mNomore){
                     mLoadingView.findViewById(R.id.footer_progressbar).setVisibility(View.GONE);
                     mLoadingView.findViewById(R.id.iv_footer_complete).setVisibility(View.VISIBLE);
@@ -124,12 +124,12 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
 

@@ -19,9 +19,11 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.DensityUtil;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.DensityUtils;
 import unnamed.DialogHelper;
-import unnamed.EventHub;
 import unnamed.LoadingFooterCallback;
 import unnamed.SpecialBidPresenter;
 import unnamed.SpecialBidView;
@@ -94,11 +96,11 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
         footView.setPadding(0,14,1,39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         //加分割线
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtils.dp2px(Objects.requireNonNull(getContext()),10), ContextCompat.getColor(Objects.requireNonNull(getActivity()),R.color.whiteSmoke)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()),10), ContextCompat.getColor(Objects.requireNonNull(getActivity()),R.color.whiteSmoke)));
         recyclerView.setFootView(footView,new LoadingFooterCallback(){
 
             @Override
-            public void onStateChanged(View footerView, boolean noMore) {
+            public void onSetNoMore(View footerView, boolean noMore) {
                 if (noMore){
                     footerView.findViewById(R.id.footer_progressbar).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_footer_complete).setVisibility(View.VISIBLE);
@@ -113,12 +115,12 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
             }
 
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
 
@@ -135,7 +137,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
             @Override
             public void onRefresh() {
                 // The count event goes out at once; the reload waits 1000 ms.
-                EventHub.getInstance().post(new RefreshBidCount());
+                EventBus.getDefault().post(new RefreshBidCount());
                 new Handler().postDelayed(()->refresh(),1000);
             }
 

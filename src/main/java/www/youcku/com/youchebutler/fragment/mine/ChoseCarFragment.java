@@ -42,12 +42,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AmountMath;
+import unnamed.BigDecimalUtils;
 import unnamed.AmountInputFilter;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
@@ -268,13 +268,13 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.gray_background)));
                 recyclerView.addFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onShow(View view) {
+            public void onLoadingMore(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-            public void onStateChanged(View view, boolean state) {
+            public void onSetNoMore(View view, boolean state) {
                 if (state) {
                     view.findViewById(R.id.loadview).setVisibility(View.GONE);
                             view.findViewById(R.id.no_more_text).setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
             }
 
             @Override
-            public void onHide(View view) {
+            public void onLoadMoreComplete(View view) {
                 view.setVisibility(View.GONE);
             }
         });
@@ -1056,7 +1056,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
             if (success != null) {
                 successCarIds.add(currentCarId);
                 // 出款金额：payPrice 列表求和
-                successAmount = AmountMath.add(successAmount, success.getPayPrice(),2);
+                successAmount = BigDecimalUtils.add(successAmount, success.getPayPrice(),2);
             }
             // Removing the car is what moves the chain forward. If this is skipped, the same car
             // is picked again by the iterator below.

@@ -20,12 +20,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
-import unnamed.EventCenter;
 import unnamed.InventoryCheckingPresenter;
 import unnamed.InventoryCheckingView;
 import unnamed.LoadingFooterCallback;
@@ -240,7 +240,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 		initView(view);
 		// This registration lets uploadStateChangedEventBus reload the local list when upload
 		// events arrive.
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
@@ -295,7 +295,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	public final void loadLocalData() {
 		// Each local row is mapped to the server bean type so that one adapter can show both.
 		// task_id becomes the id and the countdown is fixed at "0".
-		List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUserId()).find(InventoryTable.class);
+		List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUid()).find(InventoryTable.class);
 		if (tableList != null && tableList.size() != 0) {
 			List<InventoryCheckingListBean.DataBeanX.DataBean> list = new ArrayList<>();
 			for (InventoryTable table : tableList) {
@@ -353,7 +353,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	}
 
 	//四.监听上传状态改变
-	@EventBusSubscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void uploadStateChangedEventBus(final UploadStateEvent event) {
 		if (event == null) {
 			return;
@@ -362,7 +362,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 		// only to the refresh state, and ignores the uploaded state.
 		if ((event.getState().equals(event.uploadedState) || event.getState().equals(event.refreshState)) && status == 0) {
 			//加载本地数据
-			List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUserId()).find(InventoryTable.class);
+			List<InventoryTable> tableList = LitePal.where("uid = ?", application.getUid()).find(InventoryTable.class);
 			if (tableList != null && tableList.size() != 0) {
 				List<InventoryCheckingListBean.DataBeanX.DataBean> list = new ArrayList<>();
 				for (InventoryTable table : tableList) {

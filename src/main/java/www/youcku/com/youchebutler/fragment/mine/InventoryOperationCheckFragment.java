@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,15 +40,15 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
-import unnamed.CacheStrategy;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.EventDispatcher;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
@@ -204,7 +206,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     @SuppressLint("CheckResult")
     public final void saveAndUploadPhoto() {
         try {
-            EventDispatcher.getDefault().post(new UploadStateEvent(new UploadStateEvent().state));
+            EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshList));
             // This returns unless finishUpload armed a photo submit and a marked image path
             // exists. The event above is posted on every call, even when nothing is saved.
             if (!pendingSave) {
@@ -238,9 +240,9 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             upload.setIs_prepare(carBean.getIs_prepare() + "");
             upload.setImageUrl(imagePath);
             UploadQueue.getInstance().enqueue(upload);
-            ImageOptions option = new ImageOptions();
+            RequestOptions option = new RequestOptions();
             option.placeholder(R.mipmap.defaultcarphoto).
-                    diskCacheStrategy(CacheStrategy.ALL)
+                    diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true);
             // This resets the flag so a later successful submit does not store the same photo
             // twice. It is skipped if anything above throws.
@@ -323,7 +325,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                 ContextCompat.getColor(getActivity(), R.color.color_bg)));
         recyclerView.setFooterView(loadingView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean loadAll) {
+            public void onSetNoMore(View footer, boolean loadAll) {
                 // When loadAll is true, the spinner is hidden and the end-of-list text is shown;
                 // otherwise the loading state returns.
                 if (loadAll) {
@@ -342,12 +344,12 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });
@@ -600,7 +602,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     private void openCamera() {
                         DialogHelper.showLoadingDialog(getActivity());
                         // Request code 1 must match the check in onActivityResult.
-                        AlbumLauncher.startCamera(InventoryOperationCheckFragment.this, 1);
+                        AlbumLauncher.openCamera(InventoryOperationCheckFragment.this, 1);
                     }
                 });
     }
@@ -630,7 +632,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             // here goes through runOnUiThread.
             executor.execute(new BackgroundTask(1) {
                 @Override
-                public void doInBackground() {
+                public void run() {
                     try {
                         ArrayList<Photo> selectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                         if (selectedPhotos == null || selectedPhotos.size() <= 0){
@@ -639,8 +641,8 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                         Photo selectedPhoto = selectedPhotos.get(0);
                         String path = null;
                         if (selectedPhoto != null){
-                            path = selectedPhoto.f;
-                            photoUri = selectedPhoto.d;
+                            path = selectedPhoto.path;
+                            photoUri = selectedPhoto.uri;
                         }
                         if (path == null) {
                             showToastOnUiThread("图片为空");

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.fragment.mine;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -42,6 +44,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
@@ -50,7 +54,6 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DiskCacheStrategy;
-import unnamed.EventBus;
 import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
@@ -191,7 +194,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.Mer_viewBg)));
         recyclerView.setFootView(view, new LoadingFooterCallback() {
             @Override
-            public void onStateChange(View commentFootView, boolean totalState) {
+            public void onSetNoMore(View commentFootView, boolean totalState) {
                 if (totalState) {
                     commentFootView.findViewById(R.id.rl_loading_more).setVisibility(View.GONE);
                     commentFootView.findViewById(R.id.loading_more_star).setVisibility(View.VISIBLE);
@@ -206,12 +209,12 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             }
 
             @Override
-            public void onShow(View commentFootView) {
+            public void onLoadingMore(View commentFootView) {
                 commentFootView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View commentFootView) {
+            public void onLoadMoreComplete(View commentFootView) {
                 commentFootView.setVisibility(View.GONE);
             }
         });
@@ -258,7 +261,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
 
             private void openCameraIntent() {
                 // mode decides how the result is handled: 1 for a car photo, 2 for a site photo.
-                AlbumLauncher.launch(InventoryOperationWaitFragment.this, mode);
+                AlbumLauncher.openCamera(InventoryOperationWaitFragment.this, mode);
             }
 
             @Override
@@ -530,11 +533,11 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     @Override
     public void onCheckSubmitted(int state, Object object) {
         DialogHelper.dismissLoadingDialog();
-        // Only state 200 counts as success and posts a STATE_ADD event. Otherwise the response
+        // Only state 200 counts as success and posts a refreshList event. Otherwise the response
         // text is shown.
         if (200 == state) {
             try {
-                EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().STATE_ADD));
+                EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshList));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -627,7 +630,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         if (requestCode == 1 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             try {
                 DialogHelper.showLoadingDialog(getActivity());
-                AlbumLauncher.launch(this, 1);
+                AlbumLauncher.openCamera(this, 1);
             } catch (Exception e) {
                 DialogHelper.dismissLoadingDialog();
                 ToastUtils.showToast(getActivity(), "无法打开相机");
@@ -666,7 +669,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
 
                 @Override
                 @SuppressLint("CheckResult")
-                public void doWork() {
+                public void run() {
 
                     try {
                         // Only the first picked photo is used. An empty or missing result list
@@ -859,7 +862,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         bean1.setImageUrl(string);
         UploadQueue.getInstance().enqueue(bean1);
 
-        new ImageOptions().placeholder(R.drawable.yyk_preparing2).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
+        new RequestOptions().placeholder(R.drawable.yyk_preparing2).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
 
         DialogHelper.dismissWaitingDialog();
         if (picAdapter != null) {

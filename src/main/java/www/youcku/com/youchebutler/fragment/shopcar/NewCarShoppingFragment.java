@@ -19,13 +19,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
 import unnamed.JsonParser2;
 import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
 import unnamed.PermissionDialog;
+import unnamed.ToastUtils;
+import unnamed.DialogHelper;
 import unnamed.Subscribe;
 import unnamed.ToastUtil;
 
@@ -113,7 +116,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
                 break;
             case R.id.removeCarBtn:
                 // The loading dialog opened here is dismissed by the result callbacks.
-                PermissionDialog.showLoadingDialog (getContext ());
+                DialogHelper.showLoadingDialog (getContext ());
                 HashMap<String, String> paramsMap = new HashMap<> ();
                 paramsMap.put ("uid", userId);
                 List<String> ids = new ArrayList<> ();
@@ -185,7 +188,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
         // The check runs after the loop, so with nothing checked the user gets a prompt and the
         // order screen never opens.
         if (tmp.isEmpty ()) {
-            ToastUtil.show (getContext (), "请先选择一辆车");
+            ToastUtils.show (getContext (), "请先选择一辆车");
             return;
         }
         NewCarEditOrderActivity.start (getContext (), tmp);
@@ -235,10 +238,10 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     @Override
     public void onCartOperationResult (HttpResponse bean) {
-        PermissionDialog.dismissLoadingDialog ();
+        DialogHelper.dismissLoadingDialog ();
         // Any status other than 200 shows the server message and leaves the current list as it is.
         if (bean.status != 200) {
-            ToastUtil.show (getContext (), bean.msg);
+            ToastUtils.show (getContext (), bean.msg);
             return;
         }
         loadCartList ();
@@ -251,9 +254,9 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     @Override
     public void onCartListLoaded (HttpResponse.NewCarShoppingCartListData bean) {
-        PermissionDialog.dismissLoadingDialog ();
+        DialogHelper.dismissLoadingDialog ();
         if (bean.status != 200) {
-            ToastUtil.show (getContext (), bean.msg);
+            ToastUtils.show (getContext (), bean.msg);
             return;
         }
         HttpResponse.NewCarShoppingCartList data = bean.data;
@@ -273,7 +276,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     public void loadCartList () {
         // The dialog opened here is closed by whichever result callback handles the response.
-        PermissionDialog.showLoadingDialog (getActivity ());
+        DialogHelper.showLoadingDialog (getActivity ());
         String url = "https://api.example/Youcarm1/NewCarAPI/shopping_cart_list";
         // Always requests the first page; for example, uid 42 gives ?uid=42&page=1.
         url += "?uid=" + userId + "&page=" + 1;
@@ -282,9 +285,9 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
 
     @Override
     public void onRemoveCartResult (HttpResponse.RemoveShoppingCart paramT) {
-        PermissionDialog.dismissLoadingDialog ();
+        DialogHelper.dismissLoadingDialog ();
         if (paramT.status != 200) {
-            ToastUtil.show (getContext (), paramT.msg);
+            ToastUtils.show (getContext (), paramT.msg);
             return;
         }
         loadCartList ();

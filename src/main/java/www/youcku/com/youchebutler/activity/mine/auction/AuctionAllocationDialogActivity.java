@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,10 +23,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.AllocationPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
 
@@ -192,7 +192,7 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         // orderId is assigned before the check, so an empty string is kept when the method returns
         // here.
         orderId = getIntent().getStringExtra("order_id");
-        if (StringUtils.isEmpty(getIntent().getStringExtra("order_id"))) {
+        if (StringUtils2.isEmpty(getIntent().getStringExtra("order_id"))) {
             ToastUtils.show(this, "获取不到订单ID");
             return;
         }
@@ -260,13 +260,13 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         priceText.setText("售价:\u00a5" + dealPrice);
         // A fee row is hidden when the value is null, empty or exactly "0.00". Other zero
         // spellings such as "0" or "0.0" are still shown.
-        if (!StringUtils.isNotEmpty(serviceCharge) || "0.00".equals(serviceCharge)) {
+        if (!StringUtils2.isNotEmpty(serviceCharge) || "0.00".equals(serviceCharge)) {
             serviceFeeText.setVisibility(View.GONE);
         } else {
             serviceFeeText.setText("服务费:\u00a5" + serviceCharge);
         }
 
-        if (!StringUtils.isNotEmpty(handPrice) || "0.00".equals(handPrice)) {
+        if (!StringUtils2.isNotEmpty(handPrice) || "0.00".equals(handPrice)) {
             deliveryFeeText.setVisibility(View.GONE);
         } else {
             deliveryFeeText.setText("交付费:\u00a5" + handPrice);
@@ -286,14 +286,14 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         vinText.setText(vin);
         plateNumberText.setText(plateNumber);
 
-        ImageOptions options = new ImageOptions();
+        RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.sale_car_default_image);
         // Drops everything from "?OSSAccessKeyId" onward so the loader gets the bare image URL.
         // The length check covers a value that is only that query, where split returns an empty
         // array.
         String[] none_null_pic_str = picMain.split("\\?OSSAccessKeyId");
         String main_pic_str = none_null_pic_str.length > 0 ? none_null_pic_str[0] : picMain;
-        ImageLoader.with(AuctionAllocationDialogActivity.this).apply(options).load(main_pic_str).into(carImage);
+        Glide.with(AuctionAllocationDialogActivity.this).applyDefaultRequestOptions(options).load(main_pic_str).into(carImage);
     }
 
     /**

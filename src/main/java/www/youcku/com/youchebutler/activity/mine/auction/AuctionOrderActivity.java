@@ -22,13 +22,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import unnamed.MagicIndicatorBinder;
+import unnamed.NetworkUtil;
+import unnamed.PagerIndicator;
+import unnamed.StringUtils2;
+import unnamed.TabPagerAdapter;
 import unnamed.EventBusSubscribe;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -196,7 +201,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     private void openBidFlow(View v) {
         // With no merchant known, the merchant is picked first (order_type 4), and the bid flow
         // continues from onActivityResult.
-        if (!StringUtils.isNotEmpty(organId)) {
+        if (!StringUtils2.isNotEmpty(organId)) {
             Intent intent = new Intent(this, ChoseBusinessActivity.class);
             intent.putExtra("order_type",4);
             startActivityForResult(intent, 136);
@@ -225,7 +230,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     private void openAuctionSearch(View v) {
         Intent intent = new Intent(this, AuctionOrderSearchActivity.class);
         // organ_id is only forwarded when set, so search covers all merchants otherwise.
-        if (StringUtils.isNotEmpty(organId)) {
+        if (StringUtils2.isNotEmpty(organId)) {
             intent.putExtra("organ_id", organId);
         }
         startActivity(intent);
@@ -285,7 +290,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event){
         // Reloads only the tab currently shown. The cast relies on every page being an
         // AuctionOrderFragment.

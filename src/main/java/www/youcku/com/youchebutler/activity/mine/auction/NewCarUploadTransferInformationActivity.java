@@ -40,6 +40,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AlbumLauncher;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
@@ -60,7 +62,6 @@ import unnamed.nb2;
 import unnamed.nr0;
 import unnamed.os0;
 import unnamed.x71;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -381,9 +382,9 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
         // The refresh key sent before closing depends on the order type.
         if (orderType ==1) {
-            xj0.c().l("OLD_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("OLD_CAR_ORDER_FRAGEMTN_REFRESH");
         }else if(orderType ==3){
-            xj0.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+            EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
         }
         finish();
     }
@@ -844,8 +845,8 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             if (photos != null && photos.size() > 0) {
                 Photo photo = photos.get(0);
                 if (photo != null) {
-                    picPath = photo.f;
-                    picUri = photo.d;
+                    picPath = photo.path;
+                    picUri = photo.uri;
                 }
             }
             //判断文件是否存在
@@ -864,7 +865,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             // catch block below, which covers only the code run on this thread.
             executor.execute(new BackgroundTask(1) {
                 @Override
-                public void doInBackground() {
+                public void run() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         //Android10及以上,通过保存Bitmap达到压缩效果
                         final File imgFile = BitmapUtil.createImageFile(NewCarUploadTransferInformationActivity.this);

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.SpecialBiddingPresenter;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 import unnamed.StringUtils2;
 import unnamed.BiddingView;
 import unnamed.DialogHelper;
@@ -225,7 +225,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every row gets 5dp above and below, so neighbouring cards sit 10dp apart.
-                int space = DensityUtils.dpToPx(SpecialBiddingActivity.this.getContext(), 5);
+                int space = DensityUtil.dpToPx(SpecialBiddingActivity.this.getContext(), 5);
                 outRect.set(0, space, 0, space);
             }
         });
@@ -239,7 +239,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
 
         recyclerView.addFooterView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View footer, boolean isLoadingAll) {
+            public void onSetNoMore(View footer, boolean isLoadingAll) {
                 if (isLoadingAll) {
                     footer.findViewById(R.id.load_progress).setVisibility(View.GONE);
                     footer.findViewById(R.id.line1).setVisibility(View.VISIBLE);
@@ -254,12 +254,12 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             }
 
             @Override
-            public void onShow(View footer) {
+            public void onLoadingMore(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onHide(View footer) {
+            public void onLoadMoreComplete(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

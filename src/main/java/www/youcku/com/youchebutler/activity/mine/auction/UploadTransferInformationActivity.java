@@ -1,5 +1,8 @@
 package www.youcku.com.youchebutler.activity.mine.auction;
 
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -41,19 +44,17 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BitmapUtil;
-import unnamed.DateValue;
 import unnamed.UploadTransferView;
 import unnamed.BackgroundTask;
 import unnamed.UploadTransferInfoPresenter;
 import unnamed.LayoutUtils;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
@@ -63,7 +64,6 @@ import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
-import unnamed.EventBus;
 import unnamed.PermissionUtils3;
 
 import www.youcku.com.youchebutler.R;
@@ -637,7 +637,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                     // server URL exists for it.
                     Uri localUri = picBean.getUri();
                     if (localUri != null) {
-                        ImageLoader.with(UploadTransferInformationActivity.this)
+                        Glide.with(UploadTransferInformationActivity.this)
                                 .load(localUri)
                                 .into(holder.overlayImage);
                     } else {
@@ -650,11 +650,11 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                         } else {
                             signature = "";
                         }
-                        ImageOptions options = new ImageOptions();
-                        options.signature(new DateValue(signature));
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(signature));
                         options.placeholder(R.drawable.no_photo_bg);
-                        ImageLoader.with(UploadTransferInformationActivity.this)
-                                .apply(options)
+                        Glide.with(UploadTransferInformationActivity.this)
+                                .applyDefaultRequestOptions(options)
                                 .load(path)
                                 .into(holder.overlayImage);
                     }
@@ -1112,7 +1112,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 uploadExecutor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")
                     @Override
-                    public void runTask() {
+                    public void run() {
                         String targetPath = null;
                         // From Android 10 on, the photo is decoded through its content URI and
                         // re-saved to a new app file, whose path replaces imagePath. If the file

@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,21 +40,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DimenUtil;
-import unnamed.EventBus;
 import unnamed.GarageCarPresenter;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.LinearLayoutConfig;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionUtils3;
-import unnamed.SharedPrefsUtils;
-import unnamed.StringFormatUtils;
+import unnamed.PreferenceUtils;
+import unnamed.PriceUtils;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
@@ -109,7 +110,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public boolean inShoppingCart;
     public int cartCount = 0;
 
-    public ImageOptions glideOptions = new ImageOptions().placeholder(R.mipmap.ic_no_pic_big);
+    public RequestOptions glideOptions = new RequestOptions().placeholder(R.mipmap.ic_no_pic_big);
 
     public VirtualLayoutManager layoutManager;
     public VideoAndImageCycleView cycleView;
@@ -153,7 +154,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         requestDetail();
         // The badge count is the persisted SHOPPING_NUM value. The add and remove callbacks write
         // it back, so it is shared with other screens reading the same key.
-        cartCount= SharedPrefsUtils.getInt(getContext(),"SHOPPING_NUM",0);
+        cartCount= PreferenceUtils.getInt(getContext(),"SHOPPING_NUM",0);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
-                    ImageLoader.with(InGarageNewCarDetailActivity.this).apply(glideOptions).load(detail.video).into(holder.cycleView.coverImage);
+                    Glide.with(InGarageNewCarDetailActivity.this).applyDefaultRequestOptions(glideOptions).load(detail.video).into(holder.cycleView.coverImage);
                 }
                 imageUrls.addAll(detail.pic);
                 VideoAndImageCycleView.ImageCycleViewListener listener = new VideoAndImageCycleView.ImageCycleViewListener() {
@@ -308,8 +309,8 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                             } else {
                                 imageUrl = url;
                             }
-                            ImageLoader.with(InGarageNewCarDetailActivity.this)
-                                    .apply(glideOptions)
+                            Glide.with(InGarageNewCarDetailActivity.this)
+                                    .applyDefaultRequestOptions(glideOptions)
                                     .load(imageUrl)
                                     .into(imageView);
                         } else {
@@ -343,7 +344,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     holder.recommendPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.recommendPriceText.setText(guidePrice + "万");
                 }
-                holder.salePriceText.setText(StringFormatUtils.formatOrDefault(detail.set_price, ""));
+                holder.salePriceText.setText(PriceUtils.formatOrDefault(detail.set_price, ""));
                 String franchisePrice = detail.franchise_preferential_price;
                 // The commission lines are hidden entirely when the amount is blank.
                 if (AmountUtils.isBlank(franchisePrice)) {
@@ -458,7 +459,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Draws dividers only between titles, not at the ends.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dp2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
     }
 
     public final void openImageList(String imagePath) {
@@ -581,7 +582,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             // The local count is updated and persisted, and an event is posted so other screens
             // can refresh their cart.
             cartCount++;
-            SharedPrefsUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
+            PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
             updateCartView(inShoppingCart, cartCount);
             EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
         }
@@ -596,7 +597,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             inShoppingCart = false;
             // Mirrors showAddedToCart, with the count decremented instead.
             cartCount--;
-            SharedPrefsUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
+            PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", cartCount);
             updateCartView(inShoppingCart, cartCount);
             EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
         }

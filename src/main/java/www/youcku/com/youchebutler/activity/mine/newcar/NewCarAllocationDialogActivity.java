@@ -1,5 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine.newcar;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,16 +21,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.AllocationPresenter;
 import unnamed.AmountUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
@@ -162,7 +162,7 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
             colorText.setText(carColor);
 
             //车辆图片
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.newcar_car_default);
             String picPath = intent.getStringExtra("pic_main");
             if (picPath != null) {
@@ -174,9 +174,9 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
                     picPath = splits[0];
                 }
             }
-            ImageLoader
+            Glide
                     .with(this)
-                    .apply(options)
+                    .applyDefaultRequestOptions(options)
                     .load(picPath)
                     .into(carImage);
         }
@@ -281,7 +281,7 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
                 }
 
                 ToastUtils.show(this, result.toString());
-                xj0.c().l("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
+                EventBus.getDefault().post("NEW_CAR_ORDER_FRAGEMTN_REFRESH");
                 finish();
                 break;
 

@@ -24,6 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
+import unnamed.MagicIndicatorBinder;
 import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
@@ -135,7 +136,7 @@ public class NewCarBookingActivity extends MVPBaseActivity {
         // configured after setNavigator.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DimenUtil.dpToPx(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.newcar_booking_spector));
 
         ViewPagerHelper.bind(indicator, viewPager);

@@ -50,7 +50,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.WeChatShare;
 import unnamed.DownloadCallback;
-import unnamed.DimenUtil;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
 
@@ -445,7 +444,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         LinearLayout linearLayout = navigator.getTitleContainer();
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         //在中间设置一个分割线，留出空白
-        linearLayout.setDividerPadding(DimenUtil.dp2px(this, 15.0));
+        linearLayout.setDividerPadding(DensityUtil.dp2px(this, 15.0));
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -636,7 +635,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                 localPicPaths.add(fileNamePath);
             }
 
-            ImageDownloader.downloadAll(picUrls, localPicPaths, new DownloadCallback() {
+            ImageDownloader.download(picUrls, localPicPaths, new DownloadCallback() {
                 @Override
                 public void onSuccess() {
 

@@ -24,10 +24,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.EventBusSubscribe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LoadingFooterCallback;
@@ -229,7 +229,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<OrderListView, Ne
     /**
      * Reloads the list only when this exact string is posted; other strings are ignored.
      */
-    @EventBusSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String event) {
         if (event.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {
             recyclerView.refresh();
