@@ -30,7 +30,6 @@ import unnamed.CarImagePresenter;
 import unnamed.CarImageView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.PagerIndicator;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

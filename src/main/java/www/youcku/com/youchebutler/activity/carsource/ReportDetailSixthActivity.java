@@ -35,7 +35,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
-import unnamed.TextStyle;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.LayoutConfig;
 import unnamed.RequestOptions;

@@ -102,7 +102,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
-import unnamed.ValueChangeListener;
 import okhttp3.Request;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.HttpRequest2;

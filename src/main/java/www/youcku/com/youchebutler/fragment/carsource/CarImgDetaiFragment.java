@@ -26,7 +26,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.PagerIndicator;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

@@ -27,11 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
-import unnamed.MagicIndicatorBinder;
 import unnamed.NetworkUtil;
-import unnamed.PagerIndicator;
 import unnamed.StringUtils2;
-import unnamed.TabPagerAdapter;
 import unnamed.EventBusSubscribe;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
