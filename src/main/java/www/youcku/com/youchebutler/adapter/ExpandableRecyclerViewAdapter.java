@@ -100,6 +100,10 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         return groupManager.toggleGroup(position);
     }
 
+    public boolean toggleGroup(int position) {
+        return groupManager.toggleGroup(position);
+    }
+
     @Override
     public boolean onGroupClick(int flatPos) {
         // The outside listener is called before the toggle, so it sees the group's state as it was

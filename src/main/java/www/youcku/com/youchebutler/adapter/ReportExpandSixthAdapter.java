@@ -18,7 +18,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import www.youcku.com.youchebutler.R;
-import www.youcku.com.youchebutler.bean.CarDetailBeanType6;
+import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
 import www.youcku.com.youchebutler.bean.CarInfoBean;
 import www.youcku.com.youchebutler.bean.ExpandableGroup;
 import www.youcku.com.youchebutler.bean.HttpResponse;
@@ -75,13 +75,13 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
         final StringBuffer descBuffer = new StringBuffer();
         int i;
         // 获取子项详情描述
-        if (group.getItems().get(childIndex) instanceof CarDetailBeanType6.DetestionReportSon) {
-            ArrayList<CarDetailBeanType6.DetestionReportSonSon> sonList =
-                    ((CarDetailBeanType6.DetestionReportSon) group.getItems().get(childIndex)).getSon();
+        if (group.getItems().get(childIndex) instanceof CarDetailBeanType5.DetestionReportSon) {
+            ArrayList<CarDetailBeanType5.DetestionReportSonSon> sonList =
+                    ((CarDetailBeanType5.DetestionReportSon) group.getItems().get(childIndex)).getSon();
             int systemPosition = 1;
             if (sonList != null) {
                 for (i = 0; i < sonList.size(); i++) {
-                    CarDetailBeanType6.DetestionReportSonSon sonBean = sonList.get(i);
+                    CarDetailBeanType5.DetestionReportSonSon sonBean = sonList.get(i);
                     if (!TextUtils.isEmpty(sonBean.getDesc())) {
                         descBuffer.append(systemPosition).append(" ");
                         systemPosition++;

@@ -1,0 +1,5 @@
+package www.youcku.com.youchebutler.bean;
+// SKEL
+
+public class PieChartEntity {
+}
