@@ -212,7 +212,7 @@ public class ChoseReceivableCarActivity extends MVPBaseActivity<CarDetailView2, 
 	}
 
 	@Override
-	public void onResult(int status, Object jsonResult) {
+	public void onDetailResult(int status, Object jsonResult) {
 		progressBar.setVisibility(View.GONE);
 		// Both are hidden on every response. Only status 125, or a 200 with no cars left, shows
 		// the empty view again.

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The presenter reports the result of a detail request: a status code with the parsed JSON on
+ * success or the error message otherwise.
+ */
+public interface CarDetailView2 extends BaseView {
+    void onDetailResult(int status, Object result);
+}
