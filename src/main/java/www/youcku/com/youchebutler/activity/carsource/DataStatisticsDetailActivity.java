@@ -73,7 +73,7 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         listView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View header, boolean complete) {
+            public void onStateChanged(View header, boolean complete) {
                 if (complete) {
                     header.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     header.findViewById(R.id.to_bottom).setVisibility(View.VISIBLE);
@@ -88,12 +88,12 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
             }
 
             @Override
-            public void onLoadingMore(View header) {
+            public void onShow(View header) {
                 header.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(View header) {
+            public void onHide(View header) {
                 header.setVisibility(View.INVISIBLE);
             }
         });

@@ -217,7 +217,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         carListView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View header, boolean complete) {
+            public void onStateChanged(View header, boolean complete) {
                 if (complete) {
                     header.findViewById(R.id.loading_progress).setVisibility(View.GONE);
                     header.findViewById(R.id.to_bottom).setVisibility(View.VISIBLE);
@@ -232,12 +232,12 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onLoadingMore(View header) {
+            public void onShow(View header) {
                 header.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(View header) {
+            public void onHide(View header) {
                 header.setVisibility(View.INVISIBLE);
             }
         });

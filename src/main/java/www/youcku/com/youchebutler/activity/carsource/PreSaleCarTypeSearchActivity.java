@@ -72,7 +72,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
         // reports no more pages.
         carTypeList.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View footer, boolean allLoad) {
+            public void onStateChanged(View footer, boolean allLoad) {
                 if (allLoad) {
                     footer.findViewById(R.id.pb_foot_loading).setVisibility(View.GONE);
                     footer.findViewById(R.id.tv_foot_one_line).setVisibility(View.VISIBLE);
@@ -82,12 +82,12 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
             }
 
             @Override
-            public void onLoadingMore(View footer) {
+            public void onShow(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadingDone(View footer) {
+            public void onHide(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

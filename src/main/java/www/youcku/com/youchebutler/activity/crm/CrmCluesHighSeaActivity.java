@@ -164,7 +164,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                 10, getResources().getColor(R.color.color_F5F5F5)));
         binding.recyclerView.addFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onStateChange(View view, boolean noMore) {
+            public void onStateChanged(View view, boolean noMore) {
                 if (noMore) {
                     view.findViewById(R.id.rl_loading_more).setVisibility(View.GONE);
                     view.findViewById(R.id.ll_no_more).setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
 
         binding.recyclerView.v(footerView, new LoadingFooterCallback() {
             @Override
-            public void onFooterStateChanged(View view, boolean loadingMore) {
+            public void onStateChanged(View view, boolean loadingMore) {
                 // The flag is inverted from what its name suggests: true shows the finished state
                 // ("已加载完毕") and false shows the spinner.
                 if (loadingMore) {
@@ -99,12 +99,12 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
             }
 
             @Override
-            public void onFooterShow(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHide(View view) {
+            public void onHide(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -168,7 +168,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
 
         binding.recyclerView.v(footerView, new LoadingFooterCallback() {
             @Override
-            public void onFooterStateChanged(View view, boolean loadingMore) {
+            public void onStateChanged(View view, boolean loadingMore) {
                 if (loadingMore) {
                     view.findViewById(R.id.pb_load_more).setVisibility(View.GONE);
                     view.findViewById(R.id.iv_success).setVisibility(View.VISIBLE);
@@ -185,12 +185,12 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
             }
 
             @Override
-            public void onFooterShow(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHide(View view) {
+            public void onHide(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -290,12 +290,12 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         certificateList.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onLoadingMore(View footerView) {
+            public void onShow(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onSetNoMore(View footerView, boolean isEmpty) {
+            public void onStateChanged(View footerView, boolean isEmpty) {
                 // Only the empty case changes the footer. It swaps the load-more text for the end
                 // marker and message.
                 if (isEmpty) {
@@ -307,7 +307,7 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
             }
 
             @Override
-            public void onLoadMoreComplete(View footerView) {
+            public void onHide(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
         });

@@ -84,12 +84,12 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
             }
 
             @Override
-            public void onFooterVisible(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHidden(View footer) {
+            public void onHide(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

@@ -83,12 +83,12 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
             }
 
             @Override
-            public void onFooterVisible(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFooterHidden(View footer) {
+            public void onHide(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

@@ -64,7 +64,7 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recordList.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View footerView, boolean isLoadingAll) {
+            public void onStateChanged(View footerView, boolean isLoadingAll) {
                 if (isLoadingAll)// 所有items加载完毕，显示加载完成footerView
                 {
                     footerView.findViewById(R.id.line_loading).setVisibility(View.GONE);
@@ -81,12 +81,12 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
             }
 
             @Override
-            public void onLoadingMore(View footerView) {
+            public void onShow(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footerView) {
+            public void onHide(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
         });

@@ -183,7 +183,7 @@ public class DoSearchSubscriberActivity extends MVPBaseActivity<SearchSubscriber
             }
 
             @Override
-            public void onRefreshComplete(View view) {
+            public void onRefreshFinished(View view) {
                 TextView pullRefreshText = view.findViewById(R.id.tv_pull_refresh_text);
                 pullRefreshText.setText("刷新完成");
             }

@@ -80,7 +80,7 @@ public class PayFailCarActivity extends MVPBaseActivity {
 
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View v, boolean noMoreData) {
+            public void onStateChanged(View v, boolean noMoreData) {
                 final View llLoading = v.findViewById(R.id.loading_container);
                 final View rlAll = v.findViewById(R.id.rl_all);
                 final TextView tvTextMsg = (TextView) v.findViewById(R.id.tv_msg);
@@ -98,12 +98,12 @@ public class PayFailCarActivity extends MVPBaseActivity {
             }
 
             @Override
-            public void onLoadingMore(View footView) {
+            public void onShow(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footView) {
+            public void onHide(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

@@ -167,7 +167,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<fx, gx> implements fx
             }
 
             @Override
-            public void onStateChange(View footer, boolean hasArrived) {
+            public void onStateChanged(View footer, boolean hasArrived) {
                 if (hasArrived) {
                     View load = footer.findViewById(R.id.load_layout);
                     load.setVisibility(View.GONE);

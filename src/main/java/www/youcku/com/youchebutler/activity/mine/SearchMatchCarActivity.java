@@ -86,13 +86,13 @@ public class SearchMatchCarActivity extends MVPBaseActivity<wg2, xg2> implements
                 -> onRefreshScroll(headerView, scrollY, maxRefreshHeight, maxOverScrollHeight, currentOffset, dragging));
         binding.refreshLayout.setOnRefreshListener(new RefreshLayout.RefreshListener() {
             @Override
-            public void onRefreshStart(View headerView) {
+            public void onRefreshing(View headerView) {
                 TextView statue = headerView.findViewById(R.id.tv_status);
                 statue.setText("正在刷新数据中...");
             }
 
             @Override
-            public void onRefreshFinish(View headerView) {
+            public void onRefreshFinished(View headerView) {
                 TextView statue = headerView.findViewById(R.id.tv_status);
                 statue.setText("刷新完成");
             }

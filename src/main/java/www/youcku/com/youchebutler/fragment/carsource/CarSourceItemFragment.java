@@ -230,7 +230,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
              * 刷新完成执行
              */
             @Override
-            public void onRefreshComplete(View headerView) {
+            public void onRefreshFinished(View headerView) {
                 TextView tv = headerView.findViewById(R.id.grzx_refresh_text);
                 tv.setText("刷新完成");
             }

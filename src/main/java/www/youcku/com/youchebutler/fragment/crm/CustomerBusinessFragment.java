@@ -123,17 +123,17 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, getActivity().getResources().getColor(R.color.app_background)));
         recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onLoadingMore(View footerView) {
+            public void onShow(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footerView) {
+            public void onHide(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onNoMoreChanged(View footerView, boolean nomore) {
+            public void onStateChanged(View footerView, boolean nomore) {
                 // True swaps the spinner for the two end lines and the finished hint. False
                 // restores the spinner and the loading hint.
                 if(nomore) {

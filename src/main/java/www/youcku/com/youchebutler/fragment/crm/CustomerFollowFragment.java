@@ -100,17 +100,17 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, getActivity().getResources().getColor(R.color.app_background)));
         recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onLoadingMore(View footerView) {
+            public void onShow(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footerView) {
+            public void onHide(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
 
             @Override
-            public void onNoMoreChanged(View footerView, boolean nomore) {
+            public void onStateChanged(View footerView, boolean nomore) {
                 if(nomore) {
                     footerView.findViewById(R.id.loading_view).setVisibility(View.GONE);
                     footerView.findViewById(R.id.iv_loading_line1).setVisibility(View.VISIBLE);

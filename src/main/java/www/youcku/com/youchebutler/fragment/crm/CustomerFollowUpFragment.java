@@ -184,17 +184,17 @@ public class CustomerFollowUpFragment
 
     recyclerView.setLoadingFooter(footerLayout, new LoadingFooterCallback() {
 
-      @Override public void onFooterShow(View footer) {
+      @Override public void onShow(View footer) {
         footer.setVisibility(View.VISIBLE);
       }
 
-      @Override public void onFooterHide(View footer) {
+      @Override public void onHide(View footer) {
         footer.setVisibility(View.GONE);
       }
 
       // isLoadAll true swaps the spinner for the end lines and the finished text. false reverses
       // this.
-      @Override public void onFooterStateChanged(View footer, boolean isLoadAll) {
+      @Override public void onStateChanged(View footer, boolean isLoadAll) {
         if (isLoadAll) {
           footer.findViewById(R.id.loading).setVisibility(View.GONE);
           footer.findViewById(R.id.line_left).setVisibility(View.VISIBLE);

@@ -459,15 +459,15 @@ public class CustomerFragment
         getActivity().getResources().getColor(R.color.backgroundColor)));
 
     recyclerView.setLoadingFooter(footerView, new LoadingFooterCallback() {
-      @Override public void onFooterShow(View footer) {
+      @Override public void onShow(View footer) {
         footer.setVisibility(View.VISIBLE);
       }
 
-      @Override public void onFooterHide(View footer) {
+      @Override public void onHide(View footer) {
         footer.setVisibility(View.GONE);
       }
 
-      @Override public void onFooterStateChanged(View footer, boolean isLoadAll) {
+      @Override public void onStateChanged(View footer, boolean isLoadAll) {
         if (isLoadAll) {
           footer.findViewById(R.id.loading).setVisibility(View.GONE);
           footer.findViewById(R.id.line_left).setVisibility(View.VISIBLE);

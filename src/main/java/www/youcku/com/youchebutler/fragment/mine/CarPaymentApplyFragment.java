@@ -227,7 +227,7 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 6, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.base_color)));
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View footView, boolean isNoMore) {
+            public void onStateChanged(View footView, boolean isNoMore) {
                 if (isNoMore) {
                     footView.findViewById(R.id.tv_loading).setVisibility(View.GONE);
                     footView.findViewById(R.id.tv_load_icon).setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
             }
 
             @Override
-            public void onLoading(View footView) {
+            public void onShow(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(View footView) {
+            public void onHide(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

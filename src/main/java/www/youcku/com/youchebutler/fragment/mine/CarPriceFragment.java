@@ -198,7 +198,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<CarPriceView, CarPrice
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, Objects.requireNonNull(getActivity()).getResources().getColor(R.color.bg_color)));
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View footView, boolean isNoMore) {
+            public void onStateChanged(View footView, boolean isNoMore) {
                 if (isNoMore) {
                     footView.findViewById(R.id.tv_loading).setVisibility(View.GONE);
                     footView.findViewById(R.id.tv_load_icon).setVisibility(View.VISIBLE);
@@ -215,12 +215,12 @@ public class CarPriceFragment extends MVPLazyLoadFragment<CarPriceView, CarPrice
             }
 
             @Override
-            public void onLoading(View footView) {
+            public void onShow(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(View footView) {
+            public void onHide(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

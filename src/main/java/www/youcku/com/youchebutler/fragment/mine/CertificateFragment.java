@@ -212,7 +212,7 @@ public class CertificateFragment extends MVPBaseFragment<CertificateView, Certif
 
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onNoMoreChanged(View footView, boolean isNoMore) {
+            public void onStateChanged(View footView, boolean isNoMore) {
                 if (isNoMore) {
                     footView.findViewById(R.id.tv_loading).setVisibility(View.GONE);
                     footView.findViewById(R.id.tv_load_icon).setVisibility(View.VISIBLE);
@@ -229,12 +229,12 @@ public class CertificateFragment extends MVPBaseFragment<CertificateView, Certif
             }
 
             @Override
-            public void onLoading(View footView) {
+            public void onShow(View footView) {
                 footView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadComplete(View footView) {
+            public void onHide(View footView) {
                 footView.setVisibility(View.GONE);
             }
         });

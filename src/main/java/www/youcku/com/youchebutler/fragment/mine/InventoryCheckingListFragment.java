@@ -167,7 +167,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 				ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.common_background)));
 		recyclerView.setFootView(view, new LoadingFooterCallback() {
 			@Override
-			public void onSetNoMore(View view, boolean normal) {
+			public void onStateChanged(View view, boolean normal) {
 				//正在加载的状态切换
 				if (normal) {
 					view.findViewById(R.id.progress).setVisibility(View.GONE);
@@ -183,12 +183,12 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 			}
 
 			@Override
-			public void onLoadingMore(View view) {
+			public void onShow(View view) {
 				view.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onLoadMoreComplete(View view) {
+			public void onHide(View view) {
 				view.setVisibility(View.GONE);
 			}
 		});

@@ -110,7 +110,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 				ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.common_background)));
 		recyclerView.setFootView(view, new LoadingFooterCallback() {
 			@Override
-			public void onSetNoMore(View view, boolean normal) {
+			public void onStateChanged(View view, boolean normal) {
 				//正在加载的状态切换
 				if (normal) {
 					view.findViewById(R.id.progress).setVisibility(View.GONE);
@@ -126,12 +126,12 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 			}
 
 			@Override
-			public void onLoadingMore(View view) {
+			public void onShow(View view) {
 				view.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onLoadMoreComplete(View view) {
+			public void onHide(View view) {
 				view.setVisibility(View.GONE);
 			}
 		});

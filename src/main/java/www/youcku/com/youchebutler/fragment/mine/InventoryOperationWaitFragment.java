@@ -191,7 +191,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.Mer_viewBg)));
         recyclerView.setFootView(view, new LoadingFooterCallback() {
             @Override
-            public void onStateChange(View commentFootView, boolean totalState) {
+            public void onStateChanged(View commentFootView, boolean totalState) {
                 if (totalState) {
                     commentFootView.findViewById(R.id.rl_loading_more).setVisibility(View.GONE);
                     commentFootView.findViewById(R.id.loading_more_star).setVisibility(View.VISIBLE);

@@ -140,7 +140,7 @@ public class NewCarBookingFragment extends MVPBaseFragment<ValueChangeListener2,
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.v(loadMoreView, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View loadMoreView, boolean noMore) {
+            public void onStateChanged(View loadMoreView, boolean noMore) {
                 if (noMore) {
                     loadMoreView.findViewById(R.id.progress_view).setVisibility(View.GONE);
                     loadMoreView.findViewById(R.id.img_no_more).setVisibility(View.VISIBLE);
@@ -155,12 +155,12 @@ public class NewCarBookingFragment extends MVPBaseFragment<ValueChangeListener2,
             }
 
             @Override
-            public void onLoadingMore(View loadMoreView) {
+            public void onShow(View loadMoreView) {
                 loadMoreView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View loadMoreView) {
+            public void onHide(View loadMoreView) {
                 loadMoreView.setVisibility(View.GONE);
             }
         });

@@ -158,7 +158,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderListCall
         //设置底部上拉加载
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View view, boolean loadFinish) {
+            public void onStateChanged(View view, boolean loadFinish) {
                 // true shows the finished state ("已加载完毕"); false shows the spinner and "正在加载".
                 if (loadFinish) {
                     view.findViewById(R.id.foot_load_progress).setVisibility(View.GONE);
@@ -174,12 +174,12 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderListCall
             }
 
             @Override
-            public void onLoadingMore(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View view) {
+            public void onHide(View view) {
                 view.setVisibility(View.GONE);
             }
         });

@@ -127,7 +127,7 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
         //设置底部上拉加载
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View view, boolean loadFinish) {
+            public void onStateChanged(View view, boolean loadFinish) {
                 if (loadFinish) {
                     view.findViewById(R.id.foot_load_progress).setVisibility(View.GONE);
                     view.findViewById(R.id.foot_load_img).setVisibility(View.VISIBLE);
@@ -142,12 +142,12 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
             }
 
             @Override
-            public void onLoadingMore(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View view) {
+            public void onHide(View view) {
                 view.setVisibility(View.GONE);
             }
         });

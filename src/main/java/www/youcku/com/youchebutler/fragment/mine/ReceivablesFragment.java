@@ -178,7 +178,7 @@ public class ReceivablesFragment extends MVPBaseFragment<ReceivablesView, Receiv
 
         recyclerView.setFootView(footer, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View footer, boolean isSlideUp) {
+            public void onStateChanged(View footer, boolean isSlideUp) {
                 // true means finished: the spinner is hidden and the side lines shown. false
                 // restores the loading look.
                 if (isSlideUp) {
@@ -195,12 +195,12 @@ public class ReceivablesFragment extends MVPBaseFragment<ReceivablesView, Receiv
             }
 
             @Override
-            public void onLoadingMore(View footer) {
+            public void onShow(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footer) {
+            public void onHide(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

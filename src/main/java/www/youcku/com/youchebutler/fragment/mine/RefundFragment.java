@@ -303,7 +303,7 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 6, ContextCompat.getColor(getActivity(), R.color.splitLine_color)));
         recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View footer, boolean isSlideUp) {
+            public void onStateChanged(View footer, boolean isSlideUp) {
                 // true means finished: the spinner is hidden and the side lines shown. false
                 // restores the loading look.
                 if (isSlideUp) {
@@ -320,12 +320,12 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
             }
 
             @Override
-            public void onLoadingMore(View footer) {
+            public void onShow(View footer) {
                 footer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footer) {
+            public void onHide(View footer) {
                 footer.setVisibility(View.GONE);
             }
         });

@@ -405,7 +405,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             }
 
             @Override
-            public void onRefreshDone(View headerView) {
+            public void onRefreshFinished(View headerView) {
                 TextView hit = headerView.findViewById(R.id.head_text);
                 hit.setText("刷新完成");
             }

@@ -120,7 +120,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         listView.v(footer, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View footerView, boolean isNoMore) {
+            public void onStateChanged(View footerView, boolean isNoMore) {
                 // Once no more pages remain, the loading text is swapped for the two divider lines
                 // and the finished label.
                 if (isNoMore) {
@@ -132,12 +132,12 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
             }
 
             @Override
-            public void onLoadingMore(View footerView) {
+            public void onShow(View footerView) {
                 footerView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footerView) {
+            public void onHide(View footerView) {
                 footerView.setVisibility(View.GONE);
             }
         });

@@ -78,7 +78,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
 
         listView.v(footLayout, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View v, boolean canLoadMore) {
+            public void onStateChanged(View v, boolean canLoadMore) {
                 if (canLoadMore) {
                     v.findViewById(R.id.xrecycler_foot_progressbar).setVisibility(View.GONE);
                     v.findViewById(R.id.line_left_view).setVisibility(View.VISIBLE);
@@ -93,12 +93,12 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
             }
 
             @Override
-            public void onLoadingMore(View footLayout) {
+            public void onShow(View footLayout) {
                 footLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View footLayout) {
+            public void onHide(View footLayout) {
                 footLayout.setVisibility(View.GONE);
             }
         });

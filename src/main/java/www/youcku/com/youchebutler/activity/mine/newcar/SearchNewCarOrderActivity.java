@@ -153,7 +153,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<OrderListView, Ne
         header.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         recyclerView.setFootView(header, new LoadingFooterCallback() {
             @Override
-            public void onSetNoMore(View view, boolean noMore) {
+            public void onStateChanged(View view, boolean noMore) {
                 // Only the no-more state changes the footer; passing false leaves it as it was.
                 if (noMore) {
                     view.findViewById(2131231767).setVisibility(View.GONE);
@@ -164,12 +164,12 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<OrderListView, Ne
             }
 
             @Override
-            public void onLoadingMore(View view) {
+            public void onShow(View view) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoadMoreComplete(View view) {
+            public void onHide(View view) {
                 view.setVisibility(View.GONE);
             }
         });

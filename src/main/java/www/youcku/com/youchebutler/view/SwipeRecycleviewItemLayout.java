@@ -1,0 +1,133 @@
+package www.youcku.com.youchebutler.view;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+
+/**
+ * List row whose first child fills the row and whose other children form a menu off its right
+ * edge; swiping the row left reveals the menu, swiping right or close() hides it.
+ */
+public class SwipeRecycleviewItemLayout extends LinearLayout {
+    private final int touchSlop;
+    private boolean swipeEnable = true;
+    private boolean dragging;
+    private float downX;
+    private float downY;
+    private float lastX;
+
+    public SwipeRecycleviewItemLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeRecycleviewItemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getChildCount() > 0) {
+            View content = getChildAt(0);
+            content.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
+    private int menuWidth() {
+        int width = 0;
+        for (int i = 1; i < getChildCount(); i++) {
+            width += getChildAt(i).getMeasuredWidth();
+        }
+        return width;
+    }
+
+    public void setSwipeEnable(boolean swipeEnable) {
+        this.swipeEnable = swipeEnable;
+        if (!swipeEnable) {
+            scrollTo(0, 0);
+        }
+    }
+
+    public boolean isOpen() {
+        return getScrollX() > 0;
+    }
+
+    public void close() {
+        smoothScrollTo(0);
+    }
+
+    /**
+     * Same as isOpen().
+     */
+    public boolean f() {
+        return isOpen();
+    }
+
+    /**
+     * Same as close().
+     */
+    public void e() {
+        close();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!swipeEnable) {
+            return false;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = ev.getX();
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = Math.abs(ev.getX() - downX);
+                if (dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
+                    dragging = true;
+                    lastX = ev.getX();
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!swipeEnable || !dragging) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                int x = (int) (getScrollX() + lastX - event.getX());
+                lastX = event.getX();
+                scrollTo(Math.max(0, Math.min(menuWidth(), x)), 0);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    private void smoothScrollTo(int x) {
+        ValueAnimator animator = ValueAnimator.ofInt(getScrollX(), x);
+        animator.setDuration(200);
+        animator.addUpdateListener(a -> scrollTo((Integer) a.getAnimatedValue(), 0));
+        animator.start();
+    }
+}

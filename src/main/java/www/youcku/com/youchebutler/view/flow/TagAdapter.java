@@ -1,0 +1,4 @@
+package www.youcku.com.youchebutler.view.flow;
+// SKEL
+public abstract class TagAdapter<T> {
+}

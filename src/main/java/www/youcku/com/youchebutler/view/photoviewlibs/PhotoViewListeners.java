@@ -1,0 +1,4 @@
+package www.youcku.com.youchebutler.view.photoviewlibs;
+// SKEL
+public class PhotoViewListeners {
+}
