@@ -171,7 +171,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
 
         TagAdapter adapter = new TagAdapter(historyList) {
             @Override
-            public View createView(FlowLayout parent, int position, Object o) {
+            public View getView(FlowLayout parent, int position, Object o) {
                 View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_history_tag, parent, false);
                 TextView tag = root.findViewById(R.id.tag);
                 // Text comes from historyList by position, and the item argument o is not used.
