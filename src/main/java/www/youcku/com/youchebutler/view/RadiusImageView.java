@@ -1,6 +1,18 @@
 package www.youcku.com.youchebutler.view;
-// SKEL
 
-public class RadiusImageView extends androidx.appcompat.widget.AppCompatImageView {public RadiusImageView(android.content.Context c, android.util.AttributeSet a){super(c,a);} {
-}
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The rounded-corner image of the car list rows: a RoundImageView under the name the layouts use.
+ */
+public class RadiusImageView extends RoundImageView {
+
+    public RadiusImageView(Context context) {
+        super(context);
+    }
+
+    public RadiusImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
