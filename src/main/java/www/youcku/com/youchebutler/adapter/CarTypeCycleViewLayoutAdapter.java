@@ -151,7 +151,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
             }
 
             @Override
-            public void loadImage(String url, ImageView imageView) {
+            public void displayImage(String url, ImageView imageView) {
                 // An empty URL or the "no_pic" marker shows the placeholder background instead of
                 // loading.
                 if (StringUtils2.isEmpty(url)) {

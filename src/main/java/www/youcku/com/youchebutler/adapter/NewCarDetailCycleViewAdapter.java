@@ -133,7 +133,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
         VideoAndImageCycleView.CycleViewListener cycleViewListener = new VideoAndImageCycleView.CycleViewListener() {
 
             @Override
-            public void onImageClick(int position, View imageView) {
+            public void onItemClick(int position, View imageView) {
                 if (imageList == null || imageList.size() == 0) {
                     ToastUtils.show(context, "暂无图片");
                     return;

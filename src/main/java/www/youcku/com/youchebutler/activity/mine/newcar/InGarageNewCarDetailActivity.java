@@ -294,7 +294,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     }
 
                     @Override
-                    public void loadImage(String url, ImageView imageView) {
+                    public void displayImage(String url, ImageView imageView) {
                         if(StringUtils2.isEmpty(url)){
                             return;
                         }
