@@ -100,7 +100,7 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpView, Cl
         // and text. Otherwise it switches back to the loading text.
         binding.recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
-            public void onStateChanged(View view, final boolean showNoMoreTips) {
+            public void onSetNoMore(View view, final boolean showNoMoreTips) {
                 if (showNoMoreTips) {
                     view.findViewById(R.id.tinyXRecyclerViewFooter1).setVisibility(View.GONE);
                     view.findViewById(R.id.icGoodJobForCrm).setVisibility(View.VISIBLE);
