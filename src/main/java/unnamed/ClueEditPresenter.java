@@ -20,7 +20,7 @@ public class ClueEditPresenter extends BasePresenter<ClueTypeView> {
     /**
      * 加载线索类型
      */
-    public void loadClueTypes(String url) {
+    public void requestClueTypes(String url) {
         // A non-200 status goes to view.onError with the server's code and msg. Transport errors
         // only show a toast.
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<BaseBean<List<ClueTypeBean>>>() {
@@ -41,7 +41,7 @@ public class ClueEditPresenter extends BasePresenter<ClueTypeView> {
         });
     }
 
-    public void loadProvinceCities(String url) {
+    public void requestProvinceCity(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -64,7 +64,7 @@ public class ClueEditPresenter extends BasePresenter<ClueTypeView> {
     /**
      * 提交新增线索
      */
-    public void submitClue(String url, AddClueParamBean params) {
+    public void saveClue(String url, AddClueParamBean params) {
         Map<String, String> paramsMap = new HashMap<>();
         // clue_id is put only when set. Every other key is put even when its getter returns null.
         if (params.getClue_id() != null) paramsMap.put("clue_id", params.getClue_id());

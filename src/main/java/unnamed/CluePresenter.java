@@ -10,13 +10,13 @@ import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.ClueDetailBean;
 import www.youcku.com.youchebutler.bean.ClueTypeBean;
 
-public class CluePresenter extends BasePresenter<ClueView> {
+public class CluePresenter extends BasePresenter<ClueDetailView> {
 
     /**
      * Only status 200 passes the data to the view. Failures are only shown as a toast, so the view
      * gets no callback for them.
      */
-    public void getClueTypes(String url) {
+    public void requestClueTypes(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<BaseBean<List<ClueTypeBean>>>() {
             @Override
             public void onError(Request error, Exception e) {
@@ -28,7 +28,7 @@ public class CluePresenter extends BasePresenter<ClueView> {
             public void onResponse(BaseBean<List<ClueTypeBean>> bean) {
                 if (view != null) {
                     if (bean.getStatus() == 200) {
-                        view.onClueTypes(bean.getData());
+                        view.showClueTypes(bean.getData());
                     } else {
                         if (view != null)
                             ToastUtils.show(view.getContext(), bean.getMsg());
@@ -40,9 +40,9 @@ public class CluePresenter extends BasePresenter<ClueView> {
 
     /**
      * Posts clue_id and uid as form fields. On a non-200 status the server's msg is shown as a
-     * toast and onClueDetail is not called.
+     * toast and showClueDetail is not called.
      */
-    public void getClueDetail(String url, String clueId, String uid) {
+    public void requestClueDetail(String url, String clueId, String uid) {
         Map<String, String> map = new HashMap<>();
         map.put("clue_id", clueId);
         map.put("uid", uid);
@@ -57,7 +57,7 @@ public class CluePresenter extends BasePresenter<ClueView> {
             public void onResponse(BaseBean<ClueDetailBean> bean) {
                 if (view != null) {
                     if (bean.getStatus() == 200) {
-                        view.onClueDetail(bean.getData(), bean.getStatus());
+                        view.showClueDetail(bean.getData(), bean.getStatus());
                     } else {
                         ToastUtils.show(view.getContext(), bean.getMsg());
                     }

@@ -27,7 +27,7 @@ public class ClueAdapter extends RecyclerView.Adapter<ClueAdapter.ClueViewHolder
     public final Context context;
 
     /**
-     * The adapter owns this list. setClues copies entries into it instead of keeping the caller's
+     * The adapter owns this list. updateData copies entries into it instead of keeping the caller's
      * list.
      */
     public List<ClueBean> clues;
@@ -49,13 +49,13 @@ public class ClueAdapter extends RecyclerView.Adapter<ClueAdapter.ClueViewHolder
     /**
      * The copy means later changes to the caller's list do not reach the adapter.
      */
-    public void setClues(List<ClueBean> clues) {
+    public void updateData(List<ClueBean> clues) {
         this.clues.clear();
         this.clues.addAll(clues);
         notifyDataSetChanged();
     }
 
-    public void clearClues() {
+    public void clearData() {
         this.clues.clear();
         notifyDataSetChanged();
     }

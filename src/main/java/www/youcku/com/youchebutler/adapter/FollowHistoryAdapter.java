@@ -31,13 +31,13 @@ public class FollowHistoryAdapter extends RecyclerView.Adapter<FollowHistoryAdap
      * This replaces the contents of the adapter's own list, so later changes to the caller's list
      * are not seen. Passing null throws from addAll.
      */
-    public void setItems(List<FollowHistoryBean> items) {
+    public void setData(List<FollowHistoryBean> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
     }
 
-    public void addItems(List<FollowHistoryBean> items) {
+    public void addData(List<FollowHistoryBean> items) {
         this.items.addAll(items);
         // The whole list is redrawn, so every row's index is recomputed after an append.
         notifyDataSetChanged();

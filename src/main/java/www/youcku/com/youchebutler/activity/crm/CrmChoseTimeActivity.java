@@ -70,7 +70,7 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
         binding.topLayout.tvRight.setVisibility(View.VISIBLE);
         setContentView(binding.getRoot());
 
-        // When the extra is missing this is -1, which matches neither branch in onResult, so no
+        // When the extra is missing this is -1, which matches neither branch in handleResponse, so no
         // option list is built.
         choseType = getIntent().getIntExtra("chose_type",-1);
 
@@ -79,7 +79,7 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
     }
 
     @Override
-    public  void onResult(int resultCode, Object o) {
+    public  void handleResponse(int resultCode, Object o) {
         DialogHelper.dismissLoadingDialog();
         if (resultCode != 200) {
             String messageStr = o.toString();
@@ -231,7 +231,7 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
 
         // 虚拟布局适配器，传入布局管理器和适配器列表
         final DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
 
         // Padding is in raw pixels, not dp.

@@ -315,7 +315,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
 
             // 删除图片
             private void onDeleteClick(int position, TransferInfoBean.picBean bean, View contentLayout) {
-                // Remembered because the reply handled in onPictureDeleted does not carry the
+                // Remembered because the reply handled in onPostFormHashMapResult does not carry the
                 // position.
                 deletePosition = position;
                 HashMap<String, String> params = new HashMap<>();
@@ -334,12 +334,12 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         List<DelegateAdapter.Adapter> adapterList = new LinkedList<>();
         adapterList.add(picAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         imgListRecycler.setAdapter(delegateAdapter);
     }
 
     @Override
-    public void onPictureDeleted(int code, Object object) {
+    public void onPostFormHashMapResult(int code, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
             ToastUtils.show(this, object.toString());
@@ -372,7 +372,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     @Override//上传图片
-    public void onImageUploaded(int code, Object object) {
+    public void onUploadImageResult(int code, Object object) {
         DialogHelper.dismissWaitingDialog();
         if (code != 200) {// 上传失败
             try {
@@ -416,7 +416,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     @Override
-    public void onSelectionLoaded(int code, Object object) {
+    public void onLoadResult(int code, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {// 加载失败
             ToastUtils.showError(CrmClueAddActivity.this, object.toString());
@@ -458,7 +458,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     @Override
-    public void onProvinceCityLoaded(int code, Object object) {
+    public void onProvinceAndCityResult(int code, Object object) {
         if (code != 200) {// 加载失败
             ToastUtils.showError(CrmClueAddActivity.this, object.toString());
         } else {
@@ -479,7 +479,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     @Override
-    public void onClueSubmitted(int code, Object object) {
+    public void onPostFormResult(int code, Object object) {
         // Re-enabled before the code check so a failed or unparsable reply still allows another
         // try.
         binding.textView6.setEnabled(true);
@@ -636,7 +636,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             background_picture = background_picture.substring(0, background_picture.length() - 1);
         }
         params.put("picture", background_picture);
-        // Stays disabled until onClueSubmitted runs, which blocks a second submit while a request
+        // Stays disabled until onPostFormResult runs, which blocks a second submit while a request
         // is in flight.
         binding.textView6.setEnabled(false);
         // Without clueDetail a new clue is created. Otherwise the existing one is updated and
@@ -926,7 +926,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                     ToastUtils.showError(CrmClueAddActivity.this, "图片不存在");
                     return;
                 }
-                // Closed in onImageUploaded, or in the catch below if the task cannot be started.
+                // Closed in onUploadImageResult, or in the catch below if the task cannot be started.
                 DialogHelper.showWaitingDialogCancelable(CrmClueAddActivity.this, "加载图片耗费时间较长,请耐心等待...", false);
                 executor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")

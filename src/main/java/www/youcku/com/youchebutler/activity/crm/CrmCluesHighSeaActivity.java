@@ -149,7 +149,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
         params.put("page", "" + pageNum);
         params.put("size", "" + pageSize);
         params.put("city_id", cityId);
-        mPresenter.loadFollowUps("https://crm.example/Youcarm1/CrmClueAPI/high_seas_list", params);
+        presenter.loadFollowUps("https://crm.example/Youcarm1/CrmClueAPI/high_seas_list", params);
     }
 
     public final void initRecyclerView() {
@@ -220,7 +220,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
     }
 
     @Override
-    public void onResponse(int code, Object anyData) {
+    public void showFollowUpResult(int code, Object anyData) {
         DialogHelper.dismissLoadingDialog();
         binding.recyclerView.refreshComplete();
         binding.recyclerView.loadMoreComplete();

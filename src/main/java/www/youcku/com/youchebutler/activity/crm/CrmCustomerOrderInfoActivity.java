@@ -88,11 +88,11 @@ public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<OrderInfoView2
         if (!TextUtils.isEmpty(time)) {
             url.append("&time=").append(time);
         }
-        presenter.getOrderInfo(url.toString());
+        presenter.loadOrderInfo(url.toString());
     }
 
     @Override
-    public void showOrderInfo(BaseBean<CrmOrderInfoBean> response) {
+    public void onOrderInfoResult(BaseBean<CrmOrderInfoBean> response) {
         DialogHelper.dismissLoadingDialog();
         if (response.getStatus() == 200) {
             CrmOrderInfoBean data = response.getData();

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.CluesFollowUpPresenter
-import unnamed.CrmReportView
+import unnamed.CluesFollowUpView
 import unnamed.DialogHelper
 import unnamed.LoadingFooterCallback
 import unnamed.ToastUtils
@@ -21,14 +21,14 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity
 import www.youcku.com.youchebutler.view.RecyclerViewDivider
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView
 
-class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>(), CrmReportView {
+class CrmReportActivity : MVPBaseActivity<CluesFollowUpView, CluesFollowUpPresenter>(), CluesFollowUpView {
 
     lateinit var mActivityCrmReportBinding: ActivityCrmReportBinding
     var page: Int = 1               // 请求页码
     lateinit var dataList: MutableList<CrmReportBean>
     lateinit var mCrmReportAdapter: CrmReportAdapter
 
-    override fun onDailySummaryResult(bean: BaseBean<MutableList<CrmReportBean>>?) {
+    override fun onReportLoaded(bean: BaseBean<MutableList<CrmReportBean>>?) {
         // These run for every outcome, including a null bean, so the loading dialog and the
         // pull-refresh state always end.
         DialogHelper.dismissLoadingDialog()

@@ -17,8 +17,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.CrmClueListView;
-import unnamed.CrmClueListPresenter;
+import unnamed.CluesFollowUpListView;
+import unnamed.CluesFollowUpListPresenter;
 import unnamed.StringUtils2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -32,7 +32,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 /**
  * Searches high-seas clues by keyword. A request is only sent from the keyboard action.
  */
-public class CrmSearchClueHighSeasActivity extends MVPBaseActivity<CrmClueListView, CrmClueListPresenter> implements CrmClueListView {
+public class CrmSearchClueHighSeasActivity extends MVPBaseActivity<CluesFollowUpListView, CluesFollowUpListPresenter> implements CluesFollowUpListView {
 
     public View backView;
     public XRecyclerView recyclerView;
@@ -90,11 +90,11 @@ public class CrmSearchClueHighSeasActivity extends MVPBaseActivity<CrmClueListVi
         map.put("size", pageSize + "");
         // The keyword is read from the edit text at request time through StringUtils2.
         map.put("keyword", StringUtils2.getText(searchEdit));
-        presenter.getClueList("https://crm.example/CrmClueAPI/high_seas_list", map);
+        presenter.loadFollowUps("https://crm.example/CrmClueAPI/high_seas_list", map);
     }
 
     @Override
-    public void onResult(int code, Object object) {
+    public void showFollowUpResult(int code, Object object) {
         // The dialog is dismissed and refresh and load-more are ended first, whatever code
         // arrives.
         DialogHelper.dismissLoadingDialog();

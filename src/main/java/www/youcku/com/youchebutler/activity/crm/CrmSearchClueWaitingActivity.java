@@ -17,8 +17,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.CrmClueWaitingPresenter;
-import unnamed.CrmClueWaitingView;
+import unnamed.CluesFollowUpDetailPresenter;
+import unnamed.CluesFollowUpDetailView;
 import unnamed.StringUtils2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -33,7 +33,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Searches the waiting-follow list by keyword. It uses its own presenter, adapter and bean types,
  * separate from the clue searches.
  */
-public class CrmSearchClueWaitingActivity extends MVPBaseActivity<CrmClueWaitingView, CrmClueWaitingPresenter> implements CrmClueWaitingView {
+public class CrmSearchClueWaitingActivity extends MVPBaseActivity<CluesFollowUpDetailView, CluesFollowUpDetailPresenter> implements CluesFollowUpDetailView {
 
     public View backView;
     public XRecyclerView recyclerView;
@@ -94,11 +94,11 @@ public class CrmSearchClueWaitingActivity extends MVPBaseActivity<CrmClueWaiting
         map.put("size", pageSize + "");
         // The keyword is read from the edit text at request time through StringUtils2.
         map.put("keyword", StringUtils2.getText(searchEdit));
-        presenter.getWaitingList("https://crm.example/CrmClueAPI/wait_follow", map);
+        presenter.loadFollowUpDetail("https://crm.example/CrmClueAPI/wait_follow", map);
     }
 
     @Override
-    public void onResult(int code, Object object) {
+    public void showFollowUpDetail(int code, Object object) {
         // The dialog is dismissed and both list states are ended before the switch, so every code
         // leaves the list idle.
         DialogHelper.dismissLoadingDialog();

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CrmSearchCustomPresenter;
+import unnamed.CustomerPresenter;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingFooterCallback;
@@ -38,7 +38,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * 功能：客户搜索
  */
 
-public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, CrmSearchCustomPresenter> implements ParaCustomerView {
+public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, CustomerPresenter> implements ParaCustomerView {
 
     public ActivityCrmSearchCustomerBinding binding;
     /**
@@ -181,7 +181,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
         }
         // The dialog opens on every request and is dismissed when onCustomersLoaded runs.
         DialogHelper.showLoadingDialog(this);
-        presenter.loadCustomers(url.toString());
+        presenter.loadCustomerList(url.toString());
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.CluesFollowUpDetailPresenter;
-import unnamed.CrmSearchCustomerView;
+import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -34,7 +34,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 /**
  * Searches customers waiting for follow-up; nothing loads until a non-blank keyword is submitted.
  */
-public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CrmSearchCustomerView, CluesFollowUpDetailPresenter> implements CrmSearchCustomerView {
+public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CluesFollowUpDetailView, CluesFollowUpDetailPresenter> implements CluesFollowUpDetailView {
 
 
     public View backButton;
@@ -115,7 +115,7 @@ public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CrmSearchC
     }
 
     @Override
-    public void onResult(int status, Object result) {
+    public void showFollowUpDetail(int status, Object result) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.t();
         recyclerView.r();

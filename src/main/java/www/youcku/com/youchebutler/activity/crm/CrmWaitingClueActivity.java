@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.CrmWaitingCluePresenter;
-import unnamed.CrmWaitingClueView;
+import unnamed.CluesFollowUpDetailPresenter;
+import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
@@ -40,7 +40,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Shows clues waiting for follow-up, with paged loading and pull-to-refresh; a refresh event can
  * reload it or close it.
  */
-public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, CrmWaitingCluePresenter> implements CrmWaitingClueView {
+public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailView, CluesFollowUpDetailPresenter> implements CluesFollowUpDetailView {
 
     public ActivityCrmClueOrCustomerWaitingBinding binding;
 
@@ -81,7 +81,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
     }
 
     @Override
-    public void onResult(int status, Object result) {
+    public void showFollowUpDetail(int status, Object result) {
         DialogHelper.dismissLoadingDialog();
 
         binding.recyclerView.t();
@@ -153,7 +153,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CrmWaitingClueView, 
         map.put("page", "" + page);
         map.put("size", "" + pageSize);
 
-        presenter.loadWaitingClues("https://www.autocrm.example/Api1/CrmClueAPI/wait_follow", map);
+        presenter.loadFollowUpDetail("https://www.autocrm.example/Api1/CrmClueAPI/wait_follow", map);
     }
 
     public final void initViews() {

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CluesFollowUpDetailPresenter;
-import unnamed.CrmWaitingCustomerView;
+import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
@@ -37,7 +37,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 import www.youcku.com.youchebutler.view.RecyclerViewDivider;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
-public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustomerView, CluesFollowUpDetailPresenter>implements CrmWaitingCustomerView {
+public class CrmWaitingCustomerActivity extends MVPBaseActivity<CluesFollowUpDetailView, CluesFollowUpDetailPresenter>implements CluesFollowUpDetailView {
     public ActivityCrmClueOrCustomerWaitingBinding cluesWaitingBinding;
     // 当前是第几页
     public int pageIndex =1;
@@ -184,7 +184,7 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CrmWaitingCustom
     }
 
     @Override
-    public void onRequestResult(int requestCode, Object result) {
+    public void showFollowUpDetail(int requestCode, Object result) {
 
         // 当请求返回结果时关闭进度条
         DialogHelper.dismissLoadingDialog();

@@ -66,8 +66,8 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
-import unnamed.CrmWriteFollowPresenter;
-import unnamed.CrmWriteFollowView;
+import unnamed.CrmWriterFollowPresenter;
+import unnamed.CrmWriterFollowView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
@@ -102,7 +102,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
 /**
  * 写跟进
  */
-public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollowView, CrmWriteFollowPresenter> implements CrmWriteFollowView {
+public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFollowView, CrmWriterFollowPresenter> implements CrmWriterFollowView {
     private ActivityCrmWriteFollowHistoryBinding binding;
     private String clueId;
     /**
@@ -253,7 +253,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
     }
 
     private void onSelectionClick() {
-        // Nothing opens until onSelectionResult has filled selections.
+        // Nothing opens until onClueFollowResult has filled selections.
         if (selections != null && selections.size() > 0) {
             showPickerDialog(this, pickList);
         }
@@ -457,7 +457,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                             }
                         }
 
-                        // The waiting dialog opened above is closed only by onUploadResult or by
+                        // The waiting dialog opened above is closed only by onUploadFollowPictureResult or by
                         // the catch below.
                         uploadImage();
                     }
@@ -557,7 +557,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 HashMap<String, String> map = new HashMap<>();
                 map.put("uid", userId);
                 // The server deletes by image name. The local entry is removed only in
-                // onDeleteImageResult, which also closes the loading dialog.
+                // onWriterFollowResult, which also closes the loading dialog.
                 map.put("image_name", pic.getName());
                 map.put("pic_type", "clue_follow_picture");
                 DialogHelper.showLoadingDialog(CrmWriteFollowHistoryActivity.this.getContext());
@@ -670,7 +670,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 看选择跟进方式的初始数据
      */
     @Override
-    public void onSelectionResult(int code, Object object) {
+    public void onClueFollowResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
@@ -715,7 +715,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 提交跟进的结果
      */
     @Override
-    public void onSubmitResult(int code, Object object) {
+    public void onFollowResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
@@ -733,7 +733,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 删除写跟进图片时的回调
      */
     @Override
-    public void onDeleteImageResult(int code, Object object) {
+    public void onWriterFollowResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
@@ -768,7 +768,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 上传图片到服务器得到反馈后的处理
      */
     @Override
-    public void onUploadResult(int code, Object object) {
+    public void onUploadFollowPictureResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissWaitingDialog();
         if (code != 200) {
@@ -976,7 +976,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                     if (selections != null) {
                         for (int j = 0; j < selections.size(); j++) {
                             // A selection matches when its value equals the picked name, which
-                            // onSelectionResult copied from that same value.
+                            // onClueFollowResult copied from that same value.
                             if (selections.get(j).getValue().equals(addressName.getName())) {
                                 imageNotice = selections.get(j).getNotice();
                                 binding.eighthText.setText("*图片提示：" + imageNotice);
@@ -1103,7 +1103,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         }
         map.put("follow_pic", namestr);
         Logger2.debug("ddddddddddddd", map.toString());
-        presenter.submitFollow("https://crm.example/api/CrmClueAPI/write_follow", map);
+        presenter.requestFollow("https://crm.example/api/CrmClueAPI/write_follow", map);
 
     }
 }

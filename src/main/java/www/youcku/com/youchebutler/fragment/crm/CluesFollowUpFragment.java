@@ -22,8 +22,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.CluesFollowUpPresenter;
-import unnamed.CluesFollowUpView;
+import unnamed.CluesFollowUpListPresenter;
+import unnamed.CluesFollowUpListView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
@@ -41,7 +41,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * 线索跟进
  *
  */
-public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpView, CluesFollowUpPresenter> implements CluesFollowUpView {
+public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView, CluesFollowUpListPresenter> implements CluesFollowUpListView {
 
     public Context context;
     public int status;
@@ -147,7 +147,7 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpView, Cl
             }
 
             private void loadNextPage() {
-                // The counter advances before the request is sent. onClueListResult reads it to
+                // The counter advances before the request is sent. showFollowUpResult reads it to
                 // choose between append and replace.
                 page++;
                 loadClues();
@@ -177,11 +177,11 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpView, Cl
         params.put("status", status + "");
         params.put("page", page + "");
         params.put("size", size + "");
-        presenter.request("https://api.crm.example/Youcarm1/CrmClueAPI/clue_list", params);
+        presenter.loadFollowUps("https://api.crm.example/Youcarm1/CrmClueAPI/clue_list", params);
     }
 
     @Override
-    public void onClueListResult(int what, Object regObj) {
+    public void showFollowUpResult(int what, Object regObj) {
         // Every result, whatever its code, first closes the loading dialog and ends both pull
         // states, so the list never stays spinning.
         DialogHelper.dismissLoadingDialog();

@@ -20,8 +20,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.CrmClueDetailPresenter;
-import unnamed.CrmClueDetailView;
+import unnamed.CluesFollowUpDetailPresenter;
+import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -36,7 +36,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Paged follow-up history for one clue. Each page also updates the host activity's tab titles with
  * the total count.
  */
-public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CrmClueDetailView, CrmClueDetailPresenter> implements CrmClueDetailView {
+public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CluesFollowUpDetailView, CluesFollowUpDetailPresenter> implements CluesFollowUpDetailView {
 
     public String clueId;
     public XRecyclerView recyclerView;
@@ -75,7 +75,7 @@ public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CrmClueDetail
         loadRecords();
 
         // The first request is sent before this listener is attached. Its result arrives through
-        // onClueDetailResult.
+        // showFollowUpDetail.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -104,11 +104,11 @@ public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CrmClueDetail
         params.put("clue_id", clueId);
         params.put("page", pageNo + "");
         params.put("size", pageSize + "");
-        presenter.request("https://api.crm.example/Youcarm1/CrmClueAPI/follow_record", params);
+        presenter.loadFollowUpDetail("https://api.crm.example/Youcarm1/CrmClueAPI/follow_record", params);
     }
 
     @Override
-    public void onClueDetailResult(int what, Object regObj) {
+    public void showFollowUpDetail(int what, Object regObj) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();

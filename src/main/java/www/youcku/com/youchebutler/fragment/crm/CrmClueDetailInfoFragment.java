@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.CrmClueDetailPresenter;
-import unnamed.CrmClueDetailView;
+import unnamed.CluesFollowUpDetailPresenter;
+import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.LabelListDialog;
@@ -52,7 +52,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  * Basic information for one clue: contact fields, labels and images. When opened from a high-seas
  * screen, it also shows who gave the clue up, when and why.
  */
-public class CrmClueDetailInfoFragment extends MVPBaseFragment<CrmClueDetailView, CrmClueDetailPresenter> implements CrmClueDetailView {
+public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDetailView, CluesFollowUpDetailPresenter> implements CluesFollowUpDetailView {
 
     public String clueId;
     public CrmClueDetailBean detailBean;
@@ -96,7 +96,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CrmClueDetailView
         if (StringUtils2.isNotEmpty(msgId)) {
             params.put("msg_id", msgId);
         }
-        presenter.request("https://api.crm.example/Youcarm1/CrmClueAPI/clue_info", params);
+        presenter.loadFollowUpDetail("https://api.crm.example/Youcarm1/CrmClueAPI/clue_info", params);
     }
 
 
@@ -106,7 +106,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CrmClueDetailView
 
 
     @Override
-    public void onClueDetailResult(int what, Object regObj) {
+    public void showFollowUpDetail(int what, Object regObj) {
         // This closes the waiting dialog, not the loading dialog used by the list fragments.
         DialogHelper.dismissWaitingDialog();
         switch (what) {

@@ -121,7 +121,7 @@ public class FollowUserSearchActivity extends MVPBaseActivity<FollowUserView, Fo
      */
     public final void searchUsers(String keyword) {
         //跟进人
-        mPresenter.getFollowUserList("https://api.example/app/WarehouseTwoAPI/get_user_list?uid=" + userId + "&keyword=" + keyword);
+        presenter.getFollowUserList("https://api.example/app/WarehouseTwoAPI/get_user_list?uid=" + userId + "&keyword=" + keyword);
     }
 
 

@@ -46,7 +46,7 @@ public class SearchClueActivity extends MVPBaseActivity<SearchClueView, SearchCl
     }
 
     public final void loadFollowUps() {
-        mPresenter.getFollowUpList("https://api.example/app/WarehouseTwoAPI/get_follow_up_list", userId, page, keyword);
+        presenter.getFollowUpList("https://api.example/app/WarehouseTwoAPI/get_follow_up_list", userId, page, keyword);
     }
 
     @Override

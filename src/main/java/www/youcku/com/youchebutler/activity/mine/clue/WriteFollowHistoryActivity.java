@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ContentEncoder;
 import unnamed.DatePickerUtil;
-import unnamed.OutWarePresenter;
+import unnamed.WriteFollowHistoryPresenter;
 import unnamed.OutWareView;
 import unnamed.TimePickerView;
 import unnamed.StringUtils2;
@@ -40,7 +40,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 /**
  * desc   :写跟进（线索跟进）
  */
-public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, OutWarePresenter> implements OutWareView {
+public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, WriteFollowHistoryPresenter> implements OutWareView {
     /**
      * followUpText, secondFollowUpText and statusText show names, and their tags hold the ids that
      * are submitted.
@@ -250,7 +250,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Out
         // A non-empty remark is sent through ContentEncoder as bytes in the platform default
         // charset. An empty remark is sent as "".
         if (!StringUtils2.isEmpty(remarkEdit.getText().toString())) {
-            mPresenter.addFollowUp("https://api.example/app/WarehouseTwoAPI/add_follow_up", userId, clueDetail.getId(),
+            presenter.addFollowUp("https://api.example/app/WarehouseTwoAPI/add_follow_up", userId, clueDetail.getId(),
                     (String) followUpText.getTag(),
                     (String) statusText.getTag(),
                     dateText.getText().toString(),
@@ -258,7 +258,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Out
                     ContentEncoder.encode(remarkEdit.getText().toString().getBytes()),
                     (String) secondFollowUpText.getTag());
         } else {
-            mPresenter.addFollowUp("https://api.example/app/WarehouseTwoAPI/add_follow_up", userId, clueDetail.getId(),
+            presenter.addFollowUp("https://api.example/app/WarehouseTwoAPI/add_follow_up", userId, clueDetail.getId(),
                     (String) followUpText.getTag(),
                     (String) statusText.getTag(),
                     dateText.getText().toString(),
@@ -335,9 +335,9 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Out
         fillClueDetail();
 
         // The option lists fill in asynchronously. The pickers stay inert until they arrive.
-        mPresenter.getJoinIntention("https://api.example/app/WarehouseTwoAPI/get_join_intention_desc?uid=" + userId);
+        presenter.getJoinIntention("https://api.example/app/WarehouseTwoAPI/get_join_intention_desc?uid=" + userId);
 
-        mPresenter.getFollowStatus("https://api.example/app/WarehouseTwoAPI/get_follow_status_desc", userId);
+        presenter.getFollowStatus("https://api.example/app/WarehouseTwoAPI/get_follow_status_desc", userId);
 
         // Creates pickerDialog now so that the date field's click can show it.
         showDatePicker();
