@@ -80,7 +80,7 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
         GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
         gridLayoutConfig.setVerticalGap(2);
         gridLayoutConfig.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        gridLayoutConfig.setPadding(20);
+        gridLayoutConfig.setPadding(20, 20, 20, 20);
         gridLayoutConfig.setGravity(Gravity.CENTER);
         gridLayoutConfig.setShowDivider(false);
         gridLayoutConfig.setColumnGap(3);
@@ -209,7 +209,7 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
             List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
             adapters.add(dateLayoutAdapter);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             holder.recyclerView.setAdapter(delegateAdapter);
         } else {
             holder.recyclerView.setVisibility(View.GONE);

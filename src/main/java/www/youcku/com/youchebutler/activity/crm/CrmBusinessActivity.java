@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
     private HashMap<String, String> screenParams;
     private PopupWindow popupWindow;
 
-    private void showScreenPopup(List<RecyclerView.Adapter> adapters, CrmBusinessTopBean topBean, View v) {
+    private void showScreenPopup(List<DelegateAdapter.Adapter> adapters, CrmBusinessTopBean topBean, View v) {
         // Until the filter parameters arrive, a tap only requests them. The popup opens on a later
         // tap, after onParaLoaded has filled screenBeans.
         if (screenBeans == null) {
@@ -65,7 +67,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
         popupWindow = DialogHelper.showRecyclerPopup(this, binding.titleView, adapters,
                 new DialogHelper.SheetListener() {
                     @Override
-                    public void onReset() {
+                    public void onRefresh() {
                         //复原
                         topBean.setOrganTel("");
                         topBean.setCarPlate("");
@@ -86,7 +88,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onDismiss() {
                         // A fresh map on every confirm means filters cleared since the last
                         // confirm are not sent again.
                         screenParams = new HashMap<>();
@@ -336,7 +338,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
             screenBean.setScreenItemBeans(itemBeans);
             screenBeans.add(screenBean);
         }
-        // The time group is always added last. It has no key and no items, and onConfirm maps it
+        // The time group is always added last. It has no key and no items, and onDismiss maps it
         // to start_time and end_time.
         ScreenBean sceneBean = new ScreenBean();
         sceneBean.setTitle("时间");
@@ -349,7 +351,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
         Calendar calendar = Calendar.getInstance();
         calendar.set(2000, 12, 1);
         screenAdapter.setDate(calendar.getTime());
-        List<RecyclerView.Adapter> adapters = new ArrayList<>();
+        List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
         adapters.add(topAdapter);
         adapters.add(screenAdapter);
         // The title only gets its click handler after the parameters load. The same adapters and

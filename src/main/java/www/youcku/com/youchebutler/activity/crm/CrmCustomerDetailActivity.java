@@ -95,13 +95,13 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
      */
     public final void initTabs(CrmCustomerDetailBean data) {
         List<Fragment> fragments = new ArrayList<>();
-        informationFragment = CustomerInformationFragment.newInstance24(data);
+        informationFragment = CustomerInformationFragment.newInstance(data);
         fragments.add(informationFragment);
-        followUpFragment = CustomerFollowUpFragment.newInstance22(organId);
+        followUpFragment = CustomerFollowUpFragment.newInstance(organId);
         fragments.add(followUpFragment);
-        fragments.add(CustomerBusinessFragment.newInstance19(organId));
-        fragments.add(CustomerFollowFragment.newInstance21(organId));
-        fragments.add(CustomerCluesFragment.newInstance20(organId));
+        fragments.add(CustomerBusinessFragment.newInstance(organId));
+        fragments.add(CustomerFollowFragment.newInstance(organId));
+        fragments.add(CustomerCluesFragment.newInstance(organId));
 
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(adapter);

@@ -111,9 +111,9 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
                     }else {
                         // Page 1 (first load or refresh) replaces rows; later pages append.
                         if (page == 1){
-                            adapter.setData(dataBeans);
+                            adapter.setClues(dataBeans);
                         }else {
-                            adapter.appendData(dataBeans);
+                            adapter.addClues(dataBeans);
                         }
                     }
                     binding.recyclerView.r();
@@ -133,7 +133,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
                     adapter = new CrmClueWaitingAdapter(this, "CrmWaitingClueActivity", dBeans);
                     binding.recyclerView.setAdapter(adapter);
                 }else {
-                    adapter.setData(dBeans);
+                    adapter.setClues(dBeans);
                     adapter.notifyDataSetChanged();
                 }
                 // An empty result hides the list container that the success branch shows.

@@ -16,7 +16,7 @@ class ScreenCallback implements DialogHelper.SheetListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onDismiss() {
         String time = "";
         for (ScreenBean bean : listener.screenBeans) {
             if (bean.isShowTime()) {
@@ -39,7 +39,7 @@ class ScreenCallback implements DialogHelper.SheetListener {
     }
 
     @Override
-    public void onReset() {
+    public void onRefresh() {
         for (ScreenBean bean : listener.screenBeans) {
             bean.setShowTime(false);
             bean.setEndTime(0);

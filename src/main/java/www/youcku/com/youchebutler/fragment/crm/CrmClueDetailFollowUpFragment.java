@@ -122,7 +122,7 @@ public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CluesFollowUp
                     adapter = new CrmFollowHistoryAdapter(getActivity(), list);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.replaceData(list);
+                    adapter.setData(list);
                 }
                 break;
             case 144:
@@ -148,7 +148,7 @@ public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CluesFollowUp
                     } else {
                         // Page 1 replaces the rows and later pages append.
                         if (pageNo == 1) {
-                            adapter.replaceData(customerFollowList);
+                            adapter.setData(customerFollowList);
                         } else {
                             recyclerView.loadMoreComplete();
                             adapter.appendData(customerFollowList);

@@ -42,7 +42,7 @@ public class CustomerInformationFragment extends MVPLazyLoadFragment {
     }
 
     @Override
-    public void onVisible() {
+    public void onInvisible() {
 
     }
 
