@@ -108,6 +108,7 @@ public class BackendServer {
     public BackendServer(Path seed, Path uploads) throws IOException {
         this.db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         this.uploads = uploads;
+        CrmRoutes.register(this, seed.resolveSibling("seed-crm.json"));
         // Start, log in, password by SMS code
         routes.put("UserAPI/user_login", this::userLogin);
         routes.put("UserAPI/get_IC_tel", this::sendSmsCode);
