@@ -31,6 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -62,21 +65,18 @@ import unnamed.ClueAddView;
 import unnamed.DatePickerUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.GridLayoutConfig;
 import unnamed.AlbumLauncher;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.PermissionUtils3;
 import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
+import unnamed.TimePickerBuilder;
+import unnamed.TimePickerView;
 import unnamed.ToastUtils;
-import unnamed.ar1;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
-import unnamed.mu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -110,7 +110,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     public long consultingTime;
     public String fromPage;
 
-    public mu2 cityPicker;
+    public TimePickerView cityPicker;
     public ArrayList<ProvinceAndCity.DataBean> provinces;
     public ArrayList<ArrayList<ProvinceAndCity.DataBean.CityBean>> cities;
     public String cityId;
@@ -229,10 +229,10 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         imgListRecycler.setHasFixedSize(true);
         RecyclerView.RecycledViewPool viewPool = imgListRecycler.getRecycledViewPool();
         viewPool.setMaxRecycledViews(0, 10);
-        os0 gridLayoutConfig = new os0(3);
-        gridLayoutConfig.V(9);
-        gridLayoutConfig.U(10);
-        gridLayoutConfig.T(false);
+        GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
+        gridLayoutConfig.setVGap(9);
+        gridLayoutConfig.setHGap(10);
+        gridLayoutConfig.setAutoExpand(false);
         picAdapter = new ImgGridLayoutAdapter(this, gridLayoutConfig, pictures.size()) {
             @SuppressLint("CheckResult")
             @Override
@@ -252,7 +252,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                     // A local Uri is present only for a picture picked on this screen and is
                     // preferred over the server path.
                     if (uri != null) {
-                        nr0.t(CrmClueAddActivity.this).q(uri).l(holder.overlayImage);
+                        Glide.with(CrmClueAddActivity.this).load(uri).into(holder.overlayImage);
                     } else {
                         String sign = "";
                         // Splits off the query that starts with "?OSSAccessKeyId". The part before
@@ -263,10 +263,10 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                             picUrl = strings[0];
                             sign = strings[1];
                         }
-                        nb2 imageOptions = new nb2();
-                        imageOptions.c0(new ar1(sign));
-                        imageOptions.X(R.drawable.icon_no_pic_small);
-                        nr0.t(CrmClueAddActivity.this).t(imageOptions).q(picUrl).l(holder.overlayImage);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.signature(new ObjectKey(sign));
+                        imageOptions.placeholder(R.drawable.icon_no_pic_small);
+                        Glide.with(CrmClueAddActivity.this).applyDefaultRequestOptions(imageOptions).load(picUrl).into(holder.overlayImage);
                     }
                     // 显示删除按钮
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -664,24 +664,24 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 1, 1);
         // Built once during fillClueData and shown later from the textView7 click.
-        cityPicker = new lu2(this, (date, v) -> {
+        cityPicker = new TimePickerBuilder(this, (date, v) -> {
                     onTimeSet(date, v);
                 })
-                .j(CrmClueAddActivity::onTimeChanged)
-                .l(new boolean[]{true, true, true, true, true, false})
-                .d(true)
-                .c(true)
-                .a(CrmClueAddActivity::onTimeDismiss)
-                .h(startDate, endDate)
-                .g(selectedDate).b();
-        Dialog pickerDialog = cityPicker.j();
+                .setTimeSelectChangeListener(CrmClueAddActivity::onTimeChanged)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setDialog(true)
+                .setCenterLabel(true)
+                .addOnCancelClickListener(CrmClueAddActivity::onTimeDismiss)
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate).build();
+        Dialog pickerDialog = cityPicker.getDialog();
         if (null != pickerDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full-width content pinned to the bottom of the picker dialog.
-            cityPicker.k().setLayoutParams(params);
+            cityPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = pickerDialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.PickerViewAnimateDown);  // 修改动画样式
@@ -729,23 +729,23 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
 
     public final void showCityPicker() {
         KeyboardUtil.hideKeyboard(CrmClueAddActivity.this);
-        lt1 pvOptions = new kt1(CrmClueAddActivity.this, this::onCitySelected).r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .k(false)
-                .a();
-        pvOptions.D(provinces, cities);
-        pvOptions.x();
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(CrmClueAddActivity.this, this::onCitySelected).setTitleText("请选择")
+                .setTitleSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTextColorOut(Color.parseColor("#BFBFBF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .setCenterLabel(true)
+                .setCyclic(false)
+                .setOutSideColor(0)
+                .setOutSideCancelable(false)
+                .build();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
     private void onCitySelected(int options1, int options2, int options3, View v) {

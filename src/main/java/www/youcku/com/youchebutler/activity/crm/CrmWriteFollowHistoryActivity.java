@@ -39,6 +39,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -70,22 +73,19 @@ import unnamed.CrmWriterFollowPresenter;
 import unnamed.CrmWriterFollowView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.GridLayoutConfig;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.Logger2;
+import unnamed.OnOptionsSelectListener;
+import unnamed.OptionsChangeListener;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
+import unnamed.TimePickerBuilder;
+import unnamed.TimePickerView;
 import unnamed.ToastUtils;
-import unnamed.ar1;
-import unnamed.jf;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.os1;
-import unnamed.ps1;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -142,7 +142,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
     private final ExecutorService executor = new ThreadPoolExecutor(5, 6, 0, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCrmWriteFollowHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -544,10 +544,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         RecyclerView.RecycledViewPool viewPool = recyclerView.getRecycledViewPool();
         // Keeps up to 10 recycled views of type 0 instead of the default 5.
         viewPool.setMaxRecycledViews(0, 10);
-        os0 configOperation = new os0(3);
-        configOperation.V(9);
-        configOperation.U(10);
-        configOperation.T(false);
+        GridLayoutConfig configOperation = new GridLayoutConfig(3);
+        configOperation.setVGap(9);
+        configOperation.setHGap(10);
+        configOperation.setAutoExpand(false);
         // The item count is passed explicitly. It must be reset with setItemCount whenever picList
         // changes size, as the result handlers do.
         picAdapter = new ImgGridLayoutAdapter(this, configOperation, picList.size()) {
@@ -608,7 +608,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                     holder.statusImage.setVisibility(View.GONE);
                     Uri tempUri = pic.getUri();
                     if (null != tempUri) {
-                        nr0.t(CrmWriteFollowHistoryActivity.this).q(tempUri).l(holder.overlayImage);
+                        Glide.with(CrmWriteFollowHistoryActivity.this).load(tempUri).into(holder.overlayImage);
                     } else {
                         // Splits a signed query off the path: "a.jpg?OSSAccessKeyId=K" loads
                         // "a.jpg", and "=K" is passed separately in the options. Without the
@@ -619,10 +619,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             img_path = split[0];
                             value = split[1];
                         }
-                        nb2 options = new nb2();
-                        options.c0(new ar1(value));
-                        options.X(R.drawable.placeholder);
-                        nr0.t(CrmWriteFollowHistoryActivity.this).t(options).q(img_path).l(holder.overlayImage);
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(value));
+                        options.placeholder(R.drawable.placeholder);
+                        Glide.with(CrmWriteFollowHistoryActivity.this).applyDefaultRequestOptions(options).load(img_path).into(holder.overlayImage);
                     }
 
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -832,24 +832,24 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         Calendar endDate = Calendar.getInstance();//终止时间
         endDate.set(2050, 12, 1);
 
-        jf pvTime = new lu2(this, (date, v) -> {//选中事件回调
+        TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Submit parses these fields with "yyyy-MM-dd HH:mm", so the text set here has to
             // parse with that pattern.
             String currentDateTime = AppUtils.formatDateHourMinute(date);
             textView.setText(currentDateTime);
-        }).j(date -> {
+        }).setTimeSelectChangeListener(date -> {
 
-        }).l(new boolean[]{true, true, true, true, true, false})
-                .d(true)
-                .c(true)
-                .a(v -> {
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .setDialog(true)
+                .setCenterLabel(true)
+                .addOnCancelClickListener(v -> {
 
                 })
-                .g(selectedDate)
-                .h(startDate, endDate)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .build();
 
-        Dialog mDialog = pvTime.j();
+        Dialog mDialog = pvTime.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -858,7 +858,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -962,9 +962,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
      */
     public void showPickerDialog(Activity activity, List<PickBean> pickList) {
         if (pickList == null) return;
-        lt1 pvMore = new kt1(activity, new ps1() {
+        OptionsPickerView pvMore = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Both picker callbacks apply the same update: the text shows the name, the tag
                 // keeps the follow_type value, and the matching selection's notice goes into
                 // eighthText.
@@ -986,22 +986,22 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 }
             }
         })
-                .r("请选择")
-                .f(16)//单位为sp
+                .setTitleText("请选择")
+                .setTitleSize(16)//单位为sp
                 .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)//背景是白色
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)//背景是白色
                 .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))//蓝色
+                .setTextColorOut(Color.parseColor("#BFBFBF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))//蓝色
                 .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j(new os1() {
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .setCenterLabel(true)
+                .setCyclic(false)
+                .setOutSideColor(0)
+                .setOptionsSelectChangeListener(new OptionsChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
                         if (pickList.size() > options1) {
                             PickBean addressName = (PickBean) (pickList.get(options1));
@@ -1021,9 +1021,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                         }
                     }
                 })
-                .a();
-        pvMore.C(pickList);
-        Dialog mDialog = pvMore.j();
+                .build();
+        pvMore.setPicker(pickList);
+        Dialog mDialog = pvMore.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1034,7 +1034,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             // The bottom margin equals the navigation bar height.
             int bottomMargin = LayoutUtils.getNavigationBarHeight(activity);
             params.bottomMargin = bottomMargin;
-            pvMore.k().setLayoutParams(params);
+            pvMore.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
