@@ -8,7 +8,7 @@ import okhttp3.Request;
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.CrmReportBean;
 
-public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
+public class CluesFollowUpPresenter extends BasePresenter<CrmReportView> {
 
     public String tag = "CluesFollowUpPresenter";
 
@@ -33,7 +33,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
     }
 
     @Override
-    public void attachView(CluesFollowUpView v) {
+    public void attachView(CrmReportView v) {
         super.attachView(v);
         this.view = v;
     }
@@ -53,7 +53,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
                 }
                 // The callback is dropped when no view is set.
                 if (CluesFollowUpPresenter.getViewForNullCheck(CluesFollowUpPresenter.this) != null) {
-                    ((CluesFollowUpView) CluesFollowUpPresenter.getViewForCallback(CluesFollowUpPresenter.this)).onReportLoaded(body);
+                    ((CrmReportView) CluesFollowUpPresenter.getViewForCallback(CluesFollowUpPresenter.this)).onReportLoaded(body);
                 }
             }
             @Override
@@ -64,7 +64,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
                     BaseBean<List<CrmReportBean>>result =new BaseBean<List<CrmReportBean>>();
                     result.setMsg("无法获取数据");
                     result.setStatus(404);
-                    ((CluesFollowUpView) CluesFollowUpPresenter.getViewForResponse(CluesFollowUpPresenter.this)).onReportLoaded(result);
+                    ((CrmReportView) CluesFollowUpPresenter.getViewForResponse(CluesFollowUpPresenter.this)).onReportLoaded(result);
                 }
             }
 

@@ -58,6 +58,12 @@ public final class DatePickerUtil {
         showOptionPicker(context, target, items);
     }
 
+    /** Shows the items under the title; the confirmed one's text becomes the view's text. */
+    public static void showPickerDialog(Context context, String title, final TextView target,
+                                        List<? extends PickerItem> items) {
+        showOptionPicker(context, title, false, items, (index, item) -> target.setText(item));
+    }
+
     /** Shows the items under the title; the listener gets the confirmed position and text. */
     public static void showOptionPicker(Context context, String title, boolean cyclic, final List<?> items,
                                         final OnItemPickListener listener) {

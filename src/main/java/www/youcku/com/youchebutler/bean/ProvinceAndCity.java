@@ -23,6 +23,14 @@ public class ProvinceAndCity {
         return data;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public static class DataBean {
         private String parentid;
         private String province;

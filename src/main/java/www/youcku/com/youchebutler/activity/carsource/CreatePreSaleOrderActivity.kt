@@ -146,7 +146,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 }
                 // An empty result is kept as an empty list, so later clicks show the toast without
                 // fetching again.
-                if ((colorList as ArrayList<IPickerViewData>).size == 0) {
+                if ((colorList as ArrayList<PickerItem>).size == 0) {
                     ToastUtils.show(this, "没有车身颜色数据")
                     return
                 }

@@ -28,7 +28,7 @@ class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>
     lateinit var dataList: MutableList<CrmReportBean>
     lateinit var mCrmReportAdapter: CrmReportAdapter
 
-    override fun onDailySummaryResult(bean: BaseBean<MutableList<CrmReportBean>>?) {
+    override fun onReportLoaded(bean: BaseBean<MutableList<CrmReportBean>>?) {
         // These run for every outcome, including a null bean, so the loading dialog and the
         // pull-refresh state always end.
         DialogHelper.dismissLoadingDialog()
@@ -69,7 +69,7 @@ class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>
     private fun requestDailySummary() {
         DialogHelper.showLoadingDialog(this)
         val map = HashMap<String, String>()
-        map["uid"] = uid
+        map["uid"] = userId
         map["page"] = page.toString()
         presenter.loadReport("https://app.service.example/api/CrmClueAPI/daily_summary_list", map)
     }
@@ -126,7 +126,7 @@ class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>
         super.onCreate(savedInstanceState)
         mActivityCrmReportBinding = ActivityCrmReportBinding.inflate(layoutInflater)
         setContentView(mActivityCrmReportBinding.root)
-        mActivityCrmReportBinding.appTopLayout.tvTitle.text = "汇总"
+        mActivityCrmReportBinding.appTopLayout.title.text = "汇总"
 
         // This runs after the binding is inflated, because initView uses the binding throughout.
         initView()
@@ -138,7 +138,7 @@ class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>
      */
     class FooterCallback: LoadingFooterCallback {
 
-        override fun updateLoadState(yourFooterView: View, loadedAll: Boolean) {
+        override fun onSetNoMore(yourFooterView: View, loadedAll: Boolean) {
             if (loadedAll) {
                 yourFooterView.findViewById<View>(R.id.loading_layout).visibility = View.GONE
                 yourFooterView.findViewById<View>(R.id.layout_line_left).visibility = View.VISIBLE
@@ -152,11 +152,11 @@ class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>
             }
         }
 
-        override fun showFooter(yourFooterView: View) {
+        override fun onLoadingMore(yourFooterView: View) {
             yourFooterView.visibility = View.VISIBLE
         }
 
-        override fun hideFooter(yourFooterView: View) {
+        override fun onLoadMoreComplete(yourFooterView: View) {
             yourFooterView.visibility = View.GONE
         }
 

@@ -26,7 +26,7 @@ class TermAgreementActivity: MVPBaseActivity<TermAgreementView, TermAgreementPre
         if (bean != null && bean.status == 200) {
             DialogHelper.showSimpleDialogWithCallback(this, Gravity.START, "温馨提示",
                 "您的账号已成功注销，欢迎您再次使用示例助手App。", "确定", object : DialogHelper.ActionListener{
-                    override fun onConfirm() {
+                    override fun onAction() {
                         // The in-memory token and uid are cleared, and so are the stored login
                         // keys, so no saved session survives the cancellation.
                         YouCeKuApplication.getInstance().setToken("")
@@ -53,7 +53,7 @@ class TermAgreementActivity: MVPBaseActivity<TermAgreementView, TermAgreementPre
 
     override fun onClick(view: View?) {
         when(view?.id) {
-            R.id.relativeLayout1 -> { // 用户服务协议
+            R.id.activity_term_agreement_relativeLayout1 -> { // 用户服务协议
                 // Assigning to intent here replaces the activity's own intent property, and that
                 // new Intent is the one started.
                 intent = Intent(this, WebViewActivity::class.java)
@@ -61,13 +61,13 @@ class TermAgreementActivity: MVPBaseActivity<TermAgreementView, TermAgreementPre
                 intent.putExtra("url", "https://app.service.example/api/UserAPI/service_agreement")
                 startActivity(intent)
             }
-            R.id.relativeLayout2 -> {  // 隐私条款
+            R.id.activity_term_agreement_relativeLayout2 -> {  // 隐私条款
                 intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("title", "隐私条款")
                 intent.putExtra("url", "https://app.service.example/api/UserAPI/service_privacy")
                 startActivity(intent)
             }
-            R.id.relativeLayout3 -> {  // 注销账号
+            R.id.activity_term_agreement_relativeLayout3 -> {  // 注销账号
                 DialogHelper.showConfirmDialog(this, Gravity.START, "温馨提示",
                     "注销账号将不可撤回，且正常情况是系统自动注销，无需等待人工。\n注销完成后，您的账号信息将被删除，您确定要注销账号吗",
                     "取消", "确定",
@@ -90,7 +90,7 @@ class TermAgreementActivity: MVPBaseActivity<TermAgreementView, TermAgreementPre
                                         // whatever the result.
                                         DialogHelper.showLoadingDialog(this@TermAgreementActivity)
                                         val map = HashMap<String, String>()
-                                        map["uid"] = uid
+                                        map["uid"] = userId
                                         map["password"] = content
                                         presenter.cancelAccount("https://app.service.example/api//UserAPI/cancellation_user", map)
                                     }

@@ -14,7 +14,7 @@ class LoadMoreFooter : LoadingFooterCallback {
      * The footer must contain all four ids, and load_more_tv must be a TextView or the cast
      * throws.
      */
-    override fun onStateChanged(yourFooterView: View, isComplete: Boolean) {
+    override fun onSetNoMore(yourFooterView: View, isComplete: Boolean) {
         if (isComplete) {
             yourFooterView.findViewById<View>(R.id.m_progress).visibility = View.GONE
             yourFooterView.findViewById<View>(R.id.footer_tips1).visibility = View.VISIBLE
@@ -28,11 +28,11 @@ class LoadMoreFooter : LoadingFooterCallback {
         }
     }
 
-    override fun onShow(yourFooterView: View) {
+    override fun onLoadingMore(yourFooterView: View) {
         yourFooterView.visibility = View.VISIBLE
     }
 
-    override fun onHide(yourFooterView: View) {
+    override fun onLoadMoreComplete(yourFooterView: View) {
         yourFooterView.visibility = View.GONE
     }
 }
