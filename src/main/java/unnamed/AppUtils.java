@@ -27,6 +27,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -208,13 +211,13 @@ public class AppUtils {
      */
     public static void loadImageCenterCrop(Context context, ImageView imgView, String imgUrl) {
         imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        nr0
-                .s(context)
-                .t(new nb2()
-                        .c0(new ar1(context.toString()))
-                        .k(2000000L).c())
-                .q(imgUrl)
-                .l(imgView);
+        Glide
+                .with(context)
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .signature(new ObjectKey(context.toString()))
+                        .frame(2000000L).centerCrop())
+                .load(imgUrl)
+                .into(imgView);
 
     }
 

@@ -48,7 +48,7 @@ import unnamed.TabEntity;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.UploadQueue;
-import unnamed.aq2;
+import org.greenrobot.eventbus.Subscribe;
 
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;
@@ -953,7 +953,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
      * @param loginOverall
      */
     //退出重新登录
-    @aq2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOutStatus(LogOutBean loginOverall) {
         //账号在其他手机登陆了
         if (300 <= loginOverall.getStatus() && loginOverall.getStatus() <= 399) {
@@ -967,7 +967,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         }
     }
 
-    @aq2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingCarNumber(String event) {
         // Only this exact event string triggers a reload; other strings are ignored.
         if (event.equals("NEW_CAR_SHOPPING_REFRESH")) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import www.youcku.com.youchebutler.databinding.AllocationTopInfoLayoutBinding;
 
@@ -19,9 +19,9 @@ public class AllocationCarTopInfoAdapter extends DelegateAdapter.Adapter<Allocat
 
     public final Context context;
 
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public AllocationCarTopInfoAdapter(Context context, b layoutHelper) {
+    public AllocationCarTopInfoAdapter(Context context, LayoutHelper layoutHelper) {
         this.context = context;
         this.layoutHelper = layoutHelper;
     }
@@ -40,7 +40,7 @@ public class AllocationCarTopInfoAdapter extends DelegateAdapter.Adapter<Allocat
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         // Returns the helper given to the constructor.
         return layoutHelper;
     }

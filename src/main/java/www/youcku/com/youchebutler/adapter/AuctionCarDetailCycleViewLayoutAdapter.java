@@ -19,7 +19,7 @@ import cn.iwgang.countdownview.CountdownView;
 import cn.iwgang.countdownview.DynamicConfig;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -31,8 +31,8 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.nb2;
-import unnamed.nr0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -54,7 +54,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
      * before the first bind.
      */
     public Activity activity;
-    public b layoutHelper;
+    public LayoutHelper layoutHelper;
     // 轮播图文字
     public ArrayList<String> positionTitles;
     /**
@@ -73,7 +73,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
     public SparseArray<MainViewHolder> holderById;
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -143,8 +143,8 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
             @Override
             public void displayImage(String url, ImageView imageView) {
                 if (StringUtils2.isEmpty(url)) return;
-                nb2 options = new nb2();
-                options.X(R.mipmap.default_image_car);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.default_image_car);
                 // "no_pic" is drawn as the no-car background instead of being loaded as a url.
                 if (!"no_pic".equals(url)) {
                     String[] result = url.split("\\?OSSAccessKeyId");
@@ -152,7 +152,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                     if (result.length > 0) {
                         absPath = result[0];
                     }
-                    nr0.r(activity).t(options).q(absPath).l(imageView);
+                    Glide.with(activity).applyDefaultRequestOptions(options).load(absPath).into(imageView);
                 } else {
                     imageView.setBackground(ContextCompat.getDrawable(activity, R.mipmap.image_no_car));
                 }

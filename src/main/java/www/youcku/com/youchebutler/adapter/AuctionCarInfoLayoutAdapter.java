@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.math.BigDecimal;
 
@@ -26,11 +26,11 @@ import www.youcku.com.youchebutler.bean.CarInfoBean;
 public class AuctionCarInfoLayoutAdapter extends DelegateAdapter.Adapter<AuctionCarInfoLayoutAdapter.CarDetailInfoViewHolder> {
 
     public Context context;
-    public b layoutHelper;
+    public LayoutHelper layoutHelper;
     public CarInfoBean carInfo;//车况信息，其中有一些需要显示的字段
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

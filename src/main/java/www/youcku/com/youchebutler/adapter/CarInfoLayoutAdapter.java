@@ -86,7 +86,7 @@ public class CarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarInfoLayoutA
 
         adapterList.add(detailInformationItemAdapter);
 
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         holder.binding.rvCarInfo.setAdapter(delegateAdapter);
 
         // 超过12项时显示展开/收起按钮

@@ -132,7 +132,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
 
 
     @Override
-    public LayoutHelper h() {
+    public LayoutHelper onCreateLayoutHelper() {
         // Returns the helper supplied at construction.
         return layoutHelper;
     }
@@ -176,7 +176,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
         delegateAdapters.add(informationAdapter);
 
 // 设置适配器列表给 DelegateAdapter
-        delegateAdapter.r(delegateAdapters);
+        delegateAdapter.setAdapters(delegateAdapters);
 
 // 绑定到 RecyclerView
         holder.binding.recyclerView.setAdapter(delegateAdapter);

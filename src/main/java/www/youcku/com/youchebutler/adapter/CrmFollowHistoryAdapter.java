@@ -229,7 +229,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(vendorImgRecyclerAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(vlMainLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
     }

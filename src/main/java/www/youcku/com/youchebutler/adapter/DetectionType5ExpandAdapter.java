@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ import www.youcku.com.youchebutler.utils.GroupViewHolder;
 public class DetectionType5ExpandAdapter extends ExpandableRecyclerViewAdapter<DetectionType5ExpandAdapter.GroupContentViewHolder, ChildViewHolder> {
 
     public final Activity activity;
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public List<? extends ExpandableGroup> groups;
 
     /**
      * 构造函数
      */
-    public DetectionType5ExpandAdapter(final Activity activity, List<? extends ExpandableGroup> groups, b layoutHelper) {
+    public DetectionType5ExpandAdapter(final Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper) {
         // The same list is handed to the base class and kept here, so both refer to one list
         // object.
         super(groups, 0);
@@ -44,7 +44,7 @@ public class DetectionType5ExpandAdapter extends ExpandableRecyclerViewAdapter<D
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import www.youcku.com.youchebutler.bean.Pic;
 public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutAdapter.MainViewHolder> {
 
     public ArrayList<Pic> pics;
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final Context context;
     public final String key;
     public RequestOptions requestOptions;
@@ -36,7 +36,7 @@ public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutA
      * 构造函数
      */
     @SuppressLint("CheckResult")
-    public GridPicLayoutAdapter(Context context, String key, b layoutHelper, ArrayList<Pic> pictures) {
+    public GridPicLayoutAdapter(Context context, String key, LayoutHelper layoutHelper, ArrayList<Pic> pictures) {
         this.context = context;
         this.key = key;
         this.layoutHelper = layoutHelper;
@@ -53,7 +53,7 @@ public class GridPicLayoutAdapter extends DelegateAdapter.Adapter<GridPicLayoutA
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -28,9 +28,9 @@ import unnamed.DialogHelper;
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.vf0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;
@@ -219,23 +219,23 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
             if (StringUtils2.isNotEmpty(bean.getPicture())) {
                 holder.deletePicButton.setVisibility(View.VISIBLE);
 
-                nb2 options = new nb2();
-                options.X(R.drawable.icon_car_list);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.drawable.icon_car_list);
 
                 String url = bean.getPicture();
-                nr0.s(context)
-                        .t(options)
-                        .q(url)
-                        .l(holder.carImage);
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options)
+                        .load(url)
+                        .into(holder.carImage);
             } else {
                 holder.deletePicButton.setVisibility(View.GONE);
 
-                nb2 options = new nb2();
+                RequestOptions options = new RequestOptions();
 
-                nr0.s(context)
-                        .t(options)
-                        .q(R.drawable.car)
-                        .l(holder.carImage);
+                Glide.with(context)
+                        .applyDefaultRequestOptions(options)
+                        .load(R.drawable.car)
+                        .into(holder.carImage);
             }
 
         } else if (StringUtils2.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())) {
@@ -287,23 +287,23 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
 
         //设置图片
         if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
-            nb2 options = new nb2();
-            options.X(R.drawable.icon_car_list)
-                    .g(vf0.b)
-                    .f0(true);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.drawable.icon_car_list)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true);
 
             String url = bean.getPic_surface_1();
-            nr0.s(context)
-                    .t(options)
-                    .q(url)
-                    .l(holder.surfaceImage);
+            Glide.with(context)
+                    .applyDefaultRequestOptions(options)
+                    .load(url)
+                    .into(holder.surfaceImage);
         } else {
-            nb2 options = new nb2();
+            RequestOptions options = new RequestOptions();
 
-            nr0.s(context)
-                    .t(options)
-                    .q(R.drawable.icon_car_list)
-                    .l(holder.surfaceImage);
+            Glide.with(context)
+                    .applyDefaultRequestOptions(options)
+                    .load(R.drawable.icon_car_list)
+                    .into(holder.surfaceImage);
         }
     }
 

@@ -622,7 +622,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(adapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         holder.picRecycler.setAdapter(delegateAdapter);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
@@ -19,23 +19,23 @@ import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.TakeCarContractBean;
 
 /**
- * DelegateAdapter item set with one item per entry of pics. h() returns the layout helper given to
+ * DelegateAdapter item set with one item per entry of pics. onCreateLayoutHelper() returns the layout helper given to
  * the constructor.
  */
 public class NormalImgGridLayoutAdapter extends DelegateAdapter.Adapter<NormalImgGridLayoutAdapter.MainViewHolder> {
 
     public final Context context;
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public List<TakeCarContractBean.DataBean.ContractBean.PicBean> pics;
 
-    public NormalImgGridLayoutAdapter(Context context, b layoutHelper, List<TakeCarContractBean.DataBean.ContractBean.PicBean> pics) {
+    public NormalImgGridLayoutAdapter(Context context, LayoutHelper layoutHelper, List<TakeCarContractBean.DataBean.ContractBean.PicBean> pics) {
         this.context = context;
         this.layoutHelper = layoutHelper;
         this.pics = pics;
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

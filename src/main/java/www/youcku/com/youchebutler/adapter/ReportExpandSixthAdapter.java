@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.bin.david.form.core.SmartTable;
 
 import java.util.ArrayList;
@@ -28,15 +28,15 @@ import www.youcku.com.youchebutler.utils.GroupViewHolder;
 import www.youcku.com.youchebutler.view.CarReportImageCycleView;
 
 /**
- * Expandable report adapter whose getLayoutHelper returns exactly the object passed to the
+ * Expandable report adapter whose onCreateLayoutHelper returns exactly the object passed to the
  * constructor as layoutHelper.
  */
 public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<ReportExpandSixthAdapter.GroupContentViewHolder, ReportExpandSixthAdapter.ChildContentViewHolder> {
     public Context context;
-    public b layoutHelper;
+    public LayoutHelper layoutHelper;
     public int viewType;
 
-    public ReportExpandSixthAdapter(Context mContext, List<? extends ExpandableGroup> groups, int type, b layoutHelper) {
+    public ReportExpandSixthAdapter(Context mContext, List<? extends ExpandableGroup> groups, int type, LayoutHelper layoutHelper) {
         super(groups, type);
         context = mContext;
         viewType = type;
@@ -49,7 +49,7 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
     }
 
     @Override
-    public b getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

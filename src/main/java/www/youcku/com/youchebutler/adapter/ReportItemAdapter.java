@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.donkingliang.labels.LabelsView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  */
 public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemAdapter.GroupContentViewHolder, ReportItemAdapter.ChildContentViewHolder> {
     public final Context context;
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public int viewType;
     /**
      * Indexed by group position in showOldReport, so it must line up with the groups passed to
@@ -64,7 +64,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
     public String reportKey;
 
     public ReportItemAdapter(List<? extends ExpandableGroup> groups, List<ReportDetailGroup> groupsDetail, int type,
-                             Context mContext, b layoutHelper) {
+                             Context mContext, LayoutHelper layoutHelper) {
         super(groups, type);
         this.context = mContext;
         this.viewType = type;
@@ -136,7 +136,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
     }
 
     @Override
-    public b getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -287,7 +287,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
             adapters.add(adapter);
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             holder.picRecycler.setAdapter(delegateAdapter);
         } else {
             holder.picRecycler.setVisibility(View.GONE);

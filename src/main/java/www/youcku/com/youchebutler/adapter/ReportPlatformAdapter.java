@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +28,11 @@ import www.youcku.com.youchebutler.utils.GroupViewHolder;
  */
 public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportPlatformAdapter.GroupContentViewHolder,ReportPlatformAdapter.ChildContentViewHolder> {
 
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final Activity activity;
     public final int spanCount;
 
-    public ReportPlatformAdapter(Activity activity, List<? extends ExpandableGroup> groups, b layoutHelper, int spanCount) {
+    public ReportPlatformAdapter(Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper, int spanCount) {
         super(groups,spanCount);
         this.activity=activity;
         this.layoutHelper=layoutHelper;
@@ -40,7 +40,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
 
         return layoutHelper;
     }

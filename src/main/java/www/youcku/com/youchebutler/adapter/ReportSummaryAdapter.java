@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import unnamed.MessageDialog;
 import unnamed.StringUtils2;
@@ -29,11 +29,11 @@ import www.youcku.com.youchebutler.databinding.ItemReportSummaryBinding;
 public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryAdapter.SummaryViewHolder> {
 
     public final Context context;
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final String detectionType;
     public final CarDetailBeanType5.CarInfoBean carInfo;
 
-    public ReportSummaryAdapter(Context context, b layoutHelper, String detectionType, CarDetailBeanType5.CarInfoBean carInfo) {
+    public ReportSummaryAdapter(Context context, LayoutHelper layoutHelper, String detectionType, CarDetailBeanType5.CarInfoBean carInfo) {
 
         this.context=context;
         this.layoutHelper=layoutHelper;
@@ -92,7 +92,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
@@ -26,16 +26,16 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
 
     public final Activity activity;
 
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
 
-    public ReportType3Adapter(Activity mContext, List<? extends ExpandableGroup> groups, b layoutHelper) {
+    public ReportType3Adapter(Activity mContext, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper) {
         super(groups, 0);
         this.activity = mContext;
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

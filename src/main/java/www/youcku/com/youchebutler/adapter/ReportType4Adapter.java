@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ import www.youcku.com.youchebutler.utils.GroupViewHolder;
  */
 public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType4Adapter.GroupContentViewHolder,ReportType4Adapter.ChildContentViewHolder> {
 
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final Activity activity;
     public List<DetectionType4> detections;
     public final String carId;
 
-    public ReportType4Adapter(Activity activity, List<? extends ExpandableGroup> groups, b layoutHelper, List<DetectionType4> detections, String carId) {
+    public ReportType4Adapter(Activity activity, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper, List<DetectionType4> detections, String carId) {
         // Span count 0 here matches the 0 each group holder passes.
         super(groups, 0);
 
@@ -43,7 +43,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
     }
 
     @Override
-    public b h() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -209,7 +209,7 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
             List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
             adapters.add(dateLayoutAdapter);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             holder.recyclerView.setAdapter(delegateAdapter);
         } else {
             holder.recyclerView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ import www.youcku.com.youchebutler.utils.GroupViewHolder;
 public class SubscriberDetailAdapter extends ExpandableRecyclerViewAdapter<SubscriberDetailAdapter.GroupContentViewHolder,
         ChildViewHolder> {
 
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public final Activity activity;
     public List<? extends ExpandableGroup> groups;
 
     public final String headerText;
 
-    public SubscriberDetailAdapter(Activity context, List<? extends ExpandableGroup> groups, b layoutHelper, String headerText) {
+    public SubscriberDetailAdapter(Activity context, List<? extends ExpandableGroup> groups, LayoutHelper layoutHelper, String headerText) {
         super(groups, 0);
         this.activity = context;
         this.layoutHelper = layoutHelper;
@@ -45,7 +45,7 @@ public class SubscriberDetailAdapter extends ExpandableRecyclerViewAdapter<Subsc
     }
 
     @Override
-    public b getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -24,7 +24,7 @@ import unnamed.DialogHelper;
 import unnamed.LayoutUtils;
 import unnamed.Logger2;
 import unnamed.StatusBarUtil;
-import unnamed.nr0;
+import com.bumptech.glide.Glide;
 
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 
@@ -165,7 +165,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        nr0.t(this).r();
+        Glide.with(this).pauseRequests();
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        nr0.t(this).s();
+        Glide.with(this).resumeRequests();
     }
 
     /**

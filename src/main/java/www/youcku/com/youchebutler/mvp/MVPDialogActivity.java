@@ -21,7 +21,7 @@ import unnamed.ActivityStack;
 import unnamed.BasePresenter;
 import unnamed.BaseView;
 import unnamed.DialogHelper;
-import unnamed.nr0;
+import com.bumptech.glide.Glide;
 
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 
@@ -132,7 +132,7 @@ public abstract class MVPDialogActivity<V extends BaseView, T extends BasePresen
         super.onPause();
         // Paired with MobclickAgent.onResume so the analytics page timing is balanced.
         MobclickAgent.onPause(this);
-        nr0.t(this).r();
+        Glide.with(this).pauseRequests();
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class MVPDialogActivity<V extends BaseView, T extends BasePresen
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        nr0.t(this).s();
+        Glide.with(this).resumeRequests();
     }
 
 

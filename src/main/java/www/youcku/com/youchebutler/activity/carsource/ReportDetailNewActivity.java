@@ -40,18 +40,18 @@ import unnamed.ReportDetailView;
 import unnamed.ReportPicDialog;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.f7;
-import unnamed.fr1;
-import unnamed.gf2;
-import unnamed.if_;
-import unnamed.k10;
-import unnamed.nr0;
-import unnamed.os0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.alibaba.android.vlayout.LayoutHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
-import unnamed.qv0;
-import unnamed.sv0;
-import unnamed.x71;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.GridPicLayoutAdapter;
@@ -180,15 +180,15 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         commonNavigator.setSkimOver(true);
         commonNavigator.setLeftPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.dp16)));
         commonNavigator.setRightPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.dp16)));
-        commonNavigator.setAdapter(new k10() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // No detection_new means zero tabs.
                 return detections == null ? 0 : detections.size();
             }
 
             @Override
-            public qv0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(3);
                 indicator.setMode(1);
@@ -197,7 +197,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
             }
 
             @Override
-            public sv0 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
@@ -286,7 +286,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // Each response builds a new layout manager and DelegateAdapter. A reload from
         // onActivityResult therefore replaces the whole list rather than updating it.
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -296,10 +296,10 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
     public final void setupAbnormalAdapter(HttpResponse.ReportDetailData reportDetailData) {
         // The abnormal list also receives reDetectionId, which is null when that extra was not
         // passed.
-        x71 abnormalConfig = new x71();
-        abnormalConfig.r(1);
-        abnormalConfig.O(2);
-        abnormalConfig.y(DensityUtil.dp2px(this, 10f));
+        LinearLayoutHelper abnormalConfig = new LinearLayoutHelper();
+        abnormalConfig.setItemCount(1);
+        abnormalConfig.setDividerHeight(2);
+        abnormalConfig.setMarginBottom(DensityUtil.dp2px(this, 10f));
         // 异常项
         abnormalAdapter = new ReportAbnormalAllAdapter(getContext(), abnormalConfig, reportDetailData, reDetectionId);
     }
@@ -308,8 +308,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
      * 检测项明细
      */
     public final void setupDetailAdapter(HttpResponse.ReportDetailData reportDetailData) {
-        if_ layoutHelper = new x71();
-        layoutHelper.r(1);
+        LayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setItemCount(1);
         // 新检测项
         ArrayList<ReportDetailNewGroup> groups = new ArrayList<>();
         // 老检测项
@@ -370,11 +370,11 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     holder.picRecyclerView.setHasFixedSize(true);
                     // Keeps at most 10 spare views of type 0 in the inner grid's pool.
                     holder.picRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-                    final os0 gridConfig = new os0(4);
-                    gridConfig.x(9, 10, 9, 14);
-                    gridConfig.T(false);
-                    gridConfig.V(6);
-                    gridConfig.U(6);
+                    final GridLayoutHelper gridConfig = new GridLayoutHelper(4);
+                    gridConfig.setMargin(9, 10, 9, 14);
+                    gridConfig.setAutoExpand(false);
+                    gridConfig.setVGap(6);
+                    gridConfig.setHGap(6);
                     final GridPicLayoutAdapter adapter = new GridPicLayoutAdapter(ReportDetailNewActivity.this, carId, gridConfig, pics) {
 
                         private void onPicClick(ArrayList<Pic> pics, int position, View view) {
@@ -406,10 +406,10 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                             super.onBindViewHolder(holder, position);
                             final Pic pic = pics.get(position);
                             if (pic != null) {
-                                nr0.t(ReportDetailNewActivity.this)
-                                        .t(requestOptions)
-                                        .q(pic.getValue())
-                                        .l(holder.imageView);
+                                Glide.with(ReportDetailNewActivity.this)
+                                        .applyDefaultRequestOptions(requestOptions)
+                                        .load(pic.getValue())
+                                        .into(holder.imageView);
                             }
                             // Position is captured at bind time; rebinding replaces the listener.
                             holder.itemView.setOnClickListener(view -> onPicClick(pics, position, view));
@@ -418,7 +418,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     List<DelegateAdapter.Adapter> delegateAdapters = new LinkedList<>();
                     delegateAdapters.add(adapter);
                     DelegateAdapter picAdapter = new DelegateAdapter(layoutManager);
-                    picAdapter.r(delegateAdapters);
+                    picAdapter.setAdapters(delegateAdapters);
                     holder.picRecyclerView.setAdapter(picAdapter);
                 } else {
                     holder.picRecyclerView.setVisibility(View.GONE);
@@ -604,11 +604,11 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     tintIcon(R.color.exterior_sheet_metal, holder.icon3);
                     tintIcon(R.color.exterior_replace, holder.icon4);
                     // 在后台线程生成外观示意图，主线程显示
-                    fr1.e(1)
-                            .f(integer -> buildDiagramDrawable(detectionReport, integer))
-                            .l(gf2.b())
-                            .g(f7.a())
-                            .i(drawable -> setDiagram(holder, drawable));
+                    Observable.just(1)
+                            .map(integer -> buildDiagramDrawable(detectionReport, integer))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(drawable -> setDiagram(holder, drawable));
 
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.problemCountText.setVisibility(View.GONE);
@@ -783,10 +783,10 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
      * 报告总结item
      */
     public final void setupSummaryAdapter(HttpResponse.ReportDetailData reportDetailData) {
-        x71 summaryConfig = new x71();
-        summaryConfig.r(1);
-        summaryConfig.O(2);
-        summaryConfig.y(DensityUtil.dp2px(this, 10f));
+        LinearLayoutHelper summaryConfig = new LinearLayoutHelper();
+        summaryConfig.setItemCount(1);
+        summaryConfig.setDividerHeight(2);
+        summaryConfig.setMarginBottom(DensityUtil.dp2px(this, 10f));
         // The summary also receives detectionId and re_detection_info.
         summaryAdapter = new ReportDetailSummaryAdapter(this, summaryConfig, reportDetailData.summary, true, detectionId,
                 reportDetailData.re_detection_info);
@@ -837,7 +837,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         super.onDestroy();
         // delegateAdapter stays null until a type "5" report has been shown.
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 }

@@ -231,7 +231,7 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
 
         // 虚拟布局适配器，传入布局管理器和适配器列表
         final DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
 
         // Padding is in raw pixels, not dp.

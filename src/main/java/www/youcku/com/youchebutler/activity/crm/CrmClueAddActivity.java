@@ -69,14 +69,14 @@ import unnamed.PermissionUtils3;
 import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.ar1;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.kt1;
 import unnamed.lt1;
 import unnamed.lu2;
 import unnamed.mu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -229,10 +229,10 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         imgListRecycler.setHasFixedSize(true);
         RecyclerView.RecycledViewPool viewPool = imgListRecycler.getRecycledViewPool();
         viewPool.setMaxRecycledViews(0, 10);
-        os0 gridLayoutConfig = new os0(3);
-        gridLayoutConfig.V(9);
-        gridLayoutConfig.U(10);
-        gridLayoutConfig.T(false);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
+        gridLayoutConfig.setVGap(9);
+        gridLayoutConfig.setHGap(10);
+        gridLayoutConfig.setAutoExpand(false);
         picAdapter = new ImgGridLayoutAdapter(this, gridLayoutConfig, pictures.size()) {
             @SuppressLint("CheckResult")
             @Override
@@ -252,7 +252,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                     // A local Uri is present only for a picture picked on this screen and is
                     // preferred over the server path.
                     if (uri != null) {
-                        nr0.t(CrmClueAddActivity.this).q(uri).l(holder.overlayImage);
+                        Glide.with(CrmClueAddActivity.this).load(uri).into(holder.overlayImage);
                     } else {
                         String sign = "";
                         // Splits off the query that starts with "?OSSAccessKeyId". The part before
@@ -263,10 +263,10 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                             picUrl = strings[0];
                             sign = strings[1];
                         }
-                        nb2 imageOptions = new nb2();
-                        imageOptions.c0(new ar1(sign));
-                        imageOptions.X(R.drawable.icon_no_pic_small);
-                        nr0.t(CrmClueAddActivity.this).t(imageOptions).q(picUrl).l(holder.overlayImage);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.signature(new ObjectKey(sign));
+                        imageOptions.placeholder(R.drawable.icon_no_pic_small);
+                        Glide.with(CrmClueAddActivity.this).applyDefaultRequestOptions(imageOptions).load(picUrl).into(holder.overlayImage);
                     }
                     // 显示删除按钮
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         List<DelegateAdapter.Adapter> adapterList = new LinkedList<>();
         adapterList.add(picAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         imgListRecycler.setAdapter(delegateAdapter);
     }
 

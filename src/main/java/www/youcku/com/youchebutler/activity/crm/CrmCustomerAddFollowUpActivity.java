@@ -795,7 +795,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         adapters.add(imgAdapter);
 
         final DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
 
 
         recyclerView.setAdapter(delegateAdapter);

@@ -235,7 +235,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
             adapters.add(gridLayoutAdapter);
         }
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         mBinding.recyclerView.setAdapter(delegateAdapter);
     }
 

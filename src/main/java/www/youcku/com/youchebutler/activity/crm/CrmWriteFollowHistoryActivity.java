@@ -76,14 +76,14 @@ import unnamed.Logger2;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.ar1;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.jf;
 import unnamed.kt1;
 import unnamed.lt1;
 import unnamed.lu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import unnamed.os1;
 import unnamed.ps1;
 
@@ -544,10 +544,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         RecyclerView.RecycledViewPool viewPool = recyclerView.getRecycledViewPool();
         // Keeps up to 10 recycled views of type 0 instead of the default 5.
         viewPool.setMaxRecycledViews(0, 10);
-        os0 configOperation = new os0(3);
-        configOperation.V(9);
-        configOperation.U(10);
-        configOperation.T(false);
+        GridLayoutHelper configOperation = new GridLayoutHelper(3);
+        configOperation.setVGap(9);
+        configOperation.setHGap(10);
+        configOperation.setAutoExpand(false);
         // The item count is passed explicitly. It must be reset with setItemCount whenever picList
         // changes size, as the result handlers do.
         picAdapter = new ImgGridLayoutAdapter(this, configOperation, picList.size()) {
@@ -608,7 +608,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                     holder.statusImage.setVisibility(View.GONE);
                     Uri tempUri = pic.getUri();
                     if (null != tempUri) {
-                        nr0.t(CrmWriteFollowHistoryActivity.this).q(tempUri).l(holder.overlayImage);
+                        Glide.with(CrmWriteFollowHistoryActivity.this).load(tempUri).into(holder.overlayImage);
                     } else {
                         // Splits a signed query off the path: "a.jpg?OSSAccessKeyId=K" loads
                         // "a.jpg", and "=K" is passed separately in the options. Without the
@@ -619,10 +619,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                             img_path = split[0];
                             value = split[1];
                         }
-                        nb2 options = new nb2();
-                        options.c0(new ar1(value));
-                        options.X(R.drawable.placeholder);
-                        nr0.t(CrmWriteFollowHistoryActivity.this).t(options).q(img_path).l(holder.overlayImage);
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(value));
+                        options.placeholder(R.drawable.placeholder);
+                        Glide.with(CrmWriteFollowHistoryActivity.this).applyDefaultRequestOptions(options).load(img_path).into(holder.overlayImage);
                     }
 
                     holder.overlayImage.setVisibility(View.VISIBLE);

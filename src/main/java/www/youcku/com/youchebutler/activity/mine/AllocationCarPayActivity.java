@@ -133,7 +133,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         matchAdapter = new AllocationCarMatchAdapter(this, new LinearLayoutConfig(), null);
         adapters.add(matchAdapter);
 
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
 
         matchAdapter.setListener(this::onEditPrice);

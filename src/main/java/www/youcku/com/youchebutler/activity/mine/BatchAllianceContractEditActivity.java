@@ -71,10 +71,10 @@ import unnamed.jf;
 import unnamed.kt1;
 import unnamed.lt1;
 import unnamed.lu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.vf0;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -389,15 +389,15 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         picRecyclerView.setHasFixedSize(true);
         picRecyclerView.setNestedScrollingEnabled(false);
         // grid layout helper configuration for the picture list
-        os0 gridLayoutConfig = new os0(5);
-        gridLayoutConfig.r(2);
-        gridLayoutConfig.x(13, 13, 13, 13);
-        gridLayoutConfig.N(-1);
-        gridLayoutConfig.M(6f);
-        gridLayoutConfig.T(false);
-        gridLayoutConfig.V(7);
-        gridLayoutConfig.U(7);
-        gridLayoutConfig.W(5);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(5);
+        gridLayoutConfig.setItemCount(2);
+        gridLayoutConfig.setMargin(13, 13, 13, 13);
+        gridLayoutConfig.setBgColor(-1);
+        gridLayoutConfig.setAspectRatio(6f);
+        gridLayoutConfig.setAutoExpand(false);
+        gridLayoutConfig.setVGap(7);
+        gridLayoutConfig.setHGap(7);
+        gridLayoutConfig.setSpanCount(5);
         int itemCount = 0;
         if(picList != null) {
             // The picture list holds at most 5 entries. An add tile, with field "add" and no URL,
@@ -422,10 +422,10 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 holder.primaryImage.setBackgroundResource(R.mipmap.ic_add_car_image);
                 BatchContractPicBean c = picList.get(position);
                 // placeholder, disk cache strategy and skipping the memory cache
-                nb2 options = new nb2();
-                options.X(R.mipmap.image_show)
-                        .g(vf0.b)
-                        .f0(true);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.image_show)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true);
                 if(c != null) {
                     String url = c.getPic_url();
                     String image = "";
@@ -445,15 +445,15 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                         holder.secondaryImage.setTag(R.id.id_position, position);
                         holder.secondaryImage.setTag(R.id.id_type, 2);
                         holder.secondaryImage.setOnClickListener(BatchAllianceContractEditActivity.this);
-                        nr0.t(BatchAllianceContractEditActivity.this)
-                                .t(options)
-                                .q(url)
-                                .l(holder.primaryImage);
+                        Glide.with(BatchAllianceContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
+                                .load(url)
+                                .into(holder.primaryImage);
                     } else {
-                        nr0.t(BatchAllianceContractEditActivity.this)
-                                .t(options)
-                                .q(R.mipmap.ic_add_car_image)
-                                .l(holder.primaryImage);
+                        Glide.with(BatchAllianceContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
+                                .load(R.mipmap.ic_add_car_image)
+                                .into(holder.primaryImage);
                         holder.secondaryImage.setVisibility(View.GONE);
                     }
                     String finalImage = image;

@@ -861,7 +861,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                 }
             };
             adapters.add(picAdapter);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerPics.setAdapter(delegateAdapter);
         } else {
             recyclerPics.setVisibility(View.GONE);

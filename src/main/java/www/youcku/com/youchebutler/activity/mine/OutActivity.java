@@ -287,7 +287,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                 }
             };
             adapterList.add(picAdapter);
-            delegateAdapter.r(adapterList);
+            delegateAdapter.setAdapters(adapterList);
             picRecyclerView.setAdapter(delegateAdapter);
         } else {
             picRecyclerView.setVisibility(View.GONE);

@@ -310,7 +310,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                 }
                             }
                             DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-                            delegateAdapter.r(adapters);
+                            delegateAdapter.setAdapters(adapters);
                             recyclerView.setAdapter(delegateAdapter);
                         }
                     } else {

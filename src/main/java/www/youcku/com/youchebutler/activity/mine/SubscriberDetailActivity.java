@@ -33,7 +33,7 @@ import unnamed.StringUtils2;
 import unnamed.SubscriberDetailPresenter;
 import unnamed.SubscriberDetailView;
 import unnamed.ToastUtils;
-import unnamed.vf0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.ExpandableRecyclerViewAdapter;
@@ -530,7 +530,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           // Unlike the license, leasing and other sections, this loader gets no signature. It
           // relies on the disk cache strategy and skipping the memory cache instead, so keep these
           // option sets distinct when merging the copies.
-          imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(vf0.b).skipMemoryCache(true);
+          imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
           Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
             holder.imageView2.setVisibility(View.VISIBLE);
 
             final RequestOptions imageOptions = new RequestOptions();
-            imageOptions.placeholder(R.mipmap.camera).diskCacheStrategy(vf0.b).skipMemoryCache(true);
+            imageOptions.placeholder(R.mipmap.camera).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
           } else {
             holder.imageView2.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           holder.imageView2.setVisibility(View.VISIBLE);
 
           final RequestOptions imageOptions = new RequestOptions();
-          imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(vf0.b).skipMemoryCache(true);
+          imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
           Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           holder.imageView2.setVisibility(View.VISIBLE);
 
           final RequestOptions imageOptions = new RequestOptions();
-          imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(vf0.b).skipMemoryCache(true);
+          imageOptions.placeholder(R.mipmap.pic5).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
           Glide.with(SubscriberDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(url).into(holder.imageView2);
         } else {
           holder.imageView2.setVisibility(View.GONE);
@@ -862,7 +862,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     allList.add(videoTitleAdapter);
     allList.add(videoAdapter);
     final DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-    delegateAdapter.r(allList);
+    delegateAdapter.setAdapters(allList);
     sectionOneList.setAdapter(delegateAdapter);
 
     // Section two holds only the other pictures, followed by an empty-titled row.
@@ -871,7 +871,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     allList2.add(otherAdapter);
     allList2.add(emptyTitleAdapter);
     final DelegateAdapter delegateAdapter2 = new DelegateAdapter(virtualLayoutManager2);
-    delegateAdapter2.r(allList2);
+    delegateAdapter2.setAdapters(allList2);
     sectionTwoList.setAdapter(delegateAdapter2);
   }
 

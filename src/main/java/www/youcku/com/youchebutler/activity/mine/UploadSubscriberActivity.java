@@ -53,7 +53,7 @@ import unnamed.UploadSubscriberPresenter;
 import unnamed.UploadSubscriberView;
 import unnamed.VideoCompressor;
 import unnamed.AppUtils;
-import unnamed.vf0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.SubscriberGridLayoutAdapter;
@@ -356,7 +356,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             // disk cache strategy or the network. The site leasing and other grids
                             // load without these options.
                             options.placeholder(R.mipmap.default_pic)
-                                    .diskCacheStrategy(vf0.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true);
                             Glide.with(
                                     UploadSubscriberActivity.this
@@ -631,7 +631,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
                             final RequestOptions options = new RequestOptions();
                             options.placeholder(R.mipmap.default_pic)
-                                    .diskCacheStrategy(vf0.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true);
                             Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
@@ -745,7 +745,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
                                 final RequestOptions options = new RequestOptions();
                                 options.placeholder(R.mipmap.default_pic)
-                                        .diskCacheStrategy(vf0.b)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                                         .skipMemoryCache(true);
                                 Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
@@ -853,7 +853,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
                             final RequestOptions options = new RequestOptions();
                             options.placeholder(R.mipmap.default_pic)
-                                    .diskCacheStrategy(vf0.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true);
                             Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
@@ -965,7 +965,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             holder.imageView3.setOnClickListener(UploadSubscriberActivity.this);
                             final RequestOptions options = new RequestOptions();
                             options.placeholder(R.mipmap.default_pic)
-                                    .diskCacheStrategy(vf0.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true);
                             Glide.with(UploadSubscriberActivity.this).applyDefaultRequestOptions(options).load(picUrl).into(holder.imageView2);
 
@@ -1298,7 +1298,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
         firstAdapters.add(videoAdapter);
 
         DelegateAdapter firstDelegateAdapter = new DelegateAdapter(firstLayoutManager);
-        firstDelegateAdapter.r(firstAdapters);
+        firstDelegateAdapter.setAdapters(firstAdapters);
         firstSectionList.setAdapter(firstDelegateAdapter);
 
 
@@ -1310,7 +1310,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
         secondAdapters.add(emptyHeaderAdapter);
 
         DelegateAdapter secondDelegateAdapter = new DelegateAdapter(secondLayoutManager);
-        secondDelegateAdapter.r(secondAdapters);
+        secondDelegateAdapter.setAdapters(secondAdapters);
         secondSectionList.setAdapter(secondDelegateAdapter);
     }
 

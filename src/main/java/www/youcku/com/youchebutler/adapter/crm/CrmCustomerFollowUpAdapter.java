@@ -156,7 +156,7 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(adapter);
         final DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

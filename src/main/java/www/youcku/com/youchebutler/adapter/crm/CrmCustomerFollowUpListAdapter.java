@@ -155,7 +155,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(adapter);
         final DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

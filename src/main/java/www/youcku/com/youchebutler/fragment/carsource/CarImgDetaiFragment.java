@@ -34,7 +34,7 @@ import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.vf0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageDownloadActivity;
@@ -215,7 +215,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             public void bindImage(String imageUrl, ImageView imageView) {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.icon_default_detail);
-                options.diskCacheStrategy(vf0.b);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 if (!"no_pic".equals(imageUrl)) {
                     String[] imageSplit = imageUrl.split("\\?OSSAccessKeyId");
                     if (imageSplit.length > 0) {

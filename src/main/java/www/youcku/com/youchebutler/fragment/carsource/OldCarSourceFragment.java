@@ -37,10 +37,10 @@ import unnamed.DialogHelper;
 import unnamed.Logger2;
 import unnamed.PermissionUtils3;
 import unnamed.ToastUtils;
-import unnamed.k10;
-import unnamed.qv0;
-import unnamed.sv0;
-import unnamed.z23;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;
@@ -348,16 +348,16 @@ public class OldCarSourceFragment extends MVPBaseFragment {
         //创建一个用于显示tab的CommonNavigator
         final CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new k10() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             //创建tab底部的指示图标
             @Override
-            public qv0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 //底部的线
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // A 4 dp line. requireNonNull throws if the fragment is detached.
@@ -370,7 +370,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
             //创建tab中间的标题
             @Override
-            public sv0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView titleTab = new SimplePagerTitleView(context);
                 titleTab.setNormalColor(Color.parseColor("#999999"));
@@ -396,7 +396,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
         binding.magicIndicator.setNavigator(commonNavigator);
         //包含多个fragment的适配器
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        z23.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
         // The adapter is set after the indicator is bound to the pager.
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(0);

@@ -338,7 +338,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CrmClueDetailView
         adapters.add(imageAdapter);
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

@@ -174,7 +174,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
         rankingAdapter = new RankingLayoutAdapter(getActivity(),new LinearLayoutConfig(),rankingData,myRanking);
         mAdapters.add(rankingAdapter);
 
-        delegateAdapter.r(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
 
         recyclerView.setAdapter(delegateAdapter);
 

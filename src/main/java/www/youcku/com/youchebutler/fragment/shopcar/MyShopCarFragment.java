@@ -1297,12 +1297,12 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                                     // 重新加载
                                     loadShoppingCart();
                                     noCarList.remove(mPosition);
-                                    // The count header changes only when the last invalid car
+                                    // The count header is removed only when the last invalid car
                                     // goes. While cars remain, its bind reads noCarList.size(), so
                                     // the title follows the list.
                                     if (noCarList.size() == 0) {
                                         if (delegateAdapter != null) {
-                                            delegateAdapter.p(noShopCarCountLinearLayoutAdapter);
+                                            delegateAdapter.removeAdapter(noShopCarCountLinearLayoutAdapter);
                                             delegateAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -1330,7 +1330,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
         }
         // The adapter order fixes the screen order: valid cars first, then the invalid-count
         // header and invalid cars when there are any.
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
         // 车辆选择
         mCarListAdapter.setCartItemListener(new CartItemListener(yesCarList, mCarListAdapter));
@@ -1452,10 +1452,10 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                         if (statusCode == 200) {
                             ToastUtils.show(getActivity(), "已全部移除");
                             if (delegateAdapter != null) {
-                                // On success both the header and the invalid list are handed to
+                                // On success both the header and the invalid list are removed from
                                 // the delegate adapter, then the cart reloads.
-                                delegateAdapter.p(noShopCarCountLinearLayoutAdapter);
-                                delegateAdapter.p(mShopCarAdapter);
+                                delegateAdapter.removeAdapter(noShopCarCountLinearLayoutAdapter);
+                                delegateAdapter.removeAdapter(mShopCarAdapter);
                                 delegateAdapter.notifyDataSetChanged();
                             }
                             loadShoppingCart();

@@ -50,13 +50,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.f7;
-import unnamed.fr1;
-import unnamed.gf2;
-import unnamed.k10;
-import unnamed.qv0;
-import unnamed.sv0;
-import unnamed.z23;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
@@ -360,14 +360,14 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         tabTitles.add("配置");
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        k10 pagerAdapter = new k10() {
+        CommonNavigatorAdapter pagerAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public qv0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(context, 2));
                 indicator.setLineWidth(DensityUtil.dp2px(context, 25));
@@ -377,7 +377,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             }
 
             @Override
-            public sv0 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView innerPagerTitleView = new ColorTransitionPagerTitleView(context);
                 innerPagerTitleView.setNormalColor(Color.parseColor("#333333"));
@@ -683,7 +683,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             adapters.add(linearLayoutAdapt);
             adapters.add(configAdapter);
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
             setupTabNavigator(hasLightSpot);
         } catch (Exception e) {
@@ -756,11 +756,11 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         // delayed reload.
         countdownView.setOnCountdownEndListener(view1 -> {
             //倒计时结束后2秒再刷新一次
-            fr1.e("again")
-                    .c(2L, TimeUnit.SECONDS)
-                    .l(gf2.b())
-                    .g(f7.a())
-                    .i(s -> loadDetail());
+            Observable.just("again")
+                    .delay(2L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> loadDetail());
             loadDetail();
         });
     }
@@ -1409,19 +1409,19 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             tabIndicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
-            k10 navigatorAdapter = new k10() {
+            CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public qv0 b(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
 
                 @Override
-                public sv0 c(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                     SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                     titleView.setText(titles.get(index));
@@ -1457,7 +1457,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             };
             commonNavigator.setAdapter(navigatorAdapter);
             tabIndicator.setNavigator(commonNavigator);
-            z23.a(tabIndicator, viewPager);
+            ViewPagerHelper.bind(tabIndicator, viewPager);
         }
         // The auction status is refreshed from here. Each bindDetail branch calls bindImages after
         // assigning this.carInfo, so fillCarInfo sees the current car. Returning early above skips

@@ -140,7 +140,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
             adapters.add(buildTransferAdapter(transferBean));
             //创建并设置Adapter
             DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -300,7 +300,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
         adapters.add(adapter);
         //创建并设置Adapter
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         view.setAdapter(delegateAdapter);
     }
 

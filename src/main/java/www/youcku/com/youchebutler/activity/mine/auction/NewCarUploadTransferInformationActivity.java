@@ -55,13 +55,13 @@ import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TransferView2;
-import unnamed.ar1;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.kt1;
 import unnamed.lt1;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.x71;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -291,7 +291,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(createGroupAdapter(transferInforDetailData));
         adapter = new DelegateAdapter(manager);
-        adapter.r(adapters);
+        adapter.setAdapters(adapters);
         recyclerView.setAdapter(adapter);
     }
 
@@ -456,10 +456,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             groups.add(new TransferInfoGroupText(transferPics.pic_name, transferPics.is_need == 1, transferPics.min_num, transferPics.max_num, transferInfoBeans));
         }
 
-        x71 linearLayoutConfig = new x71();
-        linearLayoutConfig.r(1);
-        linearLayoutConfig.O(1);
-        linearLayoutConfig.N(Color.parseColor("#E5E5E5"));
+        LinearLayoutHelper linearLayoutConfig = new LinearLayoutHelper();
+        linearLayoutConfig.setItemCount(1);
+        linearLayoutConfig.setDividerHeight(1);
+        linearLayoutConfig.setBgColor(Color.parseColor("#E5E5E5"));
 
         TransferInformationAdapter adapter = new TransferInformationAdapter(this, groups, linearLayoutConfig, 0) {
             @Override
@@ -590,10 +590,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         // Keeps up to 10 recycled views of type 0.
         viewPool.setMaxRecycledViews(0, 10);
 
-        os0 layoutConfig = new os0(3);
-        layoutConfig.V(9);
-        layoutConfig.U(10);
-        layoutConfig.T(false);
+        GridLayoutHelper layoutConfig = new GridLayoutHelper(3);
+        layoutConfig.setVGap(9);
+        layoutConfig.setHGap(10);
+        layoutConfig.setAutoExpand(false);
         // The item count is fixed at the list size when this row is bound. Later changes reach the
         // grid only when notifyDataSetChanged rebinds the row, and setupPicGrid then builds a new
         // adapter.
@@ -617,7 +617,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     // A local uri, when present, wins over the path.
                     if (uri != null) {
                         //本地图片
-                        nr0.t(NewCarUploadTransferInformationActivity.this).q(uri).l(holder.overlayImage);
+                        Glide.with(NewCarUploadTransferInformationActivity.this).load(uri).into(holder.overlayImage);
                     } else {
                         //网络图片
 
@@ -631,10 +631,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                             path = imageParams[0];
                             OSSAccessKeyId = imageParams[1];
                         }
-                        nb2 imageOptions = new nb2();
-                        imageOptions.c0(new ar1(OSSAccessKeyId));
-                        imageOptions.X(R.drawable.loading_car);
-                        nr0.t(NewCarUploadTransferInformationActivity.this).t(imageOptions).q(path).l(holder.overlayImage);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.signature(new ObjectKey(OSSAccessKeyId));
+                        imageOptions.placeholder(R.drawable.loading_car);
+                        Glide.with(NewCarUploadTransferInformationActivity.this).applyDefaultRequestOptions(imageOptions).load(path).into(holder.overlayImage);
                     }
 
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -740,7 +740,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(picAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(manager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         childRecyclerView.setAdapter(delegateAdapter);
     }
 

@@ -27,11 +27,11 @@ import unnamed.ToastUtils;
 import unnamed.TransferInformationPresenter;
 import unnamed.TransferInformationView;
 import unnamed.AppUtils;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.vf0;
-import unnamed.x71;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.WebViewActivity;
@@ -141,7 +141,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
             final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
             adapters.add(buildAdapter(data));
             DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
 
         }
@@ -224,10 +224,10 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
         recyclerView.setHasFixedSize(true);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
-        os0 gridLayoutConfig = new os0(3);
-        gridLayoutConfig.V(9);
-        gridLayoutConfig.U(10);
-        gridLayoutConfig.T(false);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
+        gridLayoutConfig.setVGap(9);
+        gridLayoutConfig.setHGap(10);
+        gridLayoutConfig.setAutoExpand(false);
         ImgGridLayoutAdapter imgGridLayoutHelper = new ImgGridLayoutAdapter(this, gridLayoutConfig, picBeans.size()) {
             @SuppressLint("CheckResult")
             @Override
@@ -250,12 +250,12 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 
                 holder.overlayImage.setVisibility(View.VISIBLE);
 
-                nb2 imageOptions = new nb2();
+                RequestOptions imageOptions = new RequestOptions();
                 imageOptions
-                        .X(R.mipmap.img_data_default)
-                        .g(vf0.b)
-                        .f0(true);
-                imageOptions.X(R.mipmap.img_data_default);
+                        .placeholder(R.mipmap.img_data_default)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true);
+                imageOptions.placeholder(R.mipmap.img_data_default);
 
                 if (StringUtils2.isNotEmpty(url)) {
                     // Keeps only the part before the "?OSSAccessKeyId" query, so
@@ -263,7 +263,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
                     // used whole.
                     String[] arr = url.split("\\?OSSAccessKeyId");
                     String imgUrl = arr.length > 0 ? arr[0] : url;
-                    nr0.t(TransferInformationDetailActivity.this).t(imageOptions).q(imgUrl).l(holder.overlayImage);
+                    Glide.with(TransferInformationDetailActivity.this).applyDefaultRequestOptions(imageOptions).load(imgUrl).into(holder.overlayImage);
                 } else {
                     holder.carImage.setVisibility(View.INVISIBLE);
                     holder.titleText.setText("未上传图片");
@@ -300,7 +300,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(imgGridLayoutHelper);
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -341,10 +341,10 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
             groups.add(entity);
         }
 
-        x71 config = new x71();
-        config.r(1);
-        config.O(1);
-        config.N(Color.parseColor("#E5E5E5"));
+        LinearLayoutHelper config = new LinearLayoutHelper();
+        config.setItemCount(1);
+        config.setDividerHeight(1);
+        config.setBgColor(Color.parseColor("#E5E5E5"));
 
         TransferInformationAdapter adapter = new TransferInformationAdapter(this, groups, config, 0) {
             @Override

@@ -251,7 +251,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
         adapters.add(buildGroupAdapter(transferInforDetailData));
         //设置数据适配器
         adapter = new DelegateAdapter(manager);
-        adapter.r(adapters);
+        adapter.setAdapters(adapters);
         recyclerView.setAdapter(adapter);
     }
 
@@ -745,7 +745,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
         gridAdapters.add(gridLayoutAdapter);
 
         DelegateAdapter adapter = new DelegateAdapter(manager);
-        adapter.r(gridAdapters);
+        adapter.setAdapters(gridAdapters);
         recyclerView.setAdapter(adapter);
     }
 

@@ -22,11 +22,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import unnamed.DensityUtil;
-import unnamed.z23;
-import unnamed.qv0;
-import unnamed.k10;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.UiOptions;
-import unnamed.sv0;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -88,15 +88,15 @@ public class CarSourceInformationActivity extends MVPBaseActivity {
         // The tab count comes from UiOptions.optionListH, not from the fragment list. Both must
         // stay the same length (three), or title taps and pages fall out of step.
         final List<String> titles = Arrays.asList(UiOptions.optionListH);
-        commonNavigator.setAdapter(new k10() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public qv0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(CarSourceInformationActivity.this, 2f));
                 indicator.setXOffset(DensityUtil.dp2px(CarSourceInformationActivity.this, 1f));
@@ -105,7 +105,7 @@ public class CarSourceInformationActivity extends MVPBaseActivity {
             }
 
             @Override
-            public sv0 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
@@ -127,7 +127,7 @@ public class CarSourceInformationActivity extends MVPBaseActivity {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        z23.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         // Runs after the adapter is set, so setCurrentItem(2) has a page to move to.
         if (from != null && from.equals("FROM_MESSAGE")) { //从消息进入时切换到第三页

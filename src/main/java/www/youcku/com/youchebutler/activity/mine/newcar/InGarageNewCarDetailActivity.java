@@ -749,7 +749,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         adapterList.add(createConfigAdapter(detail));
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
     }
 }

@@ -791,7 +791,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                         adapters.add(paramAdapter);
                     }
                     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-                    delegateAdapter.r(adapters);
+                    delegateAdapter.setAdapters(adapters);
 
                     recyclerView.setAdapter(delegateAdapter);
                 }

@@ -396,7 +396,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
         // 布局管理器传入DelegateAdapter中
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         picRecycler.setAdapter(delegateAdapter);
     }
 

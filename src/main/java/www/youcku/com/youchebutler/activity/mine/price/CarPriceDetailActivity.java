@@ -489,7 +489,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
         binding.recyclerView.setLayoutManager(layoutManager);
         //设置适配器
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
     }
 
