@@ -85,6 +85,10 @@ public abstract class OptionsPicker {
         dialog.show();
     }
 
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        dialog.setOnDismissListener(listener);
+    }
+
     public void dismiss() {
         dialog.dismiss();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Collects the settings of an OptionsPickerView. The screens name the same setting in several
@@ -51,6 +52,12 @@ public class OptionsPickerBuilder {
 
     public OptionsPickerBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
         style.dismissListener = listener;
+        return this;
+    }
+
+    /** Runs when the picker is closed with cancel. */
+    public OptionsPickerBuilder addOnCancelClickListener(View.OnClickListener listener) {
+        style.cancelListener = listener;
         return this;
     }
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.kt1;
-import unnamed.lt1;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 
 /**
  * Shows a bottom picker and returns the chosen entry in the "options" extra: result 122 for sale
@@ -26,7 +26,7 @@ import unnamed.lt1;
  */
 public class AddAvatar extends AppCompatActivity {
 
-    public lt1 picker;
+    public OptionsPickerView picker;
     // 1：销售类型 2：付款方式
     public int pickerMode = 0;
 
@@ -47,7 +47,7 @@ public class AddAvatar extends AppCompatActivity {
             showTypePicker(getIntent().getStringArrayListExtra("pay_type"));
         }
         if (picker != null)
-            picker.x();
+            picker.show();
     }
 
     /**
@@ -102,35 +102,35 @@ public class AddAvatar extends AppCompatActivity {
             tittle = "请选择付款方式";
         }
 
-        picker = new kt1(this, (options1, option2, options3, v) -> AddAvatar.this.onItemSelected(saleTypeList, options1, option2, options3, v))
-                .r(tittle)
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.WHITE)
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, options2, options3) -> AddAvatar.onOptionSelected(saleTypeList, options1, options2, options3))
-                .i(view -> onCancel(view))
-                .a();
-        picker.v(AddAvatar.this::onDismiss);
-        picker.C(saleTypeList);
+        picker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> AddAvatar.this.onItemSelected(saleTypeList, options1, option2, options3, v))
+                .setTitleText(tittle)
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> AddAvatar.onOptionSelected(saleTypeList, options1, options2, options3))
+                .addOnCancelClickListener(view -> onCancel(view))
+                .build();
+        picker.setOnDismissListener(AddAvatar.this::onDismiss);
+        picker.setPicker(saleTypeList);
 
         // When there is no dialog, the bottom layout and window settings are skipped.
-        final Dialog mDialog = picker.j();
+        final Dialog mDialog = picker.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            picker.k().setLayoutParams(params);
+            picker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(2131755777); //修改动画样式

@@ -15,16 +15,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.ps1;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.OnOptionsSelectListener;
 
 /**
  * Shows a bottom color picker and returns the chosen entry in the "options" extra with result 140.
  */
 public class AddCarColor extends AppCompatActivity {
 
-    public lt1 picker;
+    public OptionsPickerView picker;
 
 
     @Override
@@ -38,7 +38,7 @@ public class AddCarColor extends AppCompatActivity {
         // received.
         showColorPicker(getIntent().getStringArrayListExtra("color_list"));
         if (picker != null)
-            picker.x();
+            picker.show();
     }
 
     public static void onColorSelected(ArrayList list, int options1, int option2,
@@ -58,9 +58,9 @@ public class AddCarColor extends AppCompatActivity {
      * 选择颜色
      */
     public final void showColorPicker(final ArrayList<String> colorList) {
-        picker = new kt1(this, new ps1() {
+        picker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // Only the first column index is used; options1 must lie within colorList.
                 String _valuesString = (String) colorList.get(options1);
@@ -73,36 +73,36 @@ public class AddCarColor extends AppCompatActivity {
 
             }
         })
-                .r("请选择颜色")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.WHITE)
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, options2, options3) -> AddCarColor.onColorSelected(colorList, options1, options2, options3))
-                .i(view -> onCancel(view))
-                .a();
+                .setTitleText("请选择颜色")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> AddCarColor.onColorSelected(colorList, options1, options2, options3))
+                .addOnCancelClickListener(view -> onCancel(view))
+                .build();
 
-        picker.v(AddCarColor.this::onDismiss);
-        picker.C(colorList);
+        picker.setOnDismissListener(AddCarColor.this::onDismiss);
+        picker.setPicker(colorList);
 
 
         // When there is no dialog, the bottom layout and window settings are skipped.
-        final Dialog mDialog = picker.j();
+        final Dialog mDialog = picker.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            picker.k().setLayoutParams(params);
+            picker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(2131755777); //修改动画样式

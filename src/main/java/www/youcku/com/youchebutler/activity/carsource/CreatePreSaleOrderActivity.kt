@@ -19,7 +19,7 @@ import unnamed.DialogHelper
 import unnamed.ICreatePreSaleOrderView
 import unnamed.KeyboardUtil
 import unnamed.ToastUtils
-import unnamed.kt1
+import unnamed.OptionsPickerBuilder
 import www.youcku.com.youchebutler.activity.mine.ChoseBusinessActivity
 import www.youcku.com.youchebutler.activity.mine.PreSaleOrderDetailActivity
 import www.youcku.com.youchebutler.application.YouCeKuApplication
@@ -231,20 +231,20 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
     private fun showCityOptions() {
         // The keyboard is hidden first so it does not cover the picker.
         KeyboardUtil.hideKeyboard(this)
-        val cityOptions = kt1(this)
+        val cityOptions = OptionsPickerBuilder(this)
                 { options1, option2, options3, v ->
                     binding.tvCity.text = cities!![options1][option2].name
                     cityId = cities!![options1][option2].id
-                }.r("请选择").f(16).g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE).p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF")).o(Color.parseColor("#2A2A2A"))
-                .c(true).b(false).l(0).k(false)
-                .a<Any>()
-        cityOptions.D(provinces, cities)
-        cityOptions.x()
+                }.setTitleText("请选择").setContentTextSize(16).setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE).setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF")).setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true).isCenterLabel(false).setSelectOptions(0).setOutSideCancelable(false)
+                .build<Any>()
+        cityOptions.setPicker(provinces, cities)
+        cityOptions.show()
     }
 
     /**

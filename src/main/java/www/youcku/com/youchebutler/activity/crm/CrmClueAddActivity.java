@@ -70,10 +70,10 @@ import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import com.bumptech.glide.signature.ObjectKey;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
-import unnamed.mu2;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.TimePickerBuilder;
+import unnamed.TimePickerView;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -110,7 +110,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     public long consultingTime;
     public String fromPage;
 
-    public mu2 cityPicker;
+    public TimePickerView cityPicker;
     public ArrayList<ProvinceAndCity.DataBean> provinces;
     public ArrayList<ArrayList<ProvinceAndCity.DataBean.CityBean>> cities;
     public String cityId;
@@ -556,7 +556,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             case R.id.textView7:
                 // cityPicker holds the consulting-date picker built in showConsultingDatePicker,
                 // so it must exist before this click.
-                cityPicker.x();
+                cityPicker.show();
                 break;
             case R.id.textView6://提交
                 submitClue();
@@ -664,24 +664,24 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         Calendar endDate = Calendar.getInstance();
         endDate.set(2050, 1, 1);
         // Built once during fillClueData and shown later from the textView7 click.
-        cityPicker = new lu2(this, (date, v) -> {
+        cityPicker = new TimePickerBuilder(this, (date, v) -> {
                     onTimeSet(date, v);
                 })
-                .j(CrmClueAddActivity::onTimeChanged)
-                .l(new boolean[]{true, true, true, true, true, false})
-                .d(true)
-                .c(true)
-                .a(CrmClueAddActivity::onTimeDismiss)
-                .h(startDate, endDate)
-                .g(selectedDate).b();
-        Dialog pickerDialog = cityPicker.j();
+                .setTimeSelectChangeListener(CrmClueAddActivity::onTimeChanged)
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .isCyclic(true)
+                .addOnCancelClickListener(CrmClueAddActivity::onTimeDismiss)
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate).build();
+        Dialog pickerDialog = cityPicker.getDialog();
         if (null != pickerDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full-width content pinned to the bottom of the picker dialog.
-            cityPicker.k().setLayoutParams(params);
+            cityPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = pickerDialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.PickerViewAnimateDown);  // 修改动画样式
@@ -729,23 +729,23 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
 
     public final void showCityPicker() {
         KeyboardUtil.hideKeyboard(CrmClueAddActivity.this);
-        lt1 pvOptions = new kt1(CrmClueAddActivity.this, this::onCitySelected).r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .k(false)
-                .a();
-        pvOptions.D(provinces, cities);
-        pvOptions.x();
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(CrmClueAddActivity.this, this::onCitySelected).setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .build();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
     private void onCitySelected(int options1, int options2, int options3, View v) {

@@ -77,15 +77,15 @@ import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import com.bumptech.glide.signature.ObjectKey;
-import unnamed.jf;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
+import unnamed.OptionsPicker;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.TimePickerBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import unnamed.os1;
-import unnamed.ps1;
+import unnamed.OptionsChangeListener;
+import unnamed.OnOptionsSelectListener;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -832,24 +832,24 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         Calendar endDate = Calendar.getInstance();//终止时间
         endDate.set(2050, 12, 1);
 
-        jf pvTime = new lu2(this, (date, v) -> {//选中事件回调
+        OptionsPicker pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Submit parses these fields with "yyyy-MM-dd HH:mm", so the text set here has to
             // parse with that pattern.
             String currentDateTime = AppUtils.formatDateHourMinute(date);
             textView.setText(currentDateTime);
-        }).j(date -> {
+        }).setTimeSelectChangeListener(date -> {
 
-        }).l(new boolean[]{true, true, true, true, true, false})
-                .d(true)
-                .c(true)
-                .a(v -> {
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .isCyclic(true)
+                .addOnCancelClickListener(v -> {
 
                 })
-                .g(selectedDate)
-                .h(startDate, endDate)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .build();
 
-        Dialog mDialog = pvTime.j();
+        Dialog mDialog = pvTime.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -858,7 +858,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -869,7 +869,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
 
         }
 
-        pvTime.x();
+        pvTime.show();
     }
 
 
@@ -962,9 +962,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      */
     public void showPickerDialog(Activity activity, List<PickBean> pickList) {
         if (pickList == null) return;
-        lt1 pvMore = new kt1(activity, new ps1() {
+        OptionsPickerView pvMore = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Both picker callbacks apply the same update: the text shows the name, the tag
                 // keeps the follow_type value, and the matching selection's notice goes into
                 // eighthText.
@@ -986,22 +986,22 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 }
             }
         })
-                .r("请选择")
-                .f(16)//单位为sp
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)//背景是白色
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))//蓝色
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j(new os1() {
+                .setTitleText("请选择")
+                .setContentTextSize(16)//单位为sp
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)//背景是白色
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))//蓝色
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener(new OptionsChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
                         if (pickList.size() > options1) {
                             PickBean addressName = (PickBean) (pickList.get(options1));
@@ -1021,9 +1021,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                         }
                     }
                 })
-                .a();
-        pvMore.C(pickList);
-        Dialog mDialog = pvMore.j();
+                .build();
+        pvMore.setPicker(pickList);
+        Dialog mDialog = pvMore.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1034,7 +1034,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
             // The bottom margin equals the navigation bar height.
             int bottomMargin = LayoutUtils.getNavigationBarHeight(activity);
             params.bottomMargin = bottomMargin;
-            pvMore.k().setLayoutParams(params);
+            pvMore.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -1042,7 +1042,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvMore.x();
+        pvMore.show();
         KeyboardUtil.hideSoftInput(activity);
     }
 

@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 import unnamed.UiOptions;
 import unnamed.LayoutUtils;
-import unnamed.kt1;
-import unnamed.lt1;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
@@ -65,7 +65,7 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
     public EditText remarkEdit;
 
     // 选择控件
-    public lt1<String> optionPicker;                             // 收款类型选择控件
+    public OptionsPickerView<String> optionPicker;                             // 收款类型选择控件
 
     // 参数
     public String chosenCarNum;                                  // 已选择的车辆数量   (选择车辆界面返回)
@@ -198,30 +198,30 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
         // which text the type checks compare against.
         final List list = Arrays.asList(UiOptions.optionList15);
 
-        optionPicker = new kt1(this, (options1, options2, options3, v) -> onPayTypeSelectedView(list, options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.WHITE)
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, option2, options3) -> {
+        optionPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onPayTypeSelectedView(list, options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     onPayTypeSelected(list, options1, option2, options3);
                 })
-                .a();
+                .build();
 
-        optionPicker.C(list);
+        optionPicker.setPicker(list);
 
         // When the picker has no dialog, the margin and window styling below are skipped and the
         // picker keeps its default placement.
-        Dialog picker = optionPicker.j();
+        Dialog picker = optionPicker.getDialog();
         if (picker != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
@@ -232,7 +232,7 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
             params.bottomMargin = LayoutUtils.getNavigationBarHeight(this);
             // The bottom margin equals the navigation bar height. With a 48px bar, the picker
             // content ends 48px above the screen bottom.
-            optionPicker.k().setLayoutParams(params);
+            optionPicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = picker.getWindow();
             if (window != null) {
@@ -317,7 +317,7 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                 KeyboardUtil.hideSoftInput(this);
 
                 // 显示选择控件
-                optionPicker.x();
+                optionPicker.show();
                 break;
 
             case R.id.car_allocation_layout:

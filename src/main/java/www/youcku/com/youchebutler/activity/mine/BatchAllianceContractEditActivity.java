@@ -67,10 +67,10 @@ import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.jf;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
+import unnamed.OptionsPicker;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.TimePickerBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -101,7 +101,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
 
     public BatchAllianceContractShowBean showBean;
     public TextView submitButton;
-    public lt1<String> optionsPicker;
+    public OptionsPickerView<String> optionsPicker;
     public int selectedIndex;
     public ContractPicGridLayoutAdapter picAdapter;
     public String organId;
@@ -498,23 +498,23 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         // The picker shows the strings of UiOptions.optionList26 and writes the chosen one
         // straight into leagueFeeText.
         List<String> options = Arrays.asList(UiOptions.optionList26);
-        optionsPicker = new kt1(this, (options1, option2, options3, v) -> onPickerOptionSelected(options, options1, option2, options3, v))
-                .r("请选择").f(16).g(Color.parseColor("#D8D8D8"))
-                .m(0, 1).d(Color.WHITE)
-                .p(Color.WHITE).q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true).b(false).l(0)
-                .j((options1, option2, options3) -> onPickerOptionChanged(options, options1, option2, options3)).a();
-        optionsPicker.C(options);
-        Dialog dialog = optionsPicker.j();
+        optionsPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onPickerOptionSelected(options, options1, option2, options3, v))
+                .setTitleText("请选择").setContentTextSize(16).setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1).setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE).setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true).isCenterLabel(false).setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> onPickerOptionChanged(options, options1, option2, options3)).build();
+        optionsPicker.setPicker(options);
+        Dialog dialog = optionsPicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            optionsPicker.k().setLayoutParams(params);
+            optionsPicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -522,7 +522,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 window.setDimAmount(0.1f);
             }
         }
-        optionsPicker.x();
+        optionsPicker.show();
     }
 
     /**
@@ -580,23 +580,23 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         maxDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        jf picker = new lu2(this, (date, v) -> BatchAllianceContractEditActivity.this.onDatePicked(targetView, dateHolder, date, v)).j(date -> setDateText(targetView, date))
-                .l(new boolean[]{true, true, true, false, false, false})
-                .d(true).c(true)
-                .f(Color.parseColor("#3E90FF"))
-                .i(Color.parseColor("#3E90FF"))
-                .e(Color.WHITE).k(Color.parseColor("#F9F9F9"))
-                .h(minDate, maxDate).g(selectedDate)
-                .a(v -> restoreDateText(dateHolder, targetView, v)).b();
-        Dialog dialog = picker.j();
+        OptionsPicker picker = new TimePickerBuilder(this, (date, v) -> BatchAllianceContractEditActivity.this.onDatePicked(targetView, dateHolder, date, v)).setTimeSelectChangeListener(date -> setDateText(targetView, date))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true).isCyclic(true)
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setBgColor(Color.WHITE).setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setRangDate(minDate, maxDate).setDate(selectedDate)
+                .addOnCancelClickListener(v -> restoreDateText(dateHolder, targetView, v)).build();
+        Dialog dialog = picker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            picker.k().setLayoutParams(params);
-            picker.k().setBackgroundColor(Color.WHITE);
-            picker.k().setPadding(25, 0, 25, 0);
+            picker.getDialogContainerLayout().setLayoutParams(params);
+            picker.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
+            picker.getDialogContainerLayout().setPadding(25, 0, 25, 0);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -604,7 +604,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 window.setDimAmount(0.1f);
             }
         }
-        picker.x();
+        picker.show();
     }
 
     @SuppressLint("NonConstantResourceId")

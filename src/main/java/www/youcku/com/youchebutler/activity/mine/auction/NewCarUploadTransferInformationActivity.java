@@ -56,8 +56,8 @@ import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TransferView2;
 import com.bumptech.glide.signature.ObjectKey;
-import unnamed.kt1;
-import unnamed.lt1;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -1000,31 +1000,31 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             businessTypes.add(businessType.business_type_name);
         }
 
-        lt1 pvNoLinkOptions = new kt1(this, (options1, options2, options3, v) -> onBusinessTypeChosen(businessTypes, detail, options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, options2, options3) -> onBusinessTypeScrolled(businessTypes, detail, options1, options2, options3))
-                .a();
-        pvNoLinkOptions.C(businessTypes);
-        Dialog mDialog = pvNoLinkOptions.j();
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onBusinessTypeChosen(businessTypes, detail, options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> onBusinessTypeScrolled(businessTypes, detail, options1, options2, options3))
+                .build();
+        pvNoLinkOptions.setPicker(businessTypes);
+        Dialog mDialog = pvNoLinkOptions.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             // The bottom margin lifts the picker above the navigation bar.
             params.bottomMargin = LayoutUtils.getNavigationBarHeight(this);
-            pvNoLinkOptions.k().setLayoutParams(params);
+            pvNoLinkOptions.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -1032,7 +1032,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.show();
     }
 
     private void onTransferTypeChosen(List<String> transferTypes, HttpResponse.NewCarTransferInforDetail detail, int options1, int options2, int options3, View v) {
@@ -1056,30 +1056,30 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             transferTypes.add(transferType.transfer_type_name);
         }
 
-        lt1 pvNoLinkOptions = new kt1(this, (options1, options2, options3, v) -> onTransferTypeChosen(transferTypes, detail, options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, options2, options3) -> onTransferTypeScrolled(transferTypes, detail, options1, options2, options3))
-                .a();
-        pvNoLinkOptions.C(transferTypes);
-        Dialog mDialog = pvNoLinkOptions.j();
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onTransferTypeChosen(transferTypes, detail, options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> onTransferTypeScrolled(transferTypes, detail, options1, options2, options3))
+                .build();
+        pvNoLinkOptions.setPicker(transferTypes);
+        Dialog mDialog = pvNoLinkOptions.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             params.bottomMargin = LayoutUtils.getNavigationBarHeight(this);
-            pvNoLinkOptions.k().setLayoutParams(params);
+            pvNoLinkOptions.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -1087,7 +1087,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.show();
     }
 
     private void onCityChosen(int options1, int options2, int options3, View v) {
@@ -1105,25 +1105,25 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     public final void showCityPicker() {
         // Hides the keyboard so it does not cover the picker.
         KeyboardUtil.hideKeyboard(this);
-        lt1 cityOptions = new kt1(this, (options1, options2, options3, v) -> onCityChosen(options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .k(false)
-                .a();
+        OptionsPickerView cityOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onCityChosen(options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .build();
         // The province and city lists are passed together, and the second column follows the
         // selected province.
-        cityOptions.D(provinces, cities);
-        cityOptions.x();
+        cityOptions.setPicker(provinces, cities);
+        cityOptions.show();
     }
 }

@@ -16,8 +16,8 @@ import java.util.List;
 
 import unnamed.CarInfoPresenter;
 import unnamed.DialogHelper;
-import unnamed.kt1;
-import unnamed.lt1;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.OrderStatusView;
 import unnamed.KeyboardUtil;
 import unnamed.StringUtils2;
@@ -286,24 +286,24 @@ public class AddCarSourceInformationActivity extends MVPBaseActivity<OrderStatus
         // parallel lists from showData.
         KeyboardUtil.hideKeyboard(this);
 
-        lt1 pvOptions = new kt1(this, this::onRegionSelected)
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .k(false)
-                .a();
-        pvOptions.D(provinces, cities);
-        pvOptions.x();
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, this::onRegionSelected)
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .build();
+        pvOptions.setPicker(provinces, cities);
+        pvOptions.show();
     }
 
     /**

@@ -607,21 +607,21 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
         selectedDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         TimePickerView pickerView = new TimePickerBuilder(
                 ClueListActivity.this, (date, v) -> onDateSelected(dateText, dateHolder, date, v))
-                .j(date -> showDateText(dateText, date))
-                .l(new boolean[]{true, true, true, false, false, false})
-                .d(true)
-                .c(true)
-                .f(Color.parseColor("#3E90FF"))
-                .i(Color.parseColor("#3E90FF"))
-                .e(Color.parseColor("#FFFFFF"))
-                .k(Color.parseColor("#f9f9f9"))
-                .h(startDate, endDate)
-                .g(selectedDate)
-                .a(v -> restoreDateText(dateHolder, dateText, v))
-                .b();
-        // The layout and window tweaks apply only when a dialog is returned. pickerView.x() runs
+                .setTimeSelectChangeListener(date -> showDateText(dateText, date))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .isCyclic(true)
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setBgColor(Color.parseColor("#FFFFFF"))
+                .setTitleBgColor(Color.parseColor("#f9f9f9"))
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .addOnCancelClickListener(v -> restoreDateText(dateHolder, dateText, v))
+                .build();
+        // The layout and window tweaks apply only when a dialog is returned. pickerView.show() runs
         // either way.
-        Dialog mDialog = pickerView.j();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -630,10 +630,10 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.k().setLayoutParams(params);
-            pickerView.k().setBackgroundColor(Color.WHITE);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
             // Horizontal padding values are raw pixels.
-            pickerView.k().setPadding(25, 0, 25, 0);
+            pickerView.getDialogContainerLayout().setPadding(25, 0, 25, 0);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -643,6 +643,6 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pickerView.x();
+        pickerView.show();
     }
 }
