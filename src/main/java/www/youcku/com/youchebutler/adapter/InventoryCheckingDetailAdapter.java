@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.GridLayoutConfig;
-import unnamed.SignatureKey;
+import com.bumptech.glide.signature.ObjectKey;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -271,15 +271,15 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                         //签名和地址分离
                         String oss = "";
                         // Only the part before "?OSSAccessKeyId" is loaded, and the rest goes into
-                        // SignatureKey. Example: "a.jpg?OSSAccessKeyId=k" loads "a.jpg" with key
+                        // the ObjectKey signature. Example: "a.jpg?OSSAccessKeyId=k" loads "a.jpg" with key
                         // "=k". Without the marker, the full url is loaded.
                         String[] urls = url.split("\\?OSSAccessKeyId");
                         if (urls.length > 1) {
                             url = urls[0];
                             oss = urls[1];
                         }
-                        SignatureKey glideHeaders;
-                        glideHeaders = new SignatureKey(oss);
+                        ObjectKey glideHeaders;
+                        glideHeaders = new ObjectKey(oss);
                         RequestOptions options = new RequestOptions();
                         options.signature(glideHeaders);
                         options.placeholder(R.drawable.car_default_icon);

@@ -20,9 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.BigDecimalUtils;
-import unnamed.MathUtil;
 import unnamed.OnItemClickListener;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoaderManager;
 import unnamed.OnItemClickListener;
 import unnamed.PriceUtils;
 import unnamed.ToastUtils;
@@ -223,7 +223,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.statusText.setVisibility(View.GONE);
             viewHolder.brandText.setVisibility(View.GONE);
 
-            ImageLoadHelper.getInstance().loadImage(context, viewHolder.carImage, AppUtils.stripOssQuery(carShoppingCartDetail.pic), R.drawable.no_photo);
+            ImageLoaderManager.getInstance().loadImage(context, viewHolder.carImage, AppUtils.stripOssQuery(carShoppingCartDetail.pic), R.drawable.no_photo);
 
             // Only valid rows get a checkbox and open details. Invalid rows show the badge
             // instead.

@@ -4,10 +4,10 @@ import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import unnamed.AbstractDaoSession;
-import unnamed.DaoConfig;
-import unnamed.Database;
-import unnamed.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * dao session
@@ -29,7 +29,7 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public void clear() {
-        dataStatisticsSaveBeanDaoConfig.a();
+        dataStatisticsSaveBeanDaoConfig.clearIdentityScope();
     }
     public DataStatisticsSaveBeanDao getDataStatisticsSaveBeanDao() {
         return dataStatisticsSaveBeanDao;

@@ -30,8 +30,6 @@ import unnamed.CarImagePresenter;
 import unnamed.CarImageView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;

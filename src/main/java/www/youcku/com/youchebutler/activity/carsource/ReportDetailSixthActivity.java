@@ -36,8 +36,6 @@ import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.LayoutConfig;
-import unnamed.RequestOptions;
 import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.data.style.FontStyle;
 import unnamed.BitmapUtils;

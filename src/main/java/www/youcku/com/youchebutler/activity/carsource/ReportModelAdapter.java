@@ -27,10 +27,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.BitmapUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LinearLayoutConfig;
-import unnamed.MainScheduler;
-import unnamed.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -273,7 +273,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     public final void loadReportImage(CarDetailBeanType5.DetectionReport report, ImageView imageView) {
         // The single emitted 1 only triggers the map once. createReportDrawable reads context and
         // carType on the io thread when it runs, not when this method is called.
-        ObservableSource.just(1).map(integer -> createReportDrawable(report, integer)).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(imageView::setImageDrawable);
+        Observable.just(1).map(integer -> createReportDrawable(report, integer)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(imageView::setImageDrawable);
     }
 
     @NonNull

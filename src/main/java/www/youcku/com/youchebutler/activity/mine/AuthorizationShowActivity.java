@@ -40,7 +40,7 @@ import unnamed.TimePickerView;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
-import unnamed.PicAdapterOptions;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.StringUtils2;
 import unnamed.TimeFormatUtils;
 import unnamed.ToastUtils;
@@ -267,7 +267,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             applyPicList.setLayoutManager(layoutManager);
             // The last argument tells the adapter which picture set it shows: 1 for the apply
             // picture, 2 for the done scan.
-            ContractItemPicAdapter applyImageAdapter = new ContractItemPicAdapter(this, new PicAdapterOptions(), applyPicIds, 1);
+            ContractItemPicAdapter applyImageAdapter = new ContractItemPicAdapter(this, new LinearLayoutHelper(), applyPicIds, 1);
             applyPicList.setAdapter(applyImageAdapter);
         } else {
             // 隐藏
@@ -281,7 +281,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             donePicList.setLayoutManager(layoutManager);
-            ContractItemPicAdapter donePicAdapter = new ContractItemPicAdapter(this, new PicAdapterOptions(), donePicIds, 2);
+            ContractItemPicAdapter donePicAdapter = new ContractItemPicAdapter(this, new LinearLayoutHelper(), donePicIds, 2);
             donePicList.setAdapter(donePicAdapter);
             applyPicContainer.setVisibility(View.VISIBLE);
         } else {

@@ -83,10 +83,6 @@ import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.CacheStrategy;
-import unnamed.DimenUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
@@ -104,7 +100,6 @@ import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import okhttp3.Request;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.HttpRequest2;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;

@@ -42,10 +42,8 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AllocationProgressDialog;
 import unnamed.BigDecimalUtils;
 import unnamed.BatchProgressDialog;
-import unnamed.DecimalUtils;
 import unnamed.StatusView;
 import unnamed.CarPayPresenter;
 import unnamed.StringUtils2;

@@ -28,8 +28,8 @@ import unnamed.KeyboardUtil;
 import unnamed.LoadingFooterCallback;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.fx;
-import unnamed.gx;
+import unnamed.CityCarPresenter;
+import unnamed.CityCarView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CityCarAdapter;
@@ -37,7 +37,7 @@ import www.youcku.com.youchebutler.bean.CarList;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
-public class SearchCityCarActivity extends MVPBaseActivity<fx, gx> implements fx {
+public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresenter> implements CityCarView {
     public int page = 1;
     public String cityName;
     public XRecyclerView recyclerView;
@@ -66,7 +66,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<fx, gx> implements fx
     }
 
     @Override
-    public void D1(int requestCode, String city_name, List<CarList.CarListBean> carListBeans, String title, String msg) {
+    public void onCarListLoaded(int requestCode, String city_name, List<CarList.CarListBean> carListBeans, String title, String msg) {
         switch (requestCode) {
             case 200:
                 progressBar.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<fx, gx> implements fx
         if (StringUtils2.isNotEmpty(condition)) {
             map.put("keywords", condition);
         }
-        presenter.requestData("https://www.dealer.example/Youcarm1/WarehouseTwoAPI/city_good_car", map);
+        presenter.requestCityCars("https://www.dealer.example/Youcarm1/WarehouseTwoAPI/city_good_car", map);
     }
 
     public final void initListeners() {

@@ -26,7 +26,7 @@ import unnamed.DensityUtil;
 import unnamed.NormalBiddingPresenter;
 import unnamed.NormalBiddingView;
 import unnamed.ToastUtils;
-import unnamed.rb0;
+import unnamed.LoadingFooterCallback;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.NormalBiddingAdapter;
@@ -110,9 +110,9 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
         // fragment is not attached.
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
 
-        recyclerView.v(loadMoreView, new rb0() {
+        recyclerView.setFootView(loadMoreView, new LoadingFooterCallback() {
             @Override
-            public void a(View loadMoreView, boolean noMore) {
+            public void onSetNoMore(View loadMoreView, boolean noMore) {
                 // noMore switches the footer to its finished state, with the no-data image, the
                 // text and "已加载完毕". Otherwise the footer shows the spinner and "正在加载".
                 if (noMore) {
@@ -129,12 +129,12 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
             }
 
             @Override
-            public void b(View loadMoreView) {
+            public void onLoadingMore(View loadMoreView) {
                 loadMoreView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(View loadMoreView) {
+            public void onLoadMoreComplete(View loadMoreView) {
                 loadMoreView.setVisibility(View.GONE);
             }
         });

@@ -19,7 +19,6 @@ import java.util.List;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DensityUtils;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.PackingBidPresenter;

@@ -22,7 +22,6 @@ import java.util.Objects;
 import unnamed.DensityUtil;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DensityUtils;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.SpecialBidPresenter;

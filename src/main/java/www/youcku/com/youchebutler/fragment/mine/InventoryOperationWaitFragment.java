@@ -53,8 +53,6 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DiskCacheStrategy;
-import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;

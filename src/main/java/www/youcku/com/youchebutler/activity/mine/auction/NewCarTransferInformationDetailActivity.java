@@ -26,8 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.TransferView;

@@ -428,7 +428,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 .setOutSideColor(0)
                 .isDialog(false)
                 .build();
-        pickerView.setLinkedPicker(this.provinces, this.cities);
+        pickerView.setPicker(this.provinces, this.cities);
         pickerView.show();
 
     }

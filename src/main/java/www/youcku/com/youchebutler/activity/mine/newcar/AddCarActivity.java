@@ -32,14 +32,9 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BigDecimalUtils;
-import unnamed.PriceInputFilter;
 import unnamed.Logger2;
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.StringUtils2;
-import unnamed.DecimalCalculator;
 import unnamed.AmountInputFilter;
-import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.TextResultView;
