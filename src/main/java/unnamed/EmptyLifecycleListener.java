@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
- * 描述：(x20 实现的空类)<br>
+ * 描述：(LifecycleListener 实现的空类)<br>
  */
-public class EmptyLifecycleListener implements x20
+public class EmptyLifecycleListener implements LifecycleListener
 {
     /**
-     * Every callback is a no-op, for places that need an x20 but should not react.
+     * Every callback is a no-op, for places that need an LifecycleListener but should not react.
      */
     @Override
     public void onStart() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import androidx.annotation.Nullable;
 
 import java.io.File;
@@ -8,10 +9,10 @@ import java.io.File;
  * get may return null, and Factory.build may also return null.
  */
 public interface FileCache {
-    void put(CacheKey key, Writer writer);
+    void put(Key key, Writer writer);
 
     @Nullable
-    File get(CacheKey key);
+    File get(Key key);
 
     interface Writer {
         boolean write(File file);

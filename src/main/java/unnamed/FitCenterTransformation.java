@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -20,9 +24,9 @@ public class FitCenterTransformation extends BitmapTransformation {
   }
 
   @Override
-  public Bitmap transformBitmap(
+  public Bitmap transform(
       @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-    return BitmapUtils.fitCenter(pool, toTransform, outWidth, outHeight);
+    return TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
   }
 
   /**

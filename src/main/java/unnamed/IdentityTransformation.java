@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 import java.security.MessageDigest;
 
-public final class IdentityTransformation<T> implements ResourceTransformation<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
     /**
      * One shared instance serves every T, since transform never reads or builds a T.
      */
-    public static final ResourceTransformation<?> IDENTITY = new IdentityTransformation<>();
+    public static final Transformation<?> IDENTITY = new IdentityTransformation<>();
 
     @SuppressWarnings("unchecked")
     public static <T> IdentityTransformation<T> getIdentity() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParser;
 import java.util.ArrayList;
 import java.util.List;
 

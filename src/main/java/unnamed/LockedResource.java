@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 import androidx.core.util.Pools;
 
 /**
@@ -12,7 +15,7 @@ public final class LockedResource<Z> implements Resource<Z>,
      * obtain() before use.
      */
     public static final Pools.Pool<LockedResource<?>> POOL =
-            FactoryPools.pool(20, new FactoryPools.Factory<LockedResource<?>>() {
+            FactoryPools.threadSafe(20, new FactoryPools.Factory<LockedResource<?>>() {
                 @Override
                 public LockedResource<?> create() {
                     return new LockedResource<>();
@@ -47,7 +50,7 @@ public final class LockedResource<Z> implements Resource<Z>,
     }
 
     @Override
-    public StateVerifier getStateVerifier() {
+    public StateVerifier getVerifier() {
         return stateVerifier;
     }
 

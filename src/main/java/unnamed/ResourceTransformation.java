@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.Context;
 
 /**
  * Implementations serve as cache keys, so equal transformations must share equals and hashCode.
  */
-public interface ResourceTransformation<T> extends CacheKey {
-    public LoadedResource<T> transform(Context context, LoadedResource<T> resource, int outWidth, int outHeight);
+public interface ResourceTransformation<T> extends Key {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight);
 
     @Override
     boolean equals(Object o);

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.Target;
 import java.util.concurrent.Future;
 
 /**
- * Adds no members; implementers must satisfy both Future and qs2 for R.
+ * Adds no members; implementers must satisfy both Future and Target for R.
  */
-public interface ResultFuture<R> extends Future<R>, qs2<R> {
+public interface ResultFuture<R> extends Future<R>, Target<R> {
 }

@@ -8,6 +8,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
 /**
@@ -24,9 +28,9 @@ public class RoundedCornersTransform extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transformBitmap(BitmapPool paramBitmapPool, Bitmap paramBitmap,
+    public Bitmap transform(BitmapPool paramBitmapPool, Bitmap paramBitmap,
                                      int paramInt1, int paramInt2) {
-        paramBitmap = BitmapScaler.scale(paramBitmapPool, paramBitmap, paramInt1, paramInt2);
+        paramBitmap = TransformationUtils.centerCrop(paramBitmapPool, paramBitmap, paramInt1, paramInt2);
         return roundBitmap(paramBitmapPool, paramBitmap);
     }
 
