@@ -1,13 +1,16 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
 import java.nio.channels.WritableByteChannel;
 
 /**
  * Byte sink that is also a WritableByteChannel. Write methods return a ByteSink, so calls can be
  * chained.
  */
-public interface ByteSink extends DataSink, WritableByteChannel {
-    Buffer2 emit();
+public interface ByteSink extends Sink, WritableByteChannel {
+    Buffer emit();
 
     ByteSink emitCompleteSegments();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -35,7 +37,7 @@ public interface ByteSource extends ByteSource2, ReadableByteChannel {
 
     ByteString readByteString(long byteCount) throws EOFException;
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     byte[] readAllBytes();
 

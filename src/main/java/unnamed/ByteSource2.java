@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Closeable;
 
 /**
@@ -10,10 +12,10 @@ public interface ByteSource2 extends Closeable {
   /**
    * 从该源读取字节并将其写入 {@code sink}，返回读取的字节数。
    */
-  long read(Buffer2 sink, long byteCount);
+  long read(Buffer sink, long byteCount);
 
   /** Returns the timeout for this source. */
-  Timeout2 timeout();
+  Timeout timeout();
 
   /**
    * 关闭此数据源并释放其资源。

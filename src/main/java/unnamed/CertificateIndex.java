@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.internal.tls.TrustRootIndex;
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -13,7 +14,7 @@ import javax.security.auth.x500.X500Principal;
  * Indexes certificates by subject, so an issuer lookup only tries certificates whose subject
  * equals the child's issuer name.
  */
-public final class CertificateIndex implements IssuerLookup {
+public final class CertificateIndex implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> certificatesBySubject;
 
     public CertificateIndex(X509Certificate... certificateArr) {
@@ -33,7 +34,7 @@ public final class CertificateIndex implements IssuerLookup {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate x509Certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         // Returns null when no subject matches or when no candidate's key verifies the signature.
         Set<X509Certificate> set = this.certificatesBySubject.get(x509Certificate.getIssuerX500Principal());
         if (set == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ConnectionSpec;
+import okhttp3.internal.Internal;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.ProtocolException;
@@ -70,7 +72,7 @@ public final class ConnectionSpecSelector {
         // This is computed after nextModeIndex has advanced, so it tells whether a later spec
         // could still be tried.
         isFallbackPossible = hasCompatibleSpecFrom(sslSocket);
-        Platform.instance.configureTlsExtensions(tlsConfiguration, sslSocket, isFallback);
+        Internal.instance.apply(tlsConfiguration, sslSocket, isFallback);
 
         return tlsConfiguration;
     }

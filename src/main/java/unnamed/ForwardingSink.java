@@ -1,5 +1,10 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+import java.io.IOException;
+
 /**
  * Passes every Sink call straight to delegate. Subclasses override only the calls they want to
  * intercept.
@@ -17,17 +22,17 @@ public abstract class ForwardingSink implements Sink {
     }
 
     @Override 
-    public void close() {
+    public void close() throws IOException {
         this.delegate.close();
     }
 
     @Override 
-    public void flush() {
+    public void flush() throws IOException {
         this.delegate.flush();
     }
 
     @Override 
-    public void write(Buffer2 source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         this.delegate.write(source, byteCount);
     }
 

@@ -1,20 +1,23 @@
 package unnamed;
 
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.io.IOException;
 
 import javax.annotation.Nullable;
 
 public interface HttpInterceptor {
-    HttpResponse intercept(Chain chain) throws IOException;
+    Response intercept(Chain chain) throws IOException;
 
     /**
      * Gives the current request, timeouts in milliseconds and proceed to pass a request on.
      * connection may be null.
      */
     interface Chain {
-        HttpRequest2 request();
+        Request request();
 
-        HttpResponse proceed(HttpRequest2 request) throws IOException;
+        Response proceed(Request request) throws IOException;
 
         int connectTimeoutMillis();
 
@@ -22,6 +25,6 @@ public interface HttpInterceptor {
 
         int writeTimeoutMillis();
 
-        @Nullable HttpConnection connection();
+        @Nullable Connection connection();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.cache.CacheStrategy;
 import java.io.IOException;
 
 /**
@@ -12,14 +16,14 @@ public interface InternalCache {
     /**
      * @param request HTTP请求
      */
-    Response getCachedResponse(HttpRequest2 request);
+    Response getCachedResponse(Request request);
 
-    CacheResponse putResponse(Response response);
+    CacheRequest putResponse(Response response);
 
     /**
      * Removing the cached entry for this request may throw IOException.
      */
-    void removeRequest(HttpRequest2 request) throws IOException;
+    void removeRequest(Request request) throws IOException;
 
     /**
      * @param cached  原来的缓存响应
@@ -27,6 +31,6 @@ public interface InternalCache {
      */
     void updateResponse(Response cached, Response network);
 
-    void trackResponse(CacheRequest stats);
+    void trackResponse(CacheStrategy stats);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 public abstract class NamedRunnable implements Runnable {
     public final String threadName;
 
@@ -7,7 +9,7 @@ public abstract class NamedRunnable implements Runnable {
      * The name is formatted once, when the runnable is created.
      */
     public NamedRunnable(String format, Object... args) {
-        this.threadName = StringUtils3.format(format, args);
+        this.threadName = Util.format(format, args);
     }
 
     @Override

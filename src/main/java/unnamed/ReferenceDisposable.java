@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -10,7 +12,7 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
     private static final long serialVersionUID = 6537757548749041217L;
 
     public ReferenceDisposable(T value) {
-        super(Objects2.requireNonNull(value, "value is null"));
+        super(ObjectHelper.requireNonNull(value, "value is null"));
     }
 
     public abstract void consume(T value);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+import okio.BufferedSource;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -9,20 +13,20 @@ public interface StreamListener {
 
   // Accepts everything and discards incoming data.
   StreamListener EMPTY = new StreamListener() {
-    @Override public void onReset(int streamId, StreamErrorCode errorCode) {
+    @Override public void onReset(int streamId, ErrorCode errorCode) {
     }
 
-    @Override public boolean onHeaders(int streamId, List<StreamHeader> responseHeaders) {
+    @Override public boolean onHeaders(int streamId, List<Header> responseHeaders) {
       return true;
     }
 
     @Override
-    public boolean onHeadersEnd(int streamId, List<StreamHeader> responseHeaders, boolean last) {
+    public boolean onHeadersEnd(int streamId, List<Header> responseHeaders, boolean last) {
       return true;
     }
 
     @Override
-    public boolean onData(int streamId, StreamSource source, int length, boolean last) {
+    public boolean onData(int streamId, BufferedSource source, int length, boolean last) throws IOException {
       // Skips the bytes so the source is advanced past this call's length, even though the data is
       // thrown away.
       source.skip(length);
@@ -30,14 +34,14 @@ public interface StreamListener {
     }
   };
 
-  void onReset(int streamId, StreamErrorCode errorCode);
+  void onReset(int streamId, ErrorCode errorCode);
 
-  boolean onHeaders(int streamId, List<StreamHeader> responseHeaders);
+  boolean onHeaders(int streamId, List<Header> responseHeaders);
 
-  boolean onHeadersEnd(int streamId, List<StreamHeader> responseHeaders, boolean last);
+  boolean onHeadersEnd(int streamId, List<Header> responseHeaders, boolean last);
 
   /**
    * length is the byte count to take from source for this call.
    */
-  boolean onData(int streamId, StreamSource source, int length, boolean last);
+  boolean onData(int streamId, BufferedSource source, int length, boolean last) throws IOException;
 }
