@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.wrappers.Wrappers;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -13,7 +14,7 @@ public class PackageChecker {
         "com.google.android.gms".equals(packageName);
         try {
             // 0x200000 is ApplicationInfo.FLAG_STOPPED
-            return (PackageWrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0;
+            return (Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 0x200000) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
