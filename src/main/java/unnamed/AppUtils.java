@@ -523,7 +523,7 @@ public class AppUtils {
      * 0 for this output. The key set must match what countSelectedFilters reads, since a missing
      * key stops that count early.
      */
-    public static String buildDefaultFilterJson() {
+    public static String buildAllFilterJson() {
         JSONArray allArr = new JSONArray();
         allArr.put("all");
 

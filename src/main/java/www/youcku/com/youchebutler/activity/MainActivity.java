@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,6 @@ import unnamed.TabEntity;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.UploadQueue;
-import unnamed.aq2;
 
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;
@@ -231,7 +231,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     }
 
     @Override
-    public void setNeedsRefresh() {
+    public void onScreenChanged() {
         needsRefresh = true;
     }
 
@@ -678,10 +678,10 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared after one refresh, so several setNeedsRefresh calls cause one
+        // The flag is cleared after one refresh, so several screen-reset broadcasts cause one
         // reload.
         if (needsRefresh) {
-            indexFragment.refreshData();
+            indexFragment.resetFilters();
             needsRefresh = false;
         }
     }
@@ -953,7 +953,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
      * @param loginOverall
      */
     //退出重新登录
-    @aq2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOutStatus(LogOutBean loginOverall) {
         //账号在其他手机登陆了
         if (300 <= loginOverall.getStatus() && loginOverall.getStatus() <= 399) {
@@ -967,7 +967,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         }
     }
 
-    @aq2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingCarNumber(String event) {
         // Only this exact event string triggers a reload; other strings are ignored.
         if (event.equals("NEW_CAR_SHOPPING_REFRESH")) {

@@ -844,7 +844,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         adapters.add(plateTitleAdapter);
         adapters.add(plateAdapter);
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
         // The refresh header is wired only after the first data arrives, and the loading layout is
