@@ -3,11 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Request;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Loads the home page's car counts for a filter.
  */
@@ -18,33 +13,15 @@ public class IndexPresenter extends BasePresenter<IndexView> {
         params.put("uid", uid);
         params.put("token", token);
         params.put("all_select", filterJson);
-        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    int status = jsonObject.getInt("status");
-                    if (view == null) {
-                        return;
-                    }
-                    if (status == 200) {
-                        view.onDataLoaded(jsonObject);
-                    } else {
-                        view.onRequestError(status, jsonObject.optString("msg"));
-                    }
-                } catch (JSONException e) {
-                    if (view != null) {
-                        view.onRequestError(0, e.getMessage());
-                    }
-                }
+        OkHttpClientManager.postForm(url, params, new StatusCallback((status, data) -> {
+            if (view == null) {
+                return;
             }
-
-            @Override
-            public void onError(Request request, Exception e) {
-                if (view != null) {
-                    view.onRequestError(404, e.getMessage());
-                }
+            if (status == 200) {
+                view.onDataLoaded(data);
+            } else {
+                view.onRequestError(status, (String) data);
             }
-        });
+        }));
     }
 }

@@ -2,9 +2,6 @@ package unnamed;
 
 import okhttp3.Request;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import www.youcku.com.youchebutler.bean.HttpResponse;
 
 /**
@@ -13,15 +10,27 @@ import www.youcku.com.youchebutler.bean.HttpResponse;
 public class MainPresenter extends BasePresenter<MainView> {
 
     public void getAppConfig(String url) {
-        OkHttpClientManager.get(url, jsonCallback((what, result) -> view.onConfigResult(what, result)));
+        OkHttpClientManager.get(url, new StatusCallback(true, (what, result) -> {
+            if (view != null) {
+                view.onConfigResult(what, result);
+            }
+        }));
     }
 
     public void getAnnounceMessage(String url) {
-        OkHttpClientManager.get(url, jsonCallback((what, result) -> view.onAnnounceResult(what, result)));
+        OkHttpClientManager.get(url, new StatusCallback(true, (what, result) -> {
+            if (view != null) {
+                view.onAnnounceResult(what, result);
+            }
+        }));
     }
 
     public void setMessageRead(String url) {
-        OkHttpClientManager.get(url, jsonCallback((what, result) -> view.onMessageReadResult(what, result)));
+        OkHttpClientManager.get(url, new StatusCallback(true, (what, result) -> {
+            if (view != null) {
+                view.onMessageReadResult(what, result);
+            }
+        }));
     }
 
     public void getShoppingCartList(String url) {
@@ -38,36 +47,5 @@ public class MainPresenter extends BasePresenter<MainView> {
             public void onError(Request request, Exception e) {
             }
         });
-    }
-
-    public interface Delivery {
-        void deliver(int what, Object result);
-    }
-
-    /**
-     * Hands the parsed reply on with 200, or the parse or transport message with 404; nothing
-     * reaches a detached view.
-     */
-    public OkHttpClientManager.ResultCallback<String> jsonCallback(Delivery delivery) {
-        return new OkHttpClientManager.ResultCallback<String>() {
-            @Override
-            public void onResponse(String response) {
-                if (view == null) {
-                    return;
-                }
-                try {
-                    delivery.deliver(200, new JSONObject(response));
-                } catch (JSONException e) {
-                    delivery.deliver(404, e.getMessage());
-                }
-            }
-
-            @Override
-            public void onError(Request request, Exception e) {
-                if (view != null) {
-                    delivery.deliver(404, e.getMessage());
-                }
-            }
-        };
     }
 }

@@ -49,9 +49,9 @@ public class HandleBreakRulesActivity extends MVPBaseActivity<BreakRulesView, Br
         String car_id = getIntent().getStringExtra("car_id");
         // uid and car_id travel in the query string, and the token is passed to the presenter
         // separately.
-        String url = "https://dealer.example/api/WarehouseAPI/break_rules_record?uid=" + uid + "&car_id=" + car_id;
+        String url = "https://dealer.example/api/WarehouseAPI/break_rules_record?uid=" + userId + "&car_id=" + car_id;
         DialogHelper.showLoadingDialog(this);
-        presenter.loadRecords(url, token);
+        presenter.loadBreakRulesRecord(url, token);
     }
 
     public final void initViews(View view) {
@@ -62,17 +62,17 @@ public class HandleBreakRulesActivity extends MVPBaseActivity<BreakRulesView, Br
     }
 
     @Override
-    public void showMessage(String s) {
+    public void onUpdateError(String s) {
 
     }
 
     @Override
-    public void onComplete() {
+    public void onUpdateSuccess() {
 
     }
 
     @Override
-    public void onRecordsLoaded(Object o) {
+    public void onRecordLoaded(Object o) {
         DialogHelper.dismissLoadingDialog();
         JSONObject jsonObject = (JSONObject) o;
         Gson gson = new Gson();
@@ -100,7 +100,7 @@ public class HandleBreakRulesActivity extends MVPBaseActivity<BreakRulesView, Br
     }
 
     @Override
-    public void onRecordsFailed(String error) {
+    public void onLoadError(String error) {
         // On failure the dialog is closed and the error is toasted. The visibility of the list and
         // the empty view is left as it was.
         DialogHelper.dismissLoadingDialog();
