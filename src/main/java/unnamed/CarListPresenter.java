@@ -110,7 +110,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
                     JSONObject rootData = new JSONObject(data);
                     // The body is forwarded without checking its "status" field.
                     if (view != null) {
-                        view.onSelectAllResult(rootData);
+                        view.onStatisticsReady(rootData);
                     }
                 } catch (JSONException e) {
                     String errorMessage = e.getMessage();

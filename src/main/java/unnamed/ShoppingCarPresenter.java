@@ -19,7 +19,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	 * Only "url", "uid" and "car_ids" are read from mapParams; other entries are ignored. A
 	 * missing key is sent as a null form value.
 	 */
-	public void requestCarList(HashMap<String, String> mapParams, final CarListCallback callback) {
+	public void requestCarList(HashMap<String, String> mapParams, final StatusCallback.Listener callback) {
 		String url = mapParams.get("url");
 		Map<String, String> params = new HashMap<>();
 		params.put("uid", mapParams.get("uid"));
@@ -49,7 +49,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	/**
 	 * Same contract as requestCarList, but sends a single "car_id" instead of "car_ids".
 	 */
-	public void requestCarDetail(HashMap<String, String> mapParams, final CarDetailCallback callback) {
+	public void requestCarDetail(HashMap<String, String> mapParams, final StatusCallback.Listener callback) {
 		String url = mapParams.get("url");
 		Map<String, String> params = new HashMap<>();
 		params.put("uid", mapParams.get("uid"));
@@ -76,7 +76,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	/**
 	 * Plain GET with no form fields; the result contract matches the POST requests.
 	 */
-	public void requestPage(String url, final PageCallback callback) {
+	public void requestPage(String url, final StatusCallback.Listener callback) {
 		OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request call, Exception e) {
@@ -99,7 +99,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	/**
 	 * Sends the same fields as requestCarList and reports in the same way.
 	 */
-	public void requestCarsByIds(HashMap<String, String> mapParams, final CarsByIdsCallback callback) {
+	public void requestCarsByIds(HashMap<String, String> mapParams, final StatusCallback.Listener callback) {
 		String url = mapParams.get("url");
 		Map<String, String> params = new HashMap<>();
 		params.put("uid", mapParams.get("uid"));
@@ -132,7 +132,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 			@Override
 			public void onError(Request call, Exception e) {
 				if (view != null) {
-					view.showError(e.getMessage());
+					view.onLoadError(e.getMessage());
 				}
 			}
 
@@ -141,10 +141,10 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
-					if (view != null) view.showData(jsonObject);
+					if (view != null) view.onShoppingCartLoaded(jsonObject);
 				} catch (JSONException e) {
 					if (view != null) {
-						view.showError(e.getMessage());
+						view.onLoadError(e.getMessage());
 					}
 				}
 			}
@@ -154,7 +154,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 	/**
 	 * Like requestCarList, plus a "reason" form field.
 	 */
-	public void deleteCars(HashMap<String, String> mapParams, final DeleteCarsCallback callback) {
+	public void deleteCars(HashMap<String, String> mapParams, final StatusCallback.Listener callback) {
 		String url = mapParams.get("url");
 		Map<String, String> params = new HashMap<>();
 		params.put("uid", mapParams.get("uid"));

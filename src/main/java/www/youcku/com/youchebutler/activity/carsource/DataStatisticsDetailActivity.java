@@ -222,7 +222,7 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
     }
 
     @Override
-    public void onResult(Object response) {
+    public void onStatisticsReady(Object response) {
 
     }
 

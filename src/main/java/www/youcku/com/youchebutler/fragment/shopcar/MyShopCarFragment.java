@@ -272,13 +272,13 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     /**
      * 车辆详情等页面返回后刷新购物车
      */
-    public void handleActivityResult(int requestCode, Intent data) {
+    public void refreshOnResult(int requestCode, Intent data) {
         if (data == null) {
             return;
         }
         // 126 is the car detail opened from a row. data must be non-null and context set; the
         // result code is not checked.
-        if ((requestCode == 126 || requestCode == 135) && context != null) {
+        if ((requestCode == 126 || requestCode == 135) && getContext() != null) {
             loadShoppingCart();
         }
     }
@@ -1302,7 +1302,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                                     // the title follows the list.
                                     if (noCarList.size() == 0) {
                                         if (delegateAdapter != null) {
-                                            delegateAdapter.p(noShopCarCountLinearLayoutAdapter);
+                                            delegateAdapter.removeAdapter(noShopCarCountLinearLayoutAdapter);
                                             delegateAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -1330,7 +1330,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
         }
         // The adapter order fixes the screen order: valid cars first, then the invalid-count
         // header and invalid cars when there are any.
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
         // 车辆选择
         mCarListAdapter.setCartItemListener(new CartItemListener(yesCarList, mCarListAdapter));

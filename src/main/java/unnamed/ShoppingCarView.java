@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The cart page: the cart reply's JSONObject, or a message.
+ */
+public interface ShoppingCarView extends BaseView {
+    void onShoppingCartLoaded(Object obj);
+
+    void onLoadError(String errMsg);
+}
