@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * 选车业务层
  */
 
-public class ChoseCarPresenter extends BasePresenter<ChoseCarView> {
+public class ChoseCarPresenter extends BasePresenter<CarModelView> {
     public String tag = "ChoseCarPresenter";
 
     @Override
-    public void attachView(ChoseCarView view) {
+    public void attachView(CarModelView view) {
         super.attachView(view);
         this.view = view;
     }
@@ -28,7 +28,7 @@ public class ChoseCarPresenter extends BasePresenter<ChoseCarView> {
                         // The view may have been detached before the callback arrives, so every
                         // callback checks it first.
                         if (null!=ChoseCarPresenter.this.view){
-                            ((ChoseCarView) ChoseCarPresenter.this.view).showError(e.getMessage());
+                            ((CarModelView) ChoseCarPresenter.this.view).showError(e.getMessage());
                         }
                     }
                     @Override
@@ -45,16 +45,16 @@ public class ChoseCarPresenter extends BasePresenter<ChoseCarView> {
                             if (status != 200){
                                 String msg = jsonObject.getString("msg");
                                 if (null!=ChoseCarPresenter.this.view){
-                                    ((ChoseCarView) ChoseCarPresenter.this.view).showError(msg);
+                                    ((CarModelView) ChoseCarPresenter.this.view).showError(msg);
                                 }
                                 return;
                             }
                             if (null!=ChoseCarPresenter.this.view){
-                                ((ChoseCarView) ChoseCarPresenter.this.view).showResult(jsonObject);
+                                ((CarModelView) ChoseCarPresenter.this.view).showResult(jsonObject);
                             }
                         } catch (JSONException e) {
                             if (null!=ChoseCarPresenter.this.view){
-                                ((ChoseCarView) ChoseCarPresenter.this.view).showError(e.getMessage());
+                                ((CarModelView) ChoseCarPresenter.this.view).showError(e.getMessage());
                             }
                         }
                     }

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 /**
  * Presenter that loads car choices and reports them or an error message to a ChoseCarView.
  */
-public class ChoseCarPresenter2 extends BasePresenter<ChoseCarView>
+public class ChoseCarPresenter2 extends BasePresenter<InOutRecordView>
 {
     public String tag = "ChoseCarPresenter";
 
     @Override
-    public void attachView(ChoseCarView view) {
+    public void attachView(InOutRecordView view) {
         super.attachView(view);
         this.view = view;
     }

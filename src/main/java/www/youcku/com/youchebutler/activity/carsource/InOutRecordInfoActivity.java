@@ -50,7 +50,7 @@ public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, Ch
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showRecordData(Object mResult) {
+    public void showCarChoices(Object mResult) {
         // Dismissed first so the dialog opened in onCreate closes even if parsing below fails.
         DialogHelper.dismissLoadingDialog();
         JSONObject object = (JSONObject) mResult;
@@ -98,7 +98,7 @@ public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, Ch
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showError(this, message);
     }
@@ -113,8 +113,8 @@ public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, Ch
         headerLayout.setBackgroundResource(R.color.bg_write);
         String id = getIntent().getStringExtra("car_id");
         String mUrl = "https://api.carsource.example/Youcarm1/WarehouseAPI/car_detail?uid=" + userId + "&car_id=" + id;
-        // The dialog stays up until showRecordData or showMessage is called.
+        // The dialog stays up until showCarChoices or showError is called.
         DialogHelper.showLoadingDialog(this);
-        presenter.getCarDetail(mUrl, token);
+        presenter.loadCarChoices(mUrl, token);
     }
 }

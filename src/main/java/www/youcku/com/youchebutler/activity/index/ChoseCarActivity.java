@@ -90,7 +90,7 @@ public class ChoseCarActivity extends MVPBaseActivity<CarModelView, ChoseCarPres
     }
 
     @Override
-    public void onCarModelsLoaded(Object data) {
+    public void showResult(Object data) {
         DialogHelper.dismissLoadingDialog();
         JSONObject jsonObject = (JSONObject) data;
         try {
@@ -167,7 +167,7 @@ public class ChoseCarActivity extends MVPBaseActivity<CarModelView, ChoseCarPres
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showToast(this, message);
     }

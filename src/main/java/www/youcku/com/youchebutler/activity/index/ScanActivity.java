@@ -523,14 +523,14 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
             }
         } else if (recognitionMode == 2) {
             // In VIN mode the frame is saved and uploaded. Nothing is sent to captureHandler here;
-            // onResult later sends decode_succeeded or decode_failed. The bitmap is recycled once
-            // written, and the file is deleted in onResult.
+            // onUploadResult later sends decode_succeeded or decode_failed. The bitmap is recycled once
+            // written, and the file is deleted in onUploadResult.
             vinImageFile = BitmapUtil.createPhotoFile(this);
             if (vinImageFile != null && bmp != null) {
                 BitmapUtil.saveBitmap(bmp, vinImageFile.getAbsolutePath());
                 bmp.recycle();
                 String url = vinImageFile.getPath();
-                presenter.uploadPhoto("https://www.warehouse.example/Youcarm1/WarehouseAPI/scan_vin", url, userId);
+                presenter.upload("https://www.warehouse.example/Youcarm1/WarehouseAPI/scan_vin", url, userId);
             } else {
                 Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
             }
@@ -594,7 +594,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
     }
 
     @Override
-    public void onRequestFailed(String errorMessage) {
+    public void onCarInfoFailed(String errorMessage) {
         if (captureHandler != null) {
             Message.obtain(captureHandler, www.youcku.com.youchebutler.R.id.decode_failed).sendToTarget();
         }
@@ -605,7 +605,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
      * @param object 数据
      */
     @Override
-    public void onSuccess(Object object) {
+    public void onCarInfoLoaded(Object object) {
         JSONObject jsonObject = (JSONObject) object;
         try {
             int status = jsonObject.getInt("status");
@@ -640,7 +640,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
 
     // 车架号图片识别回调
     @Override
-    public void onResult(int status, Object object) {
+    public void onUploadResult(int status, Object object) {
 
         if (status == 200) {
             try {

@@ -52,8 +52,8 @@ import unnamed.AmountInputFilter;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.BatchProgressDialog;
-import unnamed.ChoseCarPresenter;
-import unnamed.ChoseCarView;
+import unnamed.ChoseCarToPayPresenter;
+import unnamed.ChoseCarToPayView;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
 import unnamed.LoadingFooterCallback;
@@ -70,7 +70,7 @@ import www.youcku.com.youchebutler.view.CustomLinearLayoutManager;
 import www.youcku.com.youchebutler.view.RecyclerViewDivider;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
-public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCarPresenter> implements ChoseCarView {
+public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, ChoseCarToPayPresenter> implements ChoseCarToPayView {
     public int type;
     public XRecyclerView recyclerView;
     /**
@@ -112,7 +112,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarView, ChoseCar
     }
 
     @Override
-    public void onVisible() {
+    public void onInvisible() {
 
     }
 

@@ -79,7 +79,7 @@ public class ChoseNewCarActivity extends MVPBaseActivity<CarModelView, ChoseCarP
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showErrorToast(this, message);
     }
@@ -113,7 +113,7 @@ public class ChoseNewCarActivity extends MVPBaseActivity<CarModelView, ChoseCarP
     }
 
     @Override
-    public void onCarListLoaded(Object response) {
+    public void showResult(Object response) {
         DialogHelper.dismissLoadingDialog();
         JSONObject responseObj = (JSONObject) response;
         try {
