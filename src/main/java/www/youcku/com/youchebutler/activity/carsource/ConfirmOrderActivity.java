@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.AmountInputFilter;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
-import unnamed.ConfirmOrderView;
+import unnamed.PaymentView;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
 import unnamed.KeyboardUtil;
@@ -50,7 +50,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * car's pay type, lets the user pick a business and per-car amounts, checks activity rules and
  * then submits.
  */
-public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, PaymentPresenter> implements View.OnClickListener, ConfirmOrderView {
+public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPresenter> implements View.OnClickListener, PaymentView {
 
     public ImageView expandArrow;
     public TextView expandText, bottomPriceText, orderTypeText, businessNameText, payTypeNameText, submitButton, remarkCount, totalPriceText, remainingAmountText, carCountText, transferDepositText, balanceText;
@@ -59,8 +59,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
     public LinearLayout carListContainer;
     public TextView titleText;
     /**
-     * Guards against double submission. onActivityOrderRule clears it right before submitOrder. It
-     * is set back when submitOrder rejects input or when onConfirmOrder receives any reply.
+     * Guards against double submission. showCityAssigned clears it right before submitOrder. It
+     * is set back when submitOrder rejects input or when showPayResult receives any reply.
      */
     public boolean canSubmit = true;
     public ConfirmOrderBean orderBean;
@@ -161,9 +161,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
 
     //获取所选商家的可用余额
     public final void initData() {
-        // businessId comes from ChoseBusinessActivity, and the reply arrives in onBusinessBalance.
+        // businessId comes from ChoseBusinessActivity, and the reply arrives in showPaymentStatus.
         String url = "https://app.example/api/WarehouseTwoAPI/business_balance?" + "uid=" + userId + "&organ_id=" + businessId;
-        presenter.getBusinessBalance(url);
+        presenter.loadPaymentStatus(url);
     }
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
@@ -351,8 +351,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         carListContainer.addView(view);
                         String carCountStr = "共 <font color='#FF8F00'>" + cars.size() + "</font> 辆车";
                         carCountText.setText(HtmlUtil.fromHtml(carCountStr));
-                        totalPriceText.setText("¥" + AppUtils.formatAmount("" + dataBean.getNum_price()));
-                        bottomPriceText.setText("¥" + AppUtils.formatAmount("" + dataBean.getNum_price()));
+                        totalPriceText.setText("¥" + AppUtils.formatPrice("" + dataBean.getNum_price()));
+                        bottomPriceText.setText("¥" + AppUtils.formatPrice("" + dataBean.getNum_price()));
                         //监听金额的输入
                         final TextWatcher watcher = new TextWatcher() {
                             @Override
@@ -579,7 +579,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBusinessBalance(int flag, Object value) {
+    public void showPaymentStatus(int flag, Object value) {
         // Only flag 200 is parsed; any other flag shows value.toString() as the error text.
         if (flag == 200) {
             try {
@@ -601,7 +601,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
     }
 
     @Override
-    public void onConfirmOrder(int flag, Object value) {
+    public void showPayResult(int flag, Object value) {
         DialogHelper.dismissLoadingDialog();
         // Re-enables submission for any reply, success or not, so the user can retry after an
         // error message.
@@ -642,9 +642,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
     }
 
     @Override
-    public void onActivityOrderRule(int flag) {
+    public void showCityAssigned(int flag) {
         if (flag == 200) {
-            // Cleared before submitting so a second tap returns early in onClick. onConfirmOrder,
+            // Cleared before submitting so a second tap returns early in onClick. showPayResult,
             // or a failed check in submitOrder, sets it back to true.
             canSubmit = false;
             submitOrder();
@@ -710,7 +710,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                 // Both branches key on the payType field holding a full pay type name. Any other
                 // value, including null, leaves the balance untouched.
                 if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(editable.toString()) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         // Balance = order total − (deposit + pick-up fee). For example, a total of
                         // 100000 with a deposit of 20000 and a pick-up fee of 30000 gives 50000. A
@@ -730,7 +730,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         balancePayInput.setText("");
                     }
                 } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
@@ -764,7 +764,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                 // Unlike the deposit watcher, an empty deposit or pick-up fee here leaves the
                 // balance as it was.
                 if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
@@ -775,7 +775,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         }
                     }
                 } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
@@ -818,7 +818,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
     }
 
     /**
-     * Builds the confirmation request. It is called from onActivityOrderRule with canSubmit
+     * Builds the confirmation request. It is called from showCityAssigned with canSubmit
      * already cleared, so every early return here must set canSubmit back.
      */
     public final void submitOrder() {
@@ -838,7 +838,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                     else if ("批售".equals(orderType)) params.put("type", "4");
 
                     // Every car needs a non-zero amount. The first failing car aborts the whole
-                    // submission, and canSubmit is restored because onActivityOrderRule had
+                    // submission, and canSubmit is restored because showCityAssigned had
                     // cleared it.
                     for (ConfirmOrderBean.DataBean.CarInfoBean infoBean : carList) {
                         BigDecimal money = infoBean.getMoney();
@@ -900,7 +900,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                             params.put("pay_type_edition", "1");
                         }
                     }
-                    // The loading dialog is dismissed in onConfirmOrder.
+                    // The loading dialog is dismissed in showPayResult.
                     DialogHelper.showLoadingDialog(this);
                     params.put("organ_id", businessId);
                     params.put("member_id", memberId);
@@ -1000,24 +1000,24 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                 }
                 // Drops the trailing comma, so ids 12 and 34 give "12,34".
                 builder.delete(builder.length() - 1, builder.length());
-                // Submission waits for the activity rule reply in onActivityOrderRule. The city
+                // Submission waits for the activity rule reply in showCityAssigned. The city
                 // scope is the application's city ids if any, else this screen's city, else
                 // ["all"] to query every city.
                 if (application.getCityIds() != null && application.getCityIds().size() > 0) {
                     //活动组装
                     JSONArray jsonArray = new JSONArray(application.getCityIds());
-                    presenter.getActivityOrderRule("https://app.example/api/ActivityAPI/activity_car_order_rule", userId,
+                    presenter.submitCityAssignment("https://app.example/api/ActivityAPI/activity_car_order_rule", userId,
                             builder.toString(), "", String.valueOf(jsonArray));
                 } else {
                     if (city != null && !"".equals(city)) {
-                        presenter.getActivityOrderRule("https://app.example/api/ActivityAPI/activity_car_order_rule", userId,
+                        presenter.submitCityAssignment("https://app.example/api/ActivityAPI/activity_car_order_rule", userId,
                                 builder.toString(), city, "");
                     } else {
                         List<String> mCity = new ArrayList<>();//用于存放城市id
                         mCity.add("all");
                         JSONArray jsonArray = new JSONArray(mCity);
                         //查询所有城市活动规则
-                        presenter.getActivityOrderRule("https://app.example/api/ActivityAPI/activity_car_order_rule", userId,
+                        presenter.submitCityAssignment("https://app.example/api/ActivityAPI/activity_car_order_rule", userId,
                                 builder.toString(), "", String.valueOf(jsonArray));
                     }
                 }

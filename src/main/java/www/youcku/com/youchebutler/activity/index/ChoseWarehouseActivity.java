@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
 import unnamed.ToastUtils;
-import unnamed.WarehousePresenter;
+import unnamed.MyWarehousePresenter;
 import unnamed.WarehouseView;
 
 import www.youcku.com.youchebutler.R;
@@ -38,7 +37,7 @@ import www.youcku.com.youchebutler.view.SideBar;
  * Warehouse picker. The "*" group forms the top block, and the other groups make up one flat list
  * indexed by mark.
  */
-public class ChoseWarehouseActivity extends MVPBaseActivity<WarehouseView, WarehousePresenter> implements WarehouseView {
+public class ChoseWarehouseActivity extends MVPBaseActivity<WarehouseView, MyWarehousePresenter> implements WarehouseView {
 
     public RecyclerView warehouseList;
     public SideBar indexBar;
@@ -69,7 +68,7 @@ public class ChoseWarehouseActivity extends MVPBaseActivity<WarehouseView, Wareh
     }
 
     @Override
-    public void onWarehousesLoaded(Object data) {
+    public void onWarehouseLoaded(Object data) {
         DialogHelper.dismissLoadingDialog();
         JSONObject jsonObject = (JSONObject) data;
         JsonParser parser = new JsonParser();
@@ -131,7 +130,7 @@ public class ChoseWarehouseActivity extends MVPBaseActivity<WarehouseView, Wareh
     }
 
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void onWarehouseFailed(String errorMessage) {
         DialogHelper.dismissLoadingDialog();
     }
 
@@ -163,10 +162,7 @@ public class ChoseWarehouseActivity extends MVPBaseActivity<WarehouseView, Wareh
     private void requestWarehouseInfo() {
         String url = "https://api.cardealer.example/v1/WarehouseAPI/screen_cars_warehouse?uid=" + userId;
         DialogHelper.showLoadingDialog(this);
-        HashMap<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("url", url);
-        presenter.fetchWarehouses(params);
+        presenter.loadWarehouse(url, userId);
     }
 
 
