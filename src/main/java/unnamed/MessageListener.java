@@ -4,7 +4,7 @@ package unnamed;
  * View callback receiving either an arbitrary message object or plain text.
  */
 public interface MessageListener extends BaseView {
-	void onMessage(Object message);
+	void onResponse(Object message);
 	void onText(String text);
 
 }

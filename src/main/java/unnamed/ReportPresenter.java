@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,7 +29,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
      * main thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public void requestReport(HashMap<String,String> map){
+    public void requestReport(Map<String,String> map){
         OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
         Headers request = new Headers.Builder()
                 .add("HTTP_TOKEN",map.get("token"))
@@ -137,5 +137,21 @@ public class ReportPresenter extends BasePresenter<ReportView> {
                         }
                     }
                 });
+    }
+
+    /**
+     * Loads a detection report: its JSONObject on status 200, else the server's message.
+     */
+    public void loadReport(String url, String token) {
+        OkHttpClientManager.get(url, new StatusCallback((status, data) -> {
+            if (view == null) {
+                return;
+            }
+            if (status == 200) {
+                view.onReportLoaded(data);
+            } else {
+                view.onReportFailed((String) data);
+            }
+        }));
     }
 }

@@ -107,7 +107,7 @@ public class ReportDetailSixthActivity extends
 	}
 
 	@Override
-	public void onDetailLoaded(HttpResponse response) {
+	public void onReportResponse(HttpResponse response) {
 		// Dismissed before the status check so the dialog also closes on failure.
 		DialogHelper.dismissLoadingDialog();
 		if (response.status != 200) {
@@ -144,7 +144,7 @@ public class ReportDetailSixthActivity extends
 			url = "https://api.carcheck.example/Youcarm1//WarehouseAPI/public_car_detection_new?"
 					+ "uid=" + userId + "&car_id=" + carId;
 		}
-		// onDetailLoaded closes this dialog again.
+		// onReportResponse closes this dialog again.
 		DialogHelper.showLoadingDialog(this);
 		presenter.getReportDetail(url);
 	}

@@ -44,7 +44,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
     }
 
     @Override
-    public void showDetectionList(Object response) {
+    public void onReportLoaded(Object response) {
         DialogHelper.dismissLoadingDialog();
         JSONObject object = (JSONObject) response;
         try {
@@ -179,7 +179,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
     }
 
     @Override
-    public void showError(String throwable) {
+    public void onReportFailed(String throwable) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.show(this, throwable);
     }
@@ -195,9 +195,9 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
         headerLayout.setBackgroundResource(2131034154);
         String carId = getIntent().getStringExtra("car_id");
         String url = "https://www.carsource.example/Youcarm1/WarehouseAPI/get_detection_old_detail?uid=" + userId + "&car_id=" + carId;
-        // Both showDetectionList and showError dismiss this dialog. A missing car_id extra becomes
+        // Both onReportLoaded and onReportFailed dismiss this dialog. A missing car_id extra becomes
         // the text "null" in the query.
         DialogHelper.showLoadingDialog(this);
-        presenter.request(url, token);
+        presenter.loadReport(url, token);
     }
 }

@@ -64,19 +64,19 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ReportPrese
         // A missing extra is concatenated as the text "null" into the query string.
         String car_id = getIntent().getStringExtra("car_id");
         String newUrl = "https://www.carsource.example/Youcarm1/WarehouseAPI/get_detection_old_detail?uid=" + userId + "&car_id=" + car_id;
-        // The dialog stays up until onDataLoaded or onLoadFailed dismisses it.
+        // The dialog stays up until onReportLoaded or onReportFailed dismisses it.
         DialogHelper.showLoadingDialog(this);
         presenter.loadReport(newUrl, token);
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onReportFailed(String msg) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.show(this, msg);
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onReportLoaded(Object object) {
         DialogHelper.dismissLoadingDialog();
         // The cast assumes the presenter always delivers a JSONObject for this screen.
         JSONObject body = (JSONObject) object;

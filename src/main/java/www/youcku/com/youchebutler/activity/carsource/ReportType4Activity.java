@@ -83,13 +83,13 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onReportFailed(String msg) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.show(this, msg);
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onReportLoaded(Object object) {
         DialogHelper.dismissLoadingDialog();
         JSONObject body = (JSONObject) object;
         JSONObject detection_data = null;

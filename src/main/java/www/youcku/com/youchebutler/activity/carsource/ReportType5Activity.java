@@ -84,13 +84,13 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onReportFailed(String msg) {
         ToastUtils.show(this, msg);
         DialogHelper.dismissLoadingDialog();
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onReportLoaded(Object object) {
         try {
             // The whole response object is turned back into a string and mapped by Gson.
             String json = String.valueOf(object);

@@ -31,7 +31,7 @@ public class ReportActivity extends MVPBaseActivity<ReportView,ReportPresenter> 
     public RelativeLayout headerLayout;
 
     @Override
-    public void showMessage(String message) {
+    public void onReportFailed(String message) {
         ToastUtils.showToast(this,message);
     }
 
@@ -77,7 +77,7 @@ public class ReportActivity extends MVPBaseActivity<ReportView,ReportPresenter> 
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     @Override
-    public void onTicketLoaded(Object data) {
+    public void onReportLoaded(Object data) {
         JSONObject jsonObject = (JSONObject) data;
         try {
             jsonObject.getString("uid");

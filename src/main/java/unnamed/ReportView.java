@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Report screens: the report reply's JSONObject, or a message.
+ */
+public interface ReportView extends BaseView {
+    void onReportLoaded(Object data);
+
+    void onReportFailed(String message);
+}
