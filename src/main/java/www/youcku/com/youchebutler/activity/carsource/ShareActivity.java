@@ -73,7 +73,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     public WeChatShare shareHelper;
 
     @Override
-    public void onLoadFailed(int type, String errMsg) {
+    public void showError(int type, String errMsg) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.t();
         // Type 144 marks the list as having no more data, and type 125 swaps the list for the
@@ -92,7 +92,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     }
 
     @Override
-    public void showError(String errMsg) {
+    public void showShareUrlError(String errMsg) {
         ToastUtils.showToast(this, errMsg);
     }
 
@@ -103,7 +103,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onCarsLoaded(Object obj) {
+    public void showData(Object obj) {
         recyclerView.t();
         recyclerView.r();
         DialogHelper.dismissLoadingDialog();
@@ -190,7 +190,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
      */
     public final void searchCars(String condition) {
         String url = "https://www.carsource.example/Youcarm1/WarehouseAPI/search_condition?uid=" + userId + "&page=" + page + "&condition=" + condition;
-        presenter.loadSearchCarList(url);
+        presenter.loadShareItems(url);
     }
 
     /**
@@ -202,7 +202,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         //从购物车页面进入时，加载购物车车源
         if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) && "MyShopCarFragment".equals(getIntent().getStringExtra("fromPage"))) {
             String cartUrl = "https://www.carsource.example/Youcarm1/WarehouseAPI/shopping_cart_index?uid=" + userId + "&page=" + page;
-            presenter.loadShoppingCart(cartUrl);
+            presenter.loadShareData(cartUrl);
         } else if (layoutAll.getVisibility() == View.VISIBLE) {
             //加载全部车辆数据
             HashMap<String, String> hashMap = new HashMap<>();
@@ -225,11 +225,11 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         //加载使用人信息
         SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
         String operator = sharedPreferences.getString("USER_NAME", "");
-        // The user info request is made only while no name is stored. onUserInfoLoaded saves the
+        // The user info request is made only while no name is stored. showShareInfo saves the
         // name, so later visits skip the request.
         if ("".equals(operator)) {
             String url = "https://www.carsource.example/Youcarm1/WarehouseAPI/get_user_info?uid=" + userId;
-            presenter.loadUserInfo(url);
+            presenter.loadShareInfo(url);
         }
         tvTitle.setText("批量分享");
         layoutAll.setBackgroundResource(R.color.bac_ededed);
@@ -287,10 +287,10 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
 
             @Override
             public void onRefresh() {
-                // The list may have been hidden by the empty-result path in onLoadFailed, so a
+                // The list may have been hidden by the empty-result path in showError, so a
                 // refresh has to show it again.
                 if (recyclerView.getVisibility() == View.GONE) recyclerView.setVisibility(View.VISIBLE);
-                // Page 1 makes onCarsLoaded replace the list instead of appending to it.
+                // Page 1 makes showData replace the list instead of appending to it.
                 page = 1;
                 loadData(allSelect);
             }
@@ -376,7 +376,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     }
 
     @Override
-    public void onShareUrlLoaded(String url) {
+    public void showShareUrl(String url) {
         DialogHelper.dismissLoadingDialog();
         // All three share actions read shareUrl, so the dialog opens only after the URL is stored.
         this.shareUrl = url;
@@ -385,7 +385,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     }
 
     @Override
-    public void onUserInfoLoaded(Object obj) {
+    public void showShareInfo(Object obj) {
         JSONObject info = (JSONObject) obj;
         Gson gson = new Gson();
         JsonParser jsonParser = new JsonParser();
@@ -555,7 +555,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         setContentView(R.layout.activity_share);
         // Views must be bound before initData, which uses them all.
         initViews();
-        // The loading dialog is dismissed by onCarsLoaded or onLoadFailed.
+        // The loading dialog is dismissed by showData or showError.
         DialogHelper.showLoadingDialog(this);
         initData();
     }
