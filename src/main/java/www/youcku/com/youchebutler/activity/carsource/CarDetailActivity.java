@@ -229,7 +229,7 @@ public class CarDetailActivity
         }
         // 适配器添加完成后附加到 RecyclerView
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
         boolean hasLightSpot = lightSpotAdapter != null;
         // The light spot tab exists only when createLightSpotAdapter returned an adapter. This
@@ -707,7 +707,7 @@ public class CarDetailActivity
     public void onDestroy() {
         super.onDestroy();
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 

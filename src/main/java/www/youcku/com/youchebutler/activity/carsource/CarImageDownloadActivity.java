@@ -77,7 +77,7 @@ public class CarImageDownloadActivity extends MVPBaseActivity {
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
         List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
         adapters.add(carImgDownloadAdapter);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
         binding.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1399,7 +1399,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         };
         // The spacer must be the last adapter added, so it stays below every section.
         adapters.add(topLinearLayoutAdapter);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -389,7 +389,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         super.onDestroy();
         // Null when the detail parse never reached setupContent.
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 
@@ -841,7 +841,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             cartButton.setVisibility(View.INVISIBLE);
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
         setupNavigator(lightSpotAdapter != null);
         bindShareButton();

@@ -286,7 +286,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // Each response builds a new layout manager and DelegateAdapter. A reload from
         // onActivityResult therefore replaces the whole list rather than updating it.
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -837,7 +837,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         super.onDestroy();
         // delegateAdapter stays null until a type "5" report has been shown.
         if (delegateAdapter != null) {
-            delegateAdapter.l();
+            delegateAdapter.clear();
         }
     }
 }

@@ -207,7 +207,7 @@ public class ReportDetailSixthActivity extends
 		adapterList.add(new JiancetTipsAdapter());
 		// 将所有Adapter放入DelegateAdapter中
 		DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-		delegateAdapter.r(adapterList);
+		delegateAdapter.setAdapters(adapterList);
 		// 将最终的DelegateAdapter放到RecyclerView中
 		binding.recyclerView.setAdapter(delegateAdapter);
 	}

@@ -1249,7 +1249,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
         }
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

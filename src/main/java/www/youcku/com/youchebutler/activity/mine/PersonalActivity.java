@@ -394,7 +394,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
     }
 
     @Override
-    public void onUploadError(String message) {
+    public void onUploadFailed(String message) {
         ToastUtils.showErrorToast(this, message);
     }
 

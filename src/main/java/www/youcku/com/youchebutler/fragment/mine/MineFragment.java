@@ -269,7 +269,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
         intent.putExtra("role", role);
         intent.putExtra("tel", tel);
         intent.putExtra("position_name", positionName);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
     }
 
     // 换头像：从相册选图，裁剪后上传
@@ -281,7 +281,7 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // 消息中心里标记了已读
+            // 消息中心里标了已读，或个人资料页换了头像
             refreshData();
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Intent intent = new Intent(getContext(), ClipPictureActivity.class);

@@ -1454,8 +1454,8 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                             if (delegateAdapter != null) {
                                 // On success both the header and the invalid list are handed to
                                 // the delegate adapter, then the cart reloads.
-                                delegateAdapter.p(noShopCarCountLinearLayoutAdapter);
-                                delegateAdapter.p(mShopCarAdapter);
+                                delegateAdapter.removeAdapter(noShopCarCountLinearLayoutAdapter);
+                                delegateAdapter.removeAdapter(mShopCarAdapter);
                                 delegateAdapter.notifyDataSetChanged();
                             }
                             loadShoppingCart();
