@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -231,7 +232,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     }
 
     @Override
-    public void setNeedsRefresh() {
+    public void onScreenChanged() {
         needsRefresh = true;
     }
 
@@ -678,10 +679,10 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared after one refresh, so several setNeedsRefresh calls cause one
+        // The flag is cleared after one refresh, so several screen-reset broadcasts cause one
         // reload.
         if (needsRefresh) {
-            indexFragment.refreshData();
+            indexFragment.resetFilters();
             needsRefresh = false;
         }
     }

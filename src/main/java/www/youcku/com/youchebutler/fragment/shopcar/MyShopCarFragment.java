@@ -272,13 +272,13 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     /**
      * 车辆详情等页面返回后刷新购物车
      */
-    public void handleActivityResult(int requestCode, Intent data) {
+    public void refreshOnResult(int requestCode, Intent data) {
         if (data == null) {
             return;
         }
         // 126 is the car detail opened from a row. data must be non-null and context set; the
         // result code is not checked.
-        if ((requestCode == 126 || requestCode == 135) && context != null) {
+        if ((requestCode == 126 || requestCode == 135) && getContext() != null) {
             loadShoppingCart();
         }
     }
