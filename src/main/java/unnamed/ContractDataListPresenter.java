@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ContractDataListPresenter extends BasePresenter<IContractView> {
     @Override
-    public void release() {
+    public void detachView() {
     }
 
     @Override

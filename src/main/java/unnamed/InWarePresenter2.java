@@ -34,7 +34,7 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void release() {
+    public void detachView() {
     }
 
     @Override

@@ -21,7 +21,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
 
     }
 

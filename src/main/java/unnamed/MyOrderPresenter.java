@@ -20,7 +20,7 @@ public class MyOrderPresenter extends BasePresenter<TransferView> {
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
 
     }
 

@@ -59,7 +59,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 try {
                     Logger2.debug("OrderDetailPresenter", "onResponse: " + response);
                     final JSONObject jsonObject = new JSONObject(response);
-                    if (view != null) view.showDetail(200, jsonObject);
+                    if (view != null) view.showResult(200, jsonObject);
                 } catch (JSONException e) {
                     if (view != null) view.showError(404, e.getMessage());
                 }
@@ -68,7 +68,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
     }
 
     /**
-     * params is posted exactly as given. Results go to showData instead of showDetail.
+     * params is posted exactly as given. Results go to showData instead of showResult.
      */
     public void requestOrderData(String url, Map params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
@@ -146,7 +146,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                                     if (view != null) view.showToast("406");
                                     break;
                                 case 200:
-                                    if (view != null) view.showConductOrder(object);
+                                    if (view != null) view.showOrderDetail(object);
                                     break;
                                 default:
                                     String msg = object.getString("msg");

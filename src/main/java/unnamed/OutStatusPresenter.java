@@ -28,7 +28,7 @@ public class OutStatusPresenter extends BasePresenter<OutStatusView> {
     /**
      * Sends a GET to url and gives the view either the data object or an error message.
      */
-    public void queryConductOrder(String url, String postData){
+    public void getDetail(String url, String postData){
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request error, Exception exception) {
@@ -68,7 +68,7 @@ public class OutStatusPresenter extends BasePresenter<OutStatusView> {
                             }
                         }else {
                             if (view != null){
-                                view.showData(jsonObject.getJSONObject("data"));
+                                view.showDetail(jsonObject.getJSONObject("data"));
                             }
                         }
                     } catch (JSONException e) {

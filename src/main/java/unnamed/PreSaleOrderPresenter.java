@@ -10,7 +10,7 @@ import www.youcku.com.youchebutler.bean.PreSaleOrderDetailBean;
 
 public class PreSaleOrderPresenter extends BasePresenter<IPreSaleOrderView> {
     @Override
-    public void release() {
+    public void detachView() {
     }
 
     @Override

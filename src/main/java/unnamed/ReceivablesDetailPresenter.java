@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class ReceivablesDetailPresenter extends BasePresenter<IReceivablesView> {
     @Override
-    public void release() {
+    public void detachView() {
     }
 
     @Override

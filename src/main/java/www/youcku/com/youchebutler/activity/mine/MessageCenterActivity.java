@@ -27,8 +27,8 @@ import unnamed.DialogHelper;
 import unnamed.MagicIndicatorBinder;
 import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import unnamed.MessageCenterPresenter;
-import unnamed.MessageCenterView;
+import unnamed.MessagePresenter;
+import unnamed.MessageView;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtils2;
@@ -45,7 +45,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 /**
  * 消息中心
  */
-public class MessageCenterActivity extends MVPBaseActivity<MessageCenterView, MessageCenterPresenter> implements MessageCenterView {
+public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessagePresenter> implements MessageView {
     public MagicIndicator magicIndicator;
     public ViewPager viewPager;
     public RelativeLayout layoutTitleBar;
@@ -133,7 +133,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterView, Me
             ToastUtils.showNetworkError(this);
             return;
         }
-        // The dialog stays up until onRequestFinish, onRequestFail or onMessageChangeFail
+        // The dialog stays up until onResult, onError or onFailure
         // dismisses it.
         DialogHelper.showLoadingDialog(this);
         String api = "https://www.car-manager.example/Youcarm1/WarehouseAPI/message_change?uid=" + userId;
@@ -152,7 +152,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterView, Me
     }
 
     @Override
-    public void onMessageChangeSuccess() {
+    public void onSettingSuccess() {
         // Result code 113 is also set when request 1 returns, so the caller receives it after any
         // change made here.
         setResult(113, new Intent());
@@ -167,20 +167,20 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageCenterView, Me
     }
 
     @Override
-    public void onMessageChangeFail(String msg) {
+    public void onFailure(String msg) {
         // 清除进度
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showToast(this, msg);
     }
 
     @Override
-    public void onRequestFinish(int what, Object object) {
+    public void onResult(int what, Object object) {
         // 清除进度
         DialogHelper.dismissLoadingDialog();
     }
 
     @Override
-    public void onRequestFail(String msg) {
+    public void onError(String msg) {
         // 清除进度
         DialogHelper.dismissLoadingDialog();
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.DialogHelper;
 import unnamed.MyWarehousePresenter;
-import unnamed.MyWarehouseView;
+import unnamed.WarehouseView;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -37,7 +37,7 @@ import www.youcku.com.youchebutler.view.SideBar;
  *
  */
 
-public class MyWarehouseActivity extends MVPBaseActivity<MyWarehouseView, MyWarehousePresenter> implements MyWarehouseView {
+public class MyWarehouseActivity extends MVPBaseActivity<WarehouseView, MyWarehousePresenter> implements WarehouseView {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -70,14 +70,14 @@ public class MyWarehouseActivity extends MVPBaseActivity<MyWarehouseView, MyWare
      */
     public final void loadWarehouses() {
         DialogHelper.showLoadingDialog(this);
-        // userId and token come from the base activity. The reply arrives in onDataLoaded or
-        // onLoadError, and both dismiss the loading dialog.
+        // userId and token come from the base activity. The reply arrives in onWarehouseLoaded or
+        // onWarehouseFailed, and both dismiss the loading dialog.
         String url = "https://server.example/api/WarehouseAPI/my_warehouse?uid=" + userId;
         presenter.loadWarehouse(url, token);
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onWarehouseLoaded(Object data) {
         DialogHelper.dismissLoadingDialog();
         JSONObject jsonObject = (JSONObject) data;
         Gson gson = new Gson();
@@ -145,7 +145,7 @@ public class MyWarehouseActivity extends MVPBaseActivity<MyWarehouseView, MyWare
     }
 
     @Override
-    public void onLoadError(String error) {
+    public void onWarehouseFailed(String error) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showToast(this, error);
     }

@@ -127,17 +127,17 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
     }
 
     @Override
-    public void onStatus(String status) {
+    public void showError(String status) {
 
     }
 
     @Override
-    public void onResult(Object data) {
+    public void showDetail(Object data) {
 
     }
 
     @Override
-    public void onCarsLoaded(Object data) {
+    public void showList(Object data) {
         DialogHelper.dismissLoadingDialog();
         JSONObject json = (JSONObject) data;
         try {
@@ -165,7 +165,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
     }
 
     @Override
-    public void onCarsLoadError(String error) {
+    public void showMessage(String error) {
         DialogHelper.dismissLoadingDialog();
         // Error "125" builds the same two pages with both counts shown as 0. Any other error only
         // shows a toast, and the pager stays empty.

@@ -375,7 +375,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
      * 参数：errorMessage 错误信息
      */
     @Override
-    public void showFailure(String errorMessage) {
+    public void showToast(String errorMessage) {
         DialogHelper.dismissLoadingDialog();
         // The presenter reports this case as the literal message "406". The whole detail view is
         // swapped for the empty layout instead of showing a toast.
@@ -423,7 +423,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
      * 参数：resultCode 结果码，data 返回的数据（json）
      */
     @Override
-    public void showGenerateResult(int resultCode, Object data) {
+    public void showData(int resultCode, Object data) {
         DialogHelper.dismissLoadingDialog();
         // A resultCode other than 200 only dismisses the loading dialog and shows nothing.
         if (resultCode == 200) {

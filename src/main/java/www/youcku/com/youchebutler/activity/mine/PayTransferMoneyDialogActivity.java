@@ -286,7 +286,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
     }
 
     @Override
-    public void onBalanceLoaded(int status, Object result) {
+    public void showOrderResult(int status, Object result) {
         progressBar.setVisibility(View.GONE);
         refreshView.setEnabled(true);
         if (status != 200) {
@@ -338,7 +338,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTransferResult(int status, Object result) {
+    public void showSubmitResult(int status, Object result) {
         if (status != 200) {
             if (status == 404) {
                 ToastUtils.showToast(this, result.toString());

@@ -101,7 +101,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
             ToastUtils.showNetworkError(this);
             return;
         }
-        // Dismissed in onCountSuccess or onCountFailed once the count request ends.
+        // Dismissed in showDetail or showError once the count request ends.
         DialogHelper.showLoadingDialog(this);
         //====================入库，出库，在库数量
         loadWarehouseCount();
@@ -122,7 +122,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
      */
     public void loadWarehouseCount() {
         String url = "https://api.example/app/WarehouseAPI/warehouse_car_count?uid=" + userId;
-        // The result comes back through onCountSuccess or onCountFailed.
+        // The result comes back through showDetail or showError.
         presenter.loadVehicleCentreData(url, token);
     }
 
@@ -178,7 +178,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
     }
 
     @Override
-    public void onCountSuccess(Object data) {
+    public void showDetail(Object data) {
         JSONObject jsonObject = (JSONObject) data;
         try {
             //只初始化一次上面的fragment
@@ -188,15 +188,15 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
                 List<Fragment> fragmentList = new ArrayList<>();
                 //在库1，出库2，入库3
                 //在库
-                inLibraryFragment = VehicleCentreFragment.newInstance52("https://api.example/app/WarehouseAPI/warehouse_car_list?uid="
+                inLibraryFragment = VehicleCentreFragment.newInstance("https://api.example/app/WarehouseAPI/warehouse_car_list?uid="
                         + userId + "&car_status=1");
                 fragmentList.add(inLibraryFragment);
                 //入库
-                waitInFragment = VehicleCentreFragment.newInstance52("https://api.example/app/WarehouseAPI/warehouse_car_list?uid="
+                waitInFragment = VehicleCentreFragment.newInstance("https://api.example/app/WarehouseAPI/warehouse_car_list?uid="
                         + userId + "&car_status=3");
                 fragmentList.add(waitInFragment);
                 //出库
-                waitOutFragment = VehicleCentreFragment.newInstance52("https://api.example/app/WarehouseAPI/warehouse_car_list?uid="
+                waitOutFragment = VehicleCentreFragment.newInstance("https://api.example/app/WarehouseAPI/warehouse_car_list?uid="
                         + userId + "&car_status=2");
                 fragmentList.add(waitOutFragment);
 
@@ -229,18 +229,18 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
     }
 
     @Override
-    public void onCountFailed(String msg) {
+    public void showError(String msg) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showLong(this, msg);
     }
 
     @Override
-    public void onDataFailed(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public void onDataSuccess(Object data) {
+    public void showList(Object data) {
 
     }
 

@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
-import unnamed.WaitUploadView;
+import unnamed.VehicleCentreView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -44,7 +44,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 /**
  * 待上传交接单
  */
-public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, VehicleCentrePresenter> implements WaitUploadView {
+public class WaitUploadReceitpActivity extends MVPBaseActivity<VehicleCentreView, VehicleCentrePresenter> implements VehicleCentreView {
     public ActivityWaitUploadReceitpBinding binding;
     public WaitUploadReceitpFragment waitInFragment;
     public WaitUploadReceitpFragment waitOutFragment;
@@ -135,29 +135,29 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
 
     public void loadVoucherCount() {
         String url= "https://api.example/app/WarehouseAPI/lack_voucher_count?uid="+userId;
-        presenter.fetch(url,token);
+        presenter.loadVehicleCentreData(url,token);
     }
 
     @Override
-    public void onSuccess(Object object) {
-
-    }
-
-    @Override
-    public void onFailure(String object) {
+    public void showList(Object object) {
 
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void showMessage(String object) {
+
+    }
+
+    @Override
+    public void showDetail(Object object) {
         JSONObject jsonObject=(JSONObject)object;
         try {
             // The pager and both fragments are built on the first response only. Later responses,
             // such as the one after onActivityResult, just update the tab counts.
             if(waitInFragment==null){
                 List<Fragment> fragments = new ArrayList<>();
-                fragments.add(waitInFragment=WaitUploadReceitpFragment.newInstance2("https://api.example/app/WarehouseAPI/lack_voucher_list?uid="+userId+"&status=1",1));
-                fragments.add(waitOutFragment=WaitUploadReceitpFragment.newInstance2("https://api.example/app/WarehouseAPI/lack_voucher_list?uid="+userId+"&status=2",2));
+                fragments.add(waitInFragment=WaitUploadReceitpFragment.newInstance("https://api.example/app/WarehouseAPI/lack_voucher_list?uid="+userId+"&status=1",1));
+                fragments.add(waitOutFragment=WaitUploadReceitpFragment.newInstance("https://api.example/app/WarehouseAPI/lack_voucher_list?uid="+userId+"&status=2",2));
                 TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
                 // With two pages, a limit of 2 keeps both fragments alive, so refreshList can
                 // reach either one.
@@ -187,7 +187,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<WaitUploadView, V
     }
 
     @Override
-    public void onError(String object) {
+    public void showError(String object) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showToast(this,object);
     }

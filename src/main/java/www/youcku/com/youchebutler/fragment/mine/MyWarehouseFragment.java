@@ -155,7 +155,7 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
      */
     public final void requestWarehouse() {
         String uri = url + "&page=" + page;
-        presenter.requestMyWarehouse(uri, token);
+        presenter.loadVehicleCentreList(uri, token);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
      * JSONException, which is logged, and the list stays unchanged.
      */
     @Override
-    public void onDataLoaded(Object data) {
+    public void showList(Object data) {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         JSONObject jsonObject = (JSONObject) data;
@@ -198,7 +198,7 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
     }
 
     @Override
-    public void onStatusUpdated(Object data) {
+    public void showDetail(Object data) {
 
     }
 
@@ -207,7 +207,7 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
      * layout.
      */
     @Override
-    public void onResultCode(String code) {
+    public void showMessage(String code) {
         recyclerView.refreshComplete();
         if ("144".equals(code)) {
             recyclerView.setNoMore(true);
@@ -218,7 +218,7 @@ public class MyWarehouseFragment extends MVPBaseFragment<VehicleCentreView, Vehi
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
 
     }
 

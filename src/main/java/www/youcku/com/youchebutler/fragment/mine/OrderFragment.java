@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.OrderListCallback;
-import unnamed.OrderListPresenter;
+import unnamed.TransferView;
+import unnamed.MyOrderPresenter;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -45,7 +45,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Lists used-car orders of one order type, optionally filtered by organ. It reloads on
  * "OLD_CAR_ORDER_FRAGEMTN_REFRESH" and after any operation result.
  */
-public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderListPresenter> implements OrderListCallback {
+public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPresenter> implements TransferView {
     public LinearLayout emptyView;
     public XRecyclerView recyclerView;
     public int orderType;
@@ -232,11 +232,11 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
                     + page;
         }
 
-        presenter.requestOrderList(url);
+        presenter.loadOrders(url);
     }
 
     @Override
-    public void onOrderListResult(int number, Object o) {
+    public void showOrderResult(int number, Object o) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         switch (number) {
@@ -262,7 +262,7 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
                         adapter = new OrderOutsideAdapter(getActivity(), orderType, list);
                         recyclerView.setAdapter(adapter);
                         // Requests started from the adapter go through the presenter, and their
-                        // results come back in onOperationResult.
+                        // results come back in showSubmitResult.
                         adapter.setCallback(this::requestWithParams);
                     } else {
                         if (page == 1) {
@@ -294,7 +294,7 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
     }
 
     private void requestWithParams(String url, HashMap map) {
-        presenter.submitRequest(url, map);
+        presenter.loadOrdersByParams(map, url);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class OrderFragment extends MVPLazyLoadFragment<OrderListCallback, OrderL
     }
 
     @Override
-    public void onOperationResult(int number, Object o) {
+    public void showSubmitResult(int number, Object o) {
         // Reloads the list whatever the result code is.
         refreshOrderList();
     }

@@ -65,12 +65,12 @@ public class VehicleCentreFragment extends MVPBaseFragment<VehicleCentreView, Ve
     }
 
     @Override
-    public void onExtraRequestFailed(String connectStatus) {
+    public void showError(String connectStatus) {
 
     }
 
     @Override
-    public void onExtraRequestSuccess(Object response) {
+    public void showDetail(Object response) {
 
     }
 
@@ -79,7 +79,7 @@ public class VehicleCentreFragment extends MVPBaseFragment<VehicleCentreView, Ve
      * rows unchanged even though the spinners have already stopped.
      */
     @Override
-    public void onVehicleListSuccess(Object response) {
+    public void showList(Object response) {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         recyclerView.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class VehicleCentreFragment extends MVPBaseFragment<VehicleCentreView, Ve
     }
 
     @Override
-    public void onVehicleListFailed(String string) {
+    public void showMessage(String string) {
         recyclerView.refreshComplete();
         // 144: no further pages, 125: nothing to show
         if ("144".equals(string)) {

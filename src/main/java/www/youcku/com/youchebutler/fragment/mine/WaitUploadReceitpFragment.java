@@ -64,7 +64,7 @@ public class WaitUploadReceitpFragment extends MVPBaseFragment<VehicleCentreView
     }
 
     @Override
-    public void onExtraRequestFailed(String connectStatus) {
+    public void showError(String connectStatus) {
 
     }
 
@@ -73,7 +73,7 @@ public class WaitUploadReceitpFragment extends MVPBaseFragment<VehicleCentreView
      * and the rows are then left unchanged.
      */
     @Override
-    public void onVehicleListSuccess(Object response) {
+    public void showList(Object response) {
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         recyclerView.setVisibility(View.VISIBLE);
@@ -120,12 +120,12 @@ public class WaitUploadReceitpFragment extends MVPBaseFragment<VehicleCentreView
     }
 
     @Override
-    public void onExtraRequestSuccess(Object jsonObject) {
+    public void showDetail(Object jsonObject) {
 
     }
 
     @Override
-    public void onVehicleListFailed(String string) {
+    public void showMessage(String string) {
         // Only the refresh spinner is stopped on failure. 144 switches the footer to its finished
         // text.
         recyclerView.refreshComplete();
