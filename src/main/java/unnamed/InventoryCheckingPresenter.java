@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Request;
 
@@ -25,7 +26,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
 
     }
 
-    public void loadInventoryDetail(String url,HashMap params){
+    public void loadInventoryDetail(String url,Map params){
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request httpError, Exception e) {
@@ -50,7 +51,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
                         if (view != null) {
                             // Only the "data" object reaches the view. A 200 response without
                             // "data" throws and is shown as an error.
-                            view.showInventoryDetail(result.getJSONObject("data"));
+                            view.onSubmitResult(result.getJSONObject("data"));
                         }
                     }
                 } catch (JSONException e) {
@@ -64,7 +65,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
 
     /**
      * Posts params as a form. Failures go to showCheckError with a code, and success goes to
-     * showCheckResult.
+     * onDataLoaded.
      */
     public void loadInventoryCheck(String url, HashMap params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
@@ -92,7 +93,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
                     } else {
                         if (view != null) {
                             // Success passes the whole JSON object together with its status.
-                            view.showCheckResult(status, result);
+                            view.onDataLoaded(status, result);
                         }
                     }
                 } catch (JSONException e) {

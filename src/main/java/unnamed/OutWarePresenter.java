@@ -29,14 +29,14 @@ import www.youcku.com.youchebutler.bean.PicData;
  * Presenter for voucher and picture uploads. Every outcome reaches the view as a status code plus
  * a message or JSON.
  */
-public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
+public class OutWarePresenter extends BasePresenter<IInWareView> {
     /**
      * Bound to the main looper so view calls from the network callback run on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void attachView(OutWareUploadView view) {
+    public void attachView(IInWareView view) {
         this.view = view;
     }
 
@@ -155,7 +155,7 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
     }
 
     /**
-     * Upload errors, synchronous exceptions and a null reply all reach onUploadResult as a
+     * Upload errors, synchronous exceptions and a null reply all reach showData as a
      * BaseBean with status 404. The uid is sent along with the file.
      */
     public void uploadPicture(String url, String key, File file) {
@@ -167,7 +167,7 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
                         BaseBean<PicData> data = new BaseBean<>();
                         data.setMsg("上传失败-服务器异常");
                         data.setStatus(404);
-                        view.onUploadResult(data);
+                        view.showData(data);
                     }
                 }
 
@@ -179,7 +179,7 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
                         data.setStatus(404);
                     }
                     if (view != null) {
-                        view.onUploadResult(data);
+                        view.showData(data);
                     }
                 }
             }, file, key, new OkHttpClientManager.Param("uid", YouCeKuApplication.getInstance().getUid()));
@@ -189,7 +189,7 @@ public class OutWarePresenter extends BasePresenter<OutWareUploadView> {
                 BaseBean<PicData> data = new BaseBean<>();
                 data.setMsg("上传失败-服务器异常");
                 data.setStatus(404);
-                view.onUploadResult(data);
+                view.showData(data);
             }
         }
     }

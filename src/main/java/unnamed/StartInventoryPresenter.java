@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts a form and reads "status" from the JSON reply. 200 hands the whole object to the success
- * callback; any other status passes the status and "msg" to the error callback.
+ * Posts a form and reads "status" from the JSON reply. Each request has one view callback: 200
+ * hands it the whole object, any other status its "msg".
  */
 public class StartInventoryPresenter extends BasePresenter<InventoryView> {
 
@@ -34,7 +34,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
                 // Transport failures are always reported as code 404 with the exception message,
                 // whatever the real cause.
                 if (view != null) {
-                    view.onStartInventoryError(404,e.getMessage());
+                    view.onCheckCarsNumResult(404,e.getMessage());
                 }
             }
 
@@ -51,18 +51,18 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
                         // of its own status.
                         String msg = object.getString("msg");
                         if (view != null) {
-                            view.onStartInventoryError(status, msg);
+                            view.onCheckCarsNumResult(status, msg);
                         }
                     }else {
                         if (view != null) {
-                            view.onStartInventorySuccess(status, object);
+                            view.onCheckCarsNumResult(status, object);
                         }
                     }
                 }catch (Exception e) {
                         // Because Exception is caught, an exception thrown from the view's success
                         // or error callback is reported again as a 404 error.
                         if (view != null) {
-                            view.onStartInventoryError(404, e.getMessage());
+                            view.onCheckCarsNumResult(404, e.getMessage());
                         }
                 }
             }
@@ -75,7 +75,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
             @Override
             public void onError(Request error, Exception e) {
                 if (view != null) {
-                    view.onParamsRequestError(404,e.getMessage());
+                    view.onStartInventoryResult(404,e.getMessage());
                 }
             }
 
@@ -89,15 +89,15 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
                     if (status!=200) {
                         String msg = object.getString("msg");
                         if (view != null) {
-                            view.onParamsRequestError(status, msg);
+                            view.onStartInventoryResult(status, msg);
                         }                    }else {
                         if (view != null) {
-                            view.onParamsRequestSuccess(status, object);
+                            view.onStartInventoryResult(status, object);
                         }
                     }
                 }catch (Exception e) {
                     if (view != null) {
-                        view.onParamsRequestError(404, e.getMessage());
+                        view.onStartInventoryResult(404, e.getMessage());
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
             @Override
             public void onError(Request error, Exception e) {
                 if (view != null) {
-                    view.onRawRequestError(404,e.getMessage());
+                    view.onExceptionIntoCheckResult(404,e.getMessage());
                 }
             }
 
@@ -122,17 +122,17 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
                     if (status!=200) {
                         String msg = object.getString("msg");
                         if (view != null) {
-                            view.onRawRequestError(status, msg);
+                            view.onExceptionIntoCheckResult(status, msg);
                         }                    }else {
                         if (view != null) {
-                            view.onRawRequestSuccess(status, object);
+                            view.onExceptionIntoCheckResult(status, object);
                         }
                     }
                 } catch (JSONException e) {
                     // Only JSONException is caught here, so an exception thrown from a view
                     // callback leaves onResponse.
                     if (view != null) {
-                        view.onRawRequestError(404, e.getMessage());
+                        view.onExceptionIntoCheckResult(404, e.getMessage());
                     }
                 }
             }

@@ -723,7 +723,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
     }
 
     @Override
-    public void onSubmitResult(int code, Object result) {
+    public void showResult(int code, Object result) {
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
             tvSubmit.setEnabled(true);
@@ -745,7 +745,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
     }
 
     @Override
-    public void onPicUploadResult(BaseBean<PicData> obj) {
+    public void showData(BaseBean<PicData> obj) {
         DialogHelper.dismissWaitingDialog();
         PicBean pic = picList.get(picPosition);
         if (obj.getStatus() == 200) {

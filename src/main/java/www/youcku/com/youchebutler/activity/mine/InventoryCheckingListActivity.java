@@ -193,12 +193,12 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
     }
 
     @Override
-    public void onEmptyResult(int type, Object data) {
+    public void showInventoryList(int type, Object data) {
 
     }
 
     @Override
-    public void onLoadFailed(int type, String err) {
+    public void showCheckError(int type, String err) {
 
     }
 
@@ -297,7 +297,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showInventoryError(String message) {
         DialogHelper.dismissLoadingDialog();
         // When the presenter reports a message, the tab bar is hidden and the loading dialog is
         // closed.
@@ -317,15 +317,15 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
                 // The order of adds here sets pager positions 0 to 4 and must match tabTitles.
                 List<Fragment> fragments = new ArrayList<>();
                 //待盘点tab
-                fragments.add(pendingCheckFragment = InventoryCheckingListFragment.newInstance35(url, 1, this));
+                fragments.add(pendingCheckFragment = InventoryCheckingListFragment.newInstance(url, 1, this));
                 //待复盘tab
-                fragments.add(pendingReplayFragment = InventoryCheckingListFragment.newInstance35(url, 4, this));
+                fragments.add(pendingReplayFragment = InventoryCheckingListFragment.newInstance(url, 4, this));
                 //待上传盘点的表格,本地
-                fragments.add(pendingUploadFragment = InventoryCheckingListFragment.newInstance35(url, 0, this));
+                fragments.add(pendingUploadFragment = InventoryCheckingListFragment.newInstance(url, 0, this));
                 //待审核
-                fragments.add(pendingReviewFragment = InventoryCheckingListFragment.newInstance35(url, 3, this));
+                fragments.add(pendingReviewFragment = InventoryCheckingListFragment.newInstance(url, 3, this));
                 //审核通过
-                fragments.add(passedFragment = InventoryCheckingListFragment.newInstance35(url, 5, this));
+                fragments.add(passedFragment = InventoryCheckingListFragment.newInstance(url, 5, this));
                 TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
                 // Keeps two pages on each side of the current one alive, so from the middle tab
                 // all five stay loaded.

@@ -277,7 +277,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 arrayList.add(pickBean2);
                 DatePickerUtil.showPicker(this, keyNumText, arrayList);
                 break;
-            // This row is clickable only after onDetailLoaded has run, so detailBean is set here.
+            // This row is clickable only after onCodeResult has run, so detailBean is set here.
             case R.id.rl_driving_license:
                 //行驶证
                 drivingLicenseOptions = detailBean.getDriving_license_edit_select();
@@ -543,7 +543,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
     }
 
     @Override
-    public void onDetailLoaded(int modelCode, Object obj) {
+    public void onCodeResult(int modelCode, Object obj) {
         // Only code 200 is parsed. Any other code shows obj as the message. The loading dialog is
         // dismissed on both paths.
         if (modelCode == 200) {

@@ -69,7 +69,7 @@ import unnamed.BitmapUtil;
 import unnamed.BackgroundTask;
 import unnamed.Logger2;
 import unnamed.TimePickerBuilder;
-import unnamed.OutView;
+import unnamed.IInWareView;
 import unnamed.ValidationUtil;
 import unnamed.TimePickerView;
 import unnamed.AlbumLauncher;
@@ -103,7 +103,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  * Outbound form for one car. It collects the pickup person, time, mileage, keys, licence, tools, a
  * voucher image and location-gated vehicle photos, then submits them to the warehouse API.
  */
-public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> implements OutView, View.OnClickListener, TextWatcher {
+public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> implements IInWareView, View.OnClickListener, TextWatcher {
 
     public TextView timeView, submitButton;
     public EditText mileageEdit;
@@ -265,7 +265,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                     @Override
                                     public void onGranted() {
                                         // currentIndex records which slot started the camera. The
-                                        // request-code-3 result and onPicUploadResult both read it
+                                        // request-code-3 result and showData both read it
                                         // to find the PicBean to update.
                                         currentIndex = position;
                                         // Request code 3 marks a vehicle-photo capture. Codes 1
@@ -672,7 +672,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
     }
 
     @Override
-    public void onSubmitResult(int code, Object data) {
+    public void showResult(int code, Object data) {
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
             submitButton.setEnabled(true);
@@ -693,7 +693,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
     }
 
     @Override
-    public void onPicUploadResult(BaseBean<PicData> baseBean) {
+    public void showData(BaseBean<PicData> baseBean) {
         DialogHelper.dismissWaitingDialog();
         PicBean bean = picList.get(currentIndex);
         if (baseBean.getStatus() == 200) {
@@ -895,7 +895,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             }
                         }
                         // The slot gets the local path before the upload finishes, so it shows the
-                        // image right away. onPicUploadResult later replaces it with the server
+                        // image right away. showData later replaces it with the server
                         // URL, or clears it on failure.
                         PicBean bean = picList.get(currentIndex);
                         bean.setSrc(path);

@@ -69,7 +69,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	}
 
 	@Override
-	public void onMessage(String msg) {
+	public void showInventoryError(String msg) {
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	}
 
 	@Override
-	public void onLoadFailed(int errorCode, String errorMsg) {
+	public void showCheckError(int errorCode, String errorMsg) {
 		DialogHelper.dismissLoadingDialog();
 		recyclerView.loadMoreComplete();
 		recyclerView.refreshComplete();
@@ -123,7 +123,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	}
 
 	@Override
-	public void onEmptyResult(int code, Object responseBody) {
+	public void showInventoryList(int code, Object responseBody) {
 	}
 
 	/**

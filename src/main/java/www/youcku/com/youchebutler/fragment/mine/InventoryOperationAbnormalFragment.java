@@ -60,12 +60,12 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 	 * The results for this screen arrive through onDataLoaded2, so this callback does nothing.
 	 */
 	@Override
-	public void onDataLoaded(int code, Object responseBody) {
+	public void onCheckSubmitted(int code, Object responseBody) {
 
 	}
 
 	@Override
-	public void onLoadFailed(int errorCode, String errorMsg) {
+	public void onListResult(int errorCode, String errorMsg) {
 		DialogHelper.dismissLoadingDialog();
 		// Only load-more is completed here. The refresh spinner is completed only in the code 125
 		// branch.
@@ -205,7 +205,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 		if (taskActivity != null && StringUtils2.isNotEmpty(taskActivity.getInputText())) {
 			map.put("keywords", taskActivity.getInputText());
 		}
-		presenter.loadAbnormalList(url, map);
+		presenter.loadTaskCarList(url, map);
 	}
 
 	//二.刷新列表
@@ -220,7 +220,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 	}
 
 	@Override
-	public void onDataLoaded2(int code, Object responseBody) {
+	public void onCarListLoaded(int code, Object responseBody) {
 		DialogHelper.dismissLoadingDialog();
 		recyclerView.loadMoreComplete();
 		recyclerView.refreshComplete();

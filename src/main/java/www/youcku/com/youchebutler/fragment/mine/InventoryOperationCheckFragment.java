@@ -190,7 +190,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     }
 
     @Override
-    public void onSubmitResult(int code, Object response) {
+    public void onCheckSubmitted(int code, Object response) {
         DialogHelper.dismissLoadingDialog();
         // Only code 200 proceeds to store the photo; any other code shows the response text.
         if (200 == code) {
@@ -268,7 +268,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         if (null != hostActivity && StringUtils2.isNotEmpty(hostActivity.getInputText())) {
             params.put("keywords", hostActivity.getInputText());
         }
-        presenter.get(url, params);
+        presenter.loadTaskCarList(url, params);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     }
 
     @Override
-    public void onListError(int errorPage, String message) {
+    public void onListResult(int errorPage, String message) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         // The submit view is shown only when no search text is entered.
@@ -424,7 +424,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     }
 
     @Override
-    public void onListSuccess(int statusCode, Object response) {
+    public void onCarListLoaded(int statusCode, Object response) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
@@ -574,7 +574,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             params.put("remark", remark);
         }
         String url = "https://api.warehouse.example/Youcarm1/WarehouseTwoAPI/tab_car_check";
-        presenter.post(url, params);
+        presenter.postCarCheck(url, params);
     }
 
     /**
