@@ -115,7 +115,7 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
     }
 
     @Override
-    public void onRequestResult(int mode, Object data) {
+    public void onCertificateResult(int mode, Object data) {
         loadingBar.setVisibility(View.GONE);
         emptyHint.setVisibility(View.GONE);
         DialogHelper.dismissLoadingDialog();

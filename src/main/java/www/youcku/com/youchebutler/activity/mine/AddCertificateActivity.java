@@ -61,8 +61,8 @@ import unnamed.AmountInputFilter;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
-import unnamed.CertificatePresenter;
-import unnamed.CertificateView;
+import unnamed.AllocationCarPayPresenter;
+import unnamed.AllocationCarPayView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
@@ -82,7 +82,7 @@ import www.youcku.com.youchebutler.adapter.AddCertificateAdapter;
 import www.youcku.com.youchebutler.bean.AddCertificateBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 
-public class AddCertificateActivity extends MVPBaseActivity<CertificateView, CertificatePresenter> implements View.OnClickListener,CertificateView {
+public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView, AllocationCarPayPresenter> implements View.OnClickListener,AllocationCarPayView {
     public ArrayList<AddCertificateBean> beanList;
     /**
      * Set to the tapped row just before the bank or business screen or the photo chooser opens,
@@ -316,7 +316,7 @@ public class AddCertificateActivity extends MVPBaseActivity<CertificateView, Cer
             startActivity(intent);
         } else {
             params.put("receiver_type", "0");
-            presenter.uploadVoucher(params, "https://api.example/Youcarm1/WarehouseTwoAPI/upload_payment_voucher", pathsList);
+            presenter.uploadPaymentVoucher(params, "https://api.example/Youcarm1/WarehouseTwoAPI/upload_payment_voucher", pathsList);
         }
 
 

@@ -56,8 +56,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AddReceivableMoneyPresenter;
-import unnamed.AddReceivableMoneyView;
+import unnamed.ReceivablesDetailPresenter;
+import unnamed.IReceivablesView;
 import unnamed.AlbumLauncher;
 import unnamed.AmountInputFilter;
 import unnamed.AppUtils;
@@ -83,7 +83,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * This screen edits a list of payment detail rows and their total. On confirm it returns them to
  * the caller with result code 117.
  */
-public class AddReceivableMoneyActivity extends MVPBaseActivity<AddReceivableMoneyView, AddReceivableMoneyPresenter> implements AddReceivableMoneyView {
+public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView, ReceivablesDetailPresenter> implements IReceivablesView {
 
     public TextView screenTitle;//标题
     public RelativeLayout screenContainer;//标题栏
@@ -429,7 +429,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<AddReceivableMon
         //获取可用余额
         String url = "https://app.example/api/WarehouseAPI/available_amount?uid=" + userId + "&organ_id=" + this.getIntent().getStringExtra("organ_id");
         // The balance request is answered through onRequestClick.
-        presenter.requestData(url, token);
+        presenter.loadReceivablesDetail(url, token);
     }
 
     public final void initControl() {
@@ -1304,7 +1304,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<AddReceivableMon
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onRequestClick(int code, Object msg) {
+    public void showResult(int code, Object msg) {
         // Code 200 updates the balance only when the body's status is also 200. Code 404 shows the
         // message text.
         switch (code) {

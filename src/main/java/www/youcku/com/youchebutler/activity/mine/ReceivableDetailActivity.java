@@ -93,11 +93,11 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
         } else {
             formatUrl = String.format("%s?uid=%s&id=%s", "https://www.dealer-app.example/Youcarm1/WarehouseAPI/details_of_receipts", userId, receivableId);
         }
-        presenter.loadDetail(formatUrl, token);
+        presenter.loadReceivablesDetail(formatUrl, token);
     }
 
     @Override
-    public void onResponse(int id, Object result) {
+    public void showResult(int id, Object result) {
         PermissionDialog.dismissLoadingDialog();
         // 200 delivers a JSONObject and 404 a message. Other ids are dropped without feedback.
         switch (id) {

@@ -61,7 +61,7 @@ public class CertificateFragment extends MVPBaseFragment<CertificateView, Certif
     }
 
     @Override
-    public void onCertificateListResult(int requestTag, Object result) {
+    public void onCertificateResult(int requestTag, Object result) {
         // Tag 200 carries a body with "status"; tag 404 is a failed request shown as text.
         switch (requestTag) {
             case 200:    //获取列表
@@ -143,7 +143,7 @@ public class CertificateFragment extends MVPBaseFragment<CertificateView, Certif
     public void loadData() {
         // For example, url "list?x=1", accountType 2 and page 3 give
         // "list?x=1&account_type=2&page=3".
-        presenter.getCertificateList(url + "&account_type=" + accountType + "&page=" + page);
+        presenter.loadCertificate(url + "&account_type=" + accountType + "&page=" + page);
     }
 
     @Override

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.LoadingFooterCallback;
-import unnamed.ReceivablesPresenter;
-import unnamed.ReceivablesView;
+import unnamed.ReceivablesDetailPresenter;
+import unnamed.IReceivablesView;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -37,7 +37,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * List fragment that loads receivables one page at a time into an XRecyclerView, with
  * pull-to-refresh and load-more.
  */
-public class ReceivablesFragment extends MVPBaseFragment<ReceivablesView, ReceivablesPresenter> implements ReceivablesView {
+public class ReceivablesFragment extends MVPBaseFragment<IReceivablesView, ReceivablesDetailPresenter> implements IReceivablesView {
     public String url;
     public Context context;
     public int type;
@@ -61,7 +61,7 @@ public class ReceivablesFragment extends MVPBaseFragment<ReceivablesView, Receiv
     }
 
     @Override
-    public void onReceivablesLoaded(int requestCode, Object result) {
+    public void showResult(int requestCode, Object result) {
         // requestCode 200 carries a JSONObject whose own "status" decides the outcome. 404 carries
         // a message that is shown as a toast.
         switch (requestCode) {
@@ -241,6 +241,6 @@ public class ReceivablesFragment extends MVPBaseFragment<ReceivablesView, Receiv
         // url must already contain a query string, because "&" is appended. With page 3 this gives
         // url + "&page=3".
         String API = url + "&page=" + page;
-        presenter.loadReceivables(API, token);
+        presenter.loadReceivablesDetail(API, token);
     }
 }
