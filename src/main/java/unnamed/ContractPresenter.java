@@ -30,14 +30,14 @@ import www.youcku.com.youchebutler.bean.BatchContractPicBean;
  * 合同业务 Presenter层
  */
 
-public class ContractPresenter extends BasePresenter<ContractView> {
+public class ContractPresenter extends BasePresenter<ContractEditView> {
     /**
      * View updates from the upload callback are posted here so they run on the main thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void attachView(ContractView view) {
+    public void attachView(ContractEditView view) {
         this.view = view;
     }
 

@@ -126,7 +126,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         String contractNumber = getIntent().getStringExtra("contract_number");
         if (StringUtils2.isNotEmpty(contractNumber)) {
             String url = "https://www.dealer-portal.example/Youcarm1/OfflineDoc/offline_auth_pact?uid=" + userId + "&pact_number=" + contractNumber;
-            presenter.fetchContract(url);
+            presenter.submitContract(url);
             Logger2.log("AuthorizationShowActivity", url);
         } else {
             ToastUtils.showShort(this, "合同编号为空，合同信息获取失败");
@@ -507,7 +507,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
     }
 
     @Override
-    public void onExpressResult(int tag, Object object) {
+    public void onLoadContractResult(int tag, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (tag != 200) {
             ToastUtils.showShort(this, object.toString());
@@ -518,7 +518,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
 
 
     @Override
-    public void onContractResult(int tag, Object object) {
+    public void onSubmitContractResult(int tag, Object object) {
         // tag is the transport result, while "status" inside the body is the API result. Tags
         // other than 200 and 404 are ignored.
         switch (tag) {

@@ -836,7 +836,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     }
 
     @Override
-    public void onSubmitResult(int status, Object response) {
+    public void showData(int status, Object response) {
         DialogHelper.dismissLoadingDialog();
         JSONObject object = (JSONObject) response;
         switch (status){
@@ -891,7 +891,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBalanceResult(int status, Object response) {
+    public void showResult(int status, Object response) {
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
             ToastUtils.show(this, response.toString());

@@ -30,8 +30,8 @@ import java.util.TimeZone;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.BatchAllianceShowPresenter;
-import unnamed.BatchAllianceShowView;
+import unnamed.AuthorizationContractPresenter;
+import unnamed.AuthorizationContractView;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
@@ -48,8 +48,8 @@ import www.youcku.com.youchebutler.adapter.ContractItemPicAdapter;
 import www.youcku.com.youchebutler.bean.BatchAllianceContractShowBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 
-public class BatchAllianceShowActivity extends MVPBaseActivity<BatchAllianceShowView, BatchAllianceShowPresenter>
-        implements View.OnClickListener, BatchAllianceShowView {
+public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationContractView, AuthorizationContractPresenter>
+        implements View.OnClickListener, AuthorizationContractView {
     public TextView titleText;
     public TextView statusText;
     public TextView addTimeText;
@@ -165,12 +165,12 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<BatchAllianceShow
      */
     public final void loadContractUrl() {
         String contractNumber = getIntent().getStringExtra("contract_number");
-        // Without a contract number no request is made, so onDetailLoaded never runs and the
+        // Without a contract number no request is made, so onSubmitContractResult never runs and the
         // screen stays unfilled.
         if (StringUtils2.isNotEmpty(contractNumber)) {
             String url = "https://www.carhub.example/Youcarm1/OfflineDoc/offline_batch_organ_contract?uid="
                     + userId + "&contract_number=" + contractNumber;
-            presenter.loadUrl(url);
+            presenter.submitContract(url);
         } else {
             ToastUtils.showToast(this, "合同编号为空，合同信息获取失败");
         }
@@ -269,7 +269,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<BatchAllianceShow
     }
 
     @Override
-    public void onDetailLoaded(int tag, Object response) {
+    public void onSubmitContractResult(int tag, Object response) {
         DialogHelper.dismissLoadingDialog();
         if (tag == 200) {
             try {
@@ -545,13 +545,13 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<BatchAllianceShow
                 // seconds.
                 long timestamp = ClipboardUtil.parseDate(arriveTime, new SimpleDateFormat("yyyy-MM-dd")) / 1000;
                 params.put("pre_arrive_time", timestamp + "");
-                presenter.postData("https://www.carhub.example/Youcarm1/OfflineDoc/offline_batch_organ_contract", params);
+                presenter.loadContract("https://www.carhub.example/Youcarm1/OfflineDoc/offline_batch_organ_contract", params);
             }
         }
     }
 
     @Override
-    public void onModifyResult(int tag, Object response) {
+    public void onLoadContractResult(int tag, Object response) {
         DialogHelper.dismissLoadingDialog();
         // Any tag other than 200 shows the raw response text as the message.
         if (tag == 200) {

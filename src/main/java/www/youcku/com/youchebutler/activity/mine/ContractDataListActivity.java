@@ -255,7 +255,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
     }
 
     @Override
-    public void onResponse(int httpCode, Object message) {
+    public void showResult(int httpCode, Object message) {
         DialogHelper.dismissLoadingDialog();
         // A non-200 HTTP code shows the raw body; a 200 body still carries its own status, which
         // is checked next.

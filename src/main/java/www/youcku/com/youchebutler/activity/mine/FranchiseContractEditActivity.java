@@ -528,7 +528,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBalanceResult(int code, Object result) {
+    public void onContractResult(int code, Object result) {
         DialogHelper.dismissLoadingDialog();
         // code is the request result; the body's own status must also be 200 before the balance is
         // read.

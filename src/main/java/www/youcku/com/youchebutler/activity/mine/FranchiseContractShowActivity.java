@@ -37,11 +37,11 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DialogHelper;
-import unnamed.FranchiseContractPresenter2;
+import unnamed.AuthorizationContractPresenter;
 import unnamed.HtmlUtil;
 import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
-import unnamed.ObjectResultView;
+import unnamed.AuthorizationContractView;
 import unnamed.OptionsPicker;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
@@ -61,8 +61,8 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * Depending on the status, the screen either submits edited express info or sends the user to
  * re-upload.
  */
-public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultView, FranchiseContractPresenter2> implements
-        View.OnClickListener, ObjectResultView {
+public class FranchiseContractShowActivity extends MVPBaseActivity<AuthorizationContractView, AuthorizationContractPresenter> implements
+        View.OnClickListener, AuthorizationContractView {
 
     // 基础信息
     public TextView titleView;              // 标题
@@ -184,7 +184,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultV
         String contractNumber = getIntent().getStringExtra("contract_number");
         if (StringUtils2.isNotEmpty(contractNumber)) {
             String url = "https://api.franchise-portal.example/m1/OfflineDoc/offline_franchiser_contract?uid=" + userId + "&contract_number=" + contractNumber;
-            presenter.openWebPage(url);
+            presenter.submitContract(url);
         } else {
             ToastUtils.showToast(this, "合同编号为空，合同信息获取失败");
         }
@@ -829,11 +829,11 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultV
         // The picked day is parsed with a yyyy-MM-dd format and sent in seconds: milliseconds
         // divided by 1000, e.g. 1700000000000 becomes 1700000000.
         requestData.put("pre_arrive_time", ClipboardUtil.parseDate(preArriveTime, new SimpleDateFormat("yyyy-MM-dd")) / 1000 + "");
-        presenter.submitExpressInfo("https://api.franchise-portal.example/m1/OfflineDoc/offline_franchiser_contract", requestData);
+        presenter.loadContract("https://api.franchise-portal.example/m1/OfflineDoc/offline_franchiser_contract", requestData);
     }
 
     @Override
-    public void showObject(int code, Object object) {
+    public void onSubmitContractResult(int code, Object object) {
         DialogHelper.dismissLoadingDialog();
         // code is the request outcome. The status field inside the JSON must also be 200 before
         // the body is parsed. Parse failures are only logged.
@@ -862,7 +862,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<ObjectResultV
     }
 
     @Override
-    public void showResult(int code, Object object) {
+    public void onLoadContractResult(int code, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (code == 200) {
             ToastUtils.showToast(this, "快递信息修改成功");

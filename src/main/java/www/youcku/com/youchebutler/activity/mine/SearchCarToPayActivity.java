@@ -1021,7 +1021,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 	}
 
 	@Override
-	public void requestFinished(int code, Object o) {
+	public void selectItem(int code, Object o) {
 		// Closes the loading dialog opened before the batch success request.
 		DialogHelper.dismissLoadingDialog();
 	}
