@@ -124,7 +124,7 @@ public class DoSearchSubscriberActivity extends MVPBaseActivity<SearchSubscriber
     }
 
     @Override
-    public void onPlaceholder(int code, Object result) {
+    public void onActionResult(int code, Object result) {
 
     }
 
@@ -153,7 +153,7 @@ public class DoSearchSubscriberActivity extends MVPBaseActivity<SearchSubscriber
         // "null" through string concatenation.
         String url = "https://www.youcku.com/Youcarm1/WarehouseAPI/franchisee_search?" + "uid=" + userId + "&page=" +
                 firstPage + "&auth_type=" + getIntent().getStringExtra("auth_type") + "&combination=" + inputContent;
-        presenter.search(url, token);
+        presenter.loadSubscriberList(url, token);
     }
 
     /**
@@ -210,7 +210,7 @@ public class DoSearchSubscriberActivity extends MVPBaseActivity<SearchSubscriber
     }
 
     @Override
-    public void onDataLoaded(int actionType, Object o) {
+    public void onSubscriberResult(int actionType, Object o) {
         // The pull and the spinner end first, so every result code, errors included, leaves the
         // screen idle.
         refreshLayout.finishRefresh();
