@@ -22,8 +22,8 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import unnamed.CarPricePresenter;
-import unnamed.CarPriceView;
+import unnamed.MyCarPricePresenter;
+import unnamed.MyCarPriceView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.StringUtils2;
@@ -41,7 +41,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Lazy-loaded quote list. loadData sets needLoad, so reloadIfNeeded only refetches after a first
  * load.
  */
-public class CarPriceFragment extends MVPLazyLoadFragment<CarPriceView, CarPricePresenter> implements CarPriceView {
+public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarPricePresenter> implements MyCarPriceView {
 
     public XRecyclerView recyclerView;
     public CarPriceAdapter adapter;
@@ -59,7 +59,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<CarPriceView, CarPrice
     }
 
     @Override
-    public void onQuoteListResult(int requestTag, Object result) {
+    public void onQuoteResult(int requestTag, Object result) {
         // The dialog and the refresh indicator are closed for every tag, including failures.
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
@@ -144,7 +144,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<CarPriceView, CarPrice
         params.put("page", "" + page);
         // status and page go as strings. page is whatever the refresh or load-more listener last
         // set.
-        presenter.getQuoteList("https://app.example/Youcarm1/QuoteCarAPI/quote_car_index", params);
+        presenter.requestMyQuote("https://app.example/Youcarm1/QuoteCarAPI/quote_car_index", params);
     }
 
     @Override
