@@ -5,7 +5,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyOrderPresenter2 extends BasePresenter<MyOrderView> {
+public class MyOrderPresenter2 extends BasePresenter<MyOrderView2> {
 
     @Override
     public void detachView() {
@@ -13,7 +13,7 @@ public class MyOrderPresenter2 extends BasePresenter<MyOrderView> {
     }
 
     @Override
-    public void attachView(MyOrderView mView) {
+    public void attachView(MyOrderView2 mView) {
         this.view = mView;
     }
 

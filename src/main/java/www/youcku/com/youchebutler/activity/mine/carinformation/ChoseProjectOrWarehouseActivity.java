@@ -116,7 +116,7 @@ public class ChoseProjectOrWarehouseActivity extends MVPBaseActivity<ChoseProjec
     }
 
     @Override
-    public void onSearchResult(int code, Object result) {
+    public void onProjectsResult(int code, Object result) {
         binding.loadingView.setVisibility(View.GONE);
         // Only 200 and 404 are handled. Any other code just hides the loading view and leaves the
         // list as it was.

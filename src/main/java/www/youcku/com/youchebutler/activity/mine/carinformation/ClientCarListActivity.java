@@ -228,7 +228,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
     }
 
     @Override
-    public void onCarListResult(int code, Object result) {
+    public void onOrdersResult(int code, Object result) {
         // Every response closes the loading dialog first, whatever its code.
         DialogHelper.dismissLoadingDialog();
         binding.recyclerView.t();

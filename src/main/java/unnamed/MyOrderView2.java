@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback of MyOrderPresenter2: 200 with the answer's JSONObject (the screen reads its status), or
+ * 404 with a message.
+ */
+public interface MyOrderView2 extends BaseView {
+    void onOrdersResult(int code, Object result);
+}
