@@ -36,7 +36,7 @@ public class UploadSubscriberPresenter extends BasePresenter<UploadSubscriberVie
         }), file, params.get("picName"), OkHttpClientManager.getInstance().toParams(fields));
     }
 
-    public void deletePic(String url, HashMap<String, String> params, DeleteCallback callback) {
+    public void deletePic(String url, Map<String, String> params, DeleteCallback callback) {
         OkHttpClientManager.postForm(url, params, new StatusCallback((status, data) -> {
             if (view != null) {
                 callback.onDeleted(status, message(status, data));

@@ -175,7 +175,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onOrderInfoLoaded(final BaseBean<PreSaleOrderDetailBean> bean) {
+    public void showDetail(final BaseBean<PreSaleOrderDetailBean> bean) {
         DialogHelper.dismissLoadingDialog();
         // 200 fills the page, 406 swaps the scroll view for the empty layout, and any other status
         // shows the server message.
@@ -359,7 +359,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
     }
 
     @Override
-    public void onActionResult(final BaseBean bean) {
+    public void showData(final BaseBean bean) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showMessage(this, bean.getMsg());
         loadOrderInfo();

@@ -22,8 +22,8 @@ import java.util.Map;
 
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.VideoPlayView;
-import unnamed.VideoPlayPresenter;
+import unnamed.UploadSubscriberView;
+import unnamed.UploadSubscriberPresenter;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CycleBean;
@@ -34,7 +34,7 @@ import www.youcku.com.youchebutler.view.CycleView;
  * Carousel of pictures and videos passed in "cycle_list". A successful delete closes the screen
  * with result 130 and the deleted "pos".
  */
-public class VideoPlayActivity extends MVPBaseActivity<VideoPlayView, VideoPlayPresenter> implements VideoPlayView {
+public class VideoPlayActivity extends MVPBaseActivity<UploadSubscriberView, UploadSubscriberPresenter> implements UploadSubscriberView {
 
     public CycleView cycleView;
 
@@ -102,7 +102,7 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayView, VideoPlayP
                                 map.put("pic_name", pic);
                                 map.put("pic_field", picField);
                                 map.put("franchiser_id", getIntent().getStringExtra("franchiser_id"));
-                                presenter.postRequest("https://api.example/app/WarehouseAPI/franchisee_pic_del",
+                                presenter.deletePic("https://api.example/app/WarehouseAPI/franchisee_pic_del",
                                         map, (result, response) -> deleteResult(position, result, response));
                             }
 
@@ -184,17 +184,17 @@ public class VideoPlayActivity extends MVPBaseActivity<VideoPlayView, VideoPlayP
     }
 
     @Override
-    public void onLoadFailed(int requestTag, String url) {
+    public void onPicUploaded(int requestTag, String url) {
 
     }
 
     @Override
-    public void onSubmitSuccess(int requestTag, Object data) {
+    public void onSubmitResult(int requestTag, Object data) {
 
     }
 
     @Override
-    public void onLoadSuccess(int requestTag, Object data) {
+    public void onBusinessLinksLoaded(int requestTag, Object data) {
 
     }
 }
