@@ -212,13 +212,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         startInventory();
     }
 
-    public String getSearchText() {
+    public String getInputText() {
         // Empty input returns "". uploadStateChangedEventBus uses that to decide whether to reload
         // the counts.
         return StringUtils2.isEmpty(StringUtils2.getText(inputEditText)) ? "" : StringUtils2.getText(inputEditText);
     }
 
-    public String getAddress() {
+    public String getAddressField() {
         return address;
     }
 
@@ -226,7 +226,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         return inRange;
     }
 
-    public boolean isOverRangeAllowed() {
+    public boolean isOverRange() {
         // Only the exact string "1" allows taking photos outside the range; null, empty or any
         // other value does not.
         return StringUtils2.isNotEmpty(isOver) && "1".equals(isOver);
@@ -369,9 +369,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 } else {
                     navigatorAdapter.notifyDataSetChanged();
                 }
-                setCountText(preNum, preCountView);
-                setCountText(doNum, doCountView);
-                setCountText(excpNum, excpCountView);
+                setBadgeCount(preNum, preCountView);
+                setBadgeCount(doNum, doCountView);
+                setBadgeCount(excpNum, excpCountView);
             } catch (Exception e) {
                 // A missing field or a non-numeric count lands here and hides the tab indicator.
                 e.printStackTrace();
@@ -525,7 +525,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     }
 
     @SuppressLint("SetTextI18n")
-    public void setCountText(String count, TextView tv) {
+    public void setBadgeCount(String count, TextView tv) {
         // Counts above 99 show as "99+": "150" shows "99+" and "7" shows "7". An empty count hides
         // the badge. A non-numeric count makes Integer.parseInt throw NumberFormatException to the
         // caller.
@@ -578,7 +578,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public AMapLocationClient locationClient;
     public AMapLocationClientOption locationOption;
 
-    public void updateSubmitButton() {
+    public void refreshSubmitState() {
         boolean isAllComplete;
 
         List<InventoryOperationBean.DataBeanX.DataBean> data = null;
@@ -635,7 +635,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePicEventBus(EvenBusBean.DeletePicEven deletePicEven) {
         // Deleting a picture greys the button and clears the flag at once, without recounting.
-        // Only a later updateSubmitButton call can enable it again.
+        // Only a later refreshSubmitState call can enable it again.
         if (allUploaded) {
             submitView.setTextColor(Color.parseColor("#BCB05C"));
             submitView.setBackgroundColor(Color.parseColor("#F2E381"));
@@ -821,7 +821,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 }
 
                 // Photos are refused outside the range unless is_over is "1".
-                if (!inRange && !isOverRangeAllowed()) {
+                if (!inRange && !isOverRange()) {
                     ToastUtils.showShort(InventoryOperationActivity.this, "已超出定位区域，请在定位区域进行盘点");
                     return;
                 }
@@ -1221,7 +1221,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 Bitmap timeMark = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
 
                                 StringBuffer sbForAddress = new StringBuffer();
-                                sbForAddress.append(getAddress());
+                                sbForAddress.append(getAddressField());
                                 Bitmap result = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
                                 if (targetPic != null) {
                                     BitmapUtil.saveBitmap(result, targetPic.getAbsolutePath());//保存图片
@@ -1235,7 +1235,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
                             // Records per task that this photo was taken outside the range;
                             // submitInventoryTask later sends that as is_over_range "1".
-                            if (isOverRangeAllowed() && !isInRange()) {//允许超区且超区
+                            if (isOverRange() && !isInRange()) {//允许超区且超区
                                 SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putBoolean(taskId, true);
@@ -1284,7 +1284,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 waitFragment.refresh();
             }
 
-            if (StringUtils2.isEmpty(getSearchText())) {
+            if (StringUtils2.isEmpty(getInputText())) {
                 getTestCarNumberIsTure();
             }
         } else if (uploadStateEvent.getState().equals(uploadStateEvent.refreshAbnormal)) {

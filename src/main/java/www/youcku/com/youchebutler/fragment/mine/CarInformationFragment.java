@@ -54,7 +54,7 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
   }
 
   @Override
-  public View getContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_car_information_2, container, false);
   }
 
@@ -269,7 +269,7 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
   }
 
   @Override
-  public void onVisible() {
+  public void onInvisible() {
 
   }
 

@@ -153,7 +153,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 

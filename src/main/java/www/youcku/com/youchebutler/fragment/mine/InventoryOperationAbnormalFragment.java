@@ -209,7 +209,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 	}
 
 	//二.刷新列表
-	public void finishRefresh() {
+	public void refresh() {
 		try {
 			if (recyclerView != null) {
 				recyclerView.refresh();

@@ -377,7 +377,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     /**
      * Refreshes the check record list.
      */
-    public void refreshList() {
+    public void refresh() {
         try {
             if (null != recyclerView) {
                 recyclerView.refresh();
@@ -455,7 +455,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     recyclerView.setNoMore(false);
                     adapter.setDataList(recordItems);
                     adapter.notifyDataSetChanged();
-                    hostActivity.updateSubmitState();
+                    hostActivity.refreshSubmitState();
                 }
             }
             // The badge shows the server total, not the number of loaded rows. Parse errors and a

@@ -243,7 +243,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     /**
      * 刷新
      */
-    public void refreshRecycler() {
+    public void refresh() {
         // Errors during refresh are ignored.
         try {
             if (recyclerView != null) {
@@ -378,11 +378,11 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         }
     }
 
-    public List<InventoryOperationBean.DataBeanX.DataBean> getDataBeans() {
+    public List<InventoryOperationBean.DataBeanX.DataBean> getData() {
         return dataBeans;
     }
 
-    public int getTotal2() {
+    public int getTotalCount() {
         return total;
     }
 

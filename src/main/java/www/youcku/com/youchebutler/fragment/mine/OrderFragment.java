@@ -77,7 +77,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(2131427746, container, false);
     }
 
@@ -198,7 +198,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         DialogHelper.showLoadingDialog(getActivity());
         fetchOrderList();
     }
