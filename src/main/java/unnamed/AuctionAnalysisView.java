@@ -13,6 +13,6 @@ public interface AuctionAnalysisView extends BaseView{
     /**
      * The list arrives inside a BaseBean, so the status and msg come with it.
      */
-    void onAuctionAnalysisLoaded(BaseBean<List<AuctionAnalysisBean>> bean);
+    void showResult(BaseBean<List<AuctionAnalysisBean>> bean);
 
 }

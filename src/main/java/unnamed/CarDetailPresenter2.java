@@ -29,7 +29,7 @@ public class CarDetailPresenter2 extends BasePresenter<DataView> {
         this.view = view;
     }
 
-    public void loadCarDetail(String url) {
+    public void requestDetail(String url) {
         // With no view attached, no request is sent at all.
         if(view == null){
             return;
@@ -93,9 +93,9 @@ public class CarDetailPresenter2 extends BasePresenter<DataView> {
     }
 
     /**
-     * Unlike loadCarDetail, the request is sent even when no view is attached.
+     * Unlike requestDetail, the request is sent even when no view is attached.
      */
-    public void loadOrderStatus(String url){
+    public void requestShareUrl(String url){
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override

@@ -32,13 +32,13 @@ import www.youcku.com.youchebutler.bean.TransferInfoBean;
  */
 public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferView> {
 
-    public void loadTransferDetail(String url,HashMap<String, String> params) {
+    public void loadTransferVoucher(String url,HashMap<String, String> params) {
         OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
                 // A failed request delivers a default bean with no status or msg set, unlike the
-                // -1 used by removeTransferPic.
+                // -1 used by deleteTransferPic.
                 HttpResponse.AuctionCarTransferInforDetailData responseBean = new HttpResponse.AuctionCarTransferInforDetailData();
                 if(view != null) ((UploadTransferView) view).onTransferDetail(responseBean);
             }
@@ -62,7 +62,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         });
     }
 
-    public void removeTransferPic(String url,HashMap<String, String> params) {
+    public void deleteTransferPic(String url,HashMap<String, String> params) {
         OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {

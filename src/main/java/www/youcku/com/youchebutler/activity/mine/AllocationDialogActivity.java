@@ -215,7 +215,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         String url = "https://api.autodealer.example/Youcarm1/WarehouseTwoAPI/business_balance?uid=" + userId +
                 "&organ_id=" + organId +
                 "&order_id=" + orderId;
-        presenter.request(url);
+        presenter.requestBalance(url);
     }
 
     /**
@@ -268,7 +268,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         params.put("order_no", orderNo);
         params.put("deal_price", carInfo.getDeal_price());
         params.put("order_id", carInfo.getOrder_id());
-        presenter.post(params, url);
+        presenter.allocate(params, url);
     }
 
     /**

@@ -173,7 +173,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
             url = "https://api.dealer.example/NewCarAPI/get_refund_car_type?uid=" + userId
                + "&order_id=" + orderId;
         }
-        presenter.fetch(url);
+        presenter.requestDetail(url);
     }
 
     @SuppressLint("SetTextI18n")
@@ -359,7 +359,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
 
     @SuppressLint({"SetTextI18n", "CheckResult"})
     @Override
-    public void onRefundInfoResult(int statusCode, Object response) {
+    public void onDetailResult(int statusCode, Object response) {
         DialogHelper.dismissLoadingDialog();
         switch (statusCode) {
             case 200:
@@ -474,7 +474,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
     }
 
     @Override
-    public void onSubmitResult(int statusCode, Object response) {
+    public void onRefundSubmitResult(int statusCode, Object response) {
         DialogHelper.dismissLoadingDialog();
         switch (statusCode) {
             case 200:

@@ -72,7 +72,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
     }
 
     @Override
-    public void onVisible() {
+    public void initData() {
 
     }
 

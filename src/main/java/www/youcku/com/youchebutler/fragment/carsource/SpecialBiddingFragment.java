@@ -68,7 +68,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
     }
 
     @Override
-    public void onVisible() {
+    public void initData() {
 
     }
 

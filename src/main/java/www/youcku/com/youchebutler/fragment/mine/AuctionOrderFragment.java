@@ -94,7 +94,7 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
   }
 
   @Override
-  public View getContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+  public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_auction_order, container, false);
   }
 
@@ -248,7 +248,7 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
   }
 
   @Override
-  public void onVisible() {
+  public void onInvisible() {
 
   }
 }

@@ -121,7 +121,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
     }
 
     @Override
-    public void onDataResult(int type, Object value) {
+    public void onIntentionResult(int type, Object value) {
         switch (type) {
             // 404 carries a failure text in value. It is shown with the application context so it
             // does not rely on the context field.

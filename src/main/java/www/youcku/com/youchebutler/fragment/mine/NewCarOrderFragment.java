@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.NewCarOrderListCallback;
-import unnamed.NewCarOrderListPresenter;
+import unnamed.NewCarOrderPresenter;
+import unnamed.OrderListView;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -43,7 +43,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Lists new-car orders for one order status and organ, one page at a time. A response with page 1
  * replaces the list and any higher page appends to it.
  */
-public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderListCallback, NewCarOrderListPresenter> implements NewCarOrderListCallback {
+public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewCarOrderPresenter> implements OrderListView {
     public LinearLayout emptyView;
     public XRecyclerView recyclerView;
     public String organId;
@@ -80,19 +80,19 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderListCall
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(2131427749, container, false);
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         DialogHelper.showLoadingDialog(getActivity());
         loadOrderList();
     }
 
     /**
      * Always sends the current page value. Callers set page before calling, and the result arrives
-     * in onNewCarOrderList.
+     * in onOrderList.
      */
     public final void loadOrderList() {
         HashMap<String, String> params = new HashMap<>();
@@ -243,7 +243,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<NewCarOrderListCall
     }
 
     @Override
-    public void onNewCarOrderList(HttpResponse.NewCarOrderListData order) {
+    public void onOrderList(HttpResponse.NewCarOrderListData order) {
         // Runs for every status, so the loading dialog and the pull-refresh state always end, even
         // on errors.
         DialogHelper.dismissLoadingDialog();

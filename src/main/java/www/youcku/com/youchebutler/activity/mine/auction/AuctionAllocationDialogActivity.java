@@ -162,7 +162,7 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         loadingBar.setVisibility(View.VISIBLE);
         String BALANCE_URL = "https://www.carauction.example/Youcarm1/AuctionAPI/auction_balance?uid=" + userId +
                 "&organ_id=" + id +"&order_id="+orderId;
-        presenter.getBalance(BALANCE_URL);
+        presenter.requestBalance(BALANCE_URL);
     }
 
     /**

@@ -788,7 +788,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         // again after the link arrives.
         if (TextUtils.isEmpty(shareUrl)) {
             ToastUtils.showToast(this, "无法获取分享连接，请稍后重试");
-            String url = "AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + getIntent().getStringExtra("auction_id");
+            String url = "https://www.auto-auction.example/mobile/AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + getIntent().getStringExtra("auction_id");
             presenter.requestShareUrl(url);
             return;
         }

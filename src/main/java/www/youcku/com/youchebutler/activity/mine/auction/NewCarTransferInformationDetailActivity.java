@@ -30,7 +30,7 @@ import unnamed.ImageOptions;
 import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
-import unnamed.TransferView;
+import unnamed.NewCarTransferDetailView;
 import unnamed.TransferPresenter;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -48,8 +48,8 @@ import www.youcku.com.youchebutler.bean.TransferInfoGroupText;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 
-public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<TransferView, TransferPresenter>
-    implements TransferView {
+public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<NewCarTransferDetailView, TransferPresenter>
+    implements NewCarTransferDetailView {
     public TextView titleText;
     public String orderCarsId;
     public String orderId;

@@ -260,7 +260,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         map.put("car_id", carId);
         map.put("order_id", orderId);
 
-        presenter.getTransferVoucher(url, map);
+        presenter.loadTransferDetail(url, map);
     }
 
     @SuppressLint("SetTextI18n")

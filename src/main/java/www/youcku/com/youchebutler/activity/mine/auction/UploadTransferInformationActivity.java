@@ -205,7 +205,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
      * 获取过户信息刷新界面
      */
     public void loadTransferDetail() {
-        // Closed again in onTransferDetailLoaded.
+        // Closed again in onTransferDetail.
         DialogHelper.showLoadingDialog(this);
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("uid", userId);
@@ -217,7 +217,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTransferDetailLoaded(HttpResponse.AuctionCarTransferInforDetailData transferInforDetailData) {
+    public void onTransferDetail(HttpResponse.AuctionCarTransferInforDetailData transferInforDetailData) {
         DialogHelper.dismissLoadingDialog();
         int status = transferInforDetailData.status;
         if (status != 200) {
@@ -290,7 +290,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     }
 
     /**
-     * The picker needs both lists non-empty. Until onProvinceCityLoaded succeeds, a tap only shows
+     * The picker needs both lists non-empty. Until onProvinceCity succeeds, a tap only shows
      * a tip.
      */
     private void onLocationClick(View view) {
@@ -661,7 +661,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
 
                     holder.overlayImage.setVisibility(View.VISIBLE);
                     holder.contentLayout.setVisibility(View.VISIBLE);
-                    // The delete handler gets this grid's own list and position, so onPicDeleted
+                    // The delete handler gets this grid's own list and position, so onRemovePic
                     // removes the same entry.
                     holder.contentLayout.setOnClickListener(v1 -> onDeleteClick(picBeans, position, picBean, v1));
                     // Lock "1" keeps the delete control (contentLayout) visible. Any other value
@@ -686,7 +686,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
             }
 
             // Only records which list and index to remove. Nothing changes locally until the
-            // server confirms in onPicDeleted. Needs detail to be loaded.
+            // server confirms in onRemovePic. Needs detail to be loaded.
             private void onDeleteClick(List<TransferInfoBean.picBean> picBeans, int position, TransferInfoBean.picBean picBean, View view) {
                 currentPics = picBeans;
                 currentPicIndex = position;
@@ -852,7 +852,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
      * lists untouched. On failure the text of obj is shown.
      */
     @Override
-    public void onProvinceCityLoaded(int status, Object obj) {
+    public void onProvinceCity(int status, Object obj) {
         if (status != 200) {
             ToastUtils.showTip(this, obj.toString());
         } else {
@@ -872,7 +872,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     }
 
     @Override
-    public void onOssTokenLoaded(int status, OssBean bean) {
+    public void onOssInfo(int status, OssBean bean) {
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
             ToastUtils.show(this, "无法获取图片上传秘钥");
@@ -887,7 +887,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
      * JSON.
      */
     @Override
-    public void onTransferSubmitted(int status, String jsonString) {
+    public void onSubmitResult(int status, String jsonString) {
         if (status != 200) {
             if (status != 404) {
                 try {
@@ -927,7 +927,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
      * category, and a new add cell is appended if room remains.
      */
     @Override
-    public void onPicChecked(int status, String msg, String underlay) {
+    public void onUploadResult(int status, String msg, String underlay) {
         DialogHelper.dismissWaitingDialog();
         ToastUtils.show(this, msg);
         //非success,不上传该item
@@ -1005,7 +1005,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
      * must parse as an integer.
      */
     @Override
-    public void onPicDeleted(HttpResponse result) {
+    public void onRemovePic(HttpResponse result) {
         DialogHelper.dismissLoadingDialog();
         int status = result.status;
         if (status != 200) {
@@ -1140,7 +1140,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                         }
 
                         // currentPic is the empty cell the user tapped. Giving it a path makes the
-                        // grid show it as a photo, and onPicChecked clears it again if the check
+                        // grid show it as a photo, and onUploadResult clears it again if the check
                         // fails. This runs on a pool thread.
                         if (currentPic != null) {
                             //设置picBean路径
@@ -1148,7 +1148,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                             currentPic.setUri(imageUri);
                         }
                         String carId = getIntent().getStringExtra("car_id");
-                        // The check result arrives in onPicChecked, which also closes the waiting
+                        // The check result arrives in onUploadResult, which also closes the waiting
                         // dialog shown above.
                         presenter.uploadImage("https://www.auction.example/api/AuctionAPI/transfer_pic_check",
                                 orderCarsId, orderId, carId, detail.info.id, ossBean, currentPic);
@@ -1217,7 +1217,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
 
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("uid", userId);
-                // detail is set only by a successful onTransferDetailLoaded.
+                // detail is set only by a successful onTransferDetail.
                 paramMap.put("id", detail.info.id);
                 paramMap.put("business_type", businessType);
                 paramMap.put("transfer_type", transferType);

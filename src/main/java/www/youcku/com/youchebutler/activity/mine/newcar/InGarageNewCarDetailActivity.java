@@ -216,7 +216,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public final void requestDetail() {
         // The response is delivered to showNewCarDetail.
         String url = "https://api.dealer.example/Youcarm1/NewCarAPI/new_car_details?uid=" + userId + "&car_id=" + carId;
-        presenter.requestNewCarDetail(url);
+        presenter.loadCarDetail(url);
     }
 
     public final NewCarDetailCycleViewAdapter createCycleAdapter(HttpResponse.CarDetail detail) {

@@ -264,7 +264,7 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
         params.put("order_id", orderId);
         params.put("type", "1");
 
-        presenter.submitAmount(params, "https://www.autotrade.example/Youcarm1/NewCarAPI/distribution_amount");
+        presenter.allocate(params, "https://www.autotrade.example/Youcarm1/NewCarAPI/distribution_amount");
     }
 
     @Override

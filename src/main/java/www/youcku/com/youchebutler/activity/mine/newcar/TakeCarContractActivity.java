@@ -198,7 +198,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     }
 
     @Override
-    public void onContractDataResult(int status, Object o) {
+    public void onFetchWithParamsResult(int status, Object o) {
         // This closes the dialog opened in fetchTakeCarContract, whatever the outcome.
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
@@ -521,7 +521,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     }
 
     @Override
-    public void onOssTokenResult(int code, OssBean o) {
+    public void onOssResult(int code, OssBean o) {
         // On failure ossBean stays null, so the next tap on a tile requests the token again.
         if (code != 200) {
             ToastUtils.showWarning(this, "无法获取图片上传秘钥");
@@ -537,7 +537,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         params.put("uid", userId);
         params.put("order_cars_id", orderCarsId);
 
-        presenter.fetchContractData("https://www.carplatform.example/Youcarm1/WarehouseTwoAPI/get_take_car_contract", params);
+        presenter.fetchWithParams("https://www.carplatform.example/Youcarm1/WarehouseTwoAPI/get_take_car_contract", params);
     }
 
     @Override
@@ -749,7 +749,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     }
 
     @Override
-    public void onSaveResult(int code, Object o) {
+    public void onFetchDataSuccess(int code, Object o) {
         DialogHelper.dismissLoadingDialog();
         // A non-200 code shows nothing here. The loading dialog has already been closed.
         if (code == 200) {
@@ -774,7 +774,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFetchDataFailed(int code, String msg) {
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showError(TakeCarContractActivity.this, msg);
     }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The new-car intention list.
+ */
+public interface NewCarIntentionView extends BaseView {
+    void onIntentionResult(int type, Object value);
+}

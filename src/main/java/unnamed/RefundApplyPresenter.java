@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.Map;
+
+import okhttp3.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Any body that parses comes as 200 with the JSONObject, whose status the view reads itself;
+ * transport and parse failures come as 404 with the exception text.
+ */
+public class RefundApplyPresenter extends BasePresenter<RefundApplyView> {
+
+    public void requestDetail(String url) {
+        OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                if (view != null) {
+                    view.onDetailResult(404, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (view != null) {
+                        view.onDetailResult(200, json);
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onDetailResult(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Posts the map as a form to its "url" entry.
+     */
+    public void submitRefund(Map<String, String> params) {
+        OkHttpClientManager.postForm(params.get("url"), params, new OkHttpClientManager.ResultCallback<String>() {
+            @Override
+            public void onError(Request request, Exception e) {
+                if (view != null) {
+                    view.onRefundSubmitResult(404, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    if (view != null) {
+                        view.onRefundSubmitResult(200, json);
+                    }
+                } catch (JSONException e) {
+                    if (view != null) {
+                        view.onRefundSubmitResult(404, e.getMessage());
+                    }
+                }
+            }
+        });
+    }
+}
