@@ -144,7 +144,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * @param params                     参数
      * @param removeAuctionCarTransferPicApiLot 接口
      */
-    public void removeTransferPic(String removeAuctionCarTransferPicApiLot, HashMap<String, String> params) {
+    public void removeTransferPic(String removeAuctionCarTransferPicApiLot, Map<String, String> params) {
         OkHttpClientManager.getWithParams(removeAuctionCarTransferPicApiLot, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request exception, Exception e) {

@@ -52,7 +52,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
      */
     public boolean loaded;
 
-    public static AuctionAnalysisFragment newInstance2(int count) {
+    public static AuctionAnalysisFragment newInstance(int count) {
         AuctionAnalysisFragment fragment = new AuctionAnalysisFragment();
         Bundle args = new Bundle();
 

@@ -52,7 +52,7 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
 
     public boolean loaded;
 
-    public static AuctionTodayViewFragment newInstance3(int count) {
+    public static AuctionTodayViewFragment newInstance(int count) {
         AuctionTodayViewFragment fragment = new AuctionTodayViewFragment();
         Bundle args = new Bundle();
         fragment.type = count;

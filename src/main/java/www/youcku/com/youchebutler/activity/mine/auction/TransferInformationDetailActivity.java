@@ -425,7 +425,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
                 String id = getIntent().getStringExtra("car_id");
                 // The upload screen takes the same three ids. This screen then finishes, so going
                 // back does not return to it.
-                UploadTransferInformationActivity.M5(this, orderCarsId, id, orderId);
+                UploadTransferInformationActivity.launch(this, orderCarsId, id, orderId);
                 finish();
                 break;
             case R.id.tv_example:

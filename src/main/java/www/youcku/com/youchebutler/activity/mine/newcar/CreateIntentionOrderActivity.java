@@ -342,7 +342,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
     /* 初始化付款方式选择器 */
     @SuppressLint("SetTextI18n")
     public final void showPaymentPicker() {
-        final List paymentTypes = Arrays.asList(UiOptions.payTypes);
+        final List paymentTypes = Arrays.asList(UiOptions.optionList19);
         // Confirming a choice runs onPaymentOptionSelected; scrolling the wheel runs
         // onPaymentOptionChanged.
         this.paymentPicker = (new OptionsPickerBuilder(this, (option1, option2, option3, view) ->

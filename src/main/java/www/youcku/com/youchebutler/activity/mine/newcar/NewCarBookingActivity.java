@@ -88,7 +88,7 @@ public class NewCarBookingActivity extends MVPBaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // The tab count comes from this title array, while initPages always builds two pages.
         // Title i labels page i, so the array must keep the same length and order as the pages.
-        List<String> titleList = Arrays.asList(UiOptions.newCarBookingTitles);
+        List<String> titleList = Arrays.asList(UiOptions.optionList18);
         CommonNavigatorAdapter indicatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
