@@ -122,6 +122,7 @@ public class BackendServer {
         routes.put("WarehouseAPI/car_index", this::carIndex);
         routes.put("WarehouseAPI/shopping_cart_index", this::shoppingCartIndex);
         routes.put("NewCarAPI/shopping_cart_list", this::newCarShoppingCartList);
+        AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
     }
 
     public static void main(String[] args) throws Exception {

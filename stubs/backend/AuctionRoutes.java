@@ -1,0 +1,643 @@
+// Back end stand-in routes of the auctions: orders and their payment, bidding lists and bids, the customer analysis.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import backend.BackendServer.Fail;
+import backend.BackendServer.Req;
+import static backend.BackendServer.ok;
+import static backend.BackendServer.str;
+
+/**
+ * Routes of jobs 46-48 on the same store as {@link BackendServer}, plus the records of
+ * seed-auction.json: auction_cars (one car's auction; special_id or baling_id put it in a special
+ * session or a package), auction_specials, auction_balings, auction_bids (on a car's or a
+ * package's id), auction_members (the bidders, followed up by a user), auction_orders (won cars
+ * to pay for) and auction_balances (each dealer's auction account). Times in the seed are seconds
+ * from the moment the store loads: start_in and end_in ahead, ago back.
+ */
+public class AuctionRoutes {
+
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Order status by list tab (order_type 2-5); tab 1 lists them all. */
+    public static final String[] ORDER_STATUS = {"", "待结清", "交付中", "已完成", "已失效"};
+    public static final String[] CONTRACT_STATUS = {"未生成", "未签署", "已签署", "已失效"};
+    public static final String[] BID_STATUS = {"", "即将开拍", "竞拍中", "已成交", "未成交"};
+    /** A bidder counts as active with a bid in this many days. */
+    public static final int ACTIVE_DAYS = 30;
+
+    public final BackendServer s;
+
+    public AuctionRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    public static void register(BackendServer s, Path seed) throws IOException {
+        long now = System.currentTimeMillis() / 1000;
+        if (Files.exists(seed)) {
+            JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : more.keySet()) {
+                for (JsonElement e : more.getAsJsonArray(key)) {
+                    JsonObject record = e.getAsJsonObject();
+                    for (String[] field : new String[][]{{"start_in", "start"}, {"end_in", "end"}, {"ago", "at"}}) {
+                        if (record.has(field[0])) {
+                            long offset = record.remove(field[0]).getAsLong();
+                            record.addProperty(field[1], field[0].equals("ago") ? now - offset : now + offset);
+                        }
+                    }
+                    s.array(key).add(record);
+                }
+            }
+        }
+        AuctionRoutes a = new AuctionRoutes(s);
+        // Orders (job 46)
+        s.routes.put("AuctionAPI/order_list", a::orderList);
+        s.routes.put("AuctionAPI/order_details", a::orderDetails);
+        s.routes.put("AuctionAPI/make_contract", a::makeContract);
+        s.routes.put("AuctionAPI/auction_balance", a::balance);
+        s.routes.put("AuctionAPI/allocation_of_vehicles", a::allocate);
+        // Bidding (job 47)
+        s.routes.put("AuctionAPI/get_auction_car_sum", a::carSum);
+        s.routes.put("AuctionAPI/special_auction", a::normalList);
+        s.routes.put("AuctionAPI/special_index", a::specialIndex);
+        s.routes.put("AuctionAPI/special_car_list", a::specialCarList);
+        s.routes.put("AuctionAPI/baling_list", a::balingList);
+        s.routes.put("AuctionAPI/baling_details", a::balingDetails);
+        s.routes.put("AuctionAPI/auction_price_detail", a::priceDetail);
+        s.routes.put("AuctionAPI/bidDetails", a::memberBids);
+        s.routes.put("AuctionAPI/share_auction_detail", req -> a.shareUrl(req, "auction_id"));
+        s.routes.put("AuctionAPI/share_special_auction", req -> a.shareUrl(req, "special_id"));
+        s.routes.put("AuctionAPI/share_page", a::sharePage);
+        // Analysis (job 48)
+        s.routes.put("AuctionAPI/organ_analysis", a::organAnalysis);
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    /**
+     * The user's orders, newest first: order_type 2-5 picks a status tab, condition matches the
+     * order number, a plate or a VIN, organ_id one dealer.
+     */
+    public Object orderList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        int tab = Integer.parseInt(req.get("order_type", "1"));
+        String condition = req.get("condition", "");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : s.list("auction_orders")) {
+            if (uid.equals(str(o, "uid")) && (tab < 2 || str(o, "status").equals(String.valueOf(tab - 1)))
+                    && (req.get("organ_id", "").isEmpty() || req.get("organ_id").equals(str(o, "organ_id")))
+                    && (condition.isEmpty() || (str(o, "order_no") + str(o, "cars")).contains(condition))) {
+                orders.add(o);
+            }
+        }
+        orders.sort(Comparator.comparingLong((JsonObject o) -> o.get("at").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject o : s.page(req, orders, 10)) {
+            JsonObject item = orderData(o);
+            item.add("car_info", cars(o));
+            data.add(item);
+        }
+        JsonObject reply = ok();
+        reply.addProperty("count_order", String.valueOf(orders.size()));
+        reply.add("order_data", data);
+        return reply;
+    }
+
+    /** One of the user's orders; another user's or a missing one is 406, which the app shows as empty. */
+    public Object orderDetails(Req req) {
+        JsonObject reply = ok();
+        JsonObject order = userOrder(req);
+        reply.add("order_data", orderData(order));
+        reply.add("cars_data", cars(order));
+        return reply;
+    }
+
+    /** Makes the order's contract: it then waits to be signed. */
+    public Object makeContract(Req req) {
+        JsonObject order = userOrder(req);
+        if (!"0".equals(str(order, "contract_status")) && !"3".equals(str(order, "contract_status"))) {
+            throw new Fail(400, "合同已生成");
+        }
+        order.addProperty("contract_status", "1");
+        order.addProperty("contract_no", "HT" + str(order, "order_no"));
+        return ok("生成成功");
+    }
+
+    public Object balance(Req req) {
+        s.loginUser(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("balance", dealerBalance(req.need("organ_id", "缺少商家ID")).toPlainString());
+        return ok(data);
+    }
+
+    /**
+     * Pays amount from the dealer's auction balance towards one car of the order. Once every car
+     * is paid in full the order moves from 待结清 to 交付中.
+     */
+    public Object allocate(Req req) {
+        JsonObject order = userOrder(req);
+        JsonObject car = null;
+        for (JsonElement e : order.getAsJsonArray("cars")) {
+            if (str(e.getAsJsonObject(), "car_order_id").equals(req.need("car_order_id", "缺少车辆订单ID"))) {
+                car = e.getAsJsonObject();
+            }
+        }
+        if (car == null) {
+            throw new Fail(400, "车辆不在该订单中");
+        }
+        BigDecimal amount = money(req.need("amount", "请输入支付金额"));
+        JsonObject account = s.find("auction_balances", "organ_id", str(order, "organ_id"));
+        BigDecimal balance = account == null ? BigDecimal.ZERO : money(str(account, "balance"));
+        if (amount.signum() <= 0) {
+            throw new Fail(400, "支付金额必须大于0");
+        }
+        if (amount.compareTo(remaining(car)) > 0) {
+            throw new Fail(400, "支付金额不能大于待分配金额" + remaining(car).toPlainString());
+        }
+        if (account == null || amount.compareTo(balance) > 0) {
+            throw new Fail(400, "竞拍账户余额不足");
+        }
+        account.addProperty("balance", balance.subtract(amount).toPlainString());
+        car.addProperty("amount_paid", money(str(car, "amount_paid")).add(amount).toPlainString());
+        boolean allPaid = true;
+        for (JsonElement e : order.getAsJsonArray("cars")) {
+            allPaid &= remaining(e.getAsJsonObject()).signum() == 0;
+        }
+        if (allPaid && "1".equals(str(order, "status"))) {
+            order.addProperty("status", "2");
+        }
+        return ok("分配成功");
+    }
+
+    public JsonObject userOrder(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject order = s.find("auction_orders", "order_id", req.need("order_id", "缺少订单ID"));
+        if (order == null || !uid.equals(str(order, "uid"))) {
+            throw new Fail(406, "订单不存在");
+        }
+        return order;
+    }
+
+    /** The order's own fields with its totals, status texts and the seconds left to pay (three days from the order). */
+    public JsonObject orderData(JsonObject order) {
+        JsonObject data = order.deepCopy();
+        data.remove("cars");
+        data.remove("at");
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal paid = BigDecimal.ZERO;
+        BigDecimal price = BigDecimal.ZERO;
+        for (JsonElement e : order.getAsJsonArray("cars")) {
+            JsonObject car = e.getAsJsonObject();
+            total = total.add(due(car));
+            paid = paid.add(money(str(car, "amount_paid")));
+            price = price.add(money(str(car, "deal_price")));
+        }
+        int status = Integer.parseInt(str(order, "status"));
+        data.addProperty("add_time", time(order.get("at").getAsLong()));
+        data.addProperty("status_desc", ORDER_STATUS[status]);
+        data.addProperty("contract_status_name", CONTRACT_STATUS[Integer.parseInt(str(order, "contract_status"))]);
+        data.addProperty("contract_no_", str(order, "contract_no"));
+        data.addProperty("car_total_count", String.valueOf(order.getAsJsonArray("cars").size()));
+        data.addProperty("cars_price", price.toPlainString());
+        data.addProperty("cars_total_amount", total.toPlainString());
+        data.addProperty("order_total_amount", total.toPlainString());
+        data.addProperty("paied_total_amount", paid.toPlainString());
+        long left = status == 1 ? Math.max(0, order.get("at").getAsLong() + 3 * 86400 - System.currentTimeMillis() / 1000) : 0;
+        data.addProperty("order_remaining_time", String.valueOf(left));
+        data.addProperty("days_desc", status == 1 ? "剩余" + (left / 86400 + 1) + "天" : "");
+        data.addProperty("days_color", status == 1 && left < 86400 ? 1 : 0);
+        return data;
+    }
+
+    /** The order's cars with what is still to pay on each. */
+    public JsonArray cars(JsonObject order) {
+        JsonArray cars = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("cars")) {
+            JsonObject car = e.getAsJsonObject().deepCopy();
+            car.addProperty("order_id", str(order, "order_id"));
+            car.addProperty("remaining_allocation_amount", remaining(car).toPlainString());
+            car.addProperty("status", str(order, "status"));
+            car.addProperty("is_transfer", "1".equals(str(car, "transfer_certify")) ? 1 : 0);
+            car.addProperty("is_deposit", "0");
+            for (String flag : new String[]{"show_registration", "show_return_money", "show_after_sale", "show_more"}) {
+                car.addProperty(flag, "0");
+            }
+            car.addProperty("show_pay_money", remaining(car).signum() > 0 ? "1" : "0");
+            car.addProperty("show_money_detail", money(str(car, "amount_paid")).signum() > 0 ? "1" : "0");
+            cars.add(car);
+        }
+        return cars;
+    }
+
+    public static BigDecimal due(JsonObject car) {
+        return money(str(car, "deal_price")).add(money(str(car, "hand_price"))).add(money(str(car, "service_charge")));
+    }
+
+    public static BigDecimal remaining(JsonObject car) {
+        return due(car).subtract(money(str(car, "amount_paid")));
+    }
+
+    public BigDecimal dealerBalance(String organId) {
+        JsonObject account = s.find("auction_balances", "organ_id", organId);
+        return account == null ? BigDecimal.ZERO : money(str(account, "balance"));
+    }
+
+    // ---------------------------------------------------------------- bidding
+
+    /** Cars not yet ended: single auctions, in special sessions, in packages. */
+    public Object carSum(Req req) {
+        s.loginUser(req);
+        int single = 0;
+        int special = 0;
+        int baling = 0;
+        for (JsonObject car : s.list("auction_cars")) {
+            if (status(car) <= 2) {
+                if (!str(car, "special_id").isEmpty()) {
+                    special++;
+                } else if (!str(car, "baling_id").isEmpty()) {
+                    baling++;
+                } else {
+                    single++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("auction_car_num", single);
+        data.addProperty("special_car_num", special);
+        data.addProperty("baling_car_num", baling);
+        return ok(data);
+    }
+
+    /** Single auctions not yet ended, the soonest to end first, with the open special sessions beside them. */
+    public Object normalList(Req req) {
+        s.loginUser(req);
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject car : s.list("auction_cars")) {
+            if (str(car, "special_id").isEmpty() && str(car, "baling_id").isEmpty() && status(car) <= 2) {
+                cars.add(car);
+            }
+        }
+        cars.sort(Comparator.comparingLong(c -> c.get("end").getAsLong()));
+        JsonObject reply = ok();
+        reply.add("data", bidCars(s.page(req, cars, 10)));
+        JsonArray specials = new JsonArray();
+        for (JsonObject special : s.list("auction_specials")) {
+            if (specialStatus(special) <= 2) {
+                specials.add(special(special));
+            }
+        }
+        reply.add("dark_special_data", specials);
+        return reply;
+    }
+
+    public Object specialIndex(Req req) {
+        s.loginUser(req);
+        List<JsonObject> specials = new ArrayList<>(s.list("auction_specials"));
+        specials.sort(Comparator.comparingInt(this::specialStatus).thenComparingLong(sp -> sp.get("start").getAsLong()));
+        JsonArray data = new JsonArray();
+        for (JsonObject special : s.page(req, specials, 10)) {
+            data.add(special(special));
+        }
+        return ok(data);
+    }
+
+    public Object specialCarList(Req req) {
+        s.loginUser(req);
+        JsonObject special = s.find("auction_specials", "id", req.need("special_id", "无法获取竞拍id"));
+        if (special == null) {
+            throw new Fail(400, "专场不存在");
+        }
+        List<JsonObject> cars = carsOf("special_id", str(special, "id"));
+        JsonObject reply = ok();
+        reply.addProperty("title", str(special, "title"));
+        reply.addProperty("total_count", String.valueOf(cars.size()));
+        reply.add("data", bidCars(s.page(req, cars, 10)));
+        return reply;
+    }
+
+    public Object balingList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        List<JsonObject> balings = new ArrayList<>(s.list("auction_balings"));
+        balings.sort(Comparator.comparingLong(b -> b.get("end").getAsLong()));
+        JsonArray data = new JsonArray();
+        for (JsonObject baling : s.page(req, balings, 10)) {
+            JsonObject item = baling(baling);
+            item.addProperty("my_price", maxBid(str(baling, "id"), uid));
+            data.add(item);
+        }
+        return ok(data);
+    }
+
+    public Object balingDetails(Req req) {
+        s.loginUser(req);
+        JsonObject baling = s.find("auction_balings", "id", req.need("baling_id", "缺少打包拍ID"));
+        if (baling == null) {
+            throw new Fail(400, "打包拍不存在");
+        }
+        JsonObject data = new JsonObject();
+        JsonObject info = baling(baling);
+        info.addProperty("price", info.get("max_price").getAsString());
+        data.add("baling_data", info);
+        data.add("baling_cars", bidCars(carsOf("baling_id", str(baling, "id"))));
+        return ok(data);
+    }
+
+    /** Bids on one car (type 1, auction_id and car_id) or one package (type 2, auction_id is the package), highest first. */
+    public Object priceDetail(Req req) {
+        s.loginUser(req);
+        String auctionId = req.need("auction_id", "缺少竞拍ID");
+        List<JsonObject> bids = new ArrayList<>();
+        for (JsonObject bid : s.list("auction_bids")) {
+            if (auctionId.equals(str(bid, "auction_id"))) {
+                bids.add(bid);
+            }
+        }
+        bids.sort(Comparator.comparing((JsonObject b) -> money(str(b, "price"))).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject bid : s.page(req, bids, 20)) {
+            JsonObject member = s.find("auction_members", "member_id", str(bid, "member_id"));
+            JsonObject item = bid.deepCopy();
+            item.remove("at");
+            item.addProperty("car_id", req.get("car_id", ""));
+            item.addProperty("add_time", time(bid.get("at").getAsLong()));
+            item.addProperty("add_date", time(bid.get("at").getAsLong()).substring(0, 10));
+            item.addProperty("realname", member == null ? "" : str(member, "realname"));
+            item.addProperty("mobile", member == null ? "" : str(member, "mobile"));
+            item.addProperty("status", bid == bids.get(0) ? "1" : "0");
+            item.addProperty("form", "app");
+            data.add(item);
+        }
+        return ok(data);
+    }
+
+    /** Each auction (car or package) the member bid on, with the member's highest price, the latest first. */
+    public Object memberBids(Req req) {
+        s.loginUser(req);
+        String memberId = req.need("member_id", "缺少客户ID");
+        List<JsonObject> auctions = new ArrayList<>();
+        for (JsonObject bid : s.list("auction_bids")) {
+            JsonObject auction = auction(str(bid, "auction_id"));
+            if (memberId.equals(str(bid, "member_id")) && auction != null && !auctions.contains(auction)) {
+                auctions.add(auction);
+            }
+        }
+        auctions.sort(Comparator.comparingLong((JsonObject a) -> a.get("end").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject auction : s.page(req, auctions, 10)) {
+            boolean baling = !auction.has("car_id");
+            JsonObject item = baling ? baling(auction) : bidCar(auction);
+            item.addProperty("auction_id", str(auction, "id"));
+            item.addProperty("price_id", str(auction, "id"));
+            item.addProperty("auction_type", baling ? "2" : "1");
+            item.addProperty("type", baling ? 2 : 1);
+            item.addProperty("price", maxBid(str(auction, "id"), memberId));
+            item.addProperty("status", status(auction));
+            if (!baling) {
+                item.add("pic_surface", item.get("pic_surface_1"));
+            } else {
+                item.add("pic_surface", auction.getAsJsonArray("pic_surface").get(0));
+            }
+            data.add(item);
+        }
+        return ok(data);
+    }
+
+    /** A link to this server's page of the auction or session. */
+    public Object shareUrl(Req req, String key) {
+        s.loginUser(req);
+        String id = req.need(key, "缺少竞拍ID");
+        if (auction(id) == null && s.find("auction_specials", "id", id) == null) {
+            throw new Fail(400, "竞拍不存在");
+        }
+        JsonObject reply = ok();
+        reply.addProperty("url", req.base + "/AuctionAPI/share_page?" + key + "=" + id);
+        return reply;
+    }
+
+    public Object sharePage(Req req) {
+        JsonObject special = s.find("auction_specials", "id", req.get("special_id", ""));
+        if (special != null) {
+            return BackendServer.html(str(special, "title"), str(special, "remark"));
+        }
+        JsonObject auction = auction(req.need("auction_id", "缺少竞拍ID"));
+        if (auction == null) {
+            throw new Fail(400, "竞拍不存在");
+        }
+        JsonObject car = bidCar(auction);
+        return BackendServer.html(str(car, "type_name"), str(car, "status_desc") + "\n起拍价 " + str(car, "starting_price")
+                + " 万\n当前价 " + str(car, "max_price") + " 万\n结束时间 " + str(car, "end_time"));
+    }
+
+    /** A car's auction or a package by id. */
+    public JsonObject auction(String id) {
+        JsonObject car = s.find("auction_cars", "id", id);
+        return car != null ? car : s.find("auction_balings", "id", id);
+    }
+
+    public List<JsonObject> carsOf(String key, String id) {
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject car : s.list("auction_cars")) {
+            if (id.equals(str(car, key))) {
+                cars.add(car);
+            }
+        }
+        return cars;
+    }
+
+    /** 1 upcoming, 2 running, 3 sold (ended with a bid), 4 unsold. */
+    public int status(JsonObject auction) {
+        long now = System.currentTimeMillis() / 1000;
+        if (now < auction.get("start").getAsLong()) {
+            return 1;
+        }
+        if (now < auction.get("end").getAsLong()) {
+            return 2;
+        }
+        return maxBid(str(auction, "id"), null).isEmpty() ? 4 : 3;
+    }
+
+    /** A session runs while any of its cars runs; it is upcoming while all are. */
+    public int specialStatus(JsonObject special) {
+        int status = 4;
+        for (JsonObject car : carsOf("special_id", str(special, "id"))) {
+            status = Math.min(status, status(car) <= 2 ? status(car) : 3);
+        }
+        return status;
+    }
+
+    /** The highest bid on the auction, of one member when memberId is set (a user id matches no member); "" for none. */
+    public String maxBid(String auctionId, String memberId) {
+        BigDecimal max = null;
+        for (JsonObject bid : s.list("auction_bids")) {
+            if (auctionId.equals(str(bid, "auction_id")) && (memberId == null || memberId.equals(str(bid, "member_id")))) {
+                BigDecimal price = money(str(bid, "price"));
+                max = max == null || price.compareTo(max) > 0 ? price : max;
+            }
+        }
+        return max == null ? "" : max.toPlainString();
+    }
+
+    /** A car's auction as the lists read it: times, status, seconds left (to the start while upcoming, else to the end), prices. */
+    public JsonObject bidCar(JsonObject car) {
+        JsonObject item = car.deepCopy();
+        int status = status(car);
+        long now = System.currentTimeMillis() / 1000;
+        item.remove("start");
+        item.remove("end");
+        item.addProperty("start_time", time(car.get("start").getAsLong()));
+        item.addProperty("start_date", time(car.get("start").getAsLong()).substring(0, 10));
+        item.addProperty("end_time", time(car.get("end").getAsLong()));
+        item.addProperty("status", status);
+        item.addProperty("status_desc", BID_STATUS[status]);
+        item.addProperty("type_desc", "2".equals(str(car, "type")) ? "及时拍" : "竞拍");
+        item.addProperty("limit_time", status == 1 ? car.get("start").getAsLong() - now : status == 2 ? car.get("end").getAsLong() - now : 0);
+        String max = maxBid(str(car, "id"), null);
+        item.addProperty("max_price", max.isEmpty() ? str(car, "starting_price") : max);
+        item.addProperty("my_price", "");
+        item.addProperty("follow", "0");
+        return item;
+    }
+
+    public JsonArray bidCars(List<JsonObject> cars) {
+        JsonArray out = new JsonArray();
+        for (JsonObject car : cars) {
+            out.add(bidCar(car));
+        }
+        return out;
+    }
+
+    public JsonObject special(JsonObject special) {
+        JsonObject item = special.deepCopy();
+        int status = specialStatus(special);
+        long end = special.get("start").getAsLong();
+        for (JsonObject car : carsOf("special_id", str(special, "id"))) {
+            end = Math.max(end, car.get("end").getAsLong());
+        }
+        item.remove("start");
+        item.addProperty("id", Long.parseLong(str(special, "id")));
+        item.addProperty("start_time", time(special.get("start").getAsLong()));
+        item.addProperty("end_time", time(end));
+        item.addProperty("add_time", time(special.get("start").getAsLong()));
+        item.addProperty("car_num", String.valueOf(carsOf("special_id", str(special, "id")).size()));
+        item.addProperty("status", status);
+        item.addProperty("status_desc", status == 1 ? "即将开拍" : status == 2 ? "竞拍中" : "已结束");
+        return item;
+    }
+
+    public JsonObject baling(JsonObject baling) {
+        JsonObject item = baling.deepCopy();
+        int status = status(baling);
+        long now = System.currentTimeMillis() / 1000;
+        item.remove("start");
+        item.remove("end");
+        item.addProperty("start_time", time(baling.get("start").getAsLong()));
+        item.addProperty("end_time", time(baling.get("end").getAsLong()));
+        item.addProperty("status", status);
+        item.addProperty("status_desc", BID_STATUS[status]);
+        item.addProperty("car_count", String.valueOf(carsOf("baling_id", str(baling, "id")).size()));
+        item.addProperty("limit_time", status == 1 ? baling.get("start").getAsLong() - now : status == 2 ? baling.get("end").getAsLong() - now : 0);
+        String max = maxBid(str(baling, "id"), null);
+        item.addProperty("max_price", max.isEmpty() ? str(baling, "starting_price") : max);
+        BigDecimal fees = BigDecimal.ZERO;
+        BigDecimal bonds = BigDecimal.ZERO;
+        for (JsonObject car : carsOf("baling_id", str(baling, "id"))) {
+            fees = fees.add(money(str(car, "service_fee")));
+            bonds = bonds.add(money(str(car, "bond_price")));
+        }
+        item.addProperty("service_fee_sum", fees.toPlainString());
+        item.addProperty("bond_price_sum", bonds.add(money(str(baling, "bond_price"))).toPlainString());
+        return item;
+    }
+
+    // ---------------------------------------------------------------- analysis
+
+    /**
+     * The user's bidders (type 3 who bid today, 1 who bid within {@link #ACTIVE_DAYS} days, 2 the
+     * others), or type 4 the auctions that run today.
+     */
+    public Object organAnalysis(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        int type = Integer.parseInt(req.get("type", "1"));
+        long now = System.currentTimeMillis() / 1000;
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        JsonArray data = new JsonArray();
+        if (type == 4) {
+            List<JsonObject> running = new ArrayList<>();
+            for (JsonObject car : s.list("auction_cars")) {
+                if (car.get("start").getAsLong() < today + 86400 && car.get("end").getAsLong() >= today) {
+                    running.add(car);
+                }
+            }
+            for (JsonObject car : s.page(req, running, 10)) {
+                JsonObject item = bidCar(car);
+                item.addProperty("auction_id", str(car, "id"));
+                item.addProperty("auction_type", str(car, "special_id").isEmpty() ? "1" : "3");
+                item.addProperty("type", str(car, "baling_id").isEmpty() ? "1" : "2");
+                item.addProperty("price", item.get("max_price").getAsString());
+                item.addProperty("car_count", "1");
+                data.add(item);
+            }
+            return ok(data);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject member : s.list("auction_members")) {
+            if (!uid.equals(str(member, "follow_up"))) {
+                continue;
+            }
+            long last = 0;
+            int count = 0;
+            for (JsonObject bid : s.list("auction_bids")) {
+                if (str(member, "member_id").equals(str(bid, "member_id"))) {
+                    long at = bid.get("at").getAsLong();
+                    last = Math.max(last, at);
+                    count += type != 3 || at >= today ? 1 : 0;
+                }
+            }
+            boolean active = last > 0 && now - last <= ACTIVE_DAYS * 86400L;
+            if (type == 3 ? last >= today : type == 1 == active) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", str(member, "member_id"));
+                row.addProperty("realname", str(member, "realname"));
+                row.addProperty("mobile", str(member, "mobile"));
+                row.addProperty("organ_id", str(member, "organ_id"));
+                row.addProperty("organ_name", str(member, "organ_name"));
+                row.addProperty("follow_up", uid);
+                row.addProperty("count", String.valueOf(count));
+                row.addProperty("last_date", last == 0 ? "" : time(last));
+                row.addProperty("last_day", last == 0 ? "" : String.valueOf((now - last) / 86400));
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> str(r, "last_date")).reversed());
+        for (JsonObject row : s.page(req, rows, 10)) {
+            data.add(row);
+        }
+        return ok(data);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    public static String time(long epochSecond) {
+        return LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneId.systemDefault().getRules().getOffset(java.time.Instant.ofEpochSecond(epochSecond))).format(TIME);
+    }
+
+    public static BigDecimal money(String text) {
+        return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
+    }
+}
