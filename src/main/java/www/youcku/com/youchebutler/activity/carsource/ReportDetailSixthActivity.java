@@ -36,8 +36,6 @@ import unnamed.LinearLayoutConfig;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.LayoutConfig;
-import unnamed.RequestOptions;
 import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.data.style.FontStyle;
 import unnamed.BitmapUtils;
@@ -107,7 +105,7 @@ public class ReportDetailSixthActivity extends
 	}
 
 	@Override
-	public void onDetailLoaded(HttpResponse response) {
+	public void onReportResponse(HttpResponse response) {
 		// Dismissed before the status check so the dialog also closes on failure.
 		DialogHelper.dismissLoadingDialog();
 		if (response.status != 200) {
@@ -144,7 +142,7 @@ public class ReportDetailSixthActivity extends
 			url = "https://api.carcheck.example/Youcarm1//WarehouseAPI/public_car_detection_new?"
 					+ "uid=" + userId + "&car_id=" + carId;
 		}
-		// onDetailLoaded closes this dialog again.
+		// onReportResponse closes this dialog again.
 		DialogHelper.showLoadingDialog(this);
 		presenter.getReportDetail(url);
 	}
@@ -207,7 +205,7 @@ public class ReportDetailSixthActivity extends
 		adapterList.add(new JiancetTipsAdapter());
 		// 将所有Adapter放入DelegateAdapter中
 		DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-		delegateAdapter.r(adapterList);
+		delegateAdapter.setAdapters(adapterList);
 		// 将最终的DelegateAdapter放到RecyclerView中
 		binding.recyclerView.setAdapter(delegateAdapter);
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.CluesFollowUpPresenter
-import unnamed.CrmReportView
+import unnamed.CluesFollowUpView
 import unnamed.DialogHelper
 import unnamed.LoadingFooterCallback
 import unnamed.ToastUtils
@@ -21,7 +21,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity
 import www.youcku.com.youchebutler.view.RecyclerViewDivider
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView
 
-class CrmReportActivity : MVPBaseActivity<CrmReportView, CluesFollowUpPresenter>(), CrmReportView {
+class CrmReportActivity : MVPBaseActivity<CluesFollowUpView, CluesFollowUpPresenter>(), CluesFollowUpView {
 
     lateinit var mActivityCrmReportBinding: ActivityCrmReportBinding
     var page: Int = 1               // 请求页码

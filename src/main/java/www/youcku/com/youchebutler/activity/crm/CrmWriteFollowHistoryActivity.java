@@ -66,8 +66,8 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
-import unnamed.CrmWriteFollowPresenter;
-import unnamed.CrmWriteFollowView;
+import unnamed.CrmWriterFollowPresenter;
+import unnamed.CrmWriterFollowView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
@@ -76,16 +76,16 @@ import unnamed.Logger2;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.ar1;
-import unnamed.jf;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.os1;
-import unnamed.ps1;
+import com.bumptech.glide.signature.ObjectKey;
+import unnamed.OptionsPicker;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.TimePickerBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import unnamed.OptionsChangeListener;
+import unnamed.OnOptionsSelectListener;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -102,7 +102,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
 /**
  * 写跟进
  */
-public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollowView, CrmWriteFollowPresenter> implements CrmWriteFollowView {
+public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFollowView, CrmWriterFollowPresenter> implements CrmWriterFollowView {
     private ActivityCrmWriteFollowHistoryBinding binding;
     private String clueId;
     /**
@@ -253,7 +253,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
     }
 
     private void onSelectionClick() {
-        // Nothing opens until onSelectionResult has filled selections.
+        // Nothing opens until onClueFollowResult has filled selections.
         if (selections != null && selections.size() > 0) {
             showPickerDialog(this, pickList);
         }
@@ -457,7 +457,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                             }
                         }
 
-                        // The waiting dialog opened above is closed only by onUploadResult or by
+                        // The waiting dialog opened above is closed only by onUploadFollowPictureResult or by
                         // the catch below.
                         uploadImage();
                     }
@@ -544,10 +544,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         RecyclerView.RecycledViewPool viewPool = recyclerView.getRecycledViewPool();
         // Keeps up to 10 recycled views of type 0 instead of the default 5.
         viewPool.setMaxRecycledViews(0, 10);
-        os0 configOperation = new os0(3);
-        configOperation.V(9);
-        configOperation.U(10);
-        configOperation.T(false);
+        GridLayoutHelper configOperation = new GridLayoutHelper(3);
+        configOperation.setVGap(9);
+        configOperation.setHGap(10);
+        configOperation.setAutoExpand(false);
         // The item count is passed explicitly. It must be reset with setItemCount whenever picList
         // changes size, as the result handlers do.
         picAdapter = new ImgGridLayoutAdapter(this, configOperation, picList.size()) {
@@ -557,7 +557,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 HashMap<String, String> map = new HashMap<>();
                 map.put("uid", userId);
                 // The server deletes by image name. The local entry is removed only in
-                // onDeleteImageResult, which also closes the loading dialog.
+                // onWriterFollowResult, which also closes the loading dialog.
                 map.put("image_name", pic.getName());
                 map.put("pic_type", "clue_follow_picture");
                 DialogHelper.showLoadingDialog(CrmWriteFollowHistoryActivity.this.getContext());
@@ -608,7 +608,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                     holder.statusImage.setVisibility(View.GONE);
                     Uri tempUri = pic.getUri();
                     if (null != tempUri) {
-                        nr0.t(CrmWriteFollowHistoryActivity.this).q(tempUri).l(holder.overlayImage);
+                        Glide.with(CrmWriteFollowHistoryActivity.this).load(tempUri).into(holder.overlayImage);
                     } else {
                         // Splits a signed query off the path: "a.jpg?OSSAccessKeyId=K" loads
                         // "a.jpg", and "=K" is passed separately in the options. Without the
@@ -619,10 +619,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                             img_path = split[0];
                             value = split[1];
                         }
-                        nb2 options = new nb2();
-                        options.c0(new ar1(value));
-                        options.X(R.drawable.placeholder);
-                        nr0.t(CrmWriteFollowHistoryActivity.this).t(options).q(img_path).l(holder.overlayImage);
+                        RequestOptions options = new RequestOptions();
+                        options.signature(new ObjectKey(value));
+                        options.placeholder(R.drawable.placeholder);
+                        Glide.with(CrmWriteFollowHistoryActivity.this).applyDefaultRequestOptions(options).load(img_path).into(holder.overlayImage);
                     }
 
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 看选择跟进方式的初始数据
      */
     @Override
-    public void onSelectionResult(int code, Object object) {
+    public void onClueFollowResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
@@ -715,7 +715,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 提交跟进的结果
      */
     @Override
-    public void onSubmitResult(int code, Object object) {
+    public void onFollowResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
@@ -733,7 +733,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 删除写跟进图片时的回调
      */
     @Override
-    public void onDeleteImageResult(int code, Object object) {
+    public void onWriterFollowResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
@@ -768,7 +768,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      * 上传图片到服务器得到反馈后的处理
      */
     @Override
-    public void onUploadResult(int code, Object object) {
+    public void onUploadFollowPictureResult(int code, Object object) {
         //关闭等待框
         DialogHelper.dismissWaitingDialog();
         if (code != 200) {
@@ -832,24 +832,24 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         Calendar endDate = Calendar.getInstance();//终止时间
         endDate.set(2050, 12, 1);
 
-        jf pvTime = new lu2(this, (date, v) -> {//选中事件回调
+        OptionsPicker pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Submit parses these fields with "yyyy-MM-dd HH:mm", so the text set here has to
             // parse with that pattern.
             String currentDateTime = AppUtils.formatDateHourMinute(date);
             textView.setText(currentDateTime);
-        }).j(date -> {
+        }).setTimeSelectChangeListener(date -> {
 
-        }).l(new boolean[]{true, true, true, true, true, false})
-                .d(true)
-                .c(true)
-                .a(v -> {
+        }).setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .isCyclic(true)
+                .addOnCancelClickListener(v -> {
 
                 })
-                .g(selectedDate)
-                .h(startDate, endDate)
-                .b();
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .build();
 
-        Dialog mDialog = pvTime.j();
+        Dialog mDialog = pvTime.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -858,7 +858,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -869,7 +869,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
 
         }
 
-        pvTime.x();
+        pvTime.show();
     }
 
 
@@ -962,9 +962,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
      */
     public void showPickerDialog(Activity activity, List<PickBean> pickList) {
         if (pickList == null) return;
-        lt1 pvMore = new kt1(activity, new ps1() {
+        OptionsPickerView pvMore = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Both picker callbacks apply the same update: the text shows the name, the tag
                 // keeps the follow_type value, and the matching selection's notice goes into
                 // eighthText.
@@ -976,7 +976,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                     if (selections != null) {
                         for (int j = 0; j < selections.size(); j++) {
                             // A selection matches when its value equals the picked name, which
-                            // onSelectionResult copied from that same value.
+                            // onClueFollowResult copied from that same value.
                             if (selections.get(j).getValue().equals(addressName.getName())) {
                                 imageNotice = selections.get(j).getNotice();
                                 binding.eighthText.setText("*图片提示：" + imageNotice);
@@ -986,22 +986,22 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 }
             }
         })
-                .r("请选择")
-                .f(16)//单位为sp
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)//背景是白色
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))//蓝色
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j(new os1() {
+                .setTitleText("请选择")
+                .setContentTextSize(16)//单位为sp
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)//背景是白色
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))//蓝色
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener(new OptionsChangeListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
                         if (pickList.size() > options1) {
                             PickBean addressName = (PickBean) (pickList.get(options1));
@@ -1021,9 +1021,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                         }
                     }
                 })
-                .a();
-        pvMore.C(pickList);
-        Dialog mDialog = pvMore.j();
+                .build();
+        pvMore.setPicker(pickList);
+        Dialog mDialog = pvMore.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1034,7 +1034,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
             // The bottom margin equals the navigation bar height.
             int bottomMargin = LayoutUtils.getNavigationBarHeight(activity);
             params.bottomMargin = bottomMargin;
-            pvMore.k().setLayoutParams(params);
+            pvMore.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -1042,7 +1042,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvMore.x();
+        pvMore.show();
         KeyboardUtil.hideSoftInput(activity);
     }
 
@@ -1103,7 +1103,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         }
         map.put("follow_pic", namestr);
         Logger2.debug("ddddddddddddd", map.toString());
-        presenter.submitFollow("https://crm.example/api/CrmClueAPI/write_follow", map);
+        presenter.requestFollow("https://crm.example/api/CrmClueAPI/write_follow", map);
 
     }
 }

@@ -32,14 +32,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
 import unnamed.DensityUtil;
-import unnamed.DimenUtil;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventBusSubscribe;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.xj0;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.auction.AuctionAnalysisActivity;
