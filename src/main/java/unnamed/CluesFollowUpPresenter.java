@@ -8,7 +8,7 @@ import okhttp3.Request;
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.CrmReportBean;
 
-public class CluesFollowUpPresenter extends BasePresenter<CrmReportView> {
+public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
 
     public String tag = "CluesFollowUpPresenter";
 
@@ -33,7 +33,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CrmReportView> {
     }
 
     @Override
-    public void attachView(CrmReportView v) {
+    public void attachView(CluesFollowUpView v) {
         super.attachView(v);
         this.view = v;
     }
@@ -53,7 +53,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CrmReportView> {
                 }
                 // The callback is dropped when no view is set.
                 if (CluesFollowUpPresenter.getViewForNullCheck(CluesFollowUpPresenter.this) != null) {
-                    ((CrmReportView) CluesFollowUpPresenter.getViewForCallback(CluesFollowUpPresenter.this)).onReportLoaded(body);
+                    ((CluesFollowUpView) CluesFollowUpPresenter.getViewForCallback(CluesFollowUpPresenter.this)).onReportLoaded(body);
                 }
             }
             @Override
@@ -64,7 +64,7 @@ public class CluesFollowUpPresenter extends BasePresenter<CrmReportView> {
                     BaseBean<List<CrmReportBean>>result =new BaseBean<List<CrmReportBean>>();
                     result.setMsg("无法获取数据");
                     result.setStatus(404);
-                    ((CrmReportView) CluesFollowUpPresenter.getViewForResponse(CluesFollowUpPresenter.this)).onReportLoaded(result);
+                    ((CluesFollowUpView) CluesFollowUpPresenter.getViewForResponse(CluesFollowUpPresenter.this)).onReportLoaded(result);
                 }
             }
 

@@ -243,7 +243,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 .setSubmitColor(Color.parseColor("#3E90FF")).setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .isDialog(true).isCenterLabel(false).setSelectOptions(0).setOutSideCancelable(false)
                 .build<Any>()
-        cityOptions.setPicker(provinces, cities)
+        cityOptions.setPicker(provinces as List<Any>?, cities as List<List<Any>>?)
         cityOptions.show()
     }
 
