@@ -1,5 +1,6 @@
 package unnamed;
 
+import www.youcku.com.youchebutler.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -125,7 +126,7 @@ public class PermissionUtils3 {
                         // callback fires.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionUtils2.requester(activity)
-                                    .permissions(perm)
+                                    .buildRequest(perm)
                                     .prepareRequest()
                                     .onForwardToSettings((scope, deniedPermissions) -> {
                                         scope.showSettingsDialog(deniedPermissions, "您需要去应用程序设置当中手动开启权限", "去开启", "取消");
@@ -261,7 +262,7 @@ public class PermissionUtils3 {
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionUtils2.requester(activity)
-                                    .permissions(perm)
+                                    .buildRequest(perm)
                                     .prepareRequest()
                                     .onForwardToSettings((scope, deniedPermissions) -> {
                                         scope.showSettingsDialog(deniedPermissions, "您需要去应用程序设置当中手动开启权限", "去开启", "取消");
