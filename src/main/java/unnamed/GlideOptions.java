@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import androidx.collection.ArrayMap;
 
 import java.security.MessageDigest;
@@ -13,7 +16,7 @@ public final class GlideOptions implements Key {
   public final ArrayMap<Option<?>, Object> values = new ArrayMap<>();
 
   public void putAll(GlideOptions other) {
-    values.putAll(other.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   /** Puts the given value in the map overwriting any existing values for the given key. */

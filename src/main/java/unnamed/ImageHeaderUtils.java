@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
