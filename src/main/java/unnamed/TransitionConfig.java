@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * CHILD is the concrete subclass, so chained setters return its type.
  */
 public abstract class TransitionConfig<CHILD extends TransitionConfig<CHILD, TranscodeType>, TranscodeType> implements Cloneable {
 
-    public TransitionType<? super TranscodeType> transition = DefaultTransition.create();
+    public TransitionFactory<? super TranscodeType> transition = NoTransition.getFactory();
 
     @Override
     public final CHILD clone() {
@@ -19,12 +23,12 @@ public abstract class TransitionConfig<CHILD extends TransitionConfig<CHILD, Tra
         }
     }
 
-    public final CHILD setTransition(TransitionType<? super TranscodeType> transition) {
-        this.transition = TransitionUtils.checkNotNull(transition);
+    public final CHILD setTransition(TransitionFactory<? super TranscodeType> transition) {
+        this.transition = Preconditions.checkNotNull(transition);
         return self();
     }
 
-    public final TransitionType<? super TranscodeType> getTransition() {
+    public final TransitionFactory<? super TranscodeType> getTransition() {
         return transition;
     }
 
