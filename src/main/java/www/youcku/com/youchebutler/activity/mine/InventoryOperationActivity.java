@@ -823,7 +823,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Kept so onActivityResult can show the captured photo in this dialog's image
                 // view.
                 photoView = iv;
-                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.PermissionCallback() {
+                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         showPhotoPopup();
