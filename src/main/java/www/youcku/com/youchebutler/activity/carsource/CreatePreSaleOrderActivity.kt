@@ -146,7 +146,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 }
                 // An empty result is kept as an empty list, so later clicks show the toast without
                 // fetching again.
-                if ((colorList as ArrayList<IPickerViewData>).size == 0) {
+                if ((colorList as ArrayList<PickerItem>).size == 0) {
                     ToastUtils.show(this, "没有车身颜色数据")
                     return
                 }
@@ -243,7 +243,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 .setSubmitColor(Color.parseColor("#3E90FF")).setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .isDialog(true).isCenterLabel(false).setSelectOptions(0).setOutSideCancelable(false)
                 .build<Any>()
-        cityOptions.setPicker(provinces, cities)
+        cityOptions.setPicker(provinces as List<Any>?, cities as List<List<Any>>?)
         cityOptions.show()
     }
 
