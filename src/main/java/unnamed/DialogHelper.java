@@ -49,7 +49,7 @@ public class DialogHelper {
      * reused while non-null, and cleared only when dismissed while showing.
      */
     public static LoadingTipDialog loadingDialog;
-    public static WaitingTipDialog waitingDialog;
+    public static LoadingTipDialog waitingDialog;
 
     /**
      * 两按钮对话框的回调。
@@ -71,7 +71,7 @@ public class DialogHelper {
      */
     public static void showConfirmDialog(Context context, int actionButtonGravity, String title,
                                          String message, String leftBtn, String rightBtn, ChoiceListener listener) {
-        PromptDialog.Builder builder = new PromptDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle(title).setMessage(message)
                 .setActionGravity(actionButtonGravity)
                 .setPositiveButton(rightBtn, (dialog, which) -> {
@@ -96,7 +96,7 @@ public class DialogHelper {
      */
     public static void showCenteredDialog(Context context, int actionButtonGravity, String title,
                                           String message, String leftBtn, String rightBtn, ChoiceListener listener) {
-        CenteredPromptDialog.Builder builder = new CenteredPromptDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle(title);
         builder.setActionGravity(actionButtonGravity);
         builder.setMessage(message);
@@ -119,11 +119,11 @@ public class DialogHelper {
     /**
      * listener must not be null. The entered text is passed to onConfirm before the dialog closes.
      */
-    public static void showInputDialog(Context context, String title, String leftBtn, String hintMsg,
-                                       String message, String rightBtn, InputListener listener) {
-        InputTextDialog.Builder builder = new InputTextDialog.Builder(context)
-                .setTitle(title).setLeftButtonText(leftBtn).setHint(hintMsg).setMessage(message).setRightButtonText(rightBtn);
-        builder.setListener(new InputTextDialog.Listener() {
+    public static void showInputDialog(Context context, String title, String hintMsg, String message,
+                                       String leftBtn, String rightBtn, InputListener listener) {
+        MessageDialog.Builder builder = new MessageDialog.Builder(context)
+                .setTitle(title).setCancelText(leftBtn).setHint2(hintMsg).setInputText(message).setConfirmText(rightBtn);
+        builder.setListener(new MessageDialog.Listener() {
                     @Override
                     public void onConfirm(DialogInterface dialog, String input) {
                         listener.onConfirm(input);
@@ -341,11 +341,11 @@ public class DialogHelper {
 
     public static void showSimpleDialog(Context context, int actionButtonGravity, String title,
                                         String message, String okText) {
-        SingleButtonDialog.Builder builder = new SingleButtonDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setActionGravity(actionButtonGravity);
-        builder.setButton(okText, (dialog, which) -> dismissIfNotNull(dialog, which));
+        builder.setPositiveButton(okText, (dialog, which) -> dismissIfNotNull(dialog, which));
         Dialog dialog = builder.create();
         dialog.show();
     }
@@ -359,11 +359,11 @@ public class DialogHelper {
      */
     public static void showSimpleDialogWithCallback(Context context, int actionButtonGravity, String title,
                                                     String message, String okText, ActionListener listener2) {
-        SingleButtonDialog.Builder builder = new SingleButtonDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setActionGravity(actionButtonGravity);
-        builder.setButton(okText, (dialog, which) -> runThenDismiss(listener2, dialog, which));
+        builder.setPositiveButton(okText, (dialog, which) -> runThenDismiss(listener2, dialog, which));
         Dialog dialog = builder.create();
         dialog.show();
     }
@@ -379,7 +379,7 @@ public class DialogHelper {
                                             SortListener listener) {
         View view = context.getLayoutInflater().inflate(R.layout.popuwindow_bacth_sort, null, false);
         MaxRecyclerView recyclerView = view.findViewById(R.id.popu_sort_recycl);
-        PopupWindow window = new PopupWindow(view, ScreenSizeHelper.getScreenWidth(context), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        PopupWindow window = new PopupWindow(view, DensityUtil.getScreenWidth(context), RelativeLayout.LayoutParams.WRAP_CONTENT);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         SortAdapter adapter = new SortAdapter(context, list) {
             @Override
@@ -410,7 +410,7 @@ public class DialogHelper {
         RecyclerView recyclerView = view.findViewById(R.id.popu_batch_recycler);
         TextView refreshTv = view.findViewById(R.id.popu_batch_refresh);
         TextView dismissTv = view.findViewById(R.id.popu_batch_dismiss);
-        PopupWindow window = new PopupWindow(view, ScreenSizeHelper.getScreenWidth(context), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        PopupWindow window = new PopupWindow(view, DensityUtil.getScreenWidth(context), RelativeLayout.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -440,7 +440,7 @@ public class DialogHelper {
      * its earlier text.
      */
     public static void showWaitingDialog(Context context, String message) {
-        WaitingTipDialog.Builder builder = new WaitingTipDialog.Builder(context);
+        LoadingTipDialog.Builder builder = new LoadingTipDialog.Builder(context);
         if (waitingDialog == null) {
             waitingDialog = builder.create(message);
         }
@@ -450,7 +450,7 @@ public class DialogHelper {
     }
 
     public static void showWaitingDialogCancelable(Context context, String message, boolean cancelable) {
-        WaitingTipDialog.Builder builder = new WaitingTipDialog.Builder(context);
+        LoadingTipDialog.Builder builder = new LoadingTipDialog.Builder(context);
         if (waitingDialog == null) {
             waitingDialog = builder.create(message);
         }
@@ -499,7 +499,7 @@ public class DialogHelper {
      * 网络不顺畅显示的提示框
      */
     public static void showNoNetworkDialog(Context context) {
-        PromptDialog.Builder builder = new PromptDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle("设备没有网络");
         builder.setMessage("未能连接到互联网，点击查看详情\n");
         builder.setPositiveButton("查看", (dialog, which) -> openNoNetworkPage(context, dialog, which));
@@ -574,7 +574,7 @@ public class DialogHelper {
     }
 
     public static void showListDialog(Context context, String title, List<String> items) {
-        new TextListDialog.Builder(context).setTitle(title).setItems(items).create().show();
+        new LabelListDialog.Builder(context).setTitle(title).setLabels(items).create().show();
     }
 
     private static void onPopupActionOneClick(PopupActionListener listener, PopupWindow window, View v) {

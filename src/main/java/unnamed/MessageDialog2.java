@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
@@ -137,5 +138,68 @@ public class MessageDialog2 extends Dialog {
         view.setTextColor(color);
         view.setGravity(Gravity.CENTER);
         return view;
+    }
+
+    /**
+     * Builds a message box whose buttons call DialogInterface listeners. The action gravity places
+     * the message text; without a negative button only the positive one is shown.
+     */
+    public static class Builder {
+        public final Context context;
+        public String title;
+        public String message;
+        public int actionGravity = Gravity.CENTER;
+        public String positiveText;
+        public String negativeText;
+        public DialogInterface.OnClickListener positiveListener;
+        public DialogInterface.OnClickListener negativeListener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setActionGravity(int gravity) {
+            this.actionGravity = gravity;
+            return this;
+        }
+
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            this.negativeText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        public MessageDialog2 create() {
+            MessageDialog2 dialog = new MessageDialog2(context);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            dialog.messageView.setGravity(actionGravity);
+            dialog.setPositiveButton(positiveText, v -> click(dialog, positiveListener, DialogInterface.BUTTON_POSITIVE));
+            dialog.setNegativeButton(negativeText, v -> click(dialog, negativeListener, DialogInterface.BUTTON_NEGATIVE));
+            dialog.setSingleButton(negativeText == null);
+            return dialog;
+        }
+
+        private static void click(MessageDialog2 dialog, DialogInterface.OnClickListener listener, int which) {
+            if (listener != null) {
+                listener.onClick(dialog, which);
+            }
+        }
     }
 }
