@@ -30,6 +30,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import www.youcku.com.youchebutler.R;
+
 public class BitmapUtils {
     /**
      * 绘制徽标并叠加到原图上

@@ -28,7 +28,7 @@ public interface UiOptions {
     String[] optionList11 = new String[]{ "待审核", "已完成", "驳回", "已取消"};
     String[] optionList12 = new String[]{ "待审核", "审核通过", "加盟中", "驳回", "审核过期"};
 
-    String[] optionList13 = new String[]{ "外观", "骨架"};
+    String[] REPORT_TITLES = new String[]{ "外观", "骨架"};
     String[] optionList14 = new String[]{ "车辆", "检测", "配置"};
     String[] optionList15 = new String[]{ "车款", "加盟费", "保证金", "过户保证金"};
     String[] optionList16 = new String[]{ "全部订单", "待审核", "审核通过", "审核失败"};

@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.MessageDialog;
+import unnamed.MessageDialog2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
@@ -414,9 +414,9 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
      * 显示原检测结果Dialog
      */
     private void showCheckResultDialog(String message, View v) {
-        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle("原检测结果");
-        builder.setGravity(Gravity.CENTER);
+        builder.setActionGravity(Gravity.CENTER);
         builder.setMessage(message);
         builder.setPositiveButton("确定", (dialog, which) -> dismissDialog(dialog, which)
         );

@@ -19,7 +19,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.List;
 
 import unnamed.Logger2;
-import unnamed.MessageDialog;
+import unnamed.MessageDialog2;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -128,9 +128,9 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
      * 显示原检测结果Dialog
      */
     private void showCheckResultDialog(TextView titleView, String message, View v) {
-        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle("原检测结果");
-        builder.setGravity(Gravity.CENTER);
+        builder.setActionGravity(Gravity.CENTER);
         // The message is the title text, three spaces, then the old value.
         builder.setMessage(StringUtils2.getText(titleView) + "   " + message);
         builder.setPositiveButton("确定", (dialog, which) -> dismissDialog(dialog, which)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ReportDialog;
+import unnamed.ReportPicDialog;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -386,7 +386,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             List<ReportDetailGroup> list = new ArrayList<>();
             if (detailGroup != null) {
                 list.add(detailGroup);
-                new ReportDialog.Builder(context, list, 1).create().show();
+                new ReportPicDialog.Builder(context, list, 1).create().show();
             } else {
                 ToastUtils.showInfo(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
             }

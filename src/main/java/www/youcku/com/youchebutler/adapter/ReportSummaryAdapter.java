@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.b;
 
-import unnamed.MessageDialog;
+import unnamed.MessageDialog2;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
@@ -156,10 +156,10 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
      * 显示原检测结果
      * */
     private void showOriginalDialog(TextView tView, String original, View v) { // 原检测结果
-        MessageDialog.Builder builder = new MessageDialog.Builder(context);
+        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
 
         builder.setTitle("原检测结果");
-        builder.setGravity(Gravity.CENTER);
+        builder.setActionGravity(Gravity.CENTER);
         // Shows the label's current text, three spaces, then the original value.
         builder.setMessage(StringUtils2.getText(tView) + "   " + original);
         builder.setPositiveButton("确定", (dialog, which) -> {
