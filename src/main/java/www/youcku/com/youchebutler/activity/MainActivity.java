@@ -219,7 +219,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                 // A configured version of "null" or "" never shows the dialog, even when the
                 // comparison above flagged an upgrade.
                 if (!"null".equals(version_code) && !"".equals(version_code))
-                    DialogHelper.showUpgradeDialog(this, "发现新版本，v" + version_code + "来啦！", upgradeContent.toString(), "1".equals(isForceUpgrade) ? false : true, confirmAction);
+                    DialogHelper.showCancelableDialog(this, "发现新版本，v" + version_code + "来啦！", upgradeContent.toString(), "1".equals(isForceUpgrade) ? false : true, confirmAction);
             }
             // The announcement request is sent whether or not an upgrade dialog was shown, so both
             // dialogs can appear together.

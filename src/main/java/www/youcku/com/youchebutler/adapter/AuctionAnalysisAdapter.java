@@ -112,8 +112,8 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The call needs two steps: the user confirms first, and CALL_PHONE is requested only
         // after that. Without the grant, only a toast is shown.
-        DialogHelper.showConfirmDialog(activity, "呼叫?", bean.getMobile(), "取消", "呼叫"
-                , new DialogHelper.OnDialogClickListener() {
+        DialogHelper.showCenteredConfirmDialog(activity, "呼叫?", bean.getMobile(), "取消", "呼叫"
+                , new DialogHelper.ChoiceListener() {
                     @Override
                     public void onCancel() {
 
@@ -124,7 +124,7 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         PermissionUtils3.requestPermission(getActivity(AuctionAnalysisAdapter.this), Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                             @Override
                             public void onGranted() {
-                                Intent intent = AppUtils.getCallIntent(bean.getMobile());
+                                Intent intent = AppUtils.createCallIntent(bean.getMobile());
                                 getActivity(AuctionAnalysisAdapter.this).startActivity(intent);
                             }
 

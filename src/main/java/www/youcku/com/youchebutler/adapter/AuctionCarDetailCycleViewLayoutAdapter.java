@@ -183,7 +183,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                 // leaves the countdown and status views as the previous bind left them.
                 switch (auctionStatus) {
                     case "1": {//未开拍及开拍时间时间
-                        String t = AppUtils.formatTime(startTime, "MM-dd HH:mm:ss");
+                        String t = AppUtils.formatTimestampSeconds(startTime, "MM-dd HH:mm:ss");
                         holder.countdownView.setVisibility(View.GONE);
                         holder.statusText.setText("开始");
                         holder.startTimeText.setVisibility(View.VISIBLE);

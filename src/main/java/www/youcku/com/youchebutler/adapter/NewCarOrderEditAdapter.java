@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.BigDecimalUtils;
 import unnamed.MathUtil;
 import unnamed.OnItemClickListener;

@@ -59,7 +59,7 @@ public class SpaceEditText extends AppCompatEditText
             {
                return;
             }
-            String formatedText = AppUtils.formatWithSpaces(originalText);
+            String formatedText = AppUtils.formatCardNumber(originalText);
             // Remembered so that a later deletion can tell whether it removed only a separator.
             previousText = formatedText;
             if (!formatedText.equals(originalText))

@@ -152,7 +152,7 @@ public class CarDetailActivity
         WeChatShare share = WeChatShare.getInstance(this);
         DialogHelper.PopupActionListener listener = new DialogHelper.PopupActionListener() {
             @Override
-            public void onOptionOne() {
+            public void onActionOne() {
                 // Option one shares the web page with scene value 0, and option four shares it
                 // with 1. Options three and four also require isTimelineSupported.
                 if (share.isWeChatInstalled()) {
@@ -165,10 +165,10 @@ public class CarDetailActivity
             }
 
             @Override
-            public void onOptionTwo() {
+            public void onActionTwo() {
             }
             @Override
-            public void onOptionThree() {
+            public void onActionThree() {
                 if (share.isWeChatInstalled() && share.isTimelineSupported()) {
                     // The mini program path carries carId as its car_id query parameter.
                     share.shareMiniProgram(
@@ -183,7 +183,7 @@ public class CarDetailActivity
             }
 
             @Override
-            public void onOptionFour() {
+            public void onActionFour() {
                 if (share.isWeChatInstalled() && share.isTimelineSupported()) {
                     share.shareWebpage(shareUrl,
                             "优车库-专业二手车",

@@ -30,8 +30,6 @@ import unnamed.CarImagePresenter;
 import unnamed.CarImageView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
@@ -278,10 +276,10 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
 
             @Override
             public void bindPage(int position, View view) {
-                // Toggles the bottom bar: it fades out when visible and slides in from the top
+                // Toggles the bottom bar: it slides up when visible and slides in from the top
                 // otherwise.
                 if (bottom_layout.getVisibility() == View.VISIBLE) {
-                    bottom_layout.setAnimation(AppUtils.createFadeOut(500));
+                    bottom_layout.setAnimation(AppUtils.createSlideUpAnimation(500));
                     bottom_layout.setVisibility(View.INVISIBLE);
                 } else {
                     bottom_layout.setVisibility(View.VISIBLE);

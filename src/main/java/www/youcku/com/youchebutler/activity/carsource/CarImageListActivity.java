@@ -239,10 +239,10 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
 
             @Override
             public void bindPage(int position, View view) {
-                // Each call toggles the title bar: a 500 ms fade out when visible, otherwise a
+                // Each call toggles the title bar: a 500 ms slide up when visible, otherwise a
                 // slide in. The position and view are ignored.
                 if (ll.getVisibility() == View.VISIBLE) {
-                    ll.setAnimation(AppUtils.createFadeOutAnimation(500));
+                    ll.setAnimation(AppUtils.createSlideUpAnimation(500));
                     ll.setVisibility(View.INVISIBLE);
                 } else {
                     ll.setVisibility(View.VISIBLE);

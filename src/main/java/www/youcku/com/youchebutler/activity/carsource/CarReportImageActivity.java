@@ -233,7 +233,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
             @Override
             public void bindPage(int position, View view) {
                 if (ll.getVisibility() == View.VISIBLE) {
-                    ll.setAnimation(AppUtils.createFadeOutAnimation(500));
+                    ll.setAnimation(AppUtils.createSlideUpAnimation(500));
                     ll.setVisibility(View.INVISIBLE);
                 } else {
                     ll.setVisibility(View.VISIBLE);

@@ -351,8 +351,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         carListContainer.addView(view);
                         String carCountStr = "共 <font color='#FF8F00'>" + cars.size() + "</font> 辆车";
                         carCountText.setText(HtmlUtil.fromHtml(carCountStr));
-                        totalPriceText.setText("¥" + AppUtils.formatAmount("" + dataBean.getNum_price()));
-                        bottomPriceText.setText("¥" + AppUtils.formatAmount("" + dataBean.getNum_price()));
+                        totalPriceText.setText("¥" + AppUtils.formatPrice("" + dataBean.getNum_price()));
+                        bottomPriceText.setText("¥" + AppUtils.formatPrice("" + dataBean.getNum_price()));
                         //监听金额的输入
                         final TextWatcher watcher = new TextWatcher() {
                             @Override
@@ -710,7 +710,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                 // Both branches key on the payType field holding a full pay type name. Any other
                 // value, including null, leaves the balance untouched.
                 if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(editable.toString()) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         // Balance = order total − (deposit + pick-up fee). For example, a total of
                         // 100000 with a deposit of 20000 and a pick-up fee of 30000 gives 50000. A
@@ -730,7 +730,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         balancePayInput.setText("");
                     }
                 } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
@@ -764,7 +764,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                 // Unlike the deposit watcher, an empty deposit or pick-up fee here leaves the
                 // balance as it was.
                 if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
@@ -775,7 +775,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<ConfirmOrderView, Paym
                         }
                     }
                 } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
-                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatAmount(orderBean.getData().getNum_price()));
+                    BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
                     if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
                         BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {

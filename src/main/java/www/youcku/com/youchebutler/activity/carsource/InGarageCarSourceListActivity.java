@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadingFooterCallback;
 import unnamed.PriceUtils;
 import unnamed.ToastUtils;

@@ -1463,7 +1463,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
 
         DialogHelper.showOptionsPopup(this, view, false, new DialogHelper.PopupActionListener() {
             @Override
-            public void onShareWechatFriend() {
+            public void onActionOne() {
                 if (weChatShare.isWeChatInstalled()) {
                     // The thumbnail is the first picture's thumb from setupCycleView. It stays
                     // null when the car has no pictures.
@@ -1479,7 +1479,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             }
 
             @Override
-            public void onShareTimeline() {
+            public void onActionTwo() {
                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
                     String title = "鑫达汽贸-专业二手车";
                     String description = typeName + "，快来看看吧~";
@@ -1492,7 +1492,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             }
 
             @Override
-            public void onShareMiniProgram() {
+            public void onActionThree() {
                 // Mini program sharing also requires timeline support. A missing "auction_id"
                 // extra is concatenated as the text "null".
                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
@@ -1509,7 +1509,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
             }
 
             @Override
-            public void onCancelShare() {
+            public void onActionFour() {
             }
         });
     }

@@ -76,7 +76,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         // extra.
         String url = "https://www.carsales.example/Youcarm1/WarehouseAPI/car_sales_status?uid=" + userId + "&car_id=" + car_id;
         // showResult and showError both dismiss this loading dialog.
-        DialogHelper.showLoading(SaleStatusActivity.this);
+        DialogHelper.showLoadingDialog(SaleStatusActivity.this);
         presenter.requestSaleStatus(url, token);
     }
 
@@ -114,7 +114,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     public void showResult(Object data) {
         // The loading dialog is dismissed before any parsing. A parse or binding failure below
         // therefore never leaves the spinner on screen.
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // The cast expects the presenter to deliver a JSONObject. Its text is re-parsed with
         // Gson's JsonParser and then bound to SaleStatusBean, so field names in the response must
         // match the bean's getters.
@@ -314,7 +314,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
      */
     @Override
     public void showError(String message) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         ToastUtils.showErrorToast(SaleStatusActivity.this, message);
     }
 
@@ -374,9 +374,9 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         // A null or empty server message falls back to a fixed text about pages 1-4 of the
         // registration certificate.
         if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getRegister_license_pic_msg())) {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getRegister_license_pic_msg(), "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getRegister_license_pic_msg(), "我知道了");
         } else {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无登记证照片1-4页，可咨询车务部", "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无登记证照片1-4页，可咨询车务部", "我知道了");
         }
 
     }
@@ -386,9 +386,9 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         // A null or empty server message falls back to a fixed text about pages 1-2 of the driving
         // licence.
         if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getDriving_license_pic_msg())) {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getDriving_license_pic_msg(), "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getDriving_license_pic_msg(), "我知道了");
         } else {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无行驶证照片1-2页，可咨询车务部", "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无行驶证照片1-2页，可咨询车务部", "我知道了");
         }
 
     }

@@ -313,7 +313,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         WeChatShare finalWeChatShare = WeChatShare.getInstance(this);
         DialogHelper.showOptionsPopup(this, shareView, false, new DialogHelper.PopupActionListener() {
             @Override
-            public void onShareSession() {
+            public void onActionOne() {
                 if (finalWeChatShare.isWeChatInstalled()) {
                     String imgUrl = "";
                     // HashMap iteration order is unspecified, so the cover image is the first
@@ -332,7 +332,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             }
 
             @Override
-            public void onShareTimeline() {
+            public void onActionTwo() {
                 if (finalWeChatShare.isWeChatInstalled() && finalWeChatShare.isTimelineSupported()) {
                     String imgUrl = "";
                     for (String id : checkedCars.keySet()) {
@@ -349,7 +349,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             }
 
             @Override
-            public void onShareMiniProgram() {
+            public void onActionThree() {
                 if (finalWeChatShare.isWeChatInstalled() && finalWeChatShare.isTimelineSupported()) {
                     StringBuilder builder = new StringBuilder();
                     String imgUrl = "";
@@ -370,7 +370,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             }
 
             @Override
-            public void onCancel() {
+            public void onActionFour() {
             }
         });
     }

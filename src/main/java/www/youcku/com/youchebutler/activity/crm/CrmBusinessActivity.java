@@ -153,10 +153,10 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                                                 // example, a start picked at 15:30 goes out as the
                                                 // start of that day.
                                                 screenParams.put("start_time",
-                                                        AppUtils.parseDateToUnixSeconds(st,
+                                                        AppUtils.parseDateToSeconds(st,
                                                                 "yyyy-MM-dd") + "");
                                                 screenParams.put("end_time",
-                                                        AppUtils.parseDateToUnixSeconds(et,
+                                                        AppUtils.parseDateToSeconds(et,
                                                                 "yyyy-MM-dd") + "");
                                                 // A single-choice group sends only the first chosen
                                                 // item. The break stops any later chosen item from
@@ -175,13 +175,13 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                                             String st = AppUtils.formatTimestampMillis(
                                                     screenBean.getStarTime() + "", "yyyy-MM-dd");
                                             screenParams.put("start_time",
-                                                    AppUtils.parseDateToUnixSeconds(st, "yyyy-MM-dd") + "");
+                                                    AppUtils.parseDateToSeconds(st, "yyyy-MM-dd") + "");
                                         }
                                         if (screenBean.getEndTime() != 0) {
                                             String et = AppUtils.formatTimestampMillis(
                                                     screenBean.getEndTime() + "", "yyyy-MM-dd");
                                             screenParams.put("end_time",
-                                                    AppUtils.parseDateToUnixSeconds(et, "yyyy-MM-dd") + "");
+                                                    AppUtils.parseDateToSeconds(et, "yyyy-MM-dd") + "");
                                         }
                                     }
                                 }

@@ -612,7 +612,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         if (StringUtils2.isEmpty(dateString)) {
             params.put("consulting_date", "0");
         } else {
-            params.put("consulting_date", AppUtils.parseDateToUnixSeconds(dateString, "yyyy-MM-dd HH:mm") + "");
+            params.put("consulting_date", AppUtils.parseDateToSeconds(dateString, "yyyy-MM-dd HH:mm") + "");
         }
 
         params.put("remark", StringUtils2.getText(binding.editText4));//备注
@@ -704,7 +704,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         String time = AppUtils.formatDate(date);
         binding.textView7.setText(time);
         // Stores the chosen time in seconds using the same format the text is shown in.
-        consultingTime = AppUtils.parseDateToUnixSeconds(time, "yyyy-MM-dd HH:mm");
+        consultingTime = AppUtils.parseDateToSeconds(time, "yyyy-MM-dd HH:mm");
 
         Logger2.log("ddddddd", consultingTime + "?????????????");
     }
@@ -948,7 +948,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                                 }
                             }
                         } else {
-                            File file = new File(BitmapUtil.getPicDir(CrmClueAddActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                            File file = new File(BitmapUtil.getPicDir(CrmClueAddActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, file.getPath(), 480, 800, 1024);
                             imagePath = (file.getPath());
                         }

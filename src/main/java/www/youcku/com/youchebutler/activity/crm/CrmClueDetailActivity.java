@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import unnamed.ClueDetailPresenter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.EventBusSubscribe;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ResultView2;

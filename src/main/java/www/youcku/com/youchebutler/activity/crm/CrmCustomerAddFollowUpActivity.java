@@ -874,7 +874,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                         }
                                     }
                                 } else {
-                                    dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                    dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                     // Writes a compressed copy with the limits 480, 800 and 1024,
                                     // and uploads that copy instead of the picked file.
                                     BitmapUtil.compressImage(photoPath, dem.getPath(), 480, 800, 1024);
@@ -883,7 +883,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
                             } else {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                    dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
 
                                     Bitmap originalBitmap = BitmapUtil.getBitmapFromUri(photoUri, CrmCustomerAddFollowUpActivity.this);
                                     //保存未加水印的原图
@@ -894,7 +894,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                     // overwrites the same file.
                                     bitmap = BitmapUtil.decodeSampledBitmap(dem.getAbsolutePath(), 480, 800);
                                 } else {
-                                    dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                    dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                     bitmap = BitmapUtil.decodeSampledBitmap(photoPath, 480, 800);
                                     BitmapUtil.compressAndSave(dem.getPath(), bitmap, 1024L);
                                 }

@@ -404,7 +404,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                                     }
                                 }
                             } else {
-                                File newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(picPath, newFile.getPath(), 480, 800, 1024);
                                 picPath = newFile.getPath();
                             }
@@ -413,13 +413,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                             File newFile2;
                             if (isAndroidQ) {
                                 Random rand = new Random(100);
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 Bitmap tmpBtm = BitmapUtil.getBitmapFromUri(picUri, CrmWriteFollowHistoryActivity.this);
                                 BitmapUtil.saveBitmap(tmpBtm, newFile2.getAbsolutePath());
                                 bm = BitmapUtil.decodeSampledBitmap(newFile2.getAbsolutePath(), 480, 800);
                                 //拍照图片自动添加水印
                             } else {
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 bm = BitmapUtil.decodeSampledBitmap(picPath, 480, 800);
                                 BitmapUtil.compressBitmapToFile(newFile2.getPath(), bm, 1024);
                             }
@@ -1078,9 +1078,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
         map.put("clue_id", clueId);
         // The tag holds the value set by the follow-type picker.
         map.put("follow_type", (String) binding.secondText.getTag());
-        long firstTime = AppUtils.parseDateToUnixSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
+        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
         map.put("follow_time", firstTime + "");
-        long nextTime = AppUtils.parseDateToUnixSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
+        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
         map.put("next_follow_time", nextTime + "");
         map.put("follow_content", StringUtils2.getInputText(binding.input));
         // Empty when no location was resolved or picked.

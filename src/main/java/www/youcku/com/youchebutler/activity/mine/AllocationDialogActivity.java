@@ -157,7 +157,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
                 }
                 // 仍有保证金未冻结时提示先去支付
                 if (!AmountUtils.isZero(unfrozen)) {
-                    DialogHelper.showChoiceDialog(this,
+                    DialogHelper.showCenteredConfirmDialog(this,
                             "温馨提醒",
                             "该车还未冻结过户保证金，请先去支付冻结过户保证金。" +unfrozen+"元",
                             "取消",

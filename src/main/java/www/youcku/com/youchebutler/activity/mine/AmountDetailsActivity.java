@@ -89,7 +89,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
     @Override
     public void showDetails(int cmd, Object args) {
         // Loading is dismissed first, so it closes for every response code.
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         switch (cmd) {
             case 200:
                 try {
@@ -296,7 +296,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
         // 构建请求URL
         String url = null;
         // Shown before the request; showDetails dismisses it.
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         if (1 == viewType) {
             url = "https://api.autodealer.example/Youcarm1/WarehouseTwoAPI/" +
                     "order_details_of_amount?uid=" + userId +

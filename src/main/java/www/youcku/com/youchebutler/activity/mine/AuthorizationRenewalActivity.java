@@ -223,7 +223,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 expressNoInput.setText(express.getExpress_no());
                 acceptNameInput.setText(express.getAccept_name());
                 if (!AmountUtils.isEmpty(express.getPre_arrive_time()))
-                    arriveTimeView.setText(AppUtils.formatTimestamp(express.getPre_arrive_time(), "yyyy-MM-dd"));
+                    arriveTimeView.setText(AppUtils.formatTimestampSeconds(express.getPre_arrive_time(), "yyyy-MM-dd"));
             }
         } catch (Exception e) {
             // The toast includes the exception message, which may be null.
@@ -368,7 +368,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
             ToastUtils.show(this, "请补全快递信息");
             return;
         }
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         HashMap<String, Object> params = new HashMap<>();
         // userId and token come from the base activity.
         params.put("uid", userId);
@@ -399,7 +399,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
 
     @Override
     public void onRenewalResult(int type, Object o) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // Any type other than 200 is a failure. The body is expected to be JSON with "msg", and
         // non-JSON text is shown as it is.
         if (type != 200) {
@@ -454,7 +454,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 break;
             case R.id.apply_delete://删除图片
                 // 显示一个dialog  询问是否删除
-                DialogHelper.showChoiceDialog(this, "提示", "确定刪除图片", "取消", "确认", new DialogHelper.ChoiceListener() {
+                DialogHelper.showCenteredConfirmDialog(this, "提示", "确定刪除图片", "取消", "确认", new DialogHelper.ChoiceListener() {
                     @Override
                     public void onCancel() {
                     }
@@ -516,7 +516,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                     ToastUtils.showWarning(this, "图片不存在");
                     return;
                 }
-                DialogHelper.showProgress(this, "加载图片耗费时间较长,请耐心等待...");
+                DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
                 // Android Q and later decodes the picked content Uri into a new file. Older
                 // versions compress the file path down to 480x800 with the given limit. If the Q
                 // branch throws, imagePath keeps the picked path without a message.
@@ -539,7 +539,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
 
                             }
                         } else {
-                            File targetFile = new File(BitmapUtil.getImageDir(AuthorizationRenewalActivity.this), AppUtils.currentTimeString() + ".jpg");
+                            File targetFile = new File(BitmapUtil.getImageDir(AuthorizationRenewalActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, targetFile.getPath(), 480, 800, 1024);
                             imagePath = targetFile.getPath();
                         }
@@ -549,7 +549,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                     }
 
                     private void updatePreview() {
-                        DialogHelper.dismissProgress();
+                        DialogHelper.dismissWaitingDialog();
                         if (StringUtils2.isNotEmpty(imagePath)) {
                             deleteView.setVisibility(View.VISIBLE);
                             RequestOptions imageOptions = new RequestOptions();
@@ -566,7 +566,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
             } catch (Exception e) {
                 // This catch covers only the work done on the UI thread before execute. Exceptions
                 // inside doInBackground never reach it.
-                DialogHelper.dismissProgress();
+                DialogHelper.dismissWaitingDialog();
                 imagePath = null;
                 ToastUtils.showWarning(this, "无法上传图片");
                 e.printStackTrace();

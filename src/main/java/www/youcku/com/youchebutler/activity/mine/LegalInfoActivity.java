@@ -223,7 +223,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
             ToastUtils.show(this, "缺少必要参数");
             return;
         }
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         // userId comes from the base activity.
         final String url = "https://www.app.example/api/WarehouseAPI/franchisee_of_legal_info?uid=" + userId + "&franchiser_id=" + franchiser_id;
         presenter.fetchLegalInfo(url);
@@ -344,13 +344,13 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
         // Runs on both the success and error paths, so the length warnings are always active after
         // loading.
         bindTextWatchers();
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
     }
 
     @Override
     public void onSubmitResult(int code, Object result) {
         // The result text is shown for every code. Only 200 moves on to the business info step.
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
         ToastUtils.show(this, result.toString());
         if (code == 200) {
             Intent intent = new Intent(this, BusinessInfoActivity.class);
@@ -392,7 +392,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
     }
 
     private void onDeletePhotoClick(View view) {
-        DialogHelper.showConfirmDialog(LegalInfoActivity.this, "提示", "确定删除商家定位图片", "取消", "确认", new DialogHelper.ChoiceListener() {
+        DialogHelper.showCenteredConfirmDialog(LegalInfoActivity.this, "提示", "确定删除商家定位图片", "取消", "确认", new DialogHelper.ChoiceListener() {
             @Override
             public void onCancel() {
             }
@@ -444,7 +444,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             if ("".equals(operateAddress)) {
                                 str = "请填写通讯地址";
                             } else if (!"".equals(this.photoPath) && this.photoPath != null) {
-                                DialogHelper.showLoading(this);
+                                DialogHelper.showLoadingDialog(this);
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("uid", this.userId);
                                 params.put("token", this.token);
@@ -633,7 +633,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         return;
                     }
                     // The progress dialog is hidden in updatePhotoView on the main thread.
-                    DialogHelper.showProgress(this, "正在加载图片...");
+                    DialogHelper.showWaitingDialog(this, "正在加载图片...");
                     executor.execute(new BackgroundTask(1) {
                         @Override
                         public void run() {
@@ -653,7 +653,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             } else {
                                 // Below API 29 the picked file is compressed into a new .jpg in
                                 // the image directory, and the path then points at that copy.
-                                final String baseName = AppUtils.newFileName();
+                                final String baseName = AppUtils.createTimestampRandomId();
                                 final String fileName = baseName + ".jpg";
                                 File newImage = new File(BitmapUtil.getImageDir(LegalInfoActivity.this), fileName);
                                 BitmapUtil.compressImage(tempPhotoPath, newImage.getPath(), 480, 800, 1024);
@@ -665,7 +665,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         }
 
                         private void updatePhotoView() {
-                            DialogHelper.hideProgress();
+                            DialogHelper.dismissWaitingDialog();
                             // photoPath changes only here, so submitting before processing ends
                             // still sends the previous value.
                             photoPath = tempPhotoPath;
@@ -675,7 +675,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         }
                     });
                 } catch (Exception e) {
-                    DialogHelper.hideProgress();
+                    DialogHelper.dismissWaitingDialog();
                     tempPhotoPath = null;
                     ToastUtils.show(LegalInfoActivity.this, "无法上传图片");
                     e.printStackTrace();

@@ -26,7 +26,6 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;

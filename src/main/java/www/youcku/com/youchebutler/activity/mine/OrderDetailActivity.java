@@ -400,7 +400,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 if (status == 200) {
                     // The reload happens when the user closes the tip, not when the result
                     // arrives.
-                    DialogHelper.showTipDialog(this, Gravity.CENTER, "温馨提示", msg, "我知道了", new DialogHelper.ActionListener() {
+                    DialogHelper.showSimpleDialogWithCallback(this, Gravity.CENTER, "温馨提示", msg, "我知道了", new DialogHelper.ActionListener() {
                         @Override
                         public void onClick() {
                             loadOrderDetail();
@@ -459,7 +459,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     }
 
     private void callMember(OrderDetailBean.OrderDataBean orderData, View view) {
-        DialogHelper.showChoiceDialog(this, "呼叫?", orderData.getMember_mobile(), "取消", "呼叫", new DialogHelper.ChoiceListener() {
+        DialogHelper.showCenteredConfirmDialog(this, "呼叫?", orderData.getMember_mobile(), "取消", "呼叫", new DialogHelper.ChoiceListener() {
             @Override
             public void onCancel() {
 
@@ -472,7 +472,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 PermissionUtils3.requestPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
-                        Intent intent = AppUtils.getCallIntent(orderData.getMember_mobile());
+                        Intent intent = AppUtils.createCallIntent(orderData.getMember_mobile());
                         startActivity(intent);
                     }
 
@@ -660,7 +660,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         if ("1".equals(orderDetail.getOrder_data().getType())) {
                             // contractBtnText contains 修改 only for code "2", so the dialog asks
                             // about regenerating instead of generating.
-                            DialogHelper.showChoiceDialog(this, "温馨提醒", contractBtnText.contains("修改") ? "是否重新生成批盟合同？" : "是否生成批盟提车合同", "取消", "确定", new DialogHelper.ChoiceListener() {
+                            DialogHelper.showCenteredConfirmDialog(this, "温馨提醒", contractBtnText.contains("修改") ? "是否重新生成批盟合同？" : "是否生成批盟提车合同", "取消", "确定", new DialogHelper.ChoiceListener() {
                                 @Override
                                 public void onCancel() {
                                 }

@@ -379,7 +379,7 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
                                 new PermissionUtils3.Callback2() {
                                     @Override
                                     public void onGranted() {
-                                        Intent intent = AppUtils.getCallIntent(tvTel.getText().toString().trim());
+                                        Intent intent = AppUtils.createCallIntent(tvTel.getText().toString().trim());
                                         startActivity(intent);
                                     }
 

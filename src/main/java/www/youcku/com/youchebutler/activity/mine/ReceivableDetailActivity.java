@@ -24,10 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringUtils2;
-import unnamed.PermissionDialog;
 import unnamed.ToastUtils;
 import unnamed.DialogHelper;
-import unnamed.ToastUtil;
 import unnamed.IReceivablesView;
 import unnamed.ReceivablesDetailPresenter;
 import unnamed.LinearLayoutConfig;

@@ -1081,7 +1081,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             holder.imageView4.setVisibility(View.VISIBLE);
 
                             // Videos get a thumbnail from AppUtils instead of ImageLoader.
-                            AppUtils.loadVideoThumbnail(UploadSubscriberActivity.this, (holder).imageView2, picUrl);
+                            AppUtils.loadImageCenterCrop(UploadSubscriberActivity.this, (holder).imageView2, picUrl);
 
                         } else {
                             holder.imageView2.setVisibility(View.GONE);
@@ -1788,7 +1788,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             } else {
                                 final File picFile = new File(
                                         BitmapUtil.getImageDir(UploadSubscriberActivity.this),
-                                        AppUtils.newFileName() + ".jpg");
+                                        AppUtils.createTimestampRandomId() + ".jpg");
                                 // 压缩图片
                                 BitmapUtil.compressImage(
                                         picPath,

@@ -49,7 +49,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
 import unnamed.HttpRequest;
-import unnamed.DimenUtil;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.R;

@@ -22,10 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
-import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
 import www.youcku.com.youchebutler.activity.crm.CrmCustomerDetailActivity;

@@ -26,8 +26,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;

@@ -48,8 +48,6 @@ import unnamed.PermissionUtils3;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import unnamed.FileDownloader;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StringUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -162,7 +160,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                 // Each call toggles the overlay: if shown, it slides out and hides; otherwise it
                 // shows and slides in.
                 if (overlayLayout.getVisibility() == View.VISIBLE) {
-                    overlayLayout.setAnimation(AppUtils.slideOutToTop(500)); //隐藏动画
+                    overlayLayout.setAnimation(AppUtils.createSlideUpAnimation(500)); //隐藏动画
                     overlayLayout.setVisibility(View.INVISIBLE);
                 } else {
                     overlayLayout.setVisibility(View.VISIBLE);

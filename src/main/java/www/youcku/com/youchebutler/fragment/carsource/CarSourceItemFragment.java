@@ -148,7 +148,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
         // "0-all".
         selectedFilters = new HashMap<>();
         selectedFilters.put("car_age","0-all");
-        filterJson = AppUtils.buildAllFilterJson();
+        filterJson = AppUtils.buildDefaultFilterJson();
         requestCarList();
 
         return view;
@@ -172,7 +172,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
      */
     public void changeCity(String city){
         this.city = city;
-        filterJson = AppUtils.buildAllFilterJson();
+        filterJson = AppUtils.buildDefaultFilterJson();
         loadCount = 0;
         selectMap = null;
         requestCarList();

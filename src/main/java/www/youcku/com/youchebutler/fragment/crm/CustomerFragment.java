@@ -411,8 +411,8 @@ public class CustomerFragment
                                   screenBean.getStarTime() + "", "yyyy-MM-dd");
                               String end = AppUtils.formatTimestampMillis(
                                   screenBean.getEndTime() + "", "yyyy-MM-dd");
-                              start = AppUtils.parseDateToUnixSeconds(start, "yyyy-MM-dd") + "";
-                              end = AppUtils.parseDateToUnixSeconds(end, "yyyy-MM-dd") + "";
+                              start = AppUtils.parseDateToSeconds(start, "yyyy-MM-dd") + "";
+                              end = AppUtils.parseDateToSeconds(end, "yyyy-MM-dd") + "";
                               filters.put(screenBean.getKey(), start + "_" + end);
                             } else {
                               filters.put(screenBean.getKey(), itemBean.getValue());

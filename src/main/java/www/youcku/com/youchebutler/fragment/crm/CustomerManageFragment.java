@@ -332,8 +332,8 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     // A custom range is sent as "start_end" in Unix seconds, e.g. 1000 and 2000
                     // give "1000_2000". The label is set to 自定义时间 so the chooser opens with that
                     // option next time.
-                    String start = String.valueOf(AppUtils.parseDateToUnixSeconds(startTime,"yyyy-MM-dd"));
-                    String end = String.valueOf(AppUtils.parseDateToUnixSeconds(endTime,"yyyy-MM-dd"));
+                    String start = String.valueOf(AppUtils.parseDateToSeconds(startTime,"yyyy-MM-dd"));
+                    String end = String.valueOf(AppUtils.parseDateToSeconds(endTime,"yyyy-MM-dd"));
                     reportTime = start + "_" + end;
                     Logger2.debug("dddddddddddddd",startTime + ">>>" + endTime);
                 }
@@ -357,8 +357,8 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     rankingTimeChoice = "自定义时间";
                     linearAdapter.notifyDataSetChanged();
 
-                    String start = String.valueOf(AppUtils.parseDateToUnixSeconds(startTime,"yyyy-MM-dd"));
-                    String end = String.valueOf(AppUtils.parseDateToUnixSeconds(endTime,"yyyy-MM-dd"));
+                    String start = String.valueOf(AppUtils.parseDateToSeconds(startTime,"yyyy-MM-dd"));
+                    String end = String.valueOf(AppUtils.parseDateToSeconds(endTime,"yyyy-MM-dd"));
                     rankingTime = start + "_" + end;
                     Logger2.debug("dddddddddddddd",startTime + ">>>" + endTime);
                 }

@@ -1379,7 +1379,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      * */
     private void goToCarList(View v) {
         Intent intent = new Intent();
-        intent.putExtra("all_select", AppUtils.buildAllFilterJson());
+        intent.putExtra("all_select", AppUtils.buildDefaultFilterJson());
         StringBuilder stringBuilder = new StringBuilder();
         List<String> carName = new ArrayList<>();
         carName.add("all");

@@ -26,11 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.JsonParser2;
 import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
-import unnamed.PermissionDialog;
 import unnamed.ToastUtils;
 import unnamed.DialogHelper;
 import unnamed.Subscribe;
-import unnamed.ToastUtil;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;

@@ -772,7 +772,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
 
     @Override
     public void showData(Object data) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // Re-enables the refresh button that onClick disabled while the request was running.
         refreshButton.setEnabled(true);
         BidCarDetailBean bean = (BidCarDetailBean) data;
@@ -794,16 +794,16 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         }
         View view = LayoutInflater.from(BiddingCarDetailActivity.this).inflate(R.layout.activity_bidding_car_detail, null);
         WeChatShare weChatShare = WeChatShare.getInstance(BiddingCarDetailActivity.this);
-        DialogHelper.showShareDialog(BiddingCarDetailActivity.this, view, true, new DialogHelper.ShareListener() {
+        DialogHelper.showOptionsPopup(BiddingCarDetailActivity.this, view, true, new DialogHelper.PopupActionListener() {
             @Override
-            public void onShareFriend() {
+            public void onActionOne() {
                 if (weChatShare.isWeChatInstalled()) {
                     weChatShare.shareWebpage(getShareUrl(BiddingCarDetailActivity.this), "星拍-竞拍车辆", typeName + "，快来看看吧~", shareImg, 0, "jingpaizhuanchang");
                 }
             }
 
             @Override
-            public void onSharePoster() {
+            public void onActionTwo() {
                 if (StringUtils2.isEmpty(getIntent().getStringExtra("auction_id"))) {
                     ToastUtils.showTip(BiddingCarDetailActivity.this, "参数auction_id获取不到");
                     return;
@@ -831,14 +831,14 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             }
 
             @Override
-            public void onShareMiniProgram() {
+            public void onActionThree() {
                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
                     weChatShare.shareMiniProgram(typeName, "详细描述", getShareUrl(BiddingCarDetailActivity.this), "/packageCars/pages/bidCarDetail/bidCarDetail?car_id=" + getCarId(BiddingCarDetailActivity.this) + "&auction_id=" + getAuctionId(BiddingCarDetailActivity.this), "yck_jp_detail", shareImg);
                 }
             }
 
             @Override
-            public void onShareMoments() {
+            public void onActionFour() {
                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
                     weChatShare.shareWebpage(getShareUrl(BiddingCarDetailActivity.this), "星拍竞拍车辆", typeName + "，星拍竞拍中", shareImg, 1, "jingpaizhuanchang");
                 }
@@ -1239,7 +1239,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
 
     @Override
     public void showItem(int requestCode, Object data) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // Request code 200 carries the share link as JSON. A missing "url" key throws and leaves
         // the previous shareUrl in place.
         if (requestCode == 200) {
@@ -1485,7 +1485,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         layoutManager = new VirtualLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         bindListeners();
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         loadDetail();
     }
 

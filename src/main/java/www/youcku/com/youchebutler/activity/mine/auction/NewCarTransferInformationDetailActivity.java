@@ -26,8 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.TransferView;
@@ -83,7 +81,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
     @SuppressLint("SetTextI18n")
     @Override
     public void showTransferDetail(HttpResponse.NewCarTransferInforDetailData transferBean) {
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
         // Any status other than 200 only shows the server message. The header, city and list are
         // left as they were.
         if (transferBean.status != 200) {
@@ -188,7 +186,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
      * empty string, and the request is still sent.
      */
     public void requestTransferData() {
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         String api = "";
         if (type == 1) {
             api = "https://www.auto-trade.example/Youcarm1/WarehouseTwoAPI/get_transfer_voucher";

@@ -224,7 +224,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         }
 
         // The loading dialog is dismissed in showBaseBean.
-        DialogHelper.showLoading(getContext());
+        DialogHelper.showLoadingDialog(getContext());
         Map<String, String> map = new HashMap<>();
         String url = "";
         if (orderType == 1){
@@ -246,7 +246,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     }
 
     public void loadTransferVoucher() {
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         String url = "";
         if (orderType == 1){
              url = "https://api.example/Youcarm1/WarehouseTwoAPI/get_transfer_voucher";
@@ -266,7 +266,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     @SuppressLint("SetTextI18n")
     @Override
     public void showTransferDetail(HttpResponse.NewCarTransferInforDetailData transferInforDetailData) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         if (transferInforDetailData.status != 200) {
             ToastUtils.show(getContext(), transferInforDetailData.msg);
             return;
@@ -297,7 +297,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
     @Override
     public void showResponse(HttpResponse response) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtils.show(getContext(), response.msg);
             return;
@@ -370,7 +370,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
     @Override
     public void showBaseBean(int status, BaseBean transferBean) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         if (status != 200) {
             if (transferBean != null) {
                 ToastUtils.show(this, transferBean.getMsg());
@@ -658,7 +658,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                         map.put("id", transferDetail.info.id);
                         map.put("pic_key", pic.getKey());
                         map.put("pic_name", pic.getPicName());
-                        DialogHelper.showLoading(NewCarUploadTransferInformationActivity.this.getContext());
+                        DialogHelper.showLoadingDialog(NewCarUploadTransferInformationActivity.this.getContext());
                         presenter.removeTransferPic(url, map);
                     });
                     // A lock value other than "1" hides the delete control and shows the corner
@@ -860,7 +860,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 return;
             }
 
-            DialogHelper.showLoadingMessage(this, "正在加载图片...");
+            DialogHelper.showWaitingDialog(this, "正在加载图片...");
             // The task runs on an executor thread. Exceptions thrown inside it do not reach the
             // catch block below, which covers only the code run on this thread.
             executor.execute(new BackgroundTask(1) {
@@ -883,7 +883,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     } else {
                         // Writes a compressed copy into the app image directory under a unique
                         // name, and the upload then uses that copy.
-                        final File imgFile = new File(BitmapUtil.getImageDir(NewCarUploadTransferInformationActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                        final File imgFile = new File(BitmapUtil.getImageDir(NewCarUploadTransferInformationActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                         BitmapUtil.compressImage(picPath, imgFile.getPath(), 480, 800, 1024);
                         picPath = imgFile.getPath();
                     }
@@ -907,7 +907,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             });
 
         } catch (Exception e) {
-            DialogHelper.hideLoading();
+            DialogHelper.dismissLoadingDialog();
             picPath = null;
             ToastUtils.showWarning(this, "无法上传图片");
             e.printStackTrace();
@@ -916,7 +916,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
     @Override
     public void showMessage(int type, String message, String picKey) {
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
         ToastUtils.show(this, message);
         if (type != 200) {
 

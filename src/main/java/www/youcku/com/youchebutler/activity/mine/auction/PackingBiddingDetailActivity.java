@@ -135,11 +135,11 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 DialogHelper.showOptionsPopupWithVisibility(this, bottomSheetDialog, new boolean[]{false, false, true, true},
                         new DialogHelper.PopupActionListener() {
                             @Override
-                            public void onShareChat() {
+                            public void onActionOne() {
                             }
 
                             @Override
-                            public void onShareImage() {
+                            public void onActionTwo() {
                                 // 分享图片
                                 Intent intent1 = new Intent(PackingBiddingDetailActivity.this, ShareBidImageActivity.class);
                                 String start_time = AppUtils.formatTimestampSeconds(balingData.getStart_time(), "yyyy-MM-dd HH:mm:ss");
@@ -153,7 +153,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                             }
 
                             @Override
-                            public void onShareMiniProgram() {
+                            public void onActionThree() {
                                 // 微信小程序
                                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
                                     String pictureUrl;
@@ -174,7 +174,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                             }
 
                             @Override
-                            public void onShareMore() {
+                            public void onActionFour() {
                             }
                         });
                 break;

@@ -295,7 +295,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
         View shareView = LayoutInflater.from(this).inflate(R.layout.activity_prebidding, null);
         DialogHelper.showOptionsPopup(this, shareView, true, new DialogHelper.PopupActionListener() {
             @Override
-            public void onShareSession() {
+            public void onActionOne() {
                 // shareUrl arrives asynchronously and may still be empty if the user taps share
                 // quickly.
                 if (StringUtils2.isEmpty(shareUrl)) {
@@ -313,7 +313,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             }
 
             @Override
-            public void onShareImage() {
+            public void onActionTwo() {
                 Intent intent = new Intent(SpecialBiddingActivity.this, ShareBidImageActivity.class);
                 intent.putExtra("car_info", specialBid);
                 intent.putExtra("type", "special");
@@ -326,7 +326,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             }
 
             @Override
-            public void onShareMiniProgram() {
+            public void onActionThree() {
                 // This branch needs both an installed client and timeline support, and it builds
                 // the mini-program path from specialId and the caller's haveIntro flag.
                 if (shareHelper.isWeChatInstalled() && shareHelper.isTimelineSupported()) {
@@ -340,7 +340,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView, Special
             }
 
             @Override
-            public void onShareTimeline() {
+            public void onActionFour() {
                 if (StringUtils2.isEmpty(shareUrl)) {
                     ToastUtils.showWarning(SpecialBiddingActivity.this, "分享链接获取失败");
                     return;

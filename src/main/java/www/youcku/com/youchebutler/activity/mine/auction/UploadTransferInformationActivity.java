@@ -1133,7 +1133,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                             // Below Android 10 the picked file is compressed into a uniquely named
                             // .jpg in the image directory, and imagePath switches to that copy.
                             File targetDir = BitmapUtil.getImageDir(UploadTransferInformationActivity.this);
-                            String picName = AppUtils.createUniqueTag();
+                            String picName = AppUtils.createTimestampRandomId();
                             File targetFile = new File(targetDir, picName + ".jpg");
                             BitmapUtil.compressImage(imagePath, targetFile.getPath(), 480, 800, 1024);
                             imagePath = targetFile.getPath();

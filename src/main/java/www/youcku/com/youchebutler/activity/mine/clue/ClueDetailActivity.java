@@ -146,7 +146,7 @@ public class ClueDetailActivity extends MVPBaseActivity<ClueDetailView, CluePres
                 finish();
                 break;
             case R.id.clue_call:
-                startActivity(AppUtils.getCallIntent(clueDetail.getPhone()));
+                startActivity(AppUtils.createCallIntent(clueDetail.getPhone()));
                 break;
             case R.id.clue_edit_container:
                 intent = new Intent(this, WriteFollowHistoryActivity.class);

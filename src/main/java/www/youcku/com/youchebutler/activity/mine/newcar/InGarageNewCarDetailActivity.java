@@ -47,7 +47,6 @@ import unnamed.AppUtils;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.GarageCarPresenter;
 import unnamed.LinearLayoutConfig;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;

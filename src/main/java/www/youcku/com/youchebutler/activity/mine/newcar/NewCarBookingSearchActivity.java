@@ -191,7 +191,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
         // errors included.
         loadingBar.setVisibility(View.GONE);
         listView.t();
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
 
         switch (statusCode) {
             case 200:

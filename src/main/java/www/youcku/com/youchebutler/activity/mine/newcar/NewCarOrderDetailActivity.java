@@ -145,7 +145,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         if (!TextUtils.isEmpty(msgId)) {
             data.put("msg_id", msgId);
         }
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         presenter.getOrderDetails("https://api.example/NewCarAPI/order_details", data);
     }
 
@@ -206,7 +206,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         }
 
         //没有主次跟进人
-        if (!AppUtils.isNotBlank(orderDetails.follow_person)) {
+        if (!AppUtils.isValidText(orderDetails.follow_person)) {
             mainFollowerText.setVisibility(View.GONE);
             mainFollowerLabel.setVisibility(View.GONE);
             followPersonText.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
      * is non-zero.
      */
     private void showDepositTip(View v) {
-        DialogHelper.showTipDialog(getContext(), 16, "温馨提示", "上牌押金单独收取不会算在订单价格中，在车辆完成过户并上传过户凭证审核通过后即可退还到账户余额中", "我知道了");
+        DialogHelper.showSimpleDialog(getContext(), 16, "温馨提示", "上牌押金单独收取不会算在订单价格中，在车辆完成过户并上传过户凭证审核通过后即可退还到账户余额中", "我知道了");
     }
 
     /**
@@ -445,7 +445,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             ToastUtils.show(NewCarOrderDetailActivity.this, "沒有获取到号码");
             return;
         }
-        DialogHelper.showChoiceDialog(NewCarOrderDetailActivity.this, "呼叫?", orderDetailsLocal.organ_tel, "取消", "呼叫", new DialogHelper.ChoiceListener() {
+        DialogHelper.showCenteredConfirmDialog(NewCarOrderDetailActivity.this, "呼叫?", orderDetailsLocal.organ_tel, "取消", "呼叫", new DialogHelper.ChoiceListener() {
             @Override
             public void onCancel() {
 
@@ -457,7 +457,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
                 PermissionUtils3.requestPermission(NewCarOrderDetailActivity.this, android.Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
-                        Intent intent = AppUtils.getCallIntent(orderDetailsLocal.organ_tel);
+                        Intent intent = AppUtils.createCallIntent(orderDetailsLocal.organ_tel);
                         startActivity(intent);
                     }
 
@@ -472,7 +472,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
     @Override
     public void onResult(int type, Object object) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // Only type 200 is handled. Here it is the result of contract generation, and success
         // reloads so the new contract state shows.
         if (type == 200) {
@@ -494,12 +494,12 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
     @Override
     public void onFailure(int type, String message) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
     }
 
     @Override
     public void onDataLoaded(HttpResponse response) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // A non-200 status shows the server message. The cast assumes the presenter delivers the
         // order-detail type on success.
         if (response.status != 200) {
@@ -587,7 +587,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
     private void generateContract(MessageDialog2 dialog, HttpResponse.OrderDetails orderDetails, View v1) {
         // The loading dialog stays up until onResult or onFailure dismisses it.
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         dialog.dismiss();
         HashMap<String, String> data = new HashMap<>();
         data.put("order_id", orderDetails.order_id);

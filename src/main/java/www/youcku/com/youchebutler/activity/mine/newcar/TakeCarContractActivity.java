@@ -480,7 +480,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
                         } else {
                             File cacheDir = BitmapUtil.getCacheDir(TakeCarContractActivity.this);
-                            File file = new File(cacheDir, AppUtils.createUniqueTag() + ".jpg");
+                            File file = new File(cacheDir, AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, file.getPath(), 480, 800, 1024);
                             imagePath = file.getPath();
                         }
