@@ -106,6 +106,10 @@ public final class BitmapUtil {
         }
     }
 
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
     /** Copies what the descriptor reads into a new file in the cache folder; null on failure. */
     public static File fileFromDescriptor(Context context, ParcelFileDescriptor descriptor) {
         if (descriptor == null) {

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import www.youcku.com.youchebutler.R;
+
 /**
  * Full-screen dialog with two text inputs, a confirm button and an image button. Build it through
  * Builder so the button listeners are wired up.

@@ -163,16 +163,16 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
          * the checks.
          */
         @Override
-        public void onExpand() {
-            super.onExpand();
+        public void expand() {
+            super.expand();
             if (callback != null) {
                 callback.onUnchecked();
             }
         }
 
         @Override
-        public void onCollapse() {
-            super.onCollapse();
+        public void collapse() {
+            super.collapse();
             if (callback != null) {
                 callback.onChecked();
             }

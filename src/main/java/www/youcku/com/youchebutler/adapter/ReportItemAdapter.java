@@ -438,8 +438,8 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         }
 
         @Override
-        public void onExpand() {
-            super.onExpand();
+        public void expand() {
+            super.expand();
             // The callback is null until onBindGroupViewHolder sets it.
             if (callback != null) {
                 callback.onUnchecked();
@@ -447,8 +447,8 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         }
 
         @Override
-        public void onCollapse() {
-            super.onCollapse();
+        public void collapse() {
+            super.collapse();
             if (callback != null) {
                 callback.onChecked();
             }

@@ -976,8 +976,8 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
      * the same image. An empty or null list leaves thumbUrl unchanged.
      */
     public void setupCycleView(CarInfoBean basicInfo) {
-        List<String> carImageNames = new ArrayList<>();
-        List<String> carImageUrls = new ArrayList<>();
+        ArrayList<String> carImageNames = new ArrayList<>();
+        ArrayList<String> carImageUrls = new ArrayList<>();
 
         List<CarInfoBean.PicBean> imageList = basicInfo.getPic();
         if (imageList != null && imageList.size() > 0) {

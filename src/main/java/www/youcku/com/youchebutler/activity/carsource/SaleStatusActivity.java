@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ResultView;
 import unnamed.SaleStatusPresenter;
 import unnamed.StringUtils2;
-import unnamed.MessageDialog;
+import unnamed.MessageDialog2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -322,7 +322,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     /**
      * Serves as the confirm-button callback for showMsgDialog.
      */
-    public static void dismissDialog(MessageDialog dialog, View v) {
+    public static void dismissDialog(MessageDialog2 dialog, View v) {
         dialog.dismissDialog();
     }
 
@@ -345,19 +345,19 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
 
     // 截止日期在 nocie 非 0 时以红色大字显示
     public final void showMsgDialog(String title, String name, String department, String dead_line, int nocie) {
-        MessageDialog dialog = new MessageDialog(SaleStatusActivity.this);
-        dialog.setTitleText(title);
+        MessageDialog2 dialog = new MessageDialog2(SaleStatusActivity.this);
+        dialog.setTitle(title);
         if (nocie == 0) {
-            dialog.setContent(name + "<br>" + department + "<br>" + dead_line, 15, true, Gravity.START);
+            dialog.setMessage(name + "<br>" + department + "<br>" + dead_line, 15, true, Gravity.START);
         } else {
             String dead = "<font color='" + "#F83330" + "'" + "size='" + "20px" + "'" + ">" + dead_line + "</font>";
             String str = name + "<br>" + department + "<br>" + dead;
-            dialog.setContent(str, 15, true, Gravity.START);
+            dialog.setMessage(str, 15, true, Gravity.START);
         }
         // The dialog is not cancellable, so the single confirm button is the only way to close it.
         dialog.setCancelable(false);
         dialog.setSingleButton(true);
-        dialog.setConfirmButton("我知道了",
+        dialog.setPositiveButton("我知道了",
                 view -> dismissDialog(dialog, view));
         dialog.showDialog();
     }

@@ -907,18 +907,18 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                     // 640.
                                     int drawHeight = newBitmap.getHeight() - 100;
                                     int drawAddressH = newBitmap.getHeight() - 160;
-                                    Bitmap markBitmap = BitmapUtils.drawTextToBitmap(CrmCustomerAddFollowUpActivity.this, 0,
+                                    Bitmap markBitmap = BitmapUtils.drawTopBadge(CrmCustomerAddFollowUpActivity.this, 0,
                                             10, newBitmap.getHeight() - 50, "样例助手", newBitmap);
                                     StringBuffer str = new StringBuffer();
                                     str.append(AppUtils.formatDateTime(new Date()));
 
-                                    Bitmap markBitmap1 = BitmapUtils.drawTextToBitmap(CrmCustomerAddFollowUpActivity.this, R.color.white, 10,
+                                    Bitmap markBitmap1 = BitmapUtils.drawTopBadge(CrmCustomerAddFollowUpActivity.this, R.color.white, 10,
                                             drawHeight, str.toString(), markBitmap);
 
                                     str = new StringBuffer();
                                     if (StringUtils2.isNotEmpty(address)) {
                                         str.append(address);
-                                        markBitmap1 = BitmapUtils.drawTextToBitmap(CrmCustomerAddFollowUpActivity.this, R.color.color_white_bfbfbf, 10,
+                                        markBitmap1 = BitmapUtils.drawTopBadge(CrmCustomerAddFollowUpActivity.this, R.color.color_white_bfbfbf, 10,
                                                 drawAddressH, str.toString(), markBitmap1);
                                     }
 
@@ -926,8 +926,8 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                     // Overwrites the unmarked file at the same path, so only the
                                     // watermarked image is uploaded.
                                     BitmapUtil.saveBitmap(markBitmap1, dem.getAbsolutePath());
-                                    BitmapUtils.recycleBitmap(bitmap);
-                                    BitmapUtils.recycleBitmap(markBitmap1);
+                                    BitmapUtils.recycle(bitmap);
+                                    BitmapUtils.recycle(markBitmap1);
                                     photoPath = dem.getPath();
                                 }
                             }

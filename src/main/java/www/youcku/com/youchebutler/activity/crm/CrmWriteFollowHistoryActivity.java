@@ -436,23 +436,23 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriteFollo
                                 int addressDrawY = copy.getHeight() - 160;
                                 //添加水印
                                 String userName = "示例助手";
-                                Bitmap bitmap = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
+                                Bitmap bitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
                                 StringBuffer stringBuffer = new StringBuffer();
                                 stringBuffer.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap bitmap001 = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
+                                Bitmap bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
 
                                 StringBuffer addressBuffer = new StringBuffer();
                                 // The address line is drawn only when an address is known.
                                 // Otherwise the band above the time stays empty.
                                 if (StringUtils2.isNotEmpty(address)) {
                                     String text = addressBuffer.append(address).toString();
-                                    bitmap001 = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
+                                    bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
                                 }
 
                                 BitmapUtil.saveBitmap(bitmap001, newFile2.getAbsolutePath());
                                 //回收创建的原图
-                                BitmapUtils.safeRecycle(bm);
-                                BitmapUtils.safeRecycle(bitmap001);
+                                BitmapUtils.recycle(bm);
+                                BitmapUtils.recycle(bitmap001);
                                 picPath = newFile2.getPath();
                             }
                         }

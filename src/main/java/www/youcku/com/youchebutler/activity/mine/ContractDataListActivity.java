@@ -214,7 +214,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         int id = view.getId();
         switch (id) {
             case R.id.camera:
-                PermissionUtils3.request(this, android.Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionUtils3.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
 
                     @Override
                     public void onGranted() {
@@ -229,7 +229,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
 
                 break;
             case R.id.gallery:
-                PermissionUtils3.request(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionUtils3.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
 
                     @Override
                     public void onGranted() { AlbumLauncher.openAlbum(ContractDataListActivity.this, 5, 2); }

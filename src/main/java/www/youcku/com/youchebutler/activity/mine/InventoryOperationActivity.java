@@ -825,7 +825,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Kept so onActivityResult can show the captured photo in this dialog's image
                 // view.
                 photoView = iv;
-                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.PermissionCallback() {
+                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         showPhotoPopup();
@@ -1210,15 +1210,15 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 if (!TextUtils.isEmpty(plateNumber)) {//车牌号
                                     sbForTime.append(plateNumber);
                                 }
-                                Bitmap markAll = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
+                                Bitmap markAll = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
 
                                 StringBuffer timeSbForTime = new StringBuffer();
                                 timeSbForTime.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap timeMark = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
+                                Bitmap timeMark = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
 
                                 StringBuffer sbForAddress = new StringBuffer();
                                 sbForAddress.append(getAddress());
-                                Bitmap result = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
+                                Bitmap result = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
                                 if (targetPic != null) {
                                     BitmapUtil.saveBitmap(result, targetPic.getAbsolutePath());//保存图片
 

@@ -568,7 +568,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
         // switch.
         switch (view.getId()) {
             case R.id.btn_take_photo:  // 拍照
-                PermissionUtils3.request(LegalInfoActivity.this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionUtils3.requestPermission(LegalInfoActivity.this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         // The camera uses request code 1. onActivityResult treats codes 1 and 2
@@ -583,7 +583,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                 });
                 break;
             case R.id.btn_gallery:   // 相册
-                PermissionUtils3.request(LegalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionUtils3.requestPermission(LegalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(LegalInfoActivity.this, 1, 2);

@@ -38,12 +38,12 @@ import unnamed.AmountUtils;
 import unnamed.AuctionOrderDetailView;
 import unnamed.AuctionOrderDetailPresenter;
 import unnamed.StringUtils2;
-import unnamed.MessageDialog;
+import unnamed.MessageDialog2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import unnamed.PermissionUtils;
+import unnamed.PermissionUtils3;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.WebViewActivity;
@@ -512,7 +512,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         if (StringUtils2.isNotEmpty(orderDataBean.getIs_curator()) && "1".equals(orderDataBean.getIs_curator())) {
             ToastUtils.showToast(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
         } else {
-            final MessageDialog dialog = new MessageDialog(AuctionOrderDetailActivity.this);
+            final MessageDialog2 dialog = new MessageDialog2(AuctionOrderDetailActivity.this);
             dialog.setTitle("生成合同");
             dialog.setMessage("是否确定要生成销售合同?");
             dialog.setCancelable(false);
@@ -524,7 +524,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
     }
 
     // 生成合同
-    private void requestContractGeneration(MessageDialog dialog, AuctionOrderDetailBean.OrderDataBean orderDataBean, View v) {
+    private void requestContractGeneration(MessageDialog2 dialog, AuctionOrderDetailBean.OrderDataBean orderDataBean, View v) {
         // The loading dialog is shown before the confirm dialog closes. It is closed again in
         // onContractResult or onRequestFailed.
         DialogHelper.showLoadingDialog(this);
@@ -538,7 +538,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         presenter.generateContract(map);
     }
 
-    public static void dismissDialog(MessageDialog dialog, View v) {
+    public static void dismissDialog(MessageDialog2 dialog, View v) {
         dialog.dismiss();
     }
 
@@ -605,7 +605,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the call dialog, and the
                 // call starts only when it is granted.
-                PermissionUtils.requestPermission(AuctionOrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils.Callback2() {
+                PermissionUtils3.requestPermission(AuctionOrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         //拨打电话的意图
