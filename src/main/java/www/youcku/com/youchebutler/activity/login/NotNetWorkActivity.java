@@ -15,8 +15,8 @@ public class NotNetWorkActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         ActivityNotNetWorkBinding binding = ActivityNotNetWorkBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.topLayout.contentLayout.setText("设备没有网络");
-        binding.button.setOnClickListener(this::openNetworkSettings);
+        binding.layoutTop.titleText.setText("设备没有网络");
+        binding.btnRefresh.setOnClickListener(this::openNetworkSettings);
     }
 
     private void openNetworkSettings(View view) {
