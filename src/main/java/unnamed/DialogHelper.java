@@ -396,13 +396,13 @@ public class DialogHelper {
     }
 
     public interface SheetListener {
-        void onDismiss();
-        void onRefresh();
+        void onConfirm();
+        void onReset();
     }
 
     /**
      * The window is returned because the dismiss text does not close it; it only notifies
-     * listener.onDismiss.
+     * listener.onConfirm.
      */
     public static PopupWindow showRecyclerPopup(Activity context, View anchor, List<DelegateAdapter.Adapter> delegateAdapters,
                                                 SheetListener listener) {
@@ -677,16 +677,16 @@ public class DialogHelper {
 
     private static void refreshSheetAdapter(SheetListener listener, DelegateAdapter adapter, View v) {
         if (listener != null) {
-            listener.onRefresh();
+            listener.onReset();
         }
-        // The adapter is notified after onRefresh, so data changed synchronously inside onRefresh
+        // The adapter is notified after onReset, so data changed synchronously inside onReset
         // is redrawn.
         adapter.notifyDataSetChanged();
     }
 
     private static void dismissSheetAction(SheetListener listener, View v) {
         if (listener != null) {
-            listener.onDismiss();
+            listener.onConfirm();
         }
     }
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
     private HashMap<String, String> screenParams;
     private PopupWindow popupWindow;
 
-    private void showScreenPopup(List<RecyclerView.Adapter> adapters, CrmBusinessTopBean topBean, View v) {
+    private void showScreenPopup(List<DelegateAdapter.Adapter> adapters, CrmBusinessTopBean topBean, View v) {
         // Until the filter parameters arrive, a tap only requests them. The popup opens on a later
         // tap, after onParaLoaded has filled screenBeans.
         if (screenBeans == null) {
@@ -349,7 +351,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
         Calendar calendar = Calendar.getInstance();
         calendar.set(2000, 12, 1);
         screenAdapter.setDate(calendar.getTime());
-        List<RecyclerView.Adapter> adapters = new ArrayList<>();
+        List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
         adapters.add(topAdapter);
         adapters.add(screenAdapter);
         // The title only gets its click handler after the parameters load. The same adapters and

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -71,7 +73,7 @@ public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<OrderInfoView2
         calendar.set(2000, 12, 1);
         adapter.setDate(calendar.getTime());
 
-        List<ScreenAdapter> adapters = new ArrayList<>();
+        List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
         adapters.add(adapter);
 
         binding.textView6.setOnClickListener(new ScreenClickListener(this, adapters, beans, organ_id));

@@ -3,11 +3,12 @@ package www.youcku.com.youchebutler.activity.crm;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+
 import java.util.List;
 
 import unnamed.DialogHelper;
 
-import www.youcku.com.youchebutler.adapter.ScreenAdapter;
 import www.youcku.com.youchebutler.bean.ScreenBean;
 
 /**
@@ -16,11 +17,11 @@ import www.youcku.com.youchebutler.bean.ScreenBean;
 class ScreenClickListener implements View.OnClickListener {
 
     protected final CrmCustomerOrderInfoActivity activity;
-    protected final List<ScreenAdapter> adapters;
+    protected final List<DelegateAdapter.Adapter> adapters;
     protected final List<ScreenBean> screenBeans;
     protected final String organId;
 
-    public ScreenClickListener(CrmCustomerOrderInfoActivity activity, List<ScreenAdapter> adapters, List<ScreenBean> screenBeans, String organId) {
+    public ScreenClickListener(CrmCustomerOrderInfoActivity activity, List<DelegateAdapter.Adapter> adapters, List<ScreenBean> screenBeans, String organId) {
         this.activity = activity;
         this.adapters = adapters;
         this.screenBeans = screenBeans;

@@ -146,9 +146,9 @@ public class CustomerFragment
         // Every successful page turns load-more on, including pages after a 125 result.
         recyclerView.setLoadingMoreEnabled(true);
         if (page == 1) {
-          adapter.setCustomers(customerBeans);
+          adapter.setData(customerBeans);
         } else {
-          adapter.addCustomers(customerBeans);
+          adapter.appendData(customerBeans);
         }
         break;
       case 144:
@@ -157,7 +157,7 @@ public class CustomerFragment
         break;
       case 125:
 
-        adapter.setCustomers(new ArrayList<>());
+        adapter.setData(new ArrayList<>());
         recyclerView.setLoadingMoreEnabled(false);
         break;
       default:
