@@ -402,7 +402,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                     // arrives.
                     DialogHelper.showSimpleDialogWithCallback(this, Gravity.CENTER, "温馨提示", msg, "我知道了", new DialogHelper.ActionListener() {
                         @Override
-                        public void onClick() {
+                        public void onAction() {
                             loadOrderDetail();
                         }
                     });

@@ -26,7 +26,7 @@ class TermAgreementActivity: MVPBaseActivity<TermAgreementView, TermAgreementPre
         if (bean != null && bean.status == 200) {
             DialogHelper.showSimpleDialogWithCallback(this, Gravity.START, "温馨提示",
                 "您的账号已成功注销，欢迎您再次使用示例助手App。", "确定", object : DialogHelper.ActionListener{
-                    override fun onConfirm() {
+                    override fun onAction() {
                         // The in-memory token and uid are cleared, and so are the stored login
                         // keys, so no saved session survives the cancellation.
                         YouCeKuApplication.getInstance().setToken("")
