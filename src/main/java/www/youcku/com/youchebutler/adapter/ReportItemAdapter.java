@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ReportDialog;
+import unnamed.ReportPicDialog;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -386,7 +386,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             List<ReportDetailGroup> list = new ArrayList<>();
             if (detailGroup != null) {
                 list.add(detailGroup);
-                new ReportDialog.Builder(context, list, 1).create().show();
+                new ReportPicDialog.Builder(context, list, 1).create().show();
             } else {
                 ToastUtils.showInfo(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
             }
@@ -438,8 +438,8 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         }
 
         @Override
-        public void onExpand() {
-            super.onExpand();
+        public void expand() {
+            super.expand();
             // The callback is null until onBindGroupViewHolder sets it.
             if (callback != null) {
                 callback.onUnchecked();
@@ -447,8 +447,8 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         }
 
         @Override
-        public void onCollapse() {
-            super.onCollapse();
+        public void collapse() {
+            super.collapse();
             if (callback != null) {
                 callback.onChecked();
             }

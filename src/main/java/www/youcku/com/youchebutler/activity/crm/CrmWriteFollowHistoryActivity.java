@@ -404,7 +404,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                                     }
                                 }
                             } else {
-                                File newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(picPath, newFile.getPath(), 480, 800, 1024);
                                 picPath = newFile.getPath();
                             }
@@ -413,13 +413,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             File newFile2;
                             if (isAndroidQ) {
                                 Random rand = new Random(100);
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 Bitmap tmpBtm = BitmapUtil.getBitmapFromUri(picUri, CrmWriteFollowHistoryActivity.this);
                                 BitmapUtil.saveBitmap(tmpBtm, newFile2.getAbsolutePath());
                                 bm = BitmapUtil.decodeSampledBitmap(newFile2.getAbsolutePath(), 480, 800);
                                 //拍照图片自动添加水印
                             } else {
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 bm = BitmapUtil.decodeSampledBitmap(picPath, 480, 800);
                                 BitmapUtil.compressBitmapToFile(newFile2.getPath(), bm, 1024);
                             }
@@ -436,23 +436,23 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                                 int addressDrawY = copy.getHeight() - 160;
                                 //添加水印
                                 String userName = "示例助手";
-                                Bitmap bitmap = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
+                                Bitmap bitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
                                 StringBuffer stringBuffer = new StringBuffer();
                                 stringBuffer.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap bitmap001 = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
+                                Bitmap bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
 
                                 StringBuffer addressBuffer = new StringBuffer();
                                 // The address line is drawn only when an address is known.
                                 // Otherwise the band above the time stays empty.
                                 if (StringUtils2.isNotEmpty(address)) {
                                     String text = addressBuffer.append(address).toString();
-                                    bitmap001 = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
+                                    bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
                                 }
 
                                 BitmapUtil.saveBitmap(bitmap001, newFile2.getAbsolutePath());
                                 //回收创建的原图
-                                BitmapUtils.safeRecycle(bm);
-                                BitmapUtils.safeRecycle(bitmap001);
+                                BitmapUtils.recycle(bm);
+                                BitmapUtils.recycle(bitmap001);
                                 picPath = newFile2.getPath();
                             }
                         }
@@ -1078,9 +1078,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         map.put("clue_id", clueId);
         // The tag holds the value set by the follow-type picker.
         map.put("follow_type", (String) binding.secondText.getTag());
-        long firstTime = AppUtils.parseDateToUnixSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
+        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
         map.put("follow_time", firstTime + "");
-        long nextTime = AppUtils.parseDateToUnixSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
+        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
         map.put("next_follow_time", nextTime + "");
         map.put("follow_content", StringUtils2.getInputText(binding.input));
         // Empty when no location was resolved or picked.

@@ -126,7 +126,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     /**
      * The arguments bundle is empty, and nothing in this class reads arguments.
      */
-    public static MyShopCarFragment newInstance55() {
+    public static MyShopCarFragment newInstance() {
         MyShopCarFragment fragment = new MyShopCarFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
@@ -1379,7 +1379,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      * */
     private void goToCarList(View v) {
         Intent intent = new Intent();
-        intent.putExtra("all_select", AppUtils.buildAllFilterJson());
+        intent.putExtra("all_select", AppUtils.buildDefaultFilterJson());
         StringBuilder stringBuilder = new StringBuilder();
         List<String> carName = new ArrayList<>();
         carName.add("all");
