@@ -140,20 +140,9 @@ public class MineRoutes {
             item.remove("car_ids");
             item.addProperty("order_remaining_time", "1".equals(str(o, "status")) ? "86400" : "0");
             JsonArray cars = new JsonArray();
-            for (String carId : strings(o.get("car_ids"))) {
-                JsonObject car = s.find("cars", "car_id", carId);
-                if (car != null) {
-                    JsonObject c = new JsonObject();
-                    c.addProperty("car_id", carId);
-                    c.addProperty("car_order_id", str(o, "order_id") + "-" + carId);
-                    c.addProperty("order_id", str(o, "order_id"));
-                    c.addProperty("plate_number", str(car, "plate_number"));
-                    c.addProperty("type_name", str(car, "type_name"));
-                    c.addProperty("pic_main", str(car, "pic_surface_1"));
-                    c.addProperty("deal_price", str(car, "price"));
-                    c.addProperty("car_status", str(o, "status"));
-                    cars.add(c);
-                }
+            MineRoutes2 orders2 = new MineRoutes2(s);
+            for (JsonObject oc : orders2.orderCars(o)) {
+                cars.add(orders2.orderCar(oc));
             }
             item.add("car_info", cars);
             data.add(item);
@@ -367,7 +356,7 @@ public class MineRoutes {
     /** The kept warehouses' cars of one stock status, by keyword (plate or VIN) and apply_type. */
     public List<JsonObject> centreCars(String uid, String status, Req req) {
         String keyword = req.get("keyword", req.get("search", ""));
-        String applyType = req.get("apply_type", "");
+        String applyType = req.get("apply_type", "0".equals(req.get("apply_status")) ? "" : req.get("apply_status", ""));
         return where("cars", c -> kept(uid, c) && status.equals(stockStatus(c))
                 && (keyword.isEmpty() || str(c, "plate_number").contains(keyword) || str(c, "vin").contains(keyword))
                 && (applyType.isEmpty() || applyType.equals(str(s.find("stock", "car_id", str(c, "car_id")), "apply_type"))));
