@@ -73,6 +73,43 @@ public class MineRoutes2 {
         s.routes.put("WarehouseTwoAPI/inventory_exception_into", r::exceptionInto);
         s.routes.put("WarehouseTwoAPI/submit_inventory_task", r::submitTask);
         s.routes.put("WarehouseTwoAPI/upload_Inventory_Rule", r::uploadRule);
+        // Payment vouchers (job 33)
+        s.routes.put("WarehouseTwoAPI/payment_voucher_list", r::voucherList);
+        s.routes.put("WarehouseTwoAPI/payment_voucher_details", r::voucherDetails);
+        s.routes.put("WarehouseTwoAPI/upload_payment_voucher", r::uploadVoucher);
+        s.routes.put("WarehouseTwoAPI/hasSimilarEhiPaymentRequest", r::similarVoucher);
+        s.routes.put("warehouseTwoAPI/lack_voucher_pic_upload", r::lackVoucherUpload);
+        s.routes.put("WarehouseTwoAPI/get_bank_list", req -> {
+            s.loginUser(req);
+            return ok(s.array("banks"));
+        });
+        s.routes.put("WarehouseAPI/bank_search", r::bankSearch);
+        // Receipts (job 34)
+        s.routes.put("WarehouseAPI/receipt_list", r::receiptList);
+        s.routes.put("WarehouseAPI/details_of_receipts", r::receiptDetails);
+        s.routes.put("WarehouseAPI/additional_receipts", r::addReceipt);
+        s.routes.put("WarehouseAPI/available_amount", r::availableAmount);
+        s.routes.put("WarehouseAPI/select_allocate_cars_data", r::allocateCars);
+        // Refunds (job 35): used cars, auction cars, new cars
+        for (String[] c : new String[][]{{"WarehouseTwoAPI/", "1", "car_refund_list", "cancel_refund", "car_refund_details"},
+                {"AuctionAPI/", "2", "auction_refund_list", "auction_cancel_refund", "auction_refund_details"},
+                {"NewCarAPI/", "3", "car_refund_list", "cancel_refund", "car_refund_details"}}) {
+            s.routes.put(c[0] + c[2], req -> r.transferList(req, "refund", c[1]));
+            s.routes.put(c[0] + c[3], req -> r.cancelRefund(req, c[1]));
+            s.routes.put(c[0] + c[4], req -> r.refundDetails(req, c[1]));
+            s.routes.put(c[0] + "application_vehicle_payment_list", req -> r.transferList(req, "pay", c[1]));
+            s.routes.put(c[0] + "application_details", req -> r.payDetails(req, c[1]));
+        }
+        s.routes.put("WarehouseTwoAPI/vehicle_refund_details", req -> ok(r.refundable(req, "1")));
+        s.routes.put("AuctionAPI/vehicle_refund_details", req -> ok(r.refundable(req, "2")));
+        s.routes.put("WarehouseTwoAPI/vehicle_refund", req -> r.refund(req, "1"));
+        s.routes.put("AuctionAPI/vehicle_refund", req -> r.refund(req, "2"));
+        // Car payments and allocation (jobs 36, 37)
+        s.routes.put("WarehouseTwoAPI/business_balance", r::balance);
+        s.routes.put("WarehouseTwoAPI/batch_business_order_list", r::batchOrders);
+        s.routes.put("WarehouseTwoAPI/allocation_of_vehicles", r::allocate);
+        s.routes.put("WarehouseTwoAPI/batch_success", r::batchSuccess);
+        s.routes.put("WarehouseTwoAPI/ownershipTransferDepositPayment", r::payTransferDeposit);
     }
 
     // ---------------------------------------------------------------- orders
@@ -513,11 +550,605 @@ public class MineRoutes2 {
         return ok(data);
     }
 
+    // ---------------------------------------------------------------- payment vouchers
+
+    /** A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3 approved, 2 rejected). */
+    public Object voucherList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String type = req.need("type", "缺少审核状态");
+        String account = req.get("account_type", "1");
+        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid")) && type.equals(str(v, "status"))
+                && account.equals(str(v, "account_type")));
+        vouchers.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
+        JsonObject reply = ok();
+        reply.addProperty("page", req.get("page", "1"));
+        reply.addProperty("total_count", String.valueOf(vouchers.size()));
+        reply.add("data", page(req, vouchers, 10, v -> {
+            JsonObject item = copy(v, "id", "add_time", "pay_payment_money");
+            JsonObject organ = s.find("customers", "organ_id", str(v, "organ_id"));
+            item.addProperty("organ_contact", organ == null ? "" : str(organ, "organ_name") + "-" + str(organ, "organ_contact"));
+            item.addProperty("organ_tel", organ == null ? "" : str(organ, "organ_tel"));
+            return item;
+        }));
+        return reply;
+    }
+
+    public Object voucherDetails(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject v = need("payment_vouchers", "id", req.need("receipts_id", "缺少凭证ID"), "凭证不存在");
+        if (!uid.equals(str(v, "uid"))) {
+            throw new Fail(400, "凭证不存在");
+        }
+        JsonObject data = v.deepCopy();
+        data.remove("cars");
+        JsonObject organ = s.find("customers", "organ_id", str(v, "organ_id"));
+        data.addProperty("organ_contact", organ == null ? "" : str(organ, "organ_name") + "-" + str(organ, "organ_contact"));
+        JsonArray cars = new JsonArray();
+        for (JsonElement e : v.has("cars") ? v.getAsJsonArray("cars") : new JsonArray()) {
+            JsonObject oc = s.find("order_cars", "car_order_id", str(e.getAsJsonObject(), "orderCarId"));
+            if (oc != null) {
+                JsonObject car = orderCar(oc);
+                JsonObject item = copy(car, "type_name", "plate_number", "pic_main", "amount_paid", "status");
+                item.addProperty("id", str(oc, "car_order_id"));
+                item.addProperty("amount", str(e.getAsJsonObject(), "amount"));
+                item.addProperty("total_deal_price", str(oc, "deal_price"));
+                item.addProperty("unpaid_amount", str(car, "remaining_allocation_amount"));
+                cars.add(item);
+            }
+        }
+        data.add("order_car_infos", cars);
+        return ok(data);
+    }
+
+    /**
+     * A paid-in voucher of a dealer's account, waiting for review, with its pictures (voucher_pic0,
+     * ...); receiver_type 1 names the cars the money is for in carAllocation. A rejected one
+     * sent again (transfer_id) goes back to review.
+     */
+    public Object uploadVoucher(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        need("customers", "organ_id", req.need("organ_id", "请选择商家"), "商家不存在");
+        if (money(req.need("amount", "请输入转账金额")).signum() <= 0) {
+            throw new Fail(400, "转账金额必须大于0");
+        }
+        if (req.files.isEmpty() && req.get("voucher_pic0", "").isEmpty()) {
+            throw new Fail(400, "请上传转账凭证");
+        }
+        JsonObject v = req.get("transfer_id") == null ? null : s.find("payment_vouchers", "id", req.get("transfer_id"));
+        if (v == null) {
+            v = new JsonObject();
+            v.addProperty("id", nextId("payment_vouchers", "id"));
+            s.array("payment_vouchers").add(v);
+        }
+        v.addProperty("uid", uid);
+        v.addProperty("account_type", req.get("account_type", "1"));
+        v.addProperty("status", "1");
+        v.addProperty("reason", "");
+        for (String key : new String[]{"organ_id", "pay_payment_method", "pay_bank_name", "pay_payment_method_card", "pay_payment_people",
+                "collect_payment_method", "pay_payment_time", "remark", "receiver_type"}) {
+            v.addProperty(key, req.get(key, ""));
+        }
+        v.addProperty("pay_payment_money", yuan(money(req.get("amount"))));
+        v.addProperty("img_url", req.get("voucher_pic0"));
+        v.add("cars", req.get("carAllocation") == null ? new JsonArray() : JsonParser.parseString(req.get("carAllocation")));
+        v.addProperty("add_time", now());
+        return ok("提交成功，请等待审核");
+    }
+
+    /** 104 when the dealer has a voucher of the same amount and transfer time already. */
+    public Object similarVoucher(Req req) {
+        s.loginUser(req);
+        String organ = req.need("organ_id", "请选择商家");
+        BigDecimal amount = money(req.need("amount", "请输入转账金额"));
+        String time = req.get("receiver_time", "");
+        boolean same = !m.where("payment_vouchers", v -> organ.equals(str(v, "organ_id")) && !"2".equals(str(v, "status"))
+                && money(str(v, "pay_payment_money")).compareTo(amount) == 0 && str(v, "pay_payment_time").equals(time)).isEmpty();
+        if (same) {
+            throw new Fail(104, "该商家今日已提交同笔转账金额，是否继续提交");
+        }
+        return ok("无相同转账");
+    }
+
+    /** A missing in (type 1) or out (type 2) voucher of a car, as a picture: the car's voucher is done. */
+    public Object lackVoucherUpload(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = need("cars", "car_id", req.need("car_id", "字段car_id获取失败"), "车辆不存在");
+        JsonObject stock = s.find("stock", "car_id", str(car, "car_id"));
+        if (stock == null || !m.lackingVoucher(uid, req.need("type", "出入库类型获取失败")).contains(car)) {
+            throw new Fail(400, "该车辆无需补传凭证");
+        }
+        if (req.files.isEmpty()) {
+            throw new Fail(400, "请选择图片");
+        }
+        stock.addProperty("voucher", "1");
+        stock.addProperty("voucher_pic", req.get(req.files.keySet().iterator().next()));
+        return ok("上传成功");
+    }
+
+    /** Bank names, by keyword when one is sent. */
+    public Object bankSearch(Req req) {
+        s.loginUser(req);
+        String keyword = req.get("keyword", req.get("bank_name", ""));
+        JsonArray names = new JsonArray();
+        for (JsonObject bank : s.list("banks")) {
+            if (str(bank, "bank_name").contains(keyword)) {
+                names.add(str(bank, "bank_name"));
+            }
+        }
+        return ok(names);
+    }
+
+    // ---------------------------------------------------------------- receipts
+
+    public static final String[] RECEIPT_LABELS = {"", "车款", "加盟费", "保证金", "过户保证金"};
+    public static final String[] PAY_METHODS = {"", "银行卡", "支付宝", "微信"};
+    public static final String[] COLLECT_METHODS = {"", "公账", "私账"};
+    public static final String[] AUDIT_NAMES = {"", "待审核", "审核通过", "驳回"};
+
+    /** A page of the user's receipts of one audit_status (1 pending, 2 approved, 3 rejected), newest first. */
+    public Object receiptList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String status = req.get("audit_status", "1");
+        List<JsonObject> receipts = m.where("receipts", r -> uid.equals(str(r, "uid")) && status.equals(str(r, "audit_status")));
+        receipts.sort((a, b) -> str(b, "record_time").compareTo(str(a, "record_time")));
+        JsonObject reply = ok();
+        reply.addProperty("count", String.valueOf(receipts.size()));
+        reply.add("data", page(req, receipts, 10, r -> {
+            JsonObject item = copy(r, "id", "amount", "record_time");
+            item.addProperty("label_name", RECEIPT_LABELS[Integer.parseInt(str(r, "label"))]);
+            return item;
+        }));
+        return reply;
+    }
+
+    public Object receiptDetails(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject r = need("receipts", "id", req.need("id", "缺少收款ID"), "收款记录不存在");
+        if (!uid.equals(str(r, "uid"))) {
+            throw new Fail(400, "收款记录不存在");
+        }
+        JsonObject record = copy(r, "audit_time", "reject_desc");
+        int audit = Integer.parseInt(str(r, "audit_status"));
+        record.addProperty("audit_name", AUDIT_NAMES[audit]);
+        record.addProperty("audit_user_name", audit == 1 ? "" : "财务");
+        record.addProperty("label_name", RECEIPT_LABELS[Integer.parseInt(str(r, "label"))]);
+        JsonObject organ = s.find("customers", "organ_id", str(r, "organ_id"));
+        record.addProperty("organ_name", organ == null ? str(r, "member_info") : str(organ, "organ_name"));
+        JsonArray payments = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("details")) {
+            JsonObject pay = e.getAsJsonObject().deepCopy();
+            int method = Integer.parseInt(str(pay, "pay_payment_method"));
+            pay.addProperty("pay_payment_method_name", method < PAY_METHODS.length ? PAY_METHODS[method] : "");
+            String collect = str(pay, "collect_payment_method");
+            pay.addProperty("collect_payment_method_name", "1".equals(collect) || "2".equals(collect) ? COLLECT_METHODS[Integer.parseInt(collect)] : "");
+            payments.add(pay);
+        }
+        JsonArray cars = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("cars")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject item = copy(a, "deal_price", "receivable_balance");
+            item.addProperty("plate_number", str(car(str(a, "car_id")), "plate_number"));
+            item.addProperty("this_allocation", str(a, "allocation_of_receipts"));
+            item.addProperty("total_this_allocation", str(a, "allocation_of_receipts"));
+            item.addProperty("car_surplus_balance", yuan(money(str(a, "receivable_balance")).subtract(money(str(a, "allocation_of_receipts")))));
+            item.add("record_balance", new JsonArray());
+            cars.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("receipt_record", record);
+        data.add("app_detailsreceipts", payments);
+        data.add("select_allocate_car_data", cars);
+        return ok(data);
+    }
+
+    /**
+     * A receipt of a dealer (organ_id) of one label, its payments in details_of_receipts (each
+     * with the picture receipt_pic0, ... whose file is named pic_name) and, for car payments, the
+     * cars it is for in allocation_of_vehicles; it waits for review.
+     */
+    public Object addReceipt(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        need("customers", "organ_id", req.need("organ_id", "请选择商家"), "商家不存在");
+        JsonArray details = JsonParser.parseString(req.need("details_of_receipts", "请添加付款明细")).getAsJsonArray();
+        if (details.size() == 0) {
+            throw new Fail(400, "请添加付款明细");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : details) {
+            JsonObject pay = e.getAsJsonObject();
+            total = total.add(money(str(pay, "pay_payment_money")));
+            JsonArray pics = new JsonArray();
+            for (String field : req.files.keySet()) {
+                if (req.files.get(field).endsWith("_" + str(pay, "pic_name") + ".jpg")) {
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("pic", req.get(field));
+                    pic.addProperty("thumb", req.get(field));
+                    pics.add(pic);
+                }
+            }
+            pay.add("transfer_accounts_pic", pics);
+        }
+        String label = req.get("label", "1");
+        JsonArray cars = req.get("allocation_of_vehicles", "").isEmpty() ? new JsonArray() : JsonParser.parseString(req.get("allocation_of_vehicles")).getAsJsonArray();
+        if (("1".equals(label) || "3".equals(label)) && cars.size() == 0) {
+            throw new Fail(400, "请先支付车款");
+        }
+        BigDecimal allocated = BigDecimal.ZERO;
+        for (JsonElement e : cars) {
+            allocated = allocated.add(money(str(e.getAsJsonObject(), "allocation_of_receipts")));
+        }
+        if (allocated.compareTo(total) > 0) {
+            throw new Fail(400, "分配金额不能大于收款金额");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", nextId("receipts", "id"));
+        r.addProperty("uid", uid);
+        r.addProperty("organ_id", req.get("organ_id"));
+        r.addProperty("member_info", req.get("member_info", ""));
+        r.addProperty("label", label);
+        r.addProperty("amount", yuan(total));
+        r.addProperty("audit_status", "1");
+        r.addProperty("audit_time", "");
+        r.addProperty("reject_desc", "");
+        r.addProperty("remark", req.get("remark", ""));
+        r.addProperty("record_time", now());
+        r.add("details", details);
+        r.add("cars", cars);
+        s.array("receipts").add(r);
+        return ok("添加成功，请等待审核");
+    }
+
+    public Object availableAmount(Req req) {
+        s.loginUser(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("rest_amount", str(account(req.need("organ_id", "请选择商家")), "balance"));
+        return ok(data);
+    }
+
+    /** A page of the dealer's order cars still to pay, by plate or VIN (combination); the list is at car_data. */
+    public Object allocateCars(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "请选择商家");
+        String keyword = req.get("combination", "");
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject order : m.where("orders", o -> uid.equals(str(o, "uid")) && organ.equals(str(o, "organ_id")))) {
+            for (JsonObject oc : orderCars(order)) {
+                JsonObject car = car(str(oc, "car_id"));
+                if (remaining(oc).signum() > 0 && (keyword.isEmpty() || str(car, "plate_number").contains(keyword) || str(car, "vin").contains(keyword))) {
+                    cars.add(oc);
+                }
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("total_count", String.valueOf(cars.size()));
+        reply.add("car_data", page(req, cars, 10, oc -> {
+            JsonObject item = copy(orderCar(oc), "car_id", "order_id", "deal_price", "amount_paid", "plate_number", "type_name", "vin");
+            JsonObject order = s.find("orders", "order_id", str(oc, "order_id"));
+            item.addProperty("order_no", str(order, "order_no"));
+            item.addProperty("location", str(car(str(oc, "car_id")), "location"));
+            item.addProperty("receivable_balance", yuan(remaining(oc)));
+            return item;
+        }));
+        return reply;
+    }
+
+    /** The dealer's used-car account; one not opened yet holds nothing. */
+    public JsonObject account(String organId) {
+        JsonObject account = s.find("organ_balances", "organ_id", organId);
+        if (account == null) {
+            need("customers", "organ_id", organId, "商家不存在");
+            account = new JsonObject();
+            account.addProperty("organ_id", organId);
+            account.addProperty("balance", "0.00");
+            account.addProperty("frozen_balance", "0.00");
+            s.array("organ_balances").add(account);
+        }
+        return account;
+    }
+
+    // ---------------------------------------------------------------- refunds and payment applications
+
+    public static final String[] REFUND_STATUS = {"", "退款审核中", "已取消", "已退款", "已驳回"};
+    public static final String[] PAY_STATUS = {"", "待确认", "已确认", "已拒绝", "已取消"};
+
+    /** A page of the user's transfers of one kind and source, of one status (type_id). */
+    public Object transferList(Req req, String kind, String source) {
+        String uid = str(s.loginUser(req), "uid");
+        String status = req.get("type_id", "1");
+        List<JsonObject> transfers = m.where("transfers", t -> kind.equals(str(t, "kind")) && source.equals(str(t, "source"))
+                && uid.equals(str(t, "uid")) && status.equals(str(t, "status")));
+        transfers.sort((a, b) -> str(b, "record_time").compareTo(str(a, "record_time")));
+        JsonObject reply = ok();
+        reply.addProperty("uid", uid);
+        reply.addProperty("page", req.get("page", "1"));
+        reply.addProperty("apge", Integer.parseInt(req.get("page", "1")));
+        reply.addProperty("total_count", String.valueOf(transfers.size()));
+        reply.add("data", page(req, transfers, 10, this::transferView));
+        return reply;
+    }
+
+    public JsonObject transferView(JsonObject t) {
+        JsonObject item = t.deepCopy();
+        item.remove("progress");
+        int status = Integer.parseInt(str(t, "status"));
+        item.addProperty("refund_status", "refund".equals(str(t, "kind")) ? REFUND_STATUS[status] : PAY_STATUS[status]);
+        item.addProperty("status_desc", str(item, "refund_status"));
+        item.addProperty("transfer_type", str(t, "kind"));
+        item.addProperty("car_order_id", str(t, "order_cars_id"));
+        item.addProperty("is_gray", "0");
+        item.add("intention_details", new JsonArray());
+        return item;
+    }
+
+    /** The user's transfer named by transfer_id, of the source. */
+    public JsonObject transfer(Req req, String kind, String source) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject t = s.find("transfers", "transfer_id", req.need("transfer_id", "缺少申请ID"));
+        if (t == null || !uid.equals(str(t, "uid")) || !kind.equals(str(t, "kind")) || !source.equals(str(t, "source"))) {
+            throw new Fail(400, "申请不存在");
+        }
+        return t;
+    }
+
+    public void progress(JsonObject t, String status, String title) {
+        t.addProperty("status", status);
+        t.addProperty("audit_time", now());
+        if (!t.has("progress")) {
+            t.add("progress", new JsonArray());
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("title", title);
+        step.addProperty("audit_time", now());
+        t.getAsJsonArray("progress").add(step);
+    }
+
+    public Object cancelRefund(Req req, String source) {
+        JsonObject t = transfer(req, "refund", source);
+        if (!"1".equals(str(t, "status"))) {
+            throw new Fail(400, "该退款" + REFUND_STATUS[Integer.parseInt(str(t, "status"))] + "，不能取消");
+        }
+        progress(t, "2", "已取消退款");
+        return ok("取消成功");
+    }
+
+    public Object refundDetails(Req req, String source) {
+        JsonObject t = transfer(req, "refund", source);
+        JsonObject data = transferView(t);
+        data.addProperty("id", str(t, "transfer_id"));
+        data.addProperty("type", source);
+        data.addProperty("member_info", str(s.find("customers", "organ_id", str(t, "organ_id")), "organ_name"));
+        JsonObject reply = ok();
+        reply.add("car_data", data);
+        reply.add("speed_of_progress", t.has("progress") ? t.getAsJsonArray("progress") : new JsonArray());
+        return reply;
+    }
+
+    /**
+     * A car of a used-car order (source 1, order_cars) or of an auction order (source 2, the
+     * order's cars) by car_order_id, with its order's and car's fields and what is still to pay.
+     */
+    public JsonObject sourceCar(String source, String carOrderId, String uid) {
+        JsonObject order = null, oc = null;
+        if ("1".equals(source)) {
+            oc = s.find("order_cars", "car_order_id", carOrderId);
+            order = oc == null ? null : s.find("orders", "order_id", str(oc, "order_id"));
+            if (oc != null) {
+                oc = orderCar(oc);
+            }
+        } else {
+            for (JsonObject o : s.list("auction_orders")) {
+                for (JsonElement e : o.getAsJsonArray("cars")) {
+                    if (carOrderId.equals(str(e.getAsJsonObject(), "car_order_id"))) {
+                        order = o;
+                        oc = e.getAsJsonObject().deepCopy();
+                        oc.addProperty("order_id", str(o, "order_id"));
+                        oc.addProperty("remaining_allocation_amount", yuan(AuctionRoutes.remaining(oc)));
+                    }
+                }
+            }
+        }
+        if (oc == null || order == null || !uid.equals(str(order, "uid"))) {
+            throw new Fail(400, "车辆订单不存在");
+        }
+        for (String key : new String[]{"order_no", "organ_id", "add_time", "order_type"}) {
+            oc.addProperty(key, str(order, key));
+        }
+        oc.addProperty("car_color", str(car(str(oc, "car_id")), "appearance_color"));
+        return oc;
+    }
+
+    /** What can be refunded of an order's car: what was paid, less refunds under way or done. */
+    public JsonObject refundable(Req req, String source) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = sourceCar(source, req.need("car_order_id", "缺少车辆订单ID"), uid);
+        BigDecimal refunded = BigDecimal.ZERO;
+        for (JsonObject t : m.where("transfers", t -> "refund".equals(str(t, "kind")) && source.equals(str(t, "source"))
+                && str(car, "car_order_id").equals(str(t, "order_cars_id")) && ("1".equals(str(t, "status")) || "3".equals(str(t, "status"))))) {
+            refunded = refunded.add(money(str(t, "amount")));
+        }
+        car.addProperty("type", source);
+        car.addProperty("price", str(car, "deal_price"));
+        car.addProperty("remaining_payment_amount", yuan(money(str(car, "amount_paid")).subtract(refunded)));
+        return car;
+    }
+
+    /** Applies for a refund of an order's car (up to what can be refunded); the answer names the new transfer_id. */
+    public Object refund(Req req, String source) {
+        req.params.put("car_order_id", req.need("order_cars_id", "缺少车辆订单ID"));
+        JsonObject car = refundable(req, source);
+        BigDecimal amount = money(req.need("amount", "请输入退款金额"));
+        if (amount.signum() <= 0 || amount.compareTo(money(str(car, "remaining_payment_amount"))) > 0) {
+            throw new Fail(400, "退款金额应大于0且不超过可退金额" + str(car, "remaining_payment_amount") + "元");
+        }
+        JsonObject t = copy(car, "car_id", "order_id", "order_no", "organ_id", "plate_number", "vin", "type_name", "car_color", "pic_main",
+                "deal_price", "hand_price", "mention_fee", "delivery_fee", "other_fee", "service_charge", "amount_paid", "sign_status", "order_type");
+        t.addProperty("transfer_id", nextId("transfers", "transfer_id"));
+        t.addProperty("kind", "refund");
+        t.addProperty("source", source);
+        t.addProperty("uid", req.get("uid"));
+        t.addProperty("order_cars_id", str(car, "car_order_id"));
+        t.addProperty("amount", yuan(amount));
+        t.addProperty("remark", req.get("remark", ""));
+        t.addProperty("record_time", now());
+        progress(t, "1", "提交退款申请");
+        s.array("transfers").add(t);
+        JsonObject reply = ok("申请成功");
+        reply.addProperty("transfer_id", str(t, "transfer_id"));
+        return reply;
+    }
+
+    /** A payment application: the title and amount line the screen shows (car_data) and the car it is for (car_order). */
+    public Object payDetails(Req req, String source) {
+        JsonObject t = transfer(req, "pay", source);
+        JsonObject head = new JsonObject();
+        int status = Integer.parseInt(str(t, "status"));
+        head.addProperty("title", "车款分配" + PAY_STATUS[status]);
+        head.addProperty("content", "订单" + str(t, "order_no") + "的车辆" + str(t, "plate_number") + "分配车款，申请时间" + str(t, "record_time"));
+        head.addProperty("amount_desc", "¥" + str(t, "amount") + ",分配金额");
+        head.addProperty("member_info", str(s.find("customers", "organ_id", str(t, "organ_id")), "organ_name"));
+        JsonObject car = transferView(t);
+        car.addProperty("type", source);
+        JsonObject reply = ok();
+        reply.add("car_data", head);
+        reply.add("car_order", car);
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- car payments
+
+    public Object balance(Req req) {
+        s.loginUser(req);
+        return ok(copy(account(req.need("organ_id", "请选择商家")), "balance", "frozen_balance"));
+    }
+
+    /** A page of the dealer's orders of one type (1 批盟, 2 批售, 3 加盟) with cars still to pay, in the order list's form. */
+    public Object batchOrders(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String type = req.get("type", "1");
+        String organ = req.get("organ_id", "");
+        List<JsonObject> orders = m.where("orders", o -> uid.equals(str(o, "uid")) && type.equals(str(o, "type"))
+                && (organ.isEmpty() || organ.equals(str(o, "organ_id"))) && orderCars(o).stream().anyMatch(oc -> remaining(oc).signum() > 0));
+        JsonObject reply = ok();
+        reply.addProperty("uid", uid);
+        reply.addProperty("page", req.get("page", "1"));
+        reply.addProperty("count_order", String.valueOf(orders.size()));
+        reply.add("order_data", page(req, orders, 10, o -> {
+            JsonObject item = o.deepCopy();
+            item.remove("car_ids");
+            JsonArray cars = new JsonArray();
+            for (JsonObject oc : orderCars(o)) {
+                if (remaining(oc).signum() > 0) {
+                    cars.add(orderCar(oc));
+                }
+            }
+            item.add("car_info", cars);
+            return item;
+        }));
+        return reply;
+    }
+
+    /**
+     * Allocates part of the dealer's balance to one of its order cars (order_cars_id or
+     * car_order_id): the money is frozen in a payment application the buyer confirms. The answer
+     * names the application as data.transfer_log_id.
+     */
+    public Object allocate(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String id = req.get("order_cars_id", req.get("car_order_id"));
+        JsonObject car = sourceCar("1", id == null ? "" : id, uid);
+        JsonObject account = account(req.need("organ_id", "请选择商家"));
+        if (!str(car, "organ_id").equals(str(account, "organ_id"))) {
+            throw new Fail(400, "车辆不属于该商家的订单");
+        }
+        BigDecimal amount = money(req.need("amount", "请输入分配金额"));
+        BigDecimal pending = BigDecimal.ZERO;
+        for (JsonObject t : m.where("transfers", t -> "pay".equals(str(t, "kind")) && "1".equals(str(t, "status")) && id.equals(str(t, "order_cars_id")))) {
+            pending = pending.add(money(str(t, "amount")));
+        }
+        BigDecimal left = money(str(car, "remaining_allocation_amount")).subtract(pending);
+        if (amount.signum() <= 0 || amount.compareTo(left) > 0) {
+            throw new Fail(400, "分配金额应大于0且不超过待分配金额" + yuan(left) + "元");
+        }
+        if (amount.compareTo(money(str(account, "balance"))) > 0) {
+            throw new Fail(400, "账户可用金额不足");
+        }
+        account.addProperty("balance", yuan(money(str(account, "balance")).subtract(amount)));
+        account.addProperty("frozen_balance", yuan(money(str(account, "frozen_balance")).add(amount)));
+        JsonObject t = copy(car, "car_id", "order_id", "order_no", "organ_id", "plate_number", "vin", "type_name", "car_color", "pic_main",
+                "deal_price", "hand_price", "mention_fee", "delivery_fee", "other_fee", "service_charge", "amount_paid", "sign_status",
+                "order_type", "remaining_allocation_amount");
+        t.addProperty("transfer_id", nextId("transfers", "transfer_id"));
+        t.addProperty("kind", "pay");
+        t.addProperty("source", "1");
+        t.addProperty("uid", uid);
+        t.addProperty("order_cars_id", id);
+        t.addProperty("amount", yuan(amount));
+        t.addProperty("record_time", now());
+        progress(t, "1", "提交车款分配");
+        s.array("transfers").add(t);
+        JsonObject data = new JsonObject();
+        data.addProperty("transfer_log_id", str(t, "transfer_id"));
+        JsonObject reply = ok(data);
+        reply.addProperty("msg", "分配成功，等待买方确认");
+        return reply;
+    }
+
+    /** Closes a batch of allocations: the cars (car_ids) and total must match the dealer's pending applications. */
+    public Object batchSuccess(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "请选择商家");
+        JsonObject last = s.find("transfers", "transfer_id", req.need("transfer_log_id", "缺少分配记录"));
+        if (last == null || !uid.equals(str(last, "uid")) || !organ.equals(str(last, "organ_id"))) {
+            throw new Fail(400, "分配记录不存在");
+        }
+        List<String> carIds = java.util.Arrays.asList(req.need("car_ids", "缺少车辆").split(","));
+        BigDecimal total = BigDecimal.ZERO;
+        for (String carId : carIds) {
+            List<JsonObject> found = m.where("transfers", t -> "pay".equals(str(t, "kind")) && "1".equals(str(t, "status"))
+                    && organ.equals(str(t, "organ_id")) && carId.equals(str(t, "car_id")));
+            if (found.isEmpty()) {
+                throw new Fail(400, "车辆" + carId + "没有待确认的分配");
+            }
+            JsonObject t = found.get(found.size() - 1);
+            t.addProperty("batch_id", str(last, "transfer_id"));
+            total = total.add(money(str(t, "amount")));
+        }
+        if (total.compareTo(money(req.get("success_amount", "0"))) != 0) {
+            throw new Fail(400, "批量分配金额不符");
+        }
+        return ok("批量分配成功，共" + carIds.size() + "台车，" + yuan(total) + "元");
+    }
+
+    /** Pays an order car's ownership transfer deposit from the dealer's balance. */
+    public Object payTransferDeposit(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = sourceCar("1", req.need("orderCarId", "缺少车辆订单ID"), uid);
+        JsonObject account = account(req.need("organ_id", "请选择商家"));
+        BigDecimal amount = money(req.need("amount", "请输入过户押金"));
+        if (amount.signum() <= 0 || amount.compareTo(money(str(account, "balance"))) > 0) {
+            throw new Fail(400, amount.signum() <= 0 ? "过户押金必须大于0" : "账户可用金额不足");
+        }
+        JsonObject oc = s.find("order_cars", "car_order_id", str(car, "car_order_id"));
+        account.addProperty("balance", yuan(money(str(account, "balance")).subtract(amount)));
+        oc.addProperty("ownership_transfer_deposit", yuan(money(str(oc, "ownership_transfer_deposit")).add(amount)));
+        oc.addProperty("hasOwnershipDeposit", "1");
+        return ok("过户押金支付成功");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     public JsonObject car(String carId) {
         JsonObject car = s.find("cars", "car_id", carId);
         return car == null ? new JsonObject() : car;
+    }
+
+    /** A record of the named fields of another. */
+    public static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject out = new JsonObject();
+        for (String key : keys) {
+            out.add(key, from.has(key) ? from.get(key).deepCopy() : new com.google.gson.JsonPrimitive(""));
+        }
+        return out;
     }
 
     /** The record whose key has the value, or a refusal with msg. */
