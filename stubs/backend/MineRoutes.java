@@ -20,7 +20,6 @@ import static backend.BackendServer.STATUS_EMPTY;
 import static backend.BackendServer.now;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.str;
-import static backend.BackendServer.strings;
 
 /**
  * Routes of jobs 27-31 on the same store as {@link BackendServer}, plus the records of

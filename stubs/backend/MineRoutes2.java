@@ -22,7 +22,6 @@ import backend.BackendServer.Req;
 import static backend.BackendServer.now;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.str;
-import static backend.BackendServer.strings;
 
 /**
  * Routes of jobs 29-37 on the store, with the records of seed-mine.json: order_cars (a car of an
@@ -48,7 +47,7 @@ public class MineRoutes2 {
     public static void register(BackendServer s) {
         MineRoutes2 r = new MineRoutes2(s);
         // Orders (job 29)
-        s.routes.put("WarehouseTwoAPI/order_details", r::orderDetails);
+        s.routes.put("WarehouseTwoAPI/order_details", r.fromMessage(r::orderDetails));
         s.routes.put("WarehouseTwoAPI/make_contract", r::makeContract);
         s.routes.put("WarehouseTwoAPI/make_take_car_contract", r::makeTakeCarContract);
         s.routes.put("UserAPI/see_contract", r::seeContract);
@@ -57,7 +56,7 @@ public class MineRoutes2 {
             s.loginUser(req);
             return ok(s.array("apply_types"));
         });
-        s.routes.put("WarehouseAPI/get_apply_car_detail", r::applyCarDetail);
+        s.routes.put("WarehouseAPI/get_apply_car_detail", r.fromMessage(r::applyCarDetail));
         s.routes.put("WarehouseTwoAPI/other_warehouses", r::otherIn);
         // Stock checks (job 32)
         s.routes.put("WarehouseTwoAPI/my_inventory_task_count", r::taskCount);
@@ -75,7 +74,7 @@ public class MineRoutes2 {
         s.routes.put("WarehouseTwoAPI/upload_Inventory_Rule", r::uploadRule);
         // Payment vouchers (job 33)
         s.routes.put("WarehouseTwoAPI/payment_voucher_list", r::voucherList);
-        s.routes.put("WarehouseTwoAPI/payment_voucher_details", r::voucherDetails);
+        s.routes.put("WarehouseTwoAPI/payment_voucher_details", r.fromMessage(r::voucherDetails));
         s.routes.put("WarehouseTwoAPI/upload_payment_voucher", r::uploadVoucher);
         s.routes.put("WarehouseTwoAPI/hasSimilarEhiPaymentRequest", r::similarVoucher);
         s.routes.put("warehouseTwoAPI/lack_voucher_pic_upload", r::lackVoucherUpload);
@@ -86,7 +85,7 @@ public class MineRoutes2 {
         s.routes.put("WarehouseAPI/bank_search", r::bankSearch);
         // Receipts (job 34)
         s.routes.put("WarehouseAPI/receipt_list", r::receiptList);
-        s.routes.put("WarehouseAPI/details_of_receipts", r::receiptDetails);
+        s.routes.put("WarehouseAPI/details_of_receipts", r.fromMessage(r::receiptDetails));
         s.routes.put("WarehouseAPI/additional_receipts", r::addReceipt);
         s.routes.put("WarehouseAPI/available_amount", r::availableAmount);
         s.routes.put("WarehouseAPI/select_allocate_cars_data", r::allocateCars);
@@ -96,9 +95,9 @@ public class MineRoutes2 {
                 {"NewCarAPI/", "3", "car_refund_list", "cancel_refund", "car_refund_details"}}) {
             s.routes.put(c[0] + c[2], req -> r.transferList(req, "refund", c[1]));
             s.routes.put(c[0] + c[3], req -> r.cancelRefund(req, c[1]));
-            s.routes.put(c[0] + c[4], req -> r.refundDetails(req, c[1]));
+            s.routes.put(c[0] + c[4], r.fromMessage(req -> r.refundDetails(req, c[1])));
             s.routes.put(c[0] + "application_vehicle_payment_list", req -> r.transferList(req, "pay", c[1]));
-            s.routes.put(c[0] + "application_details", req -> r.payDetails(req, c[1]));
+            s.routes.put(c[0] + "application_details", r.fromMessage(req -> r.payDetails(req, c[1])));
         }
         s.routes.put("WarehouseTwoAPI/vehicle_refund_details", req -> ok(r.refundable(req, "1")));
         s.routes.put("AuctionAPI/vehicle_refund_details", req -> ok(r.refundable(req, "2")));
@@ -1136,6 +1135,17 @@ public class MineRoutes2 {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The route, first marking read the message the screen was opened from (msg_id), when there is one. */
+    public BackendServer.Route fromMessage(BackendServer.Route route) {
+        return req -> {
+            JsonObject message = req.get("msg_id", "").isEmpty() ? null : s.find("messages", "id", req.get("msg_id"));
+            if (message != null) {
+                BackendServer.markRead(message, str(s.loginUser(req), "uid"));
+            }
+            return route.handle(req);
+        };
+    }
 
     public JsonObject car(String carId) {
         JsonObject car = s.find("cars", "car_id", carId);

@@ -21,7 +21,6 @@ import static backend.BackendServer.str;
 import static backend.BackendServer.strings;
 import static backend.MineRoutes2.copy;
 import static backend.MineRoutes2.money;
-import static backend.MineRoutes2.remaining;
 import static backend.MineRoutes2.yuan;
 
 /**
@@ -77,7 +76,7 @@ public class MineRoutes3 {
         s.routes.put("WarehouseAPI/franchisee_pic_submission", t::picSubmission);
         // Price applications and quotes (job 41)
         s.routes.put("WarehouseAPI/price_application_index", t::priceApplications);
-        s.routes.put("WarehouseAPI/price_application_details", req -> ok(t.priceApplicationDetails(req)));
+        s.routes.put("WarehouseAPI/price_application_details", t.r.fromMessage(req -> ok(t.priceApplicationDetails(req))));
         s.routes.put("WarehouseAPI/price_application_ignore", t::ignorePriceApplications);
         s.routes.put("WarehouseAPI/application_to_examine", t::examine);
         s.routes.put("QuoteCarAPI/quote_car_index", t::quoteCarIndex);
@@ -95,7 +94,7 @@ public class MineRoutes3 {
         s.routes.put("WarehouseTwoAPI/get_charge_order_data", t::chargeOrders);
         // Consignor information (job 44)
         s.routes.put("AuctionAPI/client_information_list", t::clientList);
-        s.routes.put("AuctionAPI/client_information_data", req -> ok(t.client(req)));
+        s.routes.put("AuctionAPI/client_information_data", t.r.fromMessage(req -> ok(t.client(req))));
         s.routes.put("AuctionAPI/client_information_save", t::clientSave);
         s.routes.put("AuctionAPI/client_information_detele", t::clientDelete);
         s.routes.put("AuctionAPI/client_cars_list", t::clientCars);
