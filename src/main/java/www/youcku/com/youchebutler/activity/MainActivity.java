@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ import unnamed.TabEntity;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.UploadQueue;
-import unnamed.aq2;
+import org.greenrobot.eventbus.Subscribe;
 
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;
@@ -219,7 +220,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                 // A configured version of "null" or "" never shows the dialog, even when the
                 // comparison above flagged an upgrade.
                 if (!"null".equals(version_code) && !"".equals(version_code))
-                    DialogHelper.showUpgradeDialog(this, "发现新版本，v" + version_code + "来啦！", upgradeContent.toString(), "1".equals(isForceUpgrade) ? false : true, confirmAction);
+                    DialogHelper.showCancelableDialog(this, "发现新版本，v" + version_code + "来啦！", upgradeContent.toString(), "1".equals(isForceUpgrade) ? false : true, confirmAction);
             }
             // The announcement request is sent whether or not an upgrade dialog was shown, so both
             // dialogs can appear together.
@@ -231,7 +232,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     }
 
     @Override
-    public void setNeedsRefresh() {
+    public void onScreenChanged() {
         needsRefresh = true;
     }
 
@@ -678,10 +679,10 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared after one refresh, so several setNeedsRefresh calls cause one
+        // The flag is cleared after one refresh, so several screen-reset broadcasts cause one
         // reload.
         if (needsRefresh) {
-            indexFragment.refreshData();
+            indexFragment.resetFilters();
             needsRefresh = false;
         }
     }
@@ -953,7 +954,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
      * @param loginOverall
      */
     //退出重新登录
-    @aq2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginOutStatus(LogOutBean loginOverall) {
         //账号在其他手机登陆了
         if (300 <= loginOverall.getStatus() && loginOverall.getStatus() <= 399) {
@@ -967,7 +968,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         }
     }
 
-    @aq2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshShoppingCarNumber(String event) {
         // Only this exact event string triggers a reload; other strings are ignored.
         if (event.equals("NEW_CAR_SHOPPING_REFRESH")) {

@@ -17,14 +17,14 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.donkingliang.labels.LabelsView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ReportDialog;
+import unnamed.ReportPicDialog;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -48,7 +48,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  */
 public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemAdapter.GroupContentViewHolder, ReportItemAdapter.ChildContentViewHolder> {
     public final Context context;
-    public final b layoutHelper;
+    public final LayoutHelper layoutHelper;
     public int viewType;
     /**
      * Indexed by group position in showOldReport, so it must line up with the groups passed to
@@ -64,7 +64,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
     public String reportKey;
 
     public ReportItemAdapter(List<? extends ExpandableGroup> groups, List<ReportDetailGroup> groupsDetail, int type,
-                             Context mContext, b layoutHelper) {
+                             Context mContext, LayoutHelper layoutHelper) {
         super(groups, type);
         this.context = mContext;
         this.viewType = type;
@@ -136,7 +136,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
     }
 
     @Override
-    public b getLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -287,7 +287,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
             adapters.add(adapter);
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             holder.picRecycler.setAdapter(delegateAdapter);
         } else {
             holder.picRecycler.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             List<ReportDetailGroup> list = new ArrayList<>();
             if (detailGroup != null) {
                 list.add(detailGroup);
-                new ReportDialog.Builder(context, list, 1).create().show();
+                new ReportPicDialog.Builder(context, list, 1).create().show();
             } else {
                 ToastUtils.showInfo(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
             }
@@ -438,8 +438,8 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         }
 
         @Override
-        public void onExpand() {
-            super.onExpand();
+        public void expand() {
+            super.expand();
             // The callback is null until onBindGroupViewHolder sets it.
             if (callback != null) {
                 callback.onUnchecked();
@@ -447,8 +447,8 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         }
 
         @Override
-        public void onCollapse() {
-            super.onCollapse();
+        public void collapse() {
+            super.collapse();
             if (callback != null) {
                 callback.onChecked();
             }

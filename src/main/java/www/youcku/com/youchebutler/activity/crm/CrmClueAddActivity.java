@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -65,7 +66,6 @@ import unnamed.ClueAddView;
 import unnamed.DatePickerUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.GridLayoutConfig;
 import unnamed.AlbumLauncher;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
@@ -229,7 +229,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         imgListRecycler.setHasFixedSize(true);
         RecyclerView.RecycledViewPool viewPool = imgListRecycler.getRecycledViewPool();
         viewPool.setMaxRecycledViews(0, 10);
-        GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(3);
         gridLayoutConfig.setVGap(9);
         gridLayoutConfig.setHGap(10);
         gridLayoutConfig.setAutoExpand(false);
@@ -556,7 +556,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             case R.id.textView7:
                 // cityPicker holds the consulting-date picker built in showConsultingDatePicker,
                 // so it must exist before this click.
-                cityPicker.x();
+                cityPicker.show();
                 break;
             case R.id.textView6://提交
                 submitClue();
@@ -612,7 +612,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         if (StringUtils2.isEmpty(dateString)) {
             params.put("consulting_date", "0");
         } else {
-            params.put("consulting_date", AppUtils.parseDateToUnixSeconds(dateString, "yyyy-MM-dd HH:mm") + "");
+            params.put("consulting_date", AppUtils.parseDateToSeconds(dateString, "yyyy-MM-dd HH:mm") + "");
         }
 
         params.put("remark", StringUtils2.getText(binding.editText4));//备注
@@ -704,7 +704,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         String time = AppUtils.formatDate(date);
         binding.textView7.setText(time);
         // Stores the chosen time in seconds using the same format the text is shown in.
-        consultingTime = AppUtils.parseDateToUnixSeconds(time, "yyyy-MM-dd HH:mm");
+        consultingTime = AppUtils.parseDateToSeconds(time, "yyyy-MM-dd HH:mm");
 
         Logger2.log("ddddddd", consultingTime + "?????????????");
     }
@@ -948,7 +948,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                                 }
                             }
                         } else {
-                            File file = new File(BitmapUtil.getPicDir(CrmClueAddActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                            File file = new File(BitmapUtil.getPicDir(CrmClueAddActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, file.getPath(), 480, 800, 1024);
                             imagePath = (file.getPath());
                         }

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -73,7 +74,6 @@ import unnamed.CrmWriterFollowPresenter;
 import unnamed.CrmWriterFollowView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.GridLayoutConfig;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.Logger2;
@@ -404,7 +404,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                                     }
                                 }
                             } else {
-                                File newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(picPath, newFile.getPath(), 480, 800, 1024);
                                 picPath = newFile.getPath();
                             }
@@ -413,13 +413,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             File newFile2;
                             if (isAndroidQ) {
                                 Random rand = new Random(100);
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 Bitmap tmpBtm = BitmapUtil.getBitmapFromUri(picUri, CrmWriteFollowHistoryActivity.this);
                                 BitmapUtil.saveBitmap(tmpBtm, newFile2.getAbsolutePath());
                                 bm = BitmapUtil.decodeSampledBitmap(newFile2.getAbsolutePath(), 480, 800);
                                 //拍照图片自动添加水印
                             } else {
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 bm = BitmapUtil.decodeSampledBitmap(picPath, 480, 800);
                                 BitmapUtil.compressBitmapToFile(newFile2.getPath(), bm, 1024);
                             }
@@ -436,23 +436,23 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                                 int addressDrawY = copy.getHeight() - 160;
                                 //添加水印
                                 String userName = "示例助手";
-                                Bitmap bitmap = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
+                                Bitmap bitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
                                 StringBuffer stringBuffer = new StringBuffer();
                                 stringBuffer.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap bitmap001 = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
+                                Bitmap bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
 
                                 StringBuffer addressBuffer = new StringBuffer();
                                 // The address line is drawn only when an address is known.
                                 // Otherwise the band above the time stays empty.
                                 if (StringUtils2.isNotEmpty(address)) {
                                     String text = addressBuffer.append(address).toString();
-                                    bitmap001 = BitmapUtils.addWatermarkText(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
+                                    bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
                                 }
 
                                 BitmapUtil.saveBitmap(bitmap001, newFile2.getAbsolutePath());
                                 //回收创建的原图
-                                BitmapUtils.safeRecycle(bm);
-                                BitmapUtils.safeRecycle(bitmap001);
+                                BitmapUtils.recycle(bm);
+                                BitmapUtils.recycle(bitmap001);
                                 picPath = newFile2.getPath();
                             }
                         }
@@ -544,7 +544,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         RecyclerView.RecycledViewPool viewPool = recyclerView.getRecycledViewPool();
         // Keeps up to 10 recycled views of type 0 instead of the default 5.
         viewPool.setMaxRecycledViews(0, 10);
-        GridLayoutConfig configOperation = new GridLayoutConfig(3);
+        GridLayoutHelper configOperation = new GridLayoutHelper(3);
         configOperation.setVGap(9);
         configOperation.setHGap(10);
         configOperation.setAutoExpand(false);
@@ -869,7 +869,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
         }
 
-        pvTime.x();
+        pvTime.show();
     }
 
 
@@ -988,13 +988,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         })
                 .setTitleText("请选择")
                 .setTitleSize(16)//单位为sp
-                .g(Color.parseColor("#D8D8D8"))
+                .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)//背景是白色
-                .p(Color.parseColor("#F9F9F9"))
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
                 .setTextColorOut(Color.parseColor("#BFBFBF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))//蓝色
-                .n(Color.parseColor("#3E90FF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .setCenterLabel(true)
                 .setCyclic(false)
@@ -1042,7 +1042,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvMore.x();
+        pvMore.show();
         KeyboardUtil.hideSoftInput(activity);
     }
 
@@ -1078,9 +1078,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         map.put("clue_id", clueId);
         // The tag holds the value set by the follow-type picker.
         map.put("follow_type", (String) binding.secondText.getTag());
-        long firstTime = AppUtils.parseDateToUnixSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
+        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
         map.put("follow_time", firstTime + "");
-        long nextTime = AppUtils.parseDateToUnixSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
+        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
         map.put("next_follow_time", nextTime + "");
         map.put("follow_content", StringUtils2.getInputText(binding.input));
         // Empty when no location was resolved or picked.

@@ -67,14 +67,14 @@ import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
-import unnamed.jf;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.lu2;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.vf0;
+import unnamed.OptionsPicker;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import unnamed.TimePickerBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -101,7 +101,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
 
     public BatchAllianceContractShowBean showBean;
     public TextView submitButton;
-    public lt1<String> optionsPicker;
+    public OptionsPickerView<String> optionsPicker;
     public int selectedIndex;
     public ContractPicGridLayoutAdapter picAdapter;
     public String organId;
@@ -339,7 +339,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                     }
                                 }
                             } else {
-                                File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(albumPath, file.getPath(), 480, 800, 1024);
                                 filePath = file.getPath();
                             }
@@ -389,15 +389,15 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         picRecyclerView.setHasFixedSize(true);
         picRecyclerView.setNestedScrollingEnabled(false);
         // grid layout helper configuration for the picture list
-        os0 gridLayoutConfig = new os0(5);
-        gridLayoutConfig.r(2);
-        gridLayoutConfig.x(13, 13, 13, 13);
-        gridLayoutConfig.N(-1);
-        gridLayoutConfig.M(6f);
-        gridLayoutConfig.T(false);
-        gridLayoutConfig.V(7);
-        gridLayoutConfig.U(7);
-        gridLayoutConfig.W(5);
+        GridLayoutHelper gridLayoutConfig = new GridLayoutHelper(5);
+        gridLayoutConfig.setItemCount(2);
+        gridLayoutConfig.setMargin(13, 13, 13, 13);
+        gridLayoutConfig.setBgColor(-1);
+        gridLayoutConfig.setAspectRatio(6f);
+        gridLayoutConfig.setAutoExpand(false);
+        gridLayoutConfig.setVGap(7);
+        gridLayoutConfig.setHGap(7);
+        gridLayoutConfig.setSpanCount(5);
         int itemCount = 0;
         if(picList != null) {
             // The picture list holds at most 5 entries. An add tile, with field "add" and no URL,
@@ -422,10 +422,10 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 holder.primaryImage.setBackgroundResource(R.mipmap.ic_add_car_image);
                 BatchContractPicBean c = picList.get(position);
                 // placeholder, disk cache strategy and skipping the memory cache
-                nb2 options = new nb2();
-                options.X(R.mipmap.image_show)
-                        .g(vf0.b)
-                        .f0(true);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(R.mipmap.image_show)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true);
                 if(c != null) {
                     String url = c.getPic_url();
                     String image = "";
@@ -445,15 +445,15 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                         holder.secondaryImage.setTag(R.id.id_position, position);
                         holder.secondaryImage.setTag(R.id.id_type, 2);
                         holder.secondaryImage.setOnClickListener(BatchAllianceContractEditActivity.this);
-                        nr0.t(BatchAllianceContractEditActivity.this)
-                                .t(options)
-                                .q(url)
-                                .l(holder.primaryImage);
+                        Glide.with(BatchAllianceContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
+                                .load(url)
+                                .into(holder.primaryImage);
                     } else {
-                        nr0.t(BatchAllianceContractEditActivity.this)
-                                .t(options)
-                                .q(R.mipmap.ic_add_car_image)
-                                .l(holder.primaryImage);
+                        Glide.with(BatchAllianceContractEditActivity.this)
+                                .applyDefaultRequestOptions(options)
+                                .load(R.mipmap.ic_add_car_image)
+                                .into(holder.primaryImage);
                         holder.secondaryImage.setVisibility(View.GONE);
                     }
                     String finalImage = image;
@@ -498,23 +498,23 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         // The picker shows the strings of UiOptions.optionList26 and writes the chosen one
         // straight into leagueFeeText.
         List<String> options = Arrays.asList(UiOptions.optionList26);
-        optionsPicker = new kt1(this, (options1, option2, options3, v) -> onPickerOptionSelected(options, options1, option2, options3, v))
-                .r("请选择").f(16).g(Color.parseColor("#D8D8D8"))
-                .m(0, 1).d(Color.WHITE)
-                .p(Color.WHITE).q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true).b(false).l(0)
-                .j((options1, option2, options3) -> onPickerOptionChanged(options, options1, option2, options3)).a();
-        optionsPicker.C(options);
-        Dialog dialog = optionsPicker.j();
+        optionsPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> onPickerOptionSelected(options, options1, option2, options3, v))
+                .setTitleText("请选择").setContentTextSize(16).setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1).setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE).setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true).isCenterLabel(false).setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> onPickerOptionChanged(options, options1, option2, options3)).build();
+        optionsPicker.setPicker(options);
+        Dialog dialog = optionsPicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            optionsPicker.k().setLayoutParams(params);
+            optionsPicker.getDialogContainerLayout().setLayoutParams(params);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -522,7 +522,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 window.setDimAmount(0.1f);
             }
         }
-        optionsPicker.x();
+        optionsPicker.show();
     }
 
     /**
@@ -580,23 +580,23 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         maxDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        jf picker = new lu2(this, (date, v) -> BatchAllianceContractEditActivity.this.onDatePicked(targetView, dateHolder, date, v)).j(date -> setDateText(targetView, date))
-                .l(new boolean[]{true, true, true, false, false, false})
-                .d(true).c(true)
-                .f(Color.parseColor("#3E90FF"))
-                .i(Color.parseColor("#3E90FF"))
-                .e(Color.WHITE).k(Color.parseColor("#F9F9F9"))
-                .h(minDate, maxDate).g(selectedDate)
-                .a(v -> restoreDateText(dateHolder, targetView, v)).b();
-        Dialog dialog = picker.j();
+        OptionsPicker picker = new TimePickerBuilder(this, (date, v) -> BatchAllianceContractEditActivity.this.onDatePicked(targetView, dateHolder, date, v)).setTimeSelectChangeListener(date -> setDateText(targetView, date))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true).isCyclic(true)
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setBgColor(Color.WHITE).setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setRangDate(minDate, maxDate).setDate(selectedDate)
+                .addOnCancelClickListener(v -> restoreDateText(dateHolder, targetView, v)).build();
+        Dialog dialog = picker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            picker.k().setLayoutParams(params);
-            picker.k().setBackgroundColor(Color.WHITE);
-            picker.k().setPadding(25, 0, 25, 0);
+            picker.getDialogContainerLayout().setLayoutParams(params);
+            picker.getDialogContainerLayout().setBackgroundColor(Color.WHITE);
+            picker.getDialogContainerLayout().setPadding(25, 0, 25, 0);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -604,7 +604,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 window.setDimAmount(0.1f);
             }
         }
-        picker.x();
+        picker.show();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -836,7 +836,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     }
 
     @Override
-    public void onSubmitResult(int status, Object response) {
+    public void showData(int status, Object response) {
         DialogHelper.dismissLoadingDialog();
         JSONObject object = (JSONObject) response;
         switch (status){
@@ -891,7 +891,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBalanceResult(int status, Object response) {
+    public void showResult(int status, Object response) {
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
             ToastUtils.show(this, response.toString());
@@ -979,7 +979,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                         filePath = file.getPath();
                                     }
                                 } else {
-                                    File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                    File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                     BitmapUtil.compressImage(albumPath, file.getPath(), 480, 800, 1024);
                                     filePath = file.getPath();
                                 }

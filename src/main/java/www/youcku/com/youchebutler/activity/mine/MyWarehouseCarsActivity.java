@@ -26,7 +26,6 @@ import org.json.JSONObject;
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -124,17 +123,17 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
     }
 
     @Override
-    public void onStatus(String status) {
+    public void showError(String status) {
 
     }
 
     @Override
-    public void onResult(Object data) {
+    public void showDetail(Object data) {
 
     }
 
     @Override
-    public void onCarsLoaded(Object data) {
+    public void showList(Object data) {
         DialogHelper.dismissLoadingDialog();
         JSONObject json = (JSONObject) data;
         try {
@@ -162,7 +161,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
     }
 
     @Override
-    public void onCarsLoadError(String error) {
+    public void showMessage(String error) {
         DialogHelper.dismissLoadingDialog();
         // Error "125" builds the same two pages with both counts shown as 0. Any other error only
         // shows a toast, and the pager stays empty.

@@ -69,7 +69,7 @@ import unnamed.BitmapUtil;
 import unnamed.BackgroundTask;
 import unnamed.Logger2;
 import unnamed.TimePickerBuilder;
-import unnamed.OutView;
+import unnamed.IInWareView;
 import unnamed.ValidationUtil;
 import unnamed.TimePickerView;
 import unnamed.AlbumLauncher;
@@ -103,7 +103,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  * Outbound form for one car. It collects the pickup person, time, mileage, keys, licence, tools, a
  * voucher image and location-gated vehicle photos, then submits them to the warehouse API.
  */
-public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> implements OutView, View.OnClickListener, TextWatcher {
+public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> implements IInWareView, View.OnClickListener, TextWatcher {
 
     public TextView timeView, submitButton;
     public EditText mileageEdit;
@@ -265,7 +265,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                                     @Override
                                     public void onGranted() {
                                         // currentIndex records which slot started the camera. The
-                                        // request-code-3 result and onPicUploadResult both read it
+                                        // request-code-3 result and showData both read it
                                         // to find the PicBean to update.
                                         currentIndex = position;
                                         // Request code 3 marks a vehicle-photo capture. Codes 1
@@ -287,7 +287,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                 }
             };
             adapterList.add(picAdapter);
-            delegateAdapter.r(adapterList);
+            delegateAdapter.setAdapters(adapterList);
             picRecyclerView.setAdapter(delegateAdapter);
         } else {
             picRecyclerView.setVisibility(View.GONE);
@@ -672,7 +672,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
     }
 
     @Override
-    public void onSubmitResult(int code, Object data) {
+    public void showResult(int code, Object data) {
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
             submitButton.setEnabled(true);
@@ -693,7 +693,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
     }
 
     @Override
-    public void onPicUploadResult(BaseBean<PicData> baseBean) {
+    public void showData(BaseBean<PicData> baseBean) {
         DialogHelper.dismissWaitingDialog();
         PicBean bean = picList.get(currentIndex);
         if (baseBean.getStatus() == 200) {
@@ -768,14 +768,14 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                         // limit of 1000. Older versions read the file path directly.
                         if (isAndroidQ) {
                             file = BitmapUtil.createImageFile(OutActivity.this, System.currentTimeMillis() + ".jpg");
-                            bitmap = BitmapUtils.decodeScaledUri(imageUri, 1000, OutActivity.this);
+                            bitmap = BitmapUtils.decodeSampled(imageUri, 1000, OutActivity.this);
                             BitmapUtil.saveBitmap(
                                     bitmap,
                                     file.getAbsolutePath()
                             );
                         } else {
                             File cachePath = BitmapUtil.getImageDir(OutActivity.this);
-                            file = new File(cachePath, AppUtils.createUniqueTag() + ".jpg");
+                            file = new File(cachePath, AppUtils.createTimestampRandomId() + ".jpg");
                             bitmap = BitmapUtil.decodeSampled(imagePath, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
                         }
@@ -786,7 +786,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             int startHeight = targetBitmap.getHeight() - 100;
                             StringBuffer address = new StringBuffer();
                             address.append(AppUtils.formatDateHourMinute(new Date()));
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight, address.toString(), targetBitmap);
                             BitmapUtil.saveBitmap(targetBitmap, file.getAbsolutePath());
                             BitmapUtils.recycle(bitmap);
                             BitmapUtils.recycle(targetBitmap);
@@ -860,7 +860,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             }
                         } else {
                             File cachePath = BitmapUtil.getImageDir(OutActivity.this);
-                            file = new File(cachePath, AppUtils.createUniqueTag() + "_01.jpg");
+                            file = new File(cachePath, AppUtils.createTimestampRandomId() + "_01.jpg");
                             bitmap = BitmapUtil.decodeSampled(path, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
                         }
@@ -876,16 +876,16 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             String vin = getIntent().getStringExtra("vin");
                             String plateNumber = getIntent().getStringExtra("plate_number");
                             address.append("车牌/车架号 ").append(plateNumber).append(" / ").append(vin);
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_carbase_watermark, 20, targetBitmap.getHeight() - 50, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_carbase_watermark, 20, targetBitmap.getHeight() - 50, address.toString(), targetBitmap);
                             address = new StringBuffer();
                             address.append("当前时间 ").append(AppUtils.formatDateTime(new Date()));
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight2, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight2, address.toString(), targetBitmap);
 
                             address = new StringBuffer();
                             // This is the activity's address from the last location fix. The local
                             // StringBuffer shadows the field, hence the qualified name.
                             address.append("当前定位 ").append(OutActivity.this.address);
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_locate_watermark, 20, startHeight3, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_locate_watermark, 20, startHeight3, address.toString(), targetBitmap);
 
                             if (file != null) {
                                 BitmapUtil.saveBitmap(targetBitmap, file.getAbsolutePath());
@@ -895,7 +895,7 @@ public class OutActivity extends MVPBaseActivity<OutView, OutWarePresenter> impl
                             }
                         }
                         // The slot gets the local path before the upload finishes, so it shows the
-                        // image right away. onPicUploadResult later replaces it with the server
+                        // image right away. showData later replaces it with the server
                         // URL, or clears it on failure.
                         PicBean bean = picList.get(currentIndex);
                         bean.setSrc(path);

@@ -42,10 +42,8 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AllocationProgressDialog;
 import unnamed.BigDecimalUtils;
 import unnamed.BatchProgressDialog;
-import unnamed.DecimalUtils;
 import unnamed.StatusView;
 import unnamed.CarPayPresenter;
 import unnamed.StringUtils2;
@@ -1023,7 +1021,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 	}
 
 	@Override
-	public void requestFinished(int code, Object o) {
+	public void selectItem(int code, Object o) {
 		// Closes the loading dialog opened before the batch success request.
 		DialogHelper.dismissLoadingDialog();
 	}

@@ -49,7 +49,6 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.ImageOptions;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
@@ -190,7 +189,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     }
 
     @Override
-    public void onSubmitResult(int code, Object response) {
+    public void onCheckSubmitted(int code, Object response) {
         DialogHelper.dismissLoadingDialog();
         // Only code 200 proceeds to store the photo; any other code shows the response text.
         if (200 == code) {
@@ -268,7 +267,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         if (null != hostActivity && StringUtils2.isNotEmpty(hostActivity.getInputText())) {
             params.put("keywords", hostActivity.getInputText());
         }
-        presenter.get(url, params);
+        presenter.loadTaskCarList(url, params);
     }
 
     @Override
@@ -377,7 +376,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     /**
      * Refreshes the check record list.
      */
-    public void refreshList() {
+    public void refresh() {
         try {
             if (null != recyclerView) {
                 recyclerView.refresh();
@@ -387,7 +386,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     }
 
     @Override
-    public void onListError(int errorPage, String message) {
+    public void onListResult(int errorPage, String message) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         // The submit view is shown only when no search text is entered.
@@ -424,7 +423,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     }
 
     @Override
-    public void onListSuccess(int statusCode, Object response) {
+    public void onCarListLoaded(int statusCode, Object response) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
@@ -455,7 +454,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     recyclerView.setNoMore(false);
                     adapter.setDataList(recordItems);
                     adapter.notifyDataSetChanged();
-                    hostActivity.updateSubmitState();
+                    hostActivity.refreshSubmitState();
                 }
             }
             // The badge shows the server total, not the number of loaded rows. Parse errors and a
@@ -574,7 +573,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             params.put("remark", remark);
         }
         String url = "https://api.warehouse.example/Youcarm1/WarehouseTwoAPI/tab_car_check";
-        presenter.post(url, params);
+        presenter.postCarCheck(url, params);
     }
 
     /**
@@ -675,9 +674,9 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                         }else {
                             // 拍照图片上传
                             if (photoType == 1) {
-                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createUniqueTag() + "_01.jpg");
+                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createTimestampRandomId() + "_01.jpg");
                             } else {
-                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createUniqueTag() + "_02.jpg");
+                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createTimestampRandomId() + "_02.jpg");
                             }
                             photoBitmap = BitmapUtil.decodeSampledFile(path, 480, 800);
                             BitmapUtil.compressToFile(photoFile.getPath(), photoBitmap, 1024L);

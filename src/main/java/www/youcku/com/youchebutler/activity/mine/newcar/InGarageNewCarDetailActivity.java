@@ -47,7 +47,6 @@ import unnamed.AppUtils;
 import unnamed.CarDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DimenUtil;
 import unnamed.GarageCarPresenter;
 import unnamed.LinearLayoutConfig;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -216,7 +215,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public final void requestDetail() {
         // The response is delivered to showNewCarDetail.
         String url = "https://api.dealer.example/Youcarm1/NewCarAPI/new_car_details?uid=" + userId + "&car_id=" + carId;
-        presenter.requestNewCarDetail(url);
+        presenter.loadCarDetail(url);
     }
 
     public final NewCarDetailCycleViewAdapter createCycleAdapter(HttpResponse.CarDetail detail) {
@@ -749,7 +748,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         adapterList.add(createConfigAdapter(detail));
 
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
     }
 }
