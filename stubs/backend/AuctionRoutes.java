@@ -1,4 +1,4 @@
-// Back end stand-in routes of the auctions: orders and their payment, bidding lists and bids, the customer analysis.
+// Back end stand-in routes of the auctions (orders and their payment, bidding lists and bids, the customer analysis) and of new-car bookings and intention orders.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -29,8 +29,10 @@ import static backend.BackendServer.str;
  * seed-auction.json: auction_cars (one car's auction; special_id or baling_id put it in a special
  * session or a package), auction_specials, auction_balings, auction_bids (on a car's or a
  * package's id), auction_members (the bidders, followed up by a user), auction_orders (won cars
- * to pay for) and auction_balances (each dealer's auction account). Times in the seed are seconds
- * from the moment the store loads: start_in and end_in ahead, ago back.
+ * to pay for) and auction_balances (each dealer's auction account); for jobs 50-51 new_car_sales
+ * (how a new car of seed.json's new_cars is sold), new_car_applies (customers' bookings, followed up
+ * by a user) and new_car_intentions (intention orders with their cars). Times in the seed are
+ * seconds from the moment the store loads: start_in and end_in ahead, ago back.
  */
 public class AuctionRoutes {
 
@@ -41,6 +43,8 @@ public class AuctionRoutes {
     public static final String[] BID_STATUS = {"", "即将开拍", "竞拍中", "已成交", "未成交"};
     /** A bidder counts as active with a bid in this many days. */
     public static final int ACTIVE_DAYS = 30;
+    /** Intention order status by list tab (type 1-3); type -1 lists them all. */
+    public static final String[] INTENTION_STATUS = {"", "待审核", "审核通过", "审核失败"};
 
     public final BackendServer s;
 
@@ -86,6 +90,13 @@ public class AuctionRoutes {
         s.routes.put("AuctionAPI/share_page", a::sharePage);
         // Analysis (job 48)
         s.routes.put("AuctionAPI/organ_analysis", a::organAnalysis);
+        // New-car bookings and intention orders (jobs 50-51)
+        s.routes.put("AppointmentAPI/get_new_car_info", a::newCarInfo);
+        s.routes.put("AppointmentAPI/new_car_apply_list", a::applyList);
+        s.routes.put("AppointmentAPI/new_car_apply_save", a::applySave);
+        s.routes.put("AppointmentAPI/new_car_intention_list", a::intentionList);
+        s.routes.put("AppointmentAPI/intention_details", a::intentionDetails);
+        s.routes.put("AppointmentAPI/new_car_intention_add", a::intentionAdd);
     }
 
     // ---------------------------------------------------------------- orders
@@ -629,6 +640,202 @@ public class AuctionRoutes {
             data.add(row);
         }
         return ok(data);
+    }
+
+    // ---------------------------------------------------------------- new-car bookings and intentions
+
+    /** How the new car is sold: sale_type 1 full payment only, else deposit and tail too. */
+    public Object newCarInfo(Req req) {
+        s.loginUser(req);
+        JsonObject sale = s.find("new_car_sales", "n_c_id", req.need("n_c_id", "参数n_c_id获取失败"));
+        if (sale == null || s.find("new_cars", "id", str(sale, "n_c_id")) == null) {
+            throw new Fail(400, "车辆不存在");
+        }
+        JsonObject reply = ok();
+        reply.add("car_arr", sale.deepCopy());
+        return reply;
+    }
+
+    /**
+     * The user's bookings, newest first: type 1 not yet contacted, 2 contacted; condition matches
+     * the customer's name or phone or the car.
+     */
+    public Object applyList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String type = req.get("type", "");
+        String condition = req.get("condition", "");
+        List<JsonObject> applies = new ArrayList<>();
+        for (JsonObject apply : s.list("new_car_applies")) {
+            JsonObject item = apply(apply);
+            if (uid.equals(str(apply, "uid")) && (type.isEmpty() || type.equals(str(apply, "is_contact")))
+                    && (str(item, "member_name") + str(item, "member_tel") + str(item, "type_name")).contains(condition)) {
+                applies.add(apply);
+            }
+        }
+        applies.sort(Comparator.comparingLong((JsonObject o) -> o.get("at").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject apply : s.page(req, applies, 10)) {
+            data.add(apply(apply));
+        }
+        JsonObject reply = ok(data);
+        reply.addProperty("total_count", String.valueOf(applies.size()));
+        reply.addProperty("page", req.get("page", "1"));
+        return reply;
+    }
+
+    /** Records the follow-up of one of the user's bookings: contacted or not, the customer's intention, a remark. */
+    public Object applySave(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject apply = s.find("new_car_applies", "apply_id", req.need("apply_id", "缺少预约ID"));
+        if (apply == null || !uid.equals(str(apply, "uid"))) {
+            throw new Fail(400, "预约不存在");
+        }
+        apply.addProperty("is_contact", req.need("is_contact", "请先选择是否已联系客户"));
+        apply.addProperty("is_intention", req.need("is_intention", "请先选择客户是否有意向"));
+        if (req.get("remark") != null) {
+            apply.addProperty("remark", req.get("remark"));
+        }
+        return ok("保存成功");
+    }
+
+    public JsonObject apply(JsonObject apply) {
+        JsonObject item = apply.deepCopy();
+        item.remove("at");
+        JsonObject car = s.find("new_cars", "id", str(apply, "n_c_id"));
+        JsonObject sale = s.find("new_car_sales", "n_c_id", str(apply, "n_c_id"));
+        item.addProperty("type_name", car == null ? "" : str(car, "type_name"));
+        item.addProperty("pic", car == null ? "" : str(car, "pic"));
+        item.addProperty("brand", sale == null ? "" : str(sale, "brand"));
+        item.addProperty("city_name", sale == null ? "" : str(sale, "city_name"));
+        item.addProperty("config_id", sale == null ? "" : str(sale, "config_id"));
+        item.addProperty("market_date", sale == null ? "" : str(sale, "market_date"));
+        item.addProperty("sale_price", sale == null ? "" : str(sale, "sale_price"));
+        item.addProperty("show_sale_price", sale == null ? "" : str(sale, "sale_price") + "万");
+        item.addProperty("add_time", time(apply.get("at").getAsLong()));
+        item.addProperty("is_contact_desc", "2".equals(str(apply, "is_contact")) ? "已联系" : "待联系");
+        item.addProperty("is_intention_desc", "2".equals(str(apply, "is_intention")) ? "有意向" : "1".equals(str(apply, "is_intention")) ? "无意向" : "");
+        item.addProperty("is_num_desc", "预约" + str(apply, "num") + "台");
+        item.addProperty("follow_id", str(apply, "uid"));
+        JsonObject user = s.find("users", "uid", str(apply, "uid"));
+        item.addProperty("follow_name", user == null ? "" : str(user, "username"));
+        item.addProperty("follow_tel", user == null ? "" : str(user, "tel"));
+        return item;
+    }
+
+    /** The user's intention orders, newest first; type 1-3 picks a review status, -1 all. */
+    public Object intentionList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String type = req.get("type", "-1");
+        List<JsonObject> intentions = new ArrayList<>();
+        for (JsonObject intention : s.list("new_car_intentions")) {
+            if (uid.equals(str(intention, "uid")) && ("-1".equals(type) || type.equals(str(intention, "status")))) {
+                intentions.add(intention);
+            }
+        }
+        intentions.sort(Comparator.comparingLong((JsonObject o) -> o.get("at").getAsLong()).reversed());
+        JsonArray data = new JsonArray();
+        for (JsonObject intention : s.page(req, intentions, 10)) {
+            JsonObject item = intention(intention);
+            item.add("new_cars", item.remove("intention_detail"));
+            data.add(item);
+        }
+        JsonObject reply = ok(data);
+        reply.addProperty("total_count", String.valueOf(intentions.size()));
+        reply.addProperty("page", req.get("page", "1"));
+        return reply;
+    }
+
+    public Object intentionDetails(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject intention = s.find("new_car_intentions", "intention_id", req.need("intention_id", "缺少意向单ID"));
+        if (intention == null || !uid.equals(str(intention, "uid"))) {
+            throw new Fail(406, "意向单不存在");
+        }
+        JsonObject reply = ok();
+        reply.add("list", intention(intention));
+        return reply;
+    }
+
+    /**
+     * A new intention order, waiting for review: pay_type 4 full payment (deal_price), 2 deposit
+     * and tail; config_arr holds its cars as JSON.
+     */
+    public Object intentionAdd(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String memberId = req.need("member_id", "请选择客户");
+        String payType = req.need("pay_type", "请选择付款方式");
+        JsonArray cars = new JsonArray();
+        for (JsonElement e : JsonParser.parseString(req.need("config_arr", "请添加车辆")).getAsJsonArray()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject car = s.find("new_cars", "id", str(in, "n_c_id"));
+            if (car == null) {
+                throw new Fail(400, "车辆不存在");
+            }
+            JsonObject line = new JsonObject();
+            for (String key : new String[]{"n_c_id", "car_price", "color", "on_plate_fee", "delivery_fee", "other_fee", "deal_price"}) {
+                line.addProperty(key, str(in, key));
+            }
+            line.addProperty("car_num", Integer.parseInt(str(in, "car_num")));
+            line.addProperty("type_name", str(car, "type_name"));
+            line.addProperty("pic", str(car, "pic"));
+            cars.add(line);
+        }
+        if (cars.size() == 0) {
+            throw new Fail(400, "请添加车辆");
+        }
+        JsonObject member = s.find("auction_members", "member_id", memberId);
+        JsonObject intention = new JsonObject();
+        String id = String.valueOf(6001 + s.list("new_car_intentions").size());
+        intention.addProperty("intention_id", id);
+        intention.addProperty("order_no", "YX" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + id);
+        intention.addProperty("uid", uid);
+        intention.addProperty("member_id", memberId);
+        intention.addProperty("member_name", member == null ? "" : str(member, "realname"));
+        intention.addProperty("member_tel", member == null ? "" : str(member, "mobile"));
+        intention.addProperty("organ_name", member == null ? "" : str(member, "organ_name"));
+        intention.addProperty("pay_type", payType);
+        intention.addProperty("deposit_price", req.get("deposit_price", "0"));
+        intention.addProperty("taill_price", req.get("taill_price", "0"));
+        intention.addProperty("deal_price", req.need("deal_price", "请输入成交价"));
+        intention.addProperty("remark", req.get("remark", ""));
+        intention.addProperty("status", "1");
+        intention.addProperty("review_remark", "");
+        intention.addProperty("at", System.currentTimeMillis() / 1000);
+        intention.add("cars", cars);
+        s.array("new_car_intentions").add(intention);
+        return ok("提交成功");
+    }
+
+    /** The intention order as its detail reads it, with totals over its cars. */
+    public JsonObject intention(JsonObject intention) {
+        JsonObject item = intention.deepCopy();
+        item.remove("at");
+        JsonArray cars = item.remove("cars").getAsJsonArray();
+        BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        int count = 0;
+        for (JsonElement e : cars) {
+            JsonObject car = e.getAsJsonObject();
+            car.addProperty("intention_id", str(intention, "intention_id"));
+            int num = car.get("car_num").getAsInt();
+            count += num;
+            String[] keys = {"car_price", "on_plate_fee", "delivery_fee", "other_fee"};
+            for (int i = 0; i < keys.length; i++) {
+                totals[i] = totals[i].add(money(str(car, keys[i])).multiply(BigDecimal.valueOf(num)));
+            }
+        }
+        int status = Integer.parseInt(str(intention, "status"));
+        item.addProperty("id", str(intention, "intention_id"));
+        item.addProperty("add_time", time(intention.get("at").getAsLong()));
+        item.addProperty("status_desc", INTENTION_STATUS[status]);
+        item.addProperty("pay_type_desc", "4".equals(str(intention, "pay_type")) ? "全款" : "定金+尾款");
+        item.addProperty("car_num", count);
+        item.addProperty("car_total", String.valueOf(count));
+        item.addProperty("total_car_price", totals[0].toPlainString());
+        item.addProperty("total_on_plate_fee", totals[1].toPlainString());
+        item.addProperty("total_delivery_fee", totals[2].toPlainString());
+        item.addProperty("total_other_fee", totals[3].toPlainString());
+        item.add("intention_detail", cars);
+        return item;
     }
 
     // ---------------------------------------------------------------- helpers
