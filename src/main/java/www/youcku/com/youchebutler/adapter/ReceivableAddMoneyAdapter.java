@@ -47,55 +47,48 @@ public class ReceivableAddMoneyAdapter extends RecyclerView.Adapter<ReceivableAd
         return receiptList.size();
     }
     /**
-     * Holds the editable amount and discount fields, the delete icon, and the payer, date, type,
-     * amount and remark rows of a receipt.
+     * Holds one payment row: amount, bank, payer, account, method, transfer type and time, the
+     * transfer picture with its delete icon, and the add-row and delete-row controls.
      */
     public static class ReceivableAddMoneyViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView labelPayer;
-        public TextView valueDate;
-        public EditText inputDiscount;
-        public TextView valueNote;
-        public TextView labelAmount;
-        public EditText inputAmount;
-        public TextView valueType;
-        public TextView labelDate;
-        public TextView labelRemark;
-        public ImageView arrowIcon;
-        public RelativeLayout rowPayer;
-        public RelativeLayout rowDate;
-        public RelativeLayout rowType;
-        public RelativeLayout rowAmount;
-        public RelativeLayout rowRemark;
-        public TextView unitLabel;
-        public ImageView deleteIcon;
+        public TextView addMoneyFlag;
+        public View root;
+        public TextView unitList;
+        public RelativeLayout addMoneyBankLayout;
+        public TextView receiveContainer;
+        public EditText addMoneyRealMoney;
+        public RelativeLayout addMoneyName;
+        public TextView addMoneyType;
+        public TextView addMoneyCardLabel;
+        public EditText addMoneyDate;
+        public RelativeLayout addMoneyChoice;
+        public TextView numListType;
+        public RelativeLayout addMoneyUnit;
+        public TextView numList;
+        public ImageView addMoneyPhotoState;
+        public ImageView addMoneyIgnore;
+        public View topRoot;
 
         public ReceivableAddMoneyViewHolder(View itemView) {
             super(itemView);
-
-            rowPayer = itemView.findViewById(R.id.rl_payer);
-            rowDate = itemView.findViewById(R.id.rl_date);
-            rowRemark = itemView.findViewById(R.id.rl_remark);
-
-            arrowIcon = itemView.findViewById(R.id.img_check);
-
-            labelAmount = itemView.findViewById(2131234177);
-            labelDate = itemView.findViewById(2131234178);
-            labelRemark = itemView.findViewById(R.id.tv_remark_label);
-
-            labelPayer = itemView.findViewById(R.id.tv_payer_label);
-            valueDate = itemView.findViewById(2131234173);
-            inputAmount = itemView.findViewById(R.id.et_amount);
-            inputDiscount = itemView.findViewById(R.id.et_discount);
-            unitLabel = itemView.findViewById(R.id.tv_unit);
-            valueType = itemView.findViewById(2131234175);
-            valueNote = itemView.findViewById(R.id.tv_note);
-
-            rowType = itemView.findViewById(R.id.rl_type_layout);
-            rowAmount = itemView.findViewById(R.id.rl_amount_layout);
-
-            deleteIcon = itemView.findViewById(R.id.img_delete);
-
+            addMoneyFlag = itemView.findViewById(R.id.tv_receivable_add_money_flag);
+            root = itemView.findViewById(R.id.img_delete);
+            unitList = itemView.findViewById(R.id.edt_receivable_add_money_pay_money_value);
+            addMoneyBankLayout = itemView.findViewById(R.id.rl_receivable_add_money_bank);
+            receiveContainer = itemView.findViewById(R.id.tv_receivable_add_money_bank_value);
+            addMoneyRealMoney = itemView.findViewById(R.id.edt_receivable_add_money_pay_user_name_value);
+            addMoneyName = itemView.findViewById(R.id.rl_receivable_add_money_method);
+            addMoneyType = itemView.findViewById(R.id.tv_receivable_add_money_method_value);
+            addMoneyCardLabel = itemView.findViewById(R.id.tv_receivable_add_money_card_label);
+            addMoneyDate = itemView.findViewById(R.id.edt_receivable_add_money_method_car_value);
+            addMoneyChoice = itemView.findViewById(R.id.rl_receivable_add_money_type);
+            numListType = itemView.findViewById(R.id.tv_receivable_add_money_type_value);
+            addMoneyUnit = itemView.findViewById(R.id.rl_receivable_add_money_time);
+            numList = itemView.findViewById(R.id.tv_receivable_add_money_time_value);
+            addMoneyPhotoState = itemView.findViewById(R.id.img_receivable_add_money_transfer_pic);
+            addMoneyIgnore = itemView.findViewById(R.id.img_receivable_add_money_delete_transfer_pic);
+            topRoot = itemView.findViewById(R.id.tv_receivable_add_money_add);
         }
 
     }

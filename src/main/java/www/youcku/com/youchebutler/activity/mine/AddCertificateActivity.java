@@ -1393,7 +1393,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                                     }
                                 }
                             } else {  // 安卓Q以下
-                                File outputFile = new File(BitmapUtil.getPhotoDirectory(AddCertificateActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File outputFile = new File(BitmapUtil.getPhotoDirectory(AddCertificateActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(imagePath, outputFile.getPath(), 480, 800, 1024);
                                 imagePath = outputFile.getPath();
                             }

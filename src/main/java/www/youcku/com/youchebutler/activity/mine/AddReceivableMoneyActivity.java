@@ -1258,7 +1258,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                                 // Below API 29, the file at picPath is compressed into a uniquely
                                 // named jpg in the image directory, and picPath then points to the
                                 // copy.
-                                File mFile = new File(BitmapUtil.getImageDir(AddReceivableMoneyActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File mFile = new File(BitmapUtil.getImageDir(AddReceivableMoneyActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(picPath, mFile.getPath(), 480, 800, 1024);
                                 picPath = mFile.getPath();
                             }

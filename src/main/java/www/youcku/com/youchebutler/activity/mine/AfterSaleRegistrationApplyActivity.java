@@ -102,15 +102,15 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
      */
     @SuppressLint({"SetTextI18n", "CheckResult"})
     public final void showCarData(AfterSaleRegistrationApplyBean.DataBean.CarDataBean carDataBean) {
-        binding.tvCarName.setText(carDataBean.getType_name());//车名字
-        binding.tvPrice.setText("售价" + carDataBean.getDeal_price());//售价
-        binding.tvVin.setText(carDataBean.getVin());//车架号
-        binding.tvPlateNumber.setText(carDataBean.getPlate_number());//车牌号
+        binding.textI.setText(carDataBean.getType_name());//车名字
+        binding.textW.setText("售价" + carDataBean.getDeal_price());//售价
+        binding.textR0.setText(carDataBean.getVin());//车架号
+        binding.textU.setText(carDataBean.getPlate_number());//车牌号
         // The values are inserted as they arrive. Paid "5000", remaining "15000" and percent "25%"
         // give "已支付¥5000/ 还需支付¥15000(付款进度25%)", so any percent sign must come from the value
         // itself.
-        binding.tvPayment.setText("已支付\u00a5" + carDataBean.getAmount_paid() + "/ 还需支付\u00a5" + carDataBean.getRemaining_allocation_amount() + "(付款进度" + carDataBean.getPercent() + ")");
-        binding.tvCarName.setText(carDataBean.getType_name());//车名字
+        binding.textS.setText("已支付\u00a5" + carDataBean.getAmount_paid() + "/ 还需支付\u00a5" + carDataBean.getRemaining_allocation_amount() + "(付款进度" + carDataBean.getPercent() + ")");
+        binding.textI.setText(carDataBean.getType_name());//车名字
 
         RequestOptions imageOptions = new RequestOptions();
         imageOptions.placeholder(R.mipmap.default_image);
@@ -176,11 +176,11 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         bindFocusScroll(binding.secondEdit, 1500);
         bindFocusScroll(binding.firstEdit, 1500);
         //点击监听
-        binding.tvReceiverDesc.setOnClickListener(this);
-        binding.tvCopy.setOnClickListener(this);
-        binding.tvSubmit.setOnClickListener(this);
-        binding.tvIdentify.setOnClickListener(this);
-        binding.tvClear.setOnClickListener(this);
+        binding.textZ.setOnClickListener(this);
+        binding.textM.setOnClickListener(this);
+        binding.textN0.setOnClickListener(this);
+        binding.textT.setOnClickListener(this);
+        binding.textK.setOnClickListener(this);
         //备注
         binding.secondEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -198,9 +198,9 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 // "12".
                 int length = s.toString().length();
                 if (length < 10) {
-                    binding.tvRemarkCount.setText("0" + length);
+                    binding.textK0.setText("0" + length);
                 } else {
-                    binding.tvRemarkCount.setText(length + "");
+                    binding.textK0.setText(length + "");
                 }
             }
         });
@@ -215,52 +215,52 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
     public final void showRegAndContract(AfterSaleRegistrationApplyBean.DataBean.RegBean reg,
                                          AfterSaleRegistrationApplyBean.DataBean.ContractBean contract) {
         //是否已抵押
-        binding.tvMortgageStatus.setText(reg.getMortgage_status());
-        binding.tvLicenseLocation.setText(reg.getRegister_license_location());
-        binding.tvContractStatus.setText(contract.getContract_status());
+        binding.textO.setText(reg.getMortgage_status());
+        binding.textP.setText(reg.getRegister_license_location());
+        binding.textL.setText(contract.getContract_status());
     }
 
     @SuppressLint("SetTextI18n")
     public final void showRegistrationStatus(AfterSaleRegistrationApplyBean.DataBean.RegistrationDataBean registration_data) {
         //登记证状态描述
-        binding.tvCardStatus.setText(registration_data.getCard_status_desc());
+        binding.textJ.setText(registration_data.getCard_status_desc());
         // Unmatched codes leave the layout as inflated. Every code still falls through to the
         // shared field filling below. "-2", "1" and "7" lock the receiver fields and hide submit.
         String status = registration_data.getCard_status();
         switch (status) {
             case "-2" -> {
                 binding.secondImage.setImageResource(2131165797);//状态
-                clearDrawables(binding.tvReceiverWayTitle, binding.tvReceiverNameTitle, binding.tvReceiverPhoneTitle, binding.tvReceiverAddressTitle);
+                clearDrawables(binding.textG0, binding.textE0, binding.textF0, binding.textY);
                 disableEditTexts(binding.thirdEdit, binding.fifthEdit, binding.fourthEdit);
                 binding.rowLayout3.setVisibility(View.VISIBLE);
                 binding.rowLayout8.setVisibility(View.VISIBLE);
-                binding.tvSubmit.setVisibility(View.GONE);
+                binding.textN0.setVisibility(View.GONE);
             }
             case "9" -> {
-                binding.tvTip.setVisibility(View.VISIBLE);
-                binding.tvTip.setText("申请条件：登记证无抵押、已收全款、买卖合同已签署才可申请");
+                binding.textO0.setVisibility(View.VISIBLE);
+                binding.textO0.setText("申请条件：登记证无抵押、已收全款、买卖合同已签署才可申请");
                 binding.secondImage.setImageResource(2131165678);//状态
                 binding.rowLayout5.setVisibility(View.VISIBLE);
                 binding.rowLayout7.setVisibility(View.VISIBLE);
                 // The disabled state is what blocks the click. The two colours only show it.
-                binding.tvSubmit.setEnabled(false);//不能点击
-                binding.tvSubmit.setBackgroundColor(Color.parseColor("#F2E381"));//背景颜色
-                binding.tvSubmit.setTextColor(Color.parseColor("#BCB05C"));//字体色
+                binding.textN0.setEnabled(false);//不能点击
+                binding.textN0.setBackgroundColor(Color.parseColor("#F2E381"));//背景颜色
+                binding.textN0.setTextColor(Color.parseColor("#BCB05C"));//字体色
             }
             case "10" -> {
-                binding.tvTip.setVisibility(View.VISIBLE);
-                binding.tvTip.setText("取消原因：" + registration_data.getClose_reason());
+                binding.textO0.setVisibility(View.VISIBLE);
+                binding.textO0.setText("取消原因：" + registration_data.getClose_reason());
                 binding.secondImage.setImageResource(2131165796);//状态
                 binding.rowLayout5.setVisibility(View.VISIBLE);
                 binding.rowLayout7.setVisibility(View.VISIBLE);
             }
             case "1" -> {
                 binding.secondImage.setImageResource(2131165798);//状态
-                clearDrawables(binding.tvReceiverWayTitle, binding.tvReceiverNameTitle, binding.tvReceiverPhoneTitle, binding.tvReceiverAddressTitle);
+                clearDrawables(binding.textG0, binding.textE0, binding.textF0, binding.textY);
                 disableEditTexts(binding.thirdEdit, binding.fifthEdit, binding.fourthEdit);
                 binding.rowLayout3.setVisibility(View.VISIBLE);
                 binding.rowLayout8.setVisibility(View.VISIBLE);
-                binding.tvSubmit.setVisibility(View.GONE);
+                binding.textN0.setVisibility(View.GONE);
             }
             case "0" -> {
                 binding.secondImage.setImageResource(2131165796);//状态
@@ -269,7 +269,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
             }
             case "7" -> {
                 binding.secondImage.setImageResource(2131165525);//状态
-                clearDrawables(binding.tvReceiverWayTitle, binding.tvReceiverNameTitle, binding.tvReceiverPhoneTitle, binding.tvReceiverAddressTitle);
+                clearDrawables(binding.textG0, binding.textE0, binding.textF0, binding.textY);
                 disableEditTexts(binding.thirdEdit, binding.fifthEdit, binding.fourthEdit);
                 binding.rowLayout4.setVisibility(View.VISIBLE);
                 // Row 6 shows only when show_logistics_no is exactly "1". Any other value,
@@ -280,25 +280,25 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 binding.rowLayout11.setVisibility(View.VISIBLE);
                 binding.rowLayout3.setVisibility(View.VISIBLE);
                 binding.rowLayout8.setVisibility(View.VISIBLE);
-                binding.tvSubmit.setVisibility(View.GONE);
+                binding.textN0.setVisibility(View.GONE);
             }
         }
         // These optional fields overwrite the layout text only when non-empty, so otherwise the
         // inflated default stays.
         if (StringUtils2.isNotEmpty(registration_data.getLogistics_name())) {
-            binding.tvLogisticsName.setText(registration_data.getLogistics_name());
+            binding.textQ.setText(registration_data.getLogistics_name());
         }
         if (StringUtils2.isNotEmpty(registration_data.getLogistics_no())) {
-            binding.tvLogisticsNo.setText(registration_data.getLogistics_no());
+            binding.textR.setText(registration_data.getLogistics_no());
         }
         if (StringUtils2.isNotEmpty(registration_data.getSend_time())) {
-            binding.tvSendTime.setText(registration_data.getSend_time());
+            binding.textL0.setText(registration_data.getSend_time());
         }
         if (StringUtils2.isNotEmpty(registration_data.getAdd_time())) {
-            binding.tvAddTime.setText(registration_data.getAdd_time());
+            binding.textG.setText(registration_data.getAdd_time());
         }
         if (StringUtils2.isNotEmpty(registration_data.getRemark())) {
-            binding.tvRemark.setText(registration_data.getRemark());
+            binding.textJ0.setText(registration_data.getRemark());
         }
         // The remark fills both the read-only text and the editable field. Because listeners are
         // bound first, this also updates the remark counter.
@@ -307,7 +307,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         }
         //收件方式描述
         if (StringUtils2.isNotEmpty(registration_data.getReceiver_desc())) {
-            binding.tvReceiverDesc.setText(registration_data.getReceiver_desc());
+            binding.textZ.setText(registration_data.getReceiver_desc());
         }
         // The receiver fields are set without an empty check, so an empty value clears them.
         binding.thirdEdit.setText(registration_data.getReceiver_user());
@@ -463,7 +463,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
             case R.id.tv_copy://复制
                 // This copies whatever the view shows. If logistics_no was empty, that is the
                 // layout's own text.
-                String ss = StringUtils2.getTextViewText(binding.tvLogisticsNo);
+                String ss = StringUtils2.getTextViewText(binding.textR);
                 if (StringUtils2.isNotEmpty(ss)) {
                     ClipboardUtil.copy(this, ss);
                     ToastUtils.showToast(this, "复制成功");

@@ -166,7 +166,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             }
         }
         totalAmount.setScale(2);
-        String contentString = AppUtils.formatAmount(totalAmount.toString());
+        String contentString = AppUtils.formatPrice(totalAmount.toString());
         // The integer part goes inside <big> and the decimals follow in normal size; for example
         // "1234.50" shows a large "¥ 1234." followed by "50". Without a dot, the whole string is
         // shown as the integer part and "00" as the decimals.
@@ -322,7 +322,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String price = et_price.getText().toString().trim();
             try {
-                price = AppUtils.formatAmount(price);
+                price = AppUtils.formatPrice(price);
                 if (AmountUtils.isEmptyOrZero(price)) {
                     ToastUtils.showMessage(AllocationCarPayActivity.this, "支付金额不能为0，请修改");
                     return flag;
@@ -358,7 +358,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
     private void onPopupConfirm(EditText et_price, SearchMatchCarBean.OrderCarDataBean item, PopupWindow window, View view1) {
         String price = et_price.getText().toString().trim();
         try {
-            price = AppUtils.formatAmount(price);
+            price = AppUtils.formatPrice(price);
             if (AmountUtils.isEmptyOrZero(price)) {
                 ToastUtils.showMessage(AllocationCarPayActivity.this, "支付金额不能为0，请修改");
                 return;

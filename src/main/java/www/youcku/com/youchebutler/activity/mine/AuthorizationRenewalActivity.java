@@ -223,7 +223,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 expressNoInput.setText(express.getExpress_no());
                 acceptNameInput.setText(express.getAccept_name());
                 if (!AmountUtils.isEmpty(express.getPre_arrive_time()))
-                    arriveTimeView.setText(AppUtils.formatTimestamp(express.getPre_arrive_time(), "yyyy-MM-dd"));
+                    arriveTimeView.setText(AppUtils.formatTimestampSeconds(express.getPre_arrive_time(), "yyyy-MM-dd"));
             }
         } catch (Exception e) {
             // The toast includes the exception message, which may be null.
@@ -539,7 +539,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
 
                             }
                         } else {
-                            File targetFile = new File(BitmapUtil.getImageDir(AuthorizationRenewalActivity.this), AppUtils.currentTimeString() + ".jpg");
+                            File targetFile = new File(BitmapUtil.getImageDir(AuthorizationRenewalActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, targetFile.getPath(), 480, 800, 1024);
                             imagePath = targetFile.getPath();
                         }

@@ -339,7 +339,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                     }
                                 }
                             } else {
-                                File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(albumPath, file.getPath(), 480, 800, 1024);
                                 filePath = file.getPath();
                             }
@@ -979,7 +979,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                         filePath = file.getPath();
                                     }
                                 } else {
-                                    File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                    File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                     BitmapUtil.compressImage(albumPath, file.getPath(), 480, 800, 1024);
                                     filePath = file.getPath();
                                 }

@@ -412,9 +412,9 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
     }
 
     public final void showTrafficTypePicker() {
-        // The list comes from UiOptions.TRAFFIC_TYPES. Its labels must match the strings in
+        // The list comes from UiOptions.optionListA. Its labels must match the strings in
         // onTrafficTypeSelected and onTrafficTypeChanged to map to a code.
-        List<String> option = Arrays.asList(UiOptions.TRAFFIC_TYPES);
+        List<String> option = Arrays.asList(UiOptions.optionListA);
 
         // Outside taps do not cancel the picker, so it closes only through its own cancel or
         // confirm buttons.

@@ -343,10 +343,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         }
         payerNameInput.setText(contract.getPayer_name());
         bankAccountInput.setText(contract.getBank_account());
-        // Pay time is shown with formatTimestamp's default pattern. submitContract parses this
+        // Pay time is shown with formatTimestampSeconds' default pattern. submitContract parses this
         // text back with yyyy-MM-dd HH:mm:ss, so the two have to agree.
         if (!AmountUtils.isEmpty(contract.getPay_time())) {
-            payTimeView.setText(AppUtils.formatTimestamp(contract.getPay_time(), null));
+            payTimeView.setText(AppUtils.formatTimestampSeconds(contract.getPay_time(), null));
         }
         if (!AmountUtils.isEmpty(contract.getLeague_fee())) {
             leagueFeeInput.setText(contract.getLeague_fee());
@@ -367,7 +367,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             // Arrival time is date-only here, matching the yyyy-MM-dd pattern submitContract
             // parses it with.
             if (!AmountUtils.isEmpty(express.getPre_arrive_time())) {
-                preArriveTimeView.setText(AppUtils.formatTimestamp(express.getPre_arrive_time(), "yyyy-MM-dd"));
+                preArriveTimeView.setText(AppUtils.formatTimestampSeconds(express.getPre_arrive_time(), "yyyy-MM-dd"));
             }
         }
     }
@@ -474,7 +474,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                     url = file1.getPath();
                                 }
                             } else {
-                                File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                                File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(url, file1.getPath(), 480, 800, 1024);
                                 url = file1.getPath();
                             }
@@ -1352,7 +1352,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                         }
                                     } else {
                                         File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this),
-                                                AppUtils.createUniqueTag() + ".jpg");
+                                                AppUtils.createTimestampRandomId() + ".jpg");
                                         BitmapUtil.compressImage(url, file1.getPath(), 480, 800, 1024);
                                         url = file1.getPath();
                                     }
@@ -1441,7 +1441,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                         }
                                     } else {
                                         File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this),
-                                                AppUtils.createUniqueTag() + ".jpg");
+                                                AppUtils.createTimestampRandomId() + ".jpg");
                                         BitmapUtil.compressImage(url, file1.getPath(), 480, 800, 1024);
                                         url = file1.getPath();
                                     }

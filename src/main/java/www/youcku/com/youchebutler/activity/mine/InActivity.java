@@ -586,7 +586,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                         } else {
                             // 原来应用私有目录的图片
                             imgFile = new File(BitmapUtil.getImageDir(InActivity.this),
-                                    AppUtils.createUniqueTag() + ".jpg");
+                                    AppUtils.createTimestampRandomId() + ".jpg");
                             imgBitmap = BitmapUtil.decodeSampledBitmap(picPath, 480, 800);
                             BitmapUtil.compressToFile(imgFile.getPath(), imgBitmap, 1024L);
                         }
@@ -666,7 +666,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                             } else {
                                 // 原来应用私有目录的图片
                                 imgFile = new File(BitmapUtil.getImageDir(InActivity.this),
-                                        AppUtils.createUniqueTag() + "_01.jpg");
+                                        AppUtils.createTimestampRandomId() + "_01.jpg");
                                 imgBitmap = BitmapUtil.decodeSampledBitmap(picUrl, 480, 800);
                                 BitmapUtil.compressToFile(imgFile.getPath(), imgBitmap, 1024L);
                             }

@@ -1186,9 +1186,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 }
                             } else {//Android Q 以下
                                 if (photoType == 1) {
-                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createUniqueTag() + "_01.jpg");
+                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createTimestampRandomId() + "_01.jpg");
                                 } else {
-                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createUniqueTag() + "_02.jpg");
+                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createTimestampRandomId() + "_02.jpg");
                                 }
                                 //压缩图片并保存
                                 scaleBitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);

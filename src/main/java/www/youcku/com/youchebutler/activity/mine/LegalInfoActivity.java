@@ -653,7 +653,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             } else {
                                 // Below API 29 the picked file is compressed into a new .jpg in
                                 // the image directory, and the path then points at that copy.
-                                final String baseName = AppUtils.newFileName();
+                                final String baseName = AppUtils.createTimestampRandomId();
                                 final String fileName = baseName + ".jpg";
                                 File newImage = new File(BitmapUtil.getImageDir(LegalInfoActivity.this), fileName);
                                 BitmapUtil.compressImage(tempPhotoPath, newImage.getPath(), 480, 800, 1024);

@@ -252,7 +252,7 @@ public class MerchantActivity extends MVPBaseActivity<MerchantView, MerchantPres
                             public void onGranted() {
                                 // The number is read from merchant again at grant time, so it
                                 // reflects the latest loaded detail.
-                                Intent intent = AppUtils.getCallIntent(merchant.getOrgan_tel());
+                                Intent intent = AppUtils.createCallIntent(merchant.getOrgan_tel());
                                 startActivity(intent);
                             }
 

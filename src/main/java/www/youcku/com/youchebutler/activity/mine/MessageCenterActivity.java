@@ -198,7 +198,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
     public final void initTabs() {
         // The tab count comes from the titles array, not the fragment list. The two should match
         // in length and order.
-        final List<String> titles = Arrays.asList(UiOptions.messageTabTitles);
+        final List<String> titles = Arrays.asList(UiOptions.optionListG);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);

@@ -472,7 +472,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 PermissionUtils3.requestPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
-                        Intent intent = AppUtils.getCallIntent(orderData.getMember_mobile());
+                        Intent intent = AppUtils.createCallIntent(orderData.getMember_mobile());
                         startActivity(intent);
                     }
 

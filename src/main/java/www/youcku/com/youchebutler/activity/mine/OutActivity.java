@@ -775,7 +775,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             );
                         } else {
                             File cachePath = BitmapUtil.getImageDir(OutActivity.this);
-                            file = new File(cachePath, AppUtils.createUniqueTag() + ".jpg");
+                            file = new File(cachePath, AppUtils.createTimestampRandomId() + ".jpg");
                             bitmap = BitmapUtil.decodeSampled(imagePath, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
                         }
@@ -860,7 +860,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             }
                         } else {
                             File cachePath = BitmapUtil.getImageDir(OutActivity.this);
-                            file = new File(cachePath, AppUtils.createUniqueTag() + "_01.jpg");
+                            file = new File(cachePath, AppUtils.createTimestampRandomId() + "_01.jpg");
                             bitmap = BitmapUtil.decodeSampled(path, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
                         }

@@ -210,14 +210,14 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
             // showing an empty value.
             String estimated_time = outStatusBean.getEstimated_time();
             if (estimated_time != null && !"".equals(estimated_time)) {
-                tvEstimatedTime.setText(AppUtils.formatDate(estimated_time, "yyyy-MM-dd HH:mm:ss"));
+                tvEstimatedTime.setText(AppUtils.formatTimestampSeconds(estimated_time, "yyyy-MM-dd HH:mm:ss"));
             } else {
                 rlEstimatedTime.setVisibility(View.GONE);
             }
 
             String carry_time = outStatusBean.getCarry_time();
             if (carry_time != null && !"".equals(carry_time)) {
-                tvCarryTime.setText(AppUtils.formatDate(carry_time, "yyyy-MM-dd HH:mm:ss"));
+                tvCarryTime.setText(AppUtils.formatTimestampSeconds(carry_time, "yyyy-MM-dd HH:mm:ss"));
             } else {
                 rlCarryTime.setVisibility(View.GONE);
             }
@@ -379,7 +379,7 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
                                 new PermissionUtils3.Callback2() {
                                     @Override
                                     public void onGranted() {
-                                        Intent intent = AppUtils.getCallIntent(tvTel.getText().toString().trim());
+                                        Intent intent = AppUtils.createCallIntent(tvTel.getText().toString().trim());
                                         startActivity(intent);
                                     }
 

@@ -98,18 +98,18 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
             Glide.with(this)
                     .applyDefaultRequestOptions(options)
                     .load(imageUrl)
-                    .into(binding.avatarImage);
+                    .into(binding.iconUserFaceImage);
         }
-        binding.textView6.setText(role);
-        binding.textView5.setText(companyName);
-        binding.textView3.setText(name);
-        binding.textView4.setText(phone);
-        binding.textView2.setText(phone);
+        binding.tvToolButtonLabel4.setText(role);
+        binding.tvToolButtonLabel1.setText(companyName);
+        binding.tvName.setText(name);
+        binding.tvToolButtonLabel3.setText(phone);
+        binding.tvToolButtonLabel5.setText(phone);
 
         // Shared by cropImage (timestamped crop output) and uploadAvatar (fixed "bala_crop.jpg").
         storageDirPath = Environment.getExternalStorageDirectory().toString();
 
-        binding.topImage.setOnClickListener(this::onAvatarClick);
+        binding.imageSet.setOnClickListener(this::onAvatarClick);
     }
 
     private void onAvatarClick(View v) {
@@ -141,7 +141,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
                     }
 
                     @Override
-                    public void runInBackground() {
+                    public void run() {
                         String path;
                         // Android Q and later write into the app's own pictures directory; older
                         // versions write to the external storage root. Both use the fixed name
@@ -222,7 +222,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
         final int width = metrics.widthPixels - DensityUtil.dpToPx(this, 90);
 
         //获取图片drawable，然后转换为Bitmap
-        BitmapDrawable drawable = (BitmapDrawable) binding.avatarImage.getDrawable();
+        BitmapDrawable drawable = (BitmapDrawable) binding.iconUserFaceImage.getDrawable();
         Bitmap bitmap = drawable.getBitmap();
 
         String code = getIntent().getStringExtra("tel");
@@ -373,7 +373,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
         if (data != null) {
             try {
                 Bitmap compressBitmap = BitmapUtil.compressBitmap(photoBp);
-                binding.avatarImage.setImageBitmap(compressBitmap);
+                binding.iconUserFaceImage.setImageBitmap(compressBitmap);
                 File file = BitmapUtil.createBitmapFile(storageDirPath, "bala_crop.jpg", compressBitmap);
                 if (file != null) {
                     //上传头像

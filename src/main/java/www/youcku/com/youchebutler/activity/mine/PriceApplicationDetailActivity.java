@@ -448,7 +448,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             } catch (Exception e) {
             }
             SpannableString titleText = new SpannableString(vehicleTitle);
-            vehicleTitleView.setText(AppUtils.highlightKeyword(titleText, incrementTag));
+            vehicleTitleView.setText(AppUtils.applyBoldToRegex(titleText, incrementTag));
             String regInfo = carInfo.getString("license_reg_date");
             String kilometre = carInfo.getString("kilometre");
             String specInfo = "0万公里 | ";
@@ -488,7 +488,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 // the values joined with no separator, in the order keys() returns, and any ";"
                 // inside a value is dropped as well.
                 String description = descBuilder.toString().replaceAll(";", "");
-                detectionInfoView.setText(AppUtils.formatText(description));
+                detectionInfoView.setText(AppUtils.highlightTags(description));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -121,9 +121,9 @@ public class RefundActivity extends MVPBaseActivity {
     public final void initNavigator() {
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        // The tab count comes from REFUND_TAB_TITLES. The titles must line up with the page order
+        // The tab count comes from optionList15. The titles must line up with the page order
         // built in loadFragments (type_id 1, 3, 2, 4), because tab i selects page i.
-        final List<String> titles = Arrays.asList(UiOptions.REFUND_TAB_TITLES);
+        final List<String> titles = Arrays.asList(UiOptions.optionList15);
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {

@@ -81,7 +81,7 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
         String typeUrl = "https://service.example/v1/WarehouseAPI/franchisee_index?uid=" + userId + "&type=";
         List<Fragment> fragments = new ArrayList<>();
 
-        // Page order is type 1, 2, 5, 3, 4. UiOptions.subscriberTabTitles must list titles in this
+        // Page order is type 1, 2, 5, 3, 4. UiOptions.optionList12 must list titles in this
         // order, and onActivityResult relies on page 0 being type 1.
         typeOneFragment = SubscriberFragment.newInstance(typeUrl, 1);
         fragments.add(typeOneFragment);
@@ -109,7 +109,7 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
 
         // Titles share the navigator width equally instead of scrolling.
         commonNavigator.setAdjustMode(true);// 平分标题长度
-        List<String> tabs = Arrays.asList(UiOptions.subscriberTabTitles);
+        List<String> tabs = Arrays.asList(UiOptions.optionList12);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {

@@ -276,7 +276,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                             BitmapUtil.saveBitmap(sampledBitmap, backFile.getAbsolutePath());
                         } else {
                             backFile = new File(BitmapUtil.getCacheDirectory(UploadCertificateImageActivity.this),
-                                    AppUtils.createUniqueTag() + ".jpg");
+                                    AppUtils.createTimestampRandomId() + ".jpg");
                             sampledBitmap = BitmapUtil.decodeSampledFile(imagePath, 480, 800);
                             BitmapUtil.compressToFile(backFile.getPath(), sampledBitmap, 1024L);
                         }

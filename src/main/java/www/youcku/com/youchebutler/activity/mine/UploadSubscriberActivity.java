@@ -1788,7 +1788,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             } else {
                                 final File picFile = new File(
                                         BitmapUtil.getImageDir(UploadSubscriberActivity.this),
-                                        AppUtils.newFileName() + ".jpg");
+                                        AppUtils.createTimestampRandomId() + ".jpg");
                                 // 压缩图片
                                 BitmapUtil.compressImage(
                                         picPath,

@@ -674,9 +674,9 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                         }else {
                             // 拍照图片上传
                             if (photoType == 1) {
-                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createUniqueTag() + "_01.jpg");
+                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createTimestampRandomId() + "_01.jpg");
                             } else {
-                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createUniqueTag() + "_02.jpg");
+                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createTimestampRandomId() + "_02.jpg");
                             }
                             photoBitmap = BitmapUtil.decodeSampledFile(path, 480, 800);
                             BitmapUtil.compressToFile(photoFile.getPath(), photoBitmap, 1024L);

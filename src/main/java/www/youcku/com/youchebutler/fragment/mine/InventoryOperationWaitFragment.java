@@ -709,7 +709,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                                         file = BitmapUtil.createImageFile(Objects.requireNonNull(getActivity()), System.currentTimeMillis() + random.nextInt(999) + "_02.jpg");
                                     }
                                 } else {
-                                    file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createUniqueTag() + ".jpg");
+                                    file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createTimestampRandomId() + ".jpg");
                                 }
                                 Bitmap uriBit = BitmapUtil.getBitmapFromUri(photoUri, getActivity());
                                 BitmapUtil.saveBitmap(uriBit, Objects.requireNonNull(file).getAbsolutePath());
@@ -717,12 +717,12 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                             } else {
                                 if (requestCode == 1) {
                                     if (pickType == 1) {
-                                        file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createUniqueTag() + "_01.jpg");
+                                        file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createTimestampRandomId() + "_01.jpg");
                                     } else {
-                                        file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createUniqueTag() + "_02.jpg");
+                                        file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createTimestampRandomId() + "_02.jpg");
                                     }
                                 } else {
-                                    file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createUniqueTag() + ".jpg");
+                                    file = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createTimestampRandomId() + ".jpg");
                                 }
                                 // Below API 29 the picked path is decoded directly and a
                                 // compressed copy goes to the new file. The watermark step later

@@ -61,7 +61,7 @@ public class SearchSubscriberFragment extends MVPBaseFragment {
     private void startSearchAnimation(View view) {
         // Hidden before animating, so the tip is not visible during the transition.
         tipView.setVisibility(View.GONE);
-        Animation animation = AppUtils.createAnimation(400);
+        Animation animation = AppUtils.createSlideUpAnimation(400);
         subscriberLayout.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -216,7 +216,7 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
                                 }
 
                                 if (StringUtils2.isNotEmpty(number)) {
-                                    Intent phoneIntent = AppUtils.getCallIntent(number);
+                                    Intent phoneIntent = AppUtils.createCallIntent(number);
                                     startActivity(phoneIntent);
                                 } else {
                                     ToastUtils.show(CarSourceInformationDetailActivity.this, "获取不到手机号");
