@@ -96,28 +96,28 @@ public class CarQuotationDetailAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public static class FirstViewHolder extends RecyclerView.ViewHolder {
-        public TextView titleText, expandText;
-        public LinearLayout expandLayout;
+        public TextView tipText, followUpTitle;
+        public LinearLayout emptyView;
 
         public FirstViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(R.id.tv_title_name);
-            expandLayout = itemView.findViewById(R.id.ll_expand);
-            expandText = itemView.findViewById(R.id.tv_expand_count);
+            tipText = itemView.findViewById(R.id.tv_title_name);
+            emptyView = itemView.findViewById(R.id.ll_expand);
+            followUpTitle = itemView.findViewById(R.id.tv_expand_count);
         }
     }
 
     public static class OtherViewHolder extends RecyclerView.ViewHolder {
-        public TextView labelText, valueText, subValueText, noteText, extraText, actionText;
+        public TextView userNameText, mobileText, followUpText, browseShareNumText, quoteNumText, quotePriceText;
 
         public OtherViewHolder(@NonNull View itemView) {
             super(itemView);
-            labelText = itemView.findViewById(R.id.tv_label_name);
-            valueText = itemView.findViewById(R.id.tv_name);
-            subValueText = itemView.findViewById(R.id.tv_expand_count);
-            noteText = itemView.findViewById(R.id.tv_supply_demand);
-            extraText = itemView.findViewById(R.id.tv_check_car);
-            actionText = itemView.findViewById(R.id.tv_action_car);
+            userNameText = itemView.findViewById(R.id.tv_label_name);
+            mobileText = itemView.findViewById(R.id.tv_name);
+            followUpText = itemView.findViewById(R.id.tv_expand_count);
+            browseShareNumText = itemView.findViewById(R.id.tv_supply_demand);
+            quoteNumText = itemView.findViewById(R.id.tv_check_car);
+            quotePriceText = itemView.findViewById(R.id.tv_action_car);
         }
     }
 

@@ -206,8 +206,8 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final CountdownView countdownView;
         private final TextView expandText;
         private final RelativeLayout actionLayout;
-        TextView confirmButton;
-        TextView rejectButton;
+        public TextView confirmButton;
+        public TextView rejectButton;
         TextView paymentButton;
         RelativeLayout expandLayout;
         TextView expandLabel;

@@ -235,7 +235,7 @@ public class CycleView extends LinearLayout {
 
                     if (titleText.getVisibility() == VISIBLE) {
                         titleText.setVisibility(INVISIBLE);
-                        titleBar.setAnimation(AppUtils.slideOutToTop(500));
+                        titleBar.setAnimation(AppUtils.createSlideUpAnimation(500));
                         titleBar.setVisibility(INVISIBLE);
                         viewPager.setCanScroll(false);
                     } else {

@@ -76,7 +76,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         super.onCreate(savedInstanceState);
         binding = ActivityAllocationCarPayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.titleText.setText("分配车款");
+        binding.mineTopWhite.titleText.setText("分配车款");
         paramMap = (HashMap<String, String>) getIntent().getSerializableExtra("map");
         fileList = (ArrayList<String>) getIntent().getSerializableExtra("file_list");
         transferMoney = getIntent().getStringExtra("transfer_money");
@@ -91,7 +91,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
     }
 
     public final void bindListeners() {
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.firstText.setOnClickListener(this::onSubmitClick);
     }
 
     public final void initRecyclerView() {
@@ -141,7 +141,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
 
         // This is the zero total shown before any car has been matched, in the same markup that
         // recalcTotal produces.
-        binding.totalText.setText(HtmlUtil.fromHtml("合计：<font color='#F86B0D'><big>¥ 0.</big>0"));
+        binding.secondText.setText(HtmlUtil.fromHtml("合计：<font color='#F86B0D'><big>¥ 0.</big>0"));
     }
 
     private void onEditPrice(SearchMatchCarBean.OrderCarDataBean orderCarDataBean) {
@@ -181,7 +181,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                 + num + "." +
                 "</big>"
                 + des;
-        binding.totalText.setText(HtmlUtil.fromHtml(contentString));
+        binding.secondText.setText(HtmlUtil.fromHtml(contentString));
     }
 
     private void onSubmitClick(View view) {

@@ -580,7 +580,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                         if (supportsScopedStorage) {
                             // 拷贝初始图片到应用私有目录
                             imgFile = BitmapUtil.createPrivateFile(InActivity.this, System.currentTimeMillis() + ".jpg");
-                            imgBitmap = BitmapUtils.loadScaledBitmap(picUri, 1000, InActivity.this);
+                            imgBitmap = BitmapUtils.decodeSampled(picUri, 1000, InActivity.this);
                             // 输出
                             BitmapUtil.saveBitmap(imgBitmap, Objects.requireNonNull(imgFile).getAbsolutePath());
                         } else {
@@ -595,7 +595,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                             Bitmap watermarkBitmap = imgBitmap.copy(Bitmap.Config.ARGB_8888, true);
                             int offsetY = watermarkBitmap.getHeight() - 100;
                             String tips = AppUtils.formatDateHourMinute(new Date());
-                            watermarkBitmap = BitmapUtils.drawWatermark(InActivity.this, R.mipmap.ic_watermark_time, 20, offsetY, tips, watermarkBitmap);
+                            watermarkBitmap = BitmapUtils.drawTopBadge(InActivity.this, R.mipmap.ic_watermark_time, 20, offsetY, tips, watermarkBitmap);
                             BitmapUtil.saveBitmap(watermarkBitmap, imgFile.getAbsolutePath());
                             BitmapUtils.recycle(imgBitmap);
                             BitmapUtils.recycle(watermarkBitmap);
@@ -680,16 +680,16 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                                 String plateNumber = getIntent().getStringExtra("plate_number");
                                 sb.append("车牌/车架号").append(" ").append(plateNumber).append(" / ").append(vin);
                                 // 车牌号、车架号
-                                watermarkBitmap = BitmapUtils.drawWatermark(InActivity.this, R.mipmap.ic_watermark_plate, 20,
+                                watermarkBitmap = BitmapUtils.drawTopBadge(InActivity.this, R.mipmap.ic_watermark_plate, 20,
                                         watermarkBitmap.getHeight() - 50, sb.toString(), watermarkBitmap);
                                 StringBuffer sbL = new StringBuffer();
                                 sbL.append("当前时间").append(" ").append(AppUtils.formatDateTime(new Date()));
                                 // 当前时间
-                                watermarkBitmap = BitmapUtils.drawWatermark(InActivity.this, R.mipmap.ic_watermark_time, 20, offsetY, sbL.toString(), watermarkBitmap);
+                                watermarkBitmap = BitmapUtils.drawTopBadge(InActivity.this, R.mipmap.ic_watermark_time, 20, offsetY, sbL.toString(), watermarkBitmap);
                                 sb = new StringBuffer();
                                 sb.append("当前定位").append(" ").append(address);
                                 // 当前定位
-                                watermarkBitmap = BitmapUtils.drawWatermark(InActivity.this, R.mipmap.ic_watermark_location, 20, offsetY1, sb.toString(), watermarkBitmap);
+                                watermarkBitmap = BitmapUtils.drawTopBadge(InActivity.this, R.mipmap.ic_watermark_location, 20, offsetY1, sb.toString(), watermarkBitmap);
                                 if (imgFile != null) {
                                     BitmapUtil.saveBitmap(watermarkBitmap, imgFile.getAbsolutePath());
                                     BitmapUtils.recycle(imgBitmap);

@@ -324,7 +324,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 photoUpload.setPlate_number(plateNumber);
                 photoUpload.setRemark(!StringUtils2.isEmpty(remark) ? remark : "");
                 photoUpload.setIs_normal("2");
-                UploadQueue.getInstance().add(photoUpload);
+                UploadQueue.getInstance().enqueue(photoUpload);
                 if (inputDialog != null && inputDialog.isShowing()) {
                     inputDialog.dismiss();
                 }
@@ -565,7 +565,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public final void registerGeoFenceReceiver() {
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("com.location.apis.geofencedemo.broadcast");
-        ContextCompat.registerReceiver(this, geoFenceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(geoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -1208,15 +1208,15 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 if (!TextUtils.isEmpty(plateNumber)) {//车牌号
                                     sbForTime.append(plateNumber);
                                 }
-                                Bitmap markAll = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
+                                Bitmap markAll = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
 
                                 StringBuffer timeSbForTime = new StringBuffer();
                                 timeSbForTime.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap timeMark = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
+                                Bitmap timeMark = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
 
                                 StringBuffer sbForAddress = new StringBuffer();
                                 sbForAddress.append(getAddressField());
-                                Bitmap result = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
+                                Bitmap result = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
                                 if (targetPic != null) {
                                     BitmapUtil.saveBitmap(result, targetPic.getAbsolutePath());//保存图片
 

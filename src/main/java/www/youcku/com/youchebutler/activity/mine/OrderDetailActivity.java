@@ -321,10 +321,10 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                     if (StringUtils2.isNotEmpty(carInfoBean.getShow_more()) && "1".equals(carInfoBean.getShow_more())) {
                         carInfoBean(orderData, OrderDetailActivity.this.orderDetail, carInfoBean, holder, position);
                     } else {
-                        holder.memberInfoText.setVisibility(View.GONE);
+                        holder.editButtonText.setVisibility(View.GONE);
                     }
                     // 点击条目
-                    holder.container.setOnClickListener(view -> {
+                    holder.forwardLayout.setOnClickListener(view -> {
                         Intent intent = new Intent(OrderDetailActivity.this, CarDetailActivity.class);
                         intent.putExtra("car_id", carInfoBean.getCar_id());
                         intent.putExtra("isShowBottom", true);
@@ -564,7 +564,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         // 点击显示弹窗
         String contractText = contractBtnText;
         String transferLabel = transferText;
-        holder.memberInfoText.setOnClickListener(view -> showCarActionPop(contractText, carInfoBean, transferLabel, orderDetail, orderData, position, holder, view));
+        holder.editButtonText.setOnClickListener(view -> showCarActionPop(contractText, carInfoBean, transferLabel, orderDetail, orderData, position, holder, view));
     }
 
     // PopupWindow
@@ -633,7 +633,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         // touches on older Android versions.
         actionPopup.setBackgroundDrawable(new ColorDrawable(0));
         // Shifts the popup 150 px to the left of the anchor's left edge.
-        actionPopup.showAsDropDown(holder.memberInfoText, -150, 0);
+        actionPopup.showAsDropDown(holder.editButtonText, -150, 0);
     }
 
     private void onCarActionClick(OrderBean.OrderDataBean.CarInfoBean carInfoBean, OrderDetailBean orderDetail, String contractBtnText, OrderDetailBean.OrderDataBean orderData, int position, View view) {

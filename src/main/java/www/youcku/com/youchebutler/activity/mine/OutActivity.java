@@ -768,7 +768,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                         // limit of 1000. Older versions read the file path directly.
                         if (isAndroidQ) {
                             file = BitmapUtil.createImageFile(OutActivity.this, System.currentTimeMillis() + ".jpg");
-                            bitmap = BitmapUtils.decodeScaledUri(imageUri, 1000, OutActivity.this);
+                            bitmap = BitmapUtils.decodeSampled(imageUri, 1000, OutActivity.this);
                             BitmapUtil.saveBitmap(
                                     bitmap,
                                     file.getAbsolutePath()
@@ -786,7 +786,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             int startHeight = targetBitmap.getHeight() - 100;
                             StringBuffer address = new StringBuffer();
                             address.append(AppUtils.formatDateHourMinute(new Date()));
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight, address.toString(), targetBitmap);
                             BitmapUtil.saveBitmap(targetBitmap, file.getAbsolutePath());
                             BitmapUtils.recycle(bitmap);
                             BitmapUtils.recycle(targetBitmap);
@@ -876,16 +876,16 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             String vin = getIntent().getStringExtra("vin");
                             String plateNumber = getIntent().getStringExtra("plate_number");
                             address.append("车牌/车架号 ").append(plateNumber).append(" / ").append(vin);
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_carbase_watermark, 20, targetBitmap.getHeight() - 50, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_carbase_watermark, 20, targetBitmap.getHeight() - 50, address.toString(), targetBitmap);
                             address = new StringBuffer();
                             address.append("当前时间 ").append(AppUtils.formatDateTime(new Date()));
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight2, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_time_watermark, 20, startHeight2, address.toString(), targetBitmap);
 
                             address = new StringBuffer();
                             // This is the activity's address from the last location fix. The local
                             // StringBuffer shadows the field, hence the qualified name.
                             address.append("当前定位 ").append(OutActivity.this.address);
-                            targetBitmap = BitmapUtils.drawWatermark(OutActivity.this, R.drawable.ic_locate_watermark, 20, startHeight3, address.toString(), targetBitmap);
+                            targetBitmap = BitmapUtils.drawTopBadge(OutActivity.this, R.drawable.ic_locate_watermark, 20, startHeight3, address.toString(), targetBitmap);
 
                             if (file != null) {
                                 BitmapUtil.saveBitmap(targetBitmap, file.getAbsolutePath());

@@ -318,7 +318,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                         allocationAdapter = new PreSaleOrderInsideAdapter(PreSaleOrderDetailActivity.this, status, mPreSaleAllocationDTOList);
                         allocationRecyclerView.setAdapter(allocationAdapter);
                     } else {
-                        allocationAdapter.setData(detailBean.getPre_sale_allocation());
+                        allocationAdapter.setAllList(detailBean.getPre_sale_allocation());
                         allocationAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -326,7 +326,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                 }
                 List<PreSaleOrderDetailBean.PreSaleInfoDTO> infoList = detailBean.getPre_sale_info();
                 // On the first load a null info list shows a toast and stops before the adapter
-                // exists. On later loads the list is passed straight to setData.
+                // exists. On later loads the list is passed straight to setAllList.
                 if (infoTypeAdapter == null) {
                     if (infoList == null) {
                         ToastUtils.showMessage(this, "车辆信息有误");
@@ -343,7 +343,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                     infoTypeAdapter = new PreSaleOrderInsideTypeAdapter(PreSaleOrderDetailActivity.this, status, infoList);
                     infoRecyclerView.setAdapter(infoTypeAdapter);
                 } else {
-                    infoTypeAdapter.setData(infoList);
+                    infoTypeAdapter.setAllList(infoList);
                     infoTypeAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {

@@ -26,8 +26,8 @@ import java.util.List;
 
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
-import unnamed.wg2;
-import unnamed.xg2;
+import unnamed.SearchMatchCarPresenter;
+import unnamed.SearchMatchCarView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.SearchMatchCarAdapter;
@@ -37,7 +37,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 import www.youcku.com.youchebutler.view.RecyclerViewDivider;
 import www.youcku.com.youchebutler.view.RefreshLayout;
 
-public class SearchMatchCarActivity extends MVPBaseActivity<wg2, xg2> implements wg2 {
+public class SearchMatchCarActivity extends MVPBaseActivity<SearchMatchCarView, SearchMatchCarPresenter> implements SearchMatchCarView {
     public RecyclerView recyclerView;
     public List<SearchMatchCarBean.OrderCarDataBean> carList;
     public List<SearchMatchCarBean.OrderCarDataBean> checkedCars = new ArrayList<>();
@@ -154,7 +154,7 @@ public class SearchMatchCarActivity extends MVPBaseActivity<wg2, xg2> implements
     }
 
     @Override
-    public void d4(int requestCode, Object object) {
+    public void onMatchCarsResult(int requestCode, Object object) {
         binding.refreshLayout.stopRefreshing();
         binding.progressBar.setVisibility(View.GONE);
         switch (requestCode) {

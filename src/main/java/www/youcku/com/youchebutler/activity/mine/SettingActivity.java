@@ -72,7 +72,7 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
     }
 
     public final void initListeners() {
-        binding.logoutLayout.setOnClickListener(this);
+        binding.logoutRow.setOnClickListener(this);
         binding.updateRow.setOnClickListener(this);
         binding.cacheRow.setOnClickListener(this);
         binding.noticeText.setOnClickListener(this);

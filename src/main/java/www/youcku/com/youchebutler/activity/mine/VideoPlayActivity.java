@@ -73,7 +73,7 @@ public class VideoPlayActivity extends MVPBaseActivity<UploadSubscriberView, Upl
             }
 
             @Override
-            public void onItemClick(int position, View view) {
+            public void onItemTap(int position, View view) {
 
 
             }
@@ -129,7 +129,7 @@ public class VideoPlayActivity extends MVPBaseActivity<UploadSubscriberView, Upl
 
             @SuppressLint("CheckResult")
             @Override
-            public void loadItem(String path, View view) {
+            public void loadImage(String path, View view) {
                 // Any path containing ".mp4" is played as video, so the view must then be a
                 // VideoView. Otherwise it must be an ImageView.
                 if (path.contains(".mp4")) {

@@ -107,7 +107,7 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                                     // The listener is attached only when the adapter is first
                                     // created. Here position is the row index and flag is the
                                     // action.
-                                    adapter.setOnItemActionListener((position, flag) -> {
+                                    adapter.setOnRefundActionListener((position, flag) -> {
                                         switch (flag) {
                                             case "1":    // 取消退款
                                                 DialogHelper.showCenteredConfirmDialog(context, "温馨提醒", "请确认取消退款", "取消", "确定", new DialogHelper.ChoiceListener() {
@@ -174,7 +174,7 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                                 }
                             } else {
                                 if (adapter != null) {
-                                    adapter.appendData(list);
+                                    adapter.addData(list);
                                 }
                             }
                             break;

@@ -592,7 +592,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
             }
 
             @Override
-            public void onShare() {
+            public void onActionThree() {
                 WeChatShare weChatShare = WeChatShare.getInstance(CarPriceDetailActivity.this);
                 // When WeChat is missing or timeline sharing is unsupported, neither the share
                 // request nor the share is sent.
