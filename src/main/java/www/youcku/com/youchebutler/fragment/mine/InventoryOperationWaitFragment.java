@@ -53,6 +53,7 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.DiskCacheStrategy;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;

@@ -28,6 +28,7 @@ import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
 import unnamed.ToastUtils;
 import unnamed.DialogHelper;
+import unnamed.Subscribe;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;
