@@ -65,7 +65,7 @@ public class AllocationCarDetailActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAllocationCarDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.topLayoutBinding.tvTitle.setText("分配车辆详情");
+        binding.topLayoutBinding.titleText.setText("分配车辆详情");
         initRecyclerView();
     }
 

@@ -553,7 +553,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 .setOnOptionsSelectChangeListener((options1, option2, options3) -> {
                     onWarehouseChanged(warehouseInfo, options1, option2, options3);
                 })
-                .setOnDismissListener(o -> onPickerDismissed(o))
+                .addOnCancelClickListener(o -> onPickerDismissed(o))
                 .build();
 
         pvOptions.setPicker(warehouseInfo);

@@ -84,7 +84,7 @@ public class ChoseBankActivity extends MVPBaseActivity<OrderDataView, ChoseBankP
         // The loading dialog stays up until showResult, which dismisses it for every response tag.
         DialogHelper.showLoadingDialog(ChoseBankActivity.this);
         String url = "https://www.carservice.example/Youcarm1/WarehouseAPI/bank_search?uid=" + userId;
-        presenter.getBankList(url, token);
+        presenter.requestBank(url, token);
     }
 
     private void onSearchButtonClick(View v) {

@@ -85,7 +85,7 @@ public class ChoseBankActivityForCertificate extends MVPBaseActivity<OrderDataVi
         // Stays up until showResult, which dismisses it before looking at the tag.
         DialogHelper.showLoadingDialog(ChoseBankActivityForCertificate.this);
         String url = "https://www.carservice.example/Youcarm1//WarehouseTwoAPI/get_bank_list?uid=" + userId;
-        presenter.getBankList(url, token);
+        presenter.requestBank(url, token);
     }
 
     private void onSearchButtonClick(View v) {

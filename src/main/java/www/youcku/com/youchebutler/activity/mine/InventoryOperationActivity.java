@@ -83,7 +83,6 @@ import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.CacheStrategy;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;

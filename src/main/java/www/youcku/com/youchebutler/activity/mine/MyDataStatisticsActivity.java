@@ -45,7 +45,7 @@ public class MyDataStatisticsActivity extends MVPBaseActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         MyDataStatisticsAdapter adapter = new MyDataStatisticsAdapter(this, statisticsList);
-        adapter.setOnDeleteClickListener(position -> removeItem(statisticsList, adapter, position));
+        adapter.setListener(position -> removeItem(statisticsList, adapter, position));
         recyclerView.setAdapter(adapter);
     }
 

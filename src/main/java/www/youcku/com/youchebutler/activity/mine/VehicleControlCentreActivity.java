@@ -48,7 +48,6 @@ import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.VehicleCentrePresenter;
 import unnamed.VehicleCentreView;
-import unnamed.HttpRequest;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.R;

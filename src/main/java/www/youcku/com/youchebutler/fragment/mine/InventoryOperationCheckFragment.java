@@ -127,7 +127,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
      */
     public final void bindAdapterCallbacks() {
         adapter.setRemarkListener((data, position, allData) -> selectItemForRemark(data, position, allData));
-        adapter.setActionListener((holder, checkList, position) -> onItemCheckClick(holder, checkList, position));
+        adapter.setItemActionListener((holder, checkList, position) -> onItemCheckClick(holder, checkList, position));
     }
 
     /**

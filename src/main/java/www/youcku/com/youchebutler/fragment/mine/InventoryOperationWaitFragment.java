@@ -53,7 +53,6 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.DiskCacheStrategy;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;

@@ -64,7 +64,7 @@ public class AddCarSourceInformationActivity extends MVPBaseActivity<OrderStatus
             DialogHelper.showLoadingDialog(this);
             String url = "https://www.carsource.example/app/AuctionAPI/client_information_data?uid=" + userId +
                     "&client_id=" + clientId;
-            presenter.loadClientInformation(url);
+            presenter.loadCarInformation(url);
         } else {
             title.setText("添加委拍方信息");
         }

@@ -26,7 +26,7 @@ public class MyCarPriceActivity extends MVPBaseActivity {
     public final void initViewPager() {
         List<Fragment> fs = new ArrayList<>();
         // The pager has exactly one page, so index 0 below is its only valid item.
-        fs.add(MyCarPriceFragment.newInstance41());
+        fs.add(MyCarPriceFragment.newInstance());
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fs);
 
         viewPager.setAdapter(adapter);
