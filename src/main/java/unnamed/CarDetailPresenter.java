@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Loads car, owner and count data and reports each result to the attached view. Every delivery
  * rechecks view for null before using it.
  */
-public class CarDetailPresenter extends BasePresenter<CarDetailView> {
+public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
     public String tag = "CarDetailPresenter";
     public Handler mainHandler;
 
@@ -31,7 +31,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
     }
 
     @Override
-    public void attachView(CarDetailView view) {
+    public void attachView(CarDetailView3 view) {
         super.attachView(view);
         this.view = view;
     }
@@ -41,7 +41,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
      * body parsed as JSON. 404 means parsing or the request failed, and the error text is sent in
      * place of the object.
      */
-    public void loadCarDetail(HashMap<String, String> params) {
+    public void addShoppingCart(HashMap<String, String> params) {
         String url = params.get("url");
         Map<String, String> formParams = new HashMap<>();
         formParams.put("uid", params.get("uid"));
@@ -53,11 +53,11 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                     Logger2.debug(CarDetailPresenter.this.tag, "onResponse: " + response);
                     JSONObject object = new JSONObject(response);
                     if (CarDetailPresenter.this.view != null) {
-                        CarDetailPresenter.this.view.onCarDetailLoaded(200, object);
+                        CarDetailPresenter.this.view.onCartAdded(200, object);
                     }
                 } catch (JSONException e) {
                     if (CarDetailPresenter.this.view != null) {
-                        CarDetailPresenter.this.view.onCarDetailLoaded(404, e.getMessage());
+                        CarDetailPresenter.this.view.onCartAdded(404, e.getMessage());
                     }
                 }
             }
@@ -65,17 +65,17 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             @Override
             public void onError(Request error, Exception exception) {
                 if (CarDetailPresenter.this.view != null) {
-                    CarDetailPresenter.this.view.onCarDetailLoaded(404, exception.getMessage());
+                    CarDetailPresenter.this.view.onCartAdded(404, exception.getMessage());
                 }
             }
         });
     }
 
     /**
-     * Sends the same request with the same outcome codes as loadCarDetail, but delivers to
-     * onCarDetailCallbackLoaded.
+     * Sends the same request with the same outcome codes as addShoppingCart, but delivers to
+     * onCartRemoved.
      */
-    public void loadCarDetailWithCallback(HashMap<String, String> params) {
+    public void deleteShoppingCart(HashMap<String, String> params) {
         String url = params.get("url");
         Map<String, String> formParams = new HashMap<>();
         formParams.put("uid", params.get("uid"));
@@ -87,11 +87,11 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                     Logger2.debug(CarDetailPresenter.this.tag, "onResponse: " + response);
                     JSONObject object = new JSONObject(response);
                     if (CarDetailPresenter.this.view != null) {
-                        CarDetailPresenter.this.view.onCarDetailCallbackLoaded(200, object);
+                        CarDetailPresenter.this.view.onCartRemoved(200, object);
                     }
                 } catch (JSONException e) {
                     if (CarDetailPresenter.this.view != null) {
-                        CarDetailPresenter.this.view.onCarDetailCallbackLoaded(404, e.getMessage());
+                        CarDetailPresenter.this.view.onCartRemoved(404, e.getMessage());
                     }
                 }
             }
@@ -99,7 +99,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
             @Override
             public void onError(Request error, Exception exception) {
                 if (CarDetailPresenter.this.view != null) {
-                    CarDetailPresenter.this.view.onCarDetailCallbackLoaded(404, exception.getMessage());
+                    CarDetailPresenter.this.view.onCartRemoved(404, exception.getMessage());
                 }
             }
         });

@@ -98,8 +98,8 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
     @Override
     public int getItemCount() {
-        // The count is taken from the layout helper's g() rather than being fixed.
-        return layoutHelper.g();
+        // The count is taken from the layout helper rather than being fixed.
+        return layoutHelper.getItemCount();
     }
 
     public static class SummaryViewHolder extends RecyclerView.ViewHolder {

@@ -54,7 +54,7 @@ public class CarDetailBeanType5 {
         private String report_remark;
         private String re_detection_result;
         private String re_detection_remark;
-        private CarSummaryBean car_summary;
+        private ReportSummaryBean car_summary;
         private SummaryBean summary;
         private List<ProblemBean> problem;
 
@@ -78,7 +78,7 @@ public class CarDetailBeanType5 {
             return re_detection_remark;
         }
 
-        public CarSummaryBean getCar_summary() {
+        public ReportSummaryBean getCar_summary() {
             return car_summary;
         }
 
@@ -88,24 +88,6 @@ public class CarDetailBeanType5 {
 
         public List<ProblemBean> getProblem() {
             return problem;
-        }
-
-        public static class CarSummaryBean {
-            private String summary;
-            private String description;
-            private String remark;
-
-            public String getSummary() {
-                return summary;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
         }
 
         public static class SummaryBean {

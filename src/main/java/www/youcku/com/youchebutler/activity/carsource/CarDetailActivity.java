@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.CarDetailPresenter;
-import unnamed.CarDetailView;
+import unnamed.CarDetailView3;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
@@ -89,8 +89,8 @@ import www.youcku.com.youchebutler.bean.ReportSummaryDescribeBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 
 public class CarDetailActivity
-        extends MVPBaseActivity<CarDetailView, CarDetailPresenter>
-        implements CarDetailView{
+        extends MVPBaseActivity<CarDetailView3, CarDetailPresenter>
+        implements CarDetailView3 {
     public String carId;
     public String detectionId;
     public String reDetectionId;
@@ -206,7 +206,7 @@ public class CarDetailActivity
     private void showContent(CarInfoBean carInfoBean,CarLightSpotAdapter lightSpotAdapter) {
         String infoType = carInfoBean.getBelong_project_name();
         // Cars in "增量项目" always show the cart entry. For others it hides when the sales status
-        // label contains "不可售". That label is set by showSalesStatus, so if that response has not
+        // label contains "不可售". That label is set by onBasicInfoLoaded, so if that response has not
         // arrived yet, the layout's initial text decides.
         if("增量项目".equals(infoType)){
             shoppingCartLayout.setVisibility(View.VISIBLE);
@@ -270,11 +270,11 @@ public class CarDetailActivity
             if(cartStatus ==0){
                 params.put("url","https://www.carstore.example/app/WarehouseAPI/add_shopping_cart");
                 //请求添加购物车
-                presenter.loadCarDetail(params);
+                presenter.addShoppingCart(params);
             }else {
                 params.put("url","https://www.carstore.example/app/WarehouseAPI/del_shopping_cart");
                 //请求移除购物车
-                presenter.loadCarDetailWithCallback(params);
+                presenter.deleteShoppingCart(params);
             }
         }
     }
@@ -287,7 +287,7 @@ public class CarDetailActivity
 
 
     @Override
-    public void onNoData(Object data) {
+    public void onPersonInfoLoaded(Object data) {
 
     }
 
@@ -317,7 +317,7 @@ public class CarDetailActivity
     }
 
     @Override
-    public void onAddCartResult(int statusCode, Object data) {
+    public void onCartAdded(int statusCode, Object data) {
         // statusCode is the transport result and the JSON "status" is the business result. The
         // cart broadcast goes out on any transport 200, even if the server rejects the add.
         if (statusCode == 200) {
@@ -359,7 +359,7 @@ public class CarDetailActivity
     }
 
     @Override
-    public void onRemoveCartResult(int statusCode, Object data) {
+    public void onCartRemoved(int statusCode, Object data) {
         if (statusCode == 200) {
             //推送广播
             if (MainActivity.getLocalBroadcastManager() != null) {
@@ -412,7 +412,7 @@ public class CarDetailActivity
         carOrderId = getIntent().getStringExtra("car_order_id");
         isReDetection = getIntent().getStringExtra("is_re_detection");
         boolean isShowBottom = getIntent().getBooleanExtra("isShowBottom", true);
-        // Hiding the bottom bar also skips the basic info request, so showSalesStatus never runs
+        // Hiding the bottom bar also skips the basic info request, so onBasicInfoLoaded never runs
         // and the curator row gets no click handler.
         if(!isShowBottom){
             bottomBar.setVisibility(View.GONE);
@@ -736,19 +736,19 @@ public class CarDetailActivity
     }
 
     @Override
-    public void onInfo(String msg) {
+    public void onTotalCountLoaded(String msg) {
 
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void showError(String errorMsg) {
         ToastUtils.showErrorToast(this,errorMsg);
         DialogHelper.dismissLoadingDialog();
 
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void showPersonError(String error) {
 
     }
 
@@ -818,7 +818,7 @@ public class CarDetailActivity
 
 
     @Override
-    public void onDetailResult(Object data) {
+    public void onCarInfoLoaded(Object data) {
         try {
             // renderCarDetail runs off the main thread. All view work inside it has to go through
             // runOnUiThread. The loading dialog is dismissed only after rendering finishes.
@@ -1308,7 +1308,7 @@ public class CarDetailActivity
 
     //顶部基本信息返回
     @Override
-    public void showSalesStatus(Object data) {
+    public void onBasicInfoLoaded(Object data) {
         JSONObject obj = (JSONObject) data;
         Gson gson = new Gson();
         JsonElement basicJson = new JsonParser().parse(String.valueOf(obj));

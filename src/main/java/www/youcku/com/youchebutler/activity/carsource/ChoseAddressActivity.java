@@ -376,7 +376,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
         if (application == null) return;
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
-        params.put("all_select", AppUtils.buildDefaultFilterJson());
+        params.put("all_select", AppUtils.buildAllFilterJson());
         params.put("order", UiOptions.sortFieldKeys[0]);
         params.put("token", token);
         params.put("page", "1");

@@ -87,17 +87,17 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
      * match the state shown.
      */
     private void refreshLabels(ArrayList<String> allLabels, ArrayList<String> shortLabels, View view) {
-        int count = binding.labels.getChildCount();
+        int count = binding.labelsView.getChildCount();
         if (count < 5) {
             if (count != allLabels.size()) {
-                binding.labels.setLabels(allLabels);
-                binding.labels.invalidate();
-                binding.secondIcon.setBackgroundResource(R.drawable.ic_arrow_top);
+                binding.labelsView.setLabels(allLabels);
+                binding.labelsView.invalidate();
+                binding.picNull2.setBackgroundResource(R.drawable.ic_arrow_top);
             }
         } else {
-            binding.labels.setLabels(shortLabels);
-            binding.labels.invalidate();
-            binding.secondIcon.setBackgroundResource(R.drawable.ic_arrow_bottom);
+            binding.labelsView.setLabels(shortLabels);
+            binding.labelsView.invalidate();
+            binding.picNull2.setBackgroundResource(R.drawable.ic_arrow_bottom);
         }
     }
 
@@ -188,12 +188,12 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                 // collapsed list is. This keeps the expanded or collapsed state across a removal.
                 // Example: 6 labels expanded, one removed, 5 remain and the view still has 6
                 // children, so all 5 are shown.
-                if (binding.labels.getChildCount() != allLabels.size() + 1) {
-                    binding.labels.setLabels(shortLabels);
+                if (binding.labelsView.getChildCount() != allLabels.size() + 1) {
+                    binding.labelsView.setLabels(shortLabels);
                 } else {
-                    binding.labels.setLabels(allLabels);
+                    binding.labelsView.setLabels(allLabels);
                 }
-                binding.labels.invalidate();
+                binding.labelsView.invalidate();
                 try {
                     // allSelect has to parse as a JSON object. A parse failure is caught below and
                     // skips the request.
@@ -273,8 +273,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                 }
                 // Same rule as in onCreate: once every label fits on one line, the expand area is
                 // hidden. Nothing on this path shows it again.
-                if (binding.labels.getLineCount() == 1 && shortLabels.size() == allLabels.size()) {
-                    binding.contentLayout.setVisibility(View.GONE);
+                if (binding.labelsView.getLineCount() == 1 && shortLabels.size() == allLabels.size()) {
+                    binding.linearLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -325,24 +325,24 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             for (int z = 0; z < size; z++) {
                 shortLabels.add(allLabels.get(z));
             }
-            binding.labels.setLabels(shortLabels);
+            binding.labelsView.setLabels(shortLabels);
             // When everything fits on one line there is nothing to expand, so the expand area is
             // hidden and gets no click listener.
-            if (binding.labels.getLineCount() == 1 && shortLabels.size() == allLabels.size()) {
-                binding.contentLayout.setVisibility(View.GONE);
+            if (binding.labelsView.getLineCount() == 1 && shortLabels.size() == allLabels.size()) {
+                binding.linearLayout.setVisibility(View.GONE);
             } else {
                 // A tap on the expand area switches between the collapsed and full label lists.
-                binding.contentLayout.setOnClickListener(view ->
+                binding.linearLayout.setOnClickListener(view ->
                         refreshLabels(allLabels, shortLabels, view));
             }
-            binding.labels.setOnLabelClickListener((text, data1, position) ->
+            binding.labelsView.setOnLabelClickListener((text, data1, position) ->
                     onLabelClicked(allLabels, shortLabels, text, data1, position));
         } else {
             // Without filters the labels, divider and expand area are hidden, and label taps are
             // never wired up.
             binding.divider.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.labels.setVisibility(View.GONE);
+            binding.linearLayout.setVisibility(View.GONE);
+            binding.labelsView.setVisibility(View.GONE);
         }
         // A null data string makes renderData request the statistics instead of drawing.
         renderData(data);
@@ -359,8 +359,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         try {
             renderData(response.getJSONObject("data").toString());
         } catch (JSONException jsonException) {
-            binding.coordinator.setVisibility(View.GONE);
-            binding.relativeContainer.setVisibility(View.VISIBLE);
+            binding.statCoordinator.setVisibility(View.GONE);
+            binding.container.setVisibility(View.VISIBLE);
             jsonException.printStackTrace();
         }
     }
@@ -393,7 +393,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         }
         DataStatisticsBean statisticsBean = new Gson().fromJson(data, DataStatisticsBean.class);
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(this);
-        binding.recyclerView.setLayoutManager(virtualLayoutManager);
+        binding.billRecycler.setLayoutManager(virtualLayoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         viewPool.setMaxRecycledViews(0, 10);
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
@@ -402,7 +402,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         int filterCount = AppUtils.countSelectedFilters(allSelect);
         int total = statisticsBean.getCar_count();
         // Example: 3 filters and 120 cars read "3个筛选条件，120辆车，以下是统计详情".
-        binding.textView.setText(new StringBuilder().append(filterCount).append("个筛选条件，").append(total).append("辆车，以下是统计详情").toString());
+        binding.txtBill.setText(new StringBuilder().append(filterCount).append("个筛选条件，").append(total).append("辆车，以下是统计详情").toString());
 
         /*所在地*/
         List<DataStatisticsBean.ProvinceDataBean> provinceDataBeanList = statisticsBean.getProvince_data();
@@ -1400,8 +1400,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         // The spacer must be the last adapter added, so it stays below every section.
         adapters.add(topLinearLayoutAdapter);
         delegateAdapter.setAdapters(adapters);
-        binding.recyclerView.setAdapter(delegateAdapter);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.billRecycler.setAdapter(delegateAdapter);
+        binding.billRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.CarDetailPresenter;
-import unnamed.CarDetailView;
+import unnamed.CarDetailView3;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
@@ -94,7 +94,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * presenter callbacks. The detail response is parsed on a single-thread executor into delegate
  * adapters whose row positions drive the tab navigation.
  */
-public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, CarDetailPresenter> implements CarDetailView {
+public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, CarDetailPresenter> implements CarDetailView3 {
 
     public RecyclerView recyclerView;
     public MagicIndicator magicIndicator;
@@ -411,18 +411,18 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onInfoMessage(String message) {
+    public void onTotalCountLoaded(String message) {
 
     }
 
     @Override
-    public void onCarInfoLoaded(Object carInfo) {
+    public void onPersonInfoLoaded(Object carInfo) {
 
     }
 
     // 2. 车辆详情回调
     @Override
-    public void onCarDetailLoaded(Object data) {
+    public void onCarInfoLoaded(Object data) {
         // Parsing moves off the main thread. The loading dialog is dismissed from inside the task
         // after parseCarDetail returns, so it closes on both success and parse failure. The catch
         // only covers a failure to submit the task.
@@ -442,7 +442,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onCarDetailFailed(String message) {
+    public void showPersonError(String message) {
 
     }
 
@@ -1147,7 +1147,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
         List<ReportDetailGroup> groups = new ArrayList<>();
         List<ReportDetailGroup> oldGroups = new ArrayList<>();
 
-        List<CarDetailBeanType5.DetectionReport> reps = new ArrayList<>();
+        ArrayList<CarDetailBeanType5.DetectionReport> reps = new ArrayList<>();
         for (int i = 0; i < type5.getDetection_report().size(); i++) {
             CarDetailBeanType5.DetectionReport childReport = type5.getDetection_report().get(i);
             ReportDetailGroup reportDetailGroup = new ReportDetailGroup("", childReport.getSon());
@@ -1239,7 +1239,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
      * is_green is "1" and config_ev is present, which shifts every later group by one.
      */
     public final void setupConfiguration(CarBasicConigBean carBasic) {
-        List<GroupText> groupTextList = new ArrayList<>();
+        ArrayList<GroupText> groupTextList = new ArrayList<>();
 
         List<ChildText> children1 = new ArrayList<>();
         children1.add(new ChildText("厂商", carBasic.getFactory_name()));
@@ -1416,7 +1416,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView, Car
     }
 
     @Override
-    public void onError(String message) {
+    public void showError(String message) {
         ToastUtils.showMessage(this, message);
         DialogHelper.dismissLoadingDialog();
     }

@@ -289,10 +289,10 @@ public class ReportDetailSixthActivity extends
 				// except "附件" shows the carousel, and "附件" alone falls through to the table.
 				if (StringUtils2.isNotEmpty(positionStr) && StringUtils2.isNotEmpty(position)
 						&& position.equals(positionStr) && !position.equals("附件")) {
-					holder.tableView.setVisibility(View.GONE);
-					holder.imageCycleView.setVisibility(View.VISIBLE);
-					holder.imageTitleText.setVisibility(View.VISIBLE);
-					holder.magicIndicator.setVisibility(View.VISIBLE);
+					holder.table.setVisibility(View.GONE);
+					holder.cycleView.setVisibility(View.VISIBLE);
+					holder.descText.setVisibility(View.VISIBLE);
+					holder.indicator.setVisibility(View.VISIBLE);
 					//图片轮播格式
 
 					List<HttpResponse.DetestionReportSon> detestionReportSons = reportDetailNewGroup.getDetectionReport().son;
@@ -327,7 +327,7 @@ public class ReportDetailSixthActivity extends
 											imageUrl.add(pic.getValue());//添加图片地址
 											describe.add(detestionReportSon.position + "-" + detestionReportSonSon.position);//添加图片描述
 											if (!textIndex) {
-												holder.imageTitleText.setText(detestionReportSon.position + "-" + detestionReportSonSon.position);
+												holder.descText.setText(detestionReportSon.position + "-" + detestionReportSonSon.position);
 												textIndex = true;
 											}
 											CarImage carImage = new CarImage(detestionReportSon.position, detestionReportSonSon.position, pic.getValue(), pic.getValue());
@@ -342,22 +342,22 @@ public class ReportDetailSixthActivity extends
 					// hidden too, so the row is empty.
 					if (!(imageUrl.size() > 0 && describe.size() > 0 && carImages.size() > 0)) {
 						ToastUtils.showToast(ReportDetailSixthActivity.this, "图片数据获取失败");
-						holder.imageTitleText.setVisibility(View.GONE);
-						holder.imageCycleView.setVisibility(View.GONE);
-						holder.magicIndicator.setVisibility(View.GONE);
+						holder.descText.setVisibility(View.GONE);
+						holder.cycleView.setVisibility(View.GONE);
+						holder.indicator.setVisibility(View.GONE);
 						return;
 					}
 					//启动轮播图
-					setupImageCycle(holder.imageTitleText, carImages, holder.imageCycleView, holder.magicIndicator, describe, imageUrl, title);
+					setupImageCycle(holder.descText, carImages, holder.cycleView, holder.indicator, describe, imageUrl, title);
 					// The navigator takes the same title list whose indices onPageSelected
 					// matches.
-					setupIndicatorNavigator(holder.magicIndicator, title);
+					setupIndicatorNavigator(holder.indicator, title);
 				} else {
 					//表格数据
-					holder.imageCycleView.setVisibility(View.GONE);
-					holder.imageTitleText.setVisibility(View.GONE);
-					holder.magicIndicator.setVisibility(View.GONE);
-					holder.tableView.setVisibility(View.VISIBLE);
+					holder.cycleView.setVisibility(View.GONE);
+					holder.descText.setVisibility(View.GONE);
+					holder.indicator.setVisibility(View.GONE);
+					holder.table.setVisibility(View.VISIBLE);
 					List<HttpResponse.DetestionReportSon> detestionReportSons = reportDetailNewGroup.getDetectionReport().son;
 					List<CarInfoBean.PicBean> picList = new ArrayList<>();
 					Column<String> nodeInfo = new Column<>("", "name");
@@ -385,29 +385,29 @@ public class ReportDetailSixthActivity extends
 						}
 					}
 					TableData<CarInfoBean.PicBean> tableData = new TableData<>("", picList, nodeInfo, nodeInfo2);
-					holder.tableView.setTableData(tableData);
+					holder.table.setTableData(tableData);
 					// The drawer paints nothing, so cells get no background.
-					holder.tableView.getConfig().setContentBackground(new IBackgroundFormat() {
+					holder.table.getConfig().setContentBackground(new IBackgroundFormat() {
 						@Override
 						public void drawBackground(Canvas canvas, Rect rect, Paint paint) {
 						}
 					});
-					holder.tableView.getConfig().setShowXSequence(false);
-					holder.tableView.getConfig().setShowYSequence(false);
-					holder.tableView.getConfig().setShowColumnTitle(false);
-					holder.tableView.getConfig().setShowTableTitle(false);
+					holder.table.getConfig().setShowXSequence(false);
+					holder.table.getConfig().setShowYSequence(false);
+					holder.table.getConfig().setShowColumnTitle(false);
+					holder.table.getConfig().setShowTableTitle(false);
 					//表格整体的宽度
 					int width = ReportDetailSixthActivity.this.getResources().getDisplayMetrics().widthPixels;
 					// Example: a 1080 px wide screen at density 3 gives 1080 - 72 = 1008 px.
-					holder.tableView.getConfig().setMinTableWidth(width - DensityUtil.dp2px(ReportDetailSixthActivity.this, 24f));
+					holder.table.getConfig().setMinTableWidth(width - DensityUtil.dp2px(ReportDetailSixthActivity.this, 24f));
 					//表格中文字的大小、颜色
 					FontStyle textStyle = new FontStyle();
 					textStyle.setTextSpSize(ReportDetailSixthActivity.this, 15);
 					textStyle.setTextColor(ReportDetailSixthActivity.this.getResources().getColor(2131034183));
-					holder.tableView.getConfig().setContentStyle(textStyle);
-					holder.tableView.getConfig().setColumnTitleStyle(textStyle);
-					holder.tableView.getConfig().setVerticalPadding(20);
-					holder.tableView.getConfig().setHorizontalPadding(20);
+					holder.table.getConfig().setContentStyle(textStyle);
+					holder.table.getConfig().setColumnTitleStyle(textStyle);
+					holder.table.getConfig().setVerticalPadding(20);
+					holder.table.getConfig().setHorizontalPadding(20);
 				}
 			}
 

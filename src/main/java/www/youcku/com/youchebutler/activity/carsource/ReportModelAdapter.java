@@ -126,8 +126,8 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
         // Tabs are built once per holder, so a tab click, which rebinds, does not rebuild the
         // navigator. Later changes to reports therefore leave the tab titles as they were.
-        if (holder.binding.magicIndicator.getNavigator() == null) {
-            setupIndicator(holder.binding.magicIndicator);
+        if (holder.binding.indicator.getNavigator() == null) {
+            setupIndicator(holder.binding.indicator);
         }
         // This branch builds its image in the background through loadReportImage. The other two
         // build theirs on the main thread.
@@ -139,21 +139,21 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 if ("外观".equals(report.getPosition())) {
                     // All four legend items are shown again because the 内饰 branch hides the third
                     // and fourth on the same holder.
-                    holder.binding.firstLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.secondLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.thirdLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.fourthLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.firstLegendText.setText("普通喷漆");
-                    holder.binding.secondLegendText.setText("可见伤");
+                    holder.binding.layout1.setVisibility(View.VISIBLE);
+                    holder.binding.layout2.setVisibility(View.VISIBLE);
+                    holder.binding.layout3.setVisibility(View.VISIBLE);
+                    holder.binding.layout4.setVisibility(View.VISIBLE);
+                    holder.binding.textView1.setText("普通喷漆");
+                    holder.binding.textView2.setText("可见伤");
 
-                    holder.binding.thirdLegendText.setText("钣金修复");
-                    holder.binding.fourthLegendText.setText("更换");
+                    holder.binding.textView3.setText("钣金修复");
+                    holder.binding.textView4.setText("更换");
 
-                    tintImageFromResource(2131034265, holder.binding.firstLegendIcon);
-                    tintImageFromResource(2131034266, holder.binding.secondLegendIcon);
-                    tintImageFromResource(2131034267, holder.binding.thirdLegendIcon);
-                    tintImageFromResource(2131034268, holder.binding.fourthLegendIcon);
-                    loadReportImage(report, holder.binding.reportImage);
+                    tintImageFromResource(2131034265, holder.binding.imageView2);
+                    tintImageFromResource(2131034266, holder.binding.imageView3);
+                    tintImageFromResource(2131034267, holder.binding.imageView4);
+                    tintImageFromResource(2131034268, holder.binding.imageView5);
+                    loadReportImage(report, holder.binding.imageView1);
                     break;
                 }
             }
@@ -162,20 +162,20 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 CarDetailBeanType5.DetectionReport report = reports.get(i);
                 if ("骨架".equals(report.getPosition())) {
                     report = reports.get(i);
-                    holder.binding.firstLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.secondLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.thirdLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.fourthLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.firstLegendText.setText("普通喷漆");
-                    holder.binding.secondLegendText.setText("可见伤");
+                    holder.binding.layout1.setVisibility(View.VISIBLE);
+                    holder.binding.layout2.setVisibility(View.VISIBLE);
+                    holder.binding.layout3.setVisibility(View.VISIBLE);
+                    holder.binding.layout4.setVisibility(View.VISIBLE);
+                    holder.binding.textView1.setText("普通喷漆");
+                    holder.binding.textView2.setText("可见伤");
 
-                    holder.binding.thirdLegendText.setText("钣金修复");
-                    holder.binding.fourthLegendText.setText("更换");
+                    holder.binding.textView3.setText("钣金修复");
+                    holder.binding.textView4.setText("更换");
 
-                    tintImageFromResource(2131034289, holder.binding.firstLegendIcon);
-                    tintImageFromResource(2131034290, holder.binding.secondLegendIcon);
-                    tintImageFromResource(2131034291, holder.binding.thirdLegendIcon);
-                    tintImageFromResource(2131034292, holder.binding.fourthLegendIcon);
+                    tintImageFromResource(2131034289, holder.binding.imageView2);
+                    tintImageFromResource(2131034290, holder.binding.imageView3);
+                    tintImageFromResource(2131034291, holder.binding.imageView4);
+                    tintImageFromResource(2131034292, holder.binding.imageView5);
                     Drawable drawable;
                     if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
                         drawable = context.getResources().getDrawable(2131165596);
@@ -194,7 +194,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                             drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getColorTier(context, son.getColor_type()));
                         }
                     }
-                    holder.binding.reportImage.setImageDrawable(drawable);
+                    holder.binding.imageView1.setImageDrawable(drawable);
                     break;
                 }
             }
@@ -202,14 +202,14 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
             for (int i = 0; i < reports.size(); i++) {
                 CarDetailBeanType5.DetectionReport report = reports.get(i);
                 if ("内饰".equals(report.getPosition())) {
-                    holder.binding.firstLegendText.setText("需修复");
-                    holder.binding.secondLegendText.setText("事故损伤");
-                    holder.binding.firstLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.secondLegendItem.setVisibility(View.VISIBLE);
-                    holder.binding.thirdLegendItem.setVisibility(View.GONE);
-                    holder.binding.fourthLegendItem.setVisibility(View.GONE);
-                    tintImageFromResource(2131034431, holder.binding.firstLegendIcon);
-                    tintImageFromResource(2131034432, holder.binding.secondLegendIcon);
+                    holder.binding.textView1.setText("需修复");
+                    holder.binding.textView2.setText("事故损伤");
+                    holder.binding.layout1.setVisibility(View.VISIBLE);
+                    holder.binding.layout2.setVisibility(View.VISIBLE);
+                    holder.binding.layout3.setVisibility(View.GONE);
+                    holder.binding.layout4.setVisibility(View.GONE);
+                    tintImageFromResource(2131034431, holder.binding.imageView2);
+                    tintImageFromResource(2131034432, holder.binding.imageView3);
                     Drawable drawable;
                     if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
                         drawable = context.getResources().getDrawable(2131165554);
@@ -223,7 +223,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                             drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getStatusColor(context, son.getColor_type()));
                         }
                     }
-                    holder.binding.reportImage.setImageDrawable(drawable);
+                    holder.binding.imageView1.setImageDrawable(drawable);
                     break;
                 }
             }

@@ -32,7 +32,7 @@ public class ReportSummaryToAdapter extends DelegateAdapter.Adapter<ReportSummar
 
     @Override
     public int getItemCount() {
-        return layoutHelper.g();
+        return layoutHelper.getItemCount();
     }
 
     @Override

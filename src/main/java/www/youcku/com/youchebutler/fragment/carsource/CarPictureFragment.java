@@ -47,7 +47,6 @@ import unnamed.ImageDownloader;
 import unnamed.PermissionUtils3;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
-import unnamed.FileDownloader;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;

@@ -88,7 +88,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
      * type and city are written to fields, not to the arguments Bundle, so they survive recreation
      * only through onSaveInstanceState and onCreate.
      */
-    public static CarSourceItemFragment newInstance7(int type,String city) {
+    public static CarSourceItemFragment newInstance(int type,String city) {
         CarSourceItemFragment f = new CarSourceItemFragment();
         f.type = type;
         Bundle args = new Bundle();
@@ -148,7 +148,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
         // "0-all".
         selectedFilters = new HashMap<>();
         selectedFilters.put("car_age","0-all");
-        filterJson = AppUtils.buildDefaultFilterJson();
+        filterJson = AppUtils.buildAllFilterJson();
         requestCarList();
 
         return view;
@@ -172,7 +172,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
      */
     public void changeCity(String city){
         this.city = city;
-        filterJson = AppUtils.buildDefaultFilterJson();
+        filterJson = AppUtils.buildAllFilterJson();
         loadCount = 0;
         selectMap = null;
         requestCarList();

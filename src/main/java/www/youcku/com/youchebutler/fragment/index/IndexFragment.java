@@ -389,7 +389,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         noNetworkButton.setOnClickListener(view1 -> openNoNetwork(context, view1));
 
         // filterJson must be set before requestCarIndex, which sends it as the filter.
-        filterJson = AppUtils.buildDefaultFilterJson();
+        filterJson = AppUtils.buildAllFilterJson();
         requestCarIndex();
         return view;
     }
@@ -1017,7 +1017,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
                 // filterJson is rebuilt from scratch, so the car type, warehouse, plate and
                 // province keys all return to their defaults together. Clearing both flags makes
                 // onDataLoaded refresh both lists and notify.
-                filterJson = AppUtils.buildDefaultFilterJson();
+                filterJson = AppUtils.buildAllFilterJson();
                 plateChanged = false;
                 provinceChanged = false;
                 countText.setText("正在筛选数据...");

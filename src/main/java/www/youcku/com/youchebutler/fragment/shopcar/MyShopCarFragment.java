@@ -681,8 +681,8 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 // label. Otherwise the tap opens the car detail, whose result returns as
                 // requestCode 126.
                 holder.rightLayout.setOnClickListener(v -> {
-                    if (holder.swipeMenu.isMenuOpen()) {
-                        holder.swipeMenu.closeMenu();
+                    if (holder.swipeLayout.isOpen()) {
+                        holder.swipeLayout.close();
                         holder.brandView.setText("删除");
                     } else {
                         Intent intent = new Intent(getActivity(), CarDetailActivity.class);
@@ -738,12 +738,12 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 } catch (Exception ignore) {
                 }
                 if ("".equals(html)) {
-                    holder.containerLayout.setVisibility(View.GONE);
+                    holder.locationView.setVisibility(View.GONE);
                 } else {
-                    holder.containerLayout.setVisibility(View.VISIBLE);
+                    holder.locationView.setVisibility(View.VISIBLE);
                     // 指导价
                     String lastPrice = html;
-                    holder.containerLayout.setText(HtmlUtil.fromHtml(lastPrice));
+                    holder.locationView.setText(HtmlUtil.fromHtml(lastPrice));
                 }
                 // The bottom area hides only when there is neither a guidance price block nor a
                 // desire count.
@@ -828,11 +828,11 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     // The pay-info row needs both a known add_type and a non-empty pay type name,
                     // and a null pay_type_data hides it.
                     if (StringUtils2.isNotEmpty(priceType) && (carItem.getPay_type_data() != null && StringUtils2.isNotEmpty(carItem.getPay_type_data().getName()))) {
-                        holder.payInfoLayout.setVisibility(View.VISIBLE);
+                        holder.containerLayout.setVisibility(View.VISIBLE);
                         holder.titleView.setText(priceType);
                         holder.subtitleView.setText(carItem.getPay_type_data().getName());
                     } else {
-                        holder.payInfoLayout.setVisibility(View.GONE);
+                        holder.containerLayout.setVisibility(View.GONE);
                     }
                     builder.append(price);
                     // 建档费
@@ -911,10 +911,10 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                             break;
                     }
                     String totalHtml = builder.toString() + lastHtml;
-                    holder.priceText.setText(HtmlUtil.fromHtml(totalHtml));
+                    holder.dealerView.setText(HtmlUtil.fromHtml(totalHtml));
                 } else {
                     holder.checkBox.setButtonDrawable(R.mipmap.shopcar_check_1); // 无法被选中
-                    holder.priceText.setText("请设置价格");
+                    holder.dealerView.setText("请设置价格");
                 }
                 String kmStr = carItem.getKilometre();
                 String containerText = "0";
@@ -960,7 +960,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             private void onDeleteClick(CarSourceBean carItem, MySwipeMenuHolder holder, List yesCarList, int position, View v) {
                 // Pending cars (status 1) are never deleted; the swipe menu is closed instead.
                 if (carItem != null && carItem.getAudit_status() == 1) {
-                    holder.swipeMenu.closeMenu();
+                    holder.swipeLayout.close();
                     ToastUtils.show(getActivity(), "待审核订单不能删除！");
                     return;
                 }
@@ -1194,7 +1194,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     }
 
                     holder.yearView.setText(carItem.getLicense_reg_date() + " | " + containerText + carItem.getColor_name());
-                    holder.containerLayout.setVisibility(View.GONE);
+                    holder.locationView.setVisibility(View.GONE);
                     // 可售状态
                     String sales_status = carItem.getSales_status();
                     if (StringUtils2.isNotEmpty(sales_status)) {
@@ -1243,8 +1243,8 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 * @param v 当前点击
                 * */
                 private void closeSwipeMenu(MyShopCarAdapter.MySwipeMenuHolder holder, View v) {
-                    if (holder.swipeMenu.isMenuOpen()) {
-                        holder.swipeMenu.closeMenu();
+                    if (holder.swipeLayout.isOpen()) {
+                        holder.swipeLayout.close();
                     }
                 }
 
@@ -1262,7 +1262,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     // Invalid cars are deleted on a single tap, without the 确认删除 step used for
                     // valid cars.
                     if (carItem.getAudit_status() == 1) {
-                        holder.swipeMenu.closeMenu();
+                        holder.swipeLayout.close();
                         ToastUtils.show(getActivity(), "待审核订单不能删除！");
                     } else {
                         DialogHelper.showLoadingDialog(getActivity());
@@ -1333,7 +1333,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
         delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
         // 车辆选择
-        mCarListAdapter.setCartItemListener(new CartItemListener(yesCarList, mCarListAdapter));
+        mCarListAdapter.setListener(new CartItemListener(yesCarList, mCarListAdapter));
         // 刷新控件初始化
         initRefresh();
         // 设置滑动监听
@@ -1379,7 +1379,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      * */
     private void goToCarList(View v) {
         Intent intent = new Intent();
-        intent.putExtra("all_select", AppUtils.buildDefaultFilterJson());
+        intent.putExtra("all_select", AppUtils.buildAllFilterJson());
         StringBuilder stringBuilder = new StringBuilder();
         List<String> carName = new ArrayList<>();
         carName.add("all");
