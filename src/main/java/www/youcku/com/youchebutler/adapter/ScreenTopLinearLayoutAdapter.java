@@ -81,11 +81,11 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
 
             startSeekBar = itemView.findViewById(R.id.seekbar_item_start);
             endSeekBar = itemView.findViewById(R.id.seekbar_item_end);
-            itemLayout1 = (RelativeLayout) itemView.findViewById(R.id.rl_item_1);
-            itemLayout2 = (RelativeLayout) itemView.findViewById(R.id.rl_item_2);
-            itemLayout3 = (RelativeLayout) itemView.findViewById(R.id.rl_item_3);
+            itemLayout1 = (RelativeLayout) itemView.findViewById(R.id.car_address);
+            itemLayout2 = (RelativeLayout) itemView.findViewById(R.id.car_num);
+            itemLayout3 = (RelativeLayout) itemView.findViewById(R.id.car_type);
             itemLayout4 = (RelativeLayout) itemView.findViewById(R.id.rl_item_4);
-            itemLayout5 = (RelativeLayout) itemView.findViewById(R.id.rl_item_5);
+            itemLayout5 = (RelativeLayout) itemView.findViewById(R.id.warehouse);
 
             labelView1 = (TextView) itemView.findViewById(R.id.tv_label_item_1);
             labelView2 = (TextView) itemView.findViewById(R.id.tv_label_item_2);

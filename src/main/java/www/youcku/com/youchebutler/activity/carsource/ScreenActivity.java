@@ -263,19 +263,19 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
             @Override
             public void onBindViewHolder(ScreenTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
-                holder.carAddressLayout.setOnClickListener(ScreenActivity.this);
-                holder.moreLayout.setOnClickListener(ScreenActivity.this);
-                holder.carNumLayout.setOnClickListener(ScreenActivity.this);
-                holder.carTypeLayout.setOnClickListener(ScreenActivity.this);
-                holder.warehouseLayout.setOnClickListener(ScreenActivity.this);
+                holder.itemLayout1.setOnClickListener(ScreenActivity.this);
+                holder.itemLayout4.setOnClickListener(ScreenActivity.this);
+                holder.itemLayout2.setOnClickListener(ScreenActivity.this);
+                holder.itemLayout3.setOnClickListener(ScreenActivity.this);
+                holder.itemLayout5.setOnClickListener(ScreenActivity.this);
                 // selectedValues must be filled before the first bind. restoreSelections and
                 // resetFilters both fill it before calling setupAdapters. Every bind re-derives
                 // car_age and kilometre in requestParams, and the age and mileage label maps, from
                 // selectedValues. This overrides whatever was loaded from all_select.
-                holder.carAddressText.setText(selectedValues.get("carAddress"));
-                holder.carNumText.setText(selectedValues.get("carNum"));
-                holder.warehouseText.setText(selectedValues.get("wareHouseSelect"));
-                holder.carTypeText.setText(selectedValues.get("carType"));
+                holder.labelView1.setText(selectedValues.get("carAddress"));
+                holder.labelView3.setText(selectedValues.get("carNum"));
+                holder.labelView6.setText(selectedValues.get("wareHouseSelect"));
+                holder.labelView4.setText(selectedValues.get("carType"));
                 String carAgeRightValue = selectedValues.get("carAgeRight");
                 // Any upper bound above 10 means "no upper limit"
                 int carAgeRight = !"all".equals(carAgeRightValue) ? Integer.parseInt(carAgeRightValue) : 12;
@@ -289,21 +289,21 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 // right 5 gives "2～5年" and "2-5".
                 if (carAgeRight > 10) {
                     if (carAgeLeft == 0) {
-                        holder.carAgeText.setText("不限");
+                        holder.labelView2.setText("不限");
                         requestParams.put("car_age", "0-all");
                         carAgeMap.clear();
                     } else {
-                        holder.carAgeText.setText(carAgeLeft + "年以上");
+                        holder.labelView2.setText(carAgeLeft + "年以上");
                         requestParams.put("car_age", carAgeLeft + "-" + "all");
                         carAgeMap.put(carAgeLeft + "年以上", "car_age#" + carAgeLeft + "-" + "all");
                     }
                 } else {
-                    holder.carAgeText.setText(carAgeLeft + "～" + carAgeRight + "年");
+                    holder.labelView2.setText(carAgeLeft + "～" + carAgeRight + "年");
                     requestParams.put("car_age", carAgeLeft + "-" + carAgeRight);
                     carAgeMap.put(carAgeLeft + "-" + carAgeRight + "年", "car_age#" + carAgeLeft + "-" + carAgeRight);
                 }
-                holder.carAgeSeekBar.setValue(carAgeLeft, carAgeRight);
-                holder.carAgeSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+                holder.startSeekBar.setValue(carAgeLeft, carAgeRight);
+                holder.startSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
                     @Override
                     public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                     }
@@ -318,10 +318,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         carAgeMap.clear();
                         if (right > 10) {
                             if (left == 0) {
-                                holder.carAgeText.setText("不限");
+                                holder.labelView2.setText("不限");
                                 requestParams.put("car_age", "0-all");
                             } else {
-                                holder.carAgeText.setText((int) left + "年以上");
+                                holder.labelView2.setText((int) left + "年以上");
                                 requestParams.put("car_age", (int) left + "-" + "all");
                                 carAgeMap.put((int) left + "年以上", "car_age#" + (int) left + "-" + "all");
                             }
@@ -330,7 +330,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                             // follow the slider.
                             selectedValues.put("carAgeRight", "all");
                         } else {
-                            holder.carAgeText.setText((int) left + "～" + (int) right + "年");
+                            holder.labelView2.setText((int) left + "～" + (int) right + "年");
                             requestParams.put("car_age", (int) left + "-" + (int) right);
                             carAgeMap.put((int) left + "～" + ((int) right) + "年", "car_age#" + (int) left + "-" + (int) right);
                             selectedValues.put("carAgeRight", (int) right + "");
@@ -354,22 +354,22 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
 
                 if (carMileageRight > 10) {
                     if (carMileageLeft == 0) {
-                        holder.mileageText.setText("不限");
+                        holder.labelView5.setText("不限");
                         requestParams.put("kilometre", "0-" + "all");
                         kilometreMap.clear();
                     } else {
-                        holder.mileageText.setText(carMileageLeft + "万公里以上");
+                        holder.labelView5.setText(carMileageLeft + "万公里以上");
                         requestParams.put("kilometre", carMileageLeft + "-" + "all");
                         kilometreMap.put(carMileageLeft + "万公里以上", "kilometre#" + carMileageLeft + "-" + "all");
                     }
                 } else {
-                    holder.mileageText.setText(carMileageLeft + "～" + carMileageRight + "万公里");
+                    holder.labelView5.setText(carMileageLeft + "～" + carMileageRight + "万公里");
                     requestParams.put("kilometre", carMileageLeft + "-" + carMileageRight);
                     kilometreMap.put(carMileageLeft + "～" + carMileageRight + "万公里", "kilometre#" + carMileageLeft + "-" + carMileageRight);
                 }
-                holder.mileageSeekBar.setValue(carMileageLeft, carMileageRight);
+                holder.endSeekBar.setValue(carMileageLeft, carMileageRight);
 
-                holder.mileageSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+                holder.endSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
                     @Override
                     public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                     }
@@ -384,16 +384,16 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         kilometreMap.clear();
                         if (rightKilo > 10) {
                             if (leftKilo == 0) {
-                                holder.mileageText.setText("不限");
+                                holder.labelView5.setText("不限");
                                 requestParams.put("kilometre", 0 + "-" + "all");
                             } else {
-                                holder.mileageText.setText((int) leftKilo + "万公里以上");
+                                holder.labelView5.setText((int) leftKilo + "万公里以上");
                                 requestParams.put("kilometre", (int) leftKilo + "-" + "all");
                                 kilometreMap.put((int) leftKilo + "万公里以上", "kilometre#" + (int) leftKilo + "-" + "all");
                             }
                             selectedValues.put("carMileageRight", "all");
                         } else {
-                            holder.mileageText.setText((int) leftKilo + "～" + (int) rightKilo + "万公里");
+                            holder.labelView5.setText((int) leftKilo + "～" + (int) rightKilo + "万公里");
                             requestParams.put("kilometre", (int) leftKilo + "-" + (int) rightKilo);
                             kilometreMap.put((int) leftKilo + "～" + (int) rightKilo + "万公里", "kilometre#" + (int) leftKilo + "-" + (int) rightKilo);
                             selectedValues.put("carMileageRight", (int) rightKilo + "");
@@ -420,10 +420,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("排放标准");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -443,15 +443,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.EnvironmentalStandardsBean screenCarItemBean = environmentalStandardsBeanList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getName());
+                    holder.titleView.setText(screenCarItemBean.getName());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // "不限" resets the section: the label map is emptied and the count is
@@ -527,10 +527,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("项目类型");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -549,15 +549,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.ProjectTypeBean screenCarItemBean = projectTypeBeanList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // This is a single-choice section: tapping the current choice does
@@ -596,10 +596,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("销售类型");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -619,15 +619,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.SalesTypeBean screenCarItemBean = salesTypeBeanList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (screenCarItemBean.isSelect()) {
@@ -662,10 +662,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("车辆标签");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -684,15 +684,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.TagsDataBean screenCarItemBean = tagsDataBeanList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getName());
+                    holder.titleView.setText(screenCarItemBean.getName());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if ("不限".equals(screenCarItemBean.getName())) {
@@ -753,10 +753,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("登记证状态");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -775,15 +775,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.RegistrationTypeBean screenCarItemBean = registrationTypeBeanList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (screenCarItemBean.isSelect()) {
@@ -817,10 +817,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("登记证抵押状态");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -839,15 +839,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.MortgageTypeBean screenCarItemBean = mortgageTypeBeanList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (screenCarItemBean.isSelect()) {
@@ -882,10 +882,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("使用性质");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -904,15 +904,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.SalesTypeBean screenCarItemBean = usageTypeList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (screenCarItemBean.isSelect()) {
@@ -952,10 +952,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("车辆质保");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -984,15 +984,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                     if (screenCarItemBean == null) {
                         return;
                     }
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (screenCarItemBean.isSelect()) {
@@ -1032,10 +1032,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("销售状态");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -1054,15 +1054,15 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(MainViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     ScreenCar.SalesTypeBean screenCarItemBean = salesStatusTypeList.get(position);
-                    holder.nameText.setText(screenCarItemBean.getType_name());
+                    holder.titleView.setText(screenCarItemBean.getType_name());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (screenCarItemBean.isSelect()) {
@@ -1105,10 +1105,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 public void onBindViewHolder(VLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleText.setText("车身颜色");
-                    holder.moreText.setVisibility(View.GONE);
-                    holder.lineView.setVisibility(View.VISIBLE);
-                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.titleLayout.getLayoutParams();
-                    holder.titleLayout.setLayoutParams(layoutParams);
+                    holder.iconView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.VISIBLE);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 
@@ -1132,21 +1132,21 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                     // space in the cell. Any other code goes to Color.parseColor, which throws
                     // IllegalArgumentException on a format it does not accept.
                     if (code == null || "".equals(code.trim())) {
-                        holder.colorView.setVisibility(View.INVISIBLE);
+                        holder.iconView.setVisibility(View.INVISIBLE);
                     } else {
-                        holder.colorView.setVisibility(View.VISIBLE);
-                        holder.colorView.setBackgroundColor(Color.parseColor(code));
+                        holder.iconView.setVisibility(View.VISIBLE);
+                        holder.iconView.setBackgroundColor(Color.parseColor(code));
                     }
 
-                    holder.nameText.setText(screenCarItemBean.getName());
+                    holder.titleView.setText(screenCarItemBean.getName());
                     if (screenCarItemBean.isSelect()) {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape2);
-                        holder.nameText.setTextColor(Color.parseColor("#F0961C"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape2);
+                        holder.titleView.setTextColor(Color.parseColor("#F0961C"));
                     } else {
-                        holder.itemLayout.setBackgroundResource(R.drawable.sy_bg_shape4);
-                        holder.nameText.setTextColor(Color.parseColor("#999999"));
+                        holder.containerView.setBackgroundResource(R.drawable.sy_bg_shape4);
+                        holder.titleView.setTextColor(Color.parseColor("#999999"));
                     }
-                    holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    holder.containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if ("不限".equals(screenCarItemBean.getName())) {

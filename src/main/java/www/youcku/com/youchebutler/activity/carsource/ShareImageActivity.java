@@ -87,12 +87,12 @@ public class ShareImageActivity extends MVPBaseActivity {
         String[] urlSort = userHeadUrl.split("\\?OSSAccessKeyId");
         if (urlSort.length > 0) userHeadUrl = urlSort[0];
         String userName = spUser.getString("USER_NAME", "示例用户");
-        binding.userNameText.setText(userName);
+        binding.titleText.setText(userName);
 
         Intent intent = getIntent();
         String desc = intent.getStringExtra("type");
-        binding.typeText.setText(desc);
-        binding.reportTimeText.setText("报告生成时间："+ AppUtils.formatDateTime(new Date()));
+        binding.contentText.setText(desc);
+        binding.hintText.setText("报告生成时间："+ AppUtils.formatDateTime(new Date()));
 
         ArrayList<String> mList = new ArrayList<>();
         // 筛选条件-标签名
@@ -143,13 +143,13 @@ public class ShareImageActivity extends MVPBaseActivity {
 
                 ChartHelper.setPieData(pieChart, pieList, mDataSet, false);
                 pieChart.setBackgroundColor(Color.WHITE);
-                binding.chartContainer.addView(pieChart);
+                binding.contentLayout.addView(pieChart);
 
                 // 添加分割线
                 View view = new View(this);
                 view.setBackgroundResource(R.drawable.shape_divider_dashed_line);
                 view.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dp_1)));
-                binding.chartContainer.addView(view);
+                binding.contentLayout.addView(view);
             } else {
 
                 List<BarEntry> barList = new ArrayList<>();
@@ -169,7 +169,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                 ChartHelper.styleBarChart(barChart, mTitle, false);
                 ChartHelper.setBarData(barChart, barList, "测试", mDataSet);
 
-                binding.chartContainer.addView(barChart);
+                binding.contentLayout.addView(barChart);
             }
 
         }
@@ -194,12 +194,12 @@ public class ShareImageActivity extends MVPBaseActivity {
 
                         // The capture waits for a layout pass so that shareContent has its final
                         // size and the avatar drawn.
-                        binding.shareContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        binding.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
                                 // The listener is removed first so the capture and popup run once.
                                 // Without this, every later layout would save and pop up again.
-                                binding.shareContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                binding.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                                 executor.execute(new BackgroundTask(1) {
                                     @Override
@@ -218,7 +218,7 @@ public class ShareImageActivity extends MVPBaseActivity {
 
                                         // Capture and file write run on the executor to keep the
                                         // bitmap encoding off the main thread.
-                                        BitmapUtils.saveBitmap(BitmapUtils.captureScrollView(binding.shareContent), shareImagePath);
+                                        BitmapUtils.saveBitmap(BitmapUtils.captureScrollView(binding.scrollView), shareImagePath);
 
                                         // Runs on a worker thread; showSavedImage moves the UI
                                         // work back to the main thread.
@@ -236,10 +236,10 @@ public class ShareImageActivity extends MVPBaseActivity {
                         binding.avatarImage.setImageBitmap(resource);
 
                         // Same flow as the failure branch, after the loaded avatar has been set.
-                        binding.shareContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        binding.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
-                                binding.shareContent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                binding.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                                 executor.execute(new BackgroundTask(1) {
                                     @Override
@@ -252,7 +252,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                                             shareImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/share.png";
                                         }
 
-                                        BitmapUtils.saveBitmap(BitmapUtils.captureScrollView(binding.shareContent), shareImagePath);
+                                        BitmapUtils.saveBitmap(BitmapUtils.captureScrollView(binding.scrollView), shareImagePath);
 
                                         showSavedImage(shareImagePath);
 
@@ -267,7 +267,7 @@ public class ShareImageActivity extends MVPBaseActivity {
 
         // The button does not capture again. It shares whatever share.png the load callbacks last
         // wrote.
-        binding.shareButton.setOnClickListener(this::onShareButtonClicked);
+        binding.bottomLayout.setOnClickListener(this::onShareButtonClicked);
     }
 
     private void onLabelClicked(TextView label, Object data, int position) {
@@ -332,7 +332,7 @@ public class ShareImageActivity extends MVPBaseActivity {
             name.setText(bean.getName());
 
             count.setText(bean.getCount() + " 辆");
-            binding.chartContainer.addView(layout);
+            binding.contentLayout.addView(layout);
         }
     }
 
@@ -406,18 +406,18 @@ public class ShareImageActivity extends MVPBaseActivity {
     }
 
     private void shareToFirstPlatform(WeChatShare wechatShare, String shareImagePath, View unused) {
-        // The popup stays open when the check fails, so the user gets no feedback from this
-        // handler.
-        if (wechatShare.isInstalled()) {
-            wechatShare.shareImage(shareImagePath, 0);
+        // The popup stays open when the check fails; the check itself toasts that WeChat is
+        // missing.
+        if (wechatShare.isWeChatInstalled()) {
+            wechatShare.shareImageFile(shareImagePath, 0);
             popupWindow.dismiss();
         }
     }
 
     private void shareToSecondPlatform(WeChatShare wechatShare, String shareImagePath, View unused) {
         // The second option also requires isTimelineSupported().
-        if (wechatShare.isInstalled() && wechatShare.isTimelineSupported()) {
-            wechatShare.shareImage(shareImagePath, 1);
+        if (wechatShare.isWeChatInstalled() && wechatShare.isTimelineSupported()) {
+            wechatShare.shareImageFile(shareImagePath, 1);
             popupWindow.dismiss();
         }
     }
