@@ -100,48 +100,48 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
         // Red, with a clickable detail, unless the flag is exactly "0"; a missing or empty flag
         // also counts as red. The same rule applies to the three checks below.
         if (!StringUtils2.isNotEmpty(inspectionValidDate) || !"0".equals(transferStandardBean.getData().getInspection_valid_date_red())) {
-            binding.inspectionStatusText.setTextColor(Color.parseColor("#F93330"));
-            binding.inspectionStatusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
-            binding.inspectionLayout.setOnClickListener(v -> onInspectionClicked(transferStandardBean, v));
+            binding.textView1.setTextColor(Color.parseColor("#F93330"));
+            binding.textView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
+            binding.relativeLayout1.setOnClickListener(v -> onInspectionClicked(transferStandardBean, v));
         } else {
-            binding.inspectionStatusText.setTextColor(Color.parseColor("#999999"));
+            binding.textView1.setTextColor(Color.parseColor("#999999"));
         }
 
         String inspectionValidTime = transferStandardBean.getData().getInspection_valid_date();
         // The layout's default text stays when the value is empty.
         if (StringUtils2.isNotEmpty(inspectionValidTime)) {
-            binding.inspectionStatusText.setText(inspectionValidTime);
+            binding.textView1.setText(inspectionValidTime);
         }
 
         // 驾驶证状态
         String drivingLicenseDesc = transferStandardBean.getData().getDriving_license_desc();
 
         if (!StringUtils2.isNotEmpty(transferStandardBean.getData().getDriving_license_red()) || !"0".equals(transferStandardBean.getData().getDriving_license_red())) {
-            binding.drivingLicenseStatusText.setTextColor(Color.parseColor("#F93330"));
-            binding.drivingLicenseStatusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
-            binding.drivingLicenseLayout.setOnClickListener(v -> onDrivingLicenseClicked(transferStandardBean, v));
+            binding.textView2.setTextColor(Color.parseColor("#F93330"));
+            binding.textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
+            binding.relativeLayout2.setOnClickListener(v -> onDrivingLicenseClicked(transferStandardBean, v));
         } else {
-            binding.drivingLicenseStatusText.setTextColor(Color.parseColor("#999999"));
+            binding.textView2.setTextColor(Color.parseColor("#999999"));
         }
 
         if (StringUtils2.isNotEmpty(drivingLicenseDesc)) {
 
-            binding.drivingLicenseStatusText.setText(drivingLicenseDesc);
+            binding.textView2.setText(drivingLicenseDesc);
         }
 
         // 贷款按揭状态
         String registerLicenseStatus = transferStandardBean.getData().getRegister_license_status();
 
         if (!StringUtils2.isNotEmpty(transferStandardBean.getData().getRegister_license_status_red()) || !"0".equals(transferStandardBean.getData().getRegister_license_status_red())) {
-            binding.mortgageStatusText.setTextColor(Color.parseColor("#F93330"));
-            binding.mortgageStatusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
-            binding.mortgageLayout.setOnClickListener(v -> onMortgageClicked(transferStandardBean, v));
+            binding.textView3.setTextColor(Color.parseColor("#F93330"));
+            binding.textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
+            binding.relativeLayout3.setOnClickListener(v -> onMortgageClicked(transferStandardBean, v));
         } else {
-            binding.mortgageStatusText.setTextColor(Color.parseColor("#999999"));
+            binding.textView3.setTextColor(Color.parseColor("#999999"));
         }
 
         if (StringUtils2.isNotEmpty(registerLicenseStatus)) {
-            binding.mortgageStatusText.setText(registerLicenseStatus);
+            binding.textView3.setText(registerLicenseStatus);
         }
 
         // 违章状态
@@ -150,15 +150,15 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
         // Violation only changes colour here. Its click handler is attached whatever the flag
         // says.
         if (!StringUtils2.isNotEmpty(transferStandardBean.getData().getViolation_status_red()) || !"0".equals(transferStandardBean.getData().getViolation_status_red())) {
-            binding.violationStatusText.setTextColor(Color.parseColor("#F93330"));
+            binding.textView4.setTextColor(Color.parseColor("#F93330"));
         } else {
-            binding.violationStatusText.setTextColor(Color.parseColor("#999999"));
+            binding.textView4.setTextColor(Color.parseColor("#999999"));
         }
 
         String plateNumber = transferStandardBean.getData().getPlate_number();
-        binding.violationLayout.setOnClickListener(v -> onViolationClicked(transferStandardBean, plateNumber, v));
+        binding.relativeLayout4.setOnClickListener(v -> onViolationClicked(transferStandardBean, plateNumber, v));
         if (StringUtils2.isNotEmpty(violationStatus)) {
-            binding.violationStatusText.setText(violationStatus);
+            binding.textView4.setText(violationStatus);
         }
     }
 
