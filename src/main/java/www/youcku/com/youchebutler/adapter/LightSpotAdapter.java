@@ -29,8 +29,8 @@ public class LightSpotAdapter extends DelegateAdapter.Adapter<LightSpotAdapter.L
     @Override
     public void onBindViewHolder(@NonNull LightSpotViewHolder holder, int position) {
         // Each row loads its picture and description by position from the held list.
-        Glide.with(context).load(items.get(position).getPic()).into(holder.binding.ivPic);
-        holder.binding.tvDesc.setText(items.get(position).getDesc());
+        Glide.with(context).load(items.get(position).getPic()).into(holder.binding.imageView);
+        holder.binding.textView.setText(items.get(position).getDesc());
     }
 
     @Override

@@ -55,10 +55,10 @@ public class SearchMatchCarAdapter extends RecyclerView.Adapter<SearchMatchCarAd
     @Override
     public void onBindViewHolder(@NonNull SearchMatchCarAdapter.MySwipeMenuHolder holder, int position) {
         SearchMatchCarBean.OrderCarDataBean item = beans.get(position);
-        holder.binding.priceText.setText(item.getType_name());
-        holder.binding.statusText.setText("售价："+item.getTotal_deal_price());
-        holder.binding.dateText.setText("待收金额："+item.getUnpaid_amount());
-        holder.binding.nameText.setText(item.getPlate_number());
+        holder.binding.title.setText(item.getType_name());
+        holder.binding.price.setText("售价："+item.getTotal_deal_price());
+        holder.binding.time.setText("待收金额："+item.getUnpaid_amount());
+        holder.binding.name.setText(item.getPlate_number());
         if (StringUtils2.isNotEmpty(item.getPic_main())) {
             RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.no_photo);
