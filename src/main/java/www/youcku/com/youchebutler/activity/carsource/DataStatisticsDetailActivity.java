@@ -134,9 +134,9 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
     public final void fetchCarList(String all_select) {
         // No request is sent unless both the presenter and the view are attached.
         if (presenter == null) return;
-        if (mvpView == null) return;
+        if (presenter.view == null) return;
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", uid);
+        params.put("uid", userId);
         params.put("all_select", all_select);
         // The sort order is always the first sort key.
         params.put("order", UiOptions.sortFieldKeys[0]);

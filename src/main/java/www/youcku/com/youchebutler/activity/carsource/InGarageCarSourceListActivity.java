@@ -99,7 +99,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
 
     public final void requestCarList() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", uid);
+        params.put("uid", userId);
         // config_id takes precedence. brand is only sent when config_id is null or empty.
         if (!TextUtils.isEmpty(configId)) {
             params.put("config_id", configId);
@@ -351,13 +351,13 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             if (car.is_shopping_cart == 2) {// 未加入购物车，点击加入购物车
                 DialogHelper.showLoadingDialog(getContext());
                 Map<String, String> params = new HashMap<>();
-                params.put("uid", uid);
+                params.put("uid", userId);
                 params.put("car_id", car.car_id);
                 viewModel.addShoppingCart("https://dealer.example/api/NewCarAPI/add_cart", params);
             } else {
                 DialogHelper.showLoadingDialog(getContext());
                 Map<String, String> params = new HashMap<>();
-                params.put("uid", uid);
+                params.put("uid", userId);
                 params.put("car_id", car.car_id);
                 viewModel.removeShoppingCart("https://dealer.example/api/NewCarAPI/remove_cart", params);
             }

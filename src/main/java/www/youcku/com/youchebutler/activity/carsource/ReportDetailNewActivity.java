@@ -123,10 +123,10 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // A re-detection request carries every id from the launching intent. Otherwise only uid
         // and car_id are sent.
         if (StringUtils2.isNotEmpty(reDetectionId)) {
-            url = "https://api.example/app//WarehouseAPI/public_car_detection_new?uid=" + uid + "&car_id=" + carId
+            url = "https://api.example/app//WarehouseAPI/public_car_detection_new?uid=" + userId + "&car_id=" + carId
                     + "&re_detection_id=" + reDetectionId + "&detection_id=" + detectionId + "&is_re_detection=" + isReDetection + "&type=" + reportType + "&car_order_id=" + carOrderId;
         } else {
-            url = "https://api.example/app//WarehouseAPI/public_car_detection_new?uid=" + uid + "&car_id=" + carId;
+            url = "https://api.example/app//WarehouseAPI/public_car_detection_new?uid=" + userId + "&car_id=" + carId;
         }
 
         // Dismissed in onReportResponse whichever status comes back.

@@ -88,7 +88,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
      * type and city are written to fields, not to the arguments Bundle, so they survive recreation
      * only through onSaveInstanceState and onCreate.
      */
-    public static CarSourceItemFragment newInstance7(int type,String city) {
+    public static CarSourceItemFragment newInstance(int type,String city) {
         CarSourceItemFragment f = new CarSourceItemFragment();
         f.type = type;
         Bundle args = new Bundle();

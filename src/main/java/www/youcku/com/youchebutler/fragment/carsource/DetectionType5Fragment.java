@@ -46,7 +46,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
      * Both the arguments and the fields are set. onCreateView reads the values again from the
      * arguments or the saved state, so the bundle keys here must match the ones read there.
      */
-    public static DetectionType5Fragment newInstance9(String car_id,ArrayList<DetectionType5Group> detectionBeanList) {
+    public static DetectionType5Fragment newInstance(String car_id,ArrayList<DetectionType5Group> detectionBeanList) {
         DetectionType5Fragment fragment = new DetectionType5Fragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("mobileOSes", detectionBeanList);

@@ -126,7 +126,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     /**
      * The arguments bundle is empty, and nothing in this class reads arguments.
      */
-    public static MyShopCarFragment newInstance55() {
+    public static MyShopCarFragment newInstance() {
         MyShopCarFragment fragment = new MyShopCarFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
