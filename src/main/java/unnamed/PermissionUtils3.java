@@ -1,5 +1,6 @@
 package unnamed;
 
+import www.youcku.com.youchebutler.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import www.youcku.com.youchebutler.R;
 
 /**
  * Utilities for helping corresponding to Android permissions.
@@ -125,7 +128,7 @@ public class PermissionUtils3 {
                         // callback fires.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionUtils2.requester(activity)
-                                    .permissions(perm)
+                                    .buildRequest(perm)
                                     .prepareRequest()
                                     .onForwardToSettings((scope, deniedPermissions) -> {
                                         scope.showSettingsDialog(deniedPermissions, "您需要去应用程序设置当中手动开启权限", "去开启", "取消");
@@ -261,7 +264,7 @@ public class PermissionUtils3 {
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionUtils2.requester(activity)
-                                    .permissions(perm)
+                                    .buildRequest(perm)
                                     .prepareRequest()
                                     .onForwardToSettings((scope, deniedPermissions) -> {
                                         scope.showSettingsDialog(deniedPermissions, "您需要去应用程序设置当中手动开启权限", "去开启", "取消");

@@ -40,7 +40,7 @@ import unnamed.TimePickerView;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
-import unnamed.PicAdapterOptions;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.StringUtils2;
 import unnamed.TimeFormatUtils;
 import unnamed.ToastUtils;
@@ -126,7 +126,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         String contractNumber = getIntent().getStringExtra("contract_number");
         if (StringUtils2.isNotEmpty(contractNumber)) {
             String url = "https://www.dealer-portal.example/Youcarm1/OfflineDoc/offline_auth_pact?uid=" + userId + "&pact_number=" + contractNumber;
-            presenter.fetchContract(url);
+            presenter.submitContract(url);
             Logger2.log("AuthorizationShowActivity", url);
         } else {
             ToastUtils.showShort(this, "合同编号为空，合同信息获取失败");
@@ -267,7 +267,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             applyPicList.setLayoutManager(layoutManager);
             // The last argument tells the adapter which picture set it shows: 1 for the apply
             // picture, 2 for the done scan.
-            ContractItemPicAdapter applyImageAdapter = new ContractItemPicAdapter(this, new PicAdapterOptions(), applyPicIds, 1);
+            ContractItemPicAdapter applyImageAdapter = new ContractItemPicAdapter(this, new LinearLayoutHelper(), applyPicIds, 1);
             applyPicList.setAdapter(applyImageAdapter);
         } else {
             // 隐藏
@@ -281,7 +281,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             donePicList.setLayoutManager(layoutManager);
-            ContractItemPicAdapter donePicAdapter = new ContractItemPicAdapter(this, new PicAdapterOptions(), donePicIds, 2);
+            ContractItemPicAdapter donePicAdapter = new ContractItemPicAdapter(this, new LinearLayoutHelper(), donePicIds, 2);
             donePicList.setAdapter(donePicAdapter);
             applyPicContainer.setVisibility(View.VISIBLE);
         } else {
@@ -507,7 +507,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
     }
 
     @Override
-    public void onExpressResult(int tag, Object object) {
+    public void onLoadContractResult(int tag, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (tag != 200) {
             ToastUtils.showShort(this, object.toString());
@@ -518,7 +518,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
 
 
     @Override
-    public void onContractResult(int tag, Object object) {
+    public void onSubmitContractResult(int tag, Object object) {
         // tag is the transport result, while "status" inside the body is the API result. Tags
         // other than 200 and 404 are ignored.
         switch (tag) {

@@ -214,7 +214,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         int id = view.getId();
         switch (id) {
             case R.id.camera:
-                PermissionUtils3.request(this, android.Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionUtils3.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
 
                     @Override
                     public void onGranted() {
@@ -229,7 +229,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
 
                 break;
             case R.id.gallery:
-                PermissionUtils3.request(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionUtils3.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
 
                     @Override
                     public void onGranted() { AlbumLauncher.openAlbum(ContractDataListActivity.this, 5, 2); }
@@ -255,7 +255,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
     }
 
     @Override
-    public void onResponse(int httpCode, Object message) {
+    public void showResult(int httpCode, Object message) {
         DialogHelper.dismissLoadingDialog();
         // A non-200 HTTP code shows the raw body; a 200 body still carries its own status, which
         // is checked next.

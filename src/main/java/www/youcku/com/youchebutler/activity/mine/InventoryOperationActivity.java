@@ -84,9 +84,6 @@ import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.CacheStrategy;
-import unnamed.DimenUtil;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
@@ -104,7 +101,6 @@ import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
 import okhttp3.Request;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import unnamed.HttpRequest2;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -211,13 +207,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         startInventory();
     }
 
-    public String getSearchText() {
+    public String getInputText() {
         // Empty input returns "". uploadStateChangedEventBus uses that to decide whether to reload
         // the counts.
         return StringUtils2.isEmpty(StringUtils2.getText(inputEditText)) ? "" : StringUtils2.getText(inputEditText);
     }
 
-    public String getAddress() {
+    public String getAddressField() {
         return address;
     }
 
@@ -225,7 +221,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         return inRange;
     }
 
-    public boolean isOverRangeAllowed() {
+    public boolean isOverRange() {
         // Only the exact string "1" allows taking photos outside the range; null, empty or any
         // other value does not.
         return StringUtils2.isNotEmpty(isOver) && "1".equals(isOver);
@@ -368,9 +364,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 } else {
                     navigatorAdapter.notifyDataSetChanged();
                 }
-                setCountText(preNum, preCountView);
-                setCountText(doNum, doCountView);
-                setCountText(excpNum, excpCountView);
+                setBadgeCount(preNum, preCountView);
+                setBadgeCount(doNum, doCountView);
+                setBadgeCount(excpNum, excpCountView);
             } catch (Exception e) {
                 // A missing field or a non-numeric count lands here and hides the tab indicator.
                 e.printStackTrace();
@@ -524,7 +520,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     }
 
     @SuppressLint("SetTextI18n")
-    public void setCountText(String count, TextView tv) {
+    public void setBadgeCount(String count, TextView tv) {
         // Counts above 99 show as "99+": "150" shows "99+" and "7" shows "7". An empty count hides
         // the badge. A non-numeric count makes Integer.parseInt throw NumberFormatException to the
         // caller.
@@ -577,7 +573,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public AMapLocationClient locationClient;
     public AMapLocationClientOption locationOption;
 
-    public void updateSubmitButton() {
+    public void refreshSubmitState() {
         boolean isAllComplete;
 
         List<InventoryOperationBean.DataBeanX.DataBean> data = null;
@@ -634,7 +630,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePicEventBus(EvenBusBean.DeletePicEven deletePicEven) {
         // Deleting a picture greys the button and clears the flag at once, without recounting.
-        // Only a later updateSubmitButton call can enable it again.
+        // Only a later refreshSubmitState call can enable it again.
         if (allUploaded) {
             submitView.setTextColor(Color.parseColor("#BCB05C"));
             submitView.setBackgroundColor(Color.parseColor("#F2E381"));
@@ -820,7 +816,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 }
 
                 // Photos are refused outside the range unless is_over is "1".
-                if (!inRange && !isOverRangeAllowed()) {
+                if (!inRange && !isOverRange()) {
                     ToastUtils.showShort(InventoryOperationActivity.this, "已超出定位区域，请在定位区域进行盘点");
                     return;
                 }
@@ -828,7 +824,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Kept so onActivityResult can show the captured photo in this dialog's image
                 // view.
                 photoView = iv;
-                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.PermissionCallback() {
+                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
                         showPhotoPopup();
@@ -1191,9 +1187,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 }
                             } else {//Android Q 以下
                                 if (photoType == 1) {
-                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createUniqueTag() + "_01.jpg");
+                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createTimestampRandomId() + "_01.jpg");
                                 } else {
-                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createUniqueTag() + "_02.jpg");
+                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createTimestampRandomId() + "_02.jpg");
                                 }
                                 //压缩图片并保存
                                 scaleBitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);
@@ -1213,15 +1209,15 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 if (!TextUtils.isEmpty(plateNumber)) {//车牌号
                                     sbForTime.append(plateNumber);
                                 }
-                                Bitmap markAll = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
+                                Bitmap markAll = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
 
                                 StringBuffer timeSbForTime = new StringBuffer();
                                 timeSbForTime.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap timeMark = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
+                                Bitmap timeMark = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
 
                                 StringBuffer sbForAddress = new StringBuffer();
-                                sbForAddress.append(getAddress());
-                                Bitmap result = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
+                                sbForAddress.append(getAddressField());
+                                Bitmap result = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
                                 if (targetPic != null) {
                                     BitmapUtil.saveBitmap(result, targetPic.getAbsolutePath());//保存图片
 
@@ -1234,7 +1230,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
                             // Records per task that this photo was taken outside the range;
                             // submitInventoryTask later sends that as is_over_range "1".
-                            if (isOverRangeAllowed() && !isInRange()) {//允许超区且超区
+                            if (isOverRange() && !isInRange()) {//允许超区且超区
                                 SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 editor.putBoolean(taskId, true);
@@ -1283,7 +1279,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 waitFragment.refresh();
             }
 
-            if (StringUtils2.isEmpty(getSearchText())) {
+            if (StringUtils2.isEmpty(getInputText())) {
                 getTestCarNumberIsTure();
             }
         } else if (uploadStateEvent.getState().equals(uploadStateEvent.refreshAbnormal)) {

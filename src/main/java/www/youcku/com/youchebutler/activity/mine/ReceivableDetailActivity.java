@@ -24,10 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.StringUtils2;
-import unnamed.PermissionDialog;
 import unnamed.ToastUtils;
 import unnamed.DialogHelper;
-import unnamed.ToastUtil;
 import unnamed.IReceivablesView;
 import unnamed.ReceivablesDetailPresenter;
 import unnamed.LinearLayoutConfig;
@@ -95,11 +93,11 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
         } else {
             formatUrl = String.format("%s?uid=%s&id=%s", "https://www.dealer-app.example/Youcarm1/WarehouseAPI/details_of_receipts", userId, receivableId);
         }
-        presenter.loadDetail(formatUrl, token);
+        presenter.loadReceivablesDetail(formatUrl, token);
     }
 
     @Override
-    public void onResponse(int id, Object result) {
+    public void showResult(int id, Object result) {
         DialogHelper.dismissLoadingDialog();
         // 200 delivers a JSONObject and 404 a message. Other ids are dropped without feedback.
         switch (id) {
@@ -310,7 +308,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                 }
                             }
                             DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-                            delegateAdapter.r(adapters);
+                            delegateAdapter.setAdapters(adapters);
                             recyclerView.setAdapter(delegateAdapter);
                         }
                     } else {

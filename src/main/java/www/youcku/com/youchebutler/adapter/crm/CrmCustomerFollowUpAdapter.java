@@ -22,10 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.StringUtils2;
-import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
 import www.youcku.com.youchebutler.adapter.ImgGridLayoutAdapter;
@@ -156,7 +153,7 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(adapter);
         final DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

@@ -1297,7 +1297,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                                     // 重新加载
                                     loadShoppingCart();
                                     noCarList.remove(mPosition);
-                                    // The count header changes only when the last invalid car
+                                    // The count header is removed only when the last invalid car
                                     // goes. While cars remain, its bind reads noCarList.size(), so
                                     // the title follows the list.
                                     if (noCarList.size() == 0) {
@@ -1379,7 +1379,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      * */
     private void goToCarList(View v) {
         Intent intent = new Intent();
-        intent.putExtra("all_select", AppUtils.buildAllFilterJson());
+        intent.putExtra("all_select", AppUtils.buildDefaultFilterJson());
         StringBuilder stringBuilder = new StringBuilder();
         List<String> carName = new ArrayList<>();
         carName.add("all");
@@ -1452,7 +1452,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                         if (statusCode == 200) {
                             ToastUtils.show(getActivity(), "已全部移除");
                             if (delegateAdapter != null) {
-                                // On success both the header and the invalid list are handed to
+                                // On success both the header and the invalid list are removed from
                                 // the delegate adapter, then the cart reloads.
                                 delegateAdapter.removeAdapter(noShopCarCountLinearLayoutAdapter);
                                 delegateAdapter.removeAdapter(mShopCarAdapter);

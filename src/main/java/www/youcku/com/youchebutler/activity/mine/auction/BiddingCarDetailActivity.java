@@ -50,13 +50,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.f7;
-import unnamed.fr1;
-import unnamed.gf2;
-import unnamed.k10;
-import unnamed.qv0;
-import unnamed.sv0;
-import unnamed.z23;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
@@ -360,14 +360,14 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         tabTitles.add("配置");
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        k10 pagerAdapter = new k10() {
+        CommonNavigatorAdapter pagerAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public qv0 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(context, 2));
                 indicator.setLineWidth(DensityUtil.dp2px(context, 25));
@@ -377,7 +377,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             }
 
             @Override
-            public sv0 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView innerPagerTitleView = new ColorTransitionPagerTitleView(context);
                 innerPagerTitleView.setNormalColor(Color.parseColor("#333333"));
@@ -683,7 +683,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             adapters.add(linearLayoutAdapt);
             adapters.add(configAdapter);
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
             setupTabNavigator(hasLightSpot);
         } catch (Exception e) {
@@ -756,11 +756,11 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         // delayed reload.
         countdownView.setOnCountdownEndListener(view1 -> {
             //倒计时结束后2秒再刷新一次
-            fr1.e("again")
-                    .c(2L, TimeUnit.SECONDS)
-                    .l(gf2.b())
-                    .g(f7.a())
-                    .i(s -> loadDetail());
+            Observable.just("again")
+                    .delay(2L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> loadDetail());
             loadDetail();
         });
     }
@@ -772,7 +772,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
 
     @Override
     public void showData(Object data) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // Re-enables the refresh button that onClick disabled while the request was running.
         refreshButton.setEnabled(true);
         BidCarDetailBean bean = (BidCarDetailBean) data;
@@ -788,22 +788,22 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         // again after the link arrives.
         if (TextUtils.isEmpty(shareUrl)) {
             ToastUtils.showToast(this, "无法获取分享连接，请稍后重试");
-            String url = "AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + getIntent().getStringExtra("auction_id");
+            String url = "https://www.auto-auction.example/mobile/AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + getIntent().getStringExtra("auction_id");
             presenter.requestShareUrl(url);
             return;
         }
         View view = LayoutInflater.from(BiddingCarDetailActivity.this).inflate(R.layout.activity_bidding_car_detail, null);
         WeChatShare weChatShare = WeChatShare.getInstance(BiddingCarDetailActivity.this);
-        DialogHelper.showShareDialog(BiddingCarDetailActivity.this, view, true, new DialogHelper.ShareListener() {
+        DialogHelper.showOptionsPopup(BiddingCarDetailActivity.this, view, true, new DialogHelper.PopupActionListener() {
             @Override
-            public void onShareFriend() {
+            public void onActionOne() {
                 if (weChatShare.isWeChatInstalled()) {
                     weChatShare.shareWebpage(getShareUrl(BiddingCarDetailActivity.this), "星拍-竞拍车辆", typeName + "，快来看看吧~", shareImg, 0, "jingpaizhuanchang");
                 }
             }
 
             @Override
-            public void onSharePoster() {
+            public void onActionTwo() {
                 if (StringUtils2.isEmpty(getIntent().getStringExtra("auction_id"))) {
                     ToastUtils.showTip(BiddingCarDetailActivity.this, "参数auction_id获取不到");
                     return;
@@ -831,14 +831,14 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             }
 
             @Override
-            public void onShareMiniProgram() {
+            public void onActionThree() {
                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
                     weChatShare.shareMiniProgram(typeName, "详细描述", getShareUrl(BiddingCarDetailActivity.this), "/packageCars/pages/bidCarDetail/bidCarDetail?car_id=" + getCarId(BiddingCarDetailActivity.this) + "&auction_id=" + getAuctionId(BiddingCarDetailActivity.this), "yck_jp_detail", shareImg);
                 }
             }
 
             @Override
-            public void onShareMoments() {
+            public void onActionFour() {
                 if (weChatShare.isWeChatInstalled() && weChatShare.isTimelineSupported()) {
                     weChatShare.shareWebpage(getShareUrl(BiddingCarDetailActivity.this), "星拍竞拍车辆", typeName + "，星拍竞拍中", shareImg, 1, "jingpaizhuanchang");
                 }
@@ -1239,7 +1239,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
 
     @Override
     public void showItem(int requestCode, Object data) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // Request code 200 carries the share link as JSON. A missing "url" key throws and leaves
         // the previous shareUrl in place.
         if (requestCode == 200) {
@@ -1409,19 +1409,19 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             tabIndicator.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
-            k10 navigatorAdapter = new k10() {
+            CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return titles.size();
                 }
 
                 @Override
-                public qv0 b(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
 
                 @Override
-                public sv0 c(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                     SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                     titleView.setText(titles.get(index));
@@ -1457,7 +1457,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             };
             commonNavigator.setAdapter(navigatorAdapter);
             tabIndicator.setNavigator(commonNavigator);
-            z23.a(tabIndicator, viewPager);
+            ViewPagerHelper.bind(tabIndicator, viewPager);
         }
         // The auction status is refreshed from here. Each bindDetail branch calls bindImages after
         // assigning this.carInfo, so fillCarInfo sees the current car. Returning early above skips
@@ -1485,7 +1485,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         layoutManager = new VirtualLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         bindListeners();
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         loadDetail();
     }
 

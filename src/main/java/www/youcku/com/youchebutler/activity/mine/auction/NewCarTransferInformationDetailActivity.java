@@ -26,11 +26,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageOptions;
-import unnamed.ImageLoader;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
-import unnamed.TransferView;
+import unnamed.NewCarTransferDetailView;
 import unnamed.TransferPresenter;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -48,8 +46,8 @@ import www.youcku.com.youchebutler.bean.TransferInfoGroupText;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 
-public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<TransferView, TransferPresenter>
-    implements TransferView {
+public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<NewCarTransferDetailView, TransferPresenter>
+    implements NewCarTransferDetailView {
     public TextView titleText;
     public String orderCarsId;
     public String orderId;
@@ -83,7 +81,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
     @SuppressLint("SetTextI18n")
     @Override
     public void showTransferDetail(HttpResponse.NewCarTransferInforDetailData transferBean) {
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
         // Any status other than 200 only shows the server message. The header, city and list are
         // left as they were.
         if (transferBean.status != 200) {
@@ -140,7 +138,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
             adapters.add(buildTransferAdapter(transferBean));
             //创建并设置Adapter
             DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-            delegateAdapter.r(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -188,7 +186,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
      * empty string, and the request is still sent.
      */
     public void requestTransferData() {
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         String api = "";
         if (type == 1) {
             api = "https://www.auto-trade.example/Youcarm1/WarehouseTwoAPI/get_transfer_voucher";
@@ -300,7 +298,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<Tra
         adapters.add(adapter);
         //创建并设置Adapter
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         view.setAdapter(delegateAdapter);
     }
 

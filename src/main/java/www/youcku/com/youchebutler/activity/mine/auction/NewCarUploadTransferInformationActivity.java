@@ -55,13 +55,13 @@ import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TransferView2;
-import unnamed.ar1;
-import unnamed.kt1;
-import unnamed.lt1;
-import unnamed.nb2;
-import unnamed.nr0;
-import unnamed.os0;
-import unnamed.x71;
+import com.bumptech.glide.signature.ObjectKey;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -224,7 +224,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         }
 
         // The loading dialog is dismissed in showBaseBean.
-        DialogHelper.showLoading(getContext());
+        DialogHelper.showLoadingDialog(getContext());
         Map<String, String> map = new HashMap<>();
         String url = "";
         if (orderType == 1){
@@ -246,7 +246,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     }
 
     public void loadTransferVoucher() {
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         String url = "";
         if (orderType == 1){
              url = "https://api.example/Youcarm1/WarehouseTwoAPI/get_transfer_voucher";
@@ -260,13 +260,13 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         map.put("car_id", carId);
         map.put("order_id", orderId);
 
-        presenter.getTransferVoucher(url, map);
+        presenter.loadTransferDetail(url, map);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void showTransferDetail(HttpResponse.NewCarTransferInforDetailData transferInforDetailData) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         if (transferInforDetailData.status != 200) {
             ToastUtils.show(getContext(), transferInforDetailData.msg);
             return;
@@ -291,13 +291,13 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(createGroupAdapter(transferInforDetailData));
         adapter = new DelegateAdapter(manager);
-        adapter.r(adapters);
+        adapter.setAdapters(adapters);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void showResponse(HttpResponse response) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         if (response.status != 200) {
             ToastUtils.show(getContext(), response.msg);
             return;
@@ -370,7 +370,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
     @Override
     public void showBaseBean(int status, BaseBean transferBean) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         if (status != 200) {
             if (transferBean != null) {
                 ToastUtils.show(this, transferBean.getMsg());
@@ -456,10 +456,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             groups.add(new TransferInfoGroupText(transferPics.pic_name, transferPics.is_need == 1, transferPics.min_num, transferPics.max_num, transferInfoBeans));
         }
 
-        x71 linearLayoutConfig = new x71();
-        linearLayoutConfig.r(1);
-        linearLayoutConfig.O(1);
-        linearLayoutConfig.N(Color.parseColor("#E5E5E5"));
+        LinearLayoutHelper linearLayoutConfig = new LinearLayoutHelper();
+        linearLayoutConfig.setItemCount(1);
+        linearLayoutConfig.setDividerHeight(1);
+        linearLayoutConfig.setBgColor(Color.parseColor("#E5E5E5"));
 
         TransferInformationAdapter adapter = new TransferInformationAdapter(this, groups, linearLayoutConfig, 0) {
             @Override
@@ -590,10 +590,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         // Keeps up to 10 recycled views of type 0.
         viewPool.setMaxRecycledViews(0, 10);
 
-        os0 layoutConfig = new os0(3);
-        layoutConfig.V(9);
-        layoutConfig.U(10);
-        layoutConfig.T(false);
+        GridLayoutHelper layoutConfig = new GridLayoutHelper(3);
+        layoutConfig.setVGap(9);
+        layoutConfig.setHGap(10);
+        layoutConfig.setAutoExpand(false);
         // The item count is fixed at the list size when this row is bound. Later changes reach the
         // grid only when notifyDataSetChanged rebinds the row, and setupPicGrid then builds a new
         // adapter.
@@ -617,7 +617,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     // A local uri, when present, wins over the path.
                     if (uri != null) {
                         //本地图片
-                        nr0.t(NewCarUploadTransferInformationActivity.this).q(uri).l(holder.overlayImage);
+                        Glide.with(NewCarUploadTransferInformationActivity.this).load(uri).into(holder.overlayImage);
                     } else {
                         //网络图片
 
@@ -631,10 +631,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                             path = imageParams[0];
                             OSSAccessKeyId = imageParams[1];
                         }
-                        nb2 imageOptions = new nb2();
-                        imageOptions.c0(new ar1(OSSAccessKeyId));
-                        imageOptions.X(R.drawable.loading_car);
-                        nr0.t(NewCarUploadTransferInformationActivity.this).t(imageOptions).q(path).l(holder.overlayImage);
+                        RequestOptions imageOptions = new RequestOptions();
+                        imageOptions.signature(new ObjectKey(OSSAccessKeyId));
+                        imageOptions.placeholder(R.drawable.loading_car);
+                        Glide.with(NewCarUploadTransferInformationActivity.this).applyDefaultRequestOptions(imageOptions).load(path).into(holder.overlayImage);
                     }
 
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -658,7 +658,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                         map.put("id", transferDetail.info.id);
                         map.put("pic_key", pic.getKey());
                         map.put("pic_name", pic.getPicName());
-                        DialogHelper.showLoading(NewCarUploadTransferInformationActivity.this.getContext());
+                        DialogHelper.showLoadingDialog(NewCarUploadTransferInformationActivity.this.getContext());
                         presenter.removeTransferPic(url, map);
                     });
                     // A lock value other than "1" hides the delete control and shows the corner
@@ -740,7 +740,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(picAdapter);
         DelegateAdapter delegateAdapter = new DelegateAdapter(manager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         childRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -860,7 +860,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 return;
             }
 
-            DialogHelper.showLoadingMessage(this, "正在加载图片...");
+            DialogHelper.showWaitingDialog(this, "正在加载图片...");
             // The task runs on an executor thread. Exceptions thrown inside it do not reach the
             // catch block below, which covers only the code run on this thread.
             executor.execute(new BackgroundTask(1) {
@@ -883,7 +883,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     } else {
                         // Writes a compressed copy into the app image directory under a unique
                         // name, and the upload then uses that copy.
-                        final File imgFile = new File(BitmapUtil.getImageDir(NewCarUploadTransferInformationActivity.this), AppUtils.createUniqueTag() + ".jpg");
+                        final File imgFile = new File(BitmapUtil.getImageDir(NewCarUploadTransferInformationActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                         BitmapUtil.compressImage(picPath, imgFile.getPath(), 480, 800, 1024);
                         picPath = imgFile.getPath();
                     }
@@ -907,7 +907,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             });
 
         } catch (Exception e) {
-            DialogHelper.hideLoading();
+            DialogHelper.dismissLoadingDialog();
             picPath = null;
             ToastUtils.showWarning(this, "无法上传图片");
             e.printStackTrace();
@@ -916,7 +916,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
     @Override
     public void showMessage(int type, String message, String picKey) {
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
         ToastUtils.show(this, message);
         if (type != 200) {
 
@@ -1000,31 +1000,31 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             businessTypes.add(businessType.business_type_name);
         }
 
-        lt1 pvNoLinkOptions = new kt1(this, (options1, options2, options3, v) -> onBusinessTypeChosen(businessTypes, detail, options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, options2, options3) -> onBusinessTypeScrolled(businessTypes, detail, options1, options2, options3))
-                .a();
-        pvNoLinkOptions.C(businessTypes);
-        Dialog mDialog = pvNoLinkOptions.j();
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onBusinessTypeChosen(businessTypes, detail, options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> onBusinessTypeScrolled(businessTypes, detail, options1, options2, options3))
+                .build();
+        pvNoLinkOptions.setPicker(businessTypes);
+        Dialog mDialog = pvNoLinkOptions.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             // The bottom margin lifts the picker above the navigation bar.
             params.bottomMargin = LayoutUtils.getNavigationBarHeight(this);
-            pvNoLinkOptions.k().setLayoutParams(params);
+            pvNoLinkOptions.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -1032,7 +1032,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.show();
     }
 
     private void onTransferTypeChosen(List<String> transferTypes, HttpResponse.NewCarTransferInforDetail detail, int options1, int options2, int options3, View v) {
@@ -1056,30 +1056,30 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             transferTypes.add(transferType.transfer_type_name);
         }
 
-        lt1 pvNoLinkOptions = new kt1(this, (options1, options2, options3, v) -> onTransferTypeChosen(transferTypes, detail, options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, options2, options3) -> onTransferTypeScrolled(transferTypes, detail, options1, options2, options3))
-                .a();
-        pvNoLinkOptions.C(transferTypes);
-        Dialog mDialog = pvNoLinkOptions.j();
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onTransferTypeChosen(transferTypes, detail, options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> onTransferTypeScrolled(transferTypes, detail, options1, options2, options3))
+                .build();
+        pvNoLinkOptions.setPicker(transferTypes);
+        Dialog mDialog = pvNoLinkOptions.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
             params.bottomMargin = LayoutUtils.getNavigationBarHeight(this);
-            pvNoLinkOptions.k().setLayoutParams(params);
+            pvNoLinkOptions.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -1087,7 +1087,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvNoLinkOptions.x();
+        pvNoLinkOptions.show();
     }
 
     private void onCityChosen(int options1, int options2, int options3, View v) {
@@ -1105,25 +1105,25 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     public final void showCityPicker() {
         // Hides the keyboard so it does not cover the picker.
         KeyboardUtil.hideKeyboard(this);
-        lt1 cityOptions = new kt1(this, (options1, options2, options3, v) -> onCityChosen(options1, options2, options3, v))
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(Color.WHITE)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .k(false)
-                .a();
+        OptionsPickerView cityOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> onCityChosen(options1, options2, options3, v))
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .isDialog(true)
+                .isCenterLabel(false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .build();
         // The province and city lists are passed together, and the second column follows the
         // selected province.
-        cityOptions.D(provinces, cities);
-        cityOptions.x();
+        cityOptions.setPicker(provinces, cities);
+        cityOptions.show();
     }
 }

@@ -489,7 +489,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
         binding.recyclerView.setLayoutManager(layoutManager);
         //设置适配器
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.r(adapters);
+        delegateAdapter.setAdapters(adapters);
         binding.recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -592,7 +592,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
             }
 
             @Override
-            public void onShare() {
+            public void onActionThree() {
                 WeChatShare weChatShare = WeChatShare.getInstance(CarPriceDetailActivity.this);
                 // When WeChat is missing or timeline sharing is unsupported, neither the share
                 // request nor the share is sent.
