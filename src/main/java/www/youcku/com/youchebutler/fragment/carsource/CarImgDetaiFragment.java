@@ -199,7 +199,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             public void bindPage(int index, View view) {
                 // Tapping a page toggles the info overlay, sliding it out or back in.
                 if (infoLayout.getVisibility() == View.VISIBLE) {
-                    infoLayout.setAnimation(AppUtils.slideOutToBottom(500));
+                    infoLayout.setAnimation(AppUtils.createSlideUpAnimation(500));
                     infoLayout.setVisibility(View.INVISIBLE);
                 } else {
                     infoLayout.setVisibility(View.VISIBLE);
