@@ -29,12 +29,12 @@ public class MineTipActivity extends Activity implements View.OnClickListener {
         ActivityMineTipBinding binding = ActivityMineTipBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         String agreementText = getString(R.string.agreement_tip03);
-        binding.titleView.setText(HtmlUtil.fromHtml(agreementText));
-        binding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
-        CharSequence text = binding.titleView.getText();
+        binding.tipTextView.setText(HtmlUtil.fromHtml(agreementText));
+        binding.tipTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        CharSequence text = binding.tipTextView.getText();
         if (text instanceof Spannable) {
             int end = text.length();
-            Spannable sp = (Spannable) binding.titleView.getText();
+            Spannable sp = (Spannable) binding.tipTextView.getText();
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             style.clearSpans();
@@ -45,11 +45,11 @@ public class MineTipActivity extends Activity implements View.OnClickListener {
                 style.setSpan(myURLSpan, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            binding.titleView.setText(style);
+            binding.tipTextView.setText(style);
         }
 
-        binding.firstButton.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.negativeButton.setOnClickListener(this);
+        binding.positiveButton.setOnClickListener(this);
 
     }
 
