@@ -511,7 +511,7 @@ public class AppUtils {
      * Returns whole seconds, truncated. A parse failure returns 0, the same value as the epoch
      * itself.
      */
-    public static long parseDateToUnixSeconds(String date, String pattern) {
+    public static long parseDateToSeconds(String date, String pattern) {
         DateFormat format = new SimpleDateFormat(pattern);
         try {
             return format.parse(date).getTime() / 1000L;

@@ -3,6 +3,7 @@ package www.youcku.com.youchebutler.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,6 +69,42 @@ public final class CustomerManageLinearlayoutViewBinding implements ViewBinding 
   @NonNull
   public final TextView ycpMoneyText;
 
+  @NonNull
+  public final TextView itemClueManagementTv;
+
+  @NonNull
+  public final TextView itemClueHighSeaTv;
+
+  @NonNull
+  public final TextView itemCustomManagementTv;
+
+  @NonNull
+  public final TextView itemCustomFollowUpTv;
+
+  @NonNull
+  public final TextView itemBusinessDiscussionsTv;
+
+  @NonNull
+  public final LinearLayout itemCrmItemWaitingClue;
+
+  @NonNull
+  public final LinearLayout itemCrmItemWaitingCustomer;
+
+  @NonNull
+  public final TextView itemReportSalesmanChooseTimeTv;
+
+  @NonNull
+  public final TextView itemBusinessRankingChooseTimeTv;
+
+  @NonNull
+  public final TextView itemSecondHandSecondSalesChooseTv;
+
+  @NonNull
+  public final TextView itemReportSalesTv;
+
+  @NonNull
+  public final ImageView itemReportSalesIv;
+
   public CustomerManageLinearlayoutViewBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout permissionLayout, @NonNull TextView rankingTimeText,
       @NonNull TextView salesPresentationTimeText, @NonNull TextView newClueText,
@@ -76,7 +113,19 @@ public final class CustomerManageLinearlayoutViewBinding implements ViewBinding 
       @NonNull TextView organFollowNumText, @NonNull TextView dealOrganNumText,
       @NonNull TextView secondCarSaleText, @NonNull TextView secondCarSaleValueText,
       @NonNull TextView yckCarNumText, @NonNull TextView yckMoneyText,
-      @NonNull TextView ycpCarNumText, @NonNull TextView ycpMoneyText) {
+      @NonNull TextView ycpCarNumText, @NonNull TextView ycpMoneyText,
+      @NonNull TextView itemClueManagementTv,
+      @NonNull TextView itemClueHighSeaTv,
+      @NonNull TextView itemCustomManagementTv,
+      @NonNull TextView itemCustomFollowUpTv,
+      @NonNull TextView itemBusinessDiscussionsTv,
+      @NonNull LinearLayout itemCrmItemWaitingClue,
+      @NonNull LinearLayout itemCrmItemWaitingCustomer,
+      @NonNull TextView itemReportSalesmanChooseTimeTv,
+      @NonNull TextView itemBusinessRankingChooseTimeTv,
+      @NonNull TextView itemSecondHandSecondSalesChooseTv,
+      @NonNull TextView itemReportSalesTv,
+      @NonNull ImageView itemReportSalesIv) {
     this.rootView = rootView;
     this.permissionLayout = permissionLayout;
     this.rankingTimeText = rankingTimeText;
@@ -94,6 +143,18 @@ public final class CustomerManageLinearlayoutViewBinding implements ViewBinding 
     this.yckMoneyText = yckMoneyText;
     this.ycpCarNumText = ycpCarNumText;
     this.ycpMoneyText = ycpMoneyText;
+    this.itemClueManagementTv = itemClueManagementTv;
+    this.itemClueHighSeaTv = itemClueHighSeaTv;
+    this.itemCustomManagementTv = itemCustomManagementTv;
+    this.itemCustomFollowUpTv = itemCustomFollowUpTv;
+    this.itemBusinessDiscussionsTv = itemBusinessDiscussionsTv;
+    this.itemCrmItemWaitingClue = itemCrmItemWaitingClue;
+    this.itemCrmItemWaitingCustomer = itemCrmItemWaitingCustomer;
+    this.itemReportSalesmanChooseTimeTv = itemReportSalesmanChooseTimeTv;
+    this.itemBusinessRankingChooseTimeTv = itemBusinessRankingChooseTimeTv;
+    this.itemSecondHandSecondSalesChooseTv = itemSecondHandSecondSalesChooseTv;
+    this.itemReportSalesTv = itemReportSalesTv;
+    this.itemReportSalesIv = itemReportSalesIv;
   }
 
   @Override
@@ -218,11 +279,87 @@ public final class CustomerManageLinearlayoutViewBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.item_clue_management_tv;
+      TextView itemClueManagementTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemClueManagementTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_clue_high_sea_tv;
+      TextView itemClueHighSeaTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemClueHighSeaTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_custom_management_tv;
+      TextView itemCustomManagementTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemCustomManagementTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_custom_follow_up_tv;
+      TextView itemCustomFollowUpTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemCustomFollowUpTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_business_discussions_tv;
+      TextView itemBusinessDiscussionsTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemBusinessDiscussionsTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_crm_item_waiting_clue;
+      LinearLayout itemCrmItemWaitingClue = ViewBindings.findChildViewById(rootView, id);
+      if (itemCrmItemWaitingClue == null) {
+        break missingId;
+      }
+
+      id = R.id.item_crm_item_waiting_customer;
+      LinearLayout itemCrmItemWaitingCustomer = ViewBindings.findChildViewById(rootView, id);
+      if (itemCrmItemWaitingCustomer == null) {
+        break missingId;
+      }
+
+      id = R.id.item_report_salesman_choose_time_tv;
+      TextView itemReportSalesmanChooseTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportSalesmanChooseTimeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_business_ranking_choose_time_tv;
+      TextView itemBusinessRankingChooseTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemBusinessRankingChooseTimeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_second_hand_second_sales_choose_tv;
+      TextView itemSecondHandSecondSalesChooseTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemSecondHandSecondSalesChooseTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_report_sales_tv;
+      TextView itemReportSalesTv = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportSalesTv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_report_sales_iv;
+      ImageView itemReportSalesIv = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportSalesIv == null) {
+        break missingId;
+      }
+
       return new CustomerManageLinearlayoutViewBinding((LinearLayout) rootView, permissionLayout,
           rankingTimeText, salesPresentationTimeText, newClueText, waitFollowClueText,
           clueFollowNumText, newOrganText, waitFollowOrganText, organFollowNumText,
           dealOrganNumText, secondCarSaleText, secondCarSaleValueText, yckCarNumText, yckMoneyText,
-          ycpCarNumText, ycpMoneyText);
+          ycpCarNumText, ycpMoneyText, itemClueManagementTv, itemClueHighSeaTv,
+          itemCustomManagementTv, itemCustomFollowUpTv, itemBusinessDiscussionsTv,
+          itemCrmItemWaitingClue, itemCrmItemWaitingCustomer, itemReportSalesmanChooseTimeTv,
+          itemBusinessRankingChooseTimeTv, itemSecondHandSecondSalesChooseTv, itemReportSalesTv,
+          itemReportSalesIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

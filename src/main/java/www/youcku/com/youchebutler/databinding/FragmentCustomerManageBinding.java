@@ -15,7 +15,7 @@ import www.youcku.com.youchebutler.view.RefreshLayout;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
- * Binding for fragment_customer_manage. All three child views are required, and bind throws if any
+ * Binding for fragment_customer_manage. All four child views are required, and bind throws if any
  * is absent.
  */
 public final class FragmentCustomerManageBinding implements ViewBinding {
@@ -31,17 +31,22 @@ public final class FragmentCustomerManageBinding implements ViewBinding {
   @NonNull
   public final StatusBarHeightView statusBarHeightView;
 
+  @NonNull
+  public final View refreshMask;
+
   /**
-   * The parameter order differs from the field order, with bottomView last. Callers must follow
+   * The parameter order differs from the field order, with bottomView after statusBarHeightView. Callers must follow
    * this signature, not the field declarations.
    */
   public FragmentCustomerManageBinding(@NonNull RelativeLayout rootView,
       @NonNull RefreshLayout refreshLayout,
-      @NonNull StatusBarHeightView statusBarHeightView, @NonNull View bottomView) {
+      @NonNull StatusBarHeightView statusBarHeightView, @NonNull View bottomView,
+      @NonNull View refreshMask) {
     this.rootView = rootView;
     this.bottomView = bottomView;
     this.refreshLayout = refreshLayout;
     this.statusBarHeightView = statusBarHeightView;
+    this.refreshMask = refreshMask;
   }
 
   @Override
@@ -91,9 +96,15 @@ public final class FragmentCustomerManageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refresh_mask;
+      View refreshMask = ViewBindings.findChildViewById(rootView, id);
+      if (refreshMask == null) {
+        break missingId;
+      }
+
       // rootView must be the layout's RelativeLayout root, or this cast throws ClassCastException.
       return new FragmentCustomerManageBinding((RelativeLayout) rootView, refreshLayout,
-          statusBarHeightView, bottomView);
+          statusBarHeightView, bottomView, refreshMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
