@@ -27,13 +27,18 @@ public final class MineTopLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final TextView rightText;
+
   public MineTopLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
-      @NonNull RelativeLayout layout, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull RelativeLayout layout, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView rightText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.layout = layout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.rightText = rightText;
   }
 
   @Override
@@ -74,8 +79,14 @@ public final class MineTopLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.right_text;
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
       return new MineTopLayoutBinding((RelativeLayout) rootView, imageView, layout, titleText,
-          subtitleText);
+          subtitleText, rightText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,7 +67,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
         popupWindow = DialogHelper.showRecyclerPopup(this, binding.titleView, adapters,
                 new DialogHelper.SheetListener() {
                     @Override
-                    public void onRefresh() {
+                    public void onReset() {
                         //复原
                         topBean.setOrganTel("");
                         topBean.setCarPlate("");
@@ -88,7 +88,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onConfirm() {
                         // A fresh map on every confirm means filters cleared since the last
                         // confirm are not sent again.
                         screenParams = new HashMap<>();
@@ -338,7 +338,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
             screenBean.setScreenItemBeans(itemBeans);
             screenBeans.add(screenBean);
         }
-        // The time group is always added last. It has no key and no items, and onDismiss maps it
+        // The time group is always added last. It has no key and no items, and onConfirm maps it
         // to start_time and end_time.
         ScreenBean sceneBean = new ScreenBean();
         sceneBean.setTitle("时间");

@@ -33,6 +33,7 @@ import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.activity.carsource.ChoseAddressActivity;
 import www.youcku.com.youchebutler.adapter.CrmClueListAdapter;
 import www.youcku.com.youchebutler.bean.CluesFollowUpListBean;
 import www.youcku.com.youchebutler.bean.CrmRefreshBean;
@@ -94,7 +95,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
     }
 
     private void openAddressPicker(View view) {
-        Intent intent = new Intent(this, CrmChoseAddressActivity.class);
+        Intent intent = new Intent(this, ChoseAddressActivity.class);
         // Request code 143 must match the check in onActivityResult.
         startActivityForResult(intent, 143);
     }

@@ -68,7 +68,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
         super.onCreate(savedInstanceState);
         binding = ActivityCrmCustomerDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.mineTopLayout.tvTitle.setText("客户详情");
+        binding.mineTopLayout.titleText.setText("客户详情");
 
         // organ_id is required. When it is empty, the method returns before click listeners or the
         // request are set up, so the screen shows only its title.

@@ -56,7 +56,7 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CluesFollowUpDet
             EventBus.getDefault().register(this);
         }
         // 标题
-        cluesWaitingBinding.titleBar.title.setText("待跟进客户");
+        cluesWaitingBinding.appTopLayout.title.setText("待跟进客户");
         // 点击搜索框
         cluesWaitingBinding.relativeLayout.setOnClickListener(this::openSearch);
         // 初始化recycleView

@@ -16,7 +16,7 @@ class ScreenCallback implements DialogHelper.SheetListener {
     }
 
     @Override
-    public void onDismiss() {
+    public void onConfirm() {
         String time = "";
         for (ScreenBean bean : listener.screenBeans) {
             if (bean.isShowTime()) {
@@ -39,7 +39,7 @@ class ScreenCallback implements DialogHelper.SheetListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onReset() {
         for (ScreenBean bean : listener.screenBeans) {
             bean.setShowTime(false);
             bean.setEndTime(0);

@@ -369,7 +369,7 @@ public class CustomerFragment
             adapters.add(adapter);
             screenPopup = DialogHelper.showRecyclerPopup(getActivity(), screenButton, adapters,
                 new DialogHelper.SheetListener() {
-                  @Override public void onDismiss() {
+                  @Override public void onConfirm() {
                     // Filters are replaced before validation, so a time error still leaves the new
                     // map in place, even though no request is sent.
                     filters = new HashMap<>();
@@ -431,7 +431,7 @@ public class CustomerFragment
 
                   // Only the selections go back to 不限 and the times are cleared. filters keeps its
                   // old entries until the next confirm.
-                  @Override public void onRefresh() {
+                  @Override public void onReset() {
                     for (ScreenBean screenBean : screenList) {
                       screenBean.setShowTime(false);
                       screenBean.setStarTime(0);
