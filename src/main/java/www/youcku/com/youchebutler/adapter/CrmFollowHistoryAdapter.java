@@ -73,56 +73,56 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             CrmFollowHistoryBean.DataBean bean = dataList.get(position);
             FollowHistoryViewHolder viewHolder = (FollowHistoryViewHolder) holder;
-            viewHolder.binding.followTimeText.setText(bean.getFollow_time());
-            viewHolder.binding.followTypeText.setText(bean.getFollow_type_name());
-            viewHolder.binding.realnameText.setText(bean.getRealname());
+            viewHolder.binding.textView3.setText(bean.getFollow_time());
+            viewHolder.binding.textView4.setText(bean.getFollow_type_name());
+            viewHolder.binding.textView2.setText(bean.getRealname());
 
             // The first row hides the connector above it and the last row the connector below, so
             // the timeline starts and ends on an entry.
             if (0 == position) {
-                viewHolder.binding.topLine.setVisibility(View.GONE);
+                viewHolder.binding.secondDivider.setVisibility(View.GONE);
             } else {
                 if (dataList.size() - 1 == position) {
-                    viewHolder.binding.bottomLine.setVisibility(View.GONE);
+                    viewHolder.binding.thirdDivider.setVisibility(View.GONE);
                 } else {
-                    viewHolder.binding.topLine.setVisibility(View.VISIBLE);
-                    viewHolder.binding.bottomLine.setVisibility(View.VISIBLE);
+                    viewHolder.binding.secondDivider.setVisibility(View.VISIBLE);
+                    viewHolder.binding.thirdDivider.setVisibility(View.VISIBLE);
                 }
             }
 
             // The label is hidden together with its value. Both branches set visibility because
             // recycled holders keep the previous row's state.
             if (StringUtils2.isEmpty(bean.getNext_follow_time())) {
-                viewHolder.binding.nextFollowLabel.setVisibility(View.GONE);
-                viewHolder.binding.nextFollowTimeText.setVisibility(View.GONE);
+                viewHolder.binding.textView9.setVisibility(View.GONE);
+                viewHolder.binding.textView8.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.nextFollowLabel.setVisibility(View.VISIBLE);
-                viewHolder.binding.nextFollowTimeText.setVisibility(View.VISIBLE);
-                viewHolder.binding.nextFollowTimeText.setText(bean.getNext_follow_time());
+                viewHolder.binding.textView9.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView8.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView8.setText(bean.getNext_follow_time());
             }
 
             if (StringUtils2.isEmpty(bean.getFollow_position())) {
-                viewHolder.binding.followPositionText.setVisibility(View.GONE);
-                viewHolder.binding.followPositionLabel.setVisibility(View.GONE);
+                viewHolder.binding.textView6.setVisibility(View.GONE);
+                viewHolder.binding.textView7.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.followPositionText.setVisibility(View.VISIBLE);
-                viewHolder.binding.followPositionLabel.setVisibility(View.VISIBLE);
-                viewHolder.binding.followPositionText.setText(bean.getFollow_position());
+                viewHolder.binding.textView6.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView7.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView6.setText(bean.getFollow_position());
             }
 
-            viewHolder.binding.followContentText.setText(bean.getFollow_content());
+            viewHolder.binding.textView1.setText(bean.getFollow_content());
 
             // Entries are numbered from 1, so position 0 shows "1".
-            viewHolder.binding.indexText.setText(String.valueOf(position + 1));
+            viewHolder.binding.textView10.setText(String.valueOf(position + 1));
 
 
             List<CrmFollowHistoryBean.DataBean.PicUrlBean> picUrlBeanList = bean.getPic_url();
             // Rows without pictures hide the grid rather than binding an empty one.
             if (null == picUrlBeanList || picUrlBeanList.size() == 0) {
-                viewHolder.binding.imageRecyclerView.setVisibility(View.GONE);
+                viewHolder.binding.recyclerView.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.imageRecyclerView.setVisibility(View.VISIBLE);
-                bindImageGrid(viewHolder.binding.imageRecyclerView, picUrlBeanList);
+                viewHolder.binding.recyclerView.setVisibility(View.VISIBLE);
+                bindImageGrid(viewHolder.binding.recyclerView, picUrlBeanList);
             }
 
         }

@@ -135,6 +135,57 @@ public final class FragmentCrmClueDetailInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvVehicleName;
 
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final RelativeLayout relativeLayout1;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView4;
+
+  @NonNull
+  public final TextView textView5;
+
+  @NonNull
+  public final TextView textView6;
+
+  @NonNull
+  public final TextView textView7;
+
+  @NonNull
+  public final TextView textView8;
+
+  @NonNull
+  public final TextView textView9;
+
+  @NonNull
+  public final TextView textView10;
+
+  @NonNull
+  public final TextView textView11;
+
+  @NonNull
+  public final TextView textView12;
+
+  @NonNull
+  public final TextView textView13;
+
+  @NonNull
+  public final TextView textView14;
+
+  @NonNull
+  public final TextView textView15;
+
   /**
    * Only assigns the fields. bind has already checked that every argument is non-null. Parameter
    * order must match the argument order in bind's final return.
@@ -156,7 +207,13 @@ public final class FragmentCrmClueDetailInfoBinding implements ViewBinding {
       @NonNull TextView tvLevel, @NonNull TextView tvLinkedMan,
       @NonNull TextView tvLinkedManPhone, @NonNull TextView tvMethod, @NonNull TextView tvRemark,
       @NonNull TextView tvSex, @NonNull TextView tvStatus, @NonNull TextView tvSubmitTime,
-      @NonNull TextView tvVehicleName) {
+      @NonNull TextView tvVehicleName, @NonNull LinearLayout linearLayout,
+      @NonNull RelativeLayout relativeLayout1, @NonNull TextView textView1,
+      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7,
+      @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
+      @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13,
+      @NonNull TextView textView14, @NonNull TextView textView15) {
     this.rootView = rootView;
     this.clickAddressLayout = clickAddressLayout;
     this.clueLvLayout = clueLvLayout;
@@ -194,6 +251,23 @@ public final class FragmentCrmClueDetailInfoBinding implements ViewBinding {
     this.tvStatus = tvStatus;
     this.tvSubmitTime = tvSubmitTime;
     this.tvVehicleName = tvVehicleName;
+    this.linearLayout = linearLayout;
+    this.relativeLayout1 = relativeLayout1;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.textView8 = textView8;
+    this.textView9 = textView9;
+    this.textView10 = textView10;
+    this.textView11 = textView11;
+    this.textView12 = textView12;
+    this.textView13 = textView13;
+    this.textView14 = textView14;
+    this.textView15 = textView15;
   }
 
   @Override
@@ -463,13 +537,117 @@ public final class FragmentCrmClueDetailInfoBinding implements ViewBinding {
 
       // Arguments must follow the constructor's parameter order exactly. Many share the type
       // FrameLayout or TextView, so a swap would compile and silently bind the wrong view.
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout1;
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView4;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView5;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView6;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView7;
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView8;
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView9;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView10;
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
+      if (textView10 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView11;
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
+      if (textView11 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView12;
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
+      if (textView12 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView13;
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
+      if (textView13 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView14;
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
+      if (textView14 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView15;
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
+      if (textView15 == null) {
+        break missingId;
+      }
+
       return new FragmentCrmClueDetailInfoBinding((LinearLayout) rootView, clickAddressLayout,
           clueLvLayout, consumeIntentionLayout, deviceLayout, fdLayout, fdWechatLayout,
           firstFdLayout, followUpIntervalLayout, interestLayout, layerLayout, levelLayout,
           methodLayout, sexLayout, sourceLayout, statusLayout, subStatusLayout, vehicleLayout,
           labelsView, layout, recyclerView, rootLayout, tvAddress, tvClueLv, tvConsumeIntention,
           tvFdOperator, tvFdTime, tvLayer, tvLevel, tvLinkedMan, tvLinkedManPhone, tvMethod,
-          tvRemark, tvSex, tvStatus, tvSubmitTime, tvVehicleName);
+          tvRemark, tvSex, tvStatus, tvSubmitTime, tvVehicleName, linearLayout, relativeLayout1,
+          textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8,
+          textView9, textView10, textView11, textView12, textView13, textView14, textView15);
     }
     // Converts the numeric id into its full resource name for the message, in the form
     // "package:id/tv_remark". It throws Resources.NotFoundException instead if the id is unknown

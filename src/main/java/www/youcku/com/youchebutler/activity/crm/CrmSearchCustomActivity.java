@@ -60,7 +60,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
 
         initViews();
 
-        binding.searchInput.setOnEditorActionListener(this::onSearchAction);
+        binding.input.setOnEditorActionListener(this::onSearchAction);
 
         // The first load runs with an empty keyword, so the screen opens on the unfiltered list.
         loadList();
@@ -68,17 +68,17 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
     }
 
     public final void initViews() {
-        binding.appTop.title.setText("搜索客户");
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.viewTop.title.setText("搜索客户");
+        binding.xRecycler.setLayoutManager(new LinearLayoutManager(this));
 
-        binding.recyclerView.setPullRefreshEnabled(true);
+        binding.xRecycler.setPullRefreshEnabled(true);
         final View footerView = LayoutInflater.from(this).inflate(R.layout.default_footer, null, false);
         footerView.setPadding(0, 14, 1, 39);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         footerView.setLayoutParams(lp);
-        binding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.line_color)));
+        binding.xRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.line_color)));
 
-        binding.recyclerView.v(footerView, new LoadingFooterCallback() {
+        binding.xRecycler.v(footerView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean loadingMore) {
                 // The flag is inverted from what its name suggests: true shows the finished state
@@ -109,7 +109,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
             }
         });
 
-        binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        binding.xRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 //设置网络请求刷新
@@ -130,26 +130,26 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
             }
 
         });
-        binding.recyclerView.t();
-        binding.recyclerView.r();
+        binding.xRecycler.t();
+        binding.xRecycler.r();
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.xRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter starts empty; the first 200 response fills it through setData because page
         // is still 1.
         adapter = new CrmCustomerListAdapter(this, null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.xRecycler.setAdapter(adapter);
     }
 
     private boolean onSearchAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            String content = binding.searchInput.getText().toString().trim();
+            String content = binding.input.getText().toString().trim();
             // Blank or whitespace-only input consumes the action without searching, so the
             // previous keyword and list stay as they are.
             if ("".equals(content)) {
                 return true;
             } else {
                 //点击搜索要进行的操作
-                InputMethodManager imm = (InputMethodManager) binding.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) binding.input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             // The keyword is stored before search() because loadList reads it from the field.
@@ -191,16 +191,16 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
     @Override
     public void onCustomersLoaded(BaseBean<List<CrmCustomerBean>> baseBean) {
         DialogHelper.dismissLoadingDialog();
-        binding.recyclerView.t();
+        binding.xRecycler.t();
         // 200 carries a page of customers, 144 ends paging, and 125 clears the list and disables
         // load-more; any other status shows the server message.
         switch (baseBean.getStatus()) {
             case 200:
-                binding.recyclerView.r();
+                binding.xRecycler.r();
                 List<CrmCustomerBean> customers = baseBean.getData();
                 // Load-more is switched back on after each success because a 125 response turns it
                 // off.
-                binding.recyclerView.setLoadingMoreEnabled(true);
+                binding.xRecycler.setLoadingMoreEnabled(true);
                 if (page == 1) {
                     adapter.setData(customers);
                 } else {
@@ -211,11 +211,11 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
             case 144:
                 // page keeps its incremented value here until the next refresh or search resets
                 // it.
-                binding.recyclerView.setNoMore(true);
+                binding.xRecycler.setNoMore(true);
                 break;
             case 125:
                 adapter.setData(new ArrayList<>());
-                binding.recyclerView.setLoadingMoreEnabled(false);
+                binding.xRecycler.setLoadingMoreEnabled(false);
                 break;
             default:
                 ToastUtils.showToast(this, baseBean.getMsg());

@@ -68,10 +68,10 @@ public class CrmCustomerFollowAdapter extends RecyclerView.Adapter<RecyclerView.
             CorrelationInfoBean correlationBean = correlationList.get(position);
 
             CrmCustomerFollowViewHolder viewHolder = (CrmCustomerFollowViewHolder) holder;
-            viewHolder.binding.thirdTextView.setText("注冊手机号: " + correlationBean.getMobile());
-            viewHolder.binding.secondTextView.setText("客户姓名: " + correlationBean.getRealname());
-            viewHolder.binding.firstTextView.setText("关联公司: " + correlationBean.getOrgan_name());
-            viewHolder.binding.fourthTextView.setText("角色: " + correlationBean.getRole());
+            viewHolder.binding.textView4.setText("注冊手机号: " + correlationBean.getMobile());
+            viewHolder.binding.textView3.setText("客户姓名: " + correlationBean.getRealname());
+            viewHolder.binding.textView2.setText("关联公司: " + correlationBean.getOrgan_name());
+            viewHolder.binding.textView5.setText("角色: " + correlationBean.getRole());
         }
     }
 

@@ -61,7 +61,7 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Adds to the held list, not a copy. A full refresh is needed because the row that used to be
-     * last must show its secondView again. The argument must not be null.
+     * last must show its line2 again. The argument must not be null.
      */
     public void addFollowUpRecords(List<CrmFollowUpRecordBean> followUpRecords) {
         if (this.followUpRecords == null) {
@@ -186,43 +186,43 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).binding.emptyText.setText("暂无跟进记录");
         } else if (holder instanceof CrmCustomerFollowUpViewHolder) {
-            // The first row hides line1View and the last row hides secondView, so a single record
+            // The first row hides line1 and the last row hides line2, so a single record
             // hides both. Each branch sets visibility because holders are reused.
             if (position == 0) {
-                ((CrmCustomerFollowUpViewHolder) holder).binding.line1View.setVisibility(View.GONE);
+                ((CrmCustomerFollowUpViewHolder) holder).binding.line1.setVisibility(View.GONE);
             } else {
-                ((CrmCustomerFollowUpViewHolder) holder).binding.line1View.setVisibility(View.VISIBLE);
+                ((CrmCustomerFollowUpViewHolder) holder).binding.line1.setVisibility(View.VISIBLE);
             }
 
             if (position == followUpRecords.size() - 1) {
-                ((CrmCustomerFollowUpViewHolder) holder).binding.secondView.setVisibility(View.GONE);
+                ((CrmCustomerFollowUpViewHolder) holder).binding.line2.setVisibility(View.GONE);
             } else {
-                ((CrmCustomerFollowUpViewHolder) holder).binding.secondView.setVisibility(View.VISIBLE);
+                ((CrmCustomerFollowUpViewHolder) holder).binding.line2.setVisibility(View.VISIBLE);
             }
 
             CrmFollowUpRecordBean followUpBean = followUpRecords.get(position);
 
             CrmCustomerFollowUpViewHolder viewHolder = (CrmCustomerFollowUpViewHolder) holder;
-            viewHolder.binding.fourthTextView.setText("跟进人: " + followUpBean.getFollow_up());
-            viewHolder.binding.secondTextView.setText("跟进日期:" + followUpBean.getFollow_time());
-            viewHolder.binding.seventhTextView.setText(followUpBean.getFollow_type());
+            viewHolder.binding.textView3.setText("跟进人: " + followUpBean.getFollow_up());
+            viewHolder.binding.textView11.setText("跟进日期:" + followUpBean.getFollow_time());
+            viewHolder.binding.textView42.setText(followUpBean.getFollow_type());
             // With no next follow time, the line is hidden rather than shown empty.
             if (TextUtils.isEmpty(followUpBean.getNext_follow_time())) {
-                viewHolder.binding.thirdTextView.setVisibility(View.GONE);
+                viewHolder.binding.textView2.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.thirdTextView.setVisibility(View.VISIBLE);
-                viewHolder.binding.thirdTextView.setText("下次跟进: " + followUpBean.getNext_follow_time());
+                viewHolder.binding.textView2.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView2.setText("下次跟进: " + followUpBean.getNext_follow_time());
             }
 
             if (TextUtils.isEmpty(followUpBean.getPosition())) {
-                viewHolder.binding.fifthTextView.setVisibility(View.GONE);
+                viewHolder.binding.textView40.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.fifthTextView.setVisibility(View.VISIBLE);
-                viewHolder.binding.fifthTextView.setText("定位位置: " + followUpBean.getPosition());
+                viewHolder.binding.textView40.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView40.setText("定位位置: " + followUpBean.getPosition());
             }
-            viewHolder.binding.firstTextView.setText("跟进内容: " + followUpBean.getFollow_content());
+            viewHolder.binding.textView10.setText("跟进内容: " + followUpBean.getFollow_content());
             // The shown number is one-based, so position 0 reads "1".
-            viewHolder.binding.sixthTextView.setText((position + 1) + "");
+            viewHolder.binding.textView41.setText((position + 1) + "");
 
             List<CrmFollowUpRecordBean.PicUrlBean> picList = followUpBean.getPic();
             // Without pictures, the grid is hidden and not rebuilt.

@@ -187,20 +187,20 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
         } else if (holder instanceof CrmCustomerViewHolder) {
             FollowListBean followListBean = followList.get(position);
             CrmCustomerViewHolder viewHolder = (CrmCustomerViewHolder) holder;
-            viewHolder.binding.fourthTextView.setText(followListBean.getOrgan_contact());
-            viewHolder.binding.sixthTextView.setText(followListBean.getOrgan_tel());
-            viewHolder.binding.tenthTextView.setText(followListBean.getFollow_time());
-            viewHolder.binding.secondTextView.setText(followListBean.getFollow_content());
+            viewHolder.binding.textView13.setText(followListBean.getOrgan_contact());
+            viewHolder.binding.textView5.setText(followListBean.getOrgan_tel());
+            viewHolder.binding.textView9a.setText(followListBean.getFollow_time());
+            viewHolder.binding.textView11.setText(followListBean.getFollow_content());
 
             // An empty value or "0" counts as no next follow time, and both views are hidden
             // together.
             if (TextUtils.isEmpty(followListBean.getNext_follow_time()) || "0".equals(followListBean.getNext_follow_time())) {
-                viewHolder.binding.eighthTextView.setVisibility(View.GONE);
-                viewHolder.binding.seventhTextView.setVisibility(View.GONE);
+                viewHolder.binding.textView7.setVisibility(View.GONE);
+                viewHolder.binding.textView6.setVisibility(View.GONE);
             } else {
-                viewHolder.binding.eighthTextView.setVisibility(View.VISIBLE);
-                viewHolder.binding.seventhTextView.setVisibility(View.VISIBLE);
-                viewHolder.binding.eighthTextView.setText(followListBean.getNext_follow_time());
+                viewHolder.binding.textView7.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView6.setVisibility(View.VISIBLE);
+                viewHolder.binding.textView7.setText(followListBean.getNext_follow_time());
             }
 
             List<FollowListBean.PicUrlBean> picList = followListBean.getPic();
