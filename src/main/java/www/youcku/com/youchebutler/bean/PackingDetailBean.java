@@ -1,7 +1,6 @@
 package www.youcku.com.youchebutler.bean;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A packaged car auction in detail: its terms and the cars in it.
@@ -42,7 +41,7 @@ public class PackingDetailBean {
         private String remark;
         private String video;
         private long limit_time;
-        private List<String> pic_surface;
+        private ArrayList<String> pic_surface;
 
         public String getTitle() {
             return title;
@@ -120,7 +119,7 @@ public class PackingDetailBean {
             return limit_time;
         }
 
-        public List<String> getPic_surface() {
+        public ArrayList<String> getPic_surface() {
             return pic_surface;
         }
 

@@ -468,7 +468,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         reportModelAdapter = new ReportModelAdapter();
         reportModelAdapter.setReports(reportList);
         // adapterOffset at this point still holds the value from the previous bindDetail, or 0 on
-        // the first load. bindDetail overwrites it through setAdapterOffset once the adapter list
+        // the first load. bindDetail overwrites it through setViewType once the adapter list
         // is assembled.
         reportItemAdapter = new ReportItemAdapter(groupData, modelGroupData, adapterOffset, getContext(), linearLayoutConfig);
         reportItemAdapter.setReportKey(carId);
@@ -647,7 +647,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
             // The offset is reset only after the setup calls above have run. setupReportAdapters
             // therefore passed the previous value to the ReportItemAdapter constructor, and
-            // setAdapterOffset below sets the value that counts.
+            // setViewType below sets the value that counts.
             adapterOffset = 0;
             // Adapter order defines the vertical layout: report section, car info, ownership,
             // optional highlights, divider, configuration. With a summary or describe adapter
@@ -666,7 +666,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                 adapterOffset++;
                 adapters.add(reportItemAdapter);
                 adapters.add(reportSummaryToAdapter);
-                reportItemAdapter.setAdapterOffset(adapterOffset);
+                reportItemAdapter.setViewType(adapterOffset);
             }
             adapters.add(carInfoAdapter);
             adapters.add(ownershipAdapter);

@@ -475,7 +475,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         int p = 0;
         for (int i = 0; i < groups.size(); i++) {
             TransferInfoGroupText group = groups.get(i);
-            adapter.expandGroup(i + p);
+            adapter.toggleGroup(i + p);
             p += group.getItemCount();
         }
         return adapter;

@@ -294,13 +294,13 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                         // toast and places no call.
                         PermissionUtils3.requestPermission(NewCarIntentionDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(listBean.getMember_tel());
                                 startActivity(intent);
                             }
 
                             @Override
-                            public void onPermissionDenied() {
+                            public void onDenied() {
                                 ToastUtils.showToast(NewCarIntentionDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
                             }
                         });

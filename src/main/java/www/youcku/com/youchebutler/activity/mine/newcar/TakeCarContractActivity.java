@@ -171,7 +171,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
     private void showReviewLog(MaxRecyclerView left, List<TakeCarContractBean.DataBean.ReviewLogBean> review_log) {
         left.setVisibility(View.VISIBLE);
-        binding.reviewLogTitle.setVisibility(View.VISIBLE);
+        binding.textView.setVisibility(View.VISIBLE);
 
         left.setLayoutManager(new LinearLayoutManager(this));
         left.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -234,13 +234,13 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                     fillOrderInfo(data.getOrder(), contract);
 
                     if (data.getReview_log() != null && data.getReview_log().size() != 0) {
-                        showReviewLog(binding.rvReviewLog, data.getReview_log());
+                        showReviewLog(binding.firstRecyclerView, data.getReview_log());
                     } else {
-                        binding.rvReviewLog.setVisibility(View.GONE);
-                        binding.reviewLogTitle.setVisibility(View.GONE);
+                        binding.firstRecyclerView.setVisibility(View.GONE);
+                        binding.textView.setVisibility(View.GONE);
                     }
 
-                    MaxRecyclerView picRecycler = binding.rvPic;
+                    MaxRecyclerView picRecycler = binding.secondRecyclerView;
                     setupPicList(picRecycler, picList);
 
                 }
@@ -567,24 +567,24 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
      * description is empty or no real photo exists. Without a fee, the button always looks active.
      */
     private void updateSubmitButton() {
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.etRenovateFee))) {
-            if (StringUtils2.isEmpty(StringUtils2.getTrimmedText(binding.etRenovateInfo))) {
-                binding.tvSubmit.setTextColor(Color.parseColor("#BCB05C"));
-                binding.tvSubmit.setBackgroundColor(Color.parseColor("#F2E381"));
+        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.firstEditText))) {
+            if (StringUtils2.isEmpty(StringUtils2.getTrimmedText(binding.secondEditText))) {
+                binding.textView21.setTextColor(Color.parseColor("#BCB05C"));
+                binding.textView21.setBackgroundColor(Color.parseColor("#F2E381"));
             } else {
                 // A single entry with an empty URL is only the "add" placeholder, so it counts as
                 // no photo.
                 if (picList == null || picList.size() == 0 || (1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url()))) {
-                    binding.tvSubmit.setTextColor(Color.parseColor("#BCB05C"));
-                    binding.tvSubmit.setBackgroundColor(Color.parseColor("#F2E381"));
+                    binding.textView21.setTextColor(Color.parseColor("#BCB05C"));
+                    binding.textView21.setBackgroundColor(Color.parseColor("#F2E381"));
                 } else {
-                    binding.tvSubmit.setTextColor(Color.parseColor("#333333"));
-                    binding.tvSubmit.setBackgroundColor(Color.parseColor("#FAE13C"));
+                    binding.textView21.setTextColor(Color.parseColor("#333333"));
+                    binding.textView21.setBackgroundColor(Color.parseColor("#FAE13C"));
                 }
             }
         } else {
-            binding.tvSubmit.setTextColor(Color.parseColor("#333333"));
-            binding.tvSubmit.setBackgroundColor(Color.parseColor("#FAE13C"));
+            binding.textView21.setTextColor(Color.parseColor("#333333"));
+            binding.textView21.setBackgroundColor(Color.parseColor("#FAE13C"));
         }
     }
 
@@ -592,26 +592,26 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
     private void fillOrderInfo(TakeCarContractBean.DataBean.OrderBean order, TakeCarContractBean.DataBean.ContractBean contract) {
         carDeposit = order.getPay();
-        binding.tvBuyerMsg.setText(order.getBuyer_msg());
-        binding.tvOrderType.setText(order.getOrder_type());
-        binding.tvOrderTypeDec.setText(order.getOrder_type_dec());
-        binding.tvPlateNumber.setText(order.getPlate_number());
-        binding.tvTypeName.setText(order.getType_name());
-        binding.tvSalePrice.setText(order.getSale_price());
-        binding.tvPay.setText(carDeposit);
-        binding.tvCarDeposit.setText(carDeposit);
+        binding.textView2.setText(order.getBuyer_msg());
+        binding.textView12.setText(order.getOrder_type());
+        binding.textView11.setText(order.getOrder_type_dec());
+        binding.textView16.setText(order.getPlate_number());
+        binding.textView10.setText(order.getType_name());
+        binding.textView19.setText(order.getSale_price());
+        binding.textView9.setText(carDeposit);
+        binding.textView4.setText(carDeposit);
 
         // Setting the fee here fires the fee watcher, which reveals the description and photo
         // rows.
         if (!AmountUtils.isEmptyAmount(contract.getRenovate_fee())) {
-            binding.etRenovateFee.setText(contract.getRenovate_fee());
+            binding.firstEditText.setText(contract.getRenovate_fee());
         }
         if (StringUtils2.isNotEmpty(contract.getRenovate_info())) {
-            binding.etRenovateInfo.setText(contract.getRenovate_info());
+            binding.secondEditText.setText(contract.getRenovate_info());
         }
 
         if (StringUtils2.isNotEmpty(contract.getRemark())) {
-            binding.etRemark.setText(contract.getRemark());
+            binding.thirdEditText.setText(contract.getRemark());
         }
 
     }
@@ -619,8 +619,8 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     private void setupListeners() {
         // 输入监听及提交按钮点击事件
         InputFilter[] filters1 = {new AmountInputFilter(10001, "最大金额不得超过1万")};
-        binding.etRenovateFee.setFilters(filters1);
-        binding.etRenovateFee.addTextChangedListener(new TextWatcher() {
+        binding.firstEditText.setFilters(filters1);
+        binding.firstEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -635,11 +635,11 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 // The description and photo rows appear only once a fee is entered. This matches
                 // submitContract, which requires them only in that case.
                 if (StringUtils2.isNotEmpty(text)) {
-                    binding.renovateInfoRow.setVisibility(View.VISIBLE);
-                    binding.renovatePicRow.setVisibility(View.VISIBLE);
+                    binding.relativeLayout4.setVisibility(View.VISIBLE);
+                    binding.relativeLayout1.setVisibility(View.VISIBLE);
                 } else {
-                    binding.renovateInfoRow.setVisibility(View.GONE);
-                    binding.renovatePicRow.setVisibility(View.GONE);
+                    binding.relativeLayout4.setVisibility(View.GONE);
+                    binding.relativeLayout1.setVisibility(View.GONE);
                 }
                 updateSubmitButton();
             }
@@ -659,10 +659,10 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 updateSubmitButton();
             }
         };
-        binding.etRenovateInfo.addTextChangedListener(watcher);
-        binding.etRemark.addTextChangedListener(watcher);
+        binding.secondEditText.addTextChangedListener(watcher);
+        binding.thirdEditText.addTextChangedListener(watcher);
 
-        binding.tvSubmit.setOnClickListener(this::onSubmitClick);
+        binding.textView21.setOnClickListener(this::onSubmitClick);
     }
 
     private void showPhotoPicker() {
@@ -722,11 +722,11 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
             }
         }
 
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.etRemark))) {
-            params.put("remark", StringUtils2.getTrimmedText(binding.etRemark));
+        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.thirdEditText))) {
+            params.put("remark", StringUtils2.getTrimmedText(binding.thirdEditText));
         }
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.etRenovateFee))) {
-            if (StringUtils2.isEmpty(StringUtils2.getTrimmedText(binding.etRenovateInfo))) {
+        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.firstEditText))) {
+            if (StringUtils2.isEmpty(StringUtils2.getTrimmedText(binding.secondEditText))) {
                 ToastUtils.showInfo(this, "请输入整备描述");
                 return;
             }
@@ -739,8 +739,8 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
             }
             // The fee and description are sent only when a fee is entered. The remark is sent on
             // its own whenever it is non-empty.
-            params.put("renovate_fee", StringUtils2.getTrimmedText(binding.etRenovateFee));
-            params.put("renovate_info", StringUtils2.getTrimmedText(binding.etRenovateInfo));
+            params.put("renovate_fee", StringUtils2.getTrimmedText(binding.firstEditText));
+            params.put("renovate_info", StringUtils2.getTrimmedText(binding.secondEditText));
         }
 
         // 显示加载对话框
