@@ -90,9 +90,9 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             startOrderDetail(dataBean, v);
         });
         //类型/添加时间/状态（设置）
-        holder.binding.labelTen.setText(dataBean.getType());
-        holder.binding.labelNine.setText(dataBean.getAdd_time());
-        holder.binding.labelEight.setText(dataBean.getStatus());
+        holder.binding.textviewTen.setText(dataBean.getType());
+        holder.binding.textviewNine.setText(dataBean.getAdd_time());
+        holder.binding.textviewEight.setText(dataBean.getStatus());
         //类型背景设置
         switch (dataBean.getType()) {
             case "加盟":
@@ -111,10 +111,10 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
                 holder.binding.imageTwo.setBackgroundResource(R.drawable.ic_freeorder_pporder);
                 break;
         }
-        holder.binding.labelFive.setText(dataBean.getType_name());
-        holder.binding.labelSix.setText(dataBean.getVin());
-        holder.binding.labelFour.setText(dataBean.getPlate_number());
-        holder.binding.labelSeven.setText("售价 ¥" + dataBean.getDeal_price());
+        holder.binding.textviewFive.setText(dataBean.getType_name());
+        holder.binding.textviewSix.setText(dataBean.getVin());
+        holder.binding.textviewFour.setText(dataBean.getPlate_number());
+        holder.binding.textviewSeven.setText("售价 ¥" + dataBean.getDeal_price());
 
         //根据订单类型-普通/线上竞拍处理非公共数据
         if (StringUtils2.isNotEmpty(orderType) && "1".equals(orderType)) {
@@ -122,37 +122,37 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             // auction orders, labelTwo shows the service charge and labelOne shows the delivery
             // fee. Each fee is hidden when it is zero.
             if (AmountUtils.isZero(dataBean.getOther_amount())) {
-                holder.binding.labelTwo.setVisibility(View.GONE);
+                holder.binding.textviewTwo.setVisibility(View.GONE);
             } else {
-                holder.binding.labelTwo.setVisibility(View.VISIBLE);
-                holder.binding.labelTwo.setText("其他费用 ¥" + dataBean.getOther_amount());
+                holder.binding.textviewTwo.setVisibility(View.VISIBLE);
+                holder.binding.textviewTwo.setText("其他费用 ¥" + dataBean.getOther_amount());
             }
-            holder.binding.labelOne.setVisibility(View.GONE);
-            holder.binding.labelTwelve.setText("¥" + dataBean.getOwnership_transfer_deposit() + " (该车已申请免押)");
+            holder.binding.textviewOne.setVisibility(View.GONE);
+            holder.binding.textviewTwelve.setText("¥" + dataBean.getOwnership_transfer_deposit() + " (该车已申请免押)");
         } else if (StringUtils2.isNotEmpty(orderType) && "2".equals(orderType)) {
             //显示服务费
             if (AmountUtils.isZero(dataBean.getService_charge())) {
-                holder.binding.labelTwo.setVisibility(View.GONE);
+                holder.binding.textviewTwo.setVisibility(View.GONE);
             } else {
-                holder.binding.labelTwo.setVisibility(View.VISIBLE);
-                holder.binding.labelTwo.setText("服务费 ¥" + dataBean.getService_charge());
+                holder.binding.textviewTwo.setVisibility(View.VISIBLE);
+                holder.binding.textviewTwo.setText("服务费 ¥" + dataBean.getService_charge());
             }
             //显示交付费
             if (AmountUtils.isZero(dataBean.getHand_price())) {
-                holder.binding.labelOne.setVisibility(View.GONE);
+                holder.binding.textviewOne.setVisibility(View.GONE);
             } else {
-                holder.binding.labelOne.setVisibility(View.VISIBLE);
-                holder.binding.labelOne.setText("交付费 ¥" + dataBean.getHand_price());
+                holder.binding.textviewOne.setVisibility(View.VISIBLE);
+                holder.binding.textviewOne.setText("交付费 ¥" + dataBean.getHand_price());
             }
             // labelThirteen is hidden only for auction orders. The ordinary branch never sets its
             // visibility.
-            holder.binding.labelThirteen.setVisibility(View.GONE);
-            holder.binding.labelTwelve.setText("(该车已申请免押)");
+            holder.binding.textviewThirteen.setVisibility(View.GONE);
+            holder.binding.textviewTwelve.setText("(该车已申请免押)");
         }
 
         //公共部分显示
-        holder.binding.labelEleven.setText("过户凭证: " + dataBean.getTransfer_status());
-        holder.binding.labelThree.setText("已支付¥" + dataBean.getAmount_paid() + "/ 还需支付¥" + dataBean.getNeed_amount());
+        holder.binding.textviewEleven.setText("过户凭证: " + dataBean.getTransfer_status());
+        holder.binding.textviewThree.setText("已支付¥" + dataBean.getAmount_paid() + "/ 还需支付¥" + dataBean.getNeed_amount());
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.error(R.drawable.ic_load_failed);

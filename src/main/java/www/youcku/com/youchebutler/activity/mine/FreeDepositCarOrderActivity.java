@@ -135,7 +135,7 @@ public class FreeDepositCarOrderActivity extends
         // This manager replaces the one set at the top of initView.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(FreeDepositCarOrderActivity.this,
                 RecyclerView.VERTICAL, false));
-        binding.mineTopLayout.ivTopBack.setOnClickListener(this::onBackClick);
+        binding.mineTopLayout.imageView.setOnClickListener(this::onBackClick);
     }
 
     @Override
@@ -171,11 +171,11 @@ public class FreeDepositCarOrderActivity extends
                         orderAdapter = new FreeDepositCarOrderAdapter(this, orderBean, orderType);
                         binding.recyclerView.setAdapter(orderAdapter);
                     } else if (page == 1) {
-                        orderAdapter.setData(orderBean);
+                        orderAdapter.setOrders(orderBean);
                     } else {
                         // Only the append path ends the load-more indicator here.
                         binding.recyclerView.loadMoreComplete();
-                        orderAdapter.addData(orderBean);
+                        orderAdapter.addOrders(orderBean);
                     }
                 } catch (Exception e) {
                     ToastUtils.showToast(this, "数据解析出错");
@@ -193,7 +193,7 @@ public class FreeDepositCarOrderActivity extends
         super.onCreate(savedInstanceState);
         binding = ActivityFreeDepositCarOrderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.mineTopLayout.tvTopTitle.setText("免押车辆");
+        binding.mineTopLayout.titleText.setText("免押车辆");
 
         // With no network the extras are not read and initView and loadData never run; only the
         // title is set.

@@ -70,7 +70,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
         if (viewHolder.getItemViewType() == 0) {
             if (adapter != null) {
                 try {
-                    adapter.releaseViewHolder((NormalBiddingAdapter.ViewHolder) viewHolder);
+                    adapter.removeHolder((NormalBiddingAdapter.ViewHolder) viewHolder);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

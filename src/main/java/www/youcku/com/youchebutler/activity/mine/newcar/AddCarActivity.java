@@ -81,7 +81,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
     private BigDecimal depositTotalAmount;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_car);
         initView(getWindow().getDecorView());
@@ -115,9 +115,9 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
      */
     private void getData() {
         DialogHelper.showLoadingDialog(this);
-        String url = "https://www.dealer.example/Youcarm1/AppointmentAPI/get_new_car_info?uid=" + uid + "&n_c_id=" +
+        String url = "https://www.dealer.example/Youcarm1/AppointmentAPI/get_new_car_info?uid=" + userId + "&n_c_id=" +
                 getIntent().getStringExtra("n_c_id");
-        presenter.getNewCarInfo(url, uid, token);
+        presenter.getNewCarInfo(url, userId, token);
 
         car_type = getIntent().getStringExtra("car_type");
         car_image = getIntent().getStringExtra("car_image");
@@ -158,12 +158,12 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 }
                 AddCarBean carInfoBean = carList.get(position);
                 if (carInfoBean != null) {
-                    holder.itemLayout.setOnClickListener(v -> {
+                    holder.item_layout.setOnClickListener(v -> {
                         // Tapping the row only closes an open swipe menu and resets the delete
                         // label.
-                        if (holder.swipeLayout.isMenuOpen()) {
-                            holder.swipeLayout.closeMenu();
-                            holder.nameText.setText("删除");
+                        if (holder.swipe_layout.isOpen()) {
+                            holder.swipe_layout.close();
+                            holder.del.setText("删除");
                         }
                     });
                     RequestOptions imageOptions = new RequestOptions();
@@ -181,33 +181,33 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                         Glide.with(AddCarActivity.this)
                                 .applyDefaultRequestOptions(imageOptions)
                                 .load(imagePath)
-                                .into(holder.iconImage);
+                                .into(holder.vp_home_item_image);
                     } else {
                         Glide.with(AddCarActivity.this)
                                 .applyDefaultRequestOptions(imageOptions)
                                 .load(2131492864)
-                                .into(holder.iconImage);
+                                .into(holder.vp_home_item_image);
                     }
 
 
                     //车名
-                    holder.firstText.setText(carList.get(position).getCarTitle());
+                    holder.vp_home_item_title.setText(carList.get(position).getCarTitle());
                     //颜色数量信息
                     if (carList.get(position).getCar_num() != 0 && StringUtils2.isNotEmpty(carList.get(position).getColor())
                             && StringUtils2.isNotEmpty(carList.get(position).getCar_price())) {
-                        holder.secondText.setText(carList.get(position).getColor() + "/" +
+                        holder.vp_home_item_content.setText(carList.get(position).getColor() + "/" +
                                 carList.get(position).getCar_num() + "台" + "/" + carList.get(position).getCar_price() + "元");
-                        holder.secondText.setVisibility(View.VISIBLE);
+                        holder.vp_home_item_content.setVisibility(View.VISIBLE);
                     } else {
-                        holder.secondText.setVisibility(View.GONE);
+                        holder.vp_home_item_content.setVisibility(View.GONE);
                     }
                     //编辑
-                    holder.actionLayout.setOnClickListener(v -> {
-                        showPricePopup(carInfoBean, holder.secondText);
+                    holder.content.setOnClickListener(v -> {
+                        showPricePopup(carInfoBean, holder.vp_home_item_content);
                     });
                 }
                 //删除
-                holder.nameText.setOnClickListener(v -> removeCar(position));
+                holder.del.setOnClickListener(v -> removeCar(position));
             }
 
             // Removes the entry, recomputes the totals, then redraws. If any remaining entry has
@@ -580,7 +580,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dismisses an open popup so its window does not outlive the activity.
         if (popupWindow != null) {
