@@ -205,7 +205,7 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         public LinearLayout ownershipLayout;
         public TextView bondText;
         public TextView depositText;
-        public TextView actionLayout;
+        public TextView unusedText;
         public TextView afterSaleText;
         public TextView certificateText;
         public TextView deliveryFeeText;
@@ -230,7 +230,7 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
             ownershipLayout = root.findViewById(R.id.price_container);
             bondText = root.findViewById(R.id.bond_text);
             depositText = root.findViewById(R.id.deposit_text);
-            actionLayout = root.findViewById(2131233808);
+            unusedText = root.findViewById(2131233808);
             afterSaleText = root.findViewById(R.id.after_sale_text);
         }
     }
