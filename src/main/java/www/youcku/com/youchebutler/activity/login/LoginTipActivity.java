@@ -68,7 +68,7 @@ public class LoginTipActivity extends Activity implements View.OnClickListener {
                 setResult(668, intent);
                 finish();
                 break;
-            case R.id.second_button: //拒绝
+            case R.id.positiveButton: //拒绝
                 intent.putExtra("agree", 0);
                 setResult(668, intent);
                 finish();

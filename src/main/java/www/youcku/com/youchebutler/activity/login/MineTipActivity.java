@@ -63,7 +63,7 @@ public class MineTipActivity extends Activity implements View.OnClickListener {
                 setResult(668, intent);
                 finish();
                 break;
-            case R.id.second_button: //拒绝
+            case R.id.positiveButton: //拒绝
                 ActivityStack.finishAll();
                 System.exit(0);
                 break;
