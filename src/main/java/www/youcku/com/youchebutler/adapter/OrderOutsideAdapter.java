@@ -478,7 +478,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                     if (StringUtils2.isNotEmpty(car.getShow_more()) && "1".equals(car.getShow_more())) {
                         bindActionClick(order, car, holder, position);
                     } else {
-                        holder.actionLayout.setVisibility(View.GONE);
+                        holder.unusedText.setVisibility(View.GONE);
                     }
                     // 打开订单详情
                     holder.itemView.setOnClickListener(v -> {
@@ -632,7 +632,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
         // not a later one.
         String finalCertificateLabel = certificateLabel;
 
-        holder.actionLayout.setOnClickListener(new View.OnClickListener() {
+        holder.unusedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showActionPopup(finalContractLabel, car, finalCertificateLabel, order, position, holder, v);
@@ -841,7 +841,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
         // It is transparent, so nothing shows behind the layout.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         // 显示 PopupWindow
-        popupWindow.showAsDropDown(holder.actionLayout, widthOffset, 0);
+        popupWindow.showAsDropDown(holder.unusedText, widthOffset, 0);
     }
 
     /**
