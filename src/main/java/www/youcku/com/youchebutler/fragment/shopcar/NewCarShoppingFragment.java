@@ -28,7 +28,6 @@ import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
 import unnamed.ToastUtils;
 import unnamed.DialogHelper;
-import unnamed.Subscribe;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.MainActivity;
