@@ -118,8 +118,8 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
 
         //根据订单类型-普通/线上竞拍处理非公共数据
         if (StringUtils2.isNotEmpty(orderType) && "1".equals(orderType)) {
-            // In ordinary orders, labelTwo shows other fees and labelOne is always hidden. In
-            // auction orders, labelTwo shows the service charge and labelOne shows the delivery
+            // In ordinary orders, textviewTwo shows other fees and textviewOne is always hidden. In
+            // auction orders, textviewTwo shows the service charge and textviewOne shows the delivery
             // fee. Each fee is hidden when it is zero.
             if (AmountUtils.isZero(dataBean.getOther_amount())) {
                 holder.binding.textviewTwo.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
                 holder.binding.textviewOne.setVisibility(View.VISIBLE);
                 holder.binding.textviewOne.setText("交付费 ¥" + dataBean.getHand_price());
             }
-            // labelThirteen is hidden only for auction orders. The ordinary branch never sets its
+            // textviewThirteen is hidden only for auction orders. The ordinary branch never sets its
             // visibility.
             holder.binding.textviewThirteen.setVisibility(View.GONE);
             holder.binding.textviewTwelve.setText("(该车已申请免押)");

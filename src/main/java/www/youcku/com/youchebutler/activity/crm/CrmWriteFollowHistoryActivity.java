@@ -35,10 +35,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -73,19 +77,15 @@ import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.Logger2;
-import unnamed.PermissionUtils3;
-import unnamed.StringUtils2;
-import unnamed.ToastUtils;
-import com.bumptech.glide.signature.ObjectKey;
-import unnamed.OptionsPicker;
+import unnamed.OnOptionsSelectListener;
+import unnamed.OptionsChangeListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
+import unnamed.PermissionUtils3;
+import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.Glide;
-import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import unnamed.OptionsChangeListener;
-import unnamed.OnOptionsSelectListener;
+import unnamed.TimePickerView;
+import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -142,7 +142,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
     private final ExecutorService executor = new ThreadPoolExecutor(5, 6, 0, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCrmWriteFollowHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -832,7 +832,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         Calendar endDate = Calendar.getInstance();//终止时间
         endDate.set(2050, 12, 1);
 
-        OptionsPicker pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
+        TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Submit parses these fields with "yyyy-MM-dd HH:mm", so the text set here has to
             // parse with that pattern.
             String currentDateTime = AppUtils.formatDateHourMinute(date);
@@ -840,8 +840,8 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         }).setTimeSelectChangeListener(date -> {
 
         }).setType(new boolean[]{true, true, true, true, true, false})
-                .isDialog(true)
-                .isCyclic(true)
+                .setDialog(true)
+                .setCenterLabel(true)
                 .addOnCancelClickListener(v -> {
 
                 })
@@ -987,18 +987,18 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             }
         })
                 .setTitleText("请选择")
-                .setContentTextSize(16)//单位为sp
+                .setTitleSize(16)//单位为sp
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)//背景是白色
                 .setTitleBgColor(Color.parseColor("#F9F9F9"))
-                .setTitleColor(Color.parseColor("#BFBFBF"))
-                .setCancelColor(Color.parseColor("#3E90FF"))//蓝色
-                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorOut(Color.parseColor("#BFBFBF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))//蓝色
+                .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
-                .isDialog(true)
-                .isCenterLabel(false)
-                .setSelectOptions(0)
+                .setCenterLabel(true)
+                .setCyclic(false)
+                .setOutSideColor(0)
                 .setOptionsSelectChangeListener(new OptionsChangeListener() {
                     @Override
                     public void onOptionsChanged(int options1, int options2, int options3) {

@@ -343,7 +343,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         }
         payerNameInput.setText(contract.getPayer_name());
         bankAccountInput.setText(contract.getBank_account());
-        // Pay time is shown with formatTimestamp's default pattern. submitContract parses this
+        // Pay time is shown with formatTimestampSeconds' default pattern. submitContract parses this
         // text back with yyyy-MM-dd HH:mm:ss, so the two have to agree.
         if (!AmountUtils.isEmpty(contract.getPay_time())) {
             payTimeView.setText(AppUtils.formatTimestampSeconds(contract.getPay_time(), null));
