@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,12 +24,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,12 +74,12 @@ public class AppStart {
                 startAtLogin();
             } else {
                 Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-                Activity activity = Robolectric.buildActivity(
-                        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+                ActivityController<? extends Activity> welcome = Robolectric.buildActivity(
+                        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
                 // The launcher's checks run from the main looper once it is idle.
                 settle(3000);
-                show("welcome", activity);
-                follow(activity);
+                show("welcome", welcome.get());
+                follow(welcome);
             }
         } finally {
             if (backend != null) {
@@ -88,7 +94,8 @@ public class AppStart {
     private void startAtLogin() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("fromPage", "WelcomeActivity");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity activity = login.get();
         settle(500);
         show("login", activity);
         String user = System.getProperty("start.user");
@@ -106,17 +113,23 @@ public class AppStart {
             settle(50);
         }
         show("login-answer", activity);
-        follow(activity);
+        follow(login);
     }
 
-    /** Starts the activity that the given one started, as Android would, and shows it. */
-    private void follow(Activity activity) throws Exception {
-        Intent next = shadowOf(activity).getNextStartedActivity();
+    /**
+     * Starts the activity that the given one started, as Android would (a finishing one is then
+     * destroyed), and shows it.
+     */
+    private void follow(ActivityController<? extends Activity> controller) throws Exception {
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
         if (next == null) {
             return;
         }
         String name = next.getComponent().getClassName();
         Activity started = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+        if (controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+        }
         // Lets the screen's first requests answer.
         settle(3000);
         show(name.substring(name.lastIndexOf('.') + 1), started);
@@ -126,7 +139,7 @@ public class AppStart {
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -136,11 +149,13 @@ public class AppStart {
         System.out.println("== screen: " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         printTexts(activity.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean dialogShown = dialog != null && dialog.isShowing();
-        if (dialogShown) {
-            System.out.println("-- dialog:");
-            printTexts(dialog.getWindow().getDecorView(), "  ");
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ownerOf(dialog) == activity) {
+                dialogs.add(dialog);
+                System.out.println("-- dialog:");
+                printTexts(dialog.getWindow().getDecorView(), "  ");
+            }
         }
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
@@ -153,13 +168,15 @@ public class AppStart {
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             decor.draw(canvas);
-            if (dialogShown) {
+            for (Dialog dialog : dialogs) {
                 // The dialog over a dimmed screen, centred as its window is.
                 View dialogView = dialog.getWindow().getDecorView();
                 canvas.drawColor(Color.argb(0x99, 0, 0, 0));
+                canvas.save();
                 canvas.translate((bitmap.getWidth() - dialogView.getWidth()) / 2f,
                         (bitmap.getHeight() - dialogView.getHeight()) / 2f);
                 dialogView.draw(canvas);
+                canvas.restore();
             }
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -168,6 +185,14 @@ public class AppStart {
         } catch (Throwable e) {
             System.out.println("-- no png: native graphics can't draw here (" + e + ")");
         }
+    }
+
+    private static Context ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** The visible texts as the screen shows them (a password as dots, an empty field's hint). */
