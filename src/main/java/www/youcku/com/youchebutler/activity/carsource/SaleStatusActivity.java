@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ResultView;
 import unnamed.SaleStatusPresenter;
 import unnamed.StringUtils2;
-import unnamed.MessageDialog;
+import unnamed.MessageDialog2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -76,7 +76,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         // extra.
         String url = "https://www.carsales.example/Youcarm1/WarehouseAPI/car_sales_status?uid=" + userId + "&car_id=" + car_id;
         // showResult and showError both dismiss this loading dialog.
-        DialogHelper.showLoading(SaleStatusActivity.this);
+        DialogHelper.showLoadingDialog(SaleStatusActivity.this);
         presenter.requestSaleStatus(url, token);
     }
 
@@ -114,7 +114,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     public void showResult(Object data) {
         // The loading dialog is dismissed before any parsing. A parse or binding failure below
         // therefore never leaves the spinner on screen.
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         // The cast expects the presenter to deliver a JSONObject. Its text is re-parsed with
         // Gson's JsonParser and then bound to SaleStatusBean, so field names in the response must
         // match the bean's getters.
@@ -314,7 +314,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
      */
     @Override
     public void showError(String message) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismissLoadingDialog();
         ToastUtils.showErrorToast(SaleStatusActivity.this, message);
     }
 
@@ -322,7 +322,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     /**
      * Serves as the confirm-button callback for showMsgDialog.
      */
-    public static void dismissDialog(MessageDialog dialog, View v) {
+    public static void dismissDialog(MessageDialog2 dialog, View v) {
         dialog.dismissDialog();
     }
 
@@ -345,19 +345,19 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
 
     // 截止日期在 nocie 非 0 时以红色大字显示
     public final void showMsgDialog(String title, String name, String department, String dead_line, int nocie) {
-        MessageDialog dialog = new MessageDialog(SaleStatusActivity.this);
-        dialog.setTitleText(title);
+        MessageDialog2 dialog = new MessageDialog2(SaleStatusActivity.this);
+        dialog.setTitle(title);
         if (nocie == 0) {
-            dialog.setContent(name + "<br>" + department + "<br>" + dead_line, 15, true, Gravity.START);
+            dialog.setMessage(name + "<br>" + department + "<br>" + dead_line, 15, true, Gravity.START);
         } else {
             String dead = "<font color='" + "#F83330" + "'" + "size='" + "20px" + "'" + ">" + dead_line + "</font>";
             String str = name + "<br>" + department + "<br>" + dead;
-            dialog.setContent(str, 15, true, Gravity.START);
+            dialog.setMessage(str, 15, true, Gravity.START);
         }
         // The dialog is not cancellable, so the single confirm button is the only way to close it.
         dialog.setCancelable(false);
         dialog.setSingleButton(true);
-        dialog.setConfirmButton("我知道了",
+        dialog.setPositiveButton("我知道了",
                 view -> dismissDialog(dialog, view));
         dialog.showDialog();
     }
@@ -374,9 +374,9 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         // A null or empty server message falls back to a fixed text about pages 1-4 of the
         // registration certificate.
         if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getRegister_license_pic_msg())) {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getRegister_license_pic_msg(), "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getRegister_license_pic_msg(), "我知道了");
         } else {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无登记证照片1-4页，可咨询车务部", "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无登记证照片1-4页，可咨询车务部", "我知道了");
         }
 
     }
@@ -386,9 +386,9 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         // A null or empty server message falls back to a fixed text about pages 1-2 of the driving
         // licence.
         if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getDriving_license_pic_msg())) {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getDriving_license_pic_msg(), "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getDriving_license_pic_msg(), "我知道了");
         } else {
-            DialogHelper.showTipDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无行驶证照片1-2页，可咨询车务部", "我知道了");
+            DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无行驶证照片1-2页，可咨询车务部", "我知道了");
         }
 
     }

@@ -83,6 +83,7 @@ import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
+import unnamed.CacheStrategy;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
@@ -1186,9 +1187,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 }
                             } else {//Android Q 以下
                                 if (photoType == 1) {
-                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createUniqueTag() + "_01.jpg");
+                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createTimestampRandomId() + "_01.jpg");
                                 } else {
-                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createUniqueTag() + "_02.jpg");
+                                    targetPic = new File(BitmapUtil.getImageDir(InventoryOperationActivity.this), AppUtils.createTimestampRandomId() + "_02.jpg");
                                 }
                                 //压缩图片并保存
                                 scaleBitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);
@@ -1208,15 +1209,15 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 if (!TextUtils.isEmpty(plateNumber)) {//车牌号
                                     sbForTime.append(plateNumber);
                                 }
-                                Bitmap markAll = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
+                                Bitmap markAll = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.default_image, 20, temp.getHeight() - 50, sbForTime.toString(), temp);
 
                                 StringBuffer timeSbForTime = new StringBuffer();
                                 timeSbForTime.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap timeMark = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
+                                Bitmap timeMark = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map_car, 20, top, timeSbForTime.toString(), markAll);
 
                                 StringBuffer sbForAddress = new StringBuffer();
                                 sbForAddress.append(getAddressField());
-                                Bitmap result = BitmapUtils.addWatermark(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
+                                Bitmap result = BitmapUtils.drawTopBadge(InventoryOperationActivity.this, R.mipmap.icon_map, 20, top2, sbForAddress.toString(), timeMark);
                                 if (targetPic != null) {
                                     BitmapUtil.saveBitmap(result, targetPic.getAbsolutePath());//保存图片
 

@@ -81,7 +81,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
     @SuppressLint("SetTextI18n")
     @Override
     public void showTransferDetail(HttpResponse.NewCarTransferInforDetailData transferBean) {
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoadingDialog();
         // Any status other than 200 only shows the server message. The header, city and list are
         // left as they were.
         if (transferBean.status != 200) {
@@ -186,7 +186,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
      * empty string, and the request is still sent.
      */
     public void requestTransferData() {
-        DialogHelper.showLoading(this);
+        DialogHelper.showLoadingDialog(this);
         String api = "";
         if (type == 1) {
             api = "https://www.auto-trade.example/Youcarm1/WarehouseTwoAPI/get_transfer_voucher";
