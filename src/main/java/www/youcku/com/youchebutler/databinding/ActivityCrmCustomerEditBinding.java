@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.donkingliang.labels.LabelsView;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -126,6 +126,12 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
   
   @NonNull
   public final TextView textView17;
+
+  @NonNull
+  public final TextView levelTextView;
+
+  @NonNull
+  public final TextView submitTextView;
   
   /**
    * Stores the given views as they are and checks none of them. Only bind guarantees that every
@@ -143,7 +149,8 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
       @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
       @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12,
       @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15,
-      @NonNull TextView textView16, @NonNull TextView textView17) {
+      @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView levelTextView,
+      @NonNull TextView submitTextView) {
     this.rootView = rootView;
     this.firstEditText = firstEditText;
     this.secondEditText = secondEditText;
@@ -177,6 +184,8 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
     this.textView15 = textView15;
     this.textView16 = textView16;
     this.textView17 = textView17;
+    this.levelTextView = levelTextView;
+    this.submitTextView = submitTextView;
   }
 
   /**
@@ -417,12 +426,24 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
 
       // The cast needs the layout root to be a RelativeLayout. Any other root type fails here with
       // ClassCastException, and only after every lookup has passed.
+      id = R.id.levelTextView;
+      TextView levelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (levelTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.submitTextView;
+      TextView submitTextView = ViewBindings.findChildViewById(rootView, id);
+      if (submitTextView == null) {
+        break missingId;
+      }
+
       return new ActivityCrmCustomerEditBinding((RelativeLayout) rootView, firstEditText,
           secondEditText, labelsView, dividerLine1, dividerLine2, dividerLine3, dividerLine4,
           dividerLine5, dividerLine6, dividerLine7, bottomLayout, middleLayout, contentLayout,
           statusBarView, topLayoutBinding, textView1, textView2, textView3, textView4, textView5,
           textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13,
-          textView14, textView15, textView16, textView17);
+          textView14, textView15, textView16, textView17, levelTextView, submitTextView);
     }
     // Reached only through a break, so id is the first missing view. getResourceName gives the
     // full package:type/entry name, which puts a readable name in the message instead of a bare

@@ -98,12 +98,12 @@ public class CrmAddressMapActivity extends MVPBaseActivity
       public void onBindViewHolder(@NonNull CrmAddressViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Poi poi = pois.get(position);
-        holder.binding.tvTitle.setText(poi.title);
-        holder.binding.tvAddress.setText(poi.address);
+        holder.binding.textView2.setText(poi.title);
+        holder.binding.textView1.setText(poi.address);
         if (position == selectedIndex) {
-          holder.binding.selectedMark.setVisibility(View.VISIBLE);
+          holder.binding.imageView.setVisibility(View.VISIBLE);
         } else {
-          holder.binding.selectedMark.setVisibility(View.GONE);
+          holder.binding.imageView.setVisibility(View.GONE);
         }
         // The listener is rebound on every bind, so the captured position and poi match the
         // current list after notifyDataSetChanged.

@@ -135,7 +135,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         boolean isShowCustomer = getIntent().getBooleanExtra("isShowCustomer", false);
         organId = getIntent().getStringExtra("organ_id");
         if (isShowCustomer) {
-            binding.llCustomer.setVisibility(View.VISIBLE);
+            binding.thirdRelativeLayout.setVisibility(View.VISIBLE);
         }
 
         // Invariant: every entry with a path is an uploaded photo. At most one entry has an empty
@@ -147,7 +147,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         TransferInfoBean.picBean picBeans = new TransferInfoBean.picBean("", picKey + ".jpg", picKey);
         picList.add(picBeans);
 
-        initRecyclerView(binding.rvPicture);
+        initRecyclerView(binding.recyclerView);
 
         // Location is only requested here, once. A denied permission leaves the position label and
         // the watermark address unset.
@@ -157,14 +157,14 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         presenter.loadFollowSelection(url);
 
 
-        binding.includeTitle.tvTitle.setText("写跟进记录");
+        binding.appTopWhiteLayout.tvTitle.setText("写跟进记录");
         // Divided by 1000 so it matches the seconds the pickers store.
         followTime = System.currentTimeMillis() / 1000;
 
         String followTimeText = AppUtils.formatTimestampSeconds(followTime + "", "yyyy-MM-dd HH:mm");
-        binding.tvFollowTime.setText(followTimeText);
+        binding.textView4.setText(followTimeText);
 
-        binding.etContent.addTextChangedListener(new TextWatcher() {
+        binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -179,22 +179,22 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             public void afterTextChanged(Editable editable) {
                 // Only updates the counter text, e.g. "37/200". The 200 limit itself is not
                 // enforced here.
-                binding.tvContentCount.setText(editable.length() + "/200");
+                binding.textView1.setText(editable.length() + "/200");
             }
         });
 
 
-        binding.tvFollowType.setOnClickListener(this::onFollowTypeClick);
+        binding.textView9.setOnClickListener(this::onFollowTypeClick);
 
-        binding.tvFollowTime.setOnClickListener(this::onFollowTimeClick);
+        binding.textView4.setOnClickListener(this::onFollowTimeClick);
 
-        binding.tvNextFollowTime.setOnClickListener(this::onNextFollowTimeClick);
+        binding.textView15.setOnClickListener(this::onNextFollowTimeClick);
 
-        binding.btnSubmit.setOnClickListener(this::onSubmitClick);
+        binding.textView14.setOnClickListener(this::onSubmitClick);
 
-        binding.llCustomer.setOnClickListener(this::onCustomerClick);
+        binding.thirdRelativeLayout.setOnClickListener(this::onCustomerClick);
 
-        binding.tvPosition.setOnClickListener(this::onAddressClick);
+        binding.textView12.setOnClickListener(this::onAddressClick);
     }
 
 
@@ -208,14 +208,14 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             presenter.loadFollowSelection(url);
         } else {
             DatePickerUtil.showOptionPicker(CrmCustomerAddFollowUpActivity.this, "跟进方式", false, pickList, (index, pickerItem) -> {
-                binding.tvFollowType.setText(pickerItem);
+                binding.textView9.setText(pickerItem);
 
                 // pickList is built from selectionList in the same order, so the picker index is
                 // also the index into selectionList.
                 CrmWriteFollowHistorySelectionBean.DataBean.SelectionBean selectionBean = selectionList.get(index);
                 followType = selectionBean.getName();
 
-                binding.tvFollowTypeNotice.setText(selectionBean.getNotice());
+                binding.textView16.setText(selectionBean.getNotice());
             });
         }
     }
@@ -242,7 +242,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                         String tim = followTime + "";
                         String myStartTime = AppUtils.formatTimestampSeconds(tim, "yyyy-MM-dd HH:mm");
 
-                        binding.tvFollowTime.setText(myStartTime);
+                        binding.textView4.setText(myStartTime);
                     }
 
                     @Override
@@ -267,7 +267,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                         String tim = nextFollowTime + "";
                         String myStartTime = AppUtils.formatTimestampSeconds(tim, "yyyy-MM-dd HH:mm");
 
-                        binding.tvNextFollowTime.setText(myStartTime);
+                        binding.textView15.setText(myStartTime);
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
     private void onSubmitClick(View view) {
         // A customer is required only when the customer row is visible. When it is hidden, organId
         // is whatever the starting intent passed in.
-        if (binding.llCustomer.getVisibility() == View.VISIBLE && TextUtils.isEmpty(organId)) {
+        if (binding.thirdRelativeLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(organId)) {
             ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "请选择拜访客户");
             return;
         }
@@ -297,7 +297,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             return;
         }
 
-        String text = binding.etContent.getText().toString();
+        String text = binding.editText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "请输入跟进内容");
             return;
@@ -332,7 +332,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
         // The required-photo marker is shown only when the selection response sets pic_must_pass
         // to "1".
-        if (binding.tvPicRequired.getVisibility() == View.VISIBLE && TextUtils.isEmpty(picPath)) {
+        if (binding.textView11.getVisibility() == View.VISIBLE && TextUtils.isEmpty(picPath)) {
             ToastUtils.showWarning(CrmCustomerAddFollowUpActivity.this, "至少上传一张图片");
             return;
         }
@@ -349,16 +349,16 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             map.put("next_follow_time", nextFollowTime + "");
         }
         map.put("follow_content", text);
-        String string = binding.tvPosition.getText().toString();
+        String string = binding.textView12.getText().toString();
         // The label's fallback text means no position was obtained, so the position field is
         // omitted.
         if (!"未开启定位".equals(string)) {
             //拜访位置
-            map.put("position", binding.tvPosition.getText().toString());
+            map.put("position", binding.textView12.getText().toString());
         }
 
         // Stays disabled until onSubmitResult, so repeated taps cannot post the record twice.
-        binding.btnSubmit.setEnabled(false);
+        binding.textView14.setEnabled(false);
         String url = "https://crm.example/api/CrmOrganAPI/add_organ_follow";
         presenter.submitFollow(url, map);
     }
@@ -539,9 +539,9 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             if (data != null) {
 
                 if ("1".equals(data.getPic_must_pass())) {
-                    binding.tvPicRequired.setVisibility(View.VISIBLE);
+                    binding.textView11.setVisibility(View.VISIBLE);
                 } else {
-                    binding.tvPicRequired.setVisibility(View.GONE);
+                    binding.textView11.setVisibility(View.GONE);
                 }
 
 
@@ -571,7 +571,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
     @Override
     public void onSubmitResult(BaseBean baseBean) {
         // Re-enabled on every reply, so a failed submit can be retried.
-        binding.btnSubmit.setEnabled(true);
+        binding.textView14.setEnabled(true);
 
         DialogHelper.dismissLoadingDialog();
         ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, baseBean.getMsg());
@@ -815,7 +815,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 // customer row is visible.
                 organId = data.getStringExtra("BUSINESS_ID");
                 String name = data.getStringExtra("BUSINESS_NAME");
-                binding.tvCustomer.setText(name);
+                binding.textView2.setText(name);
                 break;
 
             case 1:
@@ -950,7 +950,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 // A picked address replaces the located one, both on the label and in later
                 // watermarks.
                 address = data.getStringExtra("address");
-                binding.tvPosition.setText(address);
+                binding.textView12.setText(address);
                 break;
 
             default:
@@ -1009,7 +1009,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                             address += district + street + houseNumber;
 
                             // On an error code the label keeps its previous text.
-                            binding.tvPosition.setText(amapLocation.getAddress());
+                            binding.textView12.setText(amapLocation.getAddress());
                         }
                         // Stops after the first callback, whether it succeeded or not, so the 2000
                         // ms interval yields only one fix.

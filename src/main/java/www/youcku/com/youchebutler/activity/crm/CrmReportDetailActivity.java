@@ -46,7 +46,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
 
         String date = getIntent().getStringExtra("date");
         String title = getIntent().getStringExtra("title");
-        binding.textView.setText(title);
+        binding.txtDate.setText(title);
         // The title is set before this check, so it still shows when the date is missing. Without
         // a date, no request is sent and the table stays empty.
         if (TextUtils.isEmpty(date)){
@@ -78,13 +78,13 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
         TableData<CrmReportDetaiTable> tableData = new TableData<>("", reportList,
                 colName, colBranch, colNew, colFollow, colNewClue, colFollowClue);
 
-        binding.smartTable.setTableData(tableData);
+        binding.table.setTableData(tableData);
 
-        binding.smartTable.getConfig().setContentBackground(new BaseBackgroundFormat(getResources().getColor(R.color.graysf1f1f1)));
+        binding.table.getConfig().setContentBackground(new BaseBackgroundFormat(getResources().getColor(R.color.graysf1f1f1)));
 
         // An empty list gives size() - 1 == -1, so no row matches. Returning 0 gives every other
         // cell no colour of its own.
-        binding.smartTable.getConfig().setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
+        binding.table.getConfig().setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
             @Override
             public int getBackGroundColor(CellInfo info) {
                 // highlight the last row, except its first column
@@ -102,7 +102,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
 
         // Only drawContentGrid draws anything. Corner, sequence, count, border and column-title
         // grids are left blank, so each row shows as one light band.
-        binding.smartTable.getConfig().setTableGridFormat(new IGridFormat() {
+        binding.table.getConfig().setTableGridFormat(new IGridFormat() {
             @Override
             public void drawCornerGrid(Canvas c, Rect rect, Paint paint) {
 
@@ -154,27 +154,27 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
         });
         // With the sequences and the name row hidden, the content grid above is the only row
         // decoration.
-        binding.smartTable.getConfig().setShowXSequence(false);
-        binding.smartTable.getConfig().setShowYSequence(false);
-        binding.smartTable.getConfig().setShowTableTitle(false);
+        binding.table.getConfig().setShowXSequence(false);
+        binding.table.getConfig().setShowYSequence(false);
+        binding.table.getConfig().setShowTableTitle(false);
         // For example, a 1080px screen at density 3 gives a minimum width of 1080 - 72 = 1008px.
         int width = getResources().getDisplayMetrics().widthPixels;
-        binding.smartTable.getConfig().setMinTableWidth(width - DensityUtil.dp2px(this, 24.0F));
+        binding.table.getConfig().setMinTableWidth(width - DensityUtil.dp2px(this, 24.0F));
 
         FontStyle columnTitle = new FontStyle();
         columnTitle.setTextSpSize(this, 13);
         columnTitle.setTextColor(getResources().getColor(R.color.colorText));
-        binding.smartTable.getConfig().setColumnTitleStyle(columnTitle);
+        binding.table.getConfig().setColumnTitleStyle(columnTitle);
 
         // This style is applied to content cells, not to titles.
         FontStyle subColumnTitle = new FontStyle();
         subColumnTitle.setTextSpSize(this, 13);
         subColumnTitle.setTextColor(getResources().getColor(R.color.colorTextAssist));
-        binding.smartTable.getConfig().setContentStyle(subColumnTitle);
+        binding.table.getConfig().setContentStyle(subColumnTitle);
 
         // Both paddings are raw pixels with no dp conversion.
-        binding.smartTable.getConfig().setVerticalPadding(30);
-        binding.smartTable.getConfig().setHorizontalPadding(20);
+        binding.table.getConfig().setVerticalPadding(30);
+        binding.table.getConfig().setHorizontalPadding(20);
     }
 
     /**

@@ -142,7 +142,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
     private final ExecutorService executor = new ThreadPoolExecutor(5, 6, 0, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCrmWriteFollowHistoryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -158,7 +158,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
         Date curDate = Calendar.getInstance().getTime();
         String dateStr = AppUtils.formatDateHourMinute(curDate);
-        binding.firstText.setText(dateStr);
+        binding.txtFirst.setText(dateStr);
 
         String tag = System.currentTimeMillis() + "";
 
@@ -182,19 +182,19 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
      */
     private void setLocationText(String address) {
         if (StringUtils2.isNotEmpty(address)) {
-            binding.thirdText.setText(address);
+            binding.txtThird.setText(address);
         } else {
-            binding.thirdText.setText("未开启定位");
+            binding.txtThird.setText("未开启定位");
         }
     }
 
     private void initListeners() {
-        binding.thirdText.setOnClickListener(v -> onClick(v));
-        binding.secondText.setOnClickListener(v -> onClick(v));
-        binding.firstText.setOnClickListener(v -> onClick(v));
-        binding.sixthText.setOnClickListener(v -> onClick(v));
-        binding.seventhText.setOnClickListener(v -> onClick(v));
-        binding.input.addTextChangedListener(new TextWatcher() {
+        binding.txtThird.setOnClickListener(v -> onClick(v));
+        binding.txtSecond.setOnClickListener(v -> onClick(v));
+        binding.txtFirst.setOnClickListener(v -> onClick(v));
+        binding.txtSixth.setOnClickListener(v -> onClick(v));
+        binding.txtSeventh.setOnClickListener(v -> onClick(v));
+        binding.etRecord.addTextChangedListener(new TextWatcher() {
             @SuppressLint("SetTextI18n")
             @Override
             public void afterTextChanged(Editable s) {
@@ -203,9 +203,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 // The counter is zero-padded to two digits: 7 characters shows "07" and 12 shows
                 // "12". 100 or more shows all digits.
                 if (length < 10) {
-                    binding.fourthText.setText("0" + length);
+                    binding.txtFourth.setText("0" + length);
                 } else {
-                    binding.fourthText.setText(length + "");
+                    binding.txtFourth.setText(length + "");
                 }
 
             }
@@ -230,7 +230,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 finish();
                 break;
             case R.id.first_text://选择跟进日期
-                showDatePicker(binding.firstText);
+                showDatePicker(binding.txtFirst);
                 break;
             case R.id.third_text://选择跟进地址
                 Intent addressIntent = new Intent(this, CrmAddressMapActivity.class);
@@ -239,7 +239,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 startActivityForResult(addressIntent, 157);
                 break;
             case R.id.sixth_text://选择下次跟进日期
-                showDatePicker(binding.seventhText);
+                showDatePicker(binding.txtSeventh);
                 break;
             case R.id.submit_text://提交各种参数
                 submitFollowHistory();
@@ -689,9 +689,9 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             picMustPass = selectionBean.getData().getPic_must_pass();
             //判断是否必须要图片再提交
             if (StringUtils2.isNotEmpty(picMustPass) && "1".equals(picMustPass)) {
-                binding.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.follow_submit_image, 0);
+                binding.labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.follow_submit_image, 0);
             } else {
-                binding.label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                binding.labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             if (selections != null) {
                 for (int i = 0; i < selections.size(); i++) {
@@ -887,7 +887,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
             @Override
             public void onDenied() {
-                binding.thirdText.setText("未开启定位");
+                binding.txtThird.setText("未开启定位");
                 ToastUtils.showError(CrmWriteFollowHistoryActivity.this, "请打开定位功能");
 
             }
@@ -967,19 +967,19 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Both picker callbacks apply the same update: the text shows the name, the tag
                 // keeps the follow_type value, and the matching selection's notice goes into
-                // eighthText.
+                // txtSearchMore.
                 PickBean addressName = (PickBean) (pickList.get(options1));
                 if (addressName != null) {
                     String text = addressName.getName();
-                    binding.secondText.setTag(addressName.getValue());
-                    binding.secondText.setText(text);
+                    binding.txtSecond.setTag(addressName.getValue());
+                    binding.txtSecond.setText(text);
                     if (selections != null) {
                         for (int j = 0; j < selections.size(); j++) {
                             // A selection matches when its value equals the picked name, which
                             // onClueFollowResult copied from that same value.
                             if (selections.get(j).getValue().equals(addressName.getName())) {
                                 imageNotice = selections.get(j).getNotice();
-                                binding.eighthText.setText("*图片提示：" + imageNotice);
+                                binding.txtSearchMore.setText("*图片提示：" + imageNotice);
                             }
                         }
                     }
@@ -1007,13 +1007,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             PickBean addressName = (PickBean) (pickList.get(options1));
                             if (addressName != null) {
                                 String text = addressName.getName();
-                                binding.secondText.setTag(addressName.getValue());
-                                binding.secondText.setText(text);
+                                binding.txtSecond.setTag(addressName.getValue());
+                                binding.txtSecond.setText(text);
                                 if (selections != null) {
                                     for (int j = 0; j < selections.size(); j++) {
                                         if (selections.get(j).getValue().equals(addressName.getName())) {
                                             imageNotice = selections.get(j).getNotice();
-                                            binding.eighthText.setText("*图片提示：" + imageNotice);
+                                            binding.txtSearchMore.setText("*图片提示：" + imageNotice);
                                         }
                                     }
                                 }
@@ -1053,21 +1053,21 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
         // Checks run in this order and stop at the first failure: follow type, follow date,
         // content, then required pictures.
-        if (StringUtils2.isTextEmpty(binding.secondText)) {
+        if (StringUtils2.isTextEmpty(binding.txtSecond)) {
             ToastUtils.show(this, "请选择跟进方式");
             return;
         }
-        if (StringUtils2.isTextEmpty(binding.firstText)) {
+        if (StringUtils2.isTextEmpty(binding.txtFirst)) {
             ToastUtils.show(this, "请选择跟进日期");
             return;
         }
-        if (StringUtils2.isTextEmpty(binding.input)) {
+        if (StringUtils2.isTextEmpty(binding.etRecord)) {
             ToastUtils.show(this, "请输入跟进内容");
             return;
         }
         //发现需要图片但是未上传的情况下，提交的时候提示需要上传图片
         if ("1".equals(picMustPass) && (picList.size() == 0 || (picList.size() == 1 && StringUtils2.isEmpty(picList.get(0).getPath())))) {
-            if (StringUtils2.isNotEmpty(StringUtils2.getViewText(binding.secondText))) {
+            if (StringUtils2.isNotEmpty(StringUtils2.getViewText(binding.txtSecond))) {
                 ToastUtils.show(this, imageNotice);
             }
             return;
@@ -1077,12 +1077,12 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         map.put("uid", userId);
         map.put("clue_id", clueId);
         // The tag holds the value set by the follow-type picker.
-        map.put("follow_type", (String) binding.secondText.getTag());
-        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.firstText), "yyyy-MM-dd HH:mm");
+        map.put("follow_type", (String) binding.txtSecond.getTag());
+        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.txtFirst), "yyyy-MM-dd HH:mm");
         map.put("follow_time", firstTime + "");
-        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.seventhText), "yyyy-MM-dd HH:mm");
+        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.txtSeventh), "yyyy-MM-dd HH:mm");
         map.put("next_follow_time", nextTime + "");
-        map.put("follow_content", StringUtils2.getInputText(binding.input));
+        map.put("follow_content", StringUtils2.getInputText(binding.etRecord));
         // Empty when no location was resolved or picked.
         map.put("follow_position", address);
         StringBuffer stringBuffer = new StringBuffer();

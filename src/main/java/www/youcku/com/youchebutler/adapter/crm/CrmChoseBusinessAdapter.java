@@ -68,20 +68,20 @@ public class CrmChoseBusinessAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Shows the contact alone when the organisation name is null or empty, otherwise
             // "contact/organisation".
             if (TextUtils.isEmpty(bean.getOrgan_name())) {
-                ((CrmCustomerViewHolder) holder).binding.secondTextView.setText(bean.getOrgan_contact());
+                ((CrmCustomerViewHolder) holder).binding.textView2.setText(bean.getOrgan_contact());
             } else {
-                ((CrmCustomerViewHolder) holder).binding.secondTextView.setText(bean.getOrgan_contact() + "/" + bean.getOrgan_name());
+                ((CrmCustomerViewHolder) holder).binding.textView2.setText(bean.getOrgan_contact() + "/" + bean.getOrgan_name());
             }
-            ((CrmCustomerViewHolder) holder).binding.firstTextView.setText(bean.getOrgan_level());
-            ((CrmCustomerViewHolder) holder).binding.fourthTextView.setText("手机号码：" + bean.getOrgan_tel());
-            ((CrmCustomerViewHolder) holder).binding.fifthTextView.setText("最近跟进：" + bean.getLast_follow_time());
+            ((CrmCustomerViewHolder) holder).binding.textView10.setText(bean.getOrgan_level());
+            ((CrmCustomerViewHolder) holder).binding.textView4.setText("手机号码：" + bean.getOrgan_tel());
+            ((CrmCustomerViewHolder) holder).binding.textView7.setText("最近跟进：" + bean.getLast_follow_time());
             // Empty or "-" hides the days label. Any other value is shown as it is, e.g. "3"
             // becomes "3天未联系".
             if (TextUtils.isEmpty(bean.getBetween_days()) || "-".equals(bean.getBetween_days())) {
-                ((CrmCustomerViewHolder) holder).binding.thirdTextView.setVisibility(View.GONE);
+                ((CrmCustomerViewHolder) holder).binding.textView3.setVisibility(View.GONE);
             } else {
-                ((CrmCustomerViewHolder) holder).binding.thirdTextView.setVisibility(View.VISIBLE);
-                ((CrmCustomerViewHolder) holder).binding.thirdTextView.setText(bean.getBetween_days() + "天未联系");
+                ((CrmCustomerViewHolder) holder).binding.textView3.setVisibility(View.VISIBLE);
+                ((CrmCustomerViewHolder) holder).binding.textView3.setText(bean.getBetween_days() + "天未联系");
             }
 
             holder.itemView.setOnClickListener((v) -> onItemClick(bean, v));
