@@ -31,6 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -65,18 +69,14 @@ import unnamed.DialogHelper;
 import unnamed.AlbumLauncher;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
+import unnamed.OptionsPickerBuilder;
+import unnamed.OptionsPickerView;
 import unnamed.PermissionUtils3;
 import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
-import unnamed.ToastUtils;
-import com.bumptech.glide.signature.ObjectKey;
-import unnamed.OptionsPickerBuilder;
-import unnamed.OptionsPickerView;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
-import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.Glide;
-import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -669,8 +669,8 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 })
                 .setTimeSelectChangeListener(CrmClueAddActivity::onTimeChanged)
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .isDialog(true)
-                .isCyclic(true)
+                .setDialog(true)
+                .setCenterLabel(true)
                 .addOnCancelClickListener(CrmClueAddActivity::onTimeDismiss)
                 .setRangDate(startDate, endDate)
                 .setDate(selectedDate).build();
@@ -730,18 +730,18 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     public final void showCityPicker() {
         KeyboardUtil.hideKeyboard(CrmClueAddActivity.this);
         OptionsPickerView pvOptions = new OptionsPickerBuilder(CrmClueAddActivity.this, this::onCitySelected).setTitleText("请选择")
-                .setContentTextSize(16)
+                .setTitleSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)
                 .setTitleBgColor(Color.parseColor("#F9F9F9"))
-                .setTitleColor(Color.parseColor("#BFBFBF"))
-                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setTextColorOut(Color.parseColor("#BFBFBF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
-                .isDialog(true)
-                .isCenterLabel(false)
-                .setSelectOptions(0)
+                .setCenterLabel(true)
+                .setCyclic(false)
+                .setOutSideColor(0)
                 .setOutSideCancelable(false)
                 .build();
         pvOptions.setPicker(provinces, cities);

@@ -83,7 +83,6 @@ import unnamed.AppUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.CacheStrategy;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
@@ -325,7 +324,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 photoUpload.setPlate_number(plateNumber);
                 photoUpload.setRemark(!StringUtils2.isEmpty(remark) ? remark : "");
                 photoUpload.setIs_normal("2");
-                UploadQueue.getInstance().add(photoUpload);
+                UploadQueue.getInstance().enqueue(photoUpload);
                 if (inputDialog != null && inputDialog.isShowing()) {
                     inputDialog.dismiss();
                 }
@@ -566,7 +565,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public final void registerGeoFenceReceiver() {
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction("com.location.apis.geofencedemo.broadcast");
-        ContextCompat.registerReceiver(this, geoFenceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(geoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
 
