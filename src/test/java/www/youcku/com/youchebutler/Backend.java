@@ -1,0 +1,56 @@
+package www.youcku.com.youchebutler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import unnamed.LocalServerInterceptor;
+import unnamed.OkHttpClientManager;
+
+/**
+ * Test rule: the back end's stand-in on a free local port, with the app's setting pointing at it,
+ * and helpers to sign a seeded user in (as LoginActivity stores it) and to wait for answers.
+ */
+public class Backend extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new BackendServer(Paths.get("stubs/backend/seed.json"), Paths.get("target/backend-uploads")).start(0);
+        System.setProperty(LocalServerInterceptor.PROPERTY, "http://127.0.0.1:" + server.server.getAddress().getPort());
+        OkHttpClientManager.instance = null;
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(LocalServerInterceptor.PROPERTY);
+        OkHttpClientManager.instance = null;
+        server.stop();
+    }
+
+    /** Gives the seeded user a token and stores it with the uid, as a login does. */
+    public void signIn(String uid) {
+        String token = "token" + uid;
+        server.find("users", "uid", uid).addProperty("token", token);
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putString("uid", uid).putString("token", token).commit();
+    }
+
+    /** Runs the main looper until done holds or ten seconds pass. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
