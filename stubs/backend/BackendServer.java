@@ -127,6 +127,7 @@ public class BackendServer {
         MineRoutes2.register(this);
         MineRoutes3.register(this);
         AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
+        CarRoutes.register(this, seed.resolveSibling("seed-car.json"));
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,0 +1,45 @@
+package www.youcku.com.youchebutler.activity.carsource;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+
+import www.youcku.com.youchebutler.Backend;
+
+/**
+ * The car source screens (jobs 8-18), started as their callers start them, against the back
+ * end's stand-in, signed in as a seeded user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarSourceTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Job 8: a brand row of the car source list opens the car list filtered to that brand. */
+    @Test
+    public void carListShowsTheBrandsCars() throws Exception {
+        backend.signIn("1001");
+        JSONObject filter = new JSONObject(AppUtils.buildAllFilterJson());
+        filter.put("brand", "大众");
+        Intent intent = new Intent().putExtra("carAge", "0-all").putExtra("carMileage", "0-all")
+                .putExtra("allSelectMap", new HashMap<String, String>()).putExtra("carType", "大众")
+                .putExtra("brand", "大众").putExtra("all_select", filter.toString()).putExtra("fromPage", "from_car_source");
+        CarListActivity screen = Robolectric.buildActivity(CarListActivity.class, intent).setup().get();
+        Backend.waitFor(() -> screen.carAdapter != null);
+
+        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, screen.carAdapter.getItemCount());
+    }
+}
