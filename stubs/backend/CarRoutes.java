@@ -29,6 +29,9 @@ import static backend.BackendServer.str;
  */
 public class CarRoutes {
 
+    /** sales_status codes as the car list's status filter names them. */
+    public static final Map<String, String> SALES_STATUS = Map.of("0", "不可售", "1", "可售", "2", "预售");
+
     public final BackendServer s;
 
     public CarRoutes(BackendServer s) {
@@ -44,6 +47,10 @@ public class CarRoutes {
         // Car lists and filters (job 8)
         s.routes.put("WarehouseAPI/cars_list", c::carsList);
         s.routes.put("WarehouseAPI/get_cars_config", c::carsConfig);
+        // Car detail (job 9)
+        s.routes.put("WarehouseAPI/car_detail", c::carDetail);
+        s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
+        s.routes.put("WarehouseAPI/get_user_info", req -> ok(s.profile(s.loginUser(req))));
     }
 
     /** The cars matching the request's filter, and city_name when it names a city. */
@@ -142,6 +149,71 @@ public class CarRoutes {
         JsonObject reply = ok();
         reply.addProperty("linkage_id", city == null ? "" : str(city, "id"));
         reply.add("config_arr", sections);
+        return reply;
+    }
+
+    public JsonObject car(Req req) {
+        JsonObject car = s.find("cars", "car_id", req.need("car_id", "缺少车辆ID"));
+        if (car == null) {
+            throw new Fail(400, "车辆不存在");
+        }
+        return car;
+    }
+
+    /** The car's sale status and the warehouse that keeps it. */
+    public Object carDetail(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        JsonObject basic = car.deepCopy();
+        basic.remove("car_tags");
+        basic.addProperty("sales_status", SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        JsonObject warehouse = s.find("warehouses", "warehouse_id", str(car, "warehouse_id"));
+        if (warehouse != null) {
+            basic.addProperty("warehouse_name", str(warehouse, "warehouse_name"));
+            basic.addProperty("warehouse_city", str(car, "location"));
+            basic.addProperty("warehouse_curator", str(warehouse, "curator"));
+            basic.addProperty("warehouse_tel", str(warehouse, "tel"));
+            basic.addProperty("warehouse_address", str(warehouse, "address"));
+        }
+        JsonObject reply = ok();
+        reply.add("car_basic_info", basic);
+        return reply;
+    }
+
+    /**
+     * The car with its pictures, configuration, transfer policy and inspection report (from
+     * car_details and configs), and whether it is in the user's cart.
+     */
+    public Object conditionDetails(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = car(req);
+        JsonObject detail = s.find("car_details", "car_id", str(car, "car_id"));
+        JsonObject info = forUser(car, uid);
+        info.remove("cart_status");
+        info.addProperty("id", str(car, "car_id"));
+        JsonArray tags = new JsonArray();
+        for (String name : BackendServer.strings(car.get("car_tags"))) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("car_id", str(car, "car_id"));
+            tag.addProperty("name", name);
+            tag.addProperty("tag_show", "1");
+            tags.add(tag);
+        }
+        info.add("car_tags", tags);
+        info.addProperty("sale_type_name", SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        JsonObject config = s.find("configs", "config_id", str(car, "config_id"));
+        info.add("carBasicConig", config == null ? new JsonObject() : config);
+        if (detail != null) {
+            for (String key : detail.getAsJsonObject("car_info").keySet()) {
+                info.add(key, detail.getAsJsonObject("car_info").get(key));
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("type", detail == null ? "4" : str(detail, "type"));
+        reply.addProperty("report_name", detail == null ? "检测报告" : str(detail, "report_name"));
+        reply.addProperty("share_url", "https://share.example/car/" + str(car, "car_id"));
+        reply.addProperty("cart_status", forUser(car, uid).get("cart_status").getAsInt());
+        reply.add("car_info", info);
         return reply;
     }
 

@@ -42,4 +42,22 @@ public class CarSourceTest {
         assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
         assertEquals(2, screen.carAdapter.getItemCount());
     }
+
+    /** Job 9: the detail page of a car on sale shows its sale status, and its cart button adds it to the cart. */
+    @Test
+    public void carDetailAddsTheCarToTheCart() throws Exception {
+        backend.signIn("1001");
+        CarDetailActivity screen = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("car_id", "505").putExtra("yck_id", "YCK505")).setup().get();
+        Backend.waitFor(() -> screen.delegateAdapter != null && screen.salesStatusText.getText().toString().contains("("));
+
+        assertEquals("销售状态(可售)", screen.salesStatusText.getText().toString());
+        assertEquals(7, screen.adapterList.size());
+        screen.cartButton.performClick();
+        Backend.waitFor(() -> "成功添加购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("成功添加购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, screen.cartStatus);
+        assertEquals(1, backend.server.list("carts").stream()
+                .filter(c -> "1001".equals(c.get("uid").getAsString()) && "505".equals(c.get("car_id").getAsString())).count());
+    }
 }
