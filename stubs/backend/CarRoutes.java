@@ -51,6 +51,10 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/car_detail", c::carDetail);
         s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
         s.routes.put("WarehouseAPI/get_user_info", req -> ok(s.profile(s.loginUser(req))));
+        // Cart and order (job 13)
+        s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
+        s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
+        s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
     }
 
     /** The cars matching the request's filter, and city_name when it names a city. */
@@ -214,6 +218,113 @@ public class CarRoutes {
         reply.addProperty("share_url", "https://share.example/car/" + str(car, "car_id"));
         reply.addProperty("cart_status", forUser(car, uid).get("cart_status").getAsInt());
         reply.add("car_info", info);
+        return reply;
+    }
+
+    /** The user's cart cars among ids (a JSON array or comma list); one not in the cart or sold refuses. */
+    public List<JsonObject> cartCars(String uid, List<String> ids) {
+        List<JsonObject> cars = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject car = s.find("cars", "car_id", id);
+            if (car == null || forUser(car, uid).get("cart_status").getAsInt() == 0) {
+                throw new Fail(400, "车辆不在购物车中");
+            }
+            if ("1".equals(str(car, "is_sold"))) {
+                throw new Fail(400, "车辆【" + str(car, "plate_number") + "】已售出");
+            }
+            cars.add(car);
+        }
+        if (cars.isEmpty()) {
+            throw new Fail(400, "请选择车辆");
+        }
+        return cars;
+    }
+
+    public static List<String> ids(String raw) {
+        List<String> ids = new ArrayList<>();
+        for (String id : raw.replaceAll("[\\[\\]\"{} ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(id.split(":")[0]);
+            }
+        }
+        return ids;
+    }
+
+    /** The chosen cart cars with their prices in yuan, paid in full (pay type 4), and their sum. */
+    public Object orderCarInfo(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonArray list = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject car : cartCars(uid, ids(req.need("car_ids", "请选择车辆")))) {
+            java.math.BigDecimal yuan = new java.math.BigDecimal(str(car, "price")).multiply(new java.math.BigDecimal(10000)).setScale(2);
+            total = total.add(yuan);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(car, "car_id"));
+            for (String key : new String[]{"type_name", "plate_number", "vin", "location", "license_reg_date", "kilometre", "detection_level", "pic_surface_1"}) {
+                item.addProperty(key, str(car, key));
+            }
+            item.addProperty("add_type", 3);
+            item.addProperty("base_price", yuan.toPlainString());
+            item.addProperty("money", yuan);
+            item.addProperty("pay_type", "4");
+            item.addProperty("pay_type_name", "全款");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num_price", total.toPlainString());
+        data.addProperty("total_ownership_transfer_deposit", "0");
+        data.add("car_info", list);
+        return ok(data);
+    }
+
+    /** Promotions put no rule on these cars: they must still be for sale. */
+    public Object orderRule(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        cartCars(uid, ids(req.need("ids", "请选择车辆")));
+        return ok("成功");
+    }
+
+    /**
+     * Makes an order of the cart cars (car_ids: {"id":amount,...}) for the dealer, paid in full;
+     * the cars leave the user's cart and are sold.
+     */
+    public Object confirmOrder(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "请选择商家");
+        List<JsonObject> cars = cartCars(uid, ids(req.need("car_ids", "请选择车辆")));
+        JsonObject amounts = JsonParser.parseString(req.get("car_ids")).getAsJsonObject();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        JsonArray carIds = new JsonArray();
+        for (JsonObject car : cars) {
+            total = total.add(amounts.get(str(car, "car_id")).getAsBigDecimal());
+            carIds.add(str(car, "car_id"));
+            car.addProperty("is_sold", "1");
+            car.addProperty("sales_status", "0");
+            s.list("carts").removeIf(e -> uid.equals(str(e, "uid")) && str(car, "car_id").equals(str(e, "car_id")));
+        }
+        int next = 1;
+        for (JsonObject o : s.list("orders")) {
+            next = Math.max(next, Integer.parseInt(str(o, "order_id")) + 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", String.valueOf(next));
+        order.addProperty("order_no", "YCK" + now().replaceAll("[^0-9]", "") + next);
+        order.addProperty("uid", uid);
+        order.addProperty("organ_id", organ);
+        order.addProperty("member_id", req.get("member_id", ""));
+        order.addProperty("status", "1");
+        order.addProperty("status_desc", "待付款");
+        order.addProperty("type", req.get("type", "4"));
+        order.addProperty("pay_type", "4".equals(req.get("pay_type")) ? "全款" : req.get("pay_type", ""));
+        order.addProperty("remark", req.get("remark", ""));
+        order.addProperty("add_time", now());
+        order.addProperty("order_total_amount", total.setScale(2).toPlainString());
+        order.addProperty("paied_total_amount", "0.00");
+        order.addProperty("car_total_count", String.valueOf(cars.size()));
+        order.add("car_ids", carIds);
+        s.array("orders").add(order);
+        JsonObject reply = ok("下单成功");
+        reply.addProperty("order_id", str(order, "order_id"));
         return reply;
     }
 

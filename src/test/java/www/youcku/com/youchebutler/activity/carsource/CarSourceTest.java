@@ -1,8 +1,12 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.Backend;
@@ -59,5 +64,31 @@ public class CarSourceTest {
         assertEquals(1, screen.cartStatus);
         assertEquals(1, backend.server.list("carts").stream()
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "505".equals(c.get("car_id").getAsString())).count());
+    }
+
+    /** Job 13: the cart's chosen car, ordered for a dealer, becomes an order and leaves the cart. */
+    @Test
+    public void confirmOrderMakesTheOrder() throws Exception {
+        backend.signIn("1001");
+        BackendServer.Req cartChoice = new BackendServer.Req();
+        cartChoice.params.put("uid", "1001");
+        cartChoice.params.put("car_ids", "[\"501\"]");
+        String data = backend.server.gson.toJson(backend.server.routes.get("WarehouseAPI/get_order_car_info").handle(cartChoice));
+        ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("data", data).putExtra("city", "深圳市")).setup().get();
+        assertEquals("86000.00", screen.fullPayInput.getText().toString());
+
+        screen.onActivityResult(124, Activity.RESULT_OK, new Intent().putExtra("BUSINESS_NAME", "南山诚信车行")
+                .putExtra("BUSINESS_ID", "701").putExtra("MEMBER_ID", "9"));
+        Backend.waitFor(() -> screen.balanceText.getText().toString().contains("120000"));
+        screen.submitButton.performClick();
+        Backend.waitFor(() -> screen.isFinishing());
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("www.youcku.com.youchebutler.activity.mine.OrderDetailActivity", next.getComponent().getClassName());
+        JsonObject order = backend.server.find("orders", "order_id", next.getStringExtra("order_id"));
+        assertEquals("86000.00", order.get("order_total_amount").getAsString());
+        assertEquals(0, backend.server.list("carts").stream()
+                .filter(c -> "1001".equals(c.get("uid").getAsString()) && "501".equals(c.get("car_id").getAsString())).count());
     }
 }
