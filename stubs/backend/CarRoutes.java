@@ -55,6 +55,9 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
         s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
+        // Traffic violations (job 16)
+        s.routes.put("WarehouseAPI/break_rules_record", c::breakRules);
+        s.routes.put("WarehouseAPI/update_break_rules", c::updateBreakRules);
     }
 
     /** The cars matching the request's filter, and city_name when it names a city. */
@@ -326,6 +329,41 @@ public class CarRoutes {
         JsonObject reply = ok("下单成功");
         reply.addProperty("order_id", str(order, "order_id"));
         return reply;
+    }
+
+    /** The car's violations (handled "1" or not), with the count, points and fines still to handle. */
+    public Object breakRules(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        JsonArray unhandled = new JsonArray();
+        JsonArray handled = new JsonArray();
+        int money = 0;
+        int points = 0;
+        for (JsonObject v : s.list("violations")) {
+            if (str(car, "car_id").equals(str(v, "car_id"))) {
+                boolean done = "1".equals(str(v, "handled"));
+                (done ? handled : unhandled).add(v);
+                money += done ? 0 : v.get("money").getAsInt();
+                points += done ? 0 : v.get("fen").getAsInt();
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("plate_number", str(car, "plate_number"));
+        reply.addProperty("query_time", str(car, "violation_query_time"));
+        reply.addProperty("query_status", 1);
+        reply.addProperty("unhandle_count", unhandled.size());
+        reply.addProperty("unhandle_money", money);
+        reply.addProperty("unhandle_fen", points);
+        reply.add("unhandle_record", unhandled);
+        reply.add("handle_record", handled);
+        return reply;
+    }
+
+    /** Queries the car's violations again: the record's query time becomes now. */
+    public Object updateBreakRules(Req req) {
+        s.loginUser(req);
+        car(req).addProperty("violation_query_time", now());
+        return ok("更新成功");
     }
 
     public static JsonObject brandInfo(String mark, String brand, String pic, List<JsonObject> models) {

@@ -91,4 +91,22 @@ public class CarSourceTest {
         assertEquals(0, backend.server.list("carts").stream()
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "501".equals(c.get("car_id").getAsString())).count());
     }
+
+    /** Job 16: the sale status screen's violations entry shows what is left to handle, and a new query updates its time. */
+    @Test
+    public void breakRulesShowsAndRequeries() throws Exception {
+        backend.signIn("1001");
+        BreakRulesActivity screen = Robolectric.buildActivity(BreakRulesActivity.class, new Intent().putExtra("plateNumber", "京N8B217")
+                .putExtra("violation_status", "1").putExtra("violation_status_msg", "有违章").putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> screen.recordList.getAdapter() != null);
+
+        assertEquals("2", screen.countText.getText().toString());
+        assertEquals("350", screen.moneyText.getText().toString());
+        assertEquals(2, screen.recordList.getAdapter().getItemCount());
+        assertEquals("更新时间:暂无", screen.queryTimeText.getText().toString());
+        screen.updateButton.performClick();
+        Backend.waitFor(() -> !screen.queryTimeText.getText().toString().endsWith("暂无"));
+        assertEquals("更新时间:" + backend.server.find("cars", "car_id", "504").get("violation_query_time").getAsString(),
+                screen.queryTimeText.getText().toString());
+    }
 }
