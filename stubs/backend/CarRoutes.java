@@ -55,6 +55,8 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
         s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
+        // Data statistics (job 17)
+        s.routes.put("WarehouseAPI/car_data_statistics", c::statistics);
         // Traffic violations (job 16)
         s.routes.put("WarehouseAPI/break_rules_record", c::breakRules);
         s.routes.put("WarehouseAPI/update_break_rules", c::updateBreakRules);
@@ -364,6 +366,60 @@ public class CarRoutes {
         s.loginUser(req);
         car(req).addProperty("violation_query_time", now());
         return ok("更新成功");
+    }
+
+    /**
+     * The matching cars counted by place, model, warehouse, plate prefix, age and mileage band
+     * ("N-M", or "N以上" for the last), emission standard, use, sale status and colour, largest first.
+     */
+    public Object statistics(Req req) {
+        s.loginUser(req);
+        List<JsonObject> cars = matching(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("car_count", cars.size());
+        data.add("province_data", groups(cars, c -> str(c, "province_id"), "id", "name", id -> str(s.find("provinces", "id", id), "name")));
+        data.add("config_data", groups(cars, c -> str(c, "config_id"), "config_id", "type_name",
+                id -> str(s.find("cars", "config_id", id), "type_name")));
+        data.add("warehouse_type", groups(cars, c -> str(c, "warehouse_id"), "warehouse_id", "warehouse_name",
+                id -> str(s.find("warehouses", "warehouse_id", id), "warehouse_name")));
+        data.add("plate_number_data", groups(cars, BackendServer::plateGroup, "plate_number", null, null));
+        data.add("year_data", groups(cars, c -> band(java.time.LocalDate.parse(str(c, "license_reg_date")).until(java.time.LocalDate.now()).getYears(),
+                new int[]{0, 1, 3, 5, 8}), "car_age", null, null));
+        data.add("kilometre_data", groups(cars, c -> band(Double.parseDouble(str(c, "kilometre")), new int[]{0, 1, 3, 6, 10}), "kilometre", null, null));
+        data.add("environmental_data", groups(cars, c -> str(c, "environmental_standards"), "environmental_standards", null, null));
+        data.add("operation_data", groups(cars, c -> "2".equals(str(c, "usage")) ? "营运" : "非营运", "name", null, null));
+        data.add("sales_yes_no", groups(cars, c -> SALES_STATUS.getOrDefault(str(c, "sales_status"), "不可售"), "name", null, null));
+        data.add("color_arr_type", groups(cars, c -> str(c, "appearance_color"), "color_name", null, null));
+        return ok(data);
+    }
+
+    public static String band(double value, int[] starts) {
+        for (int i = starts.length - 1; i > 0; i--) {
+            if (value >= starts[i]) {
+                return i == starts.length - 1 ? starts[i] + "以上" : starts[i] + "-" + starts[i + 1];
+            }
+        }
+        return starts[0] + "-" + starts[1];
+    }
+
+    /** Counts of the cars by key, largest first, each as {keyName: key, count} (and nameKey: name(key)). */
+    public static JsonArray groups(List<JsonObject> cars, java.util.function.Function<JsonObject, String> key, String keyName,
+                                   String nameKey, java.util.function.Function<String, String> name) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject car : cars) {
+            counts.merge(key.apply(car), 1, Integer::sum);
+        }
+        JsonArray out = new JsonArray();
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(e -> {
+            JsonObject g = new JsonObject();
+            g.addProperty(keyName, e.getKey());
+            if (nameKey != null) {
+                g.addProperty(nameKey, name.apply(e.getKey()));
+            }
+            g.addProperty("count", e.getValue());
+            out.add(g);
+        });
+        return out;
     }
 
     public static JsonObject brandInfo(String mark, String brand, String pic, List<JsonObject> models) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -108,5 +110,24 @@ public class CarSourceTest {
         Backend.waitFor(() -> !screen.queryTimeText.getText().toString().endsWith("暂无"));
         assertEquals("更新时间:" + backend.server.find("cars", "car_id", "504").get("violation_query_time").getAsString(),
                 screen.queryTimeText.getText().toString());
+    }
+
+    /** Job 17: the car list's statistics button opens the statistics of the listed cars. */
+    @Test
+    public void statisticsOfTheCarList() throws Exception {
+        backend.signIn("1001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_statistics", true).commit();
+        JSONObject filter = new JSONObject(AppUtils.buildAllFilterJson());
+        filter.put("province_id", new org.json.JSONArray().put("440000"));
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent().putExtra("all_select", filter.toString())
+                .putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        list.statisticsButton.performClick();
+        Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+
+        DataStatisticsActivity screen = Robolectric.buildActivity(DataStatisticsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("1个筛选条件，4辆车，以下是统计详情", screen.binding.txtBill.getText().toString());
     }
 }
