@@ -55,6 +55,8 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
         s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
+        // Sale status (job 15)
+        s.routes.put("WarehouseAPI/car_sales_status", c::salesStatus);
         // Data statistics (job 17)
         s.routes.put("WarehouseAPI/car_data_statistics", c::statistics);
         // Traffic violations (job 16)
@@ -420,6 +422,39 @@ public class CarRoutes {
             out.add(g);
         });
         return out;
+    }
+
+    /** What stands between the car and a sale: sold, stopped, unhandled violations, registration. */
+    public Object salesStatus(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        boolean sold = "1".equals(str(car, "is_sold"));
+        int unhandled = 0;
+        for (JsonObject v : s.list("violations")) {
+            unhandled += str(car, "car_id").equals(str(v, "car_id")) && !"1".equals(str(v, "handled")) ? 1 : 0;
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("plate_number", str(car, "plate_number"));
+        status.addProperty("sales_status", sold ? "已售" : SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        status.addProperty("sold_desc", sold ? "已售" : "未售");
+        status.addProperty("sold_desc_red", sold ? 1 : 0);
+        status.addProperty("register_status", "1".equals(str(car, "register_id")) ? "已登记" : "未登记");
+        status.addProperty("register_license_status", "1".equals(str(car, "mortgage_id")) ? "抵押中" : "在库");
+        status.addProperty("register_license_status_red", "1".equals(str(car, "mortgage_id")) ? 1 : 0);
+        status.addProperty("violation_status", unhandled == 0 ? "无违章" : unhandled + "条未处理");
+        status.addProperty("violation_status_red", unhandled == 0 ? 0 : 1);
+        status.addProperty("is_stop", "0");
+        status.addProperty("stop_desc", "正常");
+        status.addProperty("auction_time_id", "未拍卖");
+        status.addProperty("pm_transfer", "无需过户");
+        status.addProperty("inspection_valid_date", str(car, "inspection_valid_date"));
+        status.addProperty("application_status", "无");
+        status.addProperty("driving_license_pic_red", "0");
+        status.addProperty("register_license_pic_red", "0");
+        JsonObject reply = ok();
+        reply.addProperty("hint", sold ? "该车已售出" : "");
+        reply.add("carstatus", status);
+        return reply;
     }
 
     public static JsonObject brandInfo(String mark, String brand, String pic, List<JsonObject> models) {

@@ -130,4 +130,15 @@ public class CarSourceTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("1个筛选条件，4辆车，以下是统计详情", screen.binding.txtBill.getText().toString());
     }
+
+    /** Job 15: a sold car's sale status shows it sold, with its unhandled violations. */
+    @Test
+    public void saleStatusOfASoldCar() throws Exception {
+        backend.signIn("1001");
+        SaleStatusActivity screen = Robolectric.buildActivity(SaleStatusActivity.class, new Intent().putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> screen.soldDesc.getText().length() > 0);
+
+        assertEquals("已售", screen.soldDesc.getText().toString());
+        assertEquals("2条未处理", screen.violationStatus.getText().toString());
+    }
 }
