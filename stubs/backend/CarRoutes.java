@@ -57,6 +57,8 @@ public class CarRoutes {
         s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
         // Sale status (job 15)
         s.routes.put("WarehouseAPI/car_sales_status", c::salesStatus);
+        // In/out records, transfer standard (job 18)
+        s.routes.put("WarehouseAPI/car_transfer_status", c::transferStatus);
         // Data statistics (job 17)
         s.routes.put("WarehouseAPI/car_data_statistics", c::statistics);
         // Traffic violations (job 16)
@@ -186,7 +188,15 @@ public class CarRoutes {
             basic.addProperty("warehouse_tel", str(warehouse, "tel"));
             basic.addProperty("warehouse_address", str(warehouse, "address"));
         }
+        JsonArray records = new JsonArray();
+        for (JsonObject r : s.list("inout_records")) {
+            if (str(car, "car_id").equals(str(r, "car_id"))) {
+                records.add(r);
+            }
+        }
         JsonObject reply = ok();
+        reply.addProperty("base_price", new java.math.BigDecimal(str(car, "sales_guidance_price")).multiply(new java.math.BigDecimal(10000)).toBigInteger().toString());
+        reply.add("inout_record", records);
         reply.add("car_basic_info", basic);
         return reply;
     }
@@ -429,10 +439,7 @@ public class CarRoutes {
         s.loginUser(req);
         JsonObject car = car(req);
         boolean sold = "1".equals(str(car, "is_sold"));
-        int unhandled = 0;
-        for (JsonObject v : s.list("violations")) {
-            unhandled += str(car, "car_id").equals(str(v, "car_id")) && !"1".equals(str(v, "handled")) ? 1 : 0;
-        }
+        int unhandled = unhandled(car);
         JsonObject status = new JsonObject();
         status.addProperty("plate_number", str(car, "plate_number"));
         status.addProperty("sales_status", sold ? "已售" : SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
@@ -455,6 +462,33 @@ public class CarRoutes {
         reply.addProperty("hint", sold ? "该车已售出" : "");
         reply.add("carstatus", status);
         return reply;
+    }
+
+    public int unhandled(JsonObject car) {
+        int n = 0;
+        for (JsonObject v : s.list("violations")) {
+            n += str(car, "car_id").equals(str(v, "car_id")) && !"1".equals(str(v, "handled")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Whether the car meets the transfer standard: inspection, licence, mortgage and violations, each "1" in red when not. */
+    public Object transferStatus(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        int unhandled = unhandled(car);
+        boolean mortgaged = "1".equals(str(car, "mortgage_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("plate_number", str(car, "plate_number"));
+        data.addProperty("inspection_valid_date", str(car, "inspection_valid_date").isEmpty() ? "正常" : str(car, "inspection_valid_date"));
+        data.addProperty("inspection_valid_date_red", "0");
+        data.addProperty("driving_license_desc", "齐全");
+        data.addProperty("driving_license_red", "0");
+        data.addProperty("register_license_status", mortgaged ? "抵押中" : "正常");
+        data.addProperty("register_license_status_red", mortgaged ? "1" : "0");
+        data.addProperty("violation_status", unhandled == 0 ? "无违章" : unhandled + "条未处理");
+        data.addProperty("violation_status_red", unhandled == 0 ? "0" : "1");
+        return ok(data);
     }
 
     public static JsonObject brandInfo(String mark, String brand, String pic, List<JsonObject> models) {

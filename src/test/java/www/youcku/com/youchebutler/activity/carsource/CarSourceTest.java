@@ -141,4 +141,19 @@ public class CarSourceTest {
         assertEquals("已售", screen.soldDesc.getText().toString());
         assertEquals("2条未处理", screen.violationStatus.getText().toString());
     }
+
+    /** Job 18: the detail page's in/out entry lists the car's warehouse records; the transfer standard shows what blocks a transfer. */
+    @Test
+    public void inOutRecordsAndTransferStandard() throws Exception {
+        backend.signIn("1001");
+        InOutRecordInfoActivity records = Robolectric.buildActivity(InOutRecordInfoActivity.class, new Intent().putExtra("car_id", "503")).setup().get();
+        Backend.waitFor(() -> records.recyclerView.getAdapter() != null);
+        assertEquals("17.20万元", records.priceText.getText().toString());
+        assertEquals(3, records.recyclerView.getAdapter().getItemCount());
+
+        TransferStandardActivity transfer = Robolectric.buildActivity(TransferStandardActivity.class, new Intent().putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> transfer.binding.textView4.getText().toString().contains("条"));
+        assertEquals("抵押中", transfer.binding.textView3.getText().toString());
+        assertEquals("2条未处理", transfer.binding.textView4.getText().toString());
+    }
 }
