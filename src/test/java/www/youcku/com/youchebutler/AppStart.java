@@ -207,6 +207,9 @@ public class AppStart {
                 text = textView.getTransformationMethod().getTransformation(text, textView);
             }
             String kind = view.getClass().getSimpleName();
+            if (view.getId() != View.NO_ID) {
+                kind += " #" + view.getResources().getResourceEntryName(view.getId());
+            }
             if (view instanceof CompoundButton) {
                 kind += ((CompoundButton) view).isChecked() ? " [x]" : " [ ]";
             }
