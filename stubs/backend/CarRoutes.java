@@ -55,6 +55,9 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
         s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
+        // Pre-sale car types (job 14)
+        s.routes.put("PreSaleOrderAPI/car_config_list", c::presaleList);
+        s.routes.put("PreSaleOrderAPI/car_config_info", c::presaleInfo);
         // Sale status (job 15)
         s.routes.put("WarehouseAPI/car_sales_status", c::salesStatus);
         // In/out records, transfer standard (job 18)
@@ -488,6 +491,43 @@ public class CarRoutes {
         data.addProperty("register_license_status_red", mortgaged ? "1" : "0");
         data.addProperty("violation_status", unhandled == 0 ? "无违章" : unhandled + "条未处理");
         data.addProperty("violation_status_red", unhandled == 0 ? "0" : "1");
+        return ok(data);
+    }
+
+    /**
+     * A page of the pre-sale car types on offer in a city (city_id, linkage_id or city_name; "all"
+     * or none for every city) whose name holds condition.
+     */
+    public Object presaleList(Req req) {
+        s.loginUser(req);
+        JsonObject named = s.find("cities", "name", req.get("city_name", ""));
+        String city = req.get("city_id", req.get("linkage_id", named == null ? "all" : str(named, "id")));
+        String condition = req.get("condition", "");
+        List<JsonObject> types = new ArrayList<>();
+        for (JsonObject t : s.list("presale_configs")) {
+            if (("all".equals(city) || BackendServer.strings(t.get("city_ids")).contains(city)) && str(t, "type_name").contains(condition)) {
+                types.add(t);
+            }
+        }
+        JsonArray page = new JsonArray();
+        s.page(req, types, 10).forEach(page::add);
+        return ok(page);
+    }
+
+    /** One pre-sale car type with its model's configuration. */
+    public Object presaleInfo(Req req) {
+        s.loginUser(req);
+        JsonObject type = s.find("presale_configs", "id", req.need("info_id", "缺少车型ID"));
+        if (type == null) {
+            throw new Fail(400, "车型不存在");
+        }
+        JsonObject config = s.find("configs", "config_id", str(type, "car_config_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("customer_tel", "400-800-1234");
+        data.addProperty("share_url", "https://share.example/presale/" + str(type, "id"));
+        data.addProperty("focus_status", 0);
+        data.add("car_basic_config", config == null ? new JsonObject() : config);
+        data.add("car_config", type);
         return ok(data);
     }
 

@@ -156,4 +156,19 @@ public class CarSourceTest {
         assertEquals("抵押中", transfer.binding.textView3.getText().toString());
         assertEquals("2条未处理", transfer.binding.textView4.getText().toString());
     }
+
+    /** Job 14: a pre-sale car type search lists the matching types, and a type's detail page shows it. */
+    @Test
+    public void preSaleCarTypeSearchAndDetail() throws Exception {
+        backend.signIn("1001");
+        PreSaleCarTypeSearchActivity search = Robolectric.buildActivity(PreSaleCarTypeSearchActivity.class).setup().get();
+        search.requestSearch("大众");
+        Backend.waitFor(() -> search.adapter != null);
+        assertEquals(2, search.adapter.getItemCount());
+
+        PreSaleCarTypeDetailActivity detail = Robolectric.buildActivity(PreSaleCarTypeDetailActivity.class,
+                new Intent().putExtra("info_id", "41")).setup().get();
+        Backend.waitFor(() -> detail.carConfig != null);
+        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", detail.carConfig.getType_name());
+    }
 }
