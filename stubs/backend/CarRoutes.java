@@ -50,7 +50,7 @@ public class CarRoutes {
         // Car detail (job 9)
         s.routes.put("WarehouseAPI/car_detail", c::carDetail);
         s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
-        s.routes.put("WarehouseAPI/get_user_info", req -> ok(s.profile(s.loginUser(req))));
+        s.routes.put("WarehouseAPI/get_user_info", c::userInfo);
         // Cart and order (job 13)
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
@@ -58,6 +58,9 @@ public class CarRoutes {
         // Pre-sale car types (job 14)
         s.routes.put("PreSaleOrderAPI/car_config_list", c::presaleList);
         s.routes.put("PreSaleOrderAPI/car_config_info", c::presaleInfo);
+        // Share (job 12)
+        s.routes.put("WarehouseAPI/search_condition", c::searchCars);
+        s.routes.put("WarehouseAPI/batch_share", c::batchShare);
         // Sale status (job 15)
         s.routes.put("WarehouseAPI/car_sales_status", c::salesStatus);
         // In/out records, transfer standard (job 18)
@@ -529,6 +532,64 @@ public class CarRoutes {
         data.add("car_basic_config", config == null ? new JsonObject() : config);
         data.add("car_config", type);
         return ok(data);
+    }
+
+    /** The user's name and phone, as the share and follow-up screens keep them. */
+    public Object userInfo(Req req) {
+        JsonObject user = s.loginUser(req);
+        JsonObject info = new JsonObject();
+        info.addProperty("realname", str(user, "username"));
+        info.addProperty("tel", str(user, "tel"));
+        JsonObject reply = ok();
+        reply.add("user_info", info);
+        return reply;
+    }
+
+    /** A page of the cars whose name, plate, VIN or stock number holds condition, in car_data.car_data. */
+    public Object searchCars(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String condition = req.get("condition", "").trim().toUpperCase();
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject car : s.list("cars")) {
+            if ((str(car, "type_name") + str(car, "plate_number") + str(car, "vin") + str(car, "yck_id")).toUpperCase().contains(condition)) {
+                cars.add(car);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject car : s.page(req, cars, 10)) {
+            list.add(forUser(car, uid));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_count", cars.size());
+        data.add("car_data", list);
+        JsonObject reply = ok();
+        reply.add("car_data", data);
+        return reply;
+    }
+
+    /** Keeps the chosen cars (car_ids "[12, 34]", at most 20) as a share and answers the page that shows them. */
+    public Object batchShare(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        List<String> ids = ids(req.need("car_ids", "请选择需要分享的车"));
+        if (ids.size() > 20) {
+            throw new Fail(400, "单次分享上限为20辆");
+        }
+        JsonArray cars = new JsonArray();
+        for (String id : ids) {
+            if (s.find("cars", "car_id", id) == null) {
+                throw new Fail(400, "车辆不存在");
+            }
+            cars.add(id);
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        share.addProperty("uid", uid);
+        share.add("car_ids", cars);
+        share.addProperty("add_time", now());
+        s.array("shares").add(share);
+        JsonObject reply = ok();
+        reply.addProperty("url", req.base + "/share/" + str(share, "id"));
+        return reply;
     }
 
     public static JsonObject brandInfo(String mark, String brand, String pic, List<JsonObject> models) {

@@ -171,4 +171,20 @@ public class CarSourceTest {
         Backend.waitFor(() -> detail.carConfig != null);
         assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", detail.carConfig.getType_name());
     }
+
+    /** Job 12: the car list's share button lists the cars; sharing a chosen one gets its page's address. */
+    @Test
+    public void shareChosenCars() throws Exception {
+        backend.signIn("1001");
+        ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, new Intent()
+                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("order", "date")).setup().get();
+        Backend.waitFor(() -> screen.shareAdapter != null);
+        screen.shareAdapter.listener.onCheckChanged(0, true);
+        screen.tvShare.performClick();
+        Backend.waitFor(() -> screen.shareUrl != null);
+
+        JsonObject share = backend.server.list("shares").get(0);
+        assertEquals(screen.shareUrl, backend.server.server.getAddress().toString().replace("/", "http://") + "/share/" + share.get("id").getAsString());
+        assertEquals(1, share.getAsJsonArray("car_ids").size());
+    }
 }
