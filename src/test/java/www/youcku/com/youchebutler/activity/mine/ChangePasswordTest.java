@@ -1,0 +1,60 @@
+package www.youcku.com.youchebutler.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.activity.login.LoginActivity;
+
+/** Changing the signed-in user's password by SMS code, as the settings screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private ChangePasswordActivity open() throws InterruptedException {
+        backend.signIn("1001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putString("tel", "13800138000").commit();
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        assertEquals("当前手机号为1380****8000", screen.phoneHintText.getText().toString());
+        screen.getCodeButton.performClick();
+        Backend.waitFor(() -> screen.codeSent);
+        return screen;
+    }
+
+    @Test
+    public void smsCodeChangesThePassword() throws Exception {
+        ChangePasswordActivity screen = open();
+        screen.icInput.setText(backend.server.find("sms", "tel", "13800138000").get("code").getAsString());
+        screen.newPasswordInput.setText("newpass99");
+        screen.submitButton.performClick();
+        Backend.waitFor(() -> "密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("newpass99", backend.server.find("users", "uid", "1001").get("password").getAsString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersMessage() throws Exception {
+        ChangePasswordActivity screen = open();
+        String code = backend.server.find("sms", "tel", "13800138000").get("code").getAsString();
+        screen.icInput.setText(code.equals("0000") ? "1111" : "0000");
+        screen.newPasswordInput.setText("newpass99");
+        screen.submitButton.performClick();
+        Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc123456", backend.server.find("users", "uid", "1001").get("password").getAsString());
+    }
+}
