@@ -1,0 +1,64 @@
+package www.youcku.com.youchebutler.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.MessageDialog2;
+
+import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.databinding.MineTopLayoutBinding;
+
+/**
+ * Home: the main screen as the login opens it (home tab counts, cart badge, the newest
+ * announcement), and the web page screen as the privacy tip opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void homeShowsCountsBadgeAndAnnouncement() throws Exception {
+        backend.signIn("1001");
+        String allCars = "查看" + backend.server.list("cars").size() + "台";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor(() -> main.indexFragment != null && main.indexFragment.countText != null
+                && main.indexFragment.countText.getText().toString().equals(allCars)
+                && ShadowDialog.getLatestDialog() instanceof MessageDialog2);
+
+        assertEquals(allCars, main.indexFragment.countText.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.secondFrameLayout.getVisibility());
+        assertEquals("3", main.binding.textView.getText().toString());
+
+        MessageDialog2 announce = (MessageDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("系统升级公告", announce.titleView.getText().toString());
+        announce.leftButton.performClick();
+        Backend.waitFor(() -> backend.server.find("messages", "id", "1").get("read_uids").toString().contains("1001"));
+        assertFalse(announce.isShowing());
+        assertTrue(backend.server.find("messages", "id", "1").get("read_uids").toString().contains("1001"));
+    }
+
+    @Test
+    public void webViewShowsTheAgreementPage() {
+        Intent intent = new Intent().putExtra("title", "用户服务协议")
+                .putExtra("url", "https://www.carapp.example/api/UserAPI/service_agreement");
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+        MineTopLayoutBinding top = MineTopLayoutBinding.bind(screen.findViewById(R.id.top_layout));
+        assertEquals("用户服务协议", top.subtitleText.getText().toString());
+        assertEquals("https://www.carapp.example/api/UserAPI/service_agreement", shadowOf(screen.binding.webView).getLastLoadedUrl());
+    }
+}
