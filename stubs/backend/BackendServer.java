@@ -127,6 +127,7 @@ public class BackendServer {
         MineRoutes2.register(this);
         MineRoutes3.register(this);
         AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
+        HomeRoutes.register(this, seed.resolveSibling("seed-home.json"));
     }
 
     public static void main(String[] args) throws Exception {

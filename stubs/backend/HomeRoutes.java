@@ -1,0 +1,239 @@
+// Back end stand-in routes for the home page's searches, pickers and scan, and the mine tab's counts.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Predicate;
+
+import backend.BackendServer.Fail;
+import backend.BackendServer.Req;
+import static backend.BackendServer.ok;
+import static backend.BackendServer.str;
+
+public class HomeRoutes {
+    public final BackendServer s;
+
+    public HomeRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    /** Puts the routes into the server and the brands of seed-home.json into its store. */
+    public static void register(BackendServer s, Path seed) throws IOException {
+        JsonObject extra = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : extra.keySet()) {
+            s.array(key).addAll(extra.getAsJsonArray(key));
+        }
+        HomeRoutes h = new HomeRoutes(s);
+        s.routes.put("WarehouseAPI/search_condition", h::search);
+        s.routes.put("WarehouseAPI/screen_cars_model", h::carModels);
+        s.routes.put("WarehouseAPI/screen_cars_warehouse", h::warehouses);
+        s.routes.put("WarehouseAPI/scan_app_license_plate", h::scanPlate);
+        s.routes.put("WarehouseAPI/scan_vin", h::scanVin);
+        s.routes.put("WarehouseAPI/get_user_info", h::userInfo);
+        s.routes.put("WarehouseAPI/message_count", h::messageCount);
+        s.routes.put("WarehouseAPI/application_price_count", h::priceApplicationCount);
+    }
+
+    /** Cars on sale whose plate, VIN, stock number, model, brand or colour holds the condition, a page of 20. */
+    public Object search(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String key = req.need("condition", "请输入搜索内容").toUpperCase();
+        List<JsonObject> cars = where("cars", c -> !"1".equals(str(c, "is_sold"))
+                && (str(c, "plate_number") + " " + str(c, "vin") + " " + str(c, "yck_id") + " " + str(c, "type_name") + " "
+                + str(c, "brand") + " " + str(c, "color_name")).toUpperCase().contains(key));
+        JsonArray list = new JsonArray();
+        for (JsonObject car : s.page(req, cars, 20)) {
+            JsonObject item = car.deepCopy();
+            item.addProperty("warehouse_type", str(car, "warehouse_type_name"));
+            item.addProperty("cart_status", where("carts", e -> uid.equals(str(e, "uid")) && str(car, "car_id").equals(str(e, "car_id"))).isEmpty() ? 0 : 1);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("car_data", list);
+        data.addProperty("total_count", String.valueOf(cars.size()));
+        JsonObject reply = ok();
+        reply.addProperty("uid", uid);
+        reply.addProperty("page", req.get("page", "1"));
+        reply.add("car_data", data);
+        return reply;
+    }
+
+    /**
+     * The models of the cars on sale, grouped by the brand's index letter: per brand its logo, an
+     * "all" entry with the brand's count, then each model (config_id) with its count.
+     */
+    public Object carModels(Req req) {
+        s.loginUser(req);
+        Map<String, Map<String, List<JsonObject>>> byMark = new TreeMap<>();
+        for (JsonObject car : where("cars", c -> !"1".equals(str(c, "is_sold")))) {
+            JsonObject brand = s.find("brands", "brand", str(car, "brand"));
+            String mark = brand == null ? "#" : str(brand, "mark");
+            byMark.computeIfAbsent(mark, k -> new TreeMap<>()).computeIfAbsent(str(car, "brand"), k -> new ArrayList<>()).add(car);
+        }
+        JsonArray marks = new JsonArray();
+        for (Map.Entry<String, Map<String, List<JsonObject>>> m : byMark.entrySet()) {
+            JsonArray info = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> b : m.getValue().entrySet()) {
+                JsonArray rows = new JsonArray();
+                JsonObject logo = new JsonObject();
+                logo.addProperty("brand", b.getKey());
+                logo.addProperty("pic", str(s.find("brands", "brand", b.getKey()), "pic"));
+                rows.add(logo);
+                rows.add(model("all", b.getKey(), b.getKey(), b.getValue().size()));
+                Map<String, List<JsonObject>> byConfig = new TreeMap<>();
+                for (JsonObject car : b.getValue()) {
+                    byConfig.computeIfAbsent(str(car, "config_id"), k -> new ArrayList<>()).add(car);
+                }
+                for (List<JsonObject> same : byConfig.values()) {
+                    rows.add(model(str(same.get(0), "config_id"), b.getKey(), str(same.get(0), "type_name"), same.size()));
+                }
+                info.add(rows);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("mark", m.getKey());
+            group.add("info", info);
+            marks.add(group);
+        }
+        JsonObject reply = ok();
+        reply.add("type_name", marks);
+        return reply;
+    }
+
+    public static JsonObject model(String configId, String brand, String typeName, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("config_id", configId);
+        row.addProperty("brand", brand);
+        row.addProperty("type_name", typeName);
+        row.addProperty("count", count);
+        return row;
+    }
+
+    /** The warehouses by index letter, each with its count of cars on sale; the "*" group holds "all". */
+    public Object warehouses(Req req) {
+        s.loginUser(req);
+        List<JsonObject> onSale = where("cars", c -> !"1".equals(str(c, "is_sold")));
+        Map<String, JsonArray> byMark = new TreeMap<>();
+        byMark.put("*", new JsonArray());
+        byMark.get("*").add(warehouse("all", "不限", onSale.size()));
+        for (JsonObject w : s.list("warehouses")) {
+            int count = (int) onSale.stream().filter(c -> str(w, "warehouse_id").equals(str(c, "warehouse_id"))).count();
+            byMark.computeIfAbsent(str(w, "mark"), k -> new JsonArray()).add(warehouse(str(w, "warehouse_id"), str(w, "warehouse_name"), count));
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : byMark.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("mark", g.getKey());
+            group.add("warehouse", g.getValue());
+            groups.add(group);
+        }
+        JsonObject reply = ok();
+        reply.add("warehouses", groups);
+        return reply;
+    }
+
+    public static JsonObject warehouse(String id, String name, int count) {
+        JsonObject w = new JsonObject();
+        w.addProperty("warehouse_id", id);
+        w.addProperty("warehouse_name", name);
+        w.addProperty("count", String.valueOf(count));
+        return w;
+    }
+
+    /**
+     * The car with the scanned plate: its stock status (2 waiting to go out, 3 waiting to come in,
+     * with the pending application) or its detail keys.
+     */
+    public Object scanPlate(Req req) {
+        s.loginUser(req);
+        String plate = req.need("plate_number", "未识别到车牌");
+        JsonObject car = s.find("cars", "plate_number", plate);
+        if (car == null) {
+            throw new Fail(400, "未查询到车牌为" + plate + "的车辆");
+        }
+        JsonObject stock = s.find("stock", "car_id", str(car, "car_id"));
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"car_id", "yck_id", "plate_number", "vin", "type_name"}) {
+            data.addProperty(key, str(car, key));
+        }
+        data.addProperty("status", stock == null ? 0 : Integer.parseInt(str(stock, "car_status")));
+        data.addProperty("apply_type", stock == null ? "" : str(stock, "apply_type"));
+        data.addProperty("apply_cars_id", stock == null ? "" : str(stock, "apply_cars_id"));
+        JsonObject type = stock == null ? null : s.find("apply_types", "id", str(stock, "apply_type"));
+        data.addProperty("apply_type_name", type == null ? "" : str(type, "name"));
+        return ok(data);
+    }
+
+    /** VIN recognition needs an engine this stand-in has not: the photo is kept and nothing is read from it. */
+    public Object scanVin(Req req) {
+        s.loginUser(req);
+        if (req.files.isEmpty()) {
+            throw new Fail(400, "请上传车架号图片");
+        }
+        throw new Fail(400, "未识别到车架号，请重新拍摄");
+    }
+
+    public Object userInfo(Req req) {
+        JsonObject user = s.loginUser(req);
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", str(user, "uid"));
+        info.addProperty("realname", str(user, "username"));
+        info.addProperty("tel", str(user, "tel"));
+        info.addProperty("role", str(user, "role_name"));
+        info.addProperty("position_name", str(user, "position_name"));
+        info.addProperty("organ_name", str(user, "organ_name"));
+        info.addProperty("head", str(user, "head"));
+        JsonObject reply = ok();
+        reply.add("user_info", info);
+        return reply;
+    }
+
+    /** The user's unread messages: announcements (policy) and the rest (system). */
+    public Object messageCount(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        int policy = 0;
+        int system = 0;
+        for (JsonObject m : s.list("messages")) {
+            if (BackendServer.forUser(m, uid) && !BackendServer.readBy(m, uid)) {
+                if ("announce".equals(str(m, "type"))) {
+                    policy++;
+                } else {
+                    system++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(policy + system));
+        data.addProperty("unReadPolicyMsg", String.valueOf(policy));
+        data.addProperty("unReadSystemMsg", String.valueOf(system));
+        return ok(data);
+    }
+
+    /** The price applications waiting for this user's review and not ignored. */
+    public Object priceApplicationCount(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject data = new JsonObject();
+        data.addProperty("applicationPriceCount", where("price_applications", a -> uid.equals(str(a, "auditor_id"))
+                && "1".equals(str(a, "audit_status")) && !"1".equals(str(a, "is_ignore"))).size());
+        return ok(data);
+    }
+
+    public List<JsonObject> where(String collection, Predicate<JsonObject> test) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : s.list(collection)) {
+            if (test.test(record)) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+}
