@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,10 +50,37 @@ public class SearchTest {
         assertNotNull(backend.server.find("carts", "car_id", "505"));
     }
 
+    @Test
+    public void pickersListWarehousesAndModelsWithCounts() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("wareHouseSelect", "不限");
+        ChoseWarehouseActivity warehouses = Robolectric.buildActivity(ChoseWarehouseActivity.class, intent).setup().get();
+        Backend.waitFor(() -> warehouses.warehouseList.getAdapter() != null);
+
+        assertEquals(backend.server.list("warehouses").size() + 1, warehouses.warehouseList.getAdapter().getItemCount());
+        layOut(warehouses.warehouseList);
+        warehouses.warehouseList.getChildAt(1).performClick();
+        Intent chosen = shadowOf(warehouses).getResultIntent();
+        assertEquals(103, shadowOf(warehouses).getResultCode());
+        String id = chosen.getStringExtra("warehouse_id");
+        assertEquals(backend.server.find("warehouses", "warehouse_id", id).get("warehouse_name").getAsString(), chosen.getStringExtra("wareHouseSelect"));
+        long onSale = backend.server.list("cars").stream().filter(c -> id.equals(c.get("warehouse_id").getAsString()) && !"1".equals(c.get("is_sold").getAsString())).count();
+        TextView count = warehouses.warehouseList.getChildAt(1).findViewById(R.id.iwn_count_text);
+        assertEquals(onSale + "辆", count.getText().toString());
+
+        ChoseCarActivity models = Robolectric.buildActivity(ChoseCarActivity.class,
+                new Intent().putExtra("carTypeSelect", 0).putExtra("requestCode", 100)).setup().get();
+        Backend.waitFor(() -> !models.contacts.isEmpty());
+        // Each brand on sale gives its logo row and its "all" row, then a row per model.
+        List<JsonObject> onSaleCars = backend.server.list("cars").stream().filter(c -> !"1".equals(c.get("is_sold").getAsString())).collect(Collectors.toList());
+        long brands = onSaleCars.stream().map(c -> c.get("brand").getAsString()).distinct().count();
+        long configs = onSaleCars.stream().map(c -> c.get("config_id").getAsString()).distinct().count();
+        assertEquals(2 * brands + configs, models.contacts.size());
+    }
+
     /** The cart buttons of the list's rows, top to bottom. */
     private static List<View> cartIcons(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layOut(list);
         List<View> icons = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View icon = list.getChildAt(i).findViewById(R.id.cartIcon);
@@ -57,5 +89,10 @@ public class SearchTest {
             }
         }
         return icons;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 }
