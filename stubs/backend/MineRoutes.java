@@ -125,14 +125,16 @@ public class MineRoutes {
 
     /**
      * A page of the user's orders in order_data; order_type filters by the order's status ("0" or
-     * none is every order), organ_id by the dealer.
+     * none is every order), organ_id by the dealer, condition by part of the order number or buyer.
      */
     public Object orderList(Req req) {
         String uid = str(s.loginUser(req), "uid");
         String type = req.get("order_type", "0");
         String organ = req.get("organ_id", "");
+        String condition = req.get("condition", "");
         List<JsonObject> orders = where("orders", o -> uid.equals(str(o, "uid"))
-                && ("0".equals(type) || type.equals(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id"))));
+                && ("0".equals(type) || type.equals(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
+                && (str(o, "order_no") + " " + str(o, "organ_contact") + " " + str(o, "member_realname") + " " + str(o, "member_mobile")).contains(condition));
         JsonArray data = new JsonArray();
         for (JsonObject o : s.page(req, orders, 10)) {
             JsonObject item = o.deepCopy();

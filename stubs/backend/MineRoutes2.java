@@ -850,12 +850,17 @@ public class MineRoutes2 {
     public static final String[] REFUND_STATUS = {"", "退款审核中", "已取消", "已退款", "已驳回"};
     public static final String[] PAY_STATUS = {"", "待确认", "已确认", "已拒绝", "已取消"};
 
-    /** A page of the user's transfers of one kind and source, of one status (type_id). */
+    /**
+     * A page of the user's transfers of one kind and source, of one status (type_id); a search
+     * (condition: part of the plate, VIN, model or order number) covers every status.
+     */
     public Object transferList(Req req, String kind, String source) {
         String uid = str(s.loginUser(req), "uid");
-        String status = req.get("type_id", "1");
+        String condition = req.get("condition", "");
+        String status = req.get("type_id", req.get("condition") == null ? "1" : "");
         List<JsonObject> transfers = m.where("transfers", t -> kind.equals(str(t, "kind")) && source.equals(str(t, "source"))
-                && uid.equals(str(t, "uid")) && status.equals(str(t, "status")));
+                && uid.equals(str(t, "uid")) && (status.isEmpty() || status.equals(str(t, "status")))
+                && (str(t, "plate_number") + " " + str(t, "vin") + " " + str(t, "type_name") + " " + str(t, "order_no")).contains(condition));
         transfers.sort((a, b) -> str(b, "record_time").compareTo(str(a, "record_time")));
         JsonObject reply = ok();
         reply.addProperty("uid", uid);

@@ -22,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
@@ -78,6 +81,26 @@ public class SearchTest {
         assertEquals(2 * brands + configs, models.contacts.size());
     }
 
+    @Test
+    public void refundSearchFindsTheRefundAndCancelsIt() throws Exception {
+        backend.signIn("1001");
+        RefundSearchActivity screen = Robolectric.buildActivity(RefundSearchActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
+        shadowOf(screen).setCurrentFocus(screen.searchInput);
+        screen.searchInput.setText("N8B");
+        screen.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> screen.adapter != null);
+
+        assertEquals(1, screen.adapter.getItemCount());
+        layOut(screen.recyclerView);
+        TextView cancel = findFirst(screen.recyclerView, R.id.tv_cancel_refunds_btn);
+        assertEquals("取消退款", cancel.getText().toString());
+        cancel.performClick();
+        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Backend.waitFor(() -> "2".equals(backend.server.find("transfers", "transfer_id", "71").get("status").getAsString()));
+
+        assertEquals("2", backend.server.find("transfers", "transfer_id", "71").get("status").getAsString());
+    }
+
     /** The cart buttons of the list's rows, top to bottom. */
     private static List<View> cartIcons(RecyclerView list) {
         layOut(list);
@@ -89,6 +112,16 @@ public class SearchTest {
             }
         }
         return icons;
+    }
+
+    private static TextView findFirst(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return (TextView) view;
+            }
+        }
+        return null;
     }
 
     private static void layOut(RecyclerView list) {
