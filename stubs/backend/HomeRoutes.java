@@ -37,6 +37,8 @@ public class HomeRoutes {
         s.routes.put("WarehouseAPI/search_condition", h::search);
         s.routes.put("WarehouseAPI/screen_cars_model", h::carModels);
         s.routes.put("WarehouseAPI/screen_cars_warehouse", h::warehouses);
+        s.routes.put("WarehouseAPI/screen_cars_plate_number", h::plateNumbers);
+        s.routes.put("WarehouseAPI/screen_cars_local_nums", h::provinces);
         s.routes.put("WarehouseAPI/scan_app_license_plate", h::scanPlate);
         s.routes.put("WarehouseAPI/scan_vin", h::scanVin);
         s.routes.put("WarehouseAPI/get_user_info", h::userInfo);
@@ -147,6 +149,68 @@ public class HomeRoutes {
         w.addProperty("warehouse_name", name);
         w.addProperty("count", String.valueOf(count));
         return w;
+    }
+
+    /** The plate prefixes of the cars on sale (e.g. "粤B"), grouped by their province character, each with its count. */
+    public Object plateNumbers(Req req) {
+        s.loginUser(req);
+        Map<String, Map<String, Integer>> byMark = new TreeMap<>();
+        for (JsonObject car : where("cars", c -> !"1".equals(str(c, "is_sold")))) {
+            String prefix = BackendServer.plateGroup(car);
+            byMark.computeIfAbsent(prefix.substring(0, 1), k -> new TreeMap<>()).merge(prefix, 1, Integer::sum);
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, Map<String, Integer>> m : byMark.entrySet()) {
+            JsonArray plates = new JsonArray();
+            for (Map.Entry<String, Integer> p : m.getValue().entrySet()) {
+                JsonObject plate = new JsonObject();
+                plate.addProperty("plate_number", p.getKey());
+                plate.addProperty("name", p.getKey());
+                plate.addProperty("count", String.valueOf(p.getValue()));
+                plates.add(plate);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("mark", m.getKey());
+            group.add("plate_number", plates);
+            groups.add(group);
+        }
+        JsonObject reply = ok();
+        reply.add("plate_numbers", groups);
+        return reply;
+    }
+
+    /** The provinces by index letter with their counts of cars on sale, after a "*" group holding the whole country. */
+    public Object provinces(Req req) {
+        s.loginUser(req);
+        List<JsonObject> onSale = where("cars", c -> !"1".equals(str(c, "is_sold")));
+        Map<String, JsonArray> byMark = new TreeMap<>();
+        for (JsonObject p : s.list("provinces")) {
+            int count = (int) onSale.stream().filter(c -> str(p, "id").equals(str(c, "province_id"))).count();
+            byMark.computeIfAbsent(str(p, "letter"), k -> new JsonArray()).add(place(str(p, "id"), str(p, "name"), count));
+        }
+        JsonArray all = new JsonArray();
+        all.add(place("all", "全国", onSale.size()));
+        byMark.put("*", all);
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : byMark.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("mark", g.getKey());
+            group.add("name", g.getValue());
+            JsonArray row = new JsonArray();
+            row.add(group);
+            groups.add(row);
+        }
+        JsonObject reply = ok();
+        reply.add("wholecountry", groups);
+        return reply;
+    }
+
+    public static JsonObject place(String id, String name, int count) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("name", name);
+        p.addProperty("count", count);
+        return p;
     }
 
     /**
