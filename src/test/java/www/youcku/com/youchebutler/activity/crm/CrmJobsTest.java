@@ -38,4 +38,23 @@ public class CrmJobsTest {
         assertEquals("本月", crm.dataBean.getSales_presentation_choose_time());
         assertEquals(3, crm.rankingAdapter.getItemCount());
     }
+
+    /** Job 19: the clue lists (followed and registered tabs, the high seas, waiting follow-ups). */
+    @Test
+    public void clueListsShowTheUsersClues() throws Exception {
+        backend.signIn("1001");
+        CrmCluesActivity clues = Robolectric.buildActivity(CrmCluesActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> clues.followingFragment.adapter != null && clues.registeredFragment.adapter != null);
+        assertEquals(2, clues.followingFragment.adapter.getItemCount());
+        assertEquals(1, clues.registeredFragment.adapter.getItemCount());
+
+        CrmCluesHighSeaActivity seas = Robolectric.buildActivity(CrmCluesHighSeaActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> seas.adapter != null);
+        assertEquals(2, seas.adapter.getItemCount());
+
+        CrmWaitingClueActivity waiting = Robolectric.buildActivity(CrmWaitingClueActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        Backend.waitFor(() -> waiting.adapter != null);
+        assertEquals(2, waiting.adapter.getItemCount());
+    }
 }
