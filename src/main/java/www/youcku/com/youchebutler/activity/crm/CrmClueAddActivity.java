@@ -536,7 +536,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     public final void onClick(View view) {
         KeyboardUtil.hideKeyboard(this);
         switch (view.getId()) {
-            case R.id.relativeLayout:
+            case R.id.relative_layout:
             case R.id.labels: //编辑
                 Intent intent = new Intent(CrmClueAddActivity.this, CrmLabelChoseActivity.class);
                 if (StringUtils2.isNotEmpty(labelData)) {
@@ -544,21 +544,21 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 }
                 startActivityForResult(intent, 100);
                 break;
-            case R.id.textView1:////选择地址
+            case R.id.text_view1:////选择地址
                 showCityPicker();
                 break;
-            case R.id.textView4:
+            case R.id.text_view4:
                 showClueSourcePicker();
                 break;
-            case R.id.textView2:
+            case R.id.text_view2:
                 showIntentionPicker();
                 break;
-            case R.id.textView7:
+            case R.id.text_view7:
                 // cityPicker holds the consulting-date picker built in showConsultingDatePicker,
                 // so it must exist before this click.
                 cityPicker.show();
                 break;
-            case R.id.textView6://提交
+            case R.id.text_view6://提交
                 submitClue();
                 break;
 

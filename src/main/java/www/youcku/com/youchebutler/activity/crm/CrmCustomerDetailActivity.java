@@ -237,7 +237,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.textView2:    //跟进
+            case R.id.activity_crm_customer_detail_textView2:    //跟进
                 Intent followUpIntent = new Intent(this, CrmCustomerAddFollowUpActivity.class);
                 followUpIntent.putExtra("organ_id", organId);
                 // Request code 155 is matched in onActivityResult to stop the follow-up list
@@ -276,7 +276,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                     }
                 });
                 break;
-            case R.id.textView4:    //编辑
+            case R.id.activity_crm_customer_detail_textView4:    //编辑
                 // customerDetail stays null until the first fetch with status 200 and non-null
                 // data.
                 if (customerDetail == null) {
@@ -289,7 +289,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                 // triggers the refetch under request code 154.
                 startActivityForResult(editIntent, 154);
                 break;
-            case R.id.textView8:    //订单信息
+            case R.id.tv_order_info:    //订单信息
                 Intent intent = new Intent(this, CrmCustomerOrderInfoActivity.class);
                 intent.putExtra("organ_id", organId);
                 startActivity(intent);

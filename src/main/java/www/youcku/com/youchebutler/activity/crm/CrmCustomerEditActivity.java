@@ -178,14 +178,14 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 customerLevelList.add(pickBean5);
                 DatePickerUtil.showPickerDialog(this, binding.levelTextView, customerLevelList);
                 break;
-            case R.id.contentLayout:    //客户标签
+            case R.id.activity_crm_customer_edit_contentLayout:    //客户标签
                 Intent intent = new Intent(this, CrmLabelChoseActivity.class);
                 if (StringUtils2.isNotEmpty(organTagIds)) {
                     intent.putExtra("before_chose", organTagIds);
                 }
                 startActivityForResult(intent, 100);
                 break;
-            case R.id.textView6:    //业务状态
+            case R.id.tv_identify_value:    //业务状态
                 List<PickBean> businessStatusList = new ArrayList<>();
                 PickBean pickBean5_1 = new PickBean();
                 pickBean5_1.setName("实体二手车商家");
@@ -212,7 +212,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
             case R.id.textView3:
                 showRegionPicker();
                 break;
-            case R.id.textView12:   //经营范围
+            case R.id.activity_crm_customer_edit_textView12:   //经营范围
                 List<PickBean> businessScopeList = new ArrayList<>();
                 PickBean pickBean10 = new PickBean();
                 pickBean10.setName("5万以下");
@@ -232,7 +232,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 businessScopeList.add(pickBean13);
                 DatePickerUtil.showPickerDialog(this, binding.textView12, businessScopeList);
                 break;
-            case R.id.textView15:    //取消
+            case R.id.activity_crm_customer_business_screen_textView15:    //取消
                 finish();
                 break;
             case R.id.submitTextView: //确认按钮

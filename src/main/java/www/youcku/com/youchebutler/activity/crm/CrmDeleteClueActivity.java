@@ -93,7 +93,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             case R.id.textView14:
                 finish();
                 break;
-            case R.id.textView8:
+            case R.id.activity_after_sale_registration_apply_textView8:
                 // The reason is checked first, then the clue id. Both must be non-empty before any
                 // request.
                 if (StringUtils2.isInputEmpty(binding.inputEdit)) {

@@ -317,10 +317,10 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.textView2:
+            case R.id.activity_crm_distribution_clue_textView2:
                 showChannelPicker();
                 break;
-            case R.id.textView8:
+            case R.id.activity_after_sale_registration_apply_textView8:
                 allocateClue();
                 break;
             case R.id.mineTopLayout:

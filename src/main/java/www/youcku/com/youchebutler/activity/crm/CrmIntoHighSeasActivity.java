@@ -130,7 +130,7 @@ public class CrmIntoHighSeasActivity extends MVPBaseActivity<CrmIntoHighSeasView
             case R.id.mineTopLayout:
                 finish();
                 break;
-            case R.id.textView8:
+            case R.id.activity_after_sale_registration_apply_textView8:
                 // The reason is checked before the clue id, so an empty reason is reported first.
                 if (StringUtils2.isTextEmpty(mBinding.inputEdit)) {
                     ToastUtils.show(this, "请输入放弃理由");

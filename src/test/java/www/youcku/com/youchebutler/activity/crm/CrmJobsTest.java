@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -56,5 +57,33 @@ public class CrmJobsTest {
                 new Intent().putExtra("type", "1")).setup().get();
         Backend.waitFor(() -> waiting.adapter != null);
         assertEquals(2, waiting.adapter.getItemCount());
+    }
+
+    /** Job 20: a new clue is added, its detail shows it, and it is put into the high seas. */
+    @Test
+    public void addedClueShowsAndGoesToTheHighSeas() throws Exception {
+        backend.signIn("1001");
+        CrmClueAddActivity add = Robolectric.buildActivity(CrmClueAddActivity.class,
+                new Intent().putExtra("fromPage", "CrmCluesActivity")).setup().get();
+        add.binding.editText5.setText("13912345678");
+        add.binding.editText3.setText("孙立新");
+        add.binding.textView2.setText("高意向");
+        add.binding.textView2.setTag("1");
+        add.binding.textView6.performClick();
+        Backend.waitFor(() -> add.isFinishing());
+        Intent next = shadowOf(add).getNextStartedActivity();
+        String id = backend.server.find("crm_clues", "mobile", "13912345678").get("id").getAsString();
+        assertEquals(id, next.getStringExtra("clue_id"));
+
+        CrmClueDetailActivity detail = Robolectric.buildActivity(CrmClueDetailActivity.class, next).setup().get();
+        Backend.waitFor(() -> detail.infoFragment.getDetailBean() != null);
+        assertEquals("孙立新", detail.infoFragment.binding.textView11.getText().toString());
+
+        CrmIntoHighSeasActivity seas = Robolectric.buildActivity(CrmIntoHighSeasActivity.class,
+                new Intent().putExtra("clueDetailBean", detail.infoFragment.getDetailBean())).setup().get();
+        seas.mBinding.inputEdit.setText("暂无购车计划");
+        seas.mBinding.textView8.performClick();
+        Backend.waitFor(() -> seas.isFinishing());
+        assertEquals("1", backend.server.find("crm_clues", "id", id).get("status").getAsString());
     }
 }
