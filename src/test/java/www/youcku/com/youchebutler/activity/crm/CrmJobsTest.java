@@ -86,4 +86,21 @@ public class CrmJobsTest {
         Backend.waitFor(() -> seas.isFinishing());
         assertEquals("1", backend.server.find("crm_clues", "id", id).get("status").getAsString());
     }
+
+    /** Job 21: the customer lists (dealt and not dealt) and a customer's detail. */
+    @Test
+    public void customerListsAndDetail() throws Exception {
+        backend.signIn("1001");
+        CrmCustomActivity customers = Robolectric.buildActivity(CrmCustomActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> customers.dealtFragment.adapter.customers != null);
+        assertEquals(2, customers.dealtFragment.adapter.getItemCount());
+        customers.binding.viewPager.setCurrentItem(1);
+        Backend.waitFor(() -> customers.undealtFragment.adapter.customers != null);
+        assertEquals("福田车务", customers.undealtFragment.adapter.customers.get(0).getOrgan_name());
+
+        CrmCustomerDetailActivity detail = Robolectric.buildActivity(CrmCustomerDetailActivity.class,
+                new Intent().putExtra("organ_id", "501")).setup().get();
+        Backend.waitFor(() -> detail.customerDetail != null);
+        assertEquals("黄建国/南山精品二手车", detail.binding.textView6.getText().toString());
+    }
 }
