@@ -13,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.adapter.crm.CrmCustomerFollowUpListAdapter;
 import www.youcku.com.youchebutler.fragment.crm.CustomerManageFragment;
 
 /** The CRM jobs (19-26), each started as the app starts it, against the back end's stand-in. */
@@ -102,5 +104,26 @@ public class CrmJobsTest {
                 new Intent().putExtra("organ_id", "501")).setup().get();
         Backend.waitFor(() -> detail.customerDetail != null);
         assertEquals("黄建国/南山精品二手车", detail.binding.textView6.getText().toString());
+    }
+
+    /** Job 22: a follow-up written for a customer shows in the follow-up list. */
+    @Test
+    public void customerFollowUpIsListed() throws Exception {
+        backend.signIn("1001");
+        CrmCustomerAddFollowUpActivity write = Robolectric.buildActivity(CrmCustomerAddFollowUpActivity.class,
+                new Intent().putExtra("organ_id", "501")).setup().get();
+        // What the type and date pickers set.
+        write.followType = "2";
+        write.followTime = System.currentTimeMillis() / 1000;
+        write.binding.editText.setText("到店看车，约定下周签约");
+        write.binding.textView14.performClick();
+        Backend.waitFor(() -> write.isFinishing());
+        assertEquals("501", backend.server.find("crm_organ_follows", "follow_content", "到店看车，约定下周签约").get("organ_id").getAsString());
+
+        CrmCustomerFollowListActivity list = Robolectric.buildActivity(CrmCustomerFollowListActivity.class, new Intent()).setup().get();
+        CrmCustomerFollowUpListAdapter shown = ReflectionHelpers.getField(list, "adapter");
+        Backend.waitFor(() -> shown.followList != null);
+        assertEquals(4, shown.followList.size());
+        assertEquals("到店看车，约定下周签约", shown.followList.get(0).getFollow_content());
     }
 }
