@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.activity.mine.clue.ClueListActivity;
+import www.youcku.com.youchebutler.adapter.crm.CrmBusinessAdapter;
 import www.youcku.com.youchebutler.adapter.crm.CrmCustomerFollowUpListAdapter;
 import www.youcku.com.youchebutler.fragment.crm.CustomerManageFragment;
 
@@ -125,5 +127,24 @@ public class CrmJobsTest {
         Backend.waitFor(() -> shown.followList != null);
         assertEquals(4, shown.followList.size());
         assertEquals("到店看车，约定下周签约", shown.followList.get(0).getFollow_content());
+    }
+
+    /** Job 23: the business chances of the user's customers. */
+    @Test
+    public void businessChancesOfTheUsersCustomers() throws Exception {
+        backend.signIn("1001");
+        CrmBusinessActivity business = Robolectric.buildActivity(CrmBusinessActivity.class, new Intent()).setup().get();
+        CrmBusinessAdapter shown = ReflectionHelpers.getField(business, "adapter");
+        Backend.waitFor(() -> shown.beans != null);
+        assertEquals(3, shown.beans.size());
+    }
+
+    /** Job 26: the older clue module's list, opened from the Mine tab, shows the user's clues. */
+    @Test
+    public void olderClueListShowsTheUsersClues() throws Exception {
+        backend.signIn("1001");
+        ClueListActivity clues = Robolectric.buildActivity(ClueListActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> clues.clueAdapter != null && clues.clueAdapter.clues != null);
+        assertEquals(2, clues.clueAdapter.clues.size());
     }
 }
