@@ -229,22 +229,22 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             case R.id.back_image:
                 finish();
                 break;
-            case R.id.first_text://选择跟进日期
+            case R.id.activity_crm_write_follow_history_textView11://选择跟进日期
                 showDatePicker(binding.txtFirst);
                 break;
-            case R.id.third_text://选择跟进地址
+            case R.id.tv_location://选择跟进地址
                 Intent addressIntent = new Intent(this, CrmAddressMapActivity.class);
                 // Request code 157 is matched in onActivityResult, which stores the returned
                 // "address" extra.
                 startActivityForResult(addressIntent, 157);
                 break;
-            case R.id.sixth_text://选择下次跟进日期
+            case R.id.activity_crm_customer_detail_timeView://选择下次跟进日期
                 showDatePicker(binding.txtSeventh);
                 break;
-            case R.id.submit_text://提交各种参数
+            case R.id.activity_after_sale_registration_apply_textView8://提交各种参数
                 submitFollowHistory();
                 break;
-            case R.id.second_text:
+            case R.id.tv_follow_up_way:
                 onSelectionClick();
                 break;
             default:

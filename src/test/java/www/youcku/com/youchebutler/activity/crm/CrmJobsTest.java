@@ -19,6 +19,7 @@ import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.activity.mine.clue.ClueListActivity;
 import www.youcku.com.youchebutler.adapter.crm.CrmBusinessAdapter;
 import www.youcku.com.youchebutler.adapter.crm.CrmCustomerFollowUpListAdapter;
+import www.youcku.com.youchebutler.databinding.ActivityCrmWriteFollowHistoryBinding;
 import www.youcku.com.youchebutler.fragment.crm.CustomerManageFragment;
 
 /** The CRM jobs (19-26), each started as the app starts it, against the back end's stand-in. */
@@ -127,6 +128,23 @@ public class CrmJobsTest {
         Backend.waitFor(() -> shown.followList != null);
         assertEquals(4, shown.followList.size());
         assertEquals("到店看车，约定下周签约", shown.followList.get(0).getFollow_content());
+    }
+
+    /** Job 22: a follow-up written from a clue's detail is kept with the clue. */
+    @Test
+    public void clueFollowUpIsKept() throws Exception {
+        backend.signIn("1001");
+        CrmWriteFollowHistoryActivity write = Robolectric.buildActivity(CrmWriteFollowHistoryActivity.class,
+                new Intent().putExtra("clue_id", "301")).setup().get();
+        ActivityCrmWriteFollowHistoryBinding form = ReflectionHelpers.getField(write, "binding");
+        // What the type and date pickers set.
+        form.txtSecond.setText("电话");
+        form.txtSecond.setTag("1");
+        form.txtFirst.setText("2024-05-20 10:30");
+        form.etRecord.setText("电话沟通，客户考虑中");
+        form.txtSixth.performClick();
+        Backend.waitFor(() -> write.isFinishing());
+        assertEquals("301", backend.server.find("crm_clue_follows", "follow_content", "电话沟通，客户考虑中").get("clue_id").getAsString());
     }
 
     /** Job 23: the business chances of the user's customers. */
