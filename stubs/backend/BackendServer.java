@@ -128,6 +128,7 @@ public class BackendServer {
         MineRoutes3.register(this);
         AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
         HomeRoutes.register(this, seed.resolveSibling("seed-home.json"));
+        CarRoutes.register(this, seed.resolveSibling("seed-car.json"));
     }
 
     public static void main(String[] args) throws Exception {

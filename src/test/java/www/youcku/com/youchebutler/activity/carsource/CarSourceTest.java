@@ -1,0 +1,174 @@
+package www.youcku.com.youchebutler.activity.carsource;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import unnamed.AppUtils;
+
+import www.youcku.com.youchebutler.Backend;
+
+/**
+ * The car source screens (jobs 8-18), started as their callers start them, against the back
+ * end's stand-in, signed in as a seeded user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarSourceTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Job 8: a brand row of the car source list opens the car list filtered to that brand. */
+    @Test
+    public void carListShowsTheBrandsCars() throws Exception {
+        backend.signIn("1001");
+        JSONObject filter = new JSONObject(AppUtils.buildAllFilterJson());
+        filter.put("brand", "大众");
+        Intent intent = new Intent().putExtra("carAge", "0-all").putExtra("carMileage", "0-all")
+                .putExtra("allSelectMap", new HashMap<String, String>()).putExtra("carType", "大众")
+                .putExtra("brand", "大众").putExtra("all_select", filter.toString()).putExtra("fromPage", "from_car_source");
+        CarListActivity screen = Robolectric.buildActivity(CarListActivity.class, intent).setup().get();
+        Backend.waitFor(() -> screen.carAdapter != null);
+
+        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, screen.carAdapter.getItemCount());
+    }
+
+    /** Job 9: the detail page of a car on sale shows its sale status, and its cart button adds it to the cart. */
+    @Test
+    public void carDetailAddsTheCarToTheCart() throws Exception {
+        backend.signIn("1001");
+        CarDetailActivity screen = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("car_id", "505").putExtra("yck_id", "YCK505")).setup().get();
+        Backend.waitFor(() -> screen.delegateAdapter != null && screen.salesStatusText.getText().toString().contains("("));
+
+        assertEquals("销售状态(可售)", screen.salesStatusText.getText().toString());
+        assertEquals(7, screen.adapterList.size());
+        screen.cartButton.performClick();
+        Backend.waitFor(() -> "成功添加购物车".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("成功添加购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, screen.cartStatus);
+        assertEquals(1, backend.server.list("carts").stream()
+                .filter(c -> "1001".equals(c.get("uid").getAsString()) && "505".equals(c.get("car_id").getAsString())).count());
+    }
+
+    /** Job 13: the cart's chosen car, ordered for a dealer, becomes an order and leaves the cart. */
+    @Test
+    public void confirmOrderMakesTheOrder() throws Exception {
+        backend.signIn("1001");
+        BackendServer.Req cartChoice = new BackendServer.Req();
+        cartChoice.params.put("uid", "1001");
+        cartChoice.params.put("car_ids", "[\"501\"]");
+        String data = backend.server.gson.toJson(backend.server.routes.get("WarehouseAPI/get_order_car_info").handle(cartChoice));
+        ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("data", data).putExtra("city", "深圳市")).setup().get();
+        assertEquals("86000.00", screen.fullPayInput.getText().toString());
+
+        screen.onActivityResult(124, Activity.RESULT_OK, new Intent().putExtra("BUSINESS_NAME", "南山诚信车行")
+                .putExtra("BUSINESS_ID", "701").putExtra("MEMBER_ID", "9"));
+        Backend.waitFor(() -> screen.balanceText.getText().toString().contains("120000"));
+        screen.submitButton.performClick();
+        Backend.waitFor(() -> screen.isFinishing());
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("www.youcku.com.youchebutler.activity.mine.OrderDetailActivity", next.getComponent().getClassName());
+        JsonObject order = backend.server.find("orders", "order_id", next.getStringExtra("order_id"));
+        assertEquals("86000.00", order.get("order_total_amount").getAsString());
+        assertEquals(0, backend.server.list("carts").stream()
+                .filter(c -> "1001".equals(c.get("uid").getAsString()) && "501".equals(c.get("car_id").getAsString())).count());
+    }
+
+    /** Job 16: the sale status screen's violations entry shows what is left to handle, and a new query updates its time. */
+    @Test
+    public void breakRulesShowsAndRequeries() throws Exception {
+        backend.signIn("1001");
+        BreakRulesActivity screen = Robolectric.buildActivity(BreakRulesActivity.class, new Intent().putExtra("plateNumber", "京N8B217")
+                .putExtra("violation_status", "1").putExtra("violation_status_msg", "有违章").putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> screen.recordList.getAdapter() != null);
+
+        assertEquals("2", screen.countText.getText().toString());
+        assertEquals("350", screen.moneyText.getText().toString());
+        assertEquals(2, screen.recordList.getAdapter().getItemCount());
+        assertEquals("更新时间:暂无", screen.queryTimeText.getText().toString());
+        screen.updateButton.performClick();
+        Backend.waitFor(() -> !screen.queryTimeText.getText().toString().endsWith("暂无"));
+        assertEquals("更新时间:" + backend.server.find("cars", "car_id", "504").get("violation_query_time").getAsString(),
+                screen.queryTimeText.getText().toString());
+    }
+
+    /** Job 17: the car list's statistics button opens the statistics of the listed cars. */
+    @Test
+    public void statisticsOfTheCarList() throws Exception {
+        backend.signIn("1001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_statistics", true).commit();
+        JSONObject filter = new JSONObject(AppUtils.buildAllFilterJson());
+        filter.put("province_id", new org.json.JSONArray().put("440000"));
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent().putExtra("all_select", filter.toString())
+                .putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        list.statisticsButton.performClick();
+        Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+
+        DataStatisticsActivity screen = Robolectric.buildActivity(DataStatisticsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("1个筛选条件，4辆车，以下是统计详情", screen.binding.txtBill.getText().toString());
+    }
+
+    /** Job 15: a sold car's sale status shows it sold, with its unhandled violations. */
+    @Test
+    public void saleStatusOfASoldCar() throws Exception {
+        backend.signIn("1001");
+        SaleStatusActivity screen = Robolectric.buildActivity(SaleStatusActivity.class, new Intent().putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> screen.soldDesc.getText().length() > 0);
+
+        assertEquals("已售", screen.soldDesc.getText().toString());
+        assertEquals("2条未处理", screen.violationStatus.getText().toString());
+    }
+
+    /** Job 18: the detail page's in/out entry lists the car's warehouse records; the transfer standard shows what blocks a transfer. */
+    @Test
+    public void inOutRecordsAndTransferStandard() throws Exception {
+        backend.signIn("1001");
+        InOutRecordInfoActivity records = Robolectric.buildActivity(InOutRecordInfoActivity.class, new Intent().putExtra("car_id", "503")).setup().get();
+        Backend.waitFor(() -> records.recyclerView.getAdapter() != null);
+        assertEquals("17.20万元", records.priceText.getText().toString());
+        assertEquals(3, records.recyclerView.getAdapter().getItemCount());
+
+        TransferStandardActivity transfer = Robolectric.buildActivity(TransferStandardActivity.class, new Intent().putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> transfer.binding.textView4.getText().toString().contains("条"));
+        assertEquals("抵押中", transfer.binding.textView3.getText().toString());
+        assertEquals("2条未处理", transfer.binding.textView4.getText().toString());
+    }
+
+    /** Job 14: a pre-sale car type search lists the matching types, and a type's detail page shows it. */
+    @Test
+    public void preSaleCarTypeSearchAndDetail() throws Exception {
+        backend.signIn("1001");
+        PreSaleCarTypeSearchActivity search = Robolectric.buildActivity(PreSaleCarTypeSearchActivity.class).setup().get();
+        search.requestSearch("大众");
+        Backend.waitFor(() -> search.adapter != null);
+        assertEquals(2, search.adapter.getItemCount());
+
+        PreSaleCarTypeDetailActivity detail = Robolectric.buildActivity(PreSaleCarTypeDetailActivity.class,
+                new Intent().putExtra("info_id", "41")).setup().get();
+        Backend.waitFor(() -> detail.carConfig != null);
+        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", detail.carConfig.getType_name());
+    }
+}

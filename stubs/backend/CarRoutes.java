@@ -1,0 +1,544 @@
+// Back end stand-in routes of the car source, jobs 8-18: car lists and filters, car detail, cart and order, reports, sale status, violations, statistics.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import backend.BackendServer.Fail;
+import backend.BackendServer.Req;
+import static backend.BackendServer.now;
+import static backend.BackendServer.ok;
+import static backend.BackendServer.str;
+
+/**
+ * Routes of jobs 8-18 on the store's cars and carts, with the records of seed-car.json: brands
+ * (each brand's index letter), car_details (what a car's detail page adds to the car record).
+ */
+public class CarRoutes {
+
+    /** sales_status codes as the car list's status filter names them. */
+    public static final Map<String, String> SALES_STATUS = Map.of("0", "不可售", "1", "可售", "2", "预售");
+
+    public final BackendServer s;
+
+    public CarRoutes(BackendServer s) {
+        this.s = s;
+    }
+
+    public static void register(BackendServer s, Path seed) throws IOException {
+        JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String key : more.keySet()) {
+            s.db.add(key, more.get(key));
+        }
+        CarRoutes c = new CarRoutes(s);
+        // Car lists and filters (job 8)
+        s.routes.put("WarehouseAPI/cars_list", c::carsList);
+        s.routes.put("WarehouseAPI/get_cars_config", c::carsConfig);
+        // Car detail (job 9)
+        s.routes.put("WarehouseAPI/car_detail", c::carDetail);
+        s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
+        s.routes.put("WarehouseAPI/get_user_info", req -> ok(s.profile(s.loginUser(req))));
+        // Cart and order (job 13)
+        s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
+        s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
+        s.routes.put("WarehouseTwoAPI/confirmation_order", c::confirmOrder);
+        // Pre-sale car types (job 14)
+        s.routes.put("PreSaleOrderAPI/car_config_list", c::presaleList);
+        s.routes.put("PreSaleOrderAPI/car_config_info", c::presaleInfo);
+        // Sale status (job 15)
+        s.routes.put("WarehouseAPI/car_sales_status", c::salesStatus);
+        // In/out records, transfer standard (job 18)
+        s.routes.put("WarehouseAPI/car_transfer_status", c::transferStatus);
+        // Data statistics (job 17)
+        s.routes.put("WarehouseAPI/car_data_statistics", c::statistics);
+        // Traffic violations (job 16)
+        s.routes.put("WarehouseAPI/break_rules_record", c::breakRules);
+        s.routes.put("WarehouseAPI/update_break_rules", c::updateBreakRules);
+    }
+
+    /** The cars matching the request's filter, and city_name when it names a city. */
+    public List<JsonObject> matching(Req req) {
+        JsonObject filter = s.filter(req);
+        JsonObject city = s.find("cities", "name", req.get("city_name", ""));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject car : s.list("cars")) {
+            if (s.matches(car, filter, null) && (city == null || str(city, "id").equals(str(car, "city_id")))) {
+                out.add(car);
+            }
+        }
+        return out;
+    }
+
+    /** The car as a list shows it to this user: cart_status 1 when it is in the user's cart. */
+    public JsonObject forUser(JsonObject car, String uid) {
+        JsonObject item = car.deepCopy();
+        boolean inCart = false;
+        for (JsonObject entry : s.list("carts")) {
+            inCart |= uid.equals(str(entry, "uid")) && str(car, "car_id").equals(str(entry, "car_id"));
+        }
+        item.addProperty("cart_status", inCart ? 1 : 0);
+        return item;
+    }
+
+    /** One page of the matching cars in the order asked for: newest, youngest (license_reg_date) or least driven (kilomtre). */
+    public Object carsList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        List<JsonObject> cars = matching(req);
+        String order = req.get("order", "date");
+        Comparator<JsonObject> by = order.equals("license_reg_date") ? Comparator.comparing((JsonObject c) -> str(c, "license_reg_date")).reversed()
+                : order.startsWith("kilom") ? Comparator.comparingDouble((JsonObject c) -> Double.parseDouble(str(c, "kilometre")))
+                : Comparator.comparing((JsonObject c) -> str(c, "car_id")).reversed();
+        cars.sort(by);
+        JsonArray list = new JsonArray();
+        for (JsonObject car : s.page(req, cars, 10)) {
+            list.add(forUser(car, uid));
+        }
+        JsonObject reply = ok();
+        reply.addProperty("total_count", cars.size());
+        reply.add("car_list", list);
+        return reply;
+    }
+
+    /**
+     * The matching cars by brand and model, brands in sections by index letter after a "*" section
+     * with every car; linkage_id is the id of the city named by city_name ("" for none).
+     */
+    public Object carsConfig(Req req) {
+        s.loginUser(req);
+        List<JsonObject> cars = matching(req);
+        Map<String, Map<String, List<JsonObject>>> byLetter = new TreeMap<>();
+        for (JsonObject car : cars) {
+            JsonObject brand = s.find("brands", "brand", str(car, "brand"));
+            String letter = brand == null ? "#" : str(brand, "letter");
+            byLetter.computeIfAbsent(letter, k -> new LinkedHashMap<>()).computeIfAbsent(str(car, "brand"), k -> new ArrayList<>()).add(car);
+        }
+        JsonArray sections = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("config_id", "all");
+        all.addProperty("count", cars.size());
+        JsonObject first = new JsonObject();
+        first.addProperty("mark", "*");
+        first.add("info", new JsonArray());
+        first.getAsJsonArray("info").add(brandInfo("*", "不限", "", List.of(all)));
+        sections.add(first);
+        for (Map.Entry<String, Map<String, List<JsonObject>>> letter : byLetter.entrySet()) {
+            JsonArray info = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> brand : letter.getValue().entrySet()) {
+                Map<String, JsonObject> models = new LinkedHashMap<>();
+                for (JsonObject car : brand.getValue()) {
+                    JsonObject model = models.computeIfAbsent(str(car, "config_id"), k -> {
+                        JsonObject m = new JsonObject();
+                        m.addProperty("config_id", k);
+                        m.addProperty("type_name", str(car, "type_name"));
+                        m.addProperty("pic_surface_1", str(car, "pic_surface_1"));
+                        m.addProperty("count", 0);
+                        m.addProperty("min_price", str(car, "price"));
+                        return m;
+                    });
+                    model.addProperty("count", model.get("count").getAsInt() + 1);
+                    if (Double.parseDouble(str(car, "price")) < Double.parseDouble(str(model, "min_price"))) {
+                        model.addProperty("min_price", str(car, "price"));
+                    }
+                }
+                JsonObject b = s.find("brands", "brand", brand.getKey());
+                info.add(brandInfo(letter.getKey(), brand.getKey(), b == null ? "" : str(b, "pic"), new ArrayList<>(models.values())));
+            }
+            JsonObject sec = new JsonObject();
+            sec.addProperty("mark", letter.getKey());
+            sec.add("info", info);
+            sections.add(sec);
+        }
+        JsonObject city = s.find("cities", "name", req.get("city_name", ""));
+        JsonObject reply = ok();
+        reply.addProperty("linkage_id", city == null ? "" : str(city, "id"));
+        reply.add("config_arr", sections);
+        return reply;
+    }
+
+    public JsonObject car(Req req) {
+        JsonObject car = s.find("cars", "car_id", req.need("car_id", "缺少车辆ID"));
+        if (car == null) {
+            throw new Fail(400, "车辆不存在");
+        }
+        return car;
+    }
+
+    /** The car's sale status and the warehouse that keeps it. */
+    public Object carDetail(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        JsonObject basic = car.deepCopy();
+        basic.remove("car_tags");
+        basic.addProperty("sales_status", SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        JsonObject warehouse = s.find("warehouses", "warehouse_id", str(car, "warehouse_id"));
+        if (warehouse != null) {
+            basic.addProperty("warehouse_name", str(warehouse, "warehouse_name"));
+            basic.addProperty("warehouse_city", str(car, "location"));
+            basic.addProperty("warehouse_curator", str(warehouse, "curator"));
+            basic.addProperty("warehouse_tel", str(warehouse, "tel"));
+            basic.addProperty("warehouse_address", str(warehouse, "address"));
+        }
+        JsonArray records = new JsonArray();
+        for (JsonObject r : s.list("inout_records")) {
+            if (str(car, "car_id").equals(str(r, "car_id"))) {
+                records.add(r);
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("base_price", new java.math.BigDecimal(str(car, "sales_guidance_price")).multiply(new java.math.BigDecimal(10000)).toBigInteger().toString());
+        reply.add("inout_record", records);
+        reply.add("car_basic_info", basic);
+        return reply;
+    }
+
+    /**
+     * The car with its pictures, configuration, transfer policy and inspection report (from
+     * car_details and configs), and whether it is in the user's cart.
+     */
+    public Object conditionDetails(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = car(req);
+        JsonObject detail = s.find("car_details", "car_id", str(car, "car_id"));
+        JsonObject info = forUser(car, uid);
+        info.remove("cart_status");
+        info.addProperty("id", str(car, "car_id"));
+        JsonArray tags = new JsonArray();
+        for (String name : BackendServer.strings(car.get("car_tags"))) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("car_id", str(car, "car_id"));
+            tag.addProperty("name", name);
+            tag.addProperty("tag_show", "1");
+            tags.add(tag);
+        }
+        info.add("car_tags", tags);
+        info.addProperty("sale_type_name", SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        JsonObject config = s.find("configs", "config_id", str(car, "config_id"));
+        info.add("carBasicConig", config == null ? new JsonObject() : config);
+        if (detail != null) {
+            for (String key : detail.getAsJsonObject("car_info").keySet()) {
+                info.add(key, detail.getAsJsonObject("car_info").get(key));
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("type", detail == null ? "4" : str(detail, "type"));
+        reply.addProperty("report_name", detail == null ? "检测报告" : str(detail, "report_name"));
+        reply.addProperty("share_url", "https://share.example/car/" + str(car, "car_id"));
+        reply.addProperty("cart_status", forUser(car, uid).get("cart_status").getAsInt());
+        reply.add("car_info", info);
+        return reply;
+    }
+
+    /** The user's cart cars among ids (a JSON array or comma list); one not in the cart or sold refuses. */
+    public List<JsonObject> cartCars(String uid, List<String> ids) {
+        List<JsonObject> cars = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject car = s.find("cars", "car_id", id);
+            if (car == null || forUser(car, uid).get("cart_status").getAsInt() == 0) {
+                throw new Fail(400, "车辆不在购物车中");
+            }
+            if ("1".equals(str(car, "is_sold"))) {
+                throw new Fail(400, "车辆【" + str(car, "plate_number") + "】已售出");
+            }
+            cars.add(car);
+        }
+        if (cars.isEmpty()) {
+            throw new Fail(400, "请选择车辆");
+        }
+        return cars;
+    }
+
+    public static List<String> ids(String raw) {
+        List<String> ids = new ArrayList<>();
+        for (String id : raw.replaceAll("[\\[\\]\"{} ]", "").split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(id.split(":")[0]);
+            }
+        }
+        return ids;
+    }
+
+    /** The chosen cart cars with their prices in yuan, paid in full (pay type 4), and their sum. */
+    public Object orderCarInfo(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonArray list = new JsonArray();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject car : cartCars(uid, ids(req.need("car_ids", "请选择车辆")))) {
+            java.math.BigDecimal yuan = new java.math.BigDecimal(str(car, "price")).multiply(new java.math.BigDecimal(10000)).setScale(2);
+            total = total.add(yuan);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(car, "car_id"));
+            for (String key : new String[]{"type_name", "plate_number", "vin", "location", "license_reg_date", "kilometre", "detection_level", "pic_surface_1"}) {
+                item.addProperty(key, str(car, key));
+            }
+            item.addProperty("add_type", 3);
+            item.addProperty("base_price", yuan.toPlainString());
+            item.addProperty("money", yuan);
+            item.addProperty("pay_type", "4");
+            item.addProperty("pay_type_name", "全款");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num_price", total.toPlainString());
+        data.addProperty("total_ownership_transfer_deposit", "0");
+        data.add("car_info", list);
+        return ok(data);
+    }
+
+    /** Promotions put no rule on these cars: they must still be for sale. */
+    public Object orderRule(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        cartCars(uid, ids(req.need("ids", "请选择车辆")));
+        return ok("成功");
+    }
+
+    /**
+     * Makes an order of the cart cars (car_ids: {"id":amount,...}) for the dealer, paid in full;
+     * the cars leave the user's cart and are sold.
+     */
+    public Object confirmOrder(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "请选择商家");
+        List<JsonObject> cars = cartCars(uid, ids(req.need("car_ids", "请选择车辆")));
+        JsonObject amounts = JsonParser.parseString(req.get("car_ids")).getAsJsonObject();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        JsonArray carIds = new JsonArray();
+        for (JsonObject car : cars) {
+            total = total.add(amounts.get(str(car, "car_id")).getAsBigDecimal());
+            carIds.add(str(car, "car_id"));
+            car.addProperty("is_sold", "1");
+            car.addProperty("sales_status", "0");
+            s.list("carts").removeIf(e -> uid.equals(str(e, "uid")) && str(car, "car_id").equals(str(e, "car_id")));
+        }
+        int next = 1;
+        for (JsonObject o : s.list("orders")) {
+            next = Math.max(next, Integer.parseInt(str(o, "order_id")) + 1);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", String.valueOf(next));
+        order.addProperty("order_no", "YCK" + now().replaceAll("[^0-9]", "") + next);
+        order.addProperty("uid", uid);
+        order.addProperty("organ_id", organ);
+        order.addProperty("member_id", req.get("member_id", ""));
+        order.addProperty("status", "1");
+        order.addProperty("status_desc", "待付款");
+        order.addProperty("type", req.get("type", "4"));
+        order.addProperty("pay_type", "4".equals(req.get("pay_type")) ? "全款" : req.get("pay_type", ""));
+        order.addProperty("remark", req.get("remark", ""));
+        order.addProperty("add_time", now());
+        order.addProperty("order_total_amount", total.setScale(2).toPlainString());
+        order.addProperty("paied_total_amount", "0.00");
+        order.addProperty("car_total_count", String.valueOf(cars.size()));
+        order.add("car_ids", carIds);
+        s.array("orders").add(order);
+        JsonObject reply = ok("下单成功");
+        reply.addProperty("order_id", str(order, "order_id"));
+        return reply;
+    }
+
+    /** The car's violations (handled "1" or not), with the count, points and fines still to handle. */
+    public Object breakRules(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        JsonArray unhandled = new JsonArray();
+        JsonArray handled = new JsonArray();
+        int money = 0;
+        int points = 0;
+        for (JsonObject v : s.list("violations")) {
+            if (str(car, "car_id").equals(str(v, "car_id"))) {
+                boolean done = "1".equals(str(v, "handled"));
+                (done ? handled : unhandled).add(v);
+                money += done ? 0 : v.get("money").getAsInt();
+                points += done ? 0 : v.get("fen").getAsInt();
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("plate_number", str(car, "plate_number"));
+        reply.addProperty("query_time", str(car, "violation_query_time"));
+        reply.addProperty("query_status", 1);
+        reply.addProperty("unhandle_count", unhandled.size());
+        reply.addProperty("unhandle_money", money);
+        reply.addProperty("unhandle_fen", points);
+        reply.add("unhandle_record", unhandled);
+        reply.add("handle_record", handled);
+        return reply;
+    }
+
+    /** Queries the car's violations again: the record's query time becomes now. */
+    public Object updateBreakRules(Req req) {
+        s.loginUser(req);
+        car(req).addProperty("violation_query_time", now());
+        return ok("更新成功");
+    }
+
+    /**
+     * The matching cars counted by place, model, warehouse, plate prefix, age and mileage band
+     * ("N-M", or "N以上" for the last), emission standard, use, sale status and colour, largest first.
+     */
+    public Object statistics(Req req) {
+        s.loginUser(req);
+        List<JsonObject> cars = matching(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("car_count", cars.size());
+        data.add("province_data", groups(cars, c -> str(c, "province_id"), "id", "name", id -> str(s.find("provinces", "id", id), "name")));
+        data.add("config_data", groups(cars, c -> str(c, "config_id"), "config_id", "type_name",
+                id -> str(s.find("cars", "config_id", id), "type_name")));
+        data.add("warehouse_type", groups(cars, c -> str(c, "warehouse_id"), "warehouse_id", "warehouse_name",
+                id -> str(s.find("warehouses", "warehouse_id", id), "warehouse_name")));
+        data.add("plate_number_data", groups(cars, BackendServer::plateGroup, "plate_number", null, null));
+        data.add("year_data", groups(cars, c -> band(java.time.LocalDate.parse(str(c, "license_reg_date")).until(java.time.LocalDate.now()).getYears(),
+                new int[]{0, 1, 3, 5, 8}), "car_age", null, null));
+        data.add("kilometre_data", groups(cars, c -> band(Double.parseDouble(str(c, "kilometre")), new int[]{0, 1, 3, 6, 10}), "kilometre", null, null));
+        data.add("environmental_data", groups(cars, c -> str(c, "environmental_standards"), "environmental_standards", null, null));
+        data.add("operation_data", groups(cars, c -> "2".equals(str(c, "usage")) ? "营运" : "非营运", "name", null, null));
+        data.add("sales_yes_no", groups(cars, c -> SALES_STATUS.getOrDefault(str(c, "sales_status"), "不可售"), "name", null, null));
+        data.add("color_arr_type", groups(cars, c -> str(c, "appearance_color"), "color_name", null, null));
+        return ok(data);
+    }
+
+    public static String band(double value, int[] starts) {
+        for (int i = starts.length - 1; i > 0; i--) {
+            if (value >= starts[i]) {
+                return i == starts.length - 1 ? starts[i] + "以上" : starts[i] + "-" + starts[i + 1];
+            }
+        }
+        return starts[0] + "-" + starts[1];
+    }
+
+    /** Counts of the cars by key, largest first, each as {keyName: key, count} (and nameKey: name(key)). */
+    public static JsonArray groups(List<JsonObject> cars, java.util.function.Function<JsonObject, String> key, String keyName,
+                                   String nameKey, java.util.function.Function<String, String> name) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject car : cars) {
+            counts.merge(key.apply(car), 1, Integer::sum);
+        }
+        JsonArray out = new JsonArray();
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(e -> {
+            JsonObject g = new JsonObject();
+            g.addProperty(keyName, e.getKey());
+            if (nameKey != null) {
+                g.addProperty(nameKey, name.apply(e.getKey()));
+            }
+            g.addProperty("count", e.getValue());
+            out.add(g);
+        });
+        return out;
+    }
+
+    /** What stands between the car and a sale: sold, stopped, unhandled violations, registration. */
+    public Object salesStatus(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        boolean sold = "1".equals(str(car, "is_sold"));
+        int unhandled = unhandled(car);
+        JsonObject status = new JsonObject();
+        status.addProperty("plate_number", str(car, "plate_number"));
+        status.addProperty("sales_status", sold ? "已售" : SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        status.addProperty("sold_desc", sold ? "已售" : "未售");
+        status.addProperty("sold_desc_red", sold ? 1 : 0);
+        status.addProperty("register_status", "1".equals(str(car, "register_id")) ? "已登记" : "未登记");
+        status.addProperty("register_license_status", "1".equals(str(car, "mortgage_id")) ? "抵押中" : "在库");
+        status.addProperty("register_license_status_red", "1".equals(str(car, "mortgage_id")) ? 1 : 0);
+        status.addProperty("violation_status", unhandled == 0 ? "无违章" : unhandled + "条未处理");
+        status.addProperty("violation_status_red", unhandled == 0 ? 0 : 1);
+        status.addProperty("is_stop", "0");
+        status.addProperty("stop_desc", "正常");
+        status.addProperty("auction_time_id", "未拍卖");
+        status.addProperty("pm_transfer", "无需过户");
+        status.addProperty("inspection_valid_date", str(car, "inspection_valid_date"));
+        status.addProperty("application_status", "无");
+        status.addProperty("driving_license_pic_red", "0");
+        status.addProperty("register_license_pic_red", "0");
+        JsonObject reply = ok();
+        reply.addProperty("hint", sold ? "该车已售出" : "");
+        reply.add("carstatus", status);
+        return reply;
+    }
+
+    public int unhandled(JsonObject car) {
+        int n = 0;
+        for (JsonObject v : s.list("violations")) {
+            n += str(car, "car_id").equals(str(v, "car_id")) && !"1".equals(str(v, "handled")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Whether the car meets the transfer standard: inspection, licence, mortgage and violations, each "1" in red when not. */
+    public Object transferStatus(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        int unhandled = unhandled(car);
+        boolean mortgaged = "1".equals(str(car, "mortgage_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("plate_number", str(car, "plate_number"));
+        data.addProperty("inspection_valid_date", str(car, "inspection_valid_date").isEmpty() ? "正常" : str(car, "inspection_valid_date"));
+        data.addProperty("inspection_valid_date_red", "0");
+        data.addProperty("driving_license_desc", "齐全");
+        data.addProperty("driving_license_red", "0");
+        data.addProperty("register_license_status", mortgaged ? "抵押中" : "正常");
+        data.addProperty("register_license_status_red", mortgaged ? "1" : "0");
+        data.addProperty("violation_status", unhandled == 0 ? "无违章" : unhandled + "条未处理");
+        data.addProperty("violation_status_red", unhandled == 0 ? "0" : "1");
+        return ok(data);
+    }
+
+    /**
+     * A page of the pre-sale car types on offer in a city (city_id, linkage_id or city_name; "all"
+     * or none for every city) whose name holds condition.
+     */
+    public Object presaleList(Req req) {
+        s.loginUser(req);
+        JsonObject named = s.find("cities", "name", req.get("city_name", ""));
+        String city = req.get("city_id", req.get("linkage_id", named == null ? "all" : str(named, "id")));
+        String condition = req.get("condition", "");
+        List<JsonObject> types = new ArrayList<>();
+        for (JsonObject t : s.list("presale_configs")) {
+            if (("all".equals(city) || BackendServer.strings(t.get("city_ids")).contains(city)) && str(t, "type_name").contains(condition)) {
+                types.add(t);
+            }
+        }
+        JsonArray page = new JsonArray();
+        s.page(req, types, 10).forEach(page::add);
+        return ok(page);
+    }
+
+    /** One pre-sale car type with its model's configuration. */
+    public Object presaleInfo(Req req) {
+        s.loginUser(req);
+        JsonObject type = s.find("presale_configs", "id", req.need("info_id", "缺少车型ID"));
+        if (type == null) {
+            throw new Fail(400, "车型不存在");
+        }
+        JsonObject config = s.find("configs", "config_id", str(type, "car_config_id"));
+        JsonObject data = new JsonObject();
+        data.addProperty("customer_tel", "400-800-1234");
+        data.addProperty("share_url", "https://share.example/presale/" + str(type, "id"));
+        data.addProperty("focus_status", 0);
+        data.add("car_basic_config", config == null ? new JsonObject() : config);
+        data.add("car_config", type);
+        return ok(data);
+    }
+
+    public static JsonObject brandInfo(String mark, String brand, String pic, List<JsonObject> models) {
+        JsonObject info = new JsonObject();
+        info.addProperty("brand", brand);
+        info.addProperty("pic", pic);
+        info.addProperty("mark", mark);
+        JsonArray list = new JsonArray();
+        models.forEach(list::add);
+        info.add("brand_info", list);
+        return info;
+    }
+}
