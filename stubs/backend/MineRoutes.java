@@ -49,6 +49,10 @@ public class MineRoutes {
         MineRoutes m = new MineRoutes(s);
         s.routes.put("UserAPI/user_logout", m::logout);
         s.routes.put("UserAPI/appraisal_feedback", m::feedback);
+        s.routes.put("WarehouseAPI/get_user_info", m::userInfo);
+        s.routes.put("UserAPI/head_upload", m::headUpload);
+        s.routes.put("WarehouseAPI/message_count", m::messageCount);
+        s.routes.put("WarehouseAPI/application_price_count", m::applicationPriceCount);
         s.routes.put("WarehouseAPI/message_center", m::messageCenter);
         s.routes.put("WarehouseAPI/message_change", m::messageChange);
         s.routes.put("WarehouseTwoAPI/order_list", m::orderList);
@@ -83,6 +87,60 @@ public class MineRoutes {
         feedback.addProperty("add_time", now());
         s.array("feedbacks").add(feedback);
         return ok("提交成功，感谢您的反馈");
+    }
+
+    /** The Mine tab's header: name, role, position and avatar. */
+    public Object userInfo(Req req) {
+        JsonObject user = s.loginUser(req);
+        JsonObject info = new JsonObject();
+        info.addProperty("realname", str(user, "username"));
+        info.addProperty("role", str(user, "role_name"));
+        info.addProperty("tel", str(user, "tel"));
+        info.addProperty("position_name", str(user, "position_name"));
+        info.addProperty("head", str(user, "head"));
+        JsonObject reply = ok();
+        reply.add("user_info", info);
+        return reply;
+    }
+
+    /** Keeps the uploaded picture (field img) as the user's avatar. */
+    public Object headUpload(Req req) {
+        JsonObject user = s.loginUser(req);
+        if (!req.files.containsKey("img")) {
+            throw new Fail(400, "请选择图片");
+        }
+        user.addProperty("head", req.get("img"));
+        return ok("头像上传成功");
+    }
+
+    /** Unread messages: all, announcements (policy) and the others (system). */
+    public Object messageCount(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        int policy = 0;
+        int system = 0;
+        for (JsonObject m : s.list("messages")) {
+            if (BackendServer.forUser(m, uid) && !BackendServer.readBy(m, uid)) {
+                if ("announce".equals(str(m, "type"))) {
+                    policy++;
+                } else {
+                    system++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(policy + system));
+        data.addProperty("unReadPolicyMsg", String.valueOf(policy));
+        data.addProperty("unReadSystemMsg", String.valueOf(system));
+        return ok(data);
+    }
+
+    /** Price applications waiting for the user's audit (audit_status 1) not yet viewed. */
+    public Object applicationPriceCount(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject data = new JsonObject();
+        data.addProperty("applicationPriceCount", where("price_applications", a -> uid.equals(str(a, "auditor_id"))
+                && "1".equals(str(a, "audit_status")) && !"1".equals(str(a, "is_view"))).size());
+        return ok(data);
     }
 
     /** A page of the user's messages: type 1 the announcements, type 2 the others; status "1" read. */

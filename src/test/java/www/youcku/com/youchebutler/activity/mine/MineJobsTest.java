@@ -1,0 +1,49 @@
+package www.youcku.com.youchebutler.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.bean.ConfigBean;
+import www.youcku.com.youchebutler.fragment.mine.MineFragment;
+
+/**
+ * The Mine tab's jobs 27-36, each started as the app starts it, signed in as a seeded user,
+ * against the back end's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Job 27: the Mine tab shows the user, and feedback sent from the settings reaches the back end. */
+    @Test
+    public void mineTabShowsTheUserAndFeedbackIsKept() throws Exception {
+        backend.signIn("1001");
+        MineFragment mine = MineFragment.newInstance(new Gson().fromJson(backend.server.db.get("config"), ConfigBean.DataBean.class));
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Backend.waitFor(() -> mine.nameText.getText().length() > 0);
+        assertEquals("张伟", mine.nameText.getText().toString());
+
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.contentInput.setText("希望增加车源提醒");
+        feedback.submitButton.performClick();
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("希望增加车源提醒", backend.server.find("feedbacks", "uid", "1001").get("content").getAsString());
+    }
+}
