@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -45,5 +46,21 @@ public class MineJobsTest {
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("希望增加车源提醒", backend.server.find("feedbacks", "uid", "1001").get("content").getAsString());
+    }
+
+    /** Job 28: the message centre lists the announcements, and marking all read is kept. */
+    @Test
+    public void messageCentreListsAndMarksRead() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("count", "2").putExtra("unReadPolicyMsg", "2").putExtra("unReadSystemMsg", "0");
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        Backend.waitFor(() -> centre.firstFragment.adapter != null && centre.firstFragment.adapter.getItemCount() == 2);
+        assertEquals(2, centre.firstFragment.adapter.getItemCount());
+        assertEquals("2", centre.tvUnreadPolicyCount.getText().toString());
+
+        centre.tvAction.performClick();
+        Backend.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.find("messages", "id", "1").getAsJsonArray("read_uids").toString().contains("1001"));
     }
 }
