@@ -182,26 +182,31 @@ public class MineRoutes {
     // ---------------------------------------------------------------- orders
 
     /**
-     * A page of the user's orders in order_data; order_type filters by the order's status ("0" or
-     * none is every order), organ_id by the dealer.
+     * A page of the user's orders in order_data; order_type is the list's tab (1 every order, 2 to
+     * confirm: status 5, 3 to settle: 1, 4 settled: 2 or 3, 5 lapsed: 4), organ_id filters by the dealer.
      */
     public Object orderList(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        String type = req.get("order_type", "0");
+        String type = req.get("order_type", "1");
+        String statuses = "2".equals(type) ? "5" : "3".equals(type) ? "1" : "4".equals(type) ? "23" : "5".equals(type) ? "4" : "";
         String organ = req.get("organ_id", "");
         List<JsonObject> orders = where("orders", o -> uid.equals(str(o, "uid"))
-                && ("0".equals(type) || type.equals(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id"))));
+                && (statuses.isEmpty() || statuses.contains(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id"))));
         JsonArray data = new JsonArray();
         for (JsonObject o : s.page(req, orders, 10)) {
             JsonObject item = o.deepCopy();
             item.remove("car_ids");
-            item.addProperty("order_remaining_time", "1".equals(str(o, "status")) ? "86400" : "0");
+            item.addProperty("order_remaining_time", "5".equals(str(o, "status")) ? "86400" : "0");
             JsonArray cars = new JsonArray();
             MineRoutes2 orders2 = new MineRoutes2(s);
+            java.math.BigDecimal price = java.math.BigDecimal.ZERO;
             for (JsonObject oc : orders2.orderCars(o)) {
                 cars.add(orders2.orderCar(oc));
+                price = price.add(MineRoutes2.money(str(oc, "deal_price")));
             }
             item.add("car_info", cars);
+            item.addProperty("cars_price", MineRoutes2.yuan(price));
+            item.addProperty("contract_status", str(o, "contract_status").isEmpty() ? "0" : str(o, "contract_status"));
             data.add(item);
         }
         JsonObject reply = ok();

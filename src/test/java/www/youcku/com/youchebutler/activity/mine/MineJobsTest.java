@@ -63,4 +63,19 @@ public class MineJobsTest {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.find("messages", "id", "1").getAsJsonArray("read_uids").toString().contains("1001"));
     }
+
+    /** Job 29: my orders lists the user's orders, and an order's detail shows it. */
+    @Test
+    public void myOrdersListAndDetail() throws Exception {
+        backend.signIn("1001");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Backend.waitFor(() -> orders.firstOrderFragment.adapter != null);
+        assertEquals(2, orders.firstOrderFragment.adapter.getItemCount());
+
+        Intent intent = new Intent().putExtra("order_id", "601").putExtra("organ_id", "701").putExtra("is_curator", "0");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.orderNoText.getText().length() > 0);
+        assertEquals("YCK20240501001", detail.orderNoText.getText().toString());
+        assertEquals("待付款", detail.statusDescText.getText().toString());
+    }
 }
