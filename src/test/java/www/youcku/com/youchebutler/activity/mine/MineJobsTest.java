@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.bean.ConfigBean;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
+import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
 
 /**
  * The Mine tab's jobs 27-36, each started as the app starts it, signed in as a seeded user,
@@ -77,5 +81,29 @@ public class MineJobsTest {
         Backend.waitFor(() -> detail.orderNoText.getText().length() > 0);
         assertEquals("YCK20240501001", detail.orderNoText.getText().toString());
         assertEquals("待付款", detail.statusDescText.getText().toString());
+    }
+
+    /** Job 30: the user's warehouses, one warehouse's cars, and the vehicle centre's counts and lists. */
+    @Test
+    public void warehousesAndVehicleCentre() throws Exception {
+        backend.signIn("1001");
+        MyWarehouseActivity warehouses = Robolectric.buildActivity(MyWarehouseActivity.class).setup().get();
+        Backend.waitFor(() -> warehouses.recyclerView.getAdapter() != null);
+        assertEquals(2, warehouses.recyclerView.getAdapter().getItemCount());
+
+        Intent intent = new Intent().putExtra("warehouse_id", "1").putExtra("warehouse_name", "深圳南山仓");
+        MyWarehouseCarsActivity cars = Robolectric.buildActivity(MyWarehouseCarsActivity.class, intent).setup().get();
+        Backend.waitFor(() -> cars.viewPager.getAdapter() != null && onSale(cars).adapter != null);
+        assertEquals(2, onSale(cars).adapter.getItemCount());
+
+        VehicleControlCentreActivity centre = Robolectric.buildActivity(VehicleControlCentreActivity.class).setup().get();
+        Backend.waitFor(() -> centre.waitInFragment != null && centre.waitInFragment.adapter != null && centre.inLibraryFragment.adapter != null);
+        assertEquals(Arrays.asList("在库/2", "待入库/1", "待出库/1"), centre.tabTitles);
+        assertEquals(2, centre.inLibraryFragment.adapter.getItemCount());
+        assertEquals(1, centre.waitInFragment.adapter.getItemCount());
+    }
+
+    private static MyWarehouseFragment onSale(MyWarehouseCarsActivity cars) {
+        return (MyWarehouseFragment) ((FragmentPagerAdapter) cars.viewPager.getAdapter()).getItem(0);
     }
 }
