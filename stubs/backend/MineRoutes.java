@@ -367,16 +367,37 @@ public class MineRoutes {
      */
     public Object moveStock(Req req, String from, String to, String done) {
         s.loginUser(req);
-        String carId = req.need("car_id", "缺少车辆ID");
-        JsonObject stock = s.find("stock", "car_id", carId);
-        if (stock == null || !from.equals(str(stock, "car_status"))) {
-            throw new Fail(400, "车辆当前状态不可操作");
+        List<String> carIds = new ArrayList<>();
+        if (req.get("application_info") != null) {
+            for (JsonElement info : JsonParser.parseString(req.get("application_info")).getAsJsonArray()) {
+                carIds.add(str(info.getAsJsonObject(), "car_id"));
+            }
+        } else {
+            carIds.add(req.need("car_id", "缺少车辆ID"));
         }
-        stock.addProperty("car_status", to);
+        List<JsonObject> stocks = new ArrayList<>();
+        for (String carId : carIds) {
+            JsonObject stock = s.find("stock", "car_id", carId);
+            if (stock == null || !from.equals(str(stock, "car_status"))) {
+                throw new Fail(400, "车辆当前状态不可操作");
+            }
+            stocks.add(stock);
+        }
         boolean voucher = !req.files.isEmpty() || !req.get("voucher_pic", req.get("pic", "")).isEmpty();
-        stock.addProperty("voucher", voucher ? "1" : "0");
-        stock.addProperty("update_time", now());
+        for (JsonObject stock : stocks) {
+            stock.addProperty("car_status", to);
+            stock.addProperty("voucher", voucher ? "1" : "0");
+            stock.addProperty("update_time", now());
+        }
         return ok(done);
+    }
+
+    /**
+     * A car's car_status as the in/out screens read it (1 to come in, 2 to go out, 3 in, 4 out),
+     * from its stock status (1 in stock, 2 to go out, 3 to come in, 4 gone out).
+     */
+    public static String applyStatus(String stockStatus) {
+        return "1".equals(stockStatus) ? "3" : "3".equals(stockStatus) ? "1" : stockStatus;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -445,6 +466,7 @@ public class MineRoutes {
         for (String key : new String[]{"car_status", "apply_id", "apply_type", "apply_status", "apply_cars_id"}) {
             item.addProperty(key, stock == null ? "" : str(stock, key));
         }
+        item.addProperty("car_status", stock == null ? "" : applyStatus(str(stock, "car_status")));
         return item;
     }
 }

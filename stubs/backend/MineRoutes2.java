@@ -256,7 +256,7 @@ public class MineRoutes2 {
         data.addProperty("apply_type", type);
         JsonObject applyType = s.find("apply_types", "id", type);
         data.addProperty("apply_type_name", applyType == null ? "" : str(applyType, "name"));
-        data.addProperty("car_status", status);
+        data.addProperty("car_status", MineRoutes.applyStatus(status));
         data.addProperty("car_status_desc", STOCK_STATUS[Integer.parseInt(status)]);
         boolean out = "2".equals(status) || "4".equals(status);
         data.addProperty("operate_status", "2".equals(status) || "3".equals(status) ? 1 : 2);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -101,6 +102,27 @@ public class MineJobsTest {
         assertEquals(Arrays.asList("在库/2", "待入库/1", "待出库/1"), centre.tabTitles);
         assertEquals(2, centre.inLibraryFragment.adapter.getItemCount());
         assertEquals(1, centre.waitInFragment.adapter.getItemCount());
+    }
+
+    /** Job 31: a car waiting to come in, opened from the vehicle centre, is taken into stock. */
+    @Test
+    public void carWaitingIsTakenIntoStock() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("car_id", "502").putExtra("car_status", "1").putExtra("kilometre", "3.2")
+                .putExtra("apply_cars_id", "9502").putExtra("url_par", "&apply_type=1&car_status=1&apply_cars_id=9502&car_id=502");
+        OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, intent).setup().get();
+        Backend.waitFor(() -> "入库".contentEquals(status.tvInOutStatus.getText()));
+        status.tvInOutStatus.performClick();
+
+        InActivity in = Robolectric.buildActivity(InActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
+        in.selectedDate = new Date();
+        in.etMileage.setText("32000");
+        in.tvKeyCount.setTag("2");
+        in.tvDrivingLicense.setTag("1");
+        in.tvSubmit.performClick();
+        Backend.waitFor(in::isFinishing);
+        assertTrue(in.isFinishing());
+        assertEquals("1", backend.server.find("stock", "car_id", "502").get("car_status").getAsString());
     }
 
     private static MyWarehouseFragment onSale(MyWarehouseCarsActivity cars) {
