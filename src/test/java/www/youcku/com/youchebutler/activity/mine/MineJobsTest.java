@@ -125,6 +125,15 @@ public class MineJobsTest {
         assertEquals("1", backend.server.find("stock", "car_id", "502").get("car_status").getAsString());
     }
 
+    /** Job 32: the stock check list shows the user's task waiting to be checked. */
+    @Test
+    public void stockCheckTasksListed() throws Exception {
+        backend.signIn("1001");
+        InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
+        Backend.waitFor(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null);
+        assertEquals(1, tasks.pendingCheckFragment.adapter.getItemCount());
+    }
+
     private static MyWarehouseFragment onSale(MyWarehouseCarsActivity cars) {
         return (MyWarehouseFragment) ((FragmentPagerAdapter) cars.viewPager.getAdapter()).getItem(0);
     }
