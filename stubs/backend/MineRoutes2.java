@@ -563,7 +563,10 @@ public class MineRoutes2 {
         reply.addProperty("page", req.get("page", "1"));
         reply.addProperty("total_count", String.valueOf(vouchers.size()));
         reply.add("data", page(req, vouchers, 10, v -> {
-            JsonObject item = copy(v, "id", "add_time", "pay_payment_money");
+            JsonObject item = copy(v, "id", "pay_payment_money");
+            // The list shows add_time from epoch seconds.
+            item.addProperty("add_time", String.valueOf(java.time.LocalDateTime.parse(str(v, "add_time").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
             JsonObject organ = s.find("customers", "organ_id", str(v, "organ_id"));
             item.addProperty("organ_contact", organ == null ? "" : str(organ, "organ_name") + "-" + str(organ, "organ_contact"));
             item.addProperty("organ_tel", organ == null ? "" : str(organ, "organ_tel"));

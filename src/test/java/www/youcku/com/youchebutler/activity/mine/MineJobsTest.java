@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.bean.ConfigBean;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
+import www.youcku.com.youchebutler.fragment.mine.ReceivablesFragment;
 
 /**
  * The Mine tab's jobs 27-36, each started as the app starts it, signed in as a seeded user,
@@ -132,6 +136,58 @@ public class MineJobsTest {
         InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
         Backend.waitFor(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null);
         assertEquals(1, tasks.pendingCheckFragment.adapter.getItemCount());
+    }
+
+    /** Job 33: certificates list the user's payment vouchers by review status. */
+    @Test
+    public void certificatesListed() throws Exception {
+        backend.signIn("1001");
+        CertificateActivity certificates = Robolectric.buildActivity(CertificateActivity.class).setup().get();
+        waitFor(() -> certificates.typeOneFragment.viewPager != null && certificates.typeOneFragment.viewPager.getAdapter() != null);
+        certificates.typeOneFragment.viewPager.setCurrentItem(1);
+        waitFor(() -> certificates.typeOneFragment.typeThreeFragment != null && certificates.typeOneFragment.typeThreeFragment.adapter != null);
+        assertEquals(1, certificates.typeOneFragment.typeThreeFragment.adapter.getItemCount());
+    }
+
+    /** Job 34: receivables list the user's reviewed receipt. */
+    @Test
+    public void receivablesListed() throws Exception {
+        backend.signIn("1001");
+        ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class).setup().get();
+        receivables.viewPager.setCurrentItem(1);
+        waitFor(() -> reviewed(receivables).adapter != null);
+        assertEquals(1, reviewed(receivables).adapter.getItemCount());
+    }
+
+    /** Job 35: refunds, as my orders opens them, list the user's refund. */
+    @Test
+    public void refundsListed() throws Exception {
+        backend.signIn("1001");
+        RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
+        Backend.waitFor(() -> refunds.fragmentType1.adapter != null);
+        assertEquals(1, refunds.fragmentType1.adapter.getItemCount());
+    }
+
+    /** Job 36: car payment applications list the user's confirmed payment. */
+    @Test
+    public void carPaymentsListed() throws Exception {
+        backend.signIn("1001");
+        CarPaymentApplyActivity payments = Robolectric.buildActivity(CarPaymentApplyActivity.class).setup().get();
+        payments.viewPager.setCurrentItem(1);
+        waitFor(() -> payments.typeTwoFragment != null && payments.typeTwoFragment.adapter != null);
+        assertEquals(1, payments.typeTwoFragment.adapter.getItemCount());
+    }
+
+    private static ReceivablesFragment reviewed(ReceivablesActivity receivables) {
+        return (ReceivablesFragment) ((FragmentPagerAdapter) receivables.viewPager.getAdapter()).getItem(1);
+    }
+
+    /** As {@link Backend#waitFor}, moving the clock on too, for lists that load from a delayed refresh. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 
     private static MyWarehouseFragment onSale(MyWarehouseCarsActivity cars) {
