@@ -256,7 +256,7 @@ public class MineRoutes2 {
         data.addProperty("apply_type", type);
         JsonObject applyType = s.find("apply_types", "id", type);
         data.addProperty("apply_type_name", applyType == null ? "" : str(applyType, "name"));
-        data.addProperty("car_status", status);
+        data.addProperty("car_status", MineRoutes.applyStatus(status));
         data.addProperty("car_status_desc", STOCK_STATUS[Integer.parseInt(status)]);
         boolean out = "2".equals(status) || "4".equals(status);
         data.addProperty("operate_status", "2".equals(status) || "3".equals(status) ? 1 : 2);
@@ -563,7 +563,10 @@ public class MineRoutes2 {
         reply.addProperty("page", req.get("page", "1"));
         reply.addProperty("total_count", String.valueOf(vouchers.size()));
         reply.add("data", page(req, vouchers, 10, v -> {
-            JsonObject item = copy(v, "id", "add_time", "pay_payment_money");
+            JsonObject item = copy(v, "id", "pay_payment_money");
+            // The list shows add_time from epoch seconds.
+            item.addProperty("add_time", String.valueOf(java.time.LocalDateTime.parse(str(v, "add_time").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
             JsonObject organ = s.find("customers", "organ_id", str(v, "organ_id"));
             item.addProperty("organ_contact", organ == null ? "" : str(organ, "organ_name") + "-" + str(organ, "organ_contact"));
             item.addProperty("organ_tel", organ == null ? "" : str(organ, "organ_tel"));
