@@ -50,7 +50,6 @@ public class CarRoutes {
         // Car detail (job 9)
         s.routes.put("WarehouseAPI/car_detail", c::carDetail);
         s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
-        s.routes.put("WarehouseAPI/get_user_info", req -> ok(s.profile(s.loginUser(req))));
         // Cart and order (job 13)
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);

@@ -41,9 +41,6 @@ public class HomeRoutes {
         s.routes.put("WarehouseAPI/screen_cars_local_nums", h::provinces);
         s.routes.put("WarehouseAPI/scan_app_license_plate", h::scanPlate);
         s.routes.put("WarehouseAPI/scan_vin", h::scanVin);
-        s.routes.put("WarehouseAPI/get_user_info", h::userInfo);
-        s.routes.put("WarehouseAPI/message_count", h::messageCount);
-        s.routes.put("WarehouseAPI/application_price_count", h::priceApplicationCount);
     }
 
     /** Cars on sale whose plate, VIN, stock number, model, brand or colour holds the condition, a page of 20. */
@@ -244,51 +241,6 @@ public class HomeRoutes {
             throw new Fail(400, "请上传车架号图片");
         }
         throw new Fail(400, "未识别到车架号，请重新拍摄");
-    }
-
-    public Object userInfo(Req req) {
-        JsonObject user = s.loginUser(req);
-        JsonObject info = new JsonObject();
-        info.addProperty("uid", str(user, "uid"));
-        info.addProperty("realname", str(user, "username"));
-        info.addProperty("tel", str(user, "tel"));
-        info.addProperty("role", str(user, "role_name"));
-        info.addProperty("position_name", str(user, "position_name"));
-        info.addProperty("organ_name", str(user, "organ_name"));
-        info.addProperty("head", str(user, "head"));
-        JsonObject reply = ok();
-        reply.add("user_info", info);
-        return reply;
-    }
-
-    /** The user's unread messages: announcements (policy) and the rest (system). */
-    public Object messageCount(Req req) {
-        String uid = str(s.loginUser(req), "uid");
-        int policy = 0;
-        int system = 0;
-        for (JsonObject m : s.list("messages")) {
-            if (BackendServer.forUser(m, uid) && !BackendServer.readBy(m, uid)) {
-                if ("announce".equals(str(m, "type"))) {
-                    policy++;
-                } else {
-                    system++;
-                }
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", String.valueOf(policy + system));
-        data.addProperty("unReadPolicyMsg", String.valueOf(policy));
-        data.addProperty("unReadSystemMsg", String.valueOf(system));
-        return ok(data);
-    }
-
-    /** The price applications waiting for this user's review and not ignored. */
-    public Object priceApplicationCount(Req req) {
-        String uid = str(s.loginUser(req), "uid");
-        JsonObject data = new JsonObject();
-        data.addProperty("applicationPriceCount", where("price_applications", a -> uid.equals(str(a, "auditor_id"))
-                && "1".equals(str(a, "audit_status")) && !"1".equals(str(a, "is_ignore"))).size());
-        return ok(data);
     }
 
     public List<JsonObject> where(String collection, Predicate<JsonObject> test) {
