@@ -50,7 +50,6 @@ public class CarRoutes {
         // Car detail (job 9)
         s.routes.put("WarehouseAPI/car_detail", c::carDetail);
         s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
-        s.routes.put("WarehouseAPI/get_user_info", c::userInfo);
         // Cart and order (job 13)
         s.routes.put("WarehouseAPI/get_order_car_info", c::orderCarInfo);
         s.routes.put("ActivityAPI/activity_car_order_rule", c::orderRule);
@@ -532,17 +531,6 @@ public class CarRoutes {
         data.add("car_basic_config", config == null ? new JsonObject() : config);
         data.add("car_config", type);
         return ok(data);
-    }
-
-    /** The user's name and phone, as the share and follow-up screens keep them. */
-    public Object userInfo(Req req) {
-        JsonObject user = s.loginUser(req);
-        JsonObject info = new JsonObject();
-        info.addProperty("realname", str(user, "username"));
-        info.addProperty("tel", str(user, "tel"));
-        JsonObject reply = ok();
-        reply.add("user_info", info);
-        return reply;
     }
 
     /** A page of the cars whose name, plate, VIN or stock number holds condition, in car_data.car_data. */

@@ -49,6 +49,10 @@ public class MineRoutes {
         MineRoutes m = new MineRoutes(s);
         s.routes.put("UserAPI/user_logout", m::logout);
         s.routes.put("UserAPI/appraisal_feedback", m::feedback);
+        s.routes.put("WarehouseAPI/get_user_info", m::userInfo);
+        s.routes.put("UserAPI/head_upload", m::headUpload);
+        s.routes.put("WarehouseAPI/message_count", m::messageCount);
+        s.routes.put("WarehouseAPI/application_price_count", m::applicationPriceCount);
         s.routes.put("WarehouseAPI/message_center", m::messageCenter);
         s.routes.put("WarehouseAPI/message_change", m::messageChange);
         s.routes.put("WarehouseTwoAPI/order_list", m::orderList);
@@ -83,6 +87,60 @@ public class MineRoutes {
         feedback.addProperty("add_time", now());
         s.array("feedbacks").add(feedback);
         return ok("提交成功，感谢您的反馈");
+    }
+
+    /** The Mine tab's header: name, role, position and avatar. */
+    public Object userInfo(Req req) {
+        JsonObject user = s.loginUser(req);
+        JsonObject info = new JsonObject();
+        info.addProperty("realname", str(user, "username"));
+        info.addProperty("role", str(user, "role_name"));
+        info.addProperty("tel", str(user, "tel"));
+        info.addProperty("position_name", str(user, "position_name"));
+        info.addProperty("head", str(user, "head"));
+        JsonObject reply = ok();
+        reply.add("user_info", info);
+        return reply;
+    }
+
+    /** Keeps the uploaded picture (field img) as the user's avatar. */
+    public Object headUpload(Req req) {
+        JsonObject user = s.loginUser(req);
+        if (!req.files.containsKey("img")) {
+            throw new Fail(400, "请选择图片");
+        }
+        user.addProperty("head", req.get("img"));
+        return ok("头像上传成功");
+    }
+
+    /** Unread messages: all, announcements (policy) and the others (system). */
+    public Object messageCount(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        int policy = 0;
+        int system = 0;
+        for (JsonObject m : s.list("messages")) {
+            if (BackendServer.forUser(m, uid) && !BackendServer.readBy(m, uid)) {
+                if ("announce".equals(str(m, "type"))) {
+                    policy++;
+                } else {
+                    system++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", String.valueOf(policy + system));
+        data.addProperty("unReadPolicyMsg", String.valueOf(policy));
+        data.addProperty("unReadSystemMsg", String.valueOf(system));
+        return ok(data);
+    }
+
+    /** Price applications waiting for the user's audit (audit_status 1) not yet viewed. */
+    public Object applicationPriceCount(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject data = new JsonObject();
+        data.addProperty("applicationPriceCount", where("price_applications", a -> uid.equals(str(a, "auditor_id"))
+                && "1".equals(str(a, "audit_status")) && !"1".equals(str(a, "is_view"))).size());
+        return ok(data);
     }
 
     /** A page of the user's messages: type 1 the announcements, type 2 the others; status "1" read. */
@@ -124,26 +182,34 @@ public class MineRoutes {
     // ---------------------------------------------------------------- orders
 
     /**
-     * A page of the user's orders in order_data; order_type filters by the order's status ("0" or
-     * none is every order), organ_id by the dealer.
+     * A page of the user's orders in order_data; order_type is the list's tab (1 every order, 2 to
+     * confirm: status 5, 3 to settle: 1, 4 settled: 2 or 3, 5 lapsed: 4), organ_id filters by the
+     * dealer, condition by part of the order number or buyer.
      */
     public Object orderList(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        String type = req.get("order_type", "0");
+        String type = req.get("order_type", "1");
+        String statuses = "2".equals(type) ? "5" : "3".equals(type) ? "1" : "4".equals(type) ? "23" : "5".equals(type) ? "4" : "";
         String organ = req.get("organ_id", "");
+        String condition = req.get("condition", "");
         List<JsonObject> orders = where("orders", o -> uid.equals(str(o, "uid"))
-                && ("0".equals(type) || type.equals(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id"))));
+                && (statuses.isEmpty() || statuses.contains(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
+                && (str(o, "order_no") + " " + str(o, "organ_contact") + " " + str(o, "member_realname") + " " + str(o, "member_mobile")).contains(condition));
         JsonArray data = new JsonArray();
         for (JsonObject o : s.page(req, orders, 10)) {
             JsonObject item = o.deepCopy();
             item.remove("car_ids");
-            item.addProperty("order_remaining_time", "1".equals(str(o, "status")) ? "86400" : "0");
+            item.addProperty("order_remaining_time", "5".equals(str(o, "status")) ? "86400" : "0");
             JsonArray cars = new JsonArray();
             MineRoutes2 orders2 = new MineRoutes2(s);
+            java.math.BigDecimal price = java.math.BigDecimal.ZERO;
             for (JsonObject oc : orders2.orderCars(o)) {
                 cars.add(orders2.orderCar(oc));
+                price = price.add(MineRoutes2.money(str(oc, "deal_price")));
             }
             item.add("car_info", cars);
+            item.addProperty("cars_price", MineRoutes2.yuan(price));
+            item.addProperty("contract_status", str(o, "contract_status").isEmpty() ? "0" : str(o, "contract_status"));
             data.add(item);
         }
         JsonObject reply = ok();
@@ -304,16 +370,37 @@ public class MineRoutes {
      */
     public Object moveStock(Req req, String from, String to, String done) {
         s.loginUser(req);
-        String carId = req.need("car_id", "缺少车辆ID");
-        JsonObject stock = s.find("stock", "car_id", carId);
-        if (stock == null || !from.equals(str(stock, "car_status"))) {
-            throw new Fail(400, "车辆当前状态不可操作");
+        List<String> carIds = new ArrayList<>();
+        if (req.get("application_info") != null) {
+            for (JsonElement info : JsonParser.parseString(req.get("application_info")).getAsJsonArray()) {
+                carIds.add(str(info.getAsJsonObject(), "car_id"));
+            }
+        } else {
+            carIds.add(req.need("car_id", "缺少车辆ID"));
         }
-        stock.addProperty("car_status", to);
+        List<JsonObject> stocks = new ArrayList<>();
+        for (String carId : carIds) {
+            JsonObject stock = s.find("stock", "car_id", carId);
+            if (stock == null || !from.equals(str(stock, "car_status"))) {
+                throw new Fail(400, "车辆当前状态不可操作");
+            }
+            stocks.add(stock);
+        }
         boolean voucher = !req.files.isEmpty() || !req.get("voucher_pic", req.get("pic", "")).isEmpty();
-        stock.addProperty("voucher", voucher ? "1" : "0");
-        stock.addProperty("update_time", now());
+        for (JsonObject stock : stocks) {
+            stock.addProperty("car_status", to);
+            stock.addProperty("voucher", voucher ? "1" : "0");
+            stock.addProperty("update_time", now());
+        }
         return ok(done);
+    }
+
+    /**
+     * A car's car_status as the in/out screens read it (1 to come in, 2 to go out, 3 in, 4 out),
+     * from its stock status (1 in stock, 2 to go out, 3 to come in, 4 gone out).
+     */
+    public static String applyStatus(String stockStatus) {
+        return "1".equals(stockStatus) ? "3" : "3".equals(stockStatus) ? "1" : stockStatus;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -382,6 +469,7 @@ public class MineRoutes {
         for (String key : new String[]{"car_status", "apply_id", "apply_type", "apply_status", "apply_cars_id"}) {
             item.addProperty(key, stock == null ? "" : str(stock, key));
         }
+        item.addProperty("car_status", stock == null ? "" : applyStatus(str(stock, "car_status")));
         return item;
     }
 }

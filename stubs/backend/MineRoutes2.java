@@ -256,7 +256,7 @@ public class MineRoutes2 {
         data.addProperty("apply_type", type);
         JsonObject applyType = s.find("apply_types", "id", type);
         data.addProperty("apply_type_name", applyType == null ? "" : str(applyType, "name"));
-        data.addProperty("car_status", status);
+        data.addProperty("car_status", MineRoutes.applyStatus(status));
         data.addProperty("car_status_desc", STOCK_STATUS[Integer.parseInt(status)]);
         boolean out = "2".equals(status) || "4".equals(status);
         data.addProperty("operate_status", "2".equals(status) || "3".equals(status) ? 1 : 2);
@@ -563,7 +563,10 @@ public class MineRoutes2 {
         reply.addProperty("page", req.get("page", "1"));
         reply.addProperty("total_count", String.valueOf(vouchers.size()));
         reply.add("data", page(req, vouchers, 10, v -> {
-            JsonObject item = copy(v, "id", "add_time", "pay_payment_money");
+            JsonObject item = copy(v, "id", "pay_payment_money");
+            // The list shows add_time from epoch seconds.
+            item.addProperty("add_time", String.valueOf(java.time.LocalDateTime.parse(str(v, "add_time").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
             JsonObject organ = s.find("customers", "organ_id", str(v, "organ_id"));
             item.addProperty("organ_contact", organ == null ? "" : str(organ, "organ_name") + "-" + str(organ, "organ_contact"));
             item.addProperty("organ_tel", organ == null ? "" : str(organ, "organ_tel"));
@@ -850,12 +853,17 @@ public class MineRoutes2 {
     public static final String[] REFUND_STATUS = {"", "退款审核中", "已取消", "已退款", "已驳回"};
     public static final String[] PAY_STATUS = {"", "待确认", "已确认", "已拒绝", "已取消"};
 
-    /** A page of the user's transfers of one kind and source, of one status (type_id). */
+    /**
+     * A page of the user's transfers of one kind and source, of one status (type_id); a search
+     * (condition: part of the plate, VIN, model or order number) covers every status.
+     */
     public Object transferList(Req req, String kind, String source) {
         String uid = str(s.loginUser(req), "uid");
-        String status = req.get("type_id", "1");
+        String condition = req.get("condition", "");
+        String status = req.get("type_id", req.get("condition") == null ? "1" : "");
         List<JsonObject> transfers = m.where("transfers", t -> kind.equals(str(t, "kind")) && source.equals(str(t, "source"))
-                && uid.equals(str(t, "uid")) && status.equals(str(t, "status")));
+                && uid.equals(str(t, "uid")) && (status.isEmpty() || status.equals(str(t, "status")))
+                && (str(t, "plate_number") + " " + str(t, "vin") + " " + str(t, "type_name") + " " + str(t, "order_no")).contains(condition));
         transfers.sort((a, b) -> str(b, "record_time").compareTo(str(a, "record_time")));
         JsonObject reply = ok();
         reply.addProperty("uid", uid);
