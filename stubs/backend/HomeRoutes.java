@@ -34,37 +34,12 @@ public class HomeRoutes {
             s.array(key).addAll(extra.getAsJsonArray(key));
         }
         HomeRoutes h = new HomeRoutes(s);
-        s.routes.put("WarehouseAPI/search_condition", h::search);
         s.routes.put("WarehouseAPI/screen_cars_model", h::carModels);
         s.routes.put("WarehouseAPI/screen_cars_warehouse", h::warehouses);
         s.routes.put("WarehouseAPI/screen_cars_plate_number", h::plateNumbers);
         s.routes.put("WarehouseAPI/screen_cars_local_nums", h::provinces);
         s.routes.put("WarehouseAPI/scan_app_license_plate", h::scanPlate);
         s.routes.put("WarehouseAPI/scan_vin", h::scanVin);
-    }
-
-    /** Cars on sale whose plate, VIN, stock number, model, brand or colour holds the condition, a page of 20. */
-    public Object search(Req req) {
-        String uid = str(s.loginUser(req), "uid");
-        String key = req.need("condition", "请输入搜索内容").toUpperCase();
-        List<JsonObject> cars = where("cars", c -> !"1".equals(str(c, "is_sold"))
-                && (str(c, "plate_number") + " " + str(c, "vin") + " " + str(c, "yck_id") + " " + str(c, "type_name") + " "
-                + str(c, "brand") + " " + str(c, "color_name")).toUpperCase().contains(key));
-        JsonArray list = new JsonArray();
-        for (JsonObject car : s.page(req, cars, 20)) {
-            JsonObject item = car.deepCopy();
-            item.addProperty("warehouse_type", str(car, "warehouse_type_name"));
-            item.addProperty("cart_status", where("carts", e -> uid.equals(str(e, "uid")) && str(car, "car_id").equals(str(e, "car_id"))).isEmpty() ? 0 : 1);
-            list.add(item);
-        }
-        JsonObject data = new JsonObject();
-        data.add("car_data", list);
-        data.addProperty("total_count", String.valueOf(cars.size()));
-        JsonObject reply = ok();
-        reply.addProperty("uid", uid);
-        reply.addProperty("page", req.get("page", "1"));
-        reply.add("car_data", data);
-        return reply;
     }
 
     /**
