@@ -737,7 +737,10 @@ public class MineRoutes3 {
         data.add("quote_car", car);
         data.add("car_basic_config", new JsonObject());
         data.addProperty("type", "1");
-        return ok(data);
+        JsonObject reply = ok(data);
+        // The quote screen of a car-source car reads quote_car beside data.
+        reply.add("quote_car", car);
+        return reply;
     }
 
     public static JsonArray arrayOf(String... values) {
