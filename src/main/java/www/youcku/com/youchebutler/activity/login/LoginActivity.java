@@ -244,7 +244,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.first_image_view: //隐藏/显示密码
+            case R.id.img_open_or_close_eye: //隐藏/显示密码
 
                 if (!passwordHidden) {
                     binding.firstImageView.setImageResource(R.mipmap.e_open);
@@ -261,14 +261,14 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
                 passwordHidden = !passwordHidden;
                 binding.securityEditText.postInvalidate();
                 break;
-            case R.id.second_image_view: //清空输入框
+            case R.id.img_remove_login_name: //清空输入框
                 binding.editText.setText("");
                 binding.securityEditText.setText("");
                 break;
-            case R.id.text_view2: //忘记密码
+            case R.id.tv_forget_psw: //忘记密码
                 startActivity(new Intent(this, ForgetPswActivity.class));
                 break;
-            case R.id.header_layout: //登录
+            case R.id.headerLayout: //登录
                 if (!binding.checkBox.isChecked()) {
                     ToastUtils.showTip(this, "请阅读并勾选《用户服务协议》及《隐私条款》");
                 } else {
@@ -292,13 +292,13 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
                     submitLogin();
                 }
                 break;
-            case R.id.textView: //进入用户协议页面
+            case R.id.protocol: //进入用户协议页面
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("title", "用户服务协议");
                 intent.putExtra("url", "https://www.carapp.example/api/UserAPI/service_agreement");
                 startActivity(intent);
                 break;
-            case R.id.textView3: //隐私条款
+            case R.id.activity_login_textView3: //隐私条款
                 Intent intent2 = new Intent(this, WebViewActivity.class);
                 intent2.putExtra("title", "隐私条款");
                 intent2.putExtra("is_login", true);

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -107,5 +110,22 @@ public class LoginActivityTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("登录", activity.binding.button.getText().toString());
+    }
+
+    @Test
+    public void buttonAndEyeShowTheirStatesResources() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("fromPage", "WelcomeActivity")).setup().get();
+        activity.binding.editText.setText("13800138000");
+        activity.binding.securityEditText.setText("abc123");
+        assertEquals(0xFFFFFFFF, activity.binding.button.getCurrentTextColor());
+        assertEquals(0xFF2D6EE6, ((GradientDrawable) activity.binding.headerLayout.getBackground()).getColor().getDefaultColor());
+
+        activity.binding.securityEditText.setText("abc");
+        assertEquals(0xFFD9D9D9, activity.binding.button.getCurrentTextColor());
+        assertEquals(0xFF7A8694, ((GradientDrawable) activity.binding.headerLayout.getBackground()).getColor().getDefaultColor());
+
+        activity.binding.firstImageView.performClick();
+        Bitmap eye = ((BitmapDrawable) activity.binding.firstImageView.getDrawable()).getBitmap();
+        assertEquals(0xFF2D6EE6, eye.getPixel(eye.getWidth() / 2, eye.getHeight() / 2)); // R.mipmap.e_open
     }
 }

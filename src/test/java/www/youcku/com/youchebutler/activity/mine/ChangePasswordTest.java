@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,9 @@ public class ChangePasswordTest {
         ChangePasswordActivity screen = open();
         screen.icInput.setText(backend.server.find("sms", "tel", "13800138000").get("code").getAsString());
         screen.newPasswordInput.setText("newpass99");
+        // the colour and drawable the screen names by number (2131034278, 2131165376)
+        assertEquals(0xFFFFFFFF, screen.submitButton.getCurrentTextColor());
+        assertEquals(0xFF2D6EE6, ((GradientDrawable) screen.submitButton.getBackground()).getColor().getDefaultColor());
         screen.submitButton.performClick();
         Backend.waitFor(() -> "密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 
