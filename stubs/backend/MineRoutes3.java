@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -708,6 +711,7 @@ public class MineRoutes3 {
         reply.add("data", r.page(req, cars, size, q -> {
             JsonObject item = copy(q, "id", "car_id", "config_id", "quote_time", "car_pic", "license_date", "use_nature", "type_name",
                     "environmental_standards", "status", "quote_date");
+            item.addProperty("quote_time", secondsLeft(q));
             JsonObject mine = myQuote(q, uid);
             item.addProperty("quote_id", mine == null ? "" : str(mine, "quote_id"));
             item.addProperty("quote_price", mine == null ? "" : str(mine, "quote_price"));
@@ -717,6 +721,12 @@ public class MineRoutes3 {
             return item;
         }));
         return reply;
+    }
+
+    /** What the screens read as quote_time: the seconds left to quote, until the end of quote_date (0 once closed). */
+    public static String secondsLeft(JsonObject q) {
+        LocalDateTime end = LocalDate.parse(str(q, "quote_date")).plusDays(1).atStartOfDay();
+        return "1".equals(str(q, "status")) ? String.valueOf(Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds())) : "0";
     }
 
     public JsonObject myQuote(JsonObject car, String uid) {
@@ -730,7 +740,8 @@ public class MineRoutes3 {
         JsonObject q = r.need("quote_cars", "id", req.need("id", "缺少报价车辆ID"), "报价车辆不存在");
         JsonObject car = q.deepCopy();
         JsonObject mine = myQuote(q, uid);
-        car.addProperty("quote_price", mine == null ? "" : str(mine, "quote_price"));
+        car.addProperty("quote_price", mine == null ? "未报价" : str(mine, "quote_price"));
+        car.addProperty("quote_time", secondsLeft(q));
         car.add("car_pic_url", strings(q.get("car_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "car_pic")));
         car.add("license_pic_url", strings(q.get("license_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "license_pic")));
         JsonObject data = new JsonObject();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.price.BidCarPriceDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.price.CarPriceActivity;
+import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.fragment.mine.SubscriberFragment;
 
 /**
@@ -50,7 +53,7 @@ public class RecordJobsTest {
         assertEquals("审核状态：已加盟", detail.auditStatusView.getText().toString());
     }
 
-    /** Job 41: a pending price application is listed and rejected with a counter-offer; an open car is quoted. */
+    /** Job 41: a pending price application is listed and rejected with a counter-offer; a car open for quotes is listed and quoted. */
     @Test
     public void priceApplicationRejectedAndCarQuoted() throws Exception {
         backend.signIn("1001");
@@ -69,8 +72,14 @@ public class RecordJobsTest {
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", backend.server.find("price_applications", "id", "81").get("audit_status").getAsString());
 
+        YouCeKuApplication.getInstance().setUid("1001"); // as LoginActivity does: the quote lists send the application's uid
+        backend.server.find("quote_cars", "id", "91").addProperty("quote_date", LocalDate.now().plusDays(7).toString()); // quoting closes next week
+        CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
+        waitFor(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
+        assertEquals(1, prices.currentFragment.dataList.size());
+        prices.currentFragment.recyclerView.findViewById(R.id.detailLayout).performClick();
         BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
-                new Intent().putExtra("detail_id", "91")).setup().get();
+                shadowOf(prices).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
         assertEquals("丰田 凯美瑞 2019款 2.0G 豪华版", bid.binding.infoText.getText().toString());
         bid.binding.bidText.performClick();
