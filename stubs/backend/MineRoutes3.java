@@ -645,9 +645,9 @@ public class MineRoutes3 {
         return data;
     }
 
-    /** Marks the applications (app_price_id, or app_price_id_arr separated by commas) ignored. */
+    /** Marks the applications (app_price_id, or app_price_id_arr as a bracketed list such as "[81, 82]") ignored. */
     public Object ignorePriceApplications(Req req) {
-        String ids = req.get("app_price_id", req.get("app_price_id_arr", ""));
+        String ids = req.get("app_price_id", req.get("app_price_id_arr", "")).replaceAll("[\\[\\]]", "");
         int n = 0;
         for (String id : ids.split(",")) {
             if (!id.trim().isEmpty()) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -18,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
@@ -114,6 +118,19 @@ public class RecordJobsTest {
                 shadowOf(reports).getNextStartedActivity()).setup().get();
         assertEquals("经营日报", report.title.getText().toString());
         assertTrue(shadowOf(report.webview).getLastLoadedUrl().endsWith("Tableau/get_data_report?department=5Y2O5Y2X5LqL5Lia6YOo&table_sheet=b3JkZXJz"));
+    }
+
+    /** Job 41's 失效忽略: the pending applications the list holds are ignored at once and leave the list. */
+    @Test
+    public void pendingApplicationsIgnoredFromTheList() throws Exception {
+        backend.signIn("1001");
+        PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
+        waitFor(() -> applications.firstFragment.adapter != null);
+        applications.rightText.performClick();
+        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Backend.waitFor(() -> applications.firstFragment.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, applications.firstFragment.emptyView.getVisibility());
+        assertEquals("1", backend.server.find("price_applications", "id", "81").get("is_ignore").getAsString());
     }
 
     /** As {@link Backend#waitFor}, moving the clock on too, for lists that load from a delayed refresh. */
