@@ -69,6 +69,9 @@ public class CarRoutes {
         // Traffic violations (job 16)
         s.routes.put("WarehouseAPI/break_rules_record", c::breakRules);
         s.routes.put("WarehouseAPI/update_break_rules", c::updateBreakRules);
+        // Inspection reports and their pictures (jobs 10, 11)
+        s.routes.put("WarehouseAPI/public_car_detection_new", c::detectionReport);
+        s.routes.put("WarehouseAPI/detection4_new_picture", c::detectionPictures);
     }
 
     /** The cars matching the request's filter, and city_name when it names a city. */
@@ -589,5 +592,80 @@ public class CarRoutes {
         models.forEach(list::add);
         info.add("brand_info", list);
         return info;
+    }
+
+    /** The car's detection of the given type (any type when none is given); none refuses. */
+    public JsonObject detection(Req req) {
+        JsonObject detection = s.find("detections", "car_id", str(car(req), "car_id"));
+        if (detection == null || !req.get("type", str(detection, "detection_type")).equals(str(detection, "detection_type"))) {
+            throw new Fail(400, "暂无检测报告");
+        }
+        return detection;
+    }
+
+    /**
+     * The car's detection report: each part (detection_new) with its items, their checks (state "1"
+     * a defect) and pictures, and per part the number of defects (problem_num) and of checks (total_num).
+     */
+    public Object detectionReport(Req req) {
+        s.loginUser(req);
+        JsonObject detection = detection(req);
+        JsonArray parts = new JsonArray();
+        for (JsonElement g : detection.getAsJsonArray("groups")) {
+            JsonObject part = g.getAsJsonObject().deepCopy();
+            int problems = 0;
+            int total = 0;
+            for (JsonElement item : part.getAsJsonArray("son")) {
+                int itemProblems = 0;
+                for (JsonElement check : item.getAsJsonObject().getAsJsonArray("son")) {
+                    itemProblems += "1".equals(str(check.getAsJsonObject(), "state")) ? 1 : 0;
+                    total++;
+                }
+                item.getAsJsonObject().addProperty("problem_count", String.valueOf(itemProblems));
+                problems += itemProblems;
+            }
+            part.addProperty("problem_num", String.valueOf(problems));
+            part.addProperty("total_num", String.valueOf(total));
+            part.addProperty("is_diff", "0");
+            part.add("son_old_data", new JsonArray());
+            parts.add(part);
+        }
+        JsonObject reply = ok();
+        reply.addProperty("report_name", str(detection, "report_name"));
+        reply.addProperty("detection_type", str(detection, "detection_type"));
+        reply.addProperty("is_show_accept", "0");
+        reply.add("summary", detection.get("summary"));
+        reply.add("detection_new", parts);
+        return reply;
+    }
+
+    /** The pictures of the car's detection, one group per part that has any: {title, pic: [{name, src, thumb}]}. */
+    public Object detectionPictures(Req req) {
+        s.loginUser(req);
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : detection(req).getAsJsonArray("groups")) {
+            JsonArray pics = new JsonArray();
+            for (JsonElement item : g.getAsJsonObject().getAsJsonArray("son")) {
+                for (JsonElement check : item.getAsJsonObject().getAsJsonArray("son")) {
+                    for (JsonElement p : check.getAsJsonObject().getAsJsonArray("pic")) {
+                        JsonObject pic = new JsonObject();
+                        pic.addProperty("name", str(check.getAsJsonObject(), "position"));
+                        pic.addProperty("src", str(p.getAsJsonObject(), "value"));
+                        pic.addProperty("thumb", str(p.getAsJsonObject(), "value"));
+                        pics.add(pic);
+                    }
+                }
+            }
+            if (pics.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("title", str(g.getAsJsonObject(), "position"));
+                group.add("pic", pics);
+                groups.add(group);
+            }
+        }
+        if (groups.size() == 0) {
+            throw new Fail(BackendServer.STATUS_EMPTY, "暂无图片");
+        }
+        return ok(groups);
     }
 }

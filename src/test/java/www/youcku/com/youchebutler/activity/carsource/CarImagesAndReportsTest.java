@@ -1,0 +1,49 @@
+package www.youcku.com.youchebutler.activity.carsource;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import www.youcku.com.youchebutler.Backend;
+
+/**
+ * The car's inspection report and its pictures (jobs 10 and 11), started as their callers start
+ * them, against the back end's stand-in, signed in as a seeded user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarImagesAndReportsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Job 10: a report picture opens the car's detection pictures at that picture, in its part's tab. */
+    @Test
+    public void carImagesOpenAtTheChosenPicture() throws Exception {
+        backend.signIn("1001");
+        CarImageActivity screen = Robolectric.buildActivity(CarImageActivity.class, new Intent().putExtra("car_id", "505")
+                .putExtra("type", "5").putExtra("positionTitle", "https://img.example/detection/505-5101b.jpg")).setup().get();
+        Backend.waitFor(() -> screen.carImages != null);
+
+        assertEquals(3, screen.carImages.size());
+        assertEquals("3/3", screen.cycleView.pageCountView.getText().toString());
+        assertEquals("内饰", screen.carImages.get(2).getTitle());
+    }
+
+    /** Job 11: the car detail's report entry opens the report with a tab per part and its summary, parts and defects. */
+    @Test
+    public void reportDetailShowsThePartsOfTheReport() throws Exception {
+        backend.signIn("1001");
+        ReportDetailNewActivity screen = Robolectric.buildActivity(ReportDetailNewActivity.class, new Intent().putExtra("car_id", "505")
+                .putExtra("type", "1").putExtra("report_name", "车况检测报告")).setup().get();
+        Backend.waitFor(() -> screen.delegateAdapter != null);
+
+        assertEquals("车况检测报告", screen.title.getText().toString());
+        assertEquals(3, screen.detailAdapter.getExpandableList().groups.size());
+        assertEquals(5, screen.delegateAdapter.getItemCount());
+    }
+}
