@@ -72,6 +72,11 @@ public class CarRoutes {
         // Inspection reports and their pictures (jobs 10, 11)
         s.routes.put("WarehouseAPI/public_car_detection_new", c::detectionReport);
         s.routes.put("WarehouseAPI/detection4_new_picture", c::detectionPictures);
+        s.routes.put("Car/getDetectionPic", c::detectionPictures);
+        s.routes.put("warehouseAPI/get_detection_picture", c::detectionAndAssetPictures);
+        s.routes.put("WarehouseAPI/public_car_detection", c::detectionParts);
+        s.routes.put("WarehouseAPI/get_detection_old_detail", c::oldDetection);
+        s.routes.put("WarehouseAPI/get_detection4", c::detection4);
     }
 
     /** The cars matching the request's filter, and city_name when it names a city. */
@@ -594,22 +599,21 @@ public class CarRoutes {
         return info;
     }
 
-    /** The car's detection of the given type (any type when none is given); none refuses. */
+    /** The car's detection; none refuses. */
     public JsonObject detection(Req req) {
         JsonObject detection = s.find("detections", "car_id", str(car(req), "car_id"));
-        if (detection == null || !req.get("type", str(detection, "detection_type")).equals(str(detection, "detection_type"))) {
+        if (detection == null) {
             throw new Fail(400, "暂无检测报告");
         }
         return detection;
     }
 
     /**
-     * The car's detection report: each part (detection_new) with its items, their checks (state "1"
-     * a defect) and pictures, and per part the number of defects (problem_num) and of checks (total_num).
+     * The parts of the car's detection, each with its items, their checks (state "1" a defect) and
+     * pictures, and the number of defects per item (problem_count) and per part (problem_num) and
+     * of checks per part (total_num).
      */
-    public Object detectionReport(Req req) {
-        s.loginUser(req);
-        JsonObject detection = detection(req);
+    public JsonArray parts(JsonObject detection) {
         JsonArray parts = new JsonArray();
         for (JsonElement g : detection.getAsJsonArray("groups")) {
             JsonObject part = g.getAsJsonObject().deepCopy();
@@ -630,29 +634,40 @@ public class CarRoutes {
             part.add("son_old_data", new JsonArray());
             parts.add(part);
         }
+        return parts;
+    }
+
+    /** The car's detection report: its summaries and its parts (detection_new). */
+    public Object detectionReport(Req req) {
+        s.loginUser(req);
+        JsonObject detection = detection(req);
         JsonObject reply = ok();
         reply.addProperty("report_name", str(detection, "report_name"));
         reply.addProperty("detection_type", str(detection, "detection_type"));
         reply.addProperty("is_show_accept", "0");
         reply.add("summary", detection.get("summary"));
-        reply.add("detection_new", parts);
+        reply.add("report_summary", detection.get("report_summary"));
+        reply.add("detection_new", parts(detection));
+        return reply;
+    }
+
+    /** The parts of the car's detection as the part-by-part report reads them (detection). */
+    public Object detectionParts(Req req) {
+        s.loginUser(req);
+        JsonObject reply = ok();
+        reply.add("detection", parts(detection(req)));
         return reply;
     }
 
     /** The pictures of the car's detection, one group per part that has any: {title, pic: [{name, src, thumb}]}. */
-    public Object detectionPictures(Req req) {
-        s.loginUser(req);
+    public JsonArray pictures(JsonObject detection) {
         JsonArray groups = new JsonArray();
-        for (JsonElement g : detection(req).getAsJsonArray("groups")) {
+        for (JsonElement g : detection.getAsJsonArray("groups")) {
             JsonArray pics = new JsonArray();
             for (JsonElement item : g.getAsJsonObject().getAsJsonArray("son")) {
                 for (JsonElement check : item.getAsJsonObject().getAsJsonArray("son")) {
                     for (JsonElement p : check.getAsJsonObject().getAsJsonArray("pic")) {
-                        JsonObject pic = new JsonObject();
-                        pic.addProperty("name", str(check.getAsJsonObject(), "position"));
-                        pic.addProperty("src", str(p.getAsJsonObject(), "value"));
-                        pic.addProperty("thumb", str(p.getAsJsonObject(), "value"));
-                        pics.add(pic);
+                        pics.add(picture(str(check.getAsJsonObject(), "position"), str(p.getAsJsonObject(), "value")));
                     }
                 }
             }
@@ -663,9 +678,111 @@ public class CarRoutes {
                 groups.add(group);
             }
         }
+        return groups;
+    }
+
+    public static JsonObject picture(String name, String src) {
+        JsonObject pic = new JsonObject();
+        pic.addProperty("name", name);
+        pic.addProperty("src", src);
+        pic.addProperty("thumb", src);
+        return pic;
+    }
+
+    public Object detectionPictures(Req req) {
+        s.loginUser(req);
+        JsonArray groups = pictures(detection(req));
         if (groups.size() == 0) {
             throw new Fail(BackendServer.STATUS_EMPTY, "暂无图片");
         }
         return ok(groups);
+    }
+
+    /** The detection's pictures by part (data) and the car's paperwork pictures (assets, from the detection's assets). */
+    public Object detectionAndAssetPictures(Req req) {
+        s.loginUser(req);
+        JsonObject detection = detection(req);
+        JsonArray paperwork = new JsonArray();
+        for (JsonElement p : detection.getAsJsonArray("assets")) {
+            paperwork.add(picture(str(p.getAsJsonObject(), "key"), str(p.getAsJsonObject(), "value")));
+        }
+        JsonObject assets = new JsonObject();
+        assets.addProperty("title", "手续");
+        assets.add("pic", paperwork);
+        JsonObject reply = ok(pictures(detection));
+        reply.add("assets", assets);
+        return reply;
+    }
+
+    /** The car's report in an older form (car_id, or carid as the type 4 report sends it); none refuses. */
+    public JsonObject oldReport(Req req, String key) {
+        JsonObject detection = s.find("old_detections", "car_id", req.get("car_id", req.get("carid")));
+        if (detection == null || !detection.has(key)) {
+            throw new Fail(400, "暂无检测报告");
+        }
+        return detection.deepCopy();
+    }
+
+    /**
+     * An older report, detection_arr: either classes of items, each item's options a defect when
+     * their problem is given (number per item and class), or parts by key, whose items count by
+     * damage level in proble_degree_count.
+     */
+    public Object oldDetection(Req req) {
+        s.loginUser(req);
+        JsonElement arr = oldReport(req, "detection_arr").get("detection_arr");
+        if (arr.isJsonArray()) {
+            for (JsonElement cls : arr.getAsJsonArray()) {
+                int number = 0;
+                for (JsonElement item : cls.getAsJsonObject().getAsJsonArray("info")) {
+                    int itemNumber = 0;
+                    for (Map.Entry<String, JsonElement> option : item.getAsJsonObject().getAsJsonObject("option").entrySet()) {
+                        itemNumber += str(option.getValue().getAsJsonObject(), "problem").isEmpty() ? 0 : 1;
+                    }
+                    item.getAsJsonObject().addProperty("number", itemNumber);
+                    number += itemNumber;
+                }
+                cls.getAsJsonObject().addProperty("number", number);
+            }
+        } else {
+            for (Map.Entry<String, JsonElement> part : arr.getAsJsonObject().entrySet()) {
+                JsonObject degrees = new JsonObject();
+                for (JsonElement item : part.getValue().getAsJsonObject().getAsJsonArray("info")) {
+                    String level = str(item.getAsJsonObject(), "problem_level_desc");
+                    if (!degrees.has(level)) {
+                        JsonObject degree = new JsonObject();
+                        degree.addProperty("title", level);
+                        degree.addProperty("count", 0);
+                        degrees.add(level, degree);
+                    }
+                    JsonObject degree = degrees.getAsJsonObject(level);
+                    degree.addProperty("count", degree.get("count").getAsInt() + 1);
+                }
+                part.getValue().getAsJsonObject().add("proble_degree_count", degrees);
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("detection_arr", arr);
+        return reply;
+    }
+
+    /** A type 4 report, detection_data a and c: items with options, each item's problem_count its problems in state 1. */
+    public Object detection4(Req req) {
+        s.loginUser(req);
+        JsonObject data = oldReport(req, "detection_data").getAsJsonObject("detection_data");
+        for (String side : new String[]{"a", "c"}) {
+            for (JsonElement item : data.getAsJsonArray(side)) {
+                int count = 0;
+                for (JsonElement option : item.getAsJsonObject().getAsJsonArray("options")) {
+                    for (JsonElement problem : option.getAsJsonObject().getAsJsonArray("problem")) {
+                        count += problem.getAsJsonObject().get("state").getAsInt() == 1 ? 1 : 0;
+                    }
+                }
+                item.getAsJsonObject().addProperty("problem_count", count);
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("detection_data", data);
+        return reply;
     }
 }
