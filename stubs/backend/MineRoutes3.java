@@ -29,7 +29,8 @@ import static backend.MineRoutes2.yuan;
  * express), organ_profiles, franchisers (a franchisee's legal, operator and cooperation
  * information, pictures by section and league_status), price_applications, quote_cars and
  * quotes, reports, client_infos with client_projects and client_cars, activities with
- * activity_cars. Times the screens format as seconds are kept as seconds.
+ * activity_cars, new_car_orders (seed-home.json) with their car_arr. Times the screens format as
+ * seconds are kept as seconds.
  */
 public class MineRoutes3 {
 
@@ -92,6 +93,7 @@ public class MineRoutes3 {
         s.routes.put("Tableau/get_report_list", t::reportList);
         s.routes.put("Tableau/get_data_report", t::dataReport);
         s.routes.put("WarehouseTwoAPI/get_charge_order_data", t::chargeOrders);
+        s.routes.put("NewCarAPI/new_car_order_list", t::newCarOrders);
         // Consignor information (job 44)
         s.routes.put("AuctionAPI/client_information_list", t::clientList);
         s.routes.put("AuctionAPI/client_information_data", t.r.fromMessage(req -> ok(t.client(req))));
@@ -916,6 +918,46 @@ public class MineRoutes3 {
         }));
     }
 
+    public static final String[] NEW_CAR_ORDER_STATUS = {"", "待确认", "待结清", "交付中", "已完成"};
+
+    /**
+     * A page of the user's new-car orders (of the dealer organ_id, when sent), newest first, with
+     * order_status 1 for all or n for record status n-1; amounts are summed from the order's cars
+     * and end_time is the seconds left to confirm.
+     */
+    public Object newCarOrders(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.get("organ_id", "");
+        int tab = Integer.parseInt(req.get("order_status", "1"));
+        List<JsonObject> orders = m.where("new_car_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
+                && (tab == 1 || String.valueOf(tab - 1).equals(str(o, "status"))));
+        orders.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
+        JsonObject data = new JsonObject();
+        data.addProperty("page", Integer.parseInt(req.get("page", "1")));
+        data.addProperty("total_page", (orders.size() + 9) / 10);
+        data.addProperty("count_order", String.valueOf(orders.size()));
+        data.add("order_data", r.page(req, orders, 10, o -> {
+            JsonObject item = o.deepCopy();
+            BigDecimal price = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+            int count = 0;
+            for (JsonElement e : o.getAsJsonArray("car_arr")) {
+                JsonObject car = e.getAsJsonObject();
+                price = price.add(money(str(car, "deal_price")).multiply(new BigDecimal(str(car, "car_count"))));
+                paid = paid.add(money(str(car, "amount_paid")));
+                count += Integer.parseInt(str(car, "car_count"));
+            }
+            item.addProperty("cars_price", yuan(price));
+            item.addProperty("num_amount_paid", yuan(paid));
+            item.addProperty("order_remaining_payment_amount", yuan(price.subtract(paid)));
+            item.addProperty("num_car_count", String.valueOf(count));
+            item.addProperty("order_status", NEW_CAR_ORDER_STATUS[Integer.parseInt(str(o, "status"))]);
+            long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(str(o, "end_time").replace(' ', 'T'))).getSeconds();
+            item.addProperty("end_time", String.valueOf(Math.max(0, left)));
+            return item;
+        }));
+        return ok(data);
+    }
+
     // ---------------------------------------------------------------- consignor information
 
     public static final String[] CLIENT_STATUS = {"待分配", "跟进中", "已完成"};
@@ -1056,7 +1098,7 @@ public class MineRoutes3 {
         reply.addProperty("unreadNum", (int) running.stream().filter(a -> !strings(a.get("read_uids")).contains(uid)).count());
         JsonArray data = new JsonArray();
         for (JsonObject a : running) {
-            data.add(copy(a, "id", "name", "cover_pic_1", "start_time", "end_time"));
+            data.add(seconds(copy(a, "id", "name", "cover_pic_1", "start_time", "end_time")));
         }
         reply.add("data", data);
         return reply;
@@ -1072,7 +1114,7 @@ public class MineRoutes3 {
         JsonObject a = activity(req);
         BackendServer.markRead(a, uid);
         JsonObject data = copy(a, "name", "desc", "start_time", "end_time", "cover_pic");
-        return ok(data);
+        return ok(seconds(data));
     }
 
     /** A page of a promotion's cars still on sale, each with whether it is in the user's cart. */
@@ -1092,6 +1134,15 @@ public class MineRoutes3 {
             return item;
         }));
         return ok(data);
+    }
+
+    /** The promotion with start_time and end_time in epoch seconds, as its screens format them. */
+    public static JsonObject seconds(JsonObject a) {
+        for (String key : new String[]{"start_time", "end_time"}) {
+            a.addProperty(key, String.valueOf(java.time.LocalDateTime.parse(str(a, key).replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
+        }
+        return a;
     }
 
     public JsonObject inCart(String uid, String carId) {

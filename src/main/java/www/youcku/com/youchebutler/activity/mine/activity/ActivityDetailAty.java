@@ -98,7 +98,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityDetailView, Activ
         adapter.setListener(((view, position, dataBean) -> {
             // Tapping the cart icon toggles cart membership. Any other view in the row opens the
             // car detail.
-            if (view.getId() == R.id.iv_add_cart){
+            if (view.getId() == R.id.fc_go_detail_button){
                 // 点击的是购物车
                 selectedCar = dataBean;
                 selectedPosition = position;
