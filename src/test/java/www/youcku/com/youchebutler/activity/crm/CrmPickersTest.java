@@ -1,0 +1,89 @@
+package www.youcku.com.youchebutler.activity.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.tencent.map.geolocation.TencentLocation;
+
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import www.youcku.com.youchebutler.Backend;
+
+/** The CRM pickers (job 25): labels, report time and follow-up address, each started as its caller starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class CrmPickersTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** The first view under root showing the text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 25: each picker hands its choice back to the screen that opened it. */
+    @Test
+    public void pickersReturnTheChoice() throws Exception {
+        backend.signIn("1001");
+        // Labels, opened from a new clue with the labels chosen before.
+        CrmLabelChoseActivity labels = Robolectric.buildActivity(CrmLabelChoseActivity.class,
+                new Intent().putExtra("before_chose", "2,4")).setup().get();
+        Backend.waitFor(() -> labels.labelData != null);
+        labels.mBinding.recyclerView.layout(0, 0, 480, 2000);
+        ((View) withText(labels.mBinding.recyclerView, "轿车").getParent()).performClick();
+        labels.mBinding.mineTopLayout.rightText.performClick();
+        ShadowActivity labelResult = shadowOf(labels);
+        assertEquals(100, labelResult.getResultCode());
+        assertEquals("2,4,5", labelResult.getResultIntent().getStringExtra("data"));
+        assertEquals(Arrays.asList("车行", "SUV", "轿车"), labelResult.getResultIntent().getStringArrayListExtra("list"));
+
+        // Report time, opened from the CRM tab with its current choice.
+        CrmChoseTimeActivity time = Robolectric.buildActivity(CrmChoseTimeActivity.class,
+                new Intent().putExtra("chose_type", 1).putExtra("default_chose", "本月")).setup().get();
+        Backend.waitFor(() -> time.screenBeans != null);
+        time.binding.topLayout.tvRight.performClick();
+        assertEquals(100, shadowOf(time).getResultCode());
+        assertEquals("5", shadowOf(time).getResultIntent().getStringExtra("value"));
+
+        // Follow-up address: a place searched near the device's position (the map is a stand-in).
+        CrmAddressMapActivity map = Robolectric.buildActivity(CrmAddressMapActivity.class, new Intent()).setup().get();
+        map.onLocationChanged(new TencentLocation() {
+            public String getProvider() { return "gps"; }
+            public double getLatitude() { return 22.54; }
+            public double getLongitude() { return 113.95; }
+            public float getAccuracy() { return 10; }
+            public float getBearing() { return 0; }
+        }, TencentLocation.ERROR_OK, "");
+        // Robolectric keeps the focused view apart from the view tree: the search box has it while typing.
+        shadowOf(map).setCurrentFocus(map.binding.editText);
+        map.binding.editText.setText("科技园");
+        map.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> map.selectedPoi != null);
+        map.binding.textView.performClick();
+        assertEquals(157, shadowOf(map).getResultCode());
+        assertEquals("科技园-科技园", shadowOf(map).getResultIntent().getStringExtra("address"));
+    }
+}
