@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.crm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 
@@ -85,5 +87,18 @@ public class CrmPickersTest {
         map.binding.textView.performClick();
         assertEquals(157, shadowOf(map).getResultCode());
         assertEquals("科技园-科技园", shadowOf(map).getResultIntent().getStringExtra("address"));
+    }
+
+    /** The label chooser returns nothing while a group has no label chosen, and names that group. */
+    @Test
+    public void labelsNeedOneInEachGroup() throws Exception {
+        backend.signIn("1001");
+        CrmLabelChoseActivity labels = Robolectric.buildActivity(CrmLabelChoseActivity.class, new Intent()).setup().get();
+        Backend.waitFor(() -> labels.labelData != null);
+        labels.mBinding.recyclerView.layout(0, 0, 480, 2000);
+        ((View) withText(labels.mBinding.recyclerView, "车行").getParent()).performClick();
+        labels.mBinding.mineTopLayout.rightText.performClick();
+        assertEquals("请先选择主营车型", ShadowToast.getTextOfLatestToast());
+        assertFalse(labels.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
@@ -20,6 +22,7 @@ import www.youcku.com.youchebutler.activity.mine.activity.ActivityDetailAty;
 import www.youcku.com.youchebutler.activity.mine.activity.ActivityListActivity;
 import www.youcku.com.youchebutler.activity.mine.carinformation.AddCarSourceInformationActivity;
 import www.youcku.com.youchebutler.activity.mine.carinformation.CarSourceInformationActivity;
+import www.youcku.com.youchebutler.bean.ActivityCarBean;
 import www.youcku.com.youchebutler.fragment.mine.NewCarOrderFragment;
 
 /** The Mine tab's jobs 43-45, each started as the app starts it, against the back end's stand-in. */
@@ -72,9 +75,9 @@ public class OrdersInfoPromotionsTest {
         assertEquals(1, info.carInformationFragment.adapter.getItemCount());
     }
 
-    /** Job 45: the promotions list, a promotion's cars, and a car put into the cart from it. */
+    /** Job 45: the promotions list, a promotion's cars, and a car taken out of the cart and put back from it. */
     @Test
-    public void promotionCarGoesIntoTheCart() throws Exception {
+    public void promotionCartButtonTogglesTheCart() throws Exception {
         backend.signIn("1001");
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
         Backend.waitFor(() -> list.adapter.getItemCount() > 0);
@@ -86,9 +89,15 @@ public class OrdersInfoPromotionsTest {
         RecyclerView rows = detail.recyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
+        // The first car (501) is in the user's cart: its cart button takes it out, a second tap puts it back.
+        ActivityCarBean.DataBean car = detail.adapter.dataList.get(0);
+        assertEquals("1", car.getCart_status());
         rows.findViewById(R.id.fc_go_detail_button).performClick();
-        String carId = detail.adapter.dataList.get(0).getCar_id();
-        Backend.waitFor(() -> "1".equals(detail.adapter.dataList.get(0).getCart_status()));
-        assertNotNull(backend.server.find("carts", "car_id", carId));
+        Backend.waitFor(() -> "0".equals(car.getCart_status()));
+        assertEquals("已从购物车移除该车", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.server.find("carts", "car_id", car.getCar_id()));
+        rows.findViewById(R.id.fc_go_detail_button).performClick();
+        Backend.waitFor(() -> "1".equals(car.getCart_status()));
+        assertNotNull(backend.server.find("carts", "car_id", car.getCar_id()));
     }
 }
