@@ -129,6 +129,7 @@ public class BackendServer {
         AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
         HomeRoutes.register(this, seed.resolveSibling("seed-home.json"));
         CarRoutes.register(this, seed.resolveSibling("seed-car.json"));
+        NewCarRoutes.register(this, seed.resolveSibling("seed-newcar.json"));
     }
 
     public static void main(String[] args) throws Exception {
