@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.newcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
@@ -71,5 +73,18 @@ public class NewCarJobsTest {
         ChoseNewCarActivity chose = Robolectric.buildActivity(ChoseNewCarActivity.class, new Intent()).setup().get();
         Backend.waitFor(() -> chose.recyclerView.getAdapter() != null);
         assertEquals(4, chose.carAdapter.getItemCount());
+    }
+
+    /** Papers the server refuses (already approved) keep the upload screen open with the server's msg. */
+    @Test
+    public void refusedTransferShowsTheServersMessage() throws Exception {
+        backend.signIn("1002");
+        Intent ids = new Intent().putExtra("order_cars_id", "8203").putExtra("car_id", "9803").putExtra("order_id", "8103").putExtra("type", 3);
+        NewCarUploadTransferInformationActivity upload = Robolectric.buildActivity(NewCarUploadTransferInformationActivity.class, ids).setup().get();
+        Backend.waitFor(() -> upload.businessTypeText.getText().length() > 0);
+        upload.submitButton.performClick();
+        Backend.waitFor(() -> "过户资料已审核通过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("过户资料已审核通过", ShadowToast.getTextOfLatestToast());
+        assertFalse(upload.isFinishing());
     }
 }
