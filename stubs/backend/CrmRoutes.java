@@ -102,7 +102,6 @@ public class CrmRoutes {
         s.routes.put("CrmOrganAPI/relate_clue", c::relateClues);
         s.routes.put("CrmOrganAPI/organ_correlation_info", c::organMembers);
         s.routes.put("CrmOrganAPI/organ_management", c::management);
-        s.routes.put("AuctionAPI/get_province_city", req -> ok(s.db.get("province_city")));
         // The older clue module
         s.routes.put("WarehouseTwoAPI/get_clue_type", req -> ok(s.db.get("clue_types")));
         s.routes.put("WarehouseTwoAPI/get_join_intention_desc", req -> ok(s.db.get("join_intentions")));
@@ -993,17 +992,14 @@ public class CrmRoutes {
         return "";
     }
 
-    /** "广东省深圳市", or the city alone under 直辖市. */
+    /** "广东省深圳市", or the city alone where it is its own province (北京市). */
     public String cityName(String cityId) {
-        for (JsonObject p : s.list("province_city")) {
-            for (JsonElement city : p.getAsJsonArray("city")) {
-                if (cityId.equals(str(city.getAsJsonObject(), "id"))) {
-                    String name = str(city.getAsJsonObject(), "name");
-                    return "直辖市".equals(str(p, "province")) ? name : str(p, "province") + name;
-                }
-            }
+        JsonObject city = s.find("cities", "id", cityId);
+        if (city == null) {
+            return "";
         }
-        return "";
+        String province = str(s.find("provinces", "id", str(city, "province_id")), "name");
+        return province.equals(str(city, "name")) ? province : province + str(city, "name");
     }
 
     public String labelName(String id) {

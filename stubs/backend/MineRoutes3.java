@@ -29,7 +29,7 @@ import static backend.MineRoutes2.yuan;
  * express), organ_profiles, franchisers (a franchisee's legal, operator and cooperation
  * information, pictures by section and league_status), price_applications, quote_cars and
  * quotes, reports, client_infos with client_projects and client_cars, activities with
- * activity_cars, new_car_orders (seed-home.json) with their car_arr. Times the screens format as
+ * activity_cars. Times the screens format as
  * seconds are kept as seconds.
  */
 public class MineRoutes3 {
@@ -93,7 +93,6 @@ public class MineRoutes3 {
         s.routes.put("Tableau/get_report_list", t::reportList);
         s.routes.put("Tableau/get_data_report", t::dataReport);
         s.routes.put("WarehouseTwoAPI/get_charge_order_data", t::chargeOrders);
-        s.routes.put("NewCarAPI/new_car_order_list", t::newCarOrders);
         // Consignor information (job 44)
         s.routes.put("AuctionAPI/client_information_list", t::clientList);
         s.routes.put("AuctionAPI/client_information_data", t.r.fromMessage(req -> ok(t.client(req))));
@@ -916,46 +915,6 @@ public class MineRoutes3 {
             item.addProperty("pay_type", "免押提车");
             return item;
         }));
-    }
-
-    public static final String[] NEW_CAR_ORDER_STATUS = {"", "待确认", "待结清", "交付中", "已完成"};
-
-    /**
-     * A page of the user's new-car orders (of the dealer organ_id, when sent), newest first, with
-     * order_status 1 for all or n for record status n-1; amounts are summed from the order's cars
-     * and end_time is the seconds left to confirm.
-     */
-    public Object newCarOrders(Req req) {
-        String uid = str(s.loginUser(req), "uid");
-        String organ = req.get("organ_id", "");
-        int tab = Integer.parseInt(req.get("order_status", "1"));
-        List<JsonObject> orders = m.where("new_car_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
-                && (tab == 1 || String.valueOf(tab - 1).equals(str(o, "status"))));
-        orders.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
-        JsonObject data = new JsonObject();
-        data.addProperty("page", Integer.parseInt(req.get("page", "1")));
-        data.addProperty("total_page", (orders.size() + 9) / 10);
-        data.addProperty("count_order", String.valueOf(orders.size()));
-        data.add("order_data", r.page(req, orders, 10, o -> {
-            JsonObject item = o.deepCopy();
-            BigDecimal price = BigDecimal.ZERO, paid = BigDecimal.ZERO;
-            int count = 0;
-            for (JsonElement e : o.getAsJsonArray("car_arr")) {
-                JsonObject car = e.getAsJsonObject();
-                price = price.add(money(str(car, "deal_price")).multiply(new BigDecimal(str(car, "car_count"))));
-                paid = paid.add(money(str(car, "amount_paid")));
-                count += Integer.parseInt(str(car, "car_count"));
-            }
-            item.addProperty("cars_price", yuan(price));
-            item.addProperty("num_amount_paid", yuan(paid));
-            item.addProperty("order_remaining_payment_amount", yuan(price.subtract(paid)));
-            item.addProperty("num_car_count", String.valueOf(count));
-            item.addProperty("order_status", NEW_CAR_ORDER_STATUS[Integer.parseInt(str(o, "status"))]);
-            long left = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDateTime.parse(str(o, "end_time").replace(' ', 'T'))).getSeconds();
-            item.addProperty("end_time", String.valueOf(Math.max(0, left)));
-            return item;
-        }));
-        return ok(data);
     }
 
     // ---------------------------------------------------------------- consignor information

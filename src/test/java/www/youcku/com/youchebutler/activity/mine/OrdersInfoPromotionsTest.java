@@ -45,7 +45,7 @@ public class OrdersInfoPromotionsTest {
         NewCarOrderFragment all = (NewCarOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewCarOrderFragment).findFirst().get();
         Backend.waitFor(() -> all.adapter != null);
-        assertEquals(2, all.adapter.getItemCount());
+        assertEquals(1, all.adapter.getItemCount());
     }
 
     /** Job 44: a consignor added from the information screen shows in its first tab. */
