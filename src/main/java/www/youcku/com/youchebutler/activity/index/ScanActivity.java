@@ -563,7 +563,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
     }
 
     public void btn(View view) {
-        if (view.getId() == R.id.tvFlash) {
+        if (view.getId() == R.id.flash_hint) {
             toggleTorch();
         }
     }

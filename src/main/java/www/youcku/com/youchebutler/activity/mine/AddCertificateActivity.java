@@ -561,12 +561,12 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                                           AddCertificateBean bean,
                                           String path, View v) {
                 switch (v.getId()) {
-                    case R.id.rl_bank://选择转账方式
+                    case R.id.rl_add_certificate_detail_layout_2://选择转账方式
                         KeyboardUtil.hideKeyboard(AddCertificateActivity.this);
                         showPayMethodPicker(holder.rowLayout7, holder.labelText1, holder.labelText5, holder.inputEdit1, bean);
                         break;
                     //充值账户 1二手车账户/2竞拍账户/3新车账户
-                    case R.id.rl_recharge_account:
+                    case R.id.rl_add_certificate_detail_layout_3:
                         // When opened from CertificateDetailActivity, the recharge account type is
                         // locked.
                         if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) &&
@@ -578,7 +578,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         showRechargePicker(1, holder.labelText2, bean);
                         break;
                     //充值类型1二手车，才有收款方
-                    case R.id.rl_receiver:
+                    case R.id.rl_add_certificate_detail_layout_4:
                         // The receiver picker is blocked only when the account label is non-empty
                         // and is not the used-car account. An empty label lets it open.
                         if (StringUtils2.isNotEmpty(StringUtils2.getTextString(holder.labelText2)) && !"二手车账户".equals(StringUtils2.getTextString(holder.labelText2))) {
@@ -588,7 +588,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         KeyboardUtil.hideKeyboard(AddCertificateActivity.this);
                         showRechargePicker(2, holder.labelText3, bean);
                         break;
-                    case R.id.rl_project:
+                    case R.id.rl_add_certificate_detail_layout_1:
                         Intent choseCarIntent = new Intent(AddCertificateActivity.this, ChoseBusinessActivity.class);
                         // Request code 116 returns the business, 118 returns the bank, and 1 and 2
                         // return photos. All of them write to selectedPosition.
@@ -596,15 +596,15 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         choseCarIntent.putExtra("from_add_certificate", "transfer=1");
                         startActivityForResult(choseCarIntent, 116);
                         break;
-                    case R.id.rl_pay_bank://所属银行
+                    case R.id.rl_add_certificate_detail_layout_7://所属银行
                         Intent choseBankIntent = new Intent(AddCertificateActivity.this, ChoseBankActivityForCertificate.class);
                         selectedPosition = position;
                         startActivityForResult(choseBankIntent, 118);
                         break;
-                    case R.id.rl_transfer_time://转账时间
+                    case R.id.rl_add_certificate_detail_layout_6://转账时间
                         showPayTimePicker(holder.valueText2, bean);
                         break;
-                    case R.id.set_icon1:
+                    case R.id.iv_item_add_certificate_detail_layout_1:
                         // An empty image path opens the source chooser; otherwise the stored image
                         // is shown full screen.
                         if (path == null || "".equals(path)) {
@@ -618,7 +618,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         }
 
                         break;
-                    case R.id.delete_icon:
+                    case R.id.iv_item_add_certificate_detail_layout_6:
                         // The message shows a 1-based row number, so position 0 reads as item 1.
                         DialogHelper.showCenteredConfirmDialog(AddCertificateActivity.this, "提示", "确定删除付款明細" + (position + 1) + "的转账图片", "取消", "确认", new DialogHelper.ChoiceListener() {
                             @Override
@@ -638,7 +638,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                             }
                         });
                         break;
-                    case R.id.rl_cotion://点击改变输入框
+                    case R.id.et_item_add_certificate_detail_value3://点击改变输入框
                         // Focusing the field attaches its TextWatcher through the focus listener
                         // set in onBindViewHolder.
                         holder.inputEdit2.setFocusable(true);
@@ -646,23 +646,23 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         holder.inputEdit2.requestFocus();
                         holder.inputEdit2.setCursorVisible(true);
                         break;
-                    case R.id.rl_pay_account://点击改变输入框
+                    case R.id.et_item_add_certificate_detail_value2://点击改变输入框
                         holder.inputEdit1.setFocusable(true);
                         holder.inputEdit1.setFocusableInTouchMode(true);
                         holder.inputEdit1.requestFocus();
                         holder.inputEdit1.setCursorVisible(true);
                         break;
-                    case R.id.rl_company_private://公账/私账
+                    case R.id.rl_add_certificate_detail_layout_5://公账/私账
                         KeyboardUtil.hideKeyboard(AddCertificateActivity.this);
                         showCollectPicker(holder.valueText3, bean);
                         break;
-                    case R.id.note:
+                    case R.id.et_item_add_certificate_detail_value7:
                         holder.inputEdit3.setFocusable(true);
                         holder.inputEdit3.setFocusableInTouchMode(true);
                         holder.inputEdit3.requestFocus();
                         holder.inputEdit3.setCursorVisible(true);
                         break;
-                    case R.id.rl_pay_amount:
+                    case R.id.tv_item_add_certificate_detail_value2:
                         holder.inputEdit2.setCursorVisible(false);
                         holder.inputEdit1.setCursorVisible(false);
 

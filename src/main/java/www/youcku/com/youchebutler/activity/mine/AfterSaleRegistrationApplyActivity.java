@@ -403,7 +403,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
     public void onClick(View v) {
         String info;
         switch (v.getId()) {
-            case R.id.tv_submit://申请
+            case R.id.activity_after_sale_registration_apply_textView8://申请
                 String string = StringUtils2.getEditTextText(binding.thirdEdit);
                 // Empty or 1-character names are rejected, so "ab" is the shortest accepted name.
                 // Only the minimum is checked here.
@@ -456,11 +456,11 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 params0.put("info", info);
                 presenter.identifyInfo("https://api.example/v1/WarehouseTwoAPI/identify_info", params0);
                 break;
-            case R.id.tv_clear://清空
+            case R.id.textK://清空
                 // Only the identify input is cleared. The receiver fields keep their values.
                 binding.firstEdit.setText("");
                 break;
-            case R.id.tv_copy://复制
+            case R.id.textM://复制
                 // This copies whatever the view shows. If logistics_no was empty, that is the
                 // layout's own text.
                 String ss = StringUtils2.getTextViewText(binding.textR);

@@ -102,12 +102,12 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
         // constant in every build setup.
         switch (v.getId()) {
 
-            case R.id.updateRow:
+            case R.id.update_row:
                 Intent passwordIntent = new Intent(SettingActivity.this, ChangePasswordActivity.class);
                 startActivity(passwordIntent);
                 break;
 
-            case R.id.cacheRow:
+            case R.id.cache_row:
                 String cache = binding.cacheText.getText().toString().trim();
                 // An empty label, after trimming, counts as nothing to clear, and the dialog is
                 // skipped.
@@ -130,29 +130,29 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
                 });
                 break;
 
-            case R.id.noticeText://使用帮助
+            case R.id.notice_text://使用帮助
                 Intent intent = new Intent(SettingActivity.this, WebViewActivity.class);
                 intent.putExtra("title", "使用帮助");
                 intent.putExtra("url", "https://service.example/v1//UserAPI/help");
                 startActivity(intent);
                 break;
 
-            case R.id.feedbackRow://意见反馈
+            case R.id.feedback_row://意见反馈
                 Intent feedBackIntent = new Intent(SettingActivity.this, FeedBackActivity.class);
                 startActivity(feedBackIntent);
                 break;
 
-            case R.id.privacyRow://条例和协议
+            case R.id.privacy_row://条例和协议
                 Intent policyIntent = new Intent(SettingActivity.this, TermAgreementActivity.class);
                 startActivity(policyIntent);
                 break;
 
-            case R.id.accountRow:
+            case R.id.account_row:
                 Intent aboutIntent = new Intent(SettingActivity.this, AboutUsActivity.class);
                 startActivity(aboutIntent);
                 break;
 
-            case R.id.logoutLayout://退出登录
+            case R.id.logout_row://退出登录
                 DialogHelper.showCenteredConfirmDialog(this, "提示", "确定退出此账号", "取消", "确定", new DialogHelper.ChoiceListener() {
                     @Override
                     public void onConfirm() {

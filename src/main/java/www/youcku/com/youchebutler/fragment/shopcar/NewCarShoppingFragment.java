@@ -96,14 +96,14 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
      */
     private void onItemChildClick (View itemView, int position, Object object) {
         switch (itemView.getId ()) {
-            case R.id.ll_details:
+            case R.id.item_container:
                 if (object instanceof HttpResponse.NewCarShoppingCartDetail) {
                     Intent intent = new Intent (getActivity (), InGarageNewCarDetailActivity.class);
                     intent.putExtra ("car_id", ((HttpResponse.NewCarShoppingCartDetail) object).car_id);
                     startActivity (intent);
                 }
                 break;
-            case R.id.tv_deletecar:
+            case R.id.title_text:
                 if (object instanceof HttpResponse.NewCarShoppingCartDetail) {
                     Map<String, String> paraMap = new HashMap<> ();
                     paraMap.put ("uid", userId);
@@ -111,7 +111,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
                     presenter.removeFromCart ("https://api.example/Youcarm1/NewCarAPI/remove_cart", paraMap);
                 }
                 break;
-            case R.id.removeCarBtn:
+            case R.id.clear_button:
                 // The loading dialog opened here is dismissed by the result callbacks.
                 DialogHelper.showLoadingDialog (getContext ());
                 HashMap<String, String> paramsMap = new HashMap<> ();
@@ -127,7 +127,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
                 paramsMap.put ("car_ids", JsonParser2.toJson (ids));
                 presenter.deleteInvalid ("https://api.example/Youcarm1/NewCarAPI/del_invalid_vehicle", paramsMap);
                 break;
-            case R.id.iv_select_all_checked:
+            case R.id.select_check_box:
                 if (object instanceof HttpResponse.NewCarShoppingCartDetail) {
                     if (shoppingcaradapter.isAllChecked ()) {
                         select_all_imgv.setImageResource (R.drawable.nottool);
