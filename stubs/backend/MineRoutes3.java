@@ -29,7 +29,8 @@ import static backend.MineRoutes2.yuan;
  * express), organ_profiles, franchisers (a franchisee's legal, operator and cooperation
  * information, pictures by section and league_status), price_applications, quote_cars and
  * quotes, reports, client_infos with client_projects and client_cars, activities with
- * activity_cars. Times the screens format as seconds are kept as seconds.
+ * activity_cars. Times the screens format as
+ * seconds are kept as seconds.
  */
 public class MineRoutes3 {
 
@@ -1056,7 +1057,7 @@ public class MineRoutes3 {
         reply.addProperty("unreadNum", (int) running.stream().filter(a -> !strings(a.get("read_uids")).contains(uid)).count());
         JsonArray data = new JsonArray();
         for (JsonObject a : running) {
-            data.add(copy(a, "id", "name", "cover_pic_1", "start_time", "end_time"));
+            data.add(seconds(copy(a, "id", "name", "cover_pic_1", "start_time", "end_time")));
         }
         reply.add("data", data);
         return reply;
@@ -1072,7 +1073,7 @@ public class MineRoutes3 {
         JsonObject a = activity(req);
         BackendServer.markRead(a, uid);
         JsonObject data = copy(a, "name", "desc", "start_time", "end_time", "cover_pic");
-        return ok(data);
+        return ok(seconds(data));
     }
 
     /** A page of a promotion's cars still on sale, each with whether it is in the user's cart. */
@@ -1092,6 +1093,15 @@ public class MineRoutes3 {
             return item;
         }));
         return ok(data);
+    }
+
+    /** The promotion with start_time and end_time in epoch seconds, as its screens format them. */
+    public static JsonObject seconds(JsonObject a) {
+        for (String key : new String[]{"start_time", "end_time"}) {
+            a.addProperty(key, String.valueOf(java.time.LocalDateTime.parse(str(a, key).replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
+        }
+        return a;
     }
 
     public JsonObject inCart(String uid, String carId) {
