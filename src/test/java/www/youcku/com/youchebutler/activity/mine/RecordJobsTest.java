@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -28,7 +27,6 @@ import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.price.BidCarPriceDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.price.CarPriceActivity;
-import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.fragment.mine.SubscriberFragment;
 
 /**
@@ -76,8 +74,6 @@ public class RecordJobsTest {
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", backend.server.find("price_applications", "id", "81").get("audit_status").getAsString());
 
-        YouCeKuApplication.getInstance().setUid("1001"); // as LoginActivity does: the quote lists send the application's uid
-        backend.server.find("quote_cars", "id", "91").addProperty("quote_date", LocalDate.now().plusDays(7).toString()); // quoting closes next week
         CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
         waitFor(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
         assertEquals(1, prices.currentFragment.dataList.size());
