@@ -1655,7 +1655,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.add_pic_delete) {
+        if (v.getId() == R.id.image_view3) {
             // 获取pic参数值
             final String pic = (String)v.getTag(R.id.key_pic1);
             final String picField = (String)v.getTag(R.id.key_pic2);

@@ -188,17 +188,17 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
      */
     @Override
     public void onClick(View v) {
-        // Only clicks from llInToSearch and tvCancle are handled. Any other id is ignored.
+        // Only clicks from the search entry and its cancel button are handled. Any other id is ignored.
         switch (v.getId()) {
             //进入搜索
-            case R.id.llInToSearch:
+            case R.id.search_entry:
                 binding.llSearch.setVisibility(View.VISIBLE);
                 binding.llTitle.setVisibility(View.GONE);
                 KeyboardUtil.showKeyboard(this, binding.etSearch);
                 break;
 
             //退出搜索
-            case R.id.tvCancle:
+            case R.id.cancel_search:
                 binding.llSearch.setVisibility(View.GONE);
                 binding.llTitle.setVisibility(View.VISIBLE);
                 binding.etSearch.setText("");

@@ -544,16 +544,16 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
     public void onClick(View v) {
         // Three views are handled here: share, the quotation list and the quote button.
         switch (v.getId()) {
-            case R.id.i_share:
+            case R.id.iv_share:
                 showMenuDialog();
                 break;
-            case R.id.l_quotation:
+            case R.id.tv_quotation:
                 Intent intent = new Intent(this, CarQuotationDetailActivity.class);
                 intent.putExtra("id", getIntent().getStringExtra("detail_id"));
                 intent.putExtra("user_role", userRole);
                 startActivity(intent);
                 break;
-            case R.id.down_btn:
+            case R.id.tv_quote:
                 // The popup is created once and reused. Its callback hands the entered price to
                 // submitQuote.
                 if (priceDialog == null) {
