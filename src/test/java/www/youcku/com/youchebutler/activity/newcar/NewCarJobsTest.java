@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +23,9 @@ import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.BookingContractDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.ChoseNewCarActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;
 
 /**
@@ -86,5 +93,29 @@ public class NewCarJobsTest {
         Backend.waitFor(() -> "过户资料已审核通过".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("过户资料已审核通过", ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
+    }
+
+    /** A booking not yet contacted, followed up from its detail, then lists under the contacted tab. */
+    @Test
+    public void followsUpABooking() throws Exception {
+        backend.signIn("1001");
+        NewCarBookingActivity list = Robolectric.buildActivity(NewCarBookingActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.waitFor(() -> list.fragmentType1.adapter != null && list.fragmentType2.adapter != null);
+        assertEquals(1, list.fragmentType1.adapter.getItemCount());
+        assertEquals(1, list.fragmentType2.adapter.getItemCount());
+
+        BookingContractDetailActivity detail = Robolectric.buildActivity(BookingContractDetailActivity.class, new Intent()
+                .putExtra("booking_detail_bean", list.fragmentType1.adapter.bookingList.get(0)).putExtra("has_contract", "1")).setup().get();
+        detail.contactYesButton.setChecked(true);
+        detail.intentionYesButton.setChecked(true);
+        detail.submitButton.performClick();
+        Backend.waitFor(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+
+        NewCarBookingActivity again = Robolectric.buildActivity(NewCarBookingActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Backend.waitFor(() -> again.fragmentType2.adapter != null);
+        assertEquals(2, again.fragmentType2.adapter.getItemCount());
     }
 }
