@@ -1,4 +1,4 @@
-// Back end stand-in routes of transfer papers (job 49), new-car orders (job 50) and the new-car model list (job 51).
+// Back end stand-in routes of transfer papers (job 49), new-car orders and take-car contracts (job 50) and new-car models and stock (job 51).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -60,8 +60,16 @@ public class NewCarRoutes {
         s.routes.put("NewCarAPI/new_car_order_list", n::orderList);
         s.routes.put("NewCarAPI/order_details", n::orderDetails);
         s.routes.put("NewCarAPI/generate_contract", n::generateContract);
-        // New-car models (job 51)
+        s.routes.put("NewCarAPI/business_balance", n::businessBalance);
+        s.routes.put("NewCarAPI/add_order", n::addOrder);
+        s.routes.put("NewCarAPI/distribution_amount", n::distributeAmount);
+        s.routes.put("WarehouseTwoAPI/get_take_car_contract", n::takeCarContract);
+        s.routes.put("WarehouseTwoAPI/problem_pic_oss_save", n::problemPicSave);
+        // New-car models and stock (job 51)
         s.routes.put("AppointmentAPI/appointment_list", n::modelList);
+        s.routes.put("NewCarAPI/new_car_details", n::stockDetails);
+        s.routes.put("NewCarAPI/add_cart", req -> n.cart(req, true));
+        s.routes.put("NewCarAPI/remove_cart", req -> n.cart(req, false));
     }
 
     // ---------------------------------------------------------------- transfer papers
@@ -409,5 +417,284 @@ public class NewCarRoutes {
         JsonObject reply = ok();
         reply.add("config_arr", groups);
         return reply;
+    }
+
+    // ---------------------------------------------------------------- new-car stock and its orders
+
+    /** One new car in stock as its detail reads it; is_shopping 1 while it is in the user's cart. */
+    public Object stockDetails(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = s.find("new_cars", "id", req.need("car_id", "缺少车辆ID"));
+        if (car == null) {
+            throw new Fail(400, "车辆不存在");
+        }
+        JsonObject detail = car.deepCopy();
+        detail.addProperty("car_id", str(car, "id"));
+        detail.addProperty("sales_status", "1".equals(str(car, "on_sale")) ? "" : "已下架");
+        detail.addProperty("set_price", str(car, "base_price"));
+        JsonArray pics = new JsonArray();
+        pics.add(str(car, "pic"));
+        detail.add("pic", pics);
+        JsonArray content = new JsonArray();
+        for (String[] row : new String[][]{{"车身颜色", "car_color"}, {"环保标准", "environmental_standards"}, {"所在地区", "location"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", row[0]);
+            item.addProperty("value", str(car, row[1]));
+            content.add(item);
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("title", "基本参数");
+        config.add("content", content);
+        JsonArray configs = new JsonArray();
+        configs.add(config);
+        JsonObject data = new JsonObject();
+        data.add("car_detail", detail);
+        data.add("config_detail", configs);
+        data.addProperty("shopping_cart_count", userCart(uid).size());
+        data.addProperty("is_follow", 0);
+        data.addProperty("is_shopping", cartEntry(uid, str(car, "id")) == null ? 0 : 1);
+        return ok(data);
+    }
+
+    /** Puts a car on sale into the user's cart, or takes it out. */
+    public Object cart(Req req, boolean add) {
+        String uid = str(s.loginUser(req), "uid");
+        String carId = req.need("car_id", "缺少车辆ID");
+        JsonObject car = s.find("new_cars", "id", carId);
+        JsonObject entry = cartEntry(uid, carId);
+        if (!add) {
+            if (entry == null) {
+                throw new Fail(400, "车辆不在购物车中");
+            }
+            s.array("new_car_carts").remove(entry);
+            return ok("移除成功");
+        }
+        if (car == null || !"1".equals(str(car, "on_sale"))) {
+            throw new Fail(400, "车辆已下架");
+        }
+        if (entry != null) {
+            throw new Fail(400, "车辆已在购物车中");
+        }
+        entry = new JsonObject();
+        entry.addProperty("id", UUID.randomUUID().toString());
+        entry.addProperty("uid", uid);
+        entry.addProperty("new_car_id", carId);
+        s.array("new_car_carts").add(entry);
+        return ok("加入成功");
+    }
+
+    public List<JsonObject> userCart(String uid) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject entry : s.list("new_car_carts")) {
+            if (uid.equals(str(entry, "uid"))) {
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
+
+    public JsonObject cartEntry(String uid, String carId) {
+        for (JsonObject entry : userCart(uid)) {
+            if (carId.equals(str(entry, "new_car_id"))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** The dealer's new-car account: what it can spend on orders. */
+    public Object businessBalance(Req req) {
+        s.loginUser(req);
+        String organ = req.need("organ_id", "请选择商家");
+        JsonObject account = s.find("organ_balances", "organ_id", organ);
+        JsonObject data = new JsonObject();
+        data.addProperty("organ_id", organ);
+        data.addProperty("balance", account == null ? "0.00" : str(account, "balance"));
+        return ok(data);
+    }
+
+    /**
+     * An order for the dealer of the cars in order_cars (JSON of car_id and price), waiting to be
+     * confirmed; its cars leave the user's cart. The dealer's balance must cover the total.
+     */
+    public Object addOrder(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "请先选中商家");
+        JsonObject account = s.find("organ_balances", "organ_id", organ);
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray cars = new JsonArray();
+        String id = String.valueOf(8101 + s.list("new_car_orders").size());
+        for (JsonElement e : JsonParser.parseString(req.need("order_cars", "请选择车辆")).getAsJsonArray()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject model = s.find("new_cars", "id", str(in, "car_id"));
+            if (model == null || !"1".equals(str(model, "on_sale"))) {
+                throw new Fail(400, "订单中包含已下架的新车");
+            }
+            JsonObject car = new JsonObject();
+            car.addProperty("order_cars_id", id + "-" + str(model, "id"));
+            car.addProperty("n_c_id", str(model, "id"));
+            car.addProperty("car_id", "");
+            car.addProperty("vin", "");
+            car.addProperty("appearance_color", str(model, "car_color"));
+            car.addProperty("car_count", "1");
+            car.addProperty("deal_price", str(in, "price"));
+            car.addProperty("other_fee", "0");
+            car.addProperty("amount_paid", "0");
+            car.addProperty("distribution", 2);
+            car.addProperty("is_transfer", 0);
+            cars.add(car);
+            total = total.add(new BigDecimal(str(in, "price")));
+        }
+        if (cars.size() == 0) {
+            throw new Fail(400, "请选择车辆");
+        }
+        if (account == null || new BigDecimal(str(account, "balance")).compareTo(total) < 0) {
+            throw new Fail(400, "商家可用余额低于支付金额");
+        }
+        JsonObject member = s.find("auction_members", "member_id", req.get("member_id", ""));
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("order_no", "XC" + BackendServer.now().substring(0, 10).replace("-", "") + id);
+        order.addProperty("uid", uid);
+        order.addProperty("organ_id", organ);
+        order.addProperty("organ_name", req.get("organ_name", ""));
+        order.addProperty("organ_realname", member == null ? "" : str(member, "realname"));
+        order.addProperty("organ_tel", member == null ? "" : str(member, "mobile"));
+        order.addProperty("status", "1");
+        order.addProperty("contract_type", "0");
+        order.addProperty("payment_method", "全款");
+        order.addProperty("add_time", BackendServer.now());
+        order.addProperty("deposit_fo_licensing", "0");
+        order.addProperty("remark", req.get("remark", ""));
+        order.add("cars", cars);
+        s.array("new_car_orders").add(order);
+        for (JsonElement e : cars) {
+            JsonObject entry = cartEntry(uid, str(e.getAsJsonObject(), "n_c_id"));
+            if (entry != null) {
+                s.array("new_car_carts").remove(entry);
+            }
+        }
+        JsonObject reply = ok("下单成功");
+        reply.addProperty("order_id", id);
+        return reply;
+    }
+
+    /**
+     * Pays amount from the dealer's balance into the order: into the car of order_cars_id when it
+     * is sent, else into the order's cars in turn; no car takes more than it still owes.
+     */
+    public Object distributeAmount(Req req) {
+        JsonObject order = userOrder(req);
+        JsonObject account = s.find("organ_balances", "organ_id", req.need("organ_id", "请选择商家"));
+        BigDecimal amount = new BigDecimal(req.need("amount", "先输入支付金额"));
+        if (amount.signum() <= 0) {
+            throw new Fail(400, "支付金额须大于0");
+        }
+        if (account == null || new BigDecimal(str(account, "balance")).compareTo(amount) < 0) {
+            throw new Fail(400, "商家可用余额不足");
+        }
+        String only = req.get("order_cars_id", "");
+        List<JsonObject> cars = new ArrayList<>();
+        BigDecimal owedTotal = BigDecimal.ZERO;
+        for (JsonElement e : order.getAsJsonArray("cars")) {
+            if (only.isEmpty() || only.equals(str(e.getAsJsonObject(), "order_cars_id"))) {
+                cars.add(e.getAsJsonObject());
+                owedTotal = owedTotal.add(owed(e.getAsJsonObject()));
+            }
+        }
+        if (amount.compareTo(owedTotal) > 0) {
+            throw new Fail(400, "支付金额超过待分配金额");
+        }
+        BigDecimal left = amount;
+        for (JsonObject car : cars) {
+            BigDecimal take = left.min(owed(car));
+            car.addProperty("amount_paid", new BigDecimal(str(car, "amount_paid")).add(take).toPlainString());
+            left = left.subtract(take);
+        }
+        account.addProperty("balance", new BigDecimal(str(account, "balance")).subtract(amount).toPlainString());
+        return ok("分配成功");
+    }
+
+    public BigDecimal owed(JsonObject car) {
+        BigDecimal due = new BigDecimal(str(car, "deal_price")).add(new BigDecimal(str(car, "other_fee")));
+        return due.subtract(new BigDecimal(str(car, "amount_paid"))).max(BigDecimal.ZERO);
+    }
+
+    // ---------------------------------------------------------------- take-car contract
+
+    /** The take-car contract of one of the user's ordered cars, with the order it belongs to and its problem pictures. */
+    public Object takeCarContract(Req req) {
+        JsonObject oc = userOrderCar(req);
+        JsonObject order = s.find("orders", "order_id", str(oc, "order_id"));
+        JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("order_cars_id", str(oc, "car_order_id"));
+        o.addProperty("order_id", str(order, "order_id"));
+        o.addProperty("pay_type", str(order, "pay_type"));
+        o.addProperty("pay", str(oc, "amount_paid"));
+        o.addProperty("sale_price", str(oc, "deal_price"));
+        o.addProperty("buyer_msg", str(order, "member_realname") + " " + str(order, "member_mobile"));
+        o.addProperty("order_type", str(order, "order_type"));
+        o.addProperty("order_type_dec", str(order, "status_desc"));
+        o.addProperty("plate_number", car == null ? "" : str(car, "plate_number"));
+        o.addProperty("type_name", car == null ? "" : str(car, "type_name"));
+        JsonObject contract = new JsonObject();
+        boolean made = !str(oc, "take_car_contract_url").isEmpty();
+        contract.addProperty("id", str(oc, "car_order_id"));
+        contract.addProperty("contract_number", made ? "TC" + str(oc, "car_order_id") : "");
+        contract.addProperty("contract_type", "6");
+        contract.addProperty("contract_status", made ? "1" : "0");
+        contract.addProperty("car_deposit", str(oc, "amount_paid"));
+        for (String key : new String[]{"remark", "renovate_fee", "renovate_info"}) {
+            contract.addProperty(key, str(oc, key));
+        }
+        contract.add("pic", problemPics(oc).deepCopy());
+        JsonObject data = new JsonObject();
+        data.add("order", o);
+        data.add("contract", contract);
+        data.add("review_log", new JsonArray());
+        return ok(data);
+    }
+
+    /** Records (action 1) or drops (action 2) a problem picture of the car, by the name it was stored under. */
+    public Object problemPicSave(Req req) {
+        JsonObject oc = userOrderCar(req);
+        String name = req.need("pic_name", "缺少图片名");
+        JsonArray pics = problemPics(oc);
+        JsonObject have = null;
+        for (JsonElement e : pics) {
+            if (name.equals(str(e.getAsJsonObject(), "pic_name"))) {
+                have = e.getAsJsonObject();
+            }
+        }
+        if ("2".equals(req.need("action", "缺少操作类型"))) {
+            if (have == null) {
+                throw new Fail(400, "图片不存在");
+            }
+            pics.remove(have);
+        } else if (have == null) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("pic_name", name);
+            pic.addProperty("pic_url", req.base + "/uploads/" + name);
+            pics.add(pic);
+        }
+        return ok(pics.deepCopy());
+    }
+
+    public JsonArray problemPics(JsonObject oc) {
+        if (!oc.has("problem_pics")) {
+            oc.add("problem_pics", new JsonArray());
+        }
+        return oc.getAsJsonArray("problem_pics");
+    }
+
+    public JsonObject userOrderCar(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject oc = s.find("order_cars", "car_order_id", req.need("order_cars_id", "缺少车辆订单ID"));
+        JsonObject order = oc == null ? null : s.find("orders", "order_id", str(oc, "order_id"));
+        if (order == null || !uid.equals(str(order, "uid"))) {
+            throw new Fail(400, "车辆订单不存在");
+        }
+        return oc;
     }
 }

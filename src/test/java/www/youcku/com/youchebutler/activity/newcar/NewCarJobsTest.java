@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +27,12 @@ import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.activity.carsource.NewCarEditOrderActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.BookingContractDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.InGarageNewCarDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.TakeCarContractActivity;
+import www.youcku.com.youchebutler.bean.NewCarOrderDetailBean;
 import www.youcku.com.youchebutler.activity.mine.newcar.ChoseNewCarActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;
@@ -117,5 +126,68 @@ public class NewCarJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Backend.waitFor(() -> again.fragmentType2.adapter != null);
         assertEquals(2, again.fragmentType2.adapter.getItemCount());
+    }
+
+    /** Cars taken from the cart into an order for a chosen dealer: the order opens and the cart is emptied of them. */
+    @Test
+    public void ordersCartCarsForADealer() throws Exception {
+        backend.signIn("1001");
+        NewCarOrderDetailBean car = new NewCarOrderDetailBean();
+        car.car_id = "801";
+        car.base_price = "10.58";
+        ArrayList<NewCarOrderDetailBean> cars = new ArrayList<>();
+        cars.add(car);
+        NewCarEditOrderActivity edit = Robolectric.buildActivity(NewCarEditOrderActivity.class,
+                new Intent().putExtra("NewCarOrderDetailBeanS", cars)).setup().get();
+        edit.recyclerView.measure(0, 0);
+        edit.recyclerView.layout(0, 0, 1080, 5000);
+        edit.findViewById(R.id.relativeLayoutBusiness).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 116,
+                new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行").putExtra("MEMBER_ID", "2001"));
+        Backend.waitFor(() -> !edit.balance.isEmpty());
+        edit.submitButton.performClick();
+        Backend.waitFor(edit::isFinishing);
+
+        JsonObject order = backend.server.find("new_car_orders", "order_id", "8104");
+        assertEquals("701", order.get("organ_id").getAsString());
+        assertEquals("10.58", order.getAsJsonArray("cars").get(0).getAsJsonObject().get("deal_price").getAsString());
+        assertEquals(NewCarOrderDetailActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, backend.server.find("new_car_carts", "new_car_id", "801"));
+    }
+
+    /** The stock car's cart button puts it into the cart and takes it out again. */
+    @Test
+    public void putsAStockCarIntoTheCartAndOut() throws Exception {
+        backend.signIn("1001");
+        InGarageNewCarDetailActivity detail = Robolectric.buildActivity(InGarageNewCarDetailActivity.class,
+                new Intent().putExtra("car_id", "802")).setup().get();
+        Backend.waitFor(() -> detail.detail != null);
+        assertEquals("加入购物车", detail.cartButtonText.getText().toString());
+        detail.cartLayout.performClick();
+        Backend.waitFor(() -> "移除购物车".contentEquals(detail.cartButtonText.getText()));
+        assertEquals("802", backend.server.list("new_car_carts").get(3).get("new_car_id").getAsString());
+
+        detail.cartLayout.performClick();
+        Backend.waitFor(() -> "加入购物车".contentEquals(detail.cartButtonText.getText()));
+        assertEquals(3, backend.server.list("new_car_carts").size());
+    }
+
+    /** The take-car contract shows its order's car, and is made from there. */
+    @Test
+    public void makesATakeCarContract() throws Exception {
+        backend.signIn("1001");
+        TakeCarContractActivity contract = Robolectric.buildActivity(TakeCarContractActivity.class, new Intent()
+                .putExtra("car_order_id", "601-501").putExtra("car_id", "501").putExtra("take_car_contract_btn", "1")).setup().get();
+        ArrayList<View> shown = new ArrayList<>();
+        Backend.waitFor(() -> {
+            contract.getWindow().getDecorView().findViewsWithText(shown, "大众 朗逸 2019款 1.5L 自动舒适版", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+        assertFalse(shown.isEmpty());
+        contract.findViewById(R.id.activity_after_sale_registration_apply_textView8).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog2);
+        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        assertTrue(contract.isFinishing());
+        assertEquals("3", backend.server.find("order_cars", "car_order_id", "601-501").get("take_car_contract_btn").getAsString());
     }
 }
