@@ -56,6 +56,7 @@ public class NewCarRoutes {
         }
         s.routes.put("WarehouseTwoAPI/upload_transfer_voucher", req -> n.uploadTransferPic(req, "WarehouseTwoAPI"));
         s.routes.put("NewCarAPI/upload_transfer_voucher", req -> n.uploadTransferPic(req, "NewCarAPI"));
+        s.routes.put("AuctionAPI/transfer_pic_check", req -> n.uploadTransferPic(req, "AuctionAPI"));
         // New-car orders (job 50)
         s.routes.put("NewCarAPI/new_car_order_list", n::orderList);
         s.routes.put("NewCarAPI/order_details", n::orderDetails);
@@ -65,8 +66,11 @@ public class NewCarRoutes {
         s.routes.put("NewCarAPI/distribution_amount", n::distributeAmount);
         s.routes.put("WarehouseTwoAPI/get_take_car_contract", n::takeCarContract);
         s.routes.put("WarehouseTwoAPI/problem_pic_oss_save", n::problemPicSave);
+        s.routes.put("WarehouseTwoAPI/ehi_unpaid_order_cars", n::unpaidOrderCars);
         // New-car models and stock (job 51)
         s.routes.put("AppointmentAPI/appointment_list", n::modelList);
+        s.routes.put("AppointmentAPI/appointment_detail", n::appointmentDetail);
+        s.routes.put("NewCarAPI/new_cars_storage_index", n::storageIndex);
         s.routes.put("NewCarAPI/new_car_details", n::stockDetails);
         s.routes.put("NewCarAPI/add_cart", req -> n.cart(req, true));
         s.routes.put("NewCarAPI/remove_cart", req -> n.cart(req, false));
@@ -373,6 +377,51 @@ public class NewCarRoutes {
     /** The new cars on sale, grouped by their brand's index letter and then by brand. */
     public Object modelList(Req req) {
         s.loginUser(req);
+        List<JsonObject> models = new ArrayList<>();
+        for (JsonObject sale : s.list("new_car_sales")) {
+            JsonObject car = s.find("new_cars", "id", str(sale, "n_c_id"));
+            if (car != null && "1".equals(str(car, "on_sale"))) {
+                JsonObject m = model(car, str(sale, "brand"));
+                m.addProperty("config_id", str(sale, "config_id"));
+                m.addProperty("count", 1);
+                m.addProperty("min_price", str(sale, "sale_price"));
+                models.add(m);
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("config_arr", groups(models));
+        return reply;
+    }
+
+    /** The new cars in stock on sale, grouped as the model list is; each with its price and count. */
+    public Object storageIndex(Req req) {
+        s.loginUser(req);
+        List<JsonObject> models = new ArrayList<>();
+        for (JsonObject car : s.list("new_cars")) {
+            if ("1".equals(str(car, "on_sale"))) {
+                JsonObject m = model(car, str(car, "type_name").split(" ")[0]);
+                m.addProperty("count_car", 1);
+                m.addProperty("set_price", str(car, "base_price"));
+                models.add(m);
+            }
+        }
+        return ok(groups(models));
+    }
+
+    public JsonObject model(JsonObject car, String brand) {
+        JsonObject m = new JsonObject();
+        String[] words = str(car, "type_name").split(" ");
+        m.addProperty("n_c_id", str(car, "id"));
+        m.addProperty("brand", brand);
+        m.addProperty("series", words.length > 1 ? words[1] : "");
+        m.addProperty("type_name", str(car, "type_name"));
+        m.addProperty("pic_surface_1", str(car, "pic"));
+        m.addProperty("pic", str(car, "pic"));
+        return m;
+    }
+
+    /** Models grouped by their brand's index letter (sorted), then by brand in new_car_brands order. */
+    public JsonArray groups(List<JsonObject> models) {
         JsonArray groups = new JsonArray();
         List<String> marks = new ArrayList<>();
         for (JsonObject b : s.list("new_car_brands")) {
@@ -384,26 +433,15 @@ public class NewCarRoutes {
         for (String mark : marks) {
             JsonArray info = new JsonArray();
             for (JsonObject b : s.list("new_car_brands")) {
-                JsonArray models = new JsonArray();
-                for (JsonObject sale : s.list("new_car_sales")) {
-                    JsonObject car = s.find("new_cars", "id", str(sale, "n_c_id"));
-                    if (mark.equals(str(b, "mark")) && str(b, "brand").equals(str(sale, "brand")) && car != null && "1".equals(str(car, "on_sale"))) {
-                        JsonObject m = new JsonObject();
-                        String[] words = str(car, "type_name").split(" ");
-                        m.addProperty("n_c_id", str(car, "id"));
-                        m.addProperty("brand", str(sale, "brand"));
-                        m.addProperty("series", words.length > 1 ? words[1] : "");
-                        m.addProperty("type_name", str(car, "type_name"));
-                        m.addProperty("config_id", str(sale, "config_id"));
-                        m.addProperty("count", 1);
-                        m.addProperty("min_price", str(sale, "sale_price"));
-                        m.addProperty("pic_surface_1", str(car, "pic"));
-                        models.add(m);
+                JsonArray brandModels = new JsonArray();
+                for (JsonObject m : models) {
+                    if (mark.equals(str(b, "mark")) && str(b, "brand").equals(str(m, "brand"))) {
+                        brandModels.add(m);
                     }
                 }
-                if (models.size() > 0) {
+                if (brandModels.size() > 0) {
                     JsonObject entry = b.deepCopy();
-                    entry.add("brand_info", models);
+                    entry.add("brand_info", brandModels);
                     info.add(entry);
                 }
             }
@@ -414,8 +452,32 @@ public class NewCarRoutes {
                 groups.add(group);
             }
         }
+        return groups;
+    }
+
+    /** A new car on sale as its detail reads it: how it is sold and what it is. */
+    public Object appointmentDetail(Req req) {
+        s.loginUser(req);
+        JsonObject sale = s.find("new_car_sales", "n_c_id", req.need("n_c_id", "参数n_c_id获取失败"));
+        JsonObject car = sale == null ? null : s.find("new_cars", "id", str(sale, "n_c_id"));
+        if (car == null) {
+            throw new Fail(400, "车辆不存在");
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("n_c_id", str(car, "id"));
+        config.addProperty("type_name", str(car, "type_name"));
+        config.addProperty("body_color", String.join("/", BackendServer.strings(sale.get("color_arr"))));
+        config.addProperty("city_name", str(sale, "city_name"));
+        config.addProperty("environmental_standards", str(car, "environmental_standards"));
+        config.addProperty("market_date", str(sale, "market_date"));
+        config.addProperty("sale_type_name", "1".equals(str(sale, "sale_type")) ? "全款" : "定金+尾款");
+        config.addProperty("deposit_price", str(sale, "deposit_price"));
+        config.addProperty("show_sale_price", str(sale, "sale_price"));
+        JsonArray pics = new JsonArray();
+        pics.add(str(car, "pic"));
+        config.add("pic_arr", pics);
         JsonObject reply = ok();
-        reply.add("config_arr", groups);
+        reply.add("config_data", config);
         return reply;
     }
 
@@ -679,6 +741,40 @@ public class NewCarRoutes {
             pics.add(pic);
         }
         return ok(pics.deepCopy());
+    }
+
+    /** The dealer's ordered cars with money still to pay, matched by plate, VIN or model (condition). */
+    public Object unpaidOrderCars(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "organ_id 获取失败");
+        String condition = req.get("condition", "");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject oc : s.list("order_cars")) {
+            JsonObject order = s.find("orders", "order_id", str(oc, "order_id"));
+            JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
+            BigDecimal unpaid = MineRoutes2.remaining(oc);
+            if (order != null && car != null && uid.equals(str(order, "uid")) && organ.equals(str(order, "organ_id")) && unpaid.signum() > 0
+                    && (str(car, "plate_number") + str(car, "vin") + str(car, "type_name")).contains(condition)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(oc, "car_order_id"));
+                item.addProperty("car_id", str(oc, "car_id"));
+                item.addProperty("pic_main", str(car, "pic_surface_1"));
+                item.addProperty("plate_number", str(car, "plate_number"));
+                item.addProperty("type_name", str(car, "type_name"));
+                item.addProperty("total_deal_price", unpaid.add(new BigDecimal(str(oc, "amount_paid"))).toPlainString());
+                item.addProperty("amount_paid", str(oc, "amount_paid"));
+                item.addProperty("unpaid_amount", unpaid.toPlainString());
+                items.add(item);
+            }
+        }
+        JsonArray data = new JsonArray();
+        s.page(req, items, 20).forEach(data::add);
+        JsonObject reply = ok();
+        reply.addProperty("uid", uid);
+        reply.addProperty("page", Integer.parseInt(req.get("page", "1")));
+        reply.addProperty("count_order", String.valueOf(items.size()));
+        reply.add("order_car_data", data);
+        return reply;
     }
 
     public JsonArray problemPics(JsonObject oc) {
