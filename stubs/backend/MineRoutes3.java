@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -643,9 +646,9 @@ public class MineRoutes3 {
         return data;
     }
 
-    /** Marks the applications (app_price_id, or app_price_id_arr separated by commas) ignored. */
+    /** Marks the applications (app_price_id, or app_price_id_arr as a bracketed list such as "[81, 82]") ignored. */
     public Object ignorePriceApplications(Req req) {
-        String ids = req.get("app_price_id", req.get("app_price_id_arr", ""));
+        String ids = req.get("app_price_id", req.get("app_price_id_arr", "")).replaceAll("[\\[\\]]", "");
         int n = 0;
         for (String id : ids.split(",")) {
             if (!id.trim().isEmpty()) {
@@ -709,6 +712,7 @@ public class MineRoutes3 {
         reply.add("data", r.page(req, cars, size, q -> {
             JsonObject item = copy(q, "id", "car_id", "config_id", "quote_time", "car_pic", "license_date", "use_nature", "type_name",
                     "environmental_standards", "status", "quote_date");
+            item.addProperty("quote_time", secondsLeft(q));
             JsonObject mine = myQuote(q, uid);
             item.addProperty("quote_id", mine == null ? "" : str(mine, "quote_id"));
             item.addProperty("quote_price", mine == null ? "" : str(mine, "quote_price"));
@@ -718,6 +722,12 @@ public class MineRoutes3 {
             return item;
         }));
         return reply;
+    }
+
+    /** What the screens read as quote_time: the seconds left to quote, until the end of quote_date (0 once closed). */
+    public static String secondsLeft(JsonObject q) {
+        LocalDateTime end = LocalDate.parse(str(q, "quote_date")).plusDays(1).atStartOfDay();
+        return "1".equals(str(q, "status")) ? String.valueOf(Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds())) : "0";
     }
 
     public JsonObject myQuote(JsonObject car, String uid) {
@@ -731,14 +741,18 @@ public class MineRoutes3 {
         JsonObject q = r.need("quote_cars", "id", req.need("id", "缺少报价车辆ID"), "报价车辆不存在");
         JsonObject car = q.deepCopy();
         JsonObject mine = myQuote(q, uid);
-        car.addProperty("quote_price", mine == null ? "" : str(mine, "quote_price"));
+        car.addProperty("quote_price", mine == null ? "未报价" : str(mine, "quote_price"));
+        car.addProperty("quote_time", secondsLeft(q));
         car.add("car_pic_url", strings(q.get("car_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "car_pic")));
         car.add("license_pic_url", strings(q.get("license_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "license_pic")));
         JsonObject data = new JsonObject();
         data.add("quote_car", car);
         data.add("car_basic_config", new JsonObject());
         data.addProperty("type", "1");
-        return ok(data);
+        JsonObject reply = ok(data);
+        // The quote screen of a car-source car reads quote_car beside data.
+        reply.add("quote_car", car);
+        return reply;
     }
 
     public static JsonArray arrayOf(String... values) {

@@ -12,8 +12,11 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import unnamed.DialogHelper;
 import unnamed.LocalServerInterceptor;
 import unnamed.OkHttpClientManager;
+
+import www.youcku.com.youchebutler.application.YouCeKuApplication;
 
 /**
  * Test rule: the back end's stand-in on a free local port, with the app's setting pointing at it,
@@ -27,6 +30,9 @@ public class Backend extends ExternalResource {
         server = new BackendServer(Paths.get("stubs/backend/seed.json"), Paths.get("target/backend-uploads")).start(0);
         System.setProperty(LocalServerInterceptor.PROPERTY, "http://127.0.0.1:" + server.server.getAddress().getPort());
         OkHttpClientManager.instance = null;
+        // The app's shared loading dialogs belong to the last test's screens: a new process starts without them.
+        DialogHelper.loadingDialog = null;
+        DialogHelper.waitingDialog = null;
     }
 
     @Override
@@ -43,6 +49,8 @@ public class Backend extends ExternalResource {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
                 .putString("uid", uid).putString("token", token).commit();
+        YouCeKuApplication.getInstance().setUid(uid);
+        YouCeKuApplication.getInstance().setToken(token);
     }
 
     /** Runs the main looper until done holds or ten seconds pass. */
