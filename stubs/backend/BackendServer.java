@@ -385,6 +385,7 @@ public class BackendServer {
             }
             JsonObject item = car.deepCopy();
             item.addProperty("new_car_id", str(car, "id"));
+            item.addProperty("car_id", str(car, "id"));
             item.addProperty("id", str(entry, "id"));
             ("1".equals(str(car, "on_sale")) ? valid : invalid).add(item);
         }

@@ -179,6 +179,9 @@ public class MineRoutes2 {
         oc.addProperty("take_car_contract_url", document(req, "TC" + str(oc, "car_order_id"), "提车合同",
                 "订单号：" + str(order, "order_no") + "\n车辆：" + str(car, "plate_number") + " " + str(car, "type_name") + "\n已付：" + str(oc, "amount_paid") + "元"));
         oc.addProperty("take_car_contract_btn", "3");
+        for (String key : new String[]{"remark", "renovate_fee", "renovate_info"}) {
+            oc.addProperty(key, req.get(key, ""));
+        }
         return ok("生成成功");
     }
 
