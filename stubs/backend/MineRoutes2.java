@@ -107,8 +107,26 @@ public class MineRoutes2 {
         s.routes.put("WarehouseTwoAPI/business_balance", r::balance);
         s.routes.put("WarehouseTwoAPI/batch_business_order_list", r::batchOrders);
         s.routes.put("WarehouseTwoAPI/allocation_of_vehicles", r::allocate);
-        s.routes.put("WarehouseTwoAPI/batch_success", r::batchSuccess);
+        s.routes.put("WarehouseTwoAPI/batch_success", req -> r.batchSuccess(req, "1"));
+        s.routes.put("AuctionAPI/batch_success", req -> r.batchSuccess(req, "2"));
+        s.routes.put("AuctionAPI/auction_batch_business_order_list", r::auctionBatchOrders);
         s.routes.put("WarehouseTwoAPI/ownershipTransferDepositPayment", r::payTransferDeposit);
+        // Pre-sale orders (job 14)
+        s.routes.put("PreSaleOrderAPI/config_color", req -> ok(r.presaleColors(r.presaleConfig(req, "id", req.get("info_id")))));
+        s.routes.put("PreSaleOrderAPI/config_province_city", r::presaleCities);
+        s.routes.put("PreSaleOrderAPI/confirm_pre_sale_order", r::confirmPresale);
+        s.routes.put("PreSaleOrderAPI/order_list", r::presaleList);
+        s.routes.put("PreSaleOrderAPI/order_info", r.fromMessage(r::presaleInfo));
+        s.routes.put("PreSaleOrderAPI/create_contract", r::presaleContract);
+        // New-car refund applications (job 35)
+        s.routes.put("NewCarAPI/get_refund_car", req -> r.newCarRefundable(req, true));
+        s.routes.put("NewCarAPI/get_refund_car_type", req -> r.newCarRefundable(req, false));
+        // Settings, study, sharing (job 27)
+        s.routes.put("UserAPI/help", req -> BackendServer.html("使用帮助", r.helpText()));
+        s.routes.put("UserAPI/cancellation_user", r::cancelUser);
+        s.routes.put("UserAPI/elp_login", r::studyLogin);
+        s.routes.put("IndexAPI/register", r::registerPage);
+        s.routes.put("Tableau/getapk", r::appPage);
     }
 
     // ---------------------------------------------------------------- orders
@@ -1036,24 +1054,56 @@ public class MineRoutes2 {
         String uid = str(s.loginUser(req), "uid");
         String type = req.get("type", "1");
         String organ = req.get("organ_id", "");
-        List<JsonObject> orders = m.where("orders", o -> uid.equals(str(o, "uid")) && type.equals(str(o, "type"))
-                && (organ.isEmpty() || organ.equals(str(o, "organ_id"))) && orderCars(o).stream().anyMatch(oc -> remaining(oc).signum() > 0));
-        JsonObject reply = ok();
-        reply.addProperty("uid", uid);
-        reply.addProperty("page", req.get("page", "1"));
-        reply.addProperty("count_order", String.valueOf(orders.size()));
-        reply.add("order_data", page(req, orders, 10, o -> {
+        return batchReply(req, uid, m.where("orders", o -> uid.equals(str(o, "uid")) && type.equals(str(o, "type"))
+                && (organ.isEmpty() || organ.equals(str(o, "organ_id")))), o -> {
             JsonObject item = o.deepCopy();
             item.remove("car_ids");
-            JsonArray cars = new JsonArray();
+            List<JsonObject> cars = new ArrayList<>();
             for (JsonObject oc : orderCars(o)) {
                 if (remaining(oc).signum() > 0) {
                     cars.add(orderCar(oc));
                 }
             }
+            item.add("car_info", s.gson.toJsonTree(cars));
+            return item;
+        });
+    }
+
+    /** The same list over the dealer's auction orders (source 2), each car with its order_id and what is left to pay. */
+    public Object auctionBatchOrders(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.get("organ_id", "");
+        AuctionRoutes a = new AuctionRoutes(s);
+        return batchReply(req, uid, m.where("auction_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))), o -> {
+            JsonObject item = a.orderData(o);
+            JsonArray cars = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("cars")) {
+                if (AuctionRoutes.remaining(e.getAsJsonObject()).signum() > 0) {
+                    JsonObject car = e.getAsJsonObject().deepCopy();
+                    car.addProperty("order_id", str(o, "order_id"));
+                    car.addProperty("remaining_allocation_amount", yuan(AuctionRoutes.remaining(car)));
+                    cars.add(car);
+                }
+            }
             item.add("car_info", cars);
             return item;
-        }));
+        });
+    }
+
+    /** One page of the orders that still have a car to pay (the view's car_info not empty), in the order list's form. */
+    public JsonObject batchReply(Req req, String uid, List<JsonObject> all, Function<JsonObject, JsonObject> view) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : all) {
+            JsonObject item = view.apply(o);
+            if (item.getAsJsonArray("car_info").size() > 0) {
+                orders.add(item);
+            }
+        }
+        JsonObject reply = ok();
+        reply.addProperty("uid", uid);
+        reply.addProperty("page", req.get("page", "1"));
+        reply.addProperty("count_order", String.valueOf(orders.size()));
+        reply.add("order_data", page(req, orders, 10, o -> o));
         return reply;
     }
 
@@ -1104,7 +1154,7 @@ public class MineRoutes2 {
     }
 
     /** Closes a batch of allocations: the cars (car_ids) and total must match the dealer's pending applications. */
-    public Object batchSuccess(Req req) {
+    public Object batchSuccess(Req req, String source) {
         String uid = str(s.loginUser(req), "uid");
         String organ = req.need("organ_id", "请选择商家");
         JsonObject last = s.find("transfers", "transfer_id", req.need("transfer_log_id", "缺少分配记录"));
@@ -1115,7 +1165,7 @@ public class MineRoutes2 {
         BigDecimal total = BigDecimal.ZERO;
         for (String carId : carIds) {
             List<JsonObject> found = m.where("transfers", t -> "pay".equals(str(t, "kind")) && "1".equals(str(t, "status"))
-                    && organ.equals(str(t, "organ_id")) && carId.equals(str(t, "car_id")));
+                    && source.equals(str(t, "source")) && organ.equals(str(t, "organ_id")) && carId.equals(str(t, "car_id")));
             if (found.isEmpty()) {
                 throw new Fail(400, "车辆" + carId + "没有待确认的分配");
             }
@@ -1143,6 +1193,298 @@ public class MineRoutes2 {
         oc.addProperty("ownership_transfer_deposit", yuan(money(str(oc, "ownership_transfer_deposit")).add(amount)));
         oc.addProperty("hasOwnershipDeposit", "1");
         return ok("过户押金支付成功");
+    }
+
+    // ---------------------------------------------------------------- pre-sale orders
+
+    /** The pre-sale car type whose key has the value (seed-car.json's presale_configs). */
+    public JsonObject presaleConfig(Req req, String key, String value) {
+        s.loginUser(req);
+        return need("presale_configs", key, value, "车型不存在");
+    }
+
+    /** The body colours a pre-sale car type is offered in. */
+    public JsonArray presaleColors(JsonObject config) {
+        JsonArray colors = new JsonArray();
+        for (String color : str(config, "color_outside").split("[,，]")) {
+            if (!color.trim().isEmpty()) {
+                colors.add(color.trim());
+            }
+        }
+        return colors;
+    }
+
+    /** The provinces, each with its cities, where the car type (info_id) is delivered. */
+    public Object presaleCities(Req req) {
+        List<String> cityIds = BackendServer.strings(presaleConfig(req, "id", req.get("info_id")).get("city_ids"));
+        JsonArray provinces = new JsonArray();
+        for (JsonObject p : s.list("provinces")) {
+            JsonArray cities = new JsonArray();
+            for (JsonObject c : m.where("cities", c -> str(p, "id").equals(str(c, "province_id")) && cityIds.contains(str(c, "id")))) {
+                cities.add(copy(c, "id", "name"));
+            }
+            if (cities.size() > 0) {
+                JsonObject province = new JsonObject();
+                province.addProperty("parentid", str(p, "id"));
+                province.addProperty("province", str(p, "name"));
+                province.add("city", cities);
+                provinces.add(province);
+            }
+        }
+        return ok(provinces);
+    }
+
+    /**
+     * Books num cars of a pre-sale type (config_id) for one of the user's dealers, in a colour and
+     * city the type is offered in; the amounts are the type's per car. It waits a day for the
+     * dealer to confirm. The answer's data is the new order's id.
+     */
+    public Object confirmPresale(Req req) {
+        JsonObject user = s.loginUser(req);
+        JsonObject customer = need("customers", "organ_id", req.need("organ_id", "请选择商家"), "商家不存在");
+        JsonObject config = presaleConfig(req, "car_config_id", req.need("config_id", "缺少车型"));
+        String city = req.need("city_id", "请选择交付城市");
+        String color = req.need("color_outside", "请选择车身颜色");
+        int num = Integer.parseInt(req.need("num", "请输入正确的预定台数"));
+        if (!str(user, "uid").equals(str(customer, "uid"))) {
+            throw new Fail(400, "商家不存在");
+        }
+        if (!BackendServer.strings(config.get("city_ids")).contains(city) || !BackendServer.strings(presaleColors(config)).contains(color)) {
+            throw new Fail(400, "该车型不在此城市或颜色预售");
+        }
+        if (num < 1 || num > 99) {
+            throw new Fail(400, "请输入正确的预定台数");
+        }
+        JsonObject o = new JsonObject();
+        String id = nextId("presale_orders", "id");
+        o.addProperty("id", id);
+        o.addProperty("order_no", "YS" + java.time.LocalDate.now().toString().replace("-", "") + String.format("%04d", Integer.parseInt(id)));
+        o.addProperty("uid", str(user, "uid"));
+        o.addProperty("organ_id", str(customer, "organ_id"));
+        o.addProperty("member_id", req.get("member_id", ""));
+        o.addProperty("info_id", str(config, "id"));
+        o.addProperty("city_id", city);
+        o.addProperty("color_outside", color);
+        o.addProperty("num", num);
+        o.addProperty("total_car_amount", yuan(money(str(config, "amount")).multiply(BigDecimal.valueOf(num))));
+        o.addProperty("total_advance_amount", yuan(money(str(config, "advance_amount")).multiply(BigDecimal.valueOf(num))));
+        o.addProperty("amount_pid", "0.00");
+        o.addProperty("remark", req.get("remark", ""));
+        o.addProperty("status", "1");
+        o.addProperty("created_at", now());
+        o.addProperty("invalid_at", System.currentTimeMillis() / 1000 + 86400);
+        o.addProperty("contract_status", "0");
+        s.array("presale_orders").add(o);
+        JsonObject reply = ok(new com.google.gson.JsonPrimitive(id));
+        reply.addProperty("msg", "预售单已提交");
+        return reply;
+    }
+
+    public static final String[] PRESALE_STATUS = {"", "待确认", "交付中", "已完成", "已失效"};
+
+    /** A page of the user's pre-sale orders of a tab (status, 0 all), of a dealer (organ_id) and whose number or car holds condition. */
+    public Object presaleList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String status = req.get("status", "0");
+        String organ = req.get("organ_id", "");
+        String condition = req.get("condition", "");
+        List<JsonObject> orders = m.where("presale_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
+                && ("0".equals(status) || status.equals(presaleStatus(o)))
+                && (str(o, "order_no") + str(s.find("presale_configs", "id", str(o, "info_id")), "type_name")).contains(condition));
+        java.util.Collections.reverse(orders);
+        return ok(page(req, orders, 10, o -> {
+            JsonObject item = presaleView(o);
+            JsonObject customer = s.find("customers", "organ_id", str(o, "organ_id"));
+            item.addProperty("realname", customer == null ? "" : str(customer, "organ_contact"));
+            item.addProperty("mobile", customer == null ? "" : str(customer, "organ_tel"));
+            item.addProperty("amount_pid", str(o, "amount_pid"));
+            item.add("order_info", presaleCars(o));
+            return item;
+        }));
+    }
+
+    /** The order with its cars (pre_sale_info), the cars allocated to it (none yet) and its contract. */
+    public Object presaleInfo(Req req) {
+        JsonObject o = userPresale(req);
+        JsonObject order = presaleView(o);
+        JsonObject user = s.loginUser(req);
+        JsonObject city = s.find("cities", "id", str(o, "city_id"));
+        order.addProperty("city_name", city == null ? "" : str(city, "name"));
+        order.addProperty("sales_name", str(user, "username"));
+        order.addProperty("sales_tel", str(user, "tel"));
+        JsonObject top = copy(o, "contract_status", "contract_url");
+        JsonObject customer = s.find("customers", "organ_id", str(o, "organ_id"));
+        top.addProperty("member_tel", customer == null ? "" : str(customer, "organ_tel"));
+        JsonObject data = new JsonObject();
+        data.add("pre_sale_order", order);
+        data.add("top_data", top);
+        data.add("pre_sale_info", presaleCars(o));
+        data.add("pre_sale_allocation", new JsonArray());
+        return ok(data);
+    }
+
+    /** Writes the order's pre-sale contract (a page under the uploads folder); an expired order has none. */
+    public Object presaleContract(Req req) throws IOException {
+        JsonObject o = userPresale(req);
+        if ("4".equals(presaleStatus(o)) || "1".equals(str(o, "contract_status")) || "2".equals(str(o, "contract_status"))) {
+            throw new Fail(400, "4".equals(presaleStatus(o)) ? "订单已失效" : "合同已生成");
+        }
+        JsonObject config = s.find("presale_configs", "id", str(o, "info_id"));
+        JsonObject customer = s.find("customers", "organ_id", str(o, "organ_id"));
+        o.addProperty("contract_url", document(req, "YSHT" + str(o, "order_no"), "预售车辆买卖合同", "订单号：" + str(o, "order_no")
+                + "\n买方：" + str(customer, "organ_name") + "\n车型：" + str(config, "type_name") + " " + str(o, "color_outside") + " × " + str(o, "num")
+                + "\n总价：" + str(o, "total_car_amount") + "元，定金：" + str(o, "total_advance_amount") + "元"));
+        o.addProperty("contract_status", "1");
+        return ok("合同已生成");
+    }
+
+    public JsonObject userPresale(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject o = s.find("presale_orders", "id", req.need("order_id", "缺少订单ID"));
+        if (o == null || !uid.equals(str(o, "uid"))) {
+            throw new Fail(406, "订单不存在");
+        }
+        return o;
+    }
+
+    /** The order's status; one still waiting past its day has expired (4). */
+    public static String presaleStatus(JsonObject o) {
+        if ("1".equals(str(o, "status")) && o.get("invalid_at").getAsLong() <= System.currentTimeMillis() / 1000) {
+            o.addProperty("status", "4");
+        }
+        return str(o, "status");
+    }
+
+    /** The order's fields both the list and the detail read. */
+    public JsonObject presaleView(JsonObject o) {
+        String status = presaleStatus(o);
+        JsonObject view = copy(o, "id", "order_no", "created_at", "total_car_amount", "total_advance_amount");
+        view.addProperty("status", status);
+        view.addProperty("status_name", PRESALE_STATUS[Integer.parseInt(status)]);
+        view.addProperty("order_type", "1");
+        view.addProperty("order_type_name", "批售");
+        view.addProperty("pay_type", "1");
+        view.addProperty("pay_type_name", "定金+尾款");
+        view.addProperty("sign_status_name", "1".equals(str(o, "contract_status")) ? "未签署" : "2".equals(str(o, "contract_status")) ? "已签署" : "未生成");
+        view.addProperty("total_num", str(o, "num"));
+        view.addProperty("total_other_amount", "0.00");
+        view.addProperty("total_amount", str(o, "total_car_amount"));
+        view.addProperty("order_remaining_time", "1".equals(status) ? String.valueOf(o.get("invalid_at").getAsLong() - System.currentTimeMillis() / 1000) : "0");
+        return view;
+    }
+
+    /** The order's car type line: type, colour, count and amounts. */
+    public JsonArray presaleCars(JsonObject o) {
+        JsonObject config = s.find("presale_configs", "id", str(o, "info_id"));
+        JsonObject car = new JsonObject();
+        car.addProperty("order_info_id", str(o, "id"));
+        car.addProperty("type_name", str(config, "type_name"));
+        car.addProperty("type_name_pic", str(config, "car_config_pic"));
+        car.addProperty("color_outside", str(o, "color_outside"));
+        car.addProperty("first_entry_date", str(config, "license_date"));
+        car.addProperty("num", o.get("num").getAsInt());
+        car.addProperty("amount", str(o, "total_car_amount"));
+        car.addProperty("advance_amount", str(o, "total_advance_amount"));
+        car.addProperty("other_amount", "0.00");
+        JsonArray cars = new JsonArray();
+        cars.add(car);
+        return cars;
+    }
+
+    // ---------------------------------------------------------------- new-car refunds
+
+    /**
+     * What can be refunded of one car of a new-car order (car_order_id) or of the whole order
+     * (order_id): what was paid, what is left to pay and the licensing deposit, with the refund
+     * reasons to choose from.
+     */
+    public Object newCarRefundable(Req req, boolean oneCar) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject order = null, only = null;
+        for (JsonObject o : s.list("new_car_orders")) {
+            for (JsonElement e : o.getAsJsonArray("cars")) {
+                if (oneCar ? str(e.getAsJsonObject(), "order_cars_id").equals(req.get("car_order_id")) : str(o, "order_id").equals(req.get("order_id"))) {
+                    order = o;
+                    only = oneCar ? e.getAsJsonObject() : null;
+                }
+            }
+        }
+        if (order == null || !uid.equals(str(order, "uid"))) {
+            throw new Fail(400, "订单不存在");
+        }
+        BigDecimal paid = BigDecimal.ZERO, due = BigDecimal.ZERO, price = BigDecimal.ZERO, other = BigDecimal.ZERO;
+        for (JsonElement e : order.getAsJsonArray("cars")) {
+            JsonObject c = e.getAsJsonObject();
+            if (only == null || only == c) {
+                paid = paid.add(money(str(c, "amount_paid")));
+                price = price.add(money(str(c, "deal_price")));
+                other = other.add(money(str(c, "other_fee")));
+                due = due.add(money(str(c, "deal_price")).add(money(str(c, "other_fee"))));
+            }
+        }
+        JsonObject data = copy(order, "order_id", "order_no", "organ_id", "add_time", "deposit_fo_licensing");
+        data.addProperty("type", str(order, "contract_type"));
+        data.addProperty("price", yuan(price));
+        data.addProperty("deal_price", yuan(price));
+        data.addProperty("other_fee", yuan(other));
+        data.addProperty("amount_paid", yuan(paid));
+        data.addProperty("remaining_payment_amount", yuan(due.subtract(paid).max(BigDecimal.ZERO)));
+        data.addProperty("remaining_allocation_amount", str(data, "remaining_payment_amount"));
+        if (only != null) {
+            JsonObject model = s.find("new_cars", "id", str(only, "n_c_id"));
+            data.addProperty("car_order_id", str(only, "order_cars_id"));
+            data.addProperty("car_id", str(only, "car_id"));
+            data.addProperty("vin", str(only, "vin"));
+            data.addProperty("car_color", str(only, "appearance_color"));
+            data.addProperty("type_name", model == null ? "" : str(model, "type_name"));
+            data.addProperty("pic_main", model == null ? "" : str(model, "pic"));
+        }
+        JsonObject reply = ok(data);
+        reply.add("reason", s.array("refund_reasons"));
+        return reply;
+    }
+
+    // ---------------------------------------------------------------- settings, study, sharing
+
+    public String helpText() {
+        StringBuilder text = new StringBuilder();
+        for (JsonObject topic : s.list("help_topics")) {
+            text.append(str(topic, "title")).append("\n").append(str(topic, "content")).append("\n\n");
+        }
+        return text.toString().trim();
+    }
+
+    /** Removes the user's account once the password is confirmed; its login ends with it. */
+    public Object cancelUser(Req req) {
+        JsonObject user = s.loginUser(req);
+        if (!req.need("password", "请输入登录密码").equals(str(user, "password"))) {
+            throw new Fail(400, "登录密码错误");
+        }
+        s.list("users").remove(s.list("users").indexOf(user));
+        return ok(new JsonArray());
+    }
+
+    /** Signs the user in to the study site: writes the user's study page and answers its address as url. */
+    public Object studyLogin(Req req) throws IOException {
+        JsonObject user = s.loginUser(req);
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("elp_ticket", ticket);
+        JsonObject reply = ok();
+        reply.addProperty("url", document(req, "elp_" + ticket, "优车学堂", "学员：" + str(user, "username") + "（" + str(user, "organ_name") + "）\n\n" + helpText()));
+        return reply;
+    }
+
+    /** The sign-up page a user's QR code opens: code is the inviting user's phone. */
+    public Object registerPage(Req req) {
+        JsonObject inviter = need("users", "tel", req.need("code", "缺少邀请码"), "邀请码无效");
+        return BackendServer.html("注册", "邀请人：" + str(inviter, "username") + "（" + str(inviter, "organ_name") + "）\n请使用手机号注册后登录App。");
+    }
+
+    /** The page shares point to when the app is not installed: where to download it. */
+    public Object appPage(Req req) {
+        JsonObject config = s.db.getAsJsonObject("config");
+        return BackendServer.html("下载App", "Android：" + str(config, "YCGJ_URL_ANDROID") + "\niOS：" + str(config, "YCGJ_URL_IOS")
+                + "\n版本：" + str(config, "YCGJ_ANDROID_VERSION"));
     }
 
     // ---------------------------------------------------------------- helpers

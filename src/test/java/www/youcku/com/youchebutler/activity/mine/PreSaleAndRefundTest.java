@@ -1,0 +1,114 @@
+package www.youcku.com.youchebutler.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.MessageDialog2;
+import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.activity.carsource.CreatePreSaleOrderActivity;
+import www.youcku.com.youchebutler.activity.mine.auction.BidChoseCarToPayActivity;
+import www.youcku.com.youchebutler.bean.PreSaleCarTypeDetaiBean;
+import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreSaleAndRefundTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void preSaleOrderIsCreatedListedAndGetsItsContract() throws Exception {
+        backend.signIn("1001");
+        // The type's detail screen hands on its car_config as the bean.
+        PreSaleCarTypeDetaiBean.CarConfigDTO config = new Gson().fromJson(backend.server.find("presale_configs", "id", "41"),
+                PreSaleCarTypeDetaiBean.CarConfigDTO.class);
+        CreatePreSaleOrderActivity form = Robolectric.buildActivity(CreatePreSaleOrderActivity.class,
+                new Intent().putExtra("config_bean", config).putExtra("info_id", "41")).setup().get();
+        form.findViewById(R.id.tv_business).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行").putExtra("MEMBER_ID", "").putExtra("BALANCE", "0"));
+        pick(form, R.id.tv_city);
+        pick(form, R.id.tv_color);
+        form.findViewById(R.id.btn_submit).performClick();
+        Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        JsonObject order = backend.server.list("presale_orders").get(0);
+        assertEquals("440300", order.get("city_id").getAsString());
+        assertEquals("白色", order.get("color_outside").getAsString());
+        PreSaleOrderDetailActivity detail = Robolectric.buildActivity(PreSaleOrderDetailActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "生成合同".contentEquals(detail.contractButtonText.getText()));
+        assertEquals(order.get("order_no").getAsString(), detail.orderNoText.getText().toString());
+        detail.contractButtonText.performClick();
+        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Backend.waitFor(() -> "查看合同".contentEquals(detail.contractButtonText.getText()));
+        assertEquals("1", order.get("contract_status").getAsString());
+
+        PreSaleOrderActivity list = Robolectric.buildActivity(PreSaleOrderActivity.class).setup().get();
+        Backend.waitFor(() -> list.firstFragment.orders != null && !list.firstFragment.orders.isEmpty());
+        assertEquals(order.get("id").getAsString(), list.firstFragment.orders.get(0).getId());
+    }
+
+    @Test
+    public void newCarRefundApplyShowsWhatTheCarCanRefund() throws Exception {
+        backend.signIn("1001");
+        // As an ordered car's row opens it.
+        NewCarRefundApplyActivity screen = Robolectric.buildActivity(NewCarRefundApplyActivity.class, new Intent()
+                .putExtra("Constants.GET_TYPE", 3).putExtra("car_id", "9802").putExtra("order_id", "8102")
+                .putExtra("car_order_id", "8202").putExtra("type", "2")).setup().get();
+        Backend.waitFor(() -> screen.refundApplyBean != null);
+
+        assertEquals("吉利 星瑞 2023款 2.0TD 征服版", ((TextView) screen.findViewById(R.id.type_name)).getText().toString());
+        assertEquals("已支付¥141700.00/ 还需支付¥0.00", ((TextView) screen.findViewById(R.id.paid_amount)).getText().toString());
+        assertEquals(View.VISIBLE, screen.depositLayout.getVisibility());
+    }
+
+    @Test
+    public void auctionCarPaymentListsTheDealersCarsToPay() throws Exception {
+        backend.signIn("1001");
+        BidChoseCarToPayActivity screen = Robolectric.buildActivity(BidChoseCarToPayActivity.class,
+                new Intent().putExtra("organ_id", "701")).setup().get();
+        ChoseCarFragment cars = (ChoseCarFragment) screen.getSupportFragmentManager().findFragmentById(R.id.bid_chose_car_frame);
+        Backend.waitFor(() -> cars.orderList != null);
+
+        assertEquals(1, cars.orderList.size());
+        assertEquals("1201", cars.orderList.get(0).getCar_info().get(0).getCar_order_id());
+    }
+
+    /** Opens the picker behind the field and confirms its first choice. */
+    private static void pick(Activity screen, int field) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(field).performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && confirmButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        confirmButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+    }
+
+    private static View confirmButton(View view) {
+        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = confirmButton(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+}
