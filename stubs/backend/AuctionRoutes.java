@@ -452,7 +452,7 @@ public class AuctionRoutes {
         }
         JsonObject car = bidCar(auction);
         return BackendServer.html(str(car, "type_name"), str(car, "status_desc") + "\n起拍价 " + str(car, "starting_price")
-                + " 万\n当前价 " + str(car, "max_price") + " 万\n结束时间 " + str(car, "end_time"));
+                + " 元\n当前价 " + str(car, "max_price") + " 元\n结束时间 " + time(auction.get("end").getAsLong()));
     }
 
     /** A car's auction or a package by id. */
@@ -504,16 +504,16 @@ public class AuctionRoutes {
         return max == null ? "" : max.toPlainString();
     }
 
-    /** A car's auction as the lists read it: times, status, seconds left (to the start while upcoming, else to the end), prices. */
+    /** A car's auction as the lists read it: times (epoch seconds), status, seconds left (to the start while upcoming, else to the end), prices. */
     public JsonObject bidCar(JsonObject car) {
         JsonObject item = car.deepCopy();
         int status = status(car);
         long now = System.currentTimeMillis() / 1000;
         item.remove("start");
         item.remove("end");
-        item.addProperty("start_time", time(car.get("start").getAsLong()));
+        item.addProperty("start_time", str(car, "start"));
         item.addProperty("start_date", time(car.get("start").getAsLong()).substring(0, 10));
-        item.addProperty("end_time", time(car.get("end").getAsLong()));
+        item.addProperty("end_time", str(car, "end"));
         item.addProperty("status", status);
         item.addProperty("status_desc", BID_STATUS[status]);
         item.addProperty("type_desc", "2".equals(str(car, "type")) ? "及时拍" : "竞拍");
@@ -542,8 +542,8 @@ public class AuctionRoutes {
         }
         item.remove("start");
         item.addProperty("id", Long.parseLong(str(special, "id")));
-        item.addProperty("start_time", time(special.get("start").getAsLong()));
-        item.addProperty("end_time", time(end));
+        item.addProperty("start_time", str(special, "start"));
+        item.addProperty("end_time", String.valueOf(end));
         item.addProperty("add_time", time(special.get("start").getAsLong()));
         item.addProperty("car_num", String.valueOf(carsOf("special_id", str(special, "id")).size()));
         item.addProperty("status", status);
@@ -557,8 +557,8 @@ public class AuctionRoutes {
         long now = System.currentTimeMillis() / 1000;
         item.remove("start");
         item.remove("end");
-        item.addProperty("start_time", time(baling.get("start").getAsLong()));
-        item.addProperty("end_time", time(baling.get("end").getAsLong()));
+        item.addProperty("start_time", str(baling, "start"));
+        item.addProperty("end_time", str(baling, "end"));
         item.addProperty("status", status);
         item.addProperty("status_desc", BID_STATUS[status]);
         item.addProperty("car_count", String.valueOf(carsOf("baling_id", str(baling, "id")).size()));

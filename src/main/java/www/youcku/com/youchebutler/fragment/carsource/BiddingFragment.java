@@ -201,9 +201,9 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		// Until the first response arrives, bidCount is null and the labels keep their layout
 		// text.
 		if (bidCount != null) {
-			packingCountView.setText("共" + bidCount.getSpecial_car_num() + "辆车");
-			sepecialCountView.setText("共" + bidCount.getAuction_car_num() + "辆车");
-			normalCountView.setText("共" + bidCount.getBaling_car_num() + "辆车");
+			packingCountView.setText("共" + bidCount.getBaling_car_num() + "辆车");
+			sepecialCountView.setText("共" + bidCount.getSpecial_car_num() + "辆车");
+			normalCountView.setText("共" + bidCount.getAuction_car_num() + "辆车");
 		}
 	}
 }
