@@ -81,6 +81,7 @@ public class AuctionRoutes {
         s.routes.put("AuctionAPI/special_auction", a::normalList);
         s.routes.put("AuctionAPI/special_index", a::specialIndex);
         s.routes.put("AuctionAPI/special_car_list", a::specialCarList);
+        s.routes.put("AuctionAPI/auction_car_detail", a::carDetail);
         s.routes.put("AuctionAPI/baling_list", a::balingList);
         s.routes.put("AuctionAPI/baling_details", a::balingDetails);
         s.routes.put("AuctionAPI/auction_price_detail", a::priceDetail);
@@ -367,6 +368,47 @@ public class AuctionRoutes {
         data.add("baling_data", info);
         data.add("baling_cars", bidCars(carsOf("baling_id", str(baling, "id"))));
         return ok(data);
+    }
+
+    /**
+     * One car's auction (auction_info, with show_time_desc the seconds to its end) and the car
+     * (car_info, its picture and finished inspection summary from the auction record), in the
+     * report form of type 2.
+     */
+    public Object carDetail(Req req) {
+        s.loginUser(req);
+        JsonObject car = s.find("auction_cars", "id", req.need("auction_id", "缺少竞拍ID"));
+        if (car == null || !str(car, "car_id").equals(req.get("car_id", str(car, "car_id")))) {
+            throw new Fail(400, "竞拍不存在");
+        }
+        JsonObject auction = bidCar(car);
+        auction.addProperty("status", String.valueOf(status(car)));
+        auction.addProperty("show_time_desc", status(car) <= 2 ? car.get("end").getAsLong() - System.currentTimeMillis() / 1000 : 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", str(car, "car_id"));
+        for (String key : new String[]{"type_name", "plate_number", "location", "license_reg_date", "kilometre", "detection_level"}) {
+            info.addProperty(key, str(car, key));
+        }
+        JsonObject pic = new JsonObject();
+        pic.addProperty("name", "外观");
+        pic.addProperty("src", str(car, "pic_surface_1"));
+        JsonArray pics = new JsonArray();
+        pics.add(pic);
+        info.add("pic", pics);
+        info.add("carBasicConig", new JsonObject());
+        info.addProperty("detection_type", "1");
+        JsonObject summary = new JsonObject();
+        summary.addProperty("summary_type", "完成检测");
+        summary.addProperty("test_summary", str(car, "test_summary"));
+        summary.addProperty("detection_time", str(car, "detection_time"));
+        info.add("summary", summary);
+        info.add("problem", new JsonArray());
+        JsonObject reply = ok();
+        reply.addProperty("type", 2);
+        reply.addProperty("report_name", "检测报告");
+        reply.add("auction_info", auction);
+        reply.add("car_info", info);
+        return reply;
     }
 
     /** Bids on one car (type 1, auction_id and car_id) or one package (type 2, auction_id is the package), highest first. */
