@@ -206,7 +206,7 @@ public class AuctionRoutes {
         return order;
     }
 
-    /** The order's own fields with its totals, status texts and the seconds left to pay (three days from the order). */
+    /** The order's own fields with its totals (fees summed over its cars), status texts and the seconds left to pay (three days from the order). */
     public JsonObject orderData(JsonObject order) {
         JsonObject data = order.deepCopy();
         data.remove("cars");
@@ -214,11 +214,15 @@ public class AuctionRoutes {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal paid = BigDecimal.ZERO;
         BigDecimal price = BigDecimal.ZERO;
+        BigDecimal serviceFees = BigDecimal.ZERO;
+        BigDecimal handFees = BigDecimal.ZERO;
         for (JsonElement e : order.getAsJsonArray("cars")) {
             JsonObject car = e.getAsJsonObject();
             total = total.add(due(car));
             paid = paid.add(money(str(car, "amount_paid")));
             price = price.add(money(str(car, "deal_price")));
+            serviceFees = serviceFees.add(money(str(car, "service_charge")));
+            handFees = handFees.add(money(str(car, "hand_price")));
         }
         int status = Integer.parseInt(str(order, "status"));
         data.addProperty("add_time", time(order.get("at").getAsLong()));
@@ -230,6 +234,8 @@ public class AuctionRoutes {
         data.addProperty("cars_total_amount", total.toPlainString());
         data.addProperty("order_total_amount", total.toPlainString());
         data.addProperty("paied_total_amount", paid.toPlainString());
+        data.addProperty("total_service_fee", serviceFees.toPlainString());
+        data.addProperty("total_hand_fee", handFees.toPlainString());
         long left = status == 1 ? Math.max(0, order.get("at").getAsLong() + 3 * 86400 - System.currentTimeMillis() / 1000) : 0;
         data.addProperty("order_remaining_time", String.valueOf(left));
         data.addProperty("days_desc", status == 1 ? "剩余" + (left / 86400 + 1) + "天" : "");
