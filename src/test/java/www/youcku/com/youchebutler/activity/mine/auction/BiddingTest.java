@@ -17,6 +17,8 @@ import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.fragment.carsource.AuctionAnalysisFragment;
 import www.youcku.com.youchebutler.fragment.carsource.BiddingFragment;
+import www.youcku.com.youchebutler.fragment.carsource.NormalBiddingFragment;
+import www.youcku.com.youchebutler.fragment.carsource.PackingBiddingFragment;
 import www.youcku.com.youchebutler.fragment.carsource.SpecialBiddingFragment;
 
 /**
@@ -47,6 +49,14 @@ public class BiddingTest {
         SpecialBiddingFragment specials = fragment(main, SpecialBiddingFragment.class, 0);
         Backend.waitFor(() -> specials.adapter.beans != null);
         assertEquals(2, specials.adapter.getItemCount());
+        bidding.pager.setCurrentItem(1);
+        NormalBiddingFragment hall = fragment(main, NormalBiddingFragment.class, 0);
+        Backend.waitFor(() -> hall.adapter.getItemCount() > 1);
+        assertEquals(4, hall.adapter.getItemCount());
+        bidding.pager.setCurrentItem(2);
+        PackingBiddingFragment packings = fragment(main, PackingBiddingFragment.class, 0);
+        Backend.waitFor(() -> packings.adapter != null);
+        assertEquals(1, packings.adapter.getItemCount());
 
         Intent car = new Intent().putExtra("car_id", "901").putExtra("auction_id", "31");
         BiddingCarDetailActivity detail = Robolectric.buildActivity(BiddingCarDetailActivity.class, car).setup().get();
