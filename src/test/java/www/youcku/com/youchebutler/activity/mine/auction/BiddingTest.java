@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import www.youcku.com.youchebutler.Backend;
-import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.fragment.carsource.AuctionAnalysisFragment;
 import www.youcku.com.youchebutler.fragment.carsource.BiddingFragment;
 import www.youcku.com.youchebutler.fragment.carsource.NormalBiddingFragment;
@@ -39,8 +38,6 @@ public class BiddingTest {
     @Test
     public void biddingTabListsAuctionsAndShowsACar() throws Exception {
         backend.signIn("1001");
-        // The tab asks with the uid the login keeps in the application.
-        YouCeKuApplication.getInstance().setUid("1001");
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BiddingFragment bidding = BiddingFragment.newInstance();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bidding).commitNow();
