@@ -81,6 +81,7 @@ public class AuctionRoutes {
         s.routes.put("AuctionAPI/special_auction", a::normalList);
         s.routes.put("AuctionAPI/special_index", a::specialIndex);
         s.routes.put("AuctionAPI/special_car_list", a::specialCarList);
+        s.routes.put("AuctionAPI/auction_car_detail", a::carDetail);
         s.routes.put("AuctionAPI/baling_list", a::balingList);
         s.routes.put("AuctionAPI/baling_details", a::balingDetails);
         s.routes.put("AuctionAPI/auction_price_detail", a::priceDetail);
@@ -205,7 +206,7 @@ public class AuctionRoutes {
         return order;
     }
 
-    /** The order's own fields with its totals, status texts and the seconds left to pay (three days from the order). */
+    /** The order's own fields with its totals (fees summed over its cars), status texts and the seconds left to pay (three days from the order). */
     public JsonObject orderData(JsonObject order) {
         JsonObject data = order.deepCopy();
         data.remove("cars");
@@ -213,11 +214,15 @@ public class AuctionRoutes {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal paid = BigDecimal.ZERO;
         BigDecimal price = BigDecimal.ZERO;
+        BigDecimal serviceFees = BigDecimal.ZERO;
+        BigDecimal handFees = BigDecimal.ZERO;
         for (JsonElement e : order.getAsJsonArray("cars")) {
             JsonObject car = e.getAsJsonObject();
             total = total.add(due(car));
             paid = paid.add(money(str(car, "amount_paid")));
             price = price.add(money(str(car, "deal_price")));
+            serviceFees = serviceFees.add(money(str(car, "service_charge")));
+            handFees = handFees.add(money(str(car, "hand_price")));
         }
         int status = Integer.parseInt(str(order, "status"));
         data.addProperty("add_time", time(order.get("at").getAsLong()));
@@ -229,6 +234,8 @@ public class AuctionRoutes {
         data.addProperty("cars_total_amount", total.toPlainString());
         data.addProperty("order_total_amount", total.toPlainString());
         data.addProperty("paied_total_amount", paid.toPlainString());
+        data.addProperty("total_service_fee", serviceFees.toPlainString());
+        data.addProperty("total_hand_fee", handFees.toPlainString());
         long left = status == 1 ? Math.max(0, order.get("at").getAsLong() + 3 * 86400 - System.currentTimeMillis() / 1000) : 0;
         data.addProperty("order_remaining_time", String.valueOf(left));
         data.addProperty("days_desc", status == 1 ? "剩余" + (left / 86400 + 1) + "天" : "");
@@ -369,6 +376,47 @@ public class AuctionRoutes {
         return ok(data);
     }
 
+    /**
+     * One car's auction (auction_info, with show_time_desc the seconds to its end) and the car
+     * (car_info, its picture and finished inspection summary from the auction record), in the
+     * report form of type 2.
+     */
+    public Object carDetail(Req req) {
+        s.loginUser(req);
+        JsonObject car = s.find("auction_cars", "id", req.need("auction_id", "缺少竞拍ID"));
+        if (car == null || !str(car, "car_id").equals(req.get("car_id", str(car, "car_id")))) {
+            throw new Fail(400, "竞拍不存在");
+        }
+        JsonObject auction = bidCar(car);
+        auction.addProperty("status", String.valueOf(status(car)));
+        auction.addProperty("show_time_desc", status(car) <= 2 ? car.get("end").getAsLong() - System.currentTimeMillis() / 1000 : 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", str(car, "car_id"));
+        for (String key : new String[]{"type_name", "plate_number", "location", "license_reg_date", "kilometre", "detection_level"}) {
+            info.addProperty(key, str(car, key));
+        }
+        JsonObject pic = new JsonObject();
+        pic.addProperty("name", "外观");
+        pic.addProperty("src", str(car, "pic_surface_1"));
+        JsonArray pics = new JsonArray();
+        pics.add(pic);
+        info.add("pic", pics);
+        info.add("carBasicConig", new JsonObject());
+        info.addProperty("detection_type", "1");
+        JsonObject summary = new JsonObject();
+        summary.addProperty("summary_type", "完成检测");
+        summary.addProperty("test_summary", str(car, "test_summary"));
+        summary.addProperty("detection_time", str(car, "detection_time"));
+        info.add("summary", summary);
+        info.add("problem", new JsonArray());
+        JsonObject reply = ok();
+        reply.addProperty("type", 2);
+        reply.addProperty("report_name", "检测报告");
+        reply.add("auction_info", auction);
+        reply.add("car_info", info);
+        return reply;
+    }
+
     /** Bids on one car (type 1, auction_id and car_id) or one package (type 2, auction_id is the package), highest first. */
     public Object priceDetail(Req req) {
         s.loginUser(req);
@@ -452,7 +500,7 @@ public class AuctionRoutes {
         }
         JsonObject car = bidCar(auction);
         return BackendServer.html(str(car, "type_name"), str(car, "status_desc") + "\n起拍价 " + str(car, "starting_price")
-                + " 万\n当前价 " + str(car, "max_price") + " 万\n结束时间 " + str(car, "end_time"));
+                + " 元\n当前价 " + str(car, "max_price") + " 元\n结束时间 " + time(auction.get("end").getAsLong()));
     }
 
     /** A car's auction or a package by id. */
@@ -504,16 +552,16 @@ public class AuctionRoutes {
         return max == null ? "" : max.toPlainString();
     }
 
-    /** A car's auction as the lists read it: times, status, seconds left (to the start while upcoming, else to the end), prices. */
+    /** A car's auction as the lists read it: times (epoch seconds), status, seconds left (to the start while upcoming, else to the end), prices. */
     public JsonObject bidCar(JsonObject car) {
         JsonObject item = car.deepCopy();
         int status = status(car);
         long now = System.currentTimeMillis() / 1000;
         item.remove("start");
         item.remove("end");
-        item.addProperty("start_time", time(car.get("start").getAsLong()));
+        item.addProperty("start_time", str(car, "start"));
         item.addProperty("start_date", time(car.get("start").getAsLong()).substring(0, 10));
-        item.addProperty("end_time", time(car.get("end").getAsLong()));
+        item.addProperty("end_time", str(car, "end"));
         item.addProperty("status", status);
         item.addProperty("status_desc", BID_STATUS[status]);
         item.addProperty("type_desc", "2".equals(str(car, "type")) ? "及时拍" : "竞拍");
@@ -542,8 +590,8 @@ public class AuctionRoutes {
         }
         item.remove("start");
         item.addProperty("id", Long.parseLong(str(special, "id")));
-        item.addProperty("start_time", time(special.get("start").getAsLong()));
-        item.addProperty("end_time", time(end));
+        item.addProperty("start_time", str(special, "start"));
+        item.addProperty("end_time", String.valueOf(end));
         item.addProperty("add_time", time(special.get("start").getAsLong()));
         item.addProperty("car_num", String.valueOf(carsOf("special_id", str(special, "id")).size()));
         item.addProperty("status", status);
@@ -557,8 +605,8 @@ public class AuctionRoutes {
         long now = System.currentTimeMillis() / 1000;
         item.remove("start");
         item.remove("end");
-        item.addProperty("start_time", time(baling.get("start").getAsLong()));
-        item.addProperty("end_time", time(baling.get("end").getAsLong()));
+        item.addProperty("start_time", str(baling, "start"));
+        item.addProperty("end_time", str(baling, "end"));
         item.addProperty("status", status);
         item.addProperty("status_desc", BID_STATUS[status]);
         item.addProperty("car_count", String.valueOf(carsOf("baling_id", str(baling, "id")).size()));
