@@ -524,7 +524,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                     intent.putExtra("status", OrderOutsideAdapter.this.status);
                     intent.putExtra("result_code", 129);
                     intent.putExtra("order_id", order.getOrder_id());
-                    intent.putExtra("order_id", car.getIs_deposit());
+                    intent.putExtra("is_deposit", car.getIs_deposit());
                     activity.startActivityForResult(intent, 129);
                 }
 

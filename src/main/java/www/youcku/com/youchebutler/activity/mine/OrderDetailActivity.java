@@ -340,7 +340,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         intent.putExtra("order_no", orderData.getOrder_no());
                         intent.putExtra("result_code", 0);
                         intent.putExtra("order_id", orderData.getOrder_id());
-                        intent.putExtra("order_id", carInfoBean.getIs_deposit());
+                        intent.putExtra("is_deposit", carInfoBean.getIs_deposit());
                         startActivityForResult(intent, 128);
                     });
                     // 立即支付

@@ -1,0 +1,81 @@
+package www.youcku.com.youchebutler.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.adapter.OrderInsideAdapter;
+
+/**
+ * The Mine tab's jobs 37-39 (allocation, contracts, franchisees and merchants), each started as
+ * the app starts it, signed in as a seeded user, against the back end's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContractJobsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Job 37: a car of an order, opened for allocation from the order's detail, gets part of the dealer's balance. */
+    @Test
+    public void orderCarGetsAnAllocation() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("order_id", "601").putExtra("organ_id", "701").putExtra("is_curator", "0");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((OrderInsideAdapter.ViewHolder) detail.recyclerView.findViewHolderForAdapterPosition(0)).payMoneyText.performClick();
+
+        AllocationDialogActivity dialog = Robolectric.buildActivity(AllocationDialogActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> dialog.balance != null);
+        assertEquals("账户可用金额 ￥120000.00", dialog.balanceLabel.getText().toString());
+        dialog.amountInput.setText("30000");
+        dialog.submitButton.performClick();
+        Backend.waitFor(dialog::isFinishing);
+        assertTrue(dialog.isFinishing());
+        assertEquals("90000.00", backend.server.find("organ_balances", "organ_id", "701").get("balance").getAsString());
+    }
+    /** Job 38: the dealer's offline contracts list, the franchise contract opened from it, and its express kept. */
+    @Test
+    public void franchiseContractShownAndExpressKept() throws Exception {
+        backend.signIn("1001");
+        ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
+        Backend.waitFor(() -> list.contractData != null);
+        assertEquals("待审核", list.franchiserStatusView.getText().toString());
+        assertEquals("未上传", list.batchStatusView.getText().toString());
+        list.franchiserLayout.performClick();
+
+        FranchiseContractShowActivity show = Robolectric.buildActivity(FranchiseContractShowActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> show.leagueFeeView.getText().length() > 0);
+        assertEquals("¥ 50000", show.leagueFeeView.getText().toString());
+        show.expressNameEdit.setText("顺丰速运");
+        show.expressNoEdit.setText("SF1234567890");
+        show.acceptNameEdit.setText("张伟");
+        show.preArriveTimeView.setText("2024-06-01");
+        show.actionView.performClick();
+        Backend.waitFor(() -> "快递信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("SF1234567890", backend.server.find("offline_docs", "number", "JM20240501").getAsJsonObject("express").get("express_no").getAsString());
+    }
+    /** Job 39: the dealers the user follows, and one dealer's detail opened from the list. */
+    @Test
+    public void franchiseesListedAndMerchantShown() throws Exception {
+        backend.signIn("1001");
+        FranchiseesActivity franchisees = Robolectric.buildActivity(FranchiseesActivity.class).setup().get();
+        Backend.waitFor(() -> franchisees.adapter != null);
+        assertEquals(2, franchisees.adapter.getItemCount());
+
+        Intent intent = new Intent().putExtra("organ_id", franchisees.adapter.data.get(0).getOrgan_id());
+        MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, intent).setup().get();
+        Backend.waitFor(() -> merchant.tvOrganName.getText().length() > 0);
+        assertEquals("南山诚信车行", merchant.tvOrganName.getText().toString());
+        assertEquals("120000.00元", merchant.tvOrganBalance.getText().toString());
+    }
+}
