@@ -1,17 +1,22 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.adapter.OrderInsideAdapter;
@@ -77,5 +82,32 @@ public class ContractJobsTest {
         Backend.waitFor(() -> merchant.tvOrganName.getText().length() > 0);
         assertEquals("南山诚信车行", merchant.tvOrganName.getText().toString());
         assertEquals("120000.00元", merchant.tvOrganBalance.getText().toString());
+
+        ChoseBusinessActivity chose = Robolectric.buildActivity(ChoseBusinessActivity.class).setup().get();
+        search(chose, "好车");
+        chose.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(116, shadowOf(chose).getResultCode());
+        assertEquals("702", shadowOf(chose).getResultIntent().getStringExtra("BUSINESS_ID"));
+    }
+
+    /** A dealer with an unpaid order of the same type can't be picked for a new order: the server's reason shows. */
+    @Test
+    public void dealerWithUnpaidOrderIsRefusedForANewOrder() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("add_type", "1").putExtra("fromPage", "ConfirmOrderActivity");
+        ChoseBusinessActivity chose = Robolectric.buildActivity(ChoseBusinessActivity.class, intent).setup().get();
+        search(chose, "南山");
+        chose.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("该商家有待付款的同类订单，请先完成付款", ((MessageDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertFalse(chose.isFinishing());
+    }
+
+    /** Types into the search field and presses the keyboard's search key, and waits for the first row. */
+    private static void search(ChoseBusinessActivity chose, String text) throws InterruptedException {
+        shadowOf(chose).setCurrentFocus(chose.mSearchEt); // Robolectric answers getCurrentFocus from this, not from the window
+        chose.mSearchEt.setText(text);
+        chose.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> chose.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
     }
 }
