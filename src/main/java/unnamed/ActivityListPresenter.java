@@ -23,7 +23,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListView> {
             @Override
             public void onError(Request request, Exception e) {
                 if (view != null) {
-                    ToastUtils.showToast(view.getContext(), e.getMessage());
+                    ToastUtils.show(view.getContext(), e.getMessage());
                 }
             }
 
@@ -36,7 +36,7 @@ public class ActivityListPresenter extends BasePresenter<ActivityListView> {
                 if (bean.getStatus() == 200 || bean.getStatus() == 125) {
                     view.showActivities(bean.getData() != null ? bean.getData() : new ArrayList<>());
                 } else {
-                    ToastUtils.showToast(view.getContext(), bean.getMsg());
+                    ToastUtils.show(view.getContext(), bean.getMsg());
                 }
             }
         });

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 /**
  * Tells whether an amount (or a count, or a timestamp) is missing: null, "" or a number equal to
- * zero ("0", "0.00"). A value that is not a number is not empty. The many names are one check.
+ * zero ("0", "0.00"). A value that is not a number is not empty.
  */
 public class AmountUtils {
 
@@ -17,37 +17,5 @@ public class AmountUtils {
         } catch (NumberFormatException e) {
             return false;
         }
-    }
-
-    public static boolean isEmptyAmount(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isZero(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isEmptyOrZero(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isBlank(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isZeroAmount(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isZeroOrEmpty(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isEmptyValue(String amount) {
-        return isEmpty(amount);
-    }
-
-    public static boolean isValidAmount(String amount) {
-        return isEmpty(amount);
     }
 }

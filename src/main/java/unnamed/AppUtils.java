@@ -87,7 +87,7 @@ public class AppUtils {
             intent.putExtra("msg", message);
         }
         context.startActivity(intent);
-        Logger2.logTag("ddddddddddddddd", "111111111111111111111111111111");
+        Logger2.debug("ddddddddddddddd", "111111111111111111111111111111");
         ActivityStack.finishAll();
     }
 
@@ -304,7 +304,7 @@ public class AppUtils {
             sdf = new SimpleDateFormat(format);
             date = sdf.format(d);
         } catch (Exception e) {
-            Logger2.logTag("dddddddddddddddddd", e.getMessage());
+            Logger2.debug("dddddddddddddddddd", e.getMessage());
             e.printStackTrace();
         }
 
@@ -745,7 +745,7 @@ public class AppUtils {
      * default gives 1. A missing key ends counting and returns what was counted so far.
      */
     public static int countSelectedFilters(String allFilterJson) {
-        Logger2.logTag("allSelect", "getSelectCount: " + allFilterJson);
+        Logger2.debug("allSelect", "getSelectCount: " + allFilterJson);
         int count = 0;
         try {
             JSONObject sourceJsonObj = new JSONObject(allFilterJson);
@@ -915,7 +915,7 @@ public class AppUtils {
                 File dir = new File(targetPath);
 
                 if (!dir.mkdir())
-                    Logger2.logTag("mkdir", "can't make folder");
+                    Logger2.debug("mkdir", "can't make folder");
 
                 // traverse recursively
                 for (String file : files)

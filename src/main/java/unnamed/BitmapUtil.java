@@ -42,14 +42,6 @@ public final class BitmapUtil {
         return dir;
     }
 
-    public static File getPicDir(Context context) {
-        return getImageDir(context);
-    }
-
-    public static File getPhotoDirectory(Context context) {
-        return getImageDir(context);
-    }
-
     public static File getCacheDirectory(Context context) {
         File dir = context.getExternalCacheDir();
         if (dir == null) {
@@ -57,10 +49,6 @@ public final class BitmapUtil {
         }
         dir.mkdirs();
         return dir;
-    }
-
-    public static File getCacheDir(Context context) {
-        return getCacheDirectory(context);
     }
 
     public static boolean isSdCardAvailable() {
@@ -76,20 +64,8 @@ public final class BitmapUtil {
         return new File(getImageDir(context), fileName);
     }
 
-    public static File createPrivateFile(Context context, String fileName) {
-        return createImageFile(context, fileName);
-    }
-
-    public static File createPhotoFile(Context context) {
-        return createImageFile(context);
-    }
-
     public static File createTempFile(Context context) {
         return new File(getCacheDirectory(context), UUID.randomUUID().toString().replace("-", "") + ".jpg");
-    }
-
-    public static File createTempImageFile(Context context) {
-        return createTempFile(context);
     }
 
     /** Writes the bitmap as a JPEG file with the given name; null when it cannot be written. */
@@ -147,10 +123,6 @@ public final class BitmapUtil {
         }
     }
 
-    public static void clearCarCache(String carId) {
-        clearCache(carId);
-    }
-
     // ---- decoding ----
 
     /** Decodes the file no larger than needed for reqWidth x reqHeight; null if unreadable. */
@@ -163,18 +135,6 @@ public final class BitmapUtil {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(path, reqWidth, reqHeight);
-    }
-
-    public static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(path, reqWidth, reqHeight);
-    }
-
-    public static Bitmap decodeBitmap(String path, int reqWidth, int reqHeight) {
-        return decodeSampledBitmap(path, reqWidth, reqHeight);
-    }
-
     /** Decodes the picture behind a content or file Uri; null if it cannot be read. */
     public static Bitmap getBitmapFromUri(Uri uri, Context context) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
@@ -182,26 +142,6 @@ public final class BitmapUtil {
         } catch (IOException | SecurityException e) {
             return null;
         }
-    }
-
-    public static Bitmap decodeUri(Uri uri, Context context) {
-        return getBitmapFromUri(uri, context);
-    }
-
-    public static Bitmap decodeUriToBitmap(Uri uri, Context context) {
-        return getBitmapFromUri(uri, context);
-    }
-
-    public static Bitmap loadBitmap(Uri uri, Context context) {
-        return getBitmapFromUri(uri, context);
-    }
-
-    public static Bitmap loadBitmapFromUri(Uri uri, Context context) {
-        return getBitmapFromUri(uri, context);
-    }
-
-    public static Bitmap uriToBitmap(Uri uri, Context context) {
-        return getBitmapFromUri(uri, context);
     }
 
     // ---- saving and compressing ----
@@ -224,10 +164,6 @@ public final class BitmapUtil {
         }
     }
 
-    public static void saveBitmapToPath(Bitmap bitmap, String path) {
-        saveBitmap(bitmap, path);
-    }
-
     /**
      * Writes the bitmap as JPEG, lowering the quality in steps of 10 until the file is at most
      * maxKb kilobytes or the quality reaches 10.
@@ -248,14 +184,6 @@ public final class BitmapUtil {
             e.printStackTrace();
             return false;
         }
-    }
-
-    public static boolean compressAndSave(String path, Bitmap bitmap, long maxKb) {
-        return compressToFile(path, bitmap, maxKb);
-    }
-
-    public static boolean compressBitmapToFile(String path, Bitmap bitmap, long maxKb) {
-        return compressToFile(path, bitmap, maxKb);
     }
 
     /**
@@ -290,24 +218,12 @@ public final class BitmapUtil {
         return json == null ? null : new Gson().fromJson(json, LocalPicBeans.class);
     }
 
-    public static LocalPicBeans getLocalPics(String taskId) {
-        return getLocalPicBeans(taskId);
-    }
-
-    public static LocalPicBeans loadLocalPicBeans(String taskId) {
-        return getLocalPicBeans(taskId);
-    }
-
     public static void saveLocalPicBeans(String taskId, LocalPicBeans beans) {
         localPics().edit().putString(taskId, new Gson().toJson(beans)).apply();
     }
 
     public static void deleteLocalPicBeans(String taskId) {
         localPics().edit().remove(taskId).apply();
-    }
-
-    public static void deleteLocalPics(String taskId) {
-        deleteLocalPicBeans(taskId);
     }
 
     private static SharedPreferences localPics() {

@@ -160,7 +160,7 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
                 if (view != null) {
                     // A connectivity check picks between the "disconnected" message and the
                     // "server busy" message. Both use code 404.
-                    if (!NetworkUtil.isConnected()) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
                         view.onUploadResult(404, "似乎与互联网断开了连接");
                     } else {
                         view.onUploadResult(404, "服务器异常，请稍后重试");

@@ -21,10 +21,6 @@ public final class ClipboardUtil {
         }
     }
 
-    public static void copy(Context context, String text) {
-        copyText(context, text);
-    }
-
     public static void hideKeyboard(Context context, View view) {
         KeyboardUtil.hideKeyboard(context, view);
     }
@@ -37,10 +33,6 @@ public final class ClipboardUtil {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getPhoneVersion() {
-        return getSystemVersion();
-    }
-
     /** Milliseconds since the epoch of the text read with the format, or 0 when it does not parse. */
     public static long parseDate(String text, SimpleDateFormat format) {
         try {
@@ -48,17 +40,5 @@ public final class ClipboardUtil {
         } catch (ParseException | NullPointerException e) {
             return 0L;
         }
-    }
-
-    public static long parseDateToMillis(String text, SimpleDateFormat format) {
-        return parseDate(text, format);
-    }
-
-    public static long parseToMillis(String text, SimpleDateFormat format) {
-        return parseDate(text, format);
-    }
-
-    public static long parseTime(String text, SimpleDateFormat format) {
-        return parseDate(text, format);
     }
 }

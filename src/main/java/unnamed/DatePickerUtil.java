@@ -46,18 +46,6 @@ public final class DatePickerUtil {
         picker.show();
     }
 
-    public static void showPicker(Context context, TextView target, List<PickBean> items) {
-        showOptionPicker(context, target, items);
-    }
-
-    public static void showPickerDialog(Context context, TextView target, List<PickBean> items) {
-        showOptionPicker(context, target, items);
-    }
-
-    public static void showPickDialog(Context context, TextView target, List<PickBean> items) {
-        showOptionPicker(context, target, items);
-    }
-
     /** Shows the items under the title; the confirmed one's text becomes the view's text. */
     public static void showPickerDialog(Context context, String title, final TextView target,
                                         List<? extends PickerItem> items) {

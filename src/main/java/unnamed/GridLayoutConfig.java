@@ -22,30 +22,9 @@ public class GridLayoutConfig extends GridLayoutHelper {
         super(spanCount);
     }
 
-    public void setBackgroundColor(int color) {
-        setBgColor(color);
-    }
-
-    public void setVerticalGap(int gap) {
-        setVGap(gap);
-    }
-
-    public void setHorizontalGap(int gap) {
-        setHGap(gap);
-    }
-
-    public void setColumnGap(int gap) {
-        setHGap(gap);
-    }
-
     /** A gap in fractional pixels, rounded to whole ones. */
     public void setGap(float gap) {
         setGap(Math.round(gap));
-    }
-
-    /** The same gap between rows and between columns. */
-    public void setItemSpacing(int spacing) {
-        setGap(spacing);
     }
 
     public void setGravity(int gravity) {

@@ -24,19 +24,7 @@ public class ImageLoaderManager {
                 .into(imageView);
     }
 
-    public void load(Context context, ImageView imageView, String url, int placeholderResId) {
-        display(context, imageView, url, placeholderResId);
-    }
-
-    public void loadImage(Context context, ImageView imageView, String url, int placeholderResId) {
-        display(context, imageView, url, placeholderResId);
-    }
-
     public void load(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
-    }
-
-    public void loadImage(Context context, String url, ImageView imageView) {
-        load(context, url, imageView);
     }
 }

@@ -8,37 +8,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Shows and hides the soft keyboard. The init names keep the keyboard closed when the screen
+ * Shows and hides the soft keyboard. init keeps the keyboard closed when the screen
  * opens, so it appears only once the user taps an input.
  */
 public final class KeyboardUtil {
 
     public static void init(Activity activity) {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    }
-
-    public static void initKeyboard(Activity activity) {
-        init(activity);
-    }
-
-    public static void initSoftInputMode(Activity activity) {
-        init(activity);
-    }
-
-    public static void setup(Activity activity) {
-        init(activity);
-    }
-
-    public static void setupKeyboard(Activity activity) {
-        init(activity);
-    }
-
-    public static void setupAutoHide(Activity activity) {
-        init(activity);
-    }
-
-    public static void setupKeyboardHide(Activity activity) {
-        init(activity);
     }
 
     /** Hides the keyboard from the view that has focus, if any. */
@@ -54,10 +30,6 @@ public final class KeyboardUtil {
         }
     }
 
-    public static void hideSoftInput(Activity activity) {
-        hideKeyboard(activity);
-    }
-
     /** Focuses the input and opens the keyboard for it. */
     public static void showKeyboard(Context context, EditText editText) {
         editText.requestFocus();
@@ -65,9 +37,5 @@ public final class KeyboardUtil {
         if (imm != null) {
             imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
-    }
-
-    public static void showSoftInput(Context context, EditText editText) {
-        showKeyboard(context, editText);
     }
 }

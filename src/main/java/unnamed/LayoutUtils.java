@@ -20,10 +20,6 @@ public final class LayoutUtils {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    public static int getNavBarHeight(Context context) {
-        return getNavigationBarHeight(context);
-    }
-
     public static boolean hasNavBar(Context context) {
         Resources res = context.getResources();
         int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
@@ -49,9 +45,5 @@ public final class LayoutUtils {
     public static void adjustForNavBar(View content) {
         content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(),
                 getNavigationBarHeight(content.getContext()));
-    }
-
-    public static void adaptFullScreen(View content) {
-        adjustForNavBar(content);
     }
 }

@@ -45,25 +45,4 @@ public class LinearLayoutConfig extends LinearLayoutHelper {
     public void setDividerColor(int dividerColor) {
         this.dividerColor = dividerColor;
     }
-
-    public void setBackgroundColor(int color) {
-        setBgColor(color);
-    }
-
-    public void setMargins(int left, int top, int right, int bottom) {
-        setMargin(left, top, right, bottom);
-    }
-
-    /** Space in pixels between two rows. */
-    public void setGap(int gap) {
-        setDividerHeight(gap);
-    }
-
-    public void setSpacing(int spacing) {
-        setDividerHeight(spacing);
-    }
-
-    public void setItemMargin(int margin) {
-        setDividerHeight(margin);
-    }
 }

@@ -32,24 +32,8 @@ public class Logger2 {
         Log.e(tag, String.valueOf(msg));
     }
 
-    public static void logError(String tag, String msg) {
-        error(tag, msg);
-    }
-
     public static void log(String msg) {
         debug(TAG, msg);
-    }
-
-    public static void log(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    public static void logTag(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    public static void logWithTag(String tag, String msg) {
-        debug(tag, msg);
     }
 
     public static void verbose(String msg) {

@@ -21,7 +21,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
             @Override
             public void onError(Request request, Exception e) {
                 if (view != null) {
-                    ToastUtils.showToast(view.getContext(), e.getMessage());
+                    ToastUtils.show(view.getContext(), e.getMessage());
                 }
             }
 
@@ -33,7 +33,7 @@ public class MerchantPresenter extends BasePresenter<MerchantView> {
                 if (bean.getStatus() == 200 && bean.getData() != null) {
                     view.onMerchantDetail(bean);
                 } else {
-                    ToastUtils.showToast(view.getContext(), bean.getMsg());
+                    ToastUtils.show(view.getContext(), bean.getMsg());
                 }
             }
         });

@@ -70,16 +70,8 @@ public class MessageDialog2 extends Dialog {
         titleView.setVisibility(title == null || title.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    public void setDialogTitle(String title) {
-        setTitle(title);
-    }
-
     public void setMessage(String message) {
         messageView.setText(message);
-    }
-
-    public void setContent(String message) {
-        setMessage(message);
     }
 
     /** An HTML message (html true) or a plain one, at the given size in sp and gravity. */
@@ -118,18 +110,6 @@ public class MessageDialog2 extends Dialog {
 
     public void setCancelVisible(boolean visible) {
         setSingleButton(!visible);
-    }
-
-    public void setDialogCancelable(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void showDialog() {
-        show();
-    }
-
-    public void dismissDialog() {
-        dismiss();
     }
 
     private TextView text(int sizeSp, int color) {

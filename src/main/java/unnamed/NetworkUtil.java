@@ -23,16 +23,4 @@ public class NetworkUtil {
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
-
-    public static boolean isConnected() {
-        return isNetworkAvailable();
-    }
-
-    public static boolean isAvailable() {
-        return isNetworkAvailable();
-    }
-
-    public static boolean isNetworkConnected() {
-        return isNetworkAvailable();
-    }
 }

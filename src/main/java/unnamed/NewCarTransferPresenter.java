@@ -290,7 +290,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         resumableUploadRequest.setDeleteUploadOnCancelling(false);
         // 设置进度回调
         resumableUploadRequest.setProgressCallback((request, currentSize, totalSize) ->
-                Logger2.log("NewCarUploadTransferInf", "onUploadImg" +
+                Logger2.debug("NewCarUploadTransferInf", "onUploadImg" +
                         " currentSize: " +
                         currentSize + " totalSize: " + totalSize + "..." +
                         picName + "正在上传"));
@@ -299,10 +299,10 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         oss.asyncResumableUpload(resumableUploadRequest, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                Logger2.log("NewCarUploadTransferInf", "onUploadImg......" +
+                Logger2.debug("NewCarUploadTransferInf", "onUploadImg......" +
                         picName +
                         "上传成功");
-                Logger2.log("NewCarUploadTransferInf", "uploadImg: location=" + result.getLocation());
+                Logger2.debug("NewCarUploadTransferInf", "uploadImg: location=" + result.getLocation());
 
                 //通知服务器Oss上传成功
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -318,7 +318,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                     public void onError(Request exception, Exception e) {
                         // A failed notification is reported as 401 even though the file itself
                         // reached storage.
-                        Logger2.log("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
+                        Logger2.debug("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
                         if (view != null) {
                             view.showMessage(401, picName +
                                     "上传失败", "");
@@ -335,13 +335,13 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                             int orderStatus = jsonObject.getInt("status");
                             if (orderStatus != 200) {
                                 String msg = jsonObject.getString("msg");
-                                Logger2.log("NewCarUploadTransferInf", "uploadImg: msg=" + msg);
+                                Logger2.debug("NewCarUploadTransferInf", "uploadImg: msg=" + msg);
                                 if (view != null) {
                                     view.showMessage(401, msg, "");
                                 }
                                 return;
                             }
-                            Logger2.log("NewCarUploadTransferInf", "onUploadImg: 后台通知图片已经上传成功");
+                            Logger2.debug("NewCarUploadTransferInf", "onUploadImg: 后台通知图片已经上传成功");
 
                             if (view != null) {
                                 // On success the view gets status 200 and the server-side path
@@ -351,7 +351,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                             }
 
                         } catch (JSONException e) {
-                            Logger2.log("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
+                            Logger2.debug("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
                             if (view != null) {
                                 view.showMessage(401, picName +
                                         "上传失败", "");

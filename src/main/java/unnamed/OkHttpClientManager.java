@@ -273,7 +273,7 @@ public class OkHttpClientManager {
             @Override
             public void onFailure(Call call, final IOException e) {
                 final Exception ee;
-                if (!NetworkUtil.isConnected()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     ee = new Exception("似乎与互联网断开了连接");
                 } else {
                     ee = new Exception("服务器异常，请稍后重试");
@@ -300,7 +300,7 @@ public class OkHttpClientManager {
                     notifySuccess(OkHttpClientManager.this, file.getAbsolutePath(), callback);
                 } catch (IOException e) {
                     final Exception ee;
-                    if (!NetworkUtil.isConnected()) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
                         ee = new Exception("似乎与互联网断开了连接");
                     } else {
                         ee = new Exception("数据获取异常，请稍后再试");
@@ -486,7 +486,7 @@ public class OkHttpClientManager {
             public void onFailure(Call call, final IOException e) {
 
                 Exception ee;
-                if (!NetworkUtil.isConnected()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     ee = new Exception("似乎与互联网断开了连接");
                 } else {
                     ee = new Exception("服务器异常2，请稍后重试");
@@ -530,7 +530,7 @@ public class OkHttpClientManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     final Exception ee;
-                    if (!NetworkUtil.isConnected()) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
                         ee = new Exception("似乎与互联网断开了连接");
                     } else {
                         ee = new Exception("数据获取异常，请稍后再试");
@@ -547,7 +547,7 @@ public class OkHttpClientManager {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Exception ee;
-                if (!NetworkUtil.isConnected()) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     ee = new Exception("似乎与互联网断开了连接");
                 } else {
                     ee = new Exception("服务器异常，请稍后重试");
@@ -602,7 +602,7 @@ public class OkHttpClientManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     final Exception ee;
-                    if (!NetworkUtil.isConnected()) {
+                    if (!NetworkUtil.isNetworkAvailable()) {
                         ee = new Exception("似乎与互联网断开了连接");
                     } else {
                         ee = new Exception("数据获取异常，请稍后再试");

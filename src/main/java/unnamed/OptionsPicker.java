@@ -126,10 +126,6 @@ public abstract class OptionsPicker {
         return dialog;
     }
 
-    public void x() {
-        show();
-    }
-
     public void setTitleText(String title) {
         titleView.setText(title);
     }

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Collects the settings of an OptionsPickerView. The screens name the same setting in several
- * ways; each name below sets what its neighbours set.
+ * Collects the settings of an OptionsPickerView.
  */
 public class OptionsPickerBuilder {
     public final OptionsPicker.PickerStyle style;
@@ -23,31 +22,11 @@ public class OptionsPickerBuilder {
         return new OptionsPickerView<>(this);
     }
 
-    public <T> OptionsPickerView<T> a() {
-        return build();
-    }
-
     // ---- listeners ----
 
     public OptionsPickerBuilder setOptionsSelectChangeListener(OptionsChangeListener listener) {
         this.changeListener = listener;
         return this;
-    }
-
-    public OptionsPickerBuilder setOnOptionsSelectChangeListener(OptionsChangeListener listener) {
-        return setOptionsSelectChangeListener(listener);
-    }
-
-    public OptionsPickerBuilder setOnSelectChangedListener(OptionsChangeListener listener) {
-        return setOptionsSelectChangeListener(listener);
-    }
-
-    public OptionsPickerBuilder setOnOptionsSelectListener(OptionsChangeListener listener) {
-        return setOptionsSelectChangeListener(listener);
-    }
-
-    public OptionsPickerBuilder j(OptionsChangeListener listener) {
-        return setOptionsSelectChangeListener(listener);
     }
 
     public OptionsPickerBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
@@ -68,25 +47,9 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder r(String title) {
-        return setTitleText(title);
-    }
-
     public OptionsPickerBuilder setContentTextSize(int size) {
         style.textSize = size;
         return this;
-    }
-
-    public OptionsPickerBuilder setTitleSize(int size) {
-        return setContentTextSize(size);
-    }
-
-    public OptionsPickerBuilder setTextSize(int size) {
-        return setContentTextSize(size);
-    }
-
-    public OptionsPickerBuilder f(int size) {
-        return setContentTextSize(size);
     }
 
     public OptionsPickerBuilder setSelectOptions(int option1) {
@@ -99,30 +62,10 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder m(int option1, int option2) {
-        return setSelectOptions(option1, option2);
-    }
-
     /** The first wheel's starting position, keeping the others. */
     public OptionsPickerBuilder setSelectedIndex(int option1) {
         selectOptions[0] = option1;
         return this;
-    }
-
-    public OptionsPickerBuilder setSelectedOptionIndex(int option1) {
-        return setSelectedIndex(option1);
-    }
-
-    public OptionsPickerBuilder setInitialIndex(int option1) {
-        return setSelectedIndex(option1);
-    }
-
-    public OptionsPickerBuilder setOffset(int option1) {
-        return setSelectedIndex(option1);
-    }
-
-    public OptionsPickerBuilder l(int option1) {
-        return setSelectedIndex(option1);
     }
 
     // ---- behaviour (the picker always shows as a dialog, labels are not drawn) ----
@@ -132,48 +75,16 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setLoop(boolean cyclic) {
-        return setCyclic(cyclic);
-    }
-
-    public OptionsPickerBuilder c(boolean cyclic) {
-        return setCyclic(cyclic);
-    }
-
     public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         style.outsideCancelable = cancelable;
         return this;
-    }
-
-    public OptionsPickerBuilder setOutsideCancelable(boolean cancelable) {
-        return setOutSideCancelable(cancelable);
-    }
-
-    public OptionsPickerBuilder setCancelable(boolean cancelable) {
-        return setOutSideCancelable(cancelable);
-    }
-
-    public OptionsPickerBuilder setTouchable(boolean cancelable) {
-        return setOutSideCancelable(cancelable);
-    }
-
-    public OptionsPickerBuilder b(boolean cancelable) {
-        return setOutSideCancelable(cancelable);
     }
 
     public OptionsPickerBuilder isDialog(boolean dialog) {
         return this;
     }
 
-    public OptionsPickerBuilder setDialogMode(boolean dialog) {
-        return this;
-    }
-
     public OptionsPickerBuilder isCenterLabel(boolean centerLabel) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setCenterLabel(boolean centerLabel) {
         return this;
     }
 
@@ -192,25 +103,9 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setBackgroundColor(int color) {
-        return setBgColor(color);
-    }
-
-    public OptionsPickerBuilder d(int color) {
-        return setBgColor(color);
-    }
-
     public OptionsPickerBuilder setTitleBgColor(int color) {
         style.titleBgColor = color;
         return this;
-    }
-
-    public OptionsPickerBuilder setContentBgColor(int color) {
-        return setTitleBgColor(color);
-    }
-
-    public OptionsPickerBuilder p(int color) {
-        return setTitleBgColor(color);
     }
 
     public OptionsPickerBuilder setTitleColor(int color) {
@@ -218,21 +113,9 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder q(int color) {
-        return setTitleColor(color);
-    }
-
     public OptionsPickerBuilder setDividerColor(int color) {
         style.dividerColor = color;
         return this;
-    }
-
-    public OptionsPickerBuilder setLineColor(int color) {
-        return setDividerColor(color);
-    }
-
-    public OptionsPickerBuilder g(int color) {
-        return setDividerColor(color);
     }
 
     public OptionsPickerBuilder setCancelColor(int color) {
@@ -240,26 +123,14 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder e(int color) {
-        return setCancelColor(color);
-    }
-
     public OptionsPickerBuilder setSubmitColor(int color) {
         style.submitColor = color;
         return this;
     }
 
-    public OptionsPickerBuilder n(int color) {
-        return setSubmitColor(color);
-    }
-
     public OptionsPickerBuilder setTextColorCenter(int color) {
         style.textColorCenter = color;
         return this;
-    }
-
-    public OptionsPickerBuilder o(int color) {
-        return setTextColorCenter(color);
     }
 
     public OptionsPickerBuilder setTextColorOut(int color) {

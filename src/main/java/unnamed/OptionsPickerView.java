@@ -39,14 +39,6 @@ public class OptionsPickerView<T> extends OptionsPicker {
         setPicker(options1, null, null);
     }
 
-    public void setPickerData(List<T> options1) {
-        setPicker(options1, null, null);
-    }
-
-    public void C(List<T> options1) {
-        setPicker(options1, null, null);
-    }
-
     public void setPicker(List<T> options1, List<List<T>> options2) {
         setPicker(options1, options2, null);
     }

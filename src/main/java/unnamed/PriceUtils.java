@@ -18,10 +18,6 @@ public class PriceUtils {
         return toTenThousands(price) + "万";
     }
 
-    public static String formatOrDefault(String price, String defaultValue) {
-        return formatPrice(price, defaultValue);
-    }
-
     /**
      * The price in 万, two decimals at most: "123456" gives "12.35", "100000" gives "10".
      */

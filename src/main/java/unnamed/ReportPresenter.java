@@ -129,7 +129,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
                         if(view != null){
                             // The message depends on connectivity at the time of the failure:
                             // offline gets the disconnection text, otherwise the server is blamed.
-                            if (!NetworkUtil.isNetworkConnected()) {
+                            if (!NetworkUtil.isNetworkAvailable()) {
                                 view.onReportFailed("似乎与互联网断开了连接");
                             } else {
                                 view.onReportFailed("服务器异常，请稍后重试");

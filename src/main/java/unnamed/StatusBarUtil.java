@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 /**
  * Status bar look. The translucent names let the content draw under a transparent status bar;
- * the boolean of the other names is true for dark text and icons (a light status bar) and false
+ * the boolean of setStatusBarDarkIcons is true for dark text and icons (a light status bar) and false
  * for light ones.
  */
 public final class StatusBarUtil {
@@ -28,10 +28,6 @@ public final class StatusBarUtil {
             flags &= ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         decor.setSystemUiVisibility(flags);
-    }
-
-    public static void setTranslucent(Activity activity, boolean translucent) {
-        setTranslucentStatus(activity, translucent);
     }
 
     public static void applyTranslucentStatus(Activity activity) {
@@ -55,26 +51,6 @@ public final class StatusBarUtil {
 
     public static void setDarkStatusBarText(Activity activity) {
         setStatusBarDarkIcons(activity, true);
-    }
-
-    public static void setStatusBarDark(Activity activity, boolean dark) {
-        setStatusBarDarkIcons(activity, dark);
-    }
-
-    public static void setDarkMode(Activity activity, boolean dark) {
-        setStatusBarDarkIcons(activity, dark);
-    }
-
-    public static void setStatusBarMode(Activity activity, boolean dark) {
-        setStatusBarDarkIcons(activity, dark);
-    }
-
-    public static void setLightStatusBar(Activity activity, boolean light) {
-        setStatusBarDarkIcons(activity, light);
-    }
-
-    public static void setLightMode(Activity activity, boolean light) {
-        setStatusBarDarkIcons(activity, light);
     }
 
     public static int getStatusBarHeight(Context context) {

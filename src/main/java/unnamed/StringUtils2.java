@@ -36,56 +36,8 @@ public class StringUtils2 {
         return view.getText().toString().trim();
     }
 
-    public static String getEditText(TextView view) {
-        return getText(view);
-    }
-
-    public static String getEditTextText(TextView view) {
-        return getText(view);
-    }
-
-    public static String getEditTextValue(TextView view) {
-        return getText(view);
-    }
-
-    public static String getInputText(TextView view) {
-        return getText(view);
-    }
-
-    public static String getTextString(TextView view) {
-        return getText(view);
-    }
-
-    public static String getTextValue(TextView view) {
-        return getText(view);
-    }
-
-    public static String getTextViewString(TextView view) {
-        return getText(view);
-    }
-
-    public static String getTextViewText(TextView view) {
-        return getText(view);
-    }
-
-    public static String getTrimmedText(TextView view) {
-        return getText(view);
-    }
-
-    public static String getViewText(TextView view) {
-        return getText(view);
-    }
-
-    public static String formatText(TextView view) {
-        return getText(view);
-    }
-
     public static boolean isTextEmpty(TextView view) {
         return isEmpty(getText(view));
-    }
-
-    public static boolean isInputEmpty(TextView view) {
-        return isTextEmpty(view);
     }
 
     /**
@@ -108,13 +60,5 @@ public class StringUtils2 {
 
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
-    }
-
-    public static String orDefault(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String safeText(String text) {
-        return nullToEmpty(text);
     }
 }

@@ -47,10 +47,6 @@ public class TimePickerView extends OptionsPicker {
         }
     }
 
-    public void E(Calendar date) {
-        setDate(date);
-    }
-
     @Override
     protected void onSubmit(View view) {
         if (builder.selectListener != null) {

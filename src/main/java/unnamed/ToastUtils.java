@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 /**
- * Toast helpers. The many names show the same short toast (the Long ones a long toast); a null
+ * Toast helpers: show shows a short toast, showLong a long one; a null
  * context or message shows nothing.
  */
 public class ToastUtils {
@@ -23,99 +23,11 @@ public class ToastUtils {
         show(context, msg, Toast.LENGTH_SHORT);
     }
 
-    public static void showError(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showErrorToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showHint(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showInfo(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showInfoToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showMessage(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showNotice(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showShort(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showShortToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showSuccess(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showSuccessToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showText(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showTip(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showToast(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showToastMessage(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showWarning(Context context, String msg) {
-        show(context, msg);
-    }
-
-    public static void showWarningToast(Context context, String msg) {
-        show(context, msg);
-    }
-
     public static void showLong(Context context, String msg) {
         show(context, msg, Toast.LENGTH_LONG);
     }
 
-    public static void showLongToast(Context context, String msg) {
-        show(context, msg, Toast.LENGTH_LONG);
-    }
-
-    public static void showToastLong(Context context, String msg) {
-        show(context, msg, Toast.LENGTH_LONG);
-    }
-
-    public static void showNetworkError(Context context) {
-        show(context, NO_NETWORK);
-    }
-
-    public static void showNetworkErrorToast(Context context) {
-        show(context, NO_NETWORK);
-    }
-
     public static void showNoNetwork(Context context) {
-        show(context, NO_NETWORK);
-    }
-
-    public static void showNoNetworkToast(Context context) {
         show(context, NO_NETWORK);
     }
 

@@ -75,7 +75,7 @@ public class WeChatShare {
      */
     public static void shareImages(Context context, String filePath, List<String> fileList, String pkgName, String clsName) {
         if (filePath == null && fileList == null) {
-            ToastUtils.showShort(context, "找不到您要分享的图片文件");
+            ToastUtils.show(context, "找不到您要分享的图片文件");
             return;
         }
 
@@ -83,7 +83,7 @@ public class WeChatShare {
         try {
             if (filePath != null) {
                 if (!BitmapUtil.isFileExists(filePath)) {
-                    ToastUtils.showShort(context, "图片不存在，请检查后重试");
+                    ToastUtils.show(context, "图片不存在，请检查后重试");
                     return;
                 }
                 Intent intent = new Intent();
@@ -114,7 +114,7 @@ public class WeChatShare {
                     if (!BitmapUtil.isFileExists(fileList.get(i))) {
                         // Sharing stops at the first missing file, and its 1-based position is
                         // reported.
-                        ToastUtils.showShort(context, "第" + (i + 1) + "张图片不存在，请检查后重试");
+                        ToastUtils.show(context, "第" + (i + 1) + "张图片不存在，请检查后重试");
                         return;
                     }
                     imageUris.add(Uri.fromFile(new File(fileList.get(i))));
@@ -137,7 +137,7 @@ public class WeChatShare {
             }
         } catch (Exception e) {
             // Any failure, for example no activity able to handle the intent, ends in this toast.
-            ToastUtils.showShort(context, "分享失败，未知错误");
+            ToastUtils.show(context, "分享失败，未知错误");
         }
     }
 

@@ -17,8 +17,4 @@ public final class WebViewUtil {
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
     }
-
-    public static void configure(WebView webView, WebSettings settings) {
-        applySettings(webView, settings);
-    }
 }

@@ -246,7 +246,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         // and restarts the window. lastBackPressTime starts at 0, so the very first press always
         // lands here.
         if (tick > 2 * 1000) {
-            ToastUtils.showShort(this, "再按一次退出车管助手");
+            ToastUtils.show(this, "再按一次退出车管助手");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             ActivityStack.finishAll();
@@ -302,7 +302,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
 
         String fromPage = getIntent().getStringExtra("fromPage");
         Logger2.info("友盟", "??" + fromPage + ">>>>>??");
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setStatusBarDarkIcons(this, false);
 
         String url = "https://api.example/app/UserAPI/get_app_config?uid=" + userId;
         presenter.getAppConfig(url);
@@ -874,7 +874,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     public void onAnnounceResult(int what, Object object) {
         switch (what) {
             case 404:
-                ToastUtils.showError(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
             case 200:
                 try {
@@ -893,7 +893,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showError(this, "数据获取异常，请稍后再试");
+                    ToastUtils.show(this, "数据获取异常，请稍后再试");
                 }
                 break;
         }
@@ -903,7 +903,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     public void onConfigResult(int what, Object object) {
         switch (what) {
             case 404:
-                ToastUtils.showError(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
             case 200:
                 try {
@@ -924,7 +924,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showError(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
         }

@@ -111,7 +111,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
 
     @Override
     public void onPageError(int errorCode) {
-        ToastUtils.showToast(WebViewActivity.this, "onError: " + errorCode);
+        ToastUtils.show(WebViewActivity.this, "onError: " + errorCode);
     }
 
     public class JsBridge {
@@ -133,7 +133,7 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
             } else if (StringUtils2.isNotEmpty(urls)) {   // 单图
                 carPhotoUrls.add(urls);
             } else {
-                ToastUtils.showErrorToast(WebViewActivity.this, "图片路径获取失败");
+                ToastUtils.show(WebViewActivity.this, "图片路径获取失败");
                 return;
             }
             Intent intent = new Intent(activity, CarImageListActivity.class);

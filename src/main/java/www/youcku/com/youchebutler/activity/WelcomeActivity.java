@@ -31,7 +31,7 @@ public class WelcomeActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         if (DeviceUtil.isEnvironmentAbnormal()) {
-            ToastUtils.showWarningToast(this, "当前设备环境异常，程序无法正常运行");
+            ToastUtils.show(this, "当前设备环境异常，程序无法正常运行");
             new Handler().postDelayed(() -> finish(), 2000);
             return;
         }

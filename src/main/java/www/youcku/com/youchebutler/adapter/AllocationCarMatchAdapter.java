@@ -126,7 +126,7 @@ public class AllocationCarMatchAdapter extends DelegateAdapter.Adapter<Allocatio
         // This removes the first element equal to bean.
         carList.remove(bean);
         notifyDataSetChanged();
-        ToastUtils.showSuccessToast(context, "删除成功");
+        ToastUtils.show(context, "删除成功");
         deleteListener.onDelete(bean);
     }
 

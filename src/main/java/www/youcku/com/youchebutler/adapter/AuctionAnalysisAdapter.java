@@ -130,7 +130,7 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(getActivity(AuctionAnalysisAdapter.this), "您拒绝了拨号权限，无法拨打号码");
+                                ToastUtils.show(getActivity(AuctionAnalysisAdapter.this), "您拒绝了拨号权限，无法拨打号码");
                             }
                         });
                     }

@@ -308,7 +308,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                     // The price is in yuan and is shown in units of 10,000 with two decimals, so
                     // "123456" becomes "12.35". A parse failure shows nothing. The label is
                     // updated only for a non-zero price.
-                    if (AmountUtils.isZero(price)) {
+                    if (AmountUtils.isEmpty(price)) {
                         result = "";
                     } else {
                         DecimalFormat df = new DecimalFormat("#0.00");
@@ -369,7 +369,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
     public void bindFeeInfo(AuctionInfoBean auction_info, MainViewHolder holder) {
         //手续费金额(元)
         String hand_price = auction_info.getHand_price();
-        if (StringUtils2.isEmpty(hand_price) || AmountUtils.isZero(hand_price)) {
+        if (StringUtils2.isEmpty(hand_price) || AmountUtils.isEmpty(hand_price)) {
             holder.handPriceLayout.setVisibility(View.GONE);
         } else {
             holder.handPriceLayout.setVisibility(View.VISIBLE);

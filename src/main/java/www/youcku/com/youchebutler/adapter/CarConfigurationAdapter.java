@@ -70,7 +70,7 @@ public class CarConfigurationAdapter extends com.alibaba.android.vlayout.Delegat
                     // The first item keeps its natural left edge. At a density of 3, the others
                     // shift by -60px.
                     if (parent.getChildLayoutPosition(view) != 0) {
-                        outRect.left = -DensityUtil.dpToPx(context, 20);
+                        outRect.left = -DensityUtil.dp2px(context, 20);
                     }
                 }
             });

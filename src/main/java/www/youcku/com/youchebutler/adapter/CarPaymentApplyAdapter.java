@@ -182,7 +182,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                 if (type == 1) {
                     String mention_fee = dataBean.getMention_fee();
 
-                    if (AmountUtils.isEmptyAmount(mention_fee)) {
+                    if (AmountUtils.isEmpty(mention_fee)) {
                         viewHolder.carPaymentApplyCarItemTvServiceCharge.setVisibility(View.GONE);
                     } else {
                         viewHolder.carPaymentApplyCarItemTvServiceCharge.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
                     String delivery_fee = dataBean.getDelivery_fee();
 
-                    if (AmountUtils.isEmptyAmount(delivery_fee)) {
+                    if (AmountUtils.isEmpty(delivery_fee)) {
                         viewHolder.carPaymentApplyCarItemTvDelivery.setVisibility(View.GONE);
                     } else {
                         viewHolder.carPaymentApplyCarItemTvDelivery.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                             if (dataBean.getOwnershipTransferDepositInfo() != null) {
                                 //过户保证金金额
                                 String deposit = dataBean.getOwnershipTransferDepositInfo().getDeposit();
-                                if (AmountUtils.isEmptyAmount(deposit)) {
+                                if (AmountUtils.isEmpty(deposit)) {
                                     viewHolder.carPaymentApplyCarItemTvTransferCashDepositAmount.setVisibility(View.GONE);
                                 } else {
                                     viewHolder.carPaymentApplyCarItemTvTransferCashDepositAmount.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
                 } else if (type == 2) {
                     String service_charge = dataBean.getService_charge();
-                    if (!AmountUtils.isEmptyAmount(service_charge)) {
+                    if (!AmountUtils.isEmpty(service_charge)) {
                         viewHolder.carPaymentApplyCarItemTvServiceCharge.setVisibility(View.VISIBLE);
                         viewHolder.carPaymentApplyCarItemTvServiceCharge.setText("服务费 ¥" + service_charge);
                     } else {
@@ -233,7 +233,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
                     String hand_price = dataBean.getHand_price();
 
-                    if (AmountUtils.isEmptyAmount(hand_price)) {
+                    if (AmountUtils.isEmpty(hand_price)) {
                         viewHolder.carPaymentApplyCarItemTvDelivery.setVisibility(View.GONE);
                     } else {
                         viewHolder.carPaymentApplyCarItemTvDelivery.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
                 } else if (type == 3) {
                     viewHolder.carPaymentApplyCarItemTvDelivery.setVisibility(View.GONE);
-                    if (!AmountUtils.isEmptyAmount(dataBean.getOther_fee())) {
+                    if (!AmountUtils.isEmpty(dataBean.getOther_fee())) {
                         viewHolder.carPaymentApplyCarItemTvServiceCharge.setVisibility(View.VISIBLE);
                         viewHolder.carPaymentApplyCarItemTvServiceCharge.setText("其他费用 ¥" + dataBean.getOther_fee());
                     } else {
@@ -258,7 +258,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                         viewHolder.carPaymentApplyCarItemTvPrice.setText("售价 ¥ " + noCarBean.getDeal_price());
                         viewHolder.carPaymentApplyCarItemTvAppliedPayment.setVisibility(View.GONE);
 
-                        if (!AmountUtils.isEmptyAmount(noCarBean.getOther_fee())) {
+                        if (!AmountUtils.isEmpty(noCarBean.getOther_fee())) {
                             viewHolder.carPaymentApplyCarItemTvServiceCharge.setVisibility(View.VISIBLE);
                             viewHolder.carPaymentApplyCarItemTvServiceCharge.setText("其他费用 ¥" + noCarBean.getOther_fee());
                         }

@@ -99,7 +99,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
         // Any other type leaves both fee views untouched.
         if (feeType == 1){
             String tq =  detail.getMention_fee();
-            if (AmountUtils.isEmptyAmount(tq)){
+            if (AmountUtils.isEmpty(tq)){
                 holder.feeOneText.setVisibility(View.INVISIBLE);
             }else{
                 holder.feeOneText.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             }
 
             String wuliu =  detail.getDelivery_fee();
-            if (AmountUtils.isEmptyAmount(wuliu)){
+            if (AmountUtils.isEmpty(wuliu)){
                 holder.feeTwoText.setVisibility(View.INVISIBLE);
             }else{
                 holder.feeTwoText.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
         }
         else if(feeType == 2){
             String fuwu =  detail.getService_charge();
-            if (!AmountUtils.isEmptyAmount(fuwu)){
+            if (!AmountUtils.isEmpty(fuwu)){
                 holder.feeOneText.setVisibility(View.VISIBLE);
                 holder.feeOneText.setText("服务费 ¥"+fuwu);
             }else{
@@ -124,14 +124,14 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
 
             }
             String jiaofu =  detail.getHand_price();
-            if (AmountUtils.isEmptyAmount(jiaofu)){
+            if (AmountUtils.isEmpty(jiaofu)){
                 holder.feeTwoText.setVisibility(View.GONE);
             }else{
                 holder.feeTwoText.setVisibility(View.VISIBLE);
                 holder.feeTwoText.setText("交付费 ¥"+jiaofu);
             }
         }else if (feeType == 3){
-            if (AmountUtils.isEmptyAmount(detail.getOther_fee())){
+            if (AmountUtils.isEmpty(detail.getOther_fee())){
                 holder.feeOneText.setVisibility(View.GONE);
             }else{
                 holder.feeOneText.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             holder.colorText.setText(carBean.getColor());
             // This only ever shows feeOneText. An empty other fee keeps whatever visibility the
             // fee type branch set.
-            if (!AmountUtils.isEmptyAmount(carBean.getOther_fee())){
+            if (!AmountUtils.isEmpty(carBean.getOther_fee())){
                 holder.feeOneText.setVisibility(View.VISIBLE);
                 holder.feeOneText.setText("其他费用 ¥"+carBean.getOther_fee());
             }

@@ -276,7 +276,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             public void onClick(View v) {
                 // Opening the detail page is blocked while offline.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.showNetworkError(context);
+                    ToastUtils.showNoNetwork(context);
                     return;
                 }
 

@@ -60,7 +60,7 @@ public class CarTypeInfoLayoutAdapter extends DelegateAdapter.Adapter<CarTypeInf
 
         // The rebate row shows only when the amount is non-zero and non-empty, so a zero rebate
         // never prints as "0元".
-        boolean isZero = AmountUtils.isZeroOrEmpty(this.carConfig.getRebates_amount());
+        boolean isZero = AmountUtils.isEmpty(this.carConfig.getRebates_amount());
         if (isZero){
             holder.binding.layoutA.setVisibility(View.GONE);
         }else {

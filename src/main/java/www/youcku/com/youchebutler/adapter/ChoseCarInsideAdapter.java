@@ -130,7 +130,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         // The deposit line is hidden only when both the stored transferMoney and the freshly
         // computed amount are zero or empty.
-        boolean is_deposit = AmountUtils.isZeroOrEmpty(carInfoBean.getTransferMoney()) && AmountUtils.isZeroOrEmpty(transferTotalAmount);
+        boolean is_deposit = AmountUtils.isEmpty(carInfoBean.getTransferMoney()) && AmountUtils.isEmpty(transferTotalAmount);
 
         if (is_deposit){
             holder.depositView.setVisibility(View.GONE);

@@ -219,7 +219,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         }
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.catch_24);
-        ImageLoaderManager.getInstance().loadImage(context, pic_surface_1, holder.picView);
+        ImageLoaderManager.getInstance().load(context, pic_surface_1, holder.picView);
 
         String car_city_id = carList.get(position).getCity_id();
         // The first-row label is set on every bind, because a recycled holder may have shown it

@@ -121,7 +121,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             // In ordinary orders, textviewTwo shows other fees and textviewOne is always hidden. In
             // auction orders, textviewTwo shows the service charge and textviewOne shows the delivery
             // fee. Each fee is hidden when it is zero.
-            if (AmountUtils.isZero(dataBean.getOther_amount())) {
+            if (AmountUtils.isEmpty(dataBean.getOther_amount())) {
                 holder.binding.textviewTwo.setVisibility(View.GONE);
             } else {
                 holder.binding.textviewTwo.setVisibility(View.VISIBLE);
@@ -131,14 +131,14 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             holder.binding.textviewTwelve.setText("¥" + dataBean.getOwnership_transfer_deposit() + " (该车已申请免押)");
         } else if (StringUtils2.isNotEmpty(orderType) && "2".equals(orderType)) {
             //显示服务费
-            if (AmountUtils.isZero(dataBean.getService_charge())) {
+            if (AmountUtils.isEmpty(dataBean.getService_charge())) {
                 holder.binding.textviewTwo.setVisibility(View.GONE);
             } else {
                 holder.binding.textviewTwo.setVisibility(View.VISIBLE);
                 holder.binding.textviewTwo.setText("服务费 ¥" + dataBean.getService_charge());
             }
             //显示交付费
-            if (AmountUtils.isZero(dataBean.getHand_price())) {
+            if (AmountUtils.isEmpty(dataBean.getHand_price())) {
                 holder.binding.textviewOne.setVisibility(View.GONE);
             } else {
                 holder.binding.textviewOne.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                 // The server sends remaining seconds. These become an end timestamp: "90" at now =
                 // 1,000,000 ms becomes "1090000". Beans are changed in place, so each bean must
                 // pass through this conversion only once.
-                if (!AmountUtils.isEmptyOrZero(dataList.get(i).getCountdown())) {
+                if (!AmountUtils.isEmpty(dataList.get(i).getCountdown())) {
                     // 剩余秒数转换为结束时间戳
                     long millis = Long.parseLong(dataList.get(i).getCountdown()) * 1000;
                     dataList.get(i).setCountdown("" + (System.currentTimeMillis() + millis));
@@ -186,7 +186,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         intent.putExtra("is_over", bean.getIs_over());
         // The extra is set to false only while the countdown is still running. Otherwise it is
         // left out entirely.
-        if (!AmountUtils.isEmptyOrZero(bean.getCountdown())) {
+        if (!AmountUtils.isEmpty(bean.getCountdown())) {
             long currentTime = System.currentTimeMillis();
             if (currentTime < Long.parseLong(bean.getCountdown())) {
                 intent.putExtra("show_begin_inventory", false);
@@ -233,7 +233,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
     public void setData(List<InventoryCheckingListBean.DataBeanX.DataBean> data) {
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
-                if (!AmountUtils.isEmptyOrZero(data.get(i).getCountdown())) {
+                if (!AmountUtils.isEmpty(data.get(i).getCountdown())) {
                     long millis = Long.parseLong(data.get(i).getCountdown()) * 1000;
                     data.get(i).setCountdown("" + (System.currentTimeMillis() + millis));
                 } else {
@@ -285,7 +285,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         private void enterOperation(InventoryCheckingListBean.DataBeanX.DataBean bean, View view) {
             // The coordinates are stringified first. An empty or zero value counts as no location
             // fix, and then no operation screen opens.
-            if (AmountUtils.isEmptyOrZero(activity.getLatitude() + "") || AmountUtils.isEmptyOrZero(activity.getLongitude() + "")) {
+            if (AmountUtils.isEmpty(activity.getLatitude() + "") || AmountUtils.isEmpty(activity.getLongitude() + "")) {
                 ToastUtils.show(activity, "定位失败");
             } else {
                 InventoryOperationActivity.start(activity, bean.getId(), bean.getLat(), bean.getLng(), bean.getEffect_range(), bean.getAddress(), bean.getWarehouse_name(), bean.getAdd_time(), bean.getIs_over());
@@ -301,7 +301,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                 timeText.setText(bean.getAdd_time());
                 String countdown = bean.getCountdown();
                 // Here the countdown is an absolute end time. "0" means none, or already ended.
-                if (!AmountUtils.isEmptyOrZero(countdown)) {
+                if (!AmountUtils.isEmpty(countdown)) {
                     long currentTime = System.currentTimeMillis();
                     long leftTime = Long.parseLong(bean.getCountdown()) - currentTime;
                     if (leftTime > 0) {//倒计时
@@ -450,12 +450,12 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", YouCeKuApplication.uid);
         params.put("id", taskId);
-        params.put("phone_ver", "" + ClipboardUtil.getPhoneVersion());
+        params.put("phone_ver", "" + ClipboardUtil.getSystemVersion());
         params.put("phone_model", ClipboardUtil.getPhoneModel());
         params.put("upload_way", "2");
         //上传site_pic
         StringBuilder ids = new StringBuilder();
-        LocalPicBeans localPicBeans = BitmapUtil.loadLocalPicBeans(taskId);
+        LocalPicBeans localPicBeans = BitmapUtil.getLocalPicBeans(taskId);
         if (localPicBeans != null) {
             List<PicBean> picBeans = localPicBeans.getPicBeans();
             for (PicBean picBean : picBeans) {
@@ -488,7 +488,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                         //上传成功，对信息存进本地的数据库清除
                         if (StringUtils2.isNotEmpty(taskId)) {
                             LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?", YouCeKuApplication.getInstance().getUid(), taskId);
-                            BitmapUtil.deleteLocalPics(taskId);
+                            BitmapUtil.deleteLocalPicBeans(taskId);
                         }
                         final SharedPreferences spfes = activity.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                         spfes.edit().putBoolean(taskId, false).apply();

@@ -522,10 +522,10 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         holder.picRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
         GridLayoutConfig helper = new GridLayoutConfig(3);
-        helper.setMargin(DensityUtil.dip2px(context, 13), DensityUtil.dip2px(context, 13), DensityUtil.dip2px(context, DensityUtil.dip2px(context, 13)), 13);
+        helper.setMargin(DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, DensityUtil.dp2px(context, 13)), 13);
         helper.setBgColor(-1);
-        helper.setVGap(DensityUtil.dip2px(context, 6));
-        helper.setHGap(DensityUtil.dip2px(context, 6));
+        helper.setVGap(DensityUtil.dp2px(context, 6));
+        helper.setHGap(DensityUtil.dp2px(context, 6));
         helper.setAutoExpand(false);
         helper.setSpanCount(3);
 

@@ -585,7 +585,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
         // A message without apply_cars_id gets a toast instead of the status screen. This check
         // runs after the network check, so an offline user sees the network toast first.
         if(message.getApply_cars_id() == null){
-            ToastUtils.showToast(context,"此消息已做处理");
+            ToastUtils.show(context,"此消息已做处理");
             return;
         }
 

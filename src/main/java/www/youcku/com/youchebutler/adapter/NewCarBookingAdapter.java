@@ -162,12 +162,12 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
         try {
             // Markup is built only for a non-null, non-zero price. An exception while checking
             // leaves price empty, which hides the price view below.
-            if (show_sale_price != null && (!AmountUtils.isZeroAmount(show_sale_price))) {
+            if (show_sale_price != null && (!AmountUtils.isEmpty(show_sale_price))) {
                 price = "<font  <b><big>" + show_sale_price + "</big></b><small>万</small></font>";
             }
         } catch (Exception e) {
         }
-        if (StringUtils2.isEmpty(price) || AmountUtils.isZeroAmount(price)) { //没传入价格，隐藏价格控件
+        if (StringUtils2.isEmpty(price) || AmountUtils.isEmpty(price)) { //没传入价格，隐藏价格控件
             holder.priceText.setVisibility(View.GONE);
         } else { //传入价格，使用默认价格样式
             holder.priceText.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A non-empty, non-zero price shows as "<price>万起", e.g. "12.5" gives
                         // "12.5万起". An empty or zero price, or an exception while checking, shows
                         // "-".
-                        if (StringUtils2.isNotEmpty(minPrice) && (!AmountUtils.isZeroAmount(minPrice))) {
+                        if (StringUtils2.isNotEmpty(minPrice) && (!AmountUtils.isEmpty(minPrice))) {
                             String price = "<font <b><big>" + minPrice + "</big></b><small>万起</small></font>";
                             ((MyRecycleHolder) holder).priceText.setText(HtmlUtil.fromHtml(price));
                         } else {
@@ -169,7 +169,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             activity.setResult(100, intent);
             activity.finish();
         } else {
-            ToastUtils.showMessage(activity, "参数n_c_c_id获取失败");
+            ToastUtils.show(activity, "参数n_c_c_id获取失败");
         }
     }
 }

@@ -216,7 +216,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
         //返利信息
         String rebatePrice = configData.getRebate_price();
         // Rebate text is hidden when empty, zero or "--". Otherwise "500" reads "（加盟商结算返利500元）".
-        if (StringUtils2.isEmpty(rebatePrice) || AmountUtils.isZeroAmount(rebatePrice) || "--".equals(rebatePrice)) {
+        if (StringUtils2.isEmpty(rebatePrice) || AmountUtils.isEmpty(rebatePrice) || "--".equals(rebatePrice)) {
             holder.rebateText.setVisibility(View.GONE);
         } else {
             holder.rebateText.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ItemViewHolder cardHolder = (ItemViewHolder) holder;
             NewCarOrderDetailBean bean = orderBeans.get(position - 1);
             String pictureUrl = bean.pic;
-            ImageLoaderManager.getInstance().load(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
+            ImageLoaderManager.getInstance().display(activity, cardHolder.picture, pictureUrl, R.drawable.default_goods_imgs);
             cardHolder.typeName.setText(bean.type_name);
             // The listener gets the adapter position, which is one more than the car's index in
             // orderBeans.

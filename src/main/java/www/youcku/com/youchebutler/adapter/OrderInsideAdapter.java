@@ -46,14 +46,14 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         String mention_fee = carsDataBean.getMention_fee();
         // Because rows are recycled, every fee row sets its visibility in both branches. An empty
         // or zero amount hides the row instead of showing "¥ 0".
-        if (AmountUtils.isEmptyOrZero(mention_fee)) {
+        if (AmountUtils.isEmpty(mention_fee)) {
             holder.mentionFeeText.setVisibility(View.GONE);
         } else {
             holder.mentionFeeText.setVisibility(View.VISIBLE);
             holder.mentionFeeText.setText("提档费 ¥ " + mention_fee);
         }
         String delivery_fee = carsDataBean.getDelivery_fee();
-        if (AmountUtils.isEmptyOrZero(delivery_fee)) {
+        if (AmountUtils.isEmpty(delivery_fee)) {
             holder.deliveryFeeText.setVisibility(View.GONE);
         } else {
             holder.deliveryFeeText.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         if (ownership_transfer_deposit_info != null) {
             if (StringUtils2.isNotEmpty(carsDataBean.getHasOwnershipDeposit()) && "1".equals(carsDataBean.getHasOwnershipDeposit())) {
                 String deposit = ownership_transfer_deposit_info.getDeposit();
-                if (AmountUtils.isEmptyOrZero(deposit)) {
+                if (AmountUtils.isEmpty(deposit)) {
                     holder.transferDepositText.setVisibility(View.GONE);
                 } else {
                     holder.transferDepositText.setVisibility(View.VISIBLE);

@@ -263,7 +263,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             rejectButton.setText("金额明细");
 
                             //根据剩余待付金额判断是否显示付车款按钮
-                            if (AmountUtils.isZero(this.detail.order_remaining_payment_amount)) {
+                            if (AmountUtils.isEmpty(this.detail.order_remaining_payment_amount)) {
                                 confirmButton.setVisibility(View.GONE);
                             } else {
                                 confirmButton.setVisibility(View.VISIBLE);

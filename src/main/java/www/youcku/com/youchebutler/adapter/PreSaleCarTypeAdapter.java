@@ -176,7 +176,7 @@ public class PreSaleCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (split.length > 0) {
                 image_url = split[0];
             }
-            ImageLoaderManager.getInstance().loadImage(context, image_url, ((ViewHolder) holder).image);
+            ImageLoaderManager.getInstance().load(context, image_url, ((ViewHolder) holder).image);
             ((ViewHolder) holder).itemView.setOnClickListener(v -> {
                 openCarTypeDetail(carTypeBean, v);
             });

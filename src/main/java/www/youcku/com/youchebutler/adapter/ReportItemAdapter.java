@@ -265,7 +265,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
                         intent.putExtra("count", imageCounts);
                         intent.putExtra("carImageList", carImages);
                         if (!StringUtils2.isUrl(url)) {
-                            ToastUtils.showError(ReportItemAdapter.this.context, "\u56fe\u7247\u4e0d\u5b58\u5728");
+                            ToastUtils.show(ReportItemAdapter.this.context, "\u56fe\u7247\u4e0d\u5b58\u5728");
                         } else {
                             // Trimmed exactly as in the constructor so the value equals an entry
                             // of url_list. When the marker is absent, split returns the whole
@@ -279,7 +279,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
                             ReportItemAdapter.this.context.startActivity(intent);
                         }
                     } else {
-                        ToastUtils.showError(ReportItemAdapter.this.context, "\u6682\u65e0\u56fe\u7247");
+                        ToastUtils.show(ReportItemAdapter.this.context, "\u6682\u65e0\u56fe\u7247");
                     }
                 }
             };
@@ -388,10 +388,10 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
                 list.add(detailGroup);
                 new ReportPicDialog.Builder(context, list, 1).create().show();
             } else {
-                ToastUtils.showInfo(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
+                ToastUtils.show(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
             }
         } else {
-            ToastUtils.showInfo(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
+            ToastUtils.show(context, "\u539f\u68c0\u6d4b\u62a5\u544a\u4e2d\u6b64\u5904\u65e0\u5f02\u5e38");
         }
     }
 

@@ -78,12 +78,12 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
         holder.recyclerView.setNestedScrollingEnabled(false);
 
         GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
-        gridLayoutConfig.setVerticalGap(2);
+        gridLayoutConfig.setVGap(2);
         gridLayoutConfig.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         gridLayoutConfig.setPadding(20, 20, 20, 20);
         gridLayoutConfig.setGravity(Gravity.CENTER);
         gridLayoutConfig.setShowDivider(false);
-        gridLayoutConfig.setColumnGap(3);
+        gridLayoutConfig.setHGap(3);
 
         List<ScreenBean.ScreenItemBean> beanList = screenBean.getScreenItemBeans();
         // A null or empty option list hides the grid. The date row below is still decided on its
@@ -289,7 +289,7 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
     private void showEndTimePicker(ScreenBean screenBean, ScreenAdapterViewHolder holder, View v) {
         if (screenBean.getStarTime() == 0) {
             //如果开始时间没有选择，那么就提示要先选择开始时间
-            ToastUtils.showToast(context, "请选择开始时间");
+            ToastUtils.show(context, "请选择开始时间");
             return;
         }
 

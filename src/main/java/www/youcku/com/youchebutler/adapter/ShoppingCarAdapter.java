@@ -223,7 +223,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.statusText.setVisibility(View.GONE);
             viewHolder.brandText.setVisibility(View.GONE);
 
-            ImageLoaderManager.getInstance().loadImage(context, viewHolder.carImage, AppUtils.stripOssQuery(carShoppingCartDetail.pic), R.drawable.no_photo);
+            ImageLoaderManager.getInstance().display(context, viewHolder.carImage, AppUtils.stripOssQuery(carShoppingCartDetail.pic), R.drawable.no_photo);
 
             // Only valid rows get a checkbox and open details. Invalid rows show the badge
             // instead.

@@ -164,7 +164,7 @@ public class SubscriberFragmentAdapter extends RecyclerView.Adapter<SubscriberFr
 
         //待处理资料
         String toExamineCount = "" + bean.getRed_point();
-        if (AmountUtils.isEmptyOrZero(toExamineCount)) {
+        if (AmountUtils.isEmpty(toExamineCount)) {
             holder.redPointView.setVisibility(View.GONE);
         } else {
             holder.redPointView.setText("" + bean.getRed_point());
@@ -252,9 +252,9 @@ public class SubscriberFragmentAdapter extends RecyclerView.Adapter<SubscriberFr
                 // Upload is blocked while league status is "1" or "2"; every other status,
                 // including null, opens the contract data list for the bean's organ_id.
                 if (StringUtils2.isNotEmpty(bean.getLeague_status()) && "1".equals(bean.getLeague_status())) {
-                    ToastUtils.showToast(activity, "请等待加盟部审核基础信息，通过后才可上传");
+                    ToastUtils.show(activity, "请等待加盟部审核基础信息，通过后才可上传");
                 } else if ("2".equals(bean.getLeague_status())) {
-                    ToastUtils.showToast(activity, "请等待加盟部审核基础信息，通过后才可上传");
+                    ToastUtils.show(activity, "请等待加盟部审核基础信息，通过后才可上传");
                 } else {
                     Intent intent = new Intent(activity, ContractDataListActivity.class);
                     intent.putExtra("organ_id", bean.getOrgan_id());

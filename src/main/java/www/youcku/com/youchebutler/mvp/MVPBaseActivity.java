@@ -90,7 +90,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
         }
         //判断全面屏
         if (LayoutUtils.isFullScreenDevice(this)) {
-            LayoutUtils.adaptFullScreen(findViewById(android.R.id.content));
+            LayoutUtils.adjustForNavBar(findViewById(android.R.id.content));
         }
         //透明状态栏
         StatusBarUtil.setTranslucentStatus(this, true);
@@ -115,7 +115,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        Logger2.log("dddddddddddddd", "您当前所在的页面activity为：：：" + this.getClass().getSimpleName());
+        Logger2.debug("dddddddddddddd", "您当前所在的页面activity为：：：" + this.getClass().getSimpleName());
 
     }
 

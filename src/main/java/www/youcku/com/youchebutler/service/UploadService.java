@@ -684,7 +684,7 @@ public class UploadService extends Service {
                 return (nowSec - time) < surplus;
             } catch (Exception e) {
                 // A parse failure returns false, which makes the caller fetch a new token.
-                ToastUtils.showMessage(UploadService.this, "数据解析出错");
+                ToastUtils.show(UploadService.this, "数据解析出错");
                 return false;
             }
         }

@@ -65,7 +65,7 @@ public class AddAvatar extends AppCompatActivity {
                 setResult(122, intent);
                 finish();
             } else {
-                ToastUtils.showToast(this, "竞拍车辆无法销售");
+                ToastUtils.show(this, "竞拍车辆无法销售");
             }
         } else {
             // Every pickerMode other than 1 returns with result 148.

@@ -43,7 +43,7 @@ public class CarImageCycleView extends LinearLayout {
     public final Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            ToastUtils.showMessage(getContext(), msg.obj.toString());
+            ToastUtils.show(getContext(), msg.obj.toString());
         }
     };
 
@@ -346,7 +346,7 @@ public class CarImageCycleView extends LinearLayout {
 
                         @Override
                         public void onDenied(){
-                            ToastUtils.showHint(getContext(), "您拒绝了存储权限，无法存储图片");
+                            ToastUtils.show(getContext(), "您拒绝了存储权限，无法存储图片");
                         }
                     });
             return false;

@@ -130,7 +130,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
         // The baseline sits one third of the header height above its bottom, using integer
         // division. For example, a height of 90 puts it 30 px above the bottom.
         c.drawText(contacts.get(position).getIndexTag(),
-                DensityUtil.dpToPx(context, 42.5f), bottom - headerHeight / 3, paint);
+                DensityUtil.dp2px(context, 42.5f), bottom - headerHeight / 3, paint);
 
         sideBar.selectByTag(contacts.get(position).getIndexTag());
     }
@@ -148,6 +148,6 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
         paint.setTextSize(DensityUtil.spToPx(context, context.getResources().getDimension(R.dimen.item_contact_header_text_size)));
         paint.setColor(Color.parseColor("#666666")); // 字体颜色
         c.drawText(item.getIndexTag(),
-                DensityUtil.dpToPx(context, 42.5f), bottom - headerHeight / 3, paint);
+                DensityUtil.dp2px(context, 42.5f), bottom - headerHeight / 3, paint);
     }
 }

@@ -22,7 +22,7 @@ public class ImageListResponseCallback extends OkHttpClientManager.ResultCallbac
 
     @Override
     public void onError(Request request, Exception e) {
-        ToastUtils.showMessage(clickListener.carImageCycleView.getContext(),
+        ToastUtils.show(clickListener.carImageCycleView.getContext(),
                 "无法连接服务器");
     }
 
@@ -33,14 +33,14 @@ public class ImageListResponseCallback extends OkHttpClientManager.ResultCallbac
             int status = obj.getInt("status");
             if (status != 200) {
                 String msg = obj.getString("msg");
-                ToastUtils.showMessage(clickListener.carImageCycleView.getContext(), msg);
+                ToastUtils.show(clickListener.carImageCycleView.getContext(), msg);
             }
             else {
                 TaskExecutor2.getInstance().execute(new DownloadImageTask(this, 1));
             }
         }
         catch (JSONException e) {
-            ToastUtils.showMessage(
+            ToastUtils.show(
                     clickListener.carImageCycleView.getContext(), "数据解析错误");
         }
     }

@@ -26,7 +26,7 @@ public class SaveImageClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // An empty address only shows a toast; nothing is saved.
         if (StringUtils2.isEmpty(imageUrl)) {
-            ToastUtils.showMessage(CarImageCycleView.contextOf(carImageCycleView), "图片路径获取失败，无法下载");
+            ToastUtils.show(CarImageCycleView.contextOf(carImageCycleView), "图片路径获取失败，无法下载");
             return;
         }
         // Watermark plus a record url means saving waits for that request's reply. Watermark

@@ -31,7 +31,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
             @Override
             public void onError(Request request, Exception e) {
                 HttpResponse.InGarageCarSourceListResponseData responseData = new HttpResponse.InGarageCarSourceListResponseData();
-                Logger2.log("InGarageCarSourcelistVi", "onError: " + responseData.msg);
+                Logger2.debug("InGarageCarSourcelistVi", "onError: " + responseData.msg);
                 responseData.status = -1;
                 responseData.msg = "网络异常";
                 InGarageCarSourcelistViewModel.this.responseData.postValue(responseData);
@@ -39,7 +39,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
 
             @Override
             public void onResponse(String response) {
-                Logger2.log("InGarageCarSourcelistVi", "onResponse: " + response);
+                Logger2.debug("InGarageCarSourcelistVi", "onResponse: " + response);
                 try {
                     HttpResponse.InGarageCarSourceListResponseData responseData = JsonParser2.fromJson(response, HttpResponse.InGarageCarSourceListResponseData.class);
                     // postValue may be called from any thread. If several values are posted before

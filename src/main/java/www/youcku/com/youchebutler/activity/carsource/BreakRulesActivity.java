@@ -159,7 +159,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
     @Override
     public void onLoadError(String errorMsg) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(BreakRulesActivity.this, errorMsg);
+        ToastUtils.show(BreakRulesActivity.this, errorMsg);
     }
 
     @SuppressLint("SetTextI18n")
@@ -201,7 +201,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
             recordList.setLayoutManager(manager);
             // 重新加载时不重复添加分割线
             if (recordList.getItemDecorationCount() == 0) {
-                recordList.addItemDecoration(new SpacesItemDecoration(0, DensityUtil.dpToPx(this, 10),
+                recordList.addItemDecoration(new SpacesItemDecoration(0, DensityUtil.dp2px(this, 10),
                         Color.parseColor("#F2F2F0")));
             }
             recordList.setAdapter(adapter);
@@ -213,12 +213,12 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
     @Override
     public void onUpdateError(String errorMsg) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(BreakRulesActivity.this, errorMsg);
+        ToastUtils.show(BreakRulesActivity.this, errorMsg);
     }
 
     @Override
     public void onUpdateSuccess() {
-        ToastUtils.showToast(BreakRulesActivity.this, "更新成功");
+        ToastUtils.show(BreakRulesActivity.this, "更新成功");
         String carId = getIntent().getStringExtra("car_id");
         String apiUrl = "https://www.dealer-platform.example/api/WarehouseAPI/break_rules_record" + "?uid=" + userId + "&car_id=" + carId;
         presenter.loadBreakRulesRecord(apiUrl, token);

@@ -239,7 +239,7 @@ public class CarDetailActivity
     }
 
     private void showDataError() {
-        ToastUtils.showToast(this,"数据有误");
+        ToastUtils.show(this,"数据有误");
     }
 
     private void openInOutRecord(View view) {
@@ -257,9 +257,9 @@ public class CarDetailActivity
 
     private void toggleShoppingCart(String salesStatus ,View view) {
         if(StringUtils2.isNotEmpty(salesStatus) &&"无需销售".equals(salesStatus)){
-            ToastUtils.showWarningToast(this,"该车无需销售，无法加入购物车");
+            ToastUtils.show(this,"该车无需销售，无法加入购物车");
         }else if(StringUtils2.isNotEmpty(salesStatus) && "竞拍".equals(salesStatus)){
-            ToastUtils.showWarningToast(this,"该车销售类型为竞拍，无法加入购物车");
+            ToastUtils.show(this,"该车销售类型为竞拍，无法加入购物车");
         }else{
             HashMap<String,String> params = new HashMap<>();
             params.put("car_id",carId);
@@ -344,17 +344,17 @@ public class CarDetailActivity
                     } else {
                         cartButton.setImageResource(2131493125);
                     }
-                    ToastUtils.showToast(this,"成功添加购物车");
+                    ToastUtils.show(this,"成功添加购物车");
                 } else {
-                    ToastUtils.showToast(this,jsonObject.getString("msg"));
+                    ToastUtils.show(this,jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showWarningToast(this,"数据获取异常，请稍后再试");
+                ToastUtils.show(this,"数据获取异常，请稍后再试");
             }
 
         } else {
-            ToastUtils.showWarningToast(this,data.toString());
+            ToastUtils.show(this,data.toString());
         }
     }
 
@@ -382,16 +382,16 @@ public class CarDetailActivity
                     } else {
                         cartButton.setImageResource(2131492919);
                     }
-                    ToastUtils.showToast(this,"已从购物车移除该车");
+                    ToastUtils.show(this,"已从购物车移除该车");
                 } else {
-                    ToastUtils.showWarningToast(this,jsonObject.getString("msg"));
+                    ToastUtils.show(this,jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showWarningToast(this,e.getMessage());
+                ToastUtils.show(this,e.getMessage());
             }
         } else {
-            ToastUtils.showWarningToast(this,data.toString());
+            ToastUtils.show(this,data.toString());
         }
     }
 
@@ -402,8 +402,8 @@ public class CarDetailActivity
         bindViews();
         shareButton.setVisibility(View.VISIBLE);
         // 检查网络连接状态
-        if (!NetworkUtil.isConnected()) {
-            ToastUtils.showErrorToast(this,"似乎与互联网断开了连接");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.show(this,"似乎与互联网断开了连接");
             return;
         }
         carId = getIntent().getStringExtra("car_id");
@@ -431,7 +431,7 @@ public class CarDetailActivity
         // The basic info and user info requests above are issued before this check. Past it, the
         // layout manager, scroll listener and data load all require carId.
         if(carId == null){
-            ToastUtils.showToast(this,"无法获取车id");
+            ToastUtils.show(this,"无法获取车id");
             return;
         }
         // 初始化 VirtualLayoutManager
@@ -626,7 +626,7 @@ public class CarDetailActivity
                 ColorTransitionPagerTitleView commonTitleView = new ColorTransitionPagerTitleView(context);
                 commonTitleView.setNormalColor(Color.parseColor("#333333"));
                 commonTitleView.setSelectedColor(Color.parseColor("#000000"));
-                commonTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.pxToSp(context, context.getResources().getDimension(R.dimen.common_res_dimen_15px)));
+                commonTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.common_res_dimen_15px)));
                 commonTitleView.setText(tabList.get(index));
                 commonTitleView.setOnClickListener(v -> onTabClick(index,tabList,v));
                 strongTitleView.setInnerPagerTitleView(commonTitleView);
@@ -645,7 +645,7 @@ public class CarDetailActivity
                         // listener's thresholds expect for this section, so the next onScrolled
                         // picks the matching tab state. 520 is below the 800 threshold, so the
                         // state becomes 0.
-                        scrollDistance = (int) DensityUtil.dpToPx(getContext(), 520.0f);
+                        scrollDistance = (int) DensityUtil.dp2px(getContext(), 520.0f);
                         if(layoutManager!=null){
                             layoutManager.scrollToPositionWithOffset(2, titleBar.getHeight());
                         }
@@ -653,18 +653,18 @@ public class CarDetailActivity
                     case 1:
                         //车辆
                         if (summaryAdapter == null&& reportDescribeAdapter == null) {
-                            scrollDistance = (int) DensityUtil.dpToPx(getContext(), 800.0f);
+                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 800.0f);
                             layoutManager.scrollToPositionWithOffset(3, titleBar.getHeight());
                         }else{
-                            scrollDistance = (int) DensityUtil.dpToPx(getContext(), 1350.0f);
+                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 1350.0f);
                             layoutManager.scrollToPositionWithOffset(8, titleBar.getHeight());
                         }
                         break;
                     case 2://亮点
                         if (summaryAdapter == null&& reportDescribeAdapter == null) {
-                            scrollDistance = (int) DensityUtil.dpToPx(getContext(), 1300.0f);
+                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 1300.0f);
                         }else{
-                            scrollDistance = (int) DensityUtil.dpToPx(getContext(), 1850.0f);
+                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 1850.0f);
                         }
                         if(layoutManager!=null){
                             // With three tabs there is no light spot tab, so index 2 is the config
@@ -692,8 +692,8 @@ public class CarDetailActivity
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil.dpToPx(context, 2));
-                indicator.setXOffset(DensityUtil.dpToPx(context, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(context, 2));
+                indicator.setXOffset(DensityUtil.dp2px(context, 1));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }
@@ -721,13 +721,13 @@ public class CarDetailActivity
                 SharedPreferences sharedPreferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
                 String tel = sharedPreferences.getString("tel", "");
                 if ("".equals(tel)) {
-                    ToastUtils.showToast(this,"获取不到手机号,无法拨打电话");
+                    ToastUtils.show(this,"获取不到手机号,无法拨打电话");
                 } else {
                     Intent callIntent = AppUtils.createCallIntent(tel);
                     startActivity(callIntent);
                 }
             } else {
-                ToastUtils.showToast(this,"拒绝授权，无法拨打电话");
+                ToastUtils.show(this,"拒绝授权，无法拨打电话");
             }
         } else {
             // 将收到的权限处理交给系统处理
@@ -742,7 +742,7 @@ public class CarDetailActivity
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.showErrorToast(this,errorMsg);
+        ToastUtils.show(this,errorMsg);
         DialogHelper.dismissLoadingDialog();
 
     }
@@ -789,7 +789,7 @@ public class CarDetailActivity
             @Override
             public void onCancel() {
                 if (StringUtils2.isEmpty(phoneNumber)) {
-                    ToastUtils.showWarningToast(CarDetailActivity.this,"电话号码获取失败");
+                    ToastUtils.show(CarDetailActivity.this,"电话号码获取失败");
                     return;
                 }
                 // 请求拨号权限
@@ -807,7 +807,7 @@ public class CarDetailActivity
                             @Override
                             public void onDenied() {
                                 // 权限被拒绝的情况下的处理
-                                ToastUtils.showToast(CarDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
+                                ToastUtils.show(CarDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
                             }
                         }
                 );
@@ -832,7 +832,7 @@ public class CarDetailActivity
                 }
             });
         } catch (Exception e) {
-            ToastUtils.showErrorToast(this,"数据解析出错");
+            ToastUtils.show(this,"数据解析出错");
             DialogHelper.dismissLoadingDialog();
         }
     }
@@ -975,7 +975,7 @@ public class CarDetailActivity
             // order.
             LinearLayoutConfig linearLayoutConfig0 = new LinearLayoutConfig();
             linearLayoutConfig0.setOrientation(VirtualLayoutManager.VERTICAL);
-            linearLayoutConfig0.setSpacing((int) DensityUtil.dpToPx(this, 10));
+            linearLayoutConfig0.setDividerHeight((int) DensityUtil.dp2px(this, 10));
             CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, linearLayoutConfig0);
             adapterList = new LinkedList<>();
             //添加检测具体数据适配器
@@ -1287,7 +1287,7 @@ public class CarDetailActivity
         LinearLayoutConfig layoutConfig = new LinearLayoutConfig();
         layoutConfig.setOrientation(VirtualLayoutManager.VERTICAL);
         layoutConfig.setZIndex(2);
-        layoutConfig.setSpacing((int)DensityUtil.dpToPx(this, 10));
+        layoutConfig.setDividerHeight((int)DensityUtil.dp2px(this, 10));
         summaryAdapter = new ReportSummaryAdapter(this,layoutConfig,reDetectionId,carDetailBean.getCar_info());
 
     }
@@ -1332,17 +1332,17 @@ public class CarDetailActivity
                 // reportThreshold, 1 between the two thresholds, and 2 at or above
                 // configThreshold. The thresholds are 800/1300dp for the plain report layout and
                 // 1350/1850dp when a summary or describe section is shown.
-                if (scrollDistance > DensityUtil.dpToPx(getContext(), 500.0f)) {
+                if (scrollDistance > DensityUtil.dp2px(getContext(), 500.0f)) {
                     int oldState = scrollState;
                     if (headerPinned) {
                         float  reportThreshold ;
                         float  configThreshold ;
                         if (summaryAdapter == null&& reportDescribeAdapter == null) {
-                            reportThreshold = DensityUtil.dpToPx(getContext(), 800.0f);
-                            configThreshold = DensityUtil.dpToPx(getContext(), 1300.0f);
+                            reportThreshold = DensityUtil.dp2px(getContext(), 800.0f);
+                            configThreshold = DensityUtil.dp2px(getContext(), 1300.0f);
                         } else {
-                            reportThreshold = DensityUtil.dpToPx(getContext(), 1350.0f);
-                            configThreshold = DensityUtil.dpToPx(getContext(), 1850.0f);
+                            reportThreshold = DensityUtil.dp2px(getContext(), 1350.0f);
+                            configThreshold = DensityUtil.dp2px(getContext(), 1850.0f);
                         }
                         if (scrollDistance >= reportThreshold && scrollDistance < configThreshold) {
                             scrollState = 1;

@@ -57,7 +57,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
         tvDownload = findViewById(R.id.tv_download);
         magicIndicator = findViewById(R.id.magic_indicator);
         rl_bottom = findViewById(R.id.rl_bottom);
-        StatusBarUtil.setLightMode(this,false);
+        StatusBarUtil.setStatusBarDarkIcons(this,false);
         //显示标题
         if (StringUtils2.isNotEmpty(getIntent().getStringExtra("title"))){
             titleTextView.setText(getIntent().getStringExtra("title"));

@@ -90,7 +90,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
             intent.putParcelableArrayListExtra("carImageList", carImages);
             startActivity(intent);
         } else {
-            ToastUtils.showToast(this, "没有图片");
+            ToastUtils.show(this, "没有图片");
         }
     }
 
@@ -98,7 +98,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
     public void showError(String msg) {
         // Closes the loading dialog that onCreate opened before the request.
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     public final void initBatchDownloadButton() {
@@ -123,10 +123,10 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil.dip2px(CarImageActivity.this, 3f));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(CarImageActivity.this, 3f));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 float xOffset = getResources().getDimension(R.dimen.px_9);
-                linePagerIndicator.setXOffset(DensityUtil.dip2px(CarImageActivity.this, xOffset));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(CarImageActivity.this, xOffset));
                 linePagerIndicator.setColors(Color.parseColor("#FFFFFF"));
 
                 return linePagerIndicator;
@@ -241,7 +241,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
             }
 
         } catch (Exception e) {
-            ToastUtils.showToast(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             e.printStackTrace();
         }
     }
@@ -335,7 +335,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_image);
-        StatusBarUtil.setStatusBarDark(this, false);
+        StatusBarUtil.setStatusBarDarkIcons(this, false);
 
         initViews(getWindow().getDecorView());
         car_image_title.setText("车辆图片");

@@ -110,7 +110,7 @@ public class CarImageDownloadActivity extends MVPBaseActivity {
                         // With nothing ticked, the method returns before any dialog or download
                         // starts.
                         if (urls.size() == 0) {
-                            ToastUtils.showInfoToast(CarImageDownloadActivity.this,"请选择图片");
+                            ToastUtils.show(CarImageDownloadActivity.this,"请选择图片");
                             return;
                         }
                         // Both download callbacks close this dialog.
@@ -119,20 +119,20 @@ public class CarImageDownloadActivity extends MVPBaseActivity {
                             @Override
                             public void onFailure() {
                                 DialogHelper.dismissWaitingDialog();
-                                ToastUtils.showErrorToast(CarImageDownloadActivity.this, "图片保存失败");
+                                ToastUtils.show(CarImageDownloadActivity.this, "图片保存失败");
                             }
 
                             @Override
                             public void onSuccess() {
                                 DialogHelper.dismissWaitingDialog();
-                                ToastUtils.showErrorToast(CarImageDownloadActivity.this, "批量下载完成，请前往相册查看");
+                                ToastUtils.show(CarImageDownloadActivity.this, "批量下载完成，请前往相册查看");
                             }
                         });
                     }
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(CarImageDownloadActivity.this, "您拒绝了存储权限，无法存储图片");
+                        ToastUtils.show(CarImageDownloadActivity.this, "您拒绝了存储权限，无法存储图片");
                     }
                 });
             }

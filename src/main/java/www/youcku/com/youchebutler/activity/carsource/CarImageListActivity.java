@@ -101,7 +101,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
                 case 1:
                     mActivity.get().tvPercent.setBackgroundColor(Color.parseColor("#F2E381"));
                     mActivity.get().tvPercent.setTextColor(Color.parseColor("#BCB05C"));
-                    ToastUtils.showToast(mActivity.get(), msg.obj.toString());
+                    ToastUtils.show(mActivity.get(), msg.obj.toString());
                     mActivity.get().tvPercent.setVisibility(View.GONE);
                     mActivity.get().batchDownloadBtn.setText("批量下载");
                     for (int i = 0 ; i < mActivity.get().imageCheckBeanList.size(); i++){
@@ -110,10 +110,10 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
                     mActivity.get().recyclerView.setVisibility(View.GONE);
                     break;
                 case 0:
-                    ToastUtils.showToast(mActivity.get(),msg.obj.toString());
+                    ToastUtils.show(mActivity.get(),msg.obj.toString());
                     break;
                 default:
-                    ToastUtils.showToast(mActivity.get(),msg.obj.toString());
+                    ToastUtils.show(mActivity.get(),msg.obj.toString());
                     break;
             }
         }
@@ -126,7 +126,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
         if (id == 200) {
             requestStoragePermission();
         } else {
-            ToastUtils.showToast(this, obj.toString());
+            ToastUtils.show(this, obj.toString());
         }
     }
     public String saveRecordUrl;
@@ -134,7 +134,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_image_list);
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setStatusBarDarkIcons(this, false);
         bindViews(getWindow().getDecorView());
         addMark = getIntent().getBooleanExtra("needShowWaterMark", false);
         // saveRecordUrl is built only when a watermark is requested. Otherwise it stays null and
@@ -183,7 +183,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
             //初始化轮播图片
             setupCycleView(descList, positionUrl);
         } else {
-            ToastUtils.showToast(this, "图片数据获取失败");
+            ToastUtils.show(this, "图片数据获取失败");
         }
 
     }
@@ -225,7 +225,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
 
             @Override
             public void onDenied() {
-                ToastUtils.showError(CarImageListActivity.this, "您拒绝了存储权限，无法存储图片");
+                ToastUtils.show(CarImageListActivity.this, "您拒绝了存储权限，无法存储图片");
             }
         });
     }

@@ -769,7 +769,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     paramsMap.put("uid", userId);
                     presenter.updateSelectAll(paramsMap);
                 } else {
-                    ToastUtils.showMessage(CarListActivity.this, "数据有误");
+                    ToastUtils.show(CarListActivity.this, "数据有误");
                 }
                 break;
 
@@ -998,7 +998,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             // the total unless the activity is paused. Later pages append to the existing adapter.
             if (pageIndex == 1) {
                 if (!isPaused) {
-                    ToastUtils.showToast(CarListActivity.this, "为您找到了" + totalCount + "辆车");
+                    ToastUtils.show(CarListActivity.this, "为您找到了" + totalCount + "辆车");
                 }
                 if (carAdapter == null) {
                     carAdapter = new CarSoureceAdapter(CarListActivity.this, list);
@@ -1045,19 +1045,19 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 int jsonStatus = json.getInt("status");
                 if (jsonStatus == 200) {
                     currentCar.setCart_status(0);
-                    ToastUtils.showMessage(this, "已从购物车移除该车");
+                    ToastUtils.show(this, "已从购物车移除该车");
                     carAdapter.notifyDataSetChanged();
                 } else {
                     String msg = json.getString("msg");
-                    ToastUtils.showToast(this, msg);
+                    ToastUtils.show(this, msg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else {
             String errorMsg = data.toString();
-            ToastUtils.showToast(this, errorMsg);
+            ToastUtils.show(this, errorMsg);
         }
     }
 
@@ -1080,15 +1080,15 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     carAdapter.notifyDataSetChanged();
                 } else {
                     String msg = json.getString("msg");
-                    ToastUtils.showMessage(this, msg);
+                    ToastUtils.show(this, msg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else {
             String errorMsg = data.toString();
-            ToastUtils.showToast(this, errorMsg);
+            ToastUtils.show(this, errorMsg);
         }
     }
 
@@ -1106,7 +1106,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             intent.putExtra("data", jsonData.toString());
             startActivityForResult(intent, 114);
         } catch (JSONException e) {
-            ToastUtils.showToast(CarListActivity.this, "没有数据");
+            ToastUtils.show(CarListActivity.this, "没有数据");
             e.printStackTrace();
         }
     }
@@ -1168,7 +1168,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
     @Override
     public void onMessage(String msg) {
         DialogHelper.dismissWaitingDialog();
-        ToastUtils.showToast(CarListActivity.this, msg);
+        ToastUtils.show(CarListActivity.this, msg);
     }
 
     @Override
@@ -1179,7 +1179,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         switch (type) {
             case 404:
                 carListView.u();
-                ToastUtils.showMessage(this, msg);
+                ToastUtils.show(this, msg);
                 break;
             // Clearing the adapter and hiding the list leaves only the empty view visible. The
             // next successful load hides it again.
@@ -1204,7 +1204,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     errorLayout.setVisibility(View.VISIBLE);
                     carListView.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.showToast(this, msg);
+                    ToastUtils.show(this, msg);
                 }
                 break;
         }

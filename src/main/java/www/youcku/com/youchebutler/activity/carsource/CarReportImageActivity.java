@@ -51,7 +51,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_report_image);
         bindViews();
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setStatusBarDarkIcons(this, false);
         titleTv.setText("车辆检测照片");
         titleTv.setTextColor(Color.WHITE);
         head.setBackgroundColor(Color.parseColor("#151419"));
@@ -62,7 +62,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
             DialogHelper.showLoadingDialog(this);
             presenter.loadReportImages(url, token);
         } else {
-            ToastUtils.showError(this, "缺少必要参数");
+            ToastUtils.show(this, "缺少必要参数");
         }
     }
 
@@ -139,7 +139,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
                 setupIndicator(imageUrls, titles, imageCounts);
             }
         } catch (Exception e) {
-            ToastUtils.showError(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             e.printStackTrace();
         }
     }
@@ -147,7 +147,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
     @Override
     public void showErrorMessage(String message) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showError(this, message);
+        ToastUtils.show(this, message);
     }
 
     public final void setupIndicator(ArrayList<String> imageUrls, List<String> titles, int[] imageCounts) {

@@ -91,7 +91,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
         }
         // Returning here without a network also skips setting the city label and the location
         // click handler.
-        if (NetworkUtil.isAvailable()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             DialogHelper.showLoadingDialog(this);
             presenter.requestData(url, token);
         } else {
@@ -275,7 +275,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
             @Override
             public void onDenied() {
                 //权限被拒绝
-                ToastUtils.showWarning(ChoseAddressActivity.this, "您拒绝了定位权限，无法精确城市");
+                ToastUtils.show(ChoseAddressActivity.this, "您拒绝了定位权限，无法精确城市");
             }
         });
     }
@@ -305,7 +305,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
                         if (aMapLocation.getErrorCode() == 0) {
                             //可在其中解析amapLocation获取相应内容。
                             aMapLocationWhere = aMapLocation.getCity();
-                            ToastUtils.showInfo(ChoseAddressActivity.this, "已定位在当前城市");
+                            ToastUtils.show(ChoseAddressActivity.this, "已定位在当前城市");
 
                         } else {
                             //定位失败
@@ -316,7 +316,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
                             // case it falls back to 全国.
                             if (aMapLocationWhere == null || "".equals(aMapLocationWhere)) {
                                 aMapLocationWhere = "全国";
-                                ToastUtils.showInfo(ChoseAddressActivity.this, "定位失败");
+                                ToastUtils.show(ChoseAddressActivity.this, "定位失败");
                             }
 
                         }
@@ -337,7 +337,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
                         aMapLocationWhere = "全国";
                         applyCity(aMapLocationWhere);
                         mCity.setText(aMapLocationWhere);
-                        ToastUtils.showInfo(ChoseAddressActivity.this, "定位失败");
+                        ToastUtils.show(ChoseAddressActivity.this, "定位失败");
                     }
                 }
             };

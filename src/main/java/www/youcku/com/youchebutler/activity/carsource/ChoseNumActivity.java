@@ -105,7 +105,7 @@ public class ChoseNumActivity extends MVPBaseActivity<ResultCallbackView, ChoseN
     @Override
     public void onError(String t) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showWarning(this, t);
+        ToastUtils.show(this, t);
     }
 
     @Override

@@ -199,11 +199,11 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     String depositMoney = orderDetails.get(i).getFirst_pay();
                     String pickupCarMoney = orderDetails.get(i).getSecond_pay();
                     String balanceAmountMoney = orderDetails.get(i).getLast_pay();
-                    if (!AmountUtils.isEmptyAmount(depositMoney))
+                    if (!AmountUtils.isEmpty(depositMoney))
                         depositAmount = depositAmount.add(new BigDecimal(depositMoney));
-                    if (!AmountUtils.isEmptyAmount(pickupCarMoney))
+                    if (!AmountUtils.isEmpty(pickupCarMoney))
                         pickupCarFeeAmount = pickupCarFeeAmount.add(new BigDecimal(pickupCarMoney));
-                    if (!AmountUtils.isEmptyAmount(balanceAmountMoney))
+                    if (!AmountUtils.isEmpty(balanceAmountMoney))
                         balanceAmount = balanceAmount.add(new BigDecimal(balanceAmountMoney));
                 }
             }
@@ -260,7 +260,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     //订单的过户保证金
                     String total_ownership_transfer_deposit = dataBean.getTotal_ownership_transfer_deposit();
                     // The transfer deposit note shows only for a non-empty amount.
-                    if (!AmountUtils.isEmptyAmount(total_ownership_transfer_deposit)) {
+                    if (!AmountUtils.isEmpty(total_ownership_transfer_deposit)) {
                         transferDepositText.setText("订单额外冻结过户保证金¥ " + total_ownership_transfer_deposit);
                         transferDepositText.setVisibility(View.VISIBLE);
                     } else {
@@ -326,7 +326,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                         text_add_type.setText("[" + carInfo.getLocation() + "]" + carInfo.getType_name());
                         text_money.setText("¥" + price_guide);
                         String filing = carInfo.getFiling_fee();
-                        if (AmountUtils.isEmptyAmount(filing)) {
+                        if (AmountUtils.isEmpty(filing)) {
                             text_filing.setVisibility(View.INVISIBLE);
                             text_filing_left.setVisibility(View.INVISIBLE);
                         } else {
@@ -335,7 +335,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                             text_filing.setText("¥" + filing);
                         }
                         String logistics = carInfo.getLogistics_fee();
-                        if (AmountUtils.isEmptyAmount(logistics)) {
+                        if (AmountUtils.isEmpty(logistics)) {
                             text_freight.setVisibility(View.INVISIBLE);
                             text_freight_left.setVisibility(View.INVISIBLE);
                         } else {
@@ -409,10 +409,10 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 }
             } else {
-                ToastUtils.showError(this, "数据有误");
+                ToastUtils.show(this, "数据有误");
             }
         } catch (Exception e) {
-            ToastUtils.showError(this, "服务器数据解析错误");
+            ToastUtils.show(this, "服务器数据解析错误");
         }
         balanceText.setOnClickListener(this::showSellerHint);
     }
@@ -514,7 +514,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             text_vin_num.setText(carInfo.getVin());
             text_used_num.setText(used_num);
             String filing = carInfo.getFiling_fee();
-            if (AmountUtils.isEmptyAmount(filing)) {
+            if (AmountUtils.isEmpty(filing)) {
                 text_filing.setVisibility(View.INVISIBLE);
                 text_filing_left.setVisibility(View.INVISIBLE);
             } else {
@@ -523,7 +523,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 text_filing.setText("¥" + filing);
             }
             String logistics = carInfo.getLogistics_fee();
-            if (AmountUtils.isEmptyAmount(logistics)) {
+            if (AmountUtils.isEmpty(logistics)) {
                 text_freight.setVisibility(View.INVISIBLE);
                 text_freight_left.setVisibility(View.INVISIBLE);
             } else {
@@ -593,10 +593,10 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, "数据解析出错,无法获取可用余额");
+                ToastUtils.show(this, "数据解析出错,无法获取可用余额");
             }
         } else {
-            ToastUtils.showError(this, value.toString());
+            ToastUtils.show(this, value.toString());
         }
     }
 
@@ -615,7 +615,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     // 642 shows the server message and reloads the business balance, and the user
                     // stays on this screen.
                     case 642:
-                        ToastUtils.showError(this, msg);
+                        ToastUtils.show(this, msg);
                         initData();
                         break;
                     case 200:
@@ -630,14 +630,14 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                         finish();
                         break;
                     default:
-                        ToastUtils.showError(this, msg);
+                        ToastUtils.show(this, msg);
                         break;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (flag == 404) {
-            ToastUtils.showError(this, value.toString());
+            ToastUtils.show(this, value.toString());
         }
     }
 
@@ -711,11 +711,11 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 // value, including null, leaves the balance untouched.
                 if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(editable.toString()) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
+                    if (StringUtils2.isNotEmpty(editable.toString()) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
                         // Balance = order total − (deposit + pick-up fee). For example, a total of
                         // 100000 with a deposit of 20000 and a pick-up fee of 30000 gives 50000. A
                         // negative result clears the balance and shows a toast instead.
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -731,8 +731,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
+                    if (StringUtils2.isNotEmpty(StringUtils2.getText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -765,8 +765,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 // balance as it was.
                 if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
+                    if (StringUtils2.isNotEmpty(StringUtils2.getText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -776,8 +776,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(StringUtils2.getInputText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getInputText(secondPayInput))) {
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getInputText(firstPayInput)).add(new BigDecimal(StringUtils2.getInputText(secondPayInput))));
+                    if (StringUtils2.isNotEmpty(StringUtils2.getText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -917,7 +917,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 }
             }
         } else {
-            ToastUtils.showError(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             canSubmit = true;
         }
     }
@@ -960,9 +960,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 if (!canSubmit) return;
                 String finalPayType = orderBean.getData().getCar_info().get(0).getPay_type();
                 if ("1".equals(finalPayType)) {
-                    BigDecimal depositAmount = new BigDecimal(StringUtils2.getInputText(firstPayInput)); //定金
-                    BigDecimal pickupCarFee = new BigDecimal(StringUtils2.getInputText(secondPayInput));   //提车款
-                    BigDecimal balanceAmount = new BigDecimal(StringUtils2.getInputText(balancePayInput)); //尾款
+                    BigDecimal depositAmount = new BigDecimal(StringUtils2.getText(firstPayInput)); //定金
+                    BigDecimal pickupCarFee = new BigDecimal(StringUtils2.getText(secondPayInput));   //提车款
+                    BigDecimal balanceAmount = new BigDecimal(StringUtils2.getText(balancePayInput)); //尾款
                     BigDecimal differ = depositAmount.add(pickupCarFee).add(balanceAmount);
                     BigDecimal carListTotalPrice = new BigDecimal(orderBean.getData().getNum_price());
                     // compareTo ignores scale, so 100000.00 entered against a total of 100000
@@ -974,8 +974,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 }
                 if ("2".equals(finalPayType)) {
-                    BigDecimal deposit = new BigDecimal(StringUtils2.getInputText(firstPayInput));  //定金
-                    BigDecimal secondPay = new BigDecimal(StringUtils2.getInputText(balancePayInput));  //尾款
+                    BigDecimal deposit = new BigDecimal(StringUtils2.getText(firstPayInput));  //定金
+                    BigDecimal secondPay = new BigDecimal(StringUtils2.getText(balancePayInput));  //尾款
                     BigDecimal add = deposit.add(secondPay);
                     BigDecimal carListTotalPrice = new BigDecimal(orderBean.getData().getNum_price());
                     if (carListTotalPrice.compareTo(add) != 0) {
@@ -984,8 +984,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 }
                 if ("3".equals(finalPayType)) {
-                    BigDecimal pickUp = new BigDecimal(StringUtils2.getInputText(secondPayInput));   //提车款
-                    BigDecimal secondPay = new BigDecimal(StringUtils2.getInputText(balancePayInput)); //尾款
+                    BigDecimal pickUp = new BigDecimal(StringUtils2.getText(secondPayInput));   //提车款
+                    BigDecimal secondPay = new BigDecimal(StringUtils2.getText(balancePayInput)); //尾款
                     BigDecimal add = pickUp.add(secondPay);
                     BigDecimal carListTotalPrice = new BigDecimal(orderBean.getData().getNum_price());
                     if (carListTotalPrice.compareTo(add) != 0) {

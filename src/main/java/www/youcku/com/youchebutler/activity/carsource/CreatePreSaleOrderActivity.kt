@@ -188,7 +188,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
                 showCityOptions()
             }
         } else {
-            ToastUtils.showError(this,result.msg)
+            ToastUtils.show(this,result.msg)
         }
     }
 

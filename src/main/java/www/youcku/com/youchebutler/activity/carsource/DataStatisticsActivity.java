@@ -387,7 +387,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                 hashMap.put("uid", userId);
                 presenter.requestStatistics(hashMap);
             } else {
-                ToastUtils.showError(this, "数据有误");
+                ToastUtils.show(this, "数据有误");
             }
             return;
         }
@@ -416,8 +416,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = provinceDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             // Header row for the section. Its icon opens the share screen with this section's
             // rows.
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
@@ -451,8 +451,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
             linearLayoutConfig.setSpan(1);
-            linearLayoutConfig.setBackgroundColor(Color.WHITE);
-            linearLayoutConfig.setMargins(13, 0, 12, 0);
+            linearLayoutConfig.setBgColor(Color.WHITE);
+            linearLayoutConfig.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, linearLayoutConfig, provinceDataBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -514,8 +514,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = configDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -542,8 +542,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig config = new LinearLayoutConfig();
             config.setSpan(1);
-            config.setBackgroundColor(Color.WHITE);
-            config.setMargins(13, 0, 12, 0);
+            config.setBgColor(Color.WHITE);
+            config.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, config, configDataBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -589,8 +589,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         if (warehouseTypeBeanList != null && warehouseTypeBeanList.size() > 0 && !AppUtils.jsonFieldNotContains(allSelect, "warehouse_id", "all")) {
             LinearLayoutConfig groupBarConfig = new LinearLayoutConfig();
             groupBarConfig.setSpan(1);
-            groupBarConfig.setBackgroundColor(Color.WHITE);
-            groupBarConfig.setMargins(13, 0, 12, 0);
+            groupBarConfig.setBgColor(Color.WHITE);
+            groupBarConfig.setMargin(13, 0, 12, 0);
             // Both lists are filled while the chart row binds and are read by the share icon.
             // Until the chart row has been bound, the share screen gets empty label and colour
             // lists.
@@ -624,9 +624,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig config = new LinearLayoutConfig();
             config.setSpan(1);
-            config.setGap(2);
-            config.setBackgroundColor(Color.WHITE);
-            config.setMargins(13, 0, 12, 0);
+            config.setDividerHeight(2);
+            config.setBgColor(Color.WHITE);
+            config.setMargin(13, 0, 12, 0);
             StaticsBarChatLayoutAdapter groupLayoutAdapter = new StaticsBarChatLayoutAdapter(this, config, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsBarChatLayoutAdapter.LinearViewHolder holder, int i) {
@@ -713,8 +713,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = plateNumberDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -741,9 +741,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
             linearLayoutConfig.setSpan(1);
-            linearLayoutConfig.setGap(2);
-            linearLayoutConfig.setBackgroundColor(Color.WHITE);
-            linearLayoutConfig.setMargins(13, 0, 12, 0);
+            linearLayoutConfig.setDividerHeight(2);
+            linearLayoutConfig.setBgColor(Color.WHITE);
+            linearLayoutConfig.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, linearLayoutConfig, plateNumberDataBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -792,8 +792,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = yearDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -820,9 +820,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
             linearLayoutConfig.setSpan(1);
-            linearLayoutConfig.setGap(2);
-            linearLayoutConfig.setBackgroundColor(Color.WHITE);
-            linearLayoutConfig.setMargins(13, 0, 12, 0);
+            linearLayoutConfig.setDividerHeight(2);
+            linearLayoutConfig.setBgColor(Color.WHITE);
+            linearLayoutConfig.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, linearLayoutConfig, yearDataBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -878,8 +878,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = kilometreDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -906,9 +906,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
             linearLayoutConfig.setSpan(1);
-            linearLayoutConfig.setGap(2);
-            linearLayoutConfig.setBackgroundColor(Color.WHITE);
-            linearLayoutConfig.setMargins(13, 0, 12, 0);
+            linearLayoutConfig.setDividerHeight(2);
+            linearLayoutConfig.setBgColor(Color.WHITE);
+            linearLayoutConfig.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, linearLayoutConfig, kilometreDataBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -964,8 +964,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = environmentalDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -992,9 +992,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
             linearLayoutConfig.setSpan(1);
-            linearLayoutConfig.setGap(2);
-            linearLayoutConfig.setBackgroundColor(Color.WHITE);
-            linearLayoutConfig.setMargins(13, 0, 12, 0);
+            linearLayoutConfig.setDividerHeight(2);
+            linearLayoutConfig.setBgColor(Color.WHITE);
+            linearLayoutConfig.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, linearLayoutConfig, environmentalDataBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -1042,8 +1042,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         if (operationDataBeanList != null && operationDataBeanList.size() > 0 && !AppUtils.jsonFieldNotContains(allSelect, "usage", "all")) {
             LinearLayoutConfig groupBarConfig = new LinearLayoutConfig();
             groupBarConfig.setSpan(1);
-            groupBarConfig.setBackgroundColor(Color.WHITE);
-            groupBarConfig.setMargins(13, 0, 12, 0);
+            groupBarConfig.setBgColor(Color.WHITE);
+            groupBarConfig.setMargin(13, 0, 12, 0);
             // Filled while the pie row binds and read by the share icon. It is empty if the share
             // icon is used before the pie row has been bound.
             ArrayList<Integer> pieChartColors = new ArrayList<>();
@@ -1074,9 +1074,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig config = new LinearLayoutConfig();
             config.setSpan(1);
-            config.setGap(2);
-            config.setBackgroundColor(Color.WHITE);
-            config.setMargins(13, 0, 12, 0);
+            config.setDividerHeight(2);
+            config.setBgColor(Color.WHITE);
+            config.setMargin(13, 0, 12, 0);
             StaticsPieChatLayoutAdapter groupLayoutAdapter = new StaticsPieChatLayoutAdapter(this, config, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsPieChatLayoutAdapter.LinearViewHolder holder, int i) {
@@ -1132,8 +1132,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         if (assetsArrTypeBeanList != null && assetsArrTypeBeanList.size() > 0 && !AppUtils.jsonFieldNotContains(allSelect, "usage", "all")) {
             LinearLayoutConfig groupBarConfig = new LinearLayoutConfig();
             groupBarConfig.setSpan(1);
-            groupBarConfig.setBackgroundColor(Color.WHITE);
-            groupBarConfig.setMargins(13, 0, 12, 0);
+            groupBarConfig.setBgColor(Color.WHITE);
+            groupBarConfig.setMargin(13, 0, 12, 0);
             ArrayList<Integer> pieChartColor = new ArrayList<>();
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, groupBarConfig, 1) {
                 @Override
@@ -1162,9 +1162,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig config = new LinearLayoutConfig();
             config.setSpan(1);
-            config.setGap(2);
-            config.setBackgroundColor(Color.WHITE);
-            config.setMargins(13, 0, 12, 0);
+            config.setDividerHeight(2);
+            config.setBgColor(Color.WHITE);
+            config.setMargin(13, 0, 12, 0);
             StaticsPieChatLayoutAdapter groupLayoutAdapter = new StaticsPieChatLayoutAdapter(this, config, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsPieChatLayoutAdapter.LinearViewHolder holder, int i) {
@@ -1224,8 +1224,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         if (salesYesNoBeanList != null && salesYesNoBeanList.size() > 0 && !AppUtils.jsonFieldNotContains(allSelect, "sales_status", "all")) {
             LinearLayoutConfig groupBarConfig = new LinearLayoutConfig();
             groupBarConfig.setSpan(1);
-            groupBarConfig.setBackgroundColor(Color.WHITE);
-            groupBarConfig.setMargins(13, 0, 12, 0);
+            groupBarConfig.setBgColor(Color.WHITE);
+            groupBarConfig.setMargin(13, 0, 12, 0);
             ArrayList<Integer> pieChartColor = new ArrayList<>();
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, groupBarConfig, 1) {
                 @Override
@@ -1254,9 +1254,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig config = new LinearLayoutConfig();
             config.setSpan(1);
-            config.setGap(2);
-            config.setBackgroundColor(Color.WHITE);
-            config.setMargins(13, 0, 12, 0);
+            config.setDividerHeight(2);
+            config.setBgColor(Color.WHITE);
+            config.setMargin(13, 0, 12, 0);
             StaticsPieChatLayoutAdapter groupLayoutAdapter = new StaticsPieChatLayoutAdapter(this, config, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsPieChatLayoutAdapter.LinearViewHolder holder, int i) {
@@ -1307,8 +1307,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             int total1 = colorArrTypeBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
-            topBarConfig.setBackgroundColor(Color.WHITE);
-            topBarConfig.setMargins(13, 0, 12, 0);
+            topBarConfig.setBgColor(Color.WHITE);
+            topBarConfig.setMargin(13, 0, 12, 0);
             StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -1335,9 +1335,9 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             };
             LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
             linearLayoutConfig.setSpan(1);
-            linearLayoutConfig.setGap(2);
-            linearLayoutConfig.setBackgroundColor(Color.WHITE);
-            linearLayoutConfig.setMargins(13, 0, 12, 0);
+            linearLayoutConfig.setDividerHeight(2);
+            linearLayoutConfig.setBgColor(Color.WHITE);
+            linearLayoutConfig.setMargin(13, 0, 12, 0);
             StaticsLinearLayoutAdapter linearLayoutLayoutAdapter = new StaticsLinearLayoutAdapter(this, linearLayoutConfig, colorArrTypeBeanList.size()) {
                 @Override
                 public void onBindViewHolder(@NonNull StaticsLinearLayoutAdapter.LinearViewHolder holder, int position) {
@@ -1386,8 +1386,8 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         // section is shown.
         LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
         topBarConfig.setSpan(1);
-        topBarConfig.setBackgroundColor(Color.parseColor("#F2F2F2"));
-        topBarConfig.setMargins(0, 35, 0, 0);
+        topBarConfig.setBgColor(Color.parseColor("#F2F2F2"));
+        topBarConfig.setMargin(0, 35, 0, 0);
         StaticsTopLinearLayoutAdapter topLinearLayoutAdapter = new StaticsTopLinearLayoutAdapter(this, topBarConfig, 1) {
             @Override
             public void onBindViewHolder(@NonNull StaticsTopLinearLayoutAdapter.LinearViewHolder holder, int position) {

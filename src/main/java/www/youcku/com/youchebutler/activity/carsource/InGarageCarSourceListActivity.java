@@ -145,10 +145,10 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                                 carAdapter.appendCars(data.data.data);
                             }
                         } else {
-                            ToastUtils.showToast(InGarageCarSourceListActivity.this, "数据解析错误");
+                            ToastUtils.show(InGarageCarSourceListActivity.this, "数据解析错误");
                         }
                     } catch (Exception e) {
-                        ToastUtils.showToast(InGarageCarSourceListActivity.this, "数据解析错误");
+                        ToastUtils.show(InGarageCarSourceListActivity.this, "数据解析错误");
                     }
                     break;
                 // Code 125 means no data: the empty view is shown and any adapter is cleared.
@@ -172,11 +172,11 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     if (page == 1) {
                         showEmptyState();
                     } else {
-                        ToastUtils.showToast(InGarageCarSourceListActivity.this, response.msg);
+                        ToastUtils.show(InGarageCarSourceListActivity.this, response.msg);
                     }
                     break;
                 default:
-                    ToastUtils.showToast(InGarageCarSourceListActivity.this, response.msg);
+                    ToastUtils.show(InGarageCarSourceListActivity.this, response.msg);
                     break;
             }
         } else
@@ -191,7 +191,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     // This activity also receives this event, which refreshes its own list.
                     EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
                 } else {
-                    ToastUtils.showTip(getContext(), addShoppingCart.msg);
+                    ToastUtils.show(getContext(), addShoppingCart.msg);
                 }
             }
             //移除购物车
@@ -203,7 +203,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     carAdapter.notifyDataSetChanged();
                     EventBus.getDefault().post("NEW_CAR_SHOPPING_REFRESH");
                 } else {
-                    ToastUtils.showTip(getContext(), removeShoppingCart.msg);
+                    ToastUtils.show(getContext(), removeShoppingCart.msg);
                 }
             }
     }
@@ -310,12 +310,12 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         @Override
         public void onBindViewHolder(@NonNull CarViewHolder holder, int position) {
             HttpResponse.CarListBean car = cars.get(position);
-            ImageLoaderManager.getInstance().load(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
+            ImageLoaderManager.getInstance().display(YouCeKuApplication.getAppContext(), holder.photoView, AppUtils.stripOssQuery(car.pic), R.mipmap.ic_item_testing);
             // Shows the location in brackets followed by the type name, e.g. "[L]T".
             holder.locationText.setText("[" + car.location + "]" + car.type_name);
             holder.detailText.setText(car.environmental_standards + "|" + car.emission);
             // If formatting gives nothing usable, the price text falls back to an empty string.
-            holder.priceText.setText(PriceUtils.formatOrDefault(car.set_price, ""));
+            holder.priceText.setText(PriceUtils.formatPrice(car.set_price, ""));
             holder.itemView.setOnClickListener(view -> openDetail(car, view));
 
             // A non-empty sales_status marks the car as sold. The cart button is hidden and the

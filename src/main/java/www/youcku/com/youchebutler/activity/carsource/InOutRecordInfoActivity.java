@@ -100,7 +100,7 @@ public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, Ch
     @Override
     public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showError(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         // no button state applied.
         orders = (ArrayList<NewCarOrderDetailBean>) getIntent().getSerializableExtra("NewCarOrderDetailBeanS");
         if (orders == null) {
-            ToastUtils.showToast(getContext(), "缺少订单参数");
+            ToastUtils.show(getContext(), "缺少订单参数");
             return;
         }
         initRecyclerView();
@@ -112,22 +112,22 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
                 // then total within balance.
                 for (NewCarOrderDetailBean order : orders) {
                     if (!BigDecimalUtils.isNumber(order.base_price)) {
-                        ToastUtils.showToast(getContext(), "订单中包含无价格的新车不能下单");
+                        ToastUtils.show(getContext(), "订单中包含无价格的新车不能下单");
                         return;
                     }
                 }
                 if (TextUtils.isEmpty(businessId)) {
-                    ToastUtils.showToast(getContext(), "请先选中商家");
+                    ToastUtils.show(getContext(), "请先选中商家");
                     return;
                 }
                 if (TextUtils.isEmpty(balance)) {
-                    ToastUtils.showToast(getContext(), "未获取到用户新车账户金额");
+                    ToastUtils.show(getContext(), "未获取到用户新车账户金额");
                     return;
                 }
                 // A total equal to the balance is accepted; only a strictly larger total blocks
                 // submission.
                 if (BigDecimalUtils.isGreaterThan(calculateTotalPrice(), balance)) {
-                    ToastUtils.showToast(getContext(), "商家可用余额低于支付金额，无法提交");
+                    ToastUtils.show(getContext(), "商家可用余额低于支付金额，无法提交");
                     return;
                 }
                 submitOrder();
@@ -192,7 +192,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
         DialogHelper.dismissLoadingDialog();
         // On failure the message is shown and the user stays on this screen to retry.
         if (result.status != 200) {
-            ToastUtils.showToast(getContext(), result.msg);
+            ToastUtils.show(getContext(), result.msg);
         } else {
             // The refresh key is sent before the new order, identified by the returned order_id,
             // is opened.
@@ -206,7 +206,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
     public void onBalanceLoaded(HttpResponse.NewCarBusinessData result) {
         DialogHelper.dismissLoadingDialog();
         if (result.status != 200) {
-            ToastUtils.showToast(getContext(), result.msg);
+            ToastUtils.show(getContext(), result.msg);
         } else {
             // adapter.invoiceTitle carries the balance into the first row, and the button is
             // re-evaluated only after the balance is stored.

@@ -197,7 +197,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
         // are set, and no request is made.
         boolean connected = NetworkUtil.isNetworkAvailable();
         if(!connected) {
-            ToastUtils.showMessage(this,"似乎与互联网断开了连接");
+            ToastUtils.show(this,"似乎与互联网断开了连接");
             return;
         }
 
@@ -227,7 +227,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
         // This check comes after the basic info and user info requests, which have already been
         // sent with whatever carId held.
         if (carId == null) {
-            ToastUtils.showToast(this, "无法获取车id");
+            ToastUtils.show(this, "无法获取车id");
             return;
         }
 
@@ -436,7 +436,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
                 }
             });
         } catch (Exception e) {
-            ToastUtils.showMessage(this, "数据解析出错");
+            ToastUtils.show(this, "数据解析出错");
             DialogHelper.dismissLoadingDialog();
         }
     }
@@ -683,16 +683,16 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
                     } else {
                         cartButton.setImageResource(R.drawable.shopping_car_selected);
                     }
-                    ToastUtils.showToast(this, "成功添加购物车");
+                    ToastUtils.show(this, "成功添加购物车");
                 } else {
-                    ToastUtils.showToast(this, obj.getString("msg"));
+                    ToastUtils.show(this, obj.getString("msg"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                ToastUtils.showError(this, "数据获取异常，请稍后再试");
+                ToastUtils.show(this, "数据获取异常，请稍后再试");
             }
         } else {
-            ToastUtils.showError(this, response.toString());
+            ToastUtils.show(this, response.toString());
         }
     }
 
@@ -717,16 +717,16 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
                     } else {
                         cartButton.setImageResource(R.drawable.fenxiang);
                     }
-                    ToastUtils.showToast(this, "已从购物车移除该车");
+                    ToastUtils.show(this, "已从购物车移除该车");
                 } else {
-                    ToastUtils.showError(this, obj.getString("msg"));
+                    ToastUtils.show(this, obj.getString("msg"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                ToastUtils.showError(this, ex.getMessage());
+                ToastUtils.show(this, ex.getMessage());
             }
         } else {
-            ToastUtils.showError(this, response.toString());
+            ToastUtils.show(this, response.toString());
         }
     }
 
@@ -782,9 +782,9 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
      */
     private void toggleShoppingCart(String saleType, View v) {
         if (StringUtils2.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
-            ToastUtils.showError(this, "该车无需销售，无法加入购物车");
+            ToastUtils.show(this, "该车无需销售，无法加入购物车");
         } else if (StringUtils2.isNotEmpty(saleType) && "竞拍".equals(saleType)) {
-            ToastUtils.showError(this, "该车销售类型为竞拍，无法加入购物车");
+            ToastUtils.show(this, "该车销售类型为竞拍，无法加入购物车");
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("car_id", carId);
@@ -807,7 +807,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
     }
 
     private void showDataError() {
-        ToastUtils.showToast(this, "数据有误");
+        ToastUtils.show(this, "数据有误");
     }
 
     public final void setupTransferNotice(CarInfoBean.PolicyDataBean data) {
@@ -1402,13 +1402,13 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
                 SharedPreferences settings = getSharedPreferences("USER_INFO", 0);
                 String tel = settings.getString("tel", "");
                 if ("".equals(tel)) {
-                    ToastUtils.showToast(this, "获取不到手机号,无法拨打电话");
+                    ToastUtils.show(this, "获取不到手机号,无法拨打电话");
                     return;
                 }
                 Intent intent = AppUtils.createCallIntent(tel);
                 startActivity(intent);
             } else {
-                ToastUtils.showToast(this, "拒绝授权，无法拨打电话");
+                ToastUtils.show(this, "拒绝授权，无法拨打电话");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1417,7 +1417,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
 
     @Override
     public void showError(String message) {
-        ToastUtils.showMessage(this, message);
+        ToastUtils.show(this, message);
         DialogHelper.dismissLoadingDialog();
     }
 
@@ -1436,7 +1436,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
                     public void onConfirm() {
                         // An empty number stops before any permission request.
                         if(StringUtils2.isEmpty(tel)) {
-                            ToastUtils.showError(PackingCarDetailActivity.this,"电话号码获取失败");
+                            ToastUtils.show(PackingCarDetailActivity.this,"电话号码获取失败");
                             return;
                         }
 
@@ -1449,7 +1449,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(PackingCarDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
+                                ToastUtils.show(PackingCarDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
                             }
                         });
                     }

@@ -253,7 +253,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                 carTypeList.setNoMore(true);
                 break;
             default:
-                ToastUtils.showMessage(this, result.getMsg());
+                ToastUtils.show(this, result.getMsg());
                 break;
         }
     }

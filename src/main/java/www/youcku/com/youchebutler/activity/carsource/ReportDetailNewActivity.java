@@ -110,7 +110,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // The title is set first so it shows even when car_id is missing. In that case no request
         // is made and no loading dialog appears.
         if (TextUtils.isEmpty(carId)) {
-            ToastUtils.showShortToast(getContext(), "缺少必要参数");
+            ToastUtils.show(getContext(), "缺少必要参数");
             return;
         }
         requestReportData();
@@ -139,7 +139,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         DialogHelper.dismissLoadingDialog();
         // String.valueOf turns a null msg into the text "null" instead of throwing.
         if (response.status != 200) {
-            ToastUtils.showToast(this, String.valueOf(response.msg));
+            ToastUtils.show(this, String.valueOf(response.msg));
         } else {
             // A status 200 response is cast to ReportDetailData. Any other subclass here throws
             // ClassCastException.
@@ -394,10 +394,10 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                                     intent.putExtra("positionTitle", split.length > 0 ? split[0] : value);
                                     startActivity(intent);
                                 } else {
-                                    ToastUtils.showToast(ReportDetailNewActivity.this, "图片不存在");
+                                    ToastUtils.show(ReportDetailNewActivity.this, "图片不存在");
                                 }
                             } else {
-                                ToastUtils.showToast(ReportDetailNewActivity.this, "暂无图片");
+                                ToastUtils.show(ReportDetailNewActivity.this, "暂无图片");
                             }
                         }
 
@@ -716,7 +716,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     data.add(group);
                     new ReportPicDialog.Builder(ReportDetailNewActivity.this, data, 2).create().show();
                 } else {
-                    ToastUtils.showShortToast(ReportDetailNewActivity.this, "原检测报告中此处无异常");
+                    ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
                 }
             }
 
@@ -732,7 +732,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 if (groups != null && groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
-                    ToastUtils.showShortToast(ReportDetailNewActivity.this, "原检测报告中此处无异常");
+                    ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
                 }
             }
             /**
@@ -746,7 +746,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
-                    ToastUtils.showShortToast(ReportDetailNewActivity.this, "原检测报告中此处无异常");
+                    ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
                 }
             }
             /**
@@ -759,7 +759,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
-                    ToastUtils.showShortToast(ReportDetailNewActivity.this, "原检测报告中此处无异常");
+                    ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
                 }
             }
 
@@ -773,7 +773,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
-                    ToastUtils.showShortToast(ReportDetailNewActivity.this, "原检测报告中此处无异常");
+                    ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
                 }
             }
         };

@@ -98,7 +98,7 @@ public class ReportDetailSixthActivity extends
 		this.isReDetection = getIntent().getStringExtra("is_re_detection");
 		// Without car_id no request is made, and the screen stays empty after the toast.
 		if (TextUtils.isEmpty(carId)) {
-			ToastUtils.showToast(getContext(), "缺少必要参数");
+			ToastUtils.show(getContext(), "缺少必要参数");
 			return;
 		}
 		requestReportDetail();
@@ -111,7 +111,7 @@ public class ReportDetailSixthActivity extends
 		if (response.status != 200) {
 			// Appending "" shows a null message as the text "null". On status 200 the response
 			// must be a ReportDetailData, or the cast throws.
-			ToastUtils.showMessage(this, response.msg + "");
+			ToastUtils.show(this, response.msg + "");
 		} else {
 			// 显示检测报告
 			showReportDetail((HttpResponse.ReportDetailData) response);
@@ -341,7 +341,7 @@ public class ReportDetailSixthActivity extends
 					// With nothing to show, the carousel views are hidden and the table stays
 					// hidden too, so the row is empty.
 					if (!(imageUrl.size() > 0 && describe.size() > 0 && carImages.size() > 0)) {
-						ToastUtils.showToast(ReportDetailSixthActivity.this, "图片数据获取失败");
+						ToastUtils.show(ReportDetailSixthActivity.this, "图片数据获取失败");
 						holder.descText.setVisibility(View.GONE);
 						holder.cycleView.setVisibility(View.GONE);
 						holder.indicator.setVisibility(View.GONE);
@@ -665,7 +665,7 @@ public class ReportDetailSixthActivity extends
 			public void onImageClick(int i, View view) {
 				//判断car_id是否存在
 				if (StringUtils2.isEmpty(carId)) {
-					ToastUtils.showToast(ReportDetailSixthActivity.this, "参数car_id获取失败");
+					ToastUtils.show(ReportDetailSixthActivity.this, "参数car_id获取失败");
 					return;
 				}
 				String url = "https://api.carcheck.example/Youcarm1/Car/getDetectionPic?uid="

@@ -211,7 +211,7 @@ public class ReportType4Activity extends MVPBaseActivity<ReportView, ReportPrese
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The 3dp line height is converted to pixels.
-                indicator.setLineHeight(DensityUtil.dip2px(ReportType4Activity.this, 3f));
+                indicator.setLineHeight(DensityUtil.dp2px(ReportType4Activity.this, 3f));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;

@@ -63,7 +63,7 @@ public class SaleRegisterAddressActivity extends MVPBaseActivity<AddressView,Add
         // Without a network it returns before the layout manager is set and before any request, so
         // the list stays empty and no loading dialog is shown.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNoNetworkToast(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         DialogHelper.showLoadingDialog(SaleRegisterAddressActivity.this);
@@ -113,16 +113,16 @@ public class SaleRegisterAddressActivity extends MVPBaseActivity<AddressView,Add
                         }
                     }
                 }else {
-                    ToastUtils.showToast(SaleRegisterAddressActivity.this,object.getString("msg"));
+                    ToastUtils.show(SaleRegisterAddressActivity.this,object.getString("msg"));
                 }
             }catch (Exception e){
-                ToastUtils.showToast(SaleRegisterAddressActivity.this, "数据解析出错");
+                ToastUtils.show(SaleRegisterAddressActivity.this, "数据解析出错");
                 e.printStackTrace();
             }
         }else {
             // Any non-200 method is treated as a failure, and the payload's toString() is shown as
             // the message.
-            ToastUtils.showToast(SaleRegisterAddressActivity.this,data.toString());
+            ToastUtils.show(SaleRegisterAddressActivity.this,data.toString());
         }
     }
 }

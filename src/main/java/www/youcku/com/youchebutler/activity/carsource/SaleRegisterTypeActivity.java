@@ -112,7 +112,7 @@ public class SaleRegisterTypeActivity extends MVPBaseActivity<TypeView,TypePrese
 
         // Returns before loadDetail, so no request or loading dialog is issued while offline.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNoNetworkToast(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         //获取解押详情
@@ -367,14 +367,14 @@ public class SaleRegisterTypeActivity extends MVPBaseActivity<TypeView,TypePrese
                     // code ends in the "数据解析出错" toast.
                     showStatus(certificateBean);
                 }else {
-                    ToastUtils.showToast(SaleRegisterTypeActivity.this,object.getString("msg"));
+                    ToastUtils.show(SaleRegisterTypeActivity.this,object.getString("msg"));
                 }
             }catch (Exception e){
-                ToastUtils.showToast(SaleRegisterTypeActivity.this, "数据解析出错");
+                ToastUtils.show(SaleRegisterTypeActivity.this, "数据解析出错");
                 e.printStackTrace();
             }
         }else {
-            ToastUtils.showToast(SaleRegisterTypeActivity.this,data.toString());
+            ToastUtils.show(SaleRegisterTypeActivity.this,data.toString());
         }
     }
 }

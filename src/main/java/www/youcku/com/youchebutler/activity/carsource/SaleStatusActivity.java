@@ -315,7 +315,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     @Override
     public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showErrorToast(SaleStatusActivity.this, message);
+        ToastUtils.show(SaleStatusActivity.this, message);
     }
 
 
@@ -323,7 +323,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
      * Serves as the confirm-button callback for showMsgDialog.
      */
     public static void dismissDialog(MessageDialog2 dialog, View v) {
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
 
@@ -359,7 +359,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
         dialog.setSingleButton(true);
         dialog.setPositiveButton("我知道了",
                 view -> dismissDialog(dialog, view));
-        dialog.showDialog();
+        dialog.show();
     }
 
     //精审状态描述弹框
@@ -413,30 +413,30 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     }
 
     private void showAuctionHint(View view) {
-        ToastUtils.showToast(SaleStatusActivity.this, "该车处于拍卖中，无法进行销售");
+        ToastUtils.show(SaleStatusActivity.this, "该车处于拍卖中，无法进行销售");
     }
 
     private void showStopHint(SaleStatusBean dBaoYang, View view) {
         // Only the exact value "1" shows the server's stop remark. Any other non-"0" value shows
         // the generic stopped-sale text.
         if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getIs_stop()) && "1".equals(dBaoYang.getCarstatus().getIs_stop())) {
-            ToastUtils.showToast(SaleStatusActivity.this, "" + dBaoYang.getCarstatus().getStop_remark());
+            ToastUtils.show(SaleStatusActivity.this, "" + dBaoYang.getCarstatus().getStop_remark());
         } else {
-            ToastUtils.showToast(SaleStatusActivity.this, "该车已停止出售，无法进行销售");
+            ToastUtils.show(SaleStatusActivity.this, "该车已停止出售，无法进行销售");
         }
     }
 
     private void showPreparingHint(SaleStatusBean dBaoYang, View view) {
         // The toast text comes from the server's click_hint. This is reached only when
         // is_preparing is present and its status is non-zero.
-        ToastUtils.showToast(this, dBaoYang.getCarstatus().getIs_preparing().getClick_hint());
+        ToastUtils.show(this, dBaoYang.getCarstatus().getIs_preparing().getClick_hint());
     }
 
     private void showSoldHint(View view) {
-        ToastUtils.showToast(SaleStatusActivity.this, "该车已售出，无法进行销售");
+        ToastUtils.show(SaleStatusActivity.this, "该车已售出，无法进行销售");
     }
 
     private void showApplicationStatusHint(View view) {
-        ToastUtils.showToast(SaleStatusActivity.this, "该车正在出入库处理，无法进行销售");
+        ToastUtils.show(SaleStatusActivity.this, "该车正在出入库处理，无法进行销售");
     }
 }

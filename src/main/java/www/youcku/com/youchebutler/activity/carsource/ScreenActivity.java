@@ -149,7 +149,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
             bindClickListeners();
             requestScreenData();
         } else {
-            ToastUtils.showNetworkError(this);
+            ToastUtils.showNoNetwork(this);
         }
     }
 
@@ -1261,7 +1261,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
 
     @Override
     public void onMessage(String content) {
-        ToastUtils.showMessage(this, content);
+        ToastUtils.show(this, content);
         DialogHelper.dismissLoadingDialog();
     }
 
@@ -1701,7 +1701,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
             requestCarIndex(allSelect);
         } catch (JSONException e) {
             DialogHelper.dismissLoadingDialog();
-            ToastUtils.showMessage(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             e.printStackTrace();
         }
     }
@@ -1791,7 +1791,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         cyList.put("all");
                     } else if (carAddress.contains("省") || carAddress.contains("西藏") || carAddress.contains("宁夏") || carAddress.contains("北京市") || carAddress.contains("天津市") || carAddress.contains("上海市") || carAddress.contains("重庆市") || carAddress.contains("新疆") || carAddress.contains("内蒙古")) {
                         if (selectedAddresses == null) {
-                            ToastUtils.showToast(this, "数据有误");
+                            ToastUtils.show(this, "数据有误");
                             return;
                         }
                         for (String address : selectedAddresses.keySet()) {
@@ -1805,7 +1805,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         cityMap.clear();
                     } else {
                         if (selectedAddresses == null) {
-                            ToastUtils.showToast(this, "数据有误");
+                            ToastUtils.show(this, "数据有误");
                             return;
                         }
                         for (String address : selectedAddresses.keySet()) {
@@ -1907,7 +1907,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 // This depends on the exact text set by onData and onFail: a count of zero,
                 // including status 125, blocks the statistics screen.
                 if (resultText.getText().toString().trim().contains("查看0辆车")) {
-                    ToastUtils.showToast(this, "没有车辆信息");
+                    ToastUtils.show(this, "没有车辆信息");
                 } else {
                     // The label maps are merged into allSelectMap in this order. When two maps
                     // share a label, the later one wins.
@@ -1987,7 +1987,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
      */
     public final void resetFilters(ScreenCar car) {
         if (car == null) {
-            ToastUtils.showMessage(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             return;
         }
         if (selectedAddresses != null) {

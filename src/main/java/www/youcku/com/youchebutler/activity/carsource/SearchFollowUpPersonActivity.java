@@ -196,7 +196,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
         // For a non-200 response code the message is only shown as text. Otherwise it is cast to a
         // JSONObject.
         if (responseCode != 200) {
-            ToastUtils.showToast(this, responseMessage.toString());
+            ToastUtils.show(this, responseMessage.toString());
             return;
         }
 
@@ -253,7 +253,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
                         }
                         recyclerView.loadMoreComplete();
                     } catch (Exception e) {
-                        ToastUtils.showToast(this, "数据解析出错");
+                        ToastUtils.show(this, "数据解析出错");
                         e.printStackTrace();
                     }
                     break;
@@ -268,12 +268,12 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
                     }
                     break;
                 default:
-                    ToastUtils.showToast(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast(this, e.getMessage());
+            ToastUtils.show(this, e.getMessage());
         }
     }
 
@@ -327,10 +327,10 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
         // A user can't be chosen until the logged-in user's name is known. Names are compared by
         // real name, so the logged-in user can't pick themselves.
         if (StringUtils2.isEmpty(currentUserName)) {
-            ToastUtils.showLongToast(SearchFollowUpPersonActivity.this, "当前登录人获取失败");
+            ToastUtils.showLong(SearchFollowUpPersonActivity.this, "当前登录人获取失败");
         } else if (StringUtils2.isNotEmpty(currentUserName) &&
                 currentUserName.equals(dataList.get(position).getRealname())) {
-            ToastUtils.showLongToast(SearchFollowUpPersonActivity.this, "次跟进人不能是本人，请选择其他销售人员");
+            ToastUtils.showLong(SearchFollowUpPersonActivity.this, "次跟进人不能是本人，请选择其他销售人员");
         } else {
             Intent intent = new Intent();
             intent.putExtra("second_curator_id", dataList.get(position).getId());

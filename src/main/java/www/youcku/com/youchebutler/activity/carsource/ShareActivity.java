@@ -88,12 +88,12 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         } else {
             recyclerView.r();
         }
-        ToastUtils.showToast(this, errMsg);
+        ToastUtils.show(this, errMsg);
     }
 
     @Override
     public void showShareUrlError(String errMsg) {
-        ToastUtils.showToast(this, errMsg);
+        ToastUtils.show(this, errMsg);
     }
 
     /**
@@ -447,7 +447,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     private void onShareClick(View view) {
         // An empty selection only shows a toast. No loading dialog appears and no request is sent.
         if (checkedCars.size() == 0) {
-            ToastUtils.showToast(ShareActivity.this, "请选择需要分享的车");
+            ToastUtils.show(ShareActivity.this, "请选择需要分享的车");
         } else {
             DialogHelper.showLoadingDialog(ShareActivity.this);
             List<String> carIds = new ArrayList<>();
@@ -474,7 +474,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         List<CarSourceBean> cars = shareAdapter.getCars();
         //检查位置数据是否有效
         if (cars == null || cars.size() == 0 || position < 0 || position >= cars.size()) {
-            ToastUtils.showWarning(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             return;
         }
         CarSourceBean bean = cars.get(position);
@@ -482,7 +482,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             // A map of size 20 is full, so a further check is rejected with the limit warning and
             // nothing changes.
             if (checkedCars.size() > 19) {
-                ToastUtils.showWarning(this, "单次分享上限为20辆");
+                ToastUtils.show(this, "单次分享上限为20辆");
                 return;
             }
             checkedCars.put(bean.getCar_id(), bean);
@@ -497,7 +497,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             // When the selection is full and the car is not in it, the uncheck is treated like a
             // rejected check: the warning shows and the map is left as it was.
             if (checkedCars.size() > 19 && checkedCars.get(bean.getCar_id()) == null) {
-                ToastUtils.showWarning(this, "单次分享上限为20辆");
+                ToastUtils.show(this, "单次分享上限为20辆");
                 return;
             }
             checkedCars.remove(bean.getCar_id());

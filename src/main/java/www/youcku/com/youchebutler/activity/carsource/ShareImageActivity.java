@@ -271,7 +271,7 @@ public class ShareImageActivity extends MVPBaseActivity {
     }
 
     private void onLabelClicked(TextView label, Object data, int position) {
-        ToastUtils.showToast(this, data.toString());
+        ToastUtils.show(this, data.toString());
     }
 
     private void onShareButtonClicked(View view) {

@@ -49,7 +49,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
 
         // Without car_id no request is sent, and the screen keeps its layout defaults.
         if (StringUtils2.isEmpty(carId)) {
-            ToastUtils.showToast(this, "参数car_id 获取失败");
+            ToastUtils.show(this, "参数car_id 获取失败");
             return;
         }
 
@@ -64,7 +64,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
 
         // tag is the request outcome; on anything but 200, object carries the error text.
         if (tag != 200) {
-            ToastUtils.showToast(this, object.toString());
+            ToastUtils.show(this, object.toString());
             return;
         }
 
@@ -82,14 +82,14 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
             // here.
             int code = jsonObj.getInt("status"); // 请求状态码
             if (code != 200) {
-                ToastUtils.showMessage(this, jsonObj.getString("msg"));
+                ToastUtils.show(this, jsonObj.getString("msg"));
                 return;
             }
 
             showTransferStatus(transferStandardBean);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showMessage(this, e.getMessage());
+            ToastUtils.show(this, e.getMessage());
         }
     }
 

@@ -182,11 +182,11 @@ public class CrmAddressMapActivity extends MVPBaseActivity
    */
   private void onConfirmClick(View view) {
     if (currentLatLng == null) {
-      ToastUtils.showError(this, "未获取到当前位置");
+      ToastUtils.show(this, "未获取到当前位置");
       return;
     }
     if (selectedPoi == null) {
-      ToastUtils.showError(this, "请先选择位置");
+      ToastUtils.show(this, "请先选择位置");
       return;
     }
     double distance = TencentLocationUtils.distanceBetween(
@@ -198,7 +198,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
     // The limit is strictly greater than 500 m, the same radius used for the nearby lookup and the
     // search. For example, 500.0 is accepted and 620.4 is rejected.
     if (distance > 500) {
-      ToastUtils.showError(this, "所选位置与您所在位置距离超过500米，请重新选择！当前距离" + distance + "米");
+      ToastUtils.show(this, "所选位置与您所在位置距离超过500米，请重新选择！当前距离" + distance + "米");
       return;
     }
     Intent intent = new Intent();
@@ -272,7 +272,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
 
       @Override
       public void onFailure(int i, String s, Throwable throwable) {
-        Logger2.logWithTag("SearchDemoTest", "error code:" + i + ", msg:" + s);
+        Logger2.debug("SearchDemoTest", "error code:" + i + ", msg:" + s);
       }
     });
   }
@@ -303,7 +303,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
 
           @Override
           public void onDenied() {
-            ToastUtils.showError(CrmAddressMapActivity.this, "您拒绝了定位权限，无法精确城市");
+            ToastUtils.show(CrmAddressMapActivity.this, "您拒绝了定位权限，无法精确城市");
           }
         });
   }
@@ -384,7 +384,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
   public void searchPlaces(String query) {
     TencentSearch tencentSearch = new TencentSearch(this);
     if (currentLatLng == null) {
-      ToastUtils.showError(this, "未获取到当前定位，无法搜索");
+      ToastUtils.show(this, "未获取到当前定位，无法搜索");
       return;
     }
     // Restricts results to 500 m around the current position. autoExtend(false) keeps the radius
@@ -397,7 +397,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
       @Override
       public void onSuccess(int i, BaseObject baseObject) {
         if (null == baseObject) {
-          ToastUtils.showError(CrmAddressMapActivity.this, "找不到结果");
+          ToastUtils.show(CrmAddressMapActivity.this, "找不到结果");
           return;
         }
         SearchResultObject obj = (SearchResultObject) baseObject;
@@ -432,13 +432,13 @@ public class CrmAddressMapActivity extends MVPBaseActivity
           selectedIndex = 0;
           adapter.notifyDataSetChanged();
         } else {
-          ToastUtils.showError(CrmAddressMapActivity.this, "找不到结果");
+          ToastUtils.show(CrmAddressMapActivity.this, "找不到结果");
         }
       }
 
       @Override
       public void onFailure(int i, String s, Throwable throwable) {
-        ToastUtils.showError(CrmAddressMapActivity.this, s);
+        ToastUtils.show(CrmAddressMapActivity.this, s);
       }
     });
   }

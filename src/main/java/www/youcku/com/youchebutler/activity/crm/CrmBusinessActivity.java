@@ -136,12 +136,12 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                                                 // stay assigned, and the next page request uses
                                                 // them.
                                                 if (screenBean.getStarTime() == 0) {
-                                                    ToastUtils.showToast(CrmBusinessActivity.this,
+                                                    ToastUtils.show(CrmBusinessActivity.this,
                                                             "请选择开始时间");
                                                     return;
                                                 }
                                                 if (screenBean.getEndTime() == 0) {
-                                                    ToastUtils.showToast(CrmBusinessActivity.this,
+                                                    ToastUtils.show(CrmBusinessActivity.this,
                                                             "请选择介素时间");
                                                     return;
                                                 }
@@ -206,7 +206,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                 buildScreenBeans(paraBean);
             }
         } else {
-            ToastUtils.showToast(this, bean.getMsg());
+            ToastUtils.show(this, bean.getMsg());
         }
     }
 
@@ -243,7 +243,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
                 binding.recyclerView.setLoadingMoreEnabled(false);
                 break;
             default:
-                ToastUtils.showMessage(this, bean.getMsg());
+                ToastUtils.show(this, bean.getMsg());
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class CrmChoseBusinessActivity extends MVPBaseActivity<ParaCustomerView, 
                 adapter.replaceBeans(null);
                 break;
             default:
-                ToastUtils.showToast(this, customerData.getMsg());
+                ToastUtils.show(this, customerData.getMsg());
         }
     }
 }

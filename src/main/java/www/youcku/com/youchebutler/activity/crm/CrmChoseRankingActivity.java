@@ -52,7 +52,7 @@ public class CrmChoseRankingActivity extends MVPBaseActivity<ResponseHandler, Se
     public void handleResponse(int resultCode, Object o) {
         DialogHelper.dismissLoadingDialog();
         if (resultCode != 200) {
-            ToastUtils.showMessage(this, o.toString());
+            ToastUtils.show(this, o.toString());
             return;
         }
         try {
@@ -76,7 +76,7 @@ public class CrmChoseRankingActivity extends MVPBaseActivity<ResponseHandler, Se
             showOptions();
             binding.topLayout.tvRight.setOnClickListener(this::submitSelection);
         } catch (Exception e) {
-            ToastUtils.showTip(this, "数据解析错误");
+            ToastUtils.show(this, "数据解析错误");
         }
     }
 
@@ -108,6 +108,6 @@ public class CrmChoseRankingActivity extends MVPBaseActivity<ResponseHandler, Se
                 return;
             }
         }
-        ToastUtils.showToast(this, "请选择排行");
+        ToastUtils.show(this, "请选择排行");
     }
 }

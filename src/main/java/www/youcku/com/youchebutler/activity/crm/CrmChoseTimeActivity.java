@@ -86,9 +86,9 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
             // Connection failures are recognised by this substring and get a fixed message instead
             // of the raw error text.
             if (messageStr.contains("failed to connect to")) {
-                ToastUtils.showToast(this, "无法连接服务器");
+                ToastUtils.show(this, "无法连接服务器");
             } else {
-                ToastUtils.showMessage(this, messageStr);
+                ToastUtils.show(this, messageStr);
             }
         } else {
             try {
@@ -117,7 +117,7 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
                     setupScreenAdapter(screenBeans);
                 }
             } catch (Exception e) {
-                ToastUtils.showTip(this, "数据解析错误");
+                ToastUtils.show(this, "数据解析错误");
             }
         }
     }
@@ -255,7 +255,7 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
                          endTime = StringUtils2.getText(endTimeView);
                          // The placeholder texts 开始时间 and 结束时间 count as not picked.
                          if (StringUtils2.isEmpty(startTime) || StringUtils2.isEmpty(endTime) || "开始时间".equals(startTime) || "结束时间".equals(endTime)) {
-                             ToastUtils.showToast(CrmChoseTimeActivity.this, "请先选择时间");
+                             ToastUtils.show(CrmChoseTimeActivity.this, "请先选择时间");
                          } else {
                              customizeFlag = 1;
                              break;

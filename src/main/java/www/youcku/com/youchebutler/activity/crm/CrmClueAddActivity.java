@@ -195,7 +195,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 TransferInfoBean.picBean bean = new TransferInfoBean.picBean("", key + ".jpg", key + detailData.getPic_url().size() + "1");
                 pictures.add(bean);
             }
-            Logger2.log("ddddddddddddd", new Gson().toJson(pictures.toString()) + "<><>><><>" + pictures.size() + "1");
+            Logger2.debug("ddddddddddddd", new Gson().toJson(pictures.toString()) + "<><>><><>" + pictures.size() + "1");
 
         } else {
             // 这个是为了设置默认的咨询时间的
@@ -346,7 +346,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         } else {
             try {
                 JSONObject json = new JSONObject(object.toString());
-                Logger2.log("ddddddddddd", "onDelNotAcceptFilef" + json.toString());
+                Logger2.debug("ddddddddddd", "onDelNotAcceptFilef" + json.toString());
                 // deletePosition is the adapter position saved by onDeleteClick, so it must still
                 // match pictures when the reply arrives.
                 pictures.remove(deletePosition);
@@ -366,7 +366,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 }
                 ToastUtils.show(CrmClueAddActivity.this, json.getString("msg"));
             } catch (Exception e) {
-                ToastUtils.showWarning(CrmClueAddActivity.this, "数据有误");
+                ToastUtils.show(CrmClueAddActivity.this, "数据有误");
             }
         }
     }
@@ -419,7 +419,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     public void onLoadResult(int code, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {// 加载失败
-            ToastUtils.showError(CrmClueAddActivity.this, object.toString());
+            ToastUtils.show(CrmClueAddActivity.this, object.toString());
         } else {
             try {
                 JSONObject json = (JSONObject) object;
@@ -452,7 +452,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(CrmClueAddActivity.this, e.getMessage());
+                ToastUtils.show(CrmClueAddActivity.this, e.getMessage());
             }
         }
     }
@@ -460,7 +460,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     @Override
     public void onProvinceAndCityResult(int code, Object object) {
         if (code != 200) {// 加载失败
-            ToastUtils.showError(CrmClueAddActivity.this, object.toString());
+            ToastUtils.show(CrmClueAddActivity.this, object.toString());
         } else {
             ProvinceAndCity provinceAndCity = (ProvinceAndCity) object;
             List<ProvinceAndCity.DataBean> data = provinceAndCity.getData();
@@ -485,7 +485,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         binding.textView6.setEnabled(true);
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {// 提交失败
-            ToastUtils.showError(CrmClueAddActivity.this, object.toString());
+            ToastUtils.show(CrmClueAddActivity.this, object.toString());
         } else {
             try {
                 JSONObject data = (JSONObject) object;
@@ -585,7 +585,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         }
 
         // 线索意向
-        String intention = StringUtils2.getTextValue(binding.textView2);
+        String intention = StringUtils2.getText(binding.textView2);
         if (StringUtils2.isEmpty(intention)) {
             ToastUtils.show(this, "请选择客户意向");
             return;
@@ -606,7 +606,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         params.put("clue_source", (String) binding.textView4.getTag());  //线索来源
 
 
-        String dateString = StringUtils2.getTextValue(binding.textView7);  //咨询日期
+        String dateString = StringUtils2.getText(binding.textView7);  //咨询日期
         // An empty date is sent as "0". Otherwise the text is parsed with "yyyy-MM-dd HH:mm" and
         // sent as Unix seconds; the consultingTime field is not used here.
         if (StringUtils2.isEmpty(dateString)) {
@@ -650,7 +650,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             String addUrl = "https://www.youcku.com/Youcarm1/CrmClueAPI/update_clue";
             presenter.postFormWithHeaders(addUrl, params);
         }
-        Logger2.log("ddddddddddddd", params.toString());
+        Logger2.debug("ddddddddddddd", params.toString());
     }
 
     //设置咨询日期
@@ -669,7 +669,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 })
                 .setTimeSelectChangeListener(CrmClueAddActivity::onTimeChanged)
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setDialog(true)
+                .isDialog(true)
                 .setCenterLabel(true)
                 .addOnCancelClickListener(CrmClueAddActivity::onTimeDismiss)
                 .setRangDate(startDate, endDate)
@@ -706,7 +706,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         // Stores the chosen time in seconds using the same format the text is shown in.
         consultingTime = AppUtils.parseDateToSeconds(time, "yyyy-MM-dd HH:mm");
 
-        Logger2.log("ddddddd", consultingTime + "?????????????");
+        Logger2.debug("ddddddd", consultingTime + "?????????????");
     }
 
 
@@ -715,7 +715,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         // Does nothing until the selection lists have loaded with at least one entry.
         if (clueSourcePicks.size() > 0) {
             //显示结果 展示
-            DatePickerUtil.showPicker(CrmClueAddActivity.this, binding.textView4, clueSourcePicks);
+            DatePickerUtil.showOptionPicker(CrmClueAddActivity.this, binding.textView4, clueSourcePicks);
         }
     }
 
@@ -723,14 +723,14 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     public final void showIntentionPicker() {
         if (intentionPicks.size() > 0) {
             //显示结果 展示
-            DatePickerUtil.showPicker(CrmClueAddActivity.this, binding.textView2, intentionPicks);
+            DatePickerUtil.showOptionPicker(CrmClueAddActivity.this, binding.textView2, intentionPicks);
         }
     }
 
     public final void showCityPicker() {
         KeyboardUtil.hideKeyboard(CrmClueAddActivity.this);
         OptionsPickerView pvOptions = new OptionsPickerBuilder(CrmClueAddActivity.this, this::onCitySelected).setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)
@@ -739,7 +739,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
-                .setCenterLabel(true)
+                .isCenterLabel(true)
                 .setCyclic(false)
                 .setOutSideColor(0)
                 .setOutSideCancelable(false)
@@ -759,7 +759,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         }
         // cityId is what submitClue sends as city_id.
         cityId = cities.get(options1).get(options2).getId();
-        Logger2.log("ddddddddd", cityId + "cityId");
+        Logger2.debug("ddddddddd", cityId + "cityId");
     }
 
     public final void showPhotoPopup() {
@@ -849,14 +849,14 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
 
                     AlbumLauncher.openCamera(this, 1);
                 } else {
-                    ToastUtils.showWarning(this, "没有权限");
+                    ToastUtils.show(this, "没有权限");
                 }
                 break;
             case 2://相册
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AlbumLauncher.openAlbum(this, 1, 2);
                 } else {
-                    ToastUtils.showWarning(this, "没有权限");
+                    ToastUtils.show(this, "没有权限");
                 }
                 break;
         }
@@ -908,7 +908,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             try {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 Gson gson = new Gson();
-                Logger2.log("ddddddddddddddddd", ">>>resultPhotos???" + gson.toJson(resultPhotos));
+                Logger2.debug("ddddddddddddddddd", ">>>resultPhotos???" + gson.toJson(resultPhotos));
 
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     Photo photo = resultPhotos.get(0);
@@ -918,12 +918,12 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                     }
                 }
                 if (imagePath == null) {
-                    ToastUtils.showError(CrmClueAddActivity.this, "图片不存在");
+                    ToastUtils.show(CrmClueAddActivity.this, "图片不存在");
                     return;
                 }
                 File file = new File(imagePath);
                 if (!file.exists()) {
-                    ToastUtils.showError(CrmClueAddActivity.this, "图片不存在");
+                    ToastUtils.show(CrmClueAddActivity.this, "图片不存在");
                     return;
                 }
                 // Closed in onUploadImageResult, or in the catch below if the task cannot be started.
@@ -939,7 +939,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File file = BitmapUtil.createImageFile(CrmClueAddActivity.this);
                             if (file != null) {
-                                Bitmap bitmap = BitmapUtil.uriToBitmap(photoUri, CrmClueAddActivity.this);
+                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(photoUri, CrmClueAddActivity.this);
 
                                 if (bitmap != null) {
                                     BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
@@ -948,7 +948,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                                 }
                             }
                         } else {
-                            File file = new File(BitmapUtil.getPicDir(CrmClueAddActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
+                            File file = new File(BitmapUtil.getImageDir(CrmClueAddActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, file.getPath(), 480, 800, 1024);
                             imagePath = (file.getPath());
                         }
@@ -960,7 +960,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             } catch (Exception e) {
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
-                ToastUtils.showError(CrmClueAddActivity.this, "无法上传图片");
+                ToastUtils.show(CrmClueAddActivity.this, "无法上传图片");
                 e.printStackTrace();
             }
         } else if (requestCode == 100) {
@@ -968,7 +968,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             // names to display.
             labelData = data.getStringExtra("data");
             labelList = data.getStringArrayListExtra("list");
-            Logger2.log("dddddddddddddd",labelList.toString() + "------" );
+            Logger2.debug("dddddddddddddd",labelList.toString() + "------" );
             // Without a label list the hint text is shown instead of the labels.
             if (labelList != null) {
                 binding.labels.setLabels(labelList);

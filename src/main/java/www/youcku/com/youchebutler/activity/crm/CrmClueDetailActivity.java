@@ -107,7 +107,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
         // An empty clue_id only shows a toast. The screen still opens and both fragments receive
         // the empty id.
         if (StringUtils2.isEmpty(clueId)) {
-            ToastUtils.showToast(this, "参数clue_id获取失败");
+            ToastUtils.show(this, "参数clue_id获取失败");
         }
 
         bindClickListeners();
@@ -153,7 +153,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
     public void showResult(int resultCode, Object resultBean) {
         if (resultCode != 200) {
             binding.linearLayout1.setVisibility(View.GONE);
-            ToastUtils.showTip(this, resultBean.toString());
+            ToastUtils.show(this, resultBean.toString());
         } else {
             try {
                 //成功
@@ -182,7 +182,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showTip(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -192,18 +192,18 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
         // A 200 here is taken as a successful claim of the clue.
         if (resultCode != 200) {
             binding.linearLayout1.setVisibility(View.GONE);
-            ToastUtils.showTip(this, resultBean.toString());
+            ToastUtils.show(this, resultBean.toString());
         } else {
             try {
                 //成功
-                ToastUtils.showTip(this, "领取成功！");
+                ToastUtils.show(this, "领取成功！");
                 // The refresh event is posted before finish so other open screens update their
                 // lists.
                 EventBus.getDefault().post(new CrmRefreshBean(1));
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showTip(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -251,8 +251,8 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The indicator line is 2dp thick with a 16dp horizontal offset, converted to
                 // pixels for this screen.
-                indicator.setLineHeight(DensityUtil.dip2px(CrmClueDetailActivity.this,2.0F));
-                indicator.setXOffset(DensityUtil.dip2px(CrmClueDetailActivity.this,16.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(CrmClueDetailActivity.this,2.0F));
+                indicator.setXOffset(DensityUtil.dp2px(CrmClueDetailActivity.this,16.0F));
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;
             }
@@ -297,7 +297,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDeta
         // tap only shows this toast.
         CrmClueDetailBean detailBean = infoFragment.getDetailBean();
         if (detailBean == null) {
-            ToastUtils.showToast(this,"详情页面数据获取失败");
+            ToastUtils.show(this,"详情页面数据获取失败");
             return;
         }
 

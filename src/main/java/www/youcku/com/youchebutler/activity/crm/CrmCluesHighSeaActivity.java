@@ -258,7 +258,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                     }
                 } catch (Exception e) {
                     binding.linearLayout.setVisibility(View.GONE);
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -281,7 +281,7 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                 break;
             default:
                 // Any other code shows anyData's text, so anyData must be non-null here.
-                ToastUtils.showToast(this, anyData.toString());
+                ToastUtils.show(this, anyData.toString());
                 break;
         }
     }

@@ -74,7 +74,7 @@ public class CrmCustomActivity extends MVPBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil.dip2px(CrmCustomActivity.this, 3.0f));
+                indicator.setLineHeight(DensityUtil.dp2px(CrmCustomActivity.this, 3.0f));
                 indicator.setMode(1);
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;

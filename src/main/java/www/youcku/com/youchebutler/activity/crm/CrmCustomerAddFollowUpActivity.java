@@ -283,23 +283,23 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         // A customer is required only when the customer row is visible. When it is hidden, organId
         // is whatever the starting intent passed in.
         if (binding.thirdRelativeLayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(organId)) {
-            ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "请选择拜访客户");
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "请选择拜访客户");
             return;
         }
 
         if (TextUtils.isEmpty(followType)) {
-            ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "请选择跟进方式");
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "请选择跟进方式");
             return;
         }
 
         if (followTime == 0) {
-            ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "请选择跟进日期");
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "请选择跟进日期");
             return;
         }
 
         String text = binding.editText.getText().toString();
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "请输入跟进内容");
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "请输入跟进内容");
             return;
         }
 
@@ -333,7 +333,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         // The required-photo marker is shown only when the selection response sets pic_must_pass
         // to "1".
         if (binding.textView11.getVisibility() == View.VISIBLE && TextUtils.isEmpty(picPath)) {
-            ToastUtils.showWarning(CrmCustomerAddFollowUpActivity.this, "至少上传一张图片");
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "至少上传一张图片");
             return;
         }
 
@@ -385,7 +385,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     try {
                         AlbumLauncher.openAlbum(CrmCustomerAddFollowUpActivity.this, 1, 2);
                     } catch (Exception e) {
-                        ToastUtils.showMessage(CrmCustomerAddFollowUpActivity.this, "无法打开相册");
+                        ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "无法打开相册");
                     }
                 }
                 break;
@@ -396,7 +396,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     try {
                         AlbumLauncher.openCamera(CrmCustomerAddFollowUpActivity.this, 1);
                     } catch (Exception e) {
-                        ToastUtils.showMessage(CrmCustomerAddFollowUpActivity.this, "无法打开相机");
+                        ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "无法打开相机");
                     }
                 }
                 break;
@@ -442,7 +442,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
             @Override
             public void onDenied() {
-                ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "您拒绝了定位权限，无法精确城市");
+                ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "您拒绝了定位权限，无法精确城市");
             }
         });
 
@@ -480,7 +480,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
         int width = getResources().getDisplayMetrics().widthPixels;
 
-        PopupWindow mPopupWindow = new PopupWindow(view, width, DensityUtil.dip2px(CrmCustomerAddFollowUpActivity.this, 250.0f));
+        PopupWindow mPopupWindow = new PopupWindow(view, width, DensityUtil.dp2px(CrmCustomerAddFollowUpActivity.this, 250.0f));
 
         // One listener serves all three buttons, and onPopupItemClick tells them apart by view id.
         View.OnClickListener listener = view1 -> onPopupItemClick(mPopupWindow, view1);
@@ -561,10 +561,10 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 }
 
             } else {
-                ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "没有数据");
+                ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "没有数据");
             }
         } else {
-            ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, selectionBean.getMsg());
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, selectionBean.getMsg());
         }
     }
 
@@ -574,7 +574,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         binding.textView14.setEnabled(true);
 
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, baseBean.getMsg());
+        ToastUtils.show(CrmCustomerAddFollowUpActivity.this, baseBean.getMsg());
 
         if (baseBean.getStatus() == 200) {
             // 155 tells the caller a record was added. The activity closes only on status 200.
@@ -588,7 +588,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
     public void onDelImageResult(int status, Object responseStr) {
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
-            ToastUtils.showMessage(CrmCustomerAddFollowUpActivity.this, responseStr.toString());
+            ToastUtils.show(CrmCustomerAddFollowUpActivity.this, responseStr.toString());
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(responseStr.toString());
@@ -608,9 +608,9 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     imgAdapter.setItemCount(picList.size());
                     imgAdapter.notifyDataSetChanged();
                 }
-                ToastUtils.showMessage(CrmCustomerAddFollowUpActivity.this, jsonObject.getString("msg"));
+                ToastUtils.show(CrmCustomerAddFollowUpActivity.this, jsonObject.getString("msg"));
             } catch (Exception e) {
-                ToastUtils.showWarning(CrmCustomerAddFollowUpActivity.this, "数据有误");
+                ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "数据有误");
             }
         }
     }
@@ -623,10 +623,10 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         if (status != 200) {
             try {
                 JSONObject jsonObject = new JSONObject(responseStr.toString());
-                ToastUtils.showMessage(CrmCustomerAddFollowUpActivity.this, jsonObject.getString("msg"));
+                ToastUtils.show(CrmCustomerAddFollowUpActivity.this, jsonObject.getString("msg"));
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showMessage(CrmCustomerAddFollowUpActivity.this, responseStr.toString());
+                ToastUtils.show(CrmCustomerAddFollowUpActivity.this, responseStr.toString());
             }
         } else {
             try {
@@ -842,12 +842,12 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     }
 
                     if (this.photoPath == null) {
-                        ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "图片不存在");
+                        ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "图片不存在");
                         return;
                     }
                     File imgFile = new File(photoPath);
                     if (!imgFile.exists()) {
-                        ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "图片不存在");
+                        ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "图片不存在");
                         return;
                     }
                     DialogHelper.showWaitingDialogCancelable(CrmCustomerAddFollowUpActivity.this, "加载图片耗费时间较长,请耐心等待...", false);
@@ -896,7 +896,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                 } else {
                                     dem = new File(BitmapUtil.getImageDir(CrmCustomerAddFollowUpActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                     bitmap = BitmapUtil.decodeSampledBitmap(photoPath, 480, 800);
-                                    BitmapUtil.compressAndSave(dem.getPath(), bitmap, 1024L);
+                                    BitmapUtil.compressToFile(dem.getPath(), bitmap, 1024L);
                                 }
 
                                 if (bitmap != null) {
@@ -941,7 +941,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     // Clears photoPath so a failed pick is not reused as the upload file.
                     DialogHelper.dismissWaitingDialog();
                     photoPath = null;
-                    ToastUtils.showShort(CrmCustomerAddFollowUpActivity.this, "无法上传图片");
+                    ToastUtils.show(CrmCustomerAddFollowUpActivity.this, "无法上传图片");
                     e.printStackTrace();
                 }
                 break;
@@ -967,14 +967,14 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AlbumLauncher.openCamera(this, 1);
                 } else {
-                    ToastUtils.showWarning(this, "没有权限");
+                    ToastUtils.show(this, "没有权限");
                 }
                 break;
             case 2:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     AlbumLauncher.openAlbum(this, 1, 2);
                 } else {
-                    ToastUtils.showWarning(this, "没有权限");
+                    ToastUtils.show(this, "没有权限");
                 }
                 break;
             default:

@@ -74,7 +74,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
         // request are set up, so the screen shows only its title.
         organId = getIntent().getStringExtra("organ_id");
         if (TextUtils.isEmpty(organId)) {
-            ToastUtils.showToast(this, "无法获取商户ID");
+            ToastUtils.show(this, "无法获取商户ID");
             return;
         }
         setClickListeners();
@@ -257,7 +257,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                         // The number is checked at confirm time, so a fetch that fails or is still
                         // running gives a toast instead of a call.
                         if (StringUtils2.isEmpty(organTel)) {
-                            ToastUtils.showShort(CrmCustomerDetailActivity.this, "电话号码获取失败");
+                            ToastUtils.show(CrmCustomerDetailActivity.this, "电话号码获取失败");
                             return;
                         }
                         //拨打电话
@@ -270,7 +270,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(CrmCustomerDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
+                                ToastUtils.show(CrmCustomerDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
                             }
                         });
                     }
@@ -280,7 +280,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                 // customerDetail stays null until the first fetch with status 200 and non-null
                 // data.
                 if (customerDetail == null) {
-                    ToastUtils.showToast(this, "获取不到商户信息，请退出重试");
+                    ToastUtils.show(this, "获取不到商户信息，请退出重试");
                     return;
                 }
                 Intent editIntent = new Intent(this, CrmCustomerEditActivity.class);
@@ -328,7 +328,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                 showCustomerDetail(customerDetail);
             }
         } else {
-            ToastUtils.showToast(this, baseBean.getMsg());
+            ToastUtils.show(this, baseBean.getMsg());
         }
     }
 }

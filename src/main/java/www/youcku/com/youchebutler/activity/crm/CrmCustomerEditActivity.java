@@ -176,7 +176,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 pickBean5.setName("D级");
                 pickBean5.setValue("5");
                 customerLevelList.add(pickBean5);
-                DatePickerUtil.showPickerDialog(this, binding.levelTextView, customerLevelList);
+                DatePickerUtil.showOptionPicker(this, binding.levelTextView, customerLevelList);
                 break;
             case R.id.activity_crm_customer_edit_contentLayout:    //客户标签
                 Intent intent = new Intent(this, CrmLabelChoseActivity.class);
@@ -207,7 +207,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 pickBean9.setName("其他");
                 pickBean9.setValue("5");
                 businessStatusList.add(pickBean9);
-                DatePickerUtil.showPickerDialog(this, binding.textView6, businessStatusList);
+                DatePickerUtil.showOptionPicker(this, binding.textView6, businessStatusList);
                 break;
             case R.id.textView3:
                 showRegionPicker();
@@ -230,7 +230,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 pickBean13.setName("20万以上");
                 pickBean13.setValue("4");
                 businessScopeList.add(pickBean13);
-                DatePickerUtil.showPickerDialog(this, binding.textView12, businessScopeList);
+                DatePickerUtil.showOptionPicker(this, binding.textView12, businessScopeList);
                 break;
             case R.id.activity_crm_customer_business_screen_textView15:    //取消
                 finish();
@@ -252,7 +252,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
         } else {
             int size = provinces.size();
             if (size == 0) {
-                ToastUtils.showWarning(this, "没有城市数据");
+                ToastUtils.show(this, "没有城市数据");
             } else {
                 DatePickerUtil.showCityPicker(CrmCustomerEditActivity.this, provinces, cities, (province, city) -> {
                     applyRegion(province, city);
@@ -285,7 +285,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 showRegionPicker();
             }
         } else {
-            ToastUtils.showToast(this, provinceAndCity.getMsg());
+            ToastUtils.show(this, provinceAndCity.getMsg());
         }
     }
 
@@ -332,7 +332,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
     @Override
     public void onEditResult(BaseBean baseBean) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, baseBean.getMsg());
+        ToastUtils.show(this, baseBean.getMsg());
         if (baseBean.getStatus() == 200) {
             // The empty Intent is still non-null, which is what makes the detail screen refetch.
             // On any other status the form stays open with the server message.

@@ -195,7 +195,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
                 binding.recyclerView.setLoadingMoreEnabled(false);
                 break;
             default:
-                ToastUtils.showError(this, response.getMsg());
+                ToastUtils.show(this, response.getMsg());
                 break;
         }
     }

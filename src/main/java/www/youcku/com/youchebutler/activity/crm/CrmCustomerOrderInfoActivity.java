@@ -59,7 +59,7 @@ public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<OrderInfoView2
         // Without organ_id the screen stops after the toast. No request is made and no filter
         // listener is attached.
         if (TextUtils.isEmpty(organ_id)) {
-            ToastUtils.showToast(this, "无法获取商家id");
+            ToastUtils.show(this, "无法获取商家id");
             return;
         }
         // The first load passes an empty time, so the time parameter is left out of the URL.
@@ -108,7 +108,7 @@ public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<OrderInfoView2
                 binding.textView3.setText(data.getFollow_car_num() +"台");
             }
         } else {
-            ToastUtils.showToast(this, response.getMsg());
+            ToastUtils.show(this, response.getMsg());
         }
     }
 

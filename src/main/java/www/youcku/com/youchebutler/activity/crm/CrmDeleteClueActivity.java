@@ -43,13 +43,13 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
         // A missing bean only shows a toast, and the screen stays open.
         clueDetailBean = getIntent().getParcelableExtra("clueDetailBean");
         if (clueDetailBean == null) {
-            ToastUtils.showMessage(this, "客户信息获取失败");
+            ToastUtils.show(this, "客户信息获取失败");
         } else {
             if (clueDetailBean.getData() != null) {
-                binding.textView3.setText(StringUtils2.safeText(clueDetailBean.getData().getMobile()));
-                binding.textView2.setText(StringUtils2.safeText(clueDetailBean.getData().getReal_name()));
-                binding.textView1.setText(StringUtils2.safeText(clueDetailBean.getData().getCorporate_name()));
-                binding.textView5.setText(StringUtils2.safeText(clueDetailBean.getData().getRemark()));
+                binding.textView3.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getMobile()));
+                binding.textView2.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getReal_name()));
+                binding.textView1.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getCorporate_name()));
+                binding.textView5.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getRemark()));
             }
         }
         // fromPage picks both the delete endpoint and the screen to return to after success.
@@ -96,12 +96,12 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             case R.id.activity_after_sale_registration_apply_textView8:
                 // The reason is checked first, then the clue id. Both must be non-empty before any
                 // request.
-                if (StringUtils2.isInputEmpty(binding.inputEdit)) {
-                    ToastUtils.showMessage(this, "请输入删除理由");
+                if (StringUtils2.isTextEmpty(binding.inputEdit)) {
+                    ToastUtils.show(this, "请输入删除理由");
                     return;
                 }
                 if (StringUtils2.isEmpty(clueDetailBean.getData().getId())) {
-                    ToastUtils.showMessage(this, "参数clue_id获取失败");
+                    ToastUtils.show(this, "参数clue_id获取失败");
                     return;
                 }
                 //请求接口
@@ -116,7 +116,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("clue_id", clueDetailBean.getData().getId());
-        params.put("remark", StringUtils2.getInputText(binding.inputEdit));
+        params.put("remark", StringUtils2.getText(binding.inputEdit));
 
         // Six source pages use del_clue and the two high-seas pages use high_seas_del. A null or
         // unlisted fromPage sends nothing, so a new source page must be added here and in
@@ -127,7 +127,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             //公海客户
             presenter.requestDelete("https://api.example/crm/CrmClueAPI/high_seas_del", params);
         } else {
-            ToastUtils.showMessage(this, "删除失败，界面来源未知");
+            ToastUtils.show(this, "删除失败，界面来源未知");
         }
     }
 
@@ -137,7 +137,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
         // The loading dialog is dismissed whatever the status.
         DialogHelper.dismissLoadingDialog();
         if (status == 200) {
-            ToastUtils.showMessage(this, "删除成功！");
+            ToastUtils.show(this, "删除成功！");
             // CLEAR_TOP brings back an existing instance of the list page and closes the screens
             // above it. The search pages return to their list page.
             if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity"))) {
@@ -170,7 +170,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             // On success this screen always closes. Sources without a branch above just finish.
             finish();
         } else {
-            ToastUtils.showError(this, o.toString());
+            ToastUtils.show(this, o.toString());
         }
 
     }

@@ -108,7 +108,7 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
 
         // For any code other than 200, returnObj is shown as the error text rather than parsed.
         if (code != 200) {
-            ToastUtils.showError(this, returnObj.toString());
+            ToastUtils.show(this, returnObj.toString());
             return;
         }
         try {
@@ -133,7 +133,7 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showError(this, e.getMessage());
+            ToastUtils.show(this, e.getMessage());
         }
     }
 
@@ -148,7 +148,7 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
         DialogHelper.dismissLoadingDialog();
 
         if (code != 200) {
-            ToastUtils.showError(this, returnObj.toString());
+            ToastUtils.show(this, returnObj.toString());
             return;
         }
         ToastUtils.show(this, "分配成功！");

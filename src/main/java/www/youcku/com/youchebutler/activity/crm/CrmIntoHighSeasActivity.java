@@ -71,7 +71,7 @@ public class CrmIntoHighSeasActivity extends MVPBaseActivity<CrmIntoHighSeasView
         //关闭圆圈
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
-            ToastUtils.showError(this, returnObj.toString());
+            ToastUtils.show(this, returnObj.toString());
             return;
         }
         ToastUtils.show(this, "操作成功！");

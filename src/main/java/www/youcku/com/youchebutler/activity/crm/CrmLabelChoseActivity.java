@@ -247,7 +247,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
         // For any code other than 200, returnObj is shown as the error text. A failed cast or
         // parse lands in the catch below.
         if (code != 200) {
-            ToastUtils.showError(this, returnObj.toString());
+            ToastUtils.show(this, returnObj.toString());
             return;
         }
         try {
@@ -292,7 +292,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
             showLabelGroups(labelData.getData());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showError(this, e.getMessage());
+            ToastUtils.show(this, e.getMessage());
         }
     }
 

@@ -59,7 +59,7 @@ class CrmReportActivity : MVPBaseActivity<CluesFollowUpView, CluesFollowUpPresen
             // Status 144 only marks that no further pages exist, and the shown rows stay as they
             // are.
             144 -> mActivityCrmReportBinding.xRecyclerView.setNoMore(true)
-            else -> ToastUtils.showToast(this, bean?.msg)
+            else -> ToastUtils.show(this, bean?.msg)
         }
     }
 

@@ -50,7 +50,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
         // The title is set before this check, so it still shows when the date is missing. Without
         // a date, no request is sent and the table stays empty.
         if (TextUtils.isEmpty(date)){
-            ToastUtils.showMessage(this, "缺少必要参数");
+            ToastUtils.show(this, "缺少必要参数");
             return;
         }
 
@@ -186,7 +186,7 @@ public class CrmReportDetailActivity extends MVPBaseActivity<CrmReportDetailView
         if (baseBean.getStatus() == 200){
             showReportTable(baseBean.getData());
         } else {
-            ToastUtils.showToast(this, baseBean.getMsg());
+            ToastUtils.show(this, baseBean.getMsg());
         }
     }
 

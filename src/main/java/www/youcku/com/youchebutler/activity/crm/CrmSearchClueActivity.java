@@ -127,7 +127,7 @@ public class CrmSearchClueActivity extends MVPBaseActivity<CluesFollowUpListView
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -146,7 +146,7 @@ public class CrmSearchClueActivity extends MVPBaseActivity<CluesFollowUpListView
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

@@ -130,7 +130,7 @@ public class CrmSearchClueWaitingActivity extends MVPBaseActivity<CluesFollowUpD
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -149,7 +149,7 @@ public class CrmSearchClueWaitingActivity extends MVPBaseActivity<CluesFollowUpD
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

@@ -218,7 +218,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
                 binding.xRecycler.setLoadingMoreEnabled(false);
                 break;
             default:
-                ToastUtils.showToast(this, baseBean.getMsg());
+                ToastUtils.show(this, baseBean.getMsg());
         }
     }
 }

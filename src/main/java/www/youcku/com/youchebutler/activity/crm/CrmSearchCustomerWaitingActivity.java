@@ -149,7 +149,7 @@ public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CluesFollo
                     }
 
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -171,7 +171,7 @@ public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CluesFollo
 
             default:
                 // For unlisted statuses the result object's text is shown as the message.
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
         }
     }

@@ -119,7 +119,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
                     binding.recyclerView.r();
 
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -141,7 +141,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
                 break;
 
             default:
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
         }
     }

@@ -223,7 +223,7 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CluesFollowUpDet
                     cluesWaitingBinding.recyclerView.loadMoreComplete();
                 } catch (Exception e) {
                     // A parse failure keeps the current rows and only shows a toast.
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -245,7 +245,7 @@ public class CrmWaitingCustomerActivity extends MVPBaseActivity<CluesFollowUpDet
                 cluesWaitingBinding.linearLayout.setVisibility(View.GONE);
                 break;
             default:
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
         }
     }

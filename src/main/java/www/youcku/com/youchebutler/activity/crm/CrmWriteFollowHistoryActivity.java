@@ -289,7 +289,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showError(CrmWriteFollowHistoryActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(CrmWriteFollowHistoryActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -327,7 +327,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         btnCancel.setVisibility(View.GONE);
         viewCancelLine.setVisibility(View.GONE);
         int w = getResources().getDisplayMetrics().widthPixels;
-        int h = DensityUtil.dip2px(this, 250);
+        int h = DensityUtil.dp2px(this, 250);
         // Full screen width and 250 dp high, shown at the bottom.
         PopupWindow pw = new PopupWindow(v, w, h);
         View.OnClickListener xy = view -> onPickerOptionClick(pw, view);
@@ -371,12 +371,12 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
 
                 if (null == picPath) {
-                    ToastUtils.showError(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 } else {
                     File file = new File(picPath);
                     if (!file.exists()) {
-                        ToastUtils.showError(this, "图片不存在");
+                        ToastUtils.show(this, "图片不存在");
                         return;
                     }
                 }
@@ -421,7 +421,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             } else {
                                 newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 bm = BitmapUtil.decodeSampledBitmap(picPath, 480, 800);
-                                BitmapUtil.compressBitmapToFile(newFile2.getPath(), bm, 1024);
+                                BitmapUtil.compressToFile(newFile2.getPath(), bm, 1024);
                             }
 
                             if (bm != null) {
@@ -465,7 +465,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             } catch (Exception e) {
                 DialogHelper.dismissWaitingDialog();
                 picPath = null;
-                ToastUtils.showError(this, "无法上传图片");
+                ToastUtils.show(this, "无法上传图片");
                 e.printStackTrace();
             }
 
@@ -491,14 +491,14 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 if (grantResults[0] == 0) {
                     AlbumLauncher.openCamera(this, 1);
                 } else {
-                    ToastUtils.showWarning(this, "没有权限");
+                    ToastUtils.show(this, "没有权限");
                 }
                 break;
             case 2:
                 if (grantResults[0] == 0) {
                     AlbumLauncher.openAlbum(this, 1, 2);
                 } else {
-                    ToastUtils.showWarning(this, "没有权限");
+                    ToastUtils.show(this, "没有权限");
                 }
                 break;
             default:
@@ -674,7 +674,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
-            ToastUtils.showError(this, object.toString());
+            ToastUtils.show(this, object.toString());
             return;
         }
         try {
@@ -706,7 +706,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showError(this, e.getMessage());
+            ToastUtils.show(this, e.getMessage());
         }
 
     }
@@ -719,7 +719,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         //关闭等待框
         DialogHelper.dismissLoadingDialog();
         if (code != 200) {
-            ToastUtils.showError(this, object.toString());
+            ToastUtils.show(this, object.toString());
             return;
         }
         ToastUtils.show(this, "提交成功！");
@@ -760,7 +760,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             // has already been removed by then.
             ToastUtils.show(CrmWriteFollowHistoryActivity.this, result.getString("msg"));
         } catch (Exception e) {
-            ToastUtils.showWarning(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
         }
     }
 
@@ -840,7 +840,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         }).setTimeSelectChangeListener(date -> {
 
         }).setType(new boolean[]{true, true, true, true, true, false})
-                .setDialog(true)
+                .isDialog(true)
                 .setCenterLabel(true)
                 .addOnCancelClickListener(v -> {
 
@@ -888,7 +888,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             @Override
             public void onDenied() {
                 binding.txtThird.setText("未开启定位");
-                ToastUtils.showError(CrmWriteFollowHistoryActivity.this, "请打开定位功能");
+                ToastUtils.show(CrmWriteFollowHistoryActivity.this, "请打开定位功能");
 
             }
         });
@@ -987,7 +987,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             }
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)//单位为sp
+                .setContentTextSize(16)//单位为sp
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)//背景是白色
@@ -996,7 +996,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 .setSubmitColor(Color.parseColor("#3E90FF"))//蓝色
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
-                .setCenterLabel(true)
+                .isCenterLabel(true)
                 .setCyclic(false)
                 .setOutSideColor(0)
                 .setOptionsSelectChangeListener(new OptionsChangeListener() {
@@ -1043,7 +1043,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             }
         }
         pvMore.show();
-        KeyboardUtil.hideSoftInput(activity);
+        KeyboardUtil.hideKeyboard(activity);
     }
 
     /**
@@ -1067,7 +1067,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         }
         //发现需要图片但是未上传的情况下，提交的时候提示需要上传图片
         if ("1".equals(picMustPass) && (picList.size() == 0 || (picList.size() == 1 && StringUtils2.isEmpty(picList.get(0).getPath())))) {
-            if (StringUtils2.isNotEmpty(StringUtils2.getViewText(binding.txtSecond))) {
+            if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.txtSecond))) {
                 ToastUtils.show(this, imageNotice);
             }
             return;
@@ -1078,11 +1078,11 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         map.put("clue_id", clueId);
         // The tag holds the value set by the follow-type picker.
         map.put("follow_type", (String) binding.txtSecond.getTag());
-        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.txtFirst), "yyyy-MM-dd HH:mm");
+        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getText(binding.txtFirst), "yyyy-MM-dd HH:mm");
         map.put("follow_time", firstTime + "");
-        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getViewText(binding.txtSeventh), "yyyy-MM-dd HH:mm");
+        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getText(binding.txtSeventh), "yyyy-MM-dd HH:mm");
         map.put("next_follow_time", nextTime + "");
-        map.put("follow_content", StringUtils2.getInputText(binding.etRecord));
+        map.put("follow_content", StringUtils2.getText(binding.etRecord));
         // Empty when no location was resolved or picked.
         map.put("follow_position", address);
         StringBuffer stringBuffer = new StringBuffer();

@@ -254,7 +254,7 @@ public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView
                                 }
                                 recyclerView.loadMoreComplete();
                             } catch (Exception e) {
-                                ToastUtils.showToast(this, "数据解析出错");
+                                ToastUtils.show(this, "数据解析出错");
                                 e.printStackTrace();
                             }
                             break;
@@ -276,16 +276,16 @@ public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView
                             break;
                         default:
                             String msg_fin = jsonObject_fin.getString("msg");
-                            ToastUtils.showToast(this, msg_fin);
+                            ToastUtils.show(this, msg_fin);
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
             default:
-                ToastUtils.showToast(this, resultData.toString());
+                ToastUtils.show(this, resultData.toString());
                 break;
         }
     }

@@ -190,15 +190,15 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
                         break;
 
                     default:
-                        ToastUtils.showToast(this, json.getString("msg"));
+                        ToastUtils.show(this, json.getString("msg"));
                         break;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else {
-            ToastUtils.showToast(this, data.toString());
+            ToastUtils.show(this, data.toString());
         }
     }
 

@@ -169,7 +169,7 @@ public class ChoseCarActivity extends MVPBaseActivity<CarModelView, ChoseCarPres
     @Override
     public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, message);
+        ToastUtils.show(this, message);
     }
 
     public final void bindIndexBar() {

@@ -188,7 +188,7 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
         DialogHelper.dismissLoadingDialog();
         // Only the 200 branch casts data to JSONObject. Any other code only uses data.toString().
         if (resultCode != 200) {
-            ToastUtils.showToast(this, data.toString());
+            ToastUtils.show(this, data.toString());
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) data;
@@ -251,11 +251,11 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
                     }
                     break;
                     default:
-                        ToastUtils.showToast(this, jsonObject.getString("msg"));
+                        ToastUtils.show(this, jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }

@@ -311,13 +311,13 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
         switch (code) {
             // No further pages, so the current rows are kept.
             case 144: {
-                ToastUtils.showToast(this, msg);
+                ToastUtils.show(this, msg);
                 recyclerView.setNoMore(true);
             }
             break;
             case 125: {
                 // 无数据显示空布局
-                ToastUtils.showToast(this, msg);
+                ToastUtils.show(this, msg);
                 try {
                     // inflate() succeeds only once. Later it throws because the stub is no longer
                     // in the hierarchy, and the catch shows the inflated layout instead.
@@ -329,7 +329,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             }
             break;
             default:
-                ToastUtils.showToast(this, msg);
+                ToastUtils.show(this, msg);
         }
     }
 
@@ -341,7 +341,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             try {
                 int status = jsonObject.getInt("status");
                 if (status == 200) {
-                    ToastUtils.showToast(this, "添加成功");
+                    ToastUtils.show(this, "添加成功");
                     // Updates the item saved by toggleCart and redraws the list so its button
                     // shows the new state.
                     carInfo.setCart_status(1);
@@ -349,14 +349,14 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
                     // 设置结果码。
                     setResult(135, new Intent());
                 } else {
-                    ToastUtils.showToast(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showMessage(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else {
-            ToastUtils.showMessage(this, data.toString());
+            ToastUtils.show(this, data.toString());
         }
     }
 
@@ -367,20 +367,20 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             try {
                 int status = jsonObject.getInt("status");
                 if (status == 200) {
-                    ToastUtils.showMessage(this, "移除成功");
+                    ToastUtils.show(this, "移除成功");
                     carInfo.setCart_status(0);
                     adapter.notifyDataSetChanged();
                     // 设置结果码。
                     setResult(135, new Intent());
                 } else {
-                    ToastUtils.showMessage(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showMessage(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else {
-            ToastUtils.showMessage(this, data.toString());
+            ToastUtils.show(this, data.toString());
         }
     }
 

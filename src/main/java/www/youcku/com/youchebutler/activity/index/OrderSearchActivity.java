@@ -188,7 +188,7 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         // Result codes 150 and 152 re-run the current query with the current page. Results without
         // an Intent are ignored.
         if (resultCode == 150 || resultCode == 152) {
-            searchOrders(StringUtils2.getTrimmedText(searchInput));
+            searchOrders(StringUtils2.getText(searchInput));
         }
     }
 
@@ -268,20 +268,20 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
                             }
                             recyclerView.loadMoreComplete();
                         } catch (Exception e) {
-                            ToastUtils.showError(this, "数据解析出错");
+                            ToastUtils.show(this, "数据解析出错");
                             e.printStackTrace();
                         }
                         break;
                     default:
-                        ToastUtils.showError(this, json.getString("msg"));
+                        ToastUtils.show(this, json.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
 
         } else {
-            ToastUtils.showError(this, result.toString());
+            ToastUtils.show(this, result.toString());
         }
     }
 }

@@ -242,17 +242,17 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
                         recyclerView.loadMoreComplete();
                         break;
                     default:
-                        ToastUtils.showError(this, json.getString("msg"));
+                        ToastUtils.show(this, json.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
 
         } else if (infoCode == 404) {
             recyclerView.refreshComplete();
             recyclerView.loadMoreComplete();
-            ToastUtils.showError(this, result.toString());
+            ToastUtils.show(this, result.toString());
         }
     }
 
@@ -325,20 +325,20 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
                 // When the status is not 200, the server message is shown and the list is not
                 // reloaded.
                 if (status != 200) {
-                    ToastUtils.showError(this, json.getString("msg"));
+                    ToastUtils.show(this, json.getString("msg"));
                     return;
                 }
-                ToastUtils.showSuccess(this, json.getString("msg"));
+                ToastUtils.show(this, json.getString("msg"));
                 // After a successful cancel, the list is reloaded from page 1 with the current
                 // query so the changed item shows its new state.
                 page = 1;
-                loadRefunds(StringUtils2.getTrimmedText(searchInput));
+                loadRefunds(StringUtils2.getText(searchInput));
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else if (infoCode == 404) {
-            ToastUtils.showError(this, result.toString());
+            ToastUtils.show(this, result.toString());
         }
     }
 }

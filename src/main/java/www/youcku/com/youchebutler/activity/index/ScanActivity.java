@@ -297,7 +297,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
     }
 
     public final void setupSurface() {
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setOnClickListener(this::openNoNetworkPage);
         } else {
@@ -373,7 +373,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
             hasSurface = false;
             soundPlayer = new BeepManager(this);
         } catch (Exception e) {
-            ToastUtils.showError(this, "当前设备不支持");
+            ToastUtils.show(this, "当前设备不支持");
         }
     }
 
@@ -410,7 +410,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
 
             @Override
             public void onDenied() {
-                ToastUtils.showError(ScanActivity.this, "您拒绝了相机权限，无法打开相机");
+                ToastUtils.show(ScanActivity.this, "您拒绝了相机权限，无法打开相机");
             }
         });
     }
@@ -525,7 +525,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
             // In VIN mode the frame is saved and uploaded. Nothing is sent to captureHandler here;
             // onUploadResult later sends decode_succeeded or decode_failed. The bitmap is recycled once
             // written, and the file is deleted in onUploadResult.
-            vinImageFile = BitmapUtil.createPhotoFile(this);
+            vinImageFile = BitmapUtil.createImageFile(this);
             if (vinImageFile != null && bmp != null) {
                 BitmapUtil.saveBitmap(bmp, vinImageFile.getAbsolutePath());
                 bmp.recycle();
@@ -587,9 +587,9 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
         super.onActivityResult(requestCode, resultCode, data);
         // 110 and 111 are result codes that report a completed inbound and outbound operation.
         if (resultCode == 110) {
-            ToastUtils.showError(this, "入库操作成功，您可前往已入库列表中查看");
+            ToastUtils.show(this, "入库操作成功，您可前往已入库列表中查看");
         } else if (resultCode == 111) {
-            ToastUtils.showError(this, "出库操作成功，您可前往已出库列表中查看");
+            ToastUtils.show(this, "出库操作成功，您可前往已出库列表中查看");
         }
     }
 
@@ -624,13 +624,13 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
                     startActivity(intent);
                 }
             } else {
-                ToastUtils.showError(ScanActivity.this, jsonObject.getString("msg"));
+                ToastUtils.show(ScanActivity.this, jsonObject.getString("msg"));
                 if (captureHandler != null) {
                     Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
                 }
             }
         }catch (Exception e){
-            ToastUtils.showError(ScanActivity.this, e.getMessage());
+            ToastUtils.show(ScanActivity.this, e.getMessage());
             if (captureHandler != null) {
                 Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
             }
@@ -658,19 +658,19 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
                 presenter.loadCarInfo(map);
             } catch (Exception e) {
                 Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
-                ToastUtils.showToast(ScanActivity.this, e.getMessage());
+                ToastUtils.show(ScanActivity.this, e.getMessage());
                 e.printStackTrace();
             }
         } else {
             // For 404 the body is shown as it stands; otherwise the "msg" field is read, and a
             // body that fails to parse shows no toast.
             if (status == 404){
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
             }else{
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     String msg = jsonObject.getString("msg");
-                    ToastUtils.showToast(this, msg);
+                    ToastUtils.show(this, msg);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -736,7 +736,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
             intent.putExtra("url_par", stringBuilder);
             startActivityForResult(intent, 0);
         } catch (JSONException e) {
-            ToastUtils.showToast(ScanActivity.this, "数据有误!");
+            ToastUtils.show(ScanActivity.this, "数据有误!");
             e.printStackTrace();
         }
     }
@@ -755,7 +755,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
             intent.putExtra("yck_id", json.getString("yck_id"));
             startActivity(intent);
         } catch (JSONException e) {
-            ToastUtils.showToast(ScanActivity.this, "数据有误!");
+            ToastUtils.show(ScanActivity.this, "数据有误!");
             e.printStackTrace();
         }
     }

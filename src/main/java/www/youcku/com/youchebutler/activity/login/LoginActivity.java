@@ -57,7 +57,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
         setContentView(binding.getRoot());
         KeyboardUtil.init(this);
         initListeners();
-        StatusBarUtil.setDarkMode(this, false);
+        StatusBarUtil.setStatusBarDarkIcons(this, false);
 
         brand = Build.BRAND;//手机品牌
         model = Build.MODEL; //手机型号
@@ -66,7 +66,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
 
         if (getIntent().getBooleanExtra("sidInvalid", false)) {
             if (StringUtils2.isNotEmpty(getIntent().getStringExtra("msg"))) {
-                ToastUtils.showTip(this, getIntent().getStringExtra("msg"));
+                ToastUtils.show(this, getIntent().getStringExtra("msg"));
             }
         }
     }
@@ -169,7 +169,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
         binding.textView.setOnClickListener(this);
         binding.textView3.setOnClickListener(this);
 
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogHelper.showNoNetworkDialog(this);
         }
         SharedPreferences preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
@@ -270,7 +270,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
                 break;
             case R.id.headerLayout: //登录
                 if (!binding.checkBox.isChecked()) {
-                    ToastUtils.showTip(this, "请阅读并勾选《用户服务协议》及《隐私条款》");
+                    ToastUtils.show(this, "请阅读并勾选《用户服务协议》及《隐私条款》");
                 } else {
                     setInputEnabled(false);
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
                 break;
             case R.id.button: //登录
                 if (!binding.checkBox.isChecked()) {
-                    ToastUtils.showTip(this, "请阅读并勾选《用户服务协议》及《隐私条款》");
+                    ToastUtils.show(this, "请阅读并勾选《用户服务协议》及《隐私条款》");
                 } else {
                     setInputEnabled(false);
                     binding.progressBar.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class AboutUsActivity extends MVPBaseActivity implements View.OnClickList
 
             @Override
             public void onDenied() {
-                ToastUtils.showToast(AboutUsActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                ToastUtils.show(AboutUsActivity.this, "您拒绝了拨号权限，无法拨打号码");
             }
         });
     }
@@ -153,7 +153,7 @@ public class AboutUsActivity extends MVPBaseActivity implements View.OnClickList
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showToast(this, "您的手机没有安装Android应用市场");
+            ToastUtils.show(this, "您的手机没有安装Android应用市场");
             e.printStackTrace();
         }
     }

@@ -128,7 +128,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
         bindViews(decor);
         titleView.setText("上传付款凭证");
         rootLayout.setBackgroundColor(Color.WHITE);
-        KeyboardUtil.setupKeyboard(this);
+        KeyboardUtil.init(this);
         initRecyclerView();
         bindListeners();
     }
@@ -168,12 +168,12 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
             // A non-null business name does not imply a valid id, because onActivityResult stores
             // the name even when parsing the id fails.
             if (bean.getOrgan_id() == 0) {
-                ToastUtils.showNotice(this, "商户Organ_id返回失败，请重新选择商家");
+                ToastUtils.show(this, "商户Organ_id返回失败，请重新选择商家");
                 return;
             }
 
             if (StringUtils2.isEmpty(bean.getRecharge_account())) {
-                ToastUtils.showNotice(this, " 请选择充值账户");
+                ToastUtils.show(this, " 请选择充值账户");
                 return;
             }
             // Payment method codes are 1 for bank card and 2 and 3 for the other two picker
@@ -571,7 +571,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         // locked.
                         if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) &&
                                 "CertificateDetailActivity".equals(getIntent().getStringExtra("fromPage"))) {
-                            ToastUtils.showNotice(AddCertificateActivity.this, "重传类型不允许修改充值账户的类型");
+                            ToastUtils.show(AddCertificateActivity.this, "重传类型不允许修改充值账户的类型");
                             return;
                         }
                         KeyboardUtil.hideKeyboard(AddCertificateActivity.this);
@@ -581,8 +581,8 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     case R.id.rl_add_certificate_detail_layout_4:
                         // The receiver picker is blocked only when the account label is non-empty
                         // and is not the used-car account. An empty label lets it open.
-                        if (StringUtils2.isNotEmpty(StringUtils2.getTextString(holder.labelText2)) && !"二手车账户".equals(StringUtils2.getTextString(holder.labelText2))) {
-                            ToastUtils.showNotice(AddCertificateActivity.this, "不是二手车账户无需选择收款方");
+                        if (StringUtils2.isNotEmpty(StringUtils2.getText(holder.labelText2)) && !"二手车账户".equals(StringUtils2.getText(holder.labelText2))) {
+                            ToastUtils.show(AddCertificateActivity.this, "不是二手车账户无需选择收款方");
                             return;
                         }
                         KeyboardUtil.hideKeyboard(AddCertificateActivity.this);
@@ -692,7 +692,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
             onCollectTypePicked(trcuks, textView, bean, options1, options2, options3, v);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setTitleColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setTextColorCenter(Color.WHITE) //设置选中项文字颜色
@@ -702,9 +702,9 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
-                .setDialogMode(false)
-                .setOffset(0)
-                .setOnOptionsSelectChangeListener((options1, options2, options3) -> {
+                .isDialog(false)
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // The scroll listener writes to the bean as the wheel moves, so the stored
                     // value follows the wheel even if the picker is then cancelled.
                     applyCollectType(trcuks, textView, bean, options1, options2, options3);
@@ -799,7 +799,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
             onPayMethodPicked(trcuks, rowLayout7, bean, labelText5, inputEdit1, labelText1, options1, options2, options3, v);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setTitleColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setTextColorCenter(Color.WHITE) //设置选中项文字颜色
@@ -809,9 +809,9 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
-                .setDialogMode(false)
-                .setOffset(0)
-                .setOnOptionsSelectChangeListener((options1, options2, options3) -> {
+                .isDialog(false)
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // This runs while the wheel scrolls. It neither clears the account field nor
                     // rebinds, so the length filter for the new method is applied only on confirm.
                     applyPayMethod(trcuks, rowLayout7, bean, labelText5, inputEdit1, labelText1, options1, options2, options3);
@@ -927,7 +927,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
             onRechargeOrReceiverPicked(finalTrcuks, type, bean, textView, options1, options2, options3, v);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setTitleColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setTextColorCenter(Color.WHITE) //设置选中项文字颜色
@@ -937,9 +937,9 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
-                .setDialogMode(false)
-                .setOffset(0)
-                .setOnOptionsSelectChangeListener((options1, options2, options3) -> {
+                .isDialog(false)
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // This runs while the wheel scrolls and does not rebind the list. The receiver
                     // row's visibility therefore updates only on confirm.
                     applyRechargeOrReceiver(finalTrcuks, type, bean, textView, options1, options2, options3);
@@ -1059,15 +1059,15 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     applyPayTime(valueText2, bean, date);
                 })
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setDialogMode(true)
-                .setCyclic(true)//循环滚动
+                .isDialog(true)
+                .isCyclic(true)//循环滚动
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTitleColor(Color.WHITE)
                 .setBgColor(Color.parseColor("#F9F9F9"))
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setDate(endDate)
-                .setOnCancelListener(v -> {
+                .addOnCancelClickListener(v -> {
                     // loanDate is a one-element array so the lambdas can write to it. On cancel,
                     // the date confirmed in this picker instance is written back if there is one.
                     // Otherwise the value left by the scroll listener stays.
@@ -1385,7 +1385,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                             if (isAndroidQ) {  // 安卓Q及以上
                                 File tempFile = BitmapUtil.createImageFile(AddCertificateActivity.this);
                                 if (tempFile != null) {
-                                    Bitmap bitmap = BitmapUtil.decodeUriToBitmap(imageUri, AddCertificateActivity.this);
+                                    Bitmap bitmap = BitmapUtil.getBitmapFromUri(imageUri, AddCertificateActivity.this);
                                     if (bitmap != null) {
                                         BitmapUtil.saveBitmap(bitmap, tempFile.getAbsolutePath());
                                         bitmap.recycle();
@@ -1393,7 +1393,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                                     }
                                 }
                             } else {  // 安卓Q以下
-                                File outputFile = new File(BitmapUtil.getPhotoDirectory(AddCertificateActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
+                                File outputFile = new File(BitmapUtil.getImageDir(AddCertificateActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 BitmapUtil.compressImage(imagePath, outputFile.getPath(), 480, 800, 1024);
                                 imagePath = outputFile.getPath();
                             }
@@ -1443,7 +1443,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     int organid = Integer.parseInt(data.getStringExtra("BUSINESS_ID"));
                     beanList.get(selectedPosition).setOrgan_id(organid);
                 } catch (Exception e) {
-                    ToastUtils.showNotice(this, "商户Organ_id返回失败,请重新选择商家");
+                    ToastUtils.show(this, "商户Organ_id返回失败,请重新选择商家");
                 }
                 beanList.get(selectedPosition).setBussin_name(data.getStringExtra("BUSINESS_NAME"));
                 adapter.notifyDataSetChanged();

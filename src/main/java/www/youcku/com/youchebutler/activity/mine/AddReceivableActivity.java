@@ -295,7 +295,7 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                     String surplusMoney = AppUtils.formatPrice(bigSub.doubleValue() + "");
                     surplusMoneyText.setText(surplusMoney + "元");
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "金额格式不对");
+                    ToastUtils.show(this, "金额格式不对");
                 }
                 break;
 
@@ -314,7 +314,7 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
         switch (view.getId()) {
             case R.id.picker_layout:
                 // 隐藏键盘
-                KeyboardUtil.hideSoftInput(this);
+                KeyboardUtil.hideKeyboard(this);
 
                 // 显示选择控件
                 optionPicker.show();
@@ -324,21 +324,21 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                 // 获取当前的商家数据【商家名称】
                 String businessName = businessNameText.getText().toString();
                 if ("".equals(businessName) || businessName == null) {
-                    ToastUtils.showToast(this, "请先选择商家");
+                    ToastUtils.show(this, "请先选择商家");
                     return;
                 }
 
                 // 获取收款类型
                 String receiptType = payTypeText.getText().toString();
                 if ("".equals(receiptType) || receiptType == null) {
-                    ToastUtils.showToast(this, "请先选择收款类型");
+                    ToastUtils.show(this, "请先选择收款类型");
                     return;
                 }
 
                 // 获取收款总额
                 String total_money = totalMoneyText.getText().toString();
                 if ("".equals(total_money) || total_money == null) {
-                    ToastUtils.showToast(this, "请先填写收款总额");
+                    ToastUtils.show(this, "请先填写收款总额");
                     return;
                 }
 
@@ -365,13 +365,13 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                 // 收款明细
                 String businessInfo = businessNameText.getText().toString();
                 if ("".equals(businessInfo) || businessInfo == null) {
-                    ToastUtils.showToast(this, "请先选择商家");
+                    ToastUtils.show(this, "请先选择商家");
                     return;
                 }
 
                 String receivablesType = payTypeText.getText().toString();
                 if ("".equals(receivablesType) || receivablesType == null) {
-                    ToastUtils.showToast(this, "请先选择收款类型");
+                    ToastUtils.show(this, "请先选择收款类型");
                     return;
                 }
 
@@ -390,21 +390,21 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                 // 获取当前的商家数据【商家名称】
                 String businessMember = businessNameText.getText().toString();
                 if ("".equals(businessMember) || businessMember == null) {
-                    ToastUtils.showToast(this, "请先选择商家");
+                    ToastUtils.show(this, "请先选择商家");
                     return;
                 }
 
                 // 获取收款类型
                 String receivablesType2 = payTypeText.getText().toString();
                 if ("".equals(receivablesType2) || receivablesType2 == null) {
-                    ToastUtils.showToast(this, "请先选择收款类型");
+                    ToastUtils.show(this, "请先选择收款类型");
                     return;
                 }
 
                 // 获取收款总额
                 String totalAmount = totalMoneyText.getText().toString();
                 if ("".equals(totalAmount) || totalAmount == null) {
-                    ToastUtils.showToast(this, "请先填写收款总额");
+                    ToastUtils.show(this, "请先填写收款总额");
                     return;
                 }
 
@@ -432,14 +432,14 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                         // For 车款 and 保证金, submission stops when AppUtils.buildDistributionCarJson
                         // returns null for the chosen cars. Both types show the same toast.
                         if (allocationCarArray == null) {
-                            ToastUtils.showToast(this, "请先支付车款");
+                            ToastUtils.show(this, "请先支付车款");
                             return;
                         }
                         break;
 
                     case "保证金":
                         if (allocationCarArray == null) {
-                            ToastUtils.showToast(this, "请先支付车款");
+                            ToastUtils.show(this, "请先支付车款");
                             return;
                         }
                         label = "3";
@@ -490,7 +490,7 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_receivable);
 
-        KeyboardUtil.initSoftInputMode(this);
+        KeyboardUtil.init(this);
 
         // 获取界面的view和上面的控件
         View decorView = getWindow().getDecorView();
@@ -550,25 +550,25 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                     // Only an inner "status" of 200 closes the screen. Any other value shows the
                     // server's "msg" and keeps the form for another attempt.
                     if (statusRes == 200) {
-                        ToastUtils.showToast(this, message);
+                        ToastUtils.show(this, message);
                         // The caller receives result code 121 with an empty intent, which signals
                         // that a receipt was added.
                         setResult(121, new Intent());
                         finish();
                     } else {
-                        ToastUtils.showToast(this, message);
+                        ToastUtils.show(this, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A response missing "status" or "msg", or one that is not JSON, shows the
                     // parser's message and leaves the form open.
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
 
             case 404:
                 // For 404, the toast shows the text form of whatever object the presenter passed.
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

@@ -325,14 +325,14 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                         }
                         case 2131232633:
                             // The keyboard is hidden first so the picker dialog is not covered.
-                            KeyboardUtil.hideSoftInput(AddReceivableMoneyActivity.this);
+                            KeyboardUtil.hideKeyboard(AddReceivableMoneyActivity.this);
                             popType(viewHolder.numListType, detailsreceiptsBean);//转账方式
                             break;
                         case 2131232636://打开时间选择器，选择付款时间
                             popPayTime(viewHolder.numList, detailsreceiptsBean);
                             break;
                         case 2131232638://选择付款方式
-                            KeyboardUtil.hideSoftInput(AddReceivableMoneyActivity.this);
+                            KeyboardUtil.hideKeyboard(AddReceivableMoneyActivity.this);
                             popPayMode(viewHolder.addMoneyBankLayout, viewHolder.addMoneyType, viewHolder.addMoneyCardLabel, detailsreceiptsBean);
                             break;
                         default:
@@ -950,7 +950,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         //创建Popupwindow
         if (selectPhotoWindow == null) {
             selectPhotoWindow = new PopupWindow(view, width,
-                    DensityUtil.dpToPx(this, 250f));
+                    DensityUtil.dp2px(this, 250f));
             selectPhotoWindow.setAnimationStyle(2131755011);
 
             //获取当前窗口的参数设置
@@ -1033,25 +1033,25 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             onPayMethodPicked(optionListType, bankLayout, bean, str2, str1, op1, op2, op3, v);
 
         }).setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
-                .setBackgroundColor(Color.WHITE)
-                .setContentBgColor(Color.parseColor("#F9F9F9"))
-                .setLineColor(Color.parseColor("#BFBFBF"))
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setDividerColor(Color.parseColor("#BFBFBF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
-                .setCancelable(false)
-                .setSelectedOptionIndex(0)
-                .setOnSelectChangedListener((op1, op2, op3) -> {
+                .setOutSideCancelable(false)
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((op1, op2, op3) -> {
                     onPayMethodChanged(optionListType, bankLayout, bean, str2, str1, op1, op2, op3);
 
                 })
                 .build();
 
-        pvOptionType.setPickerData(optionListType);
+        pvOptionType.setPicker(optionListType);
 
         Dialog mDialogType = pvOptionType.getDialog();
         if (mDialogType != null) {
@@ -1061,7 +1061,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     Gravity.BOTTOM);
 
             // A bottom margin equal to the navigation bar height keeps the picker above that bar.
-            int bottomMargin = LayoutUtils.getNavBarHeight(this);
+            int bottomMargin = LayoutUtils.getNavigationBarHeight(this);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
@@ -1100,17 +1100,17 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
         OptionsPicker pvCustomTimeAll = new TimePickerBuilder(this, (date, v) -> {
             onDatePicked(textView, bean, selectedTime, date, v);
-        }).setOnTimeSelectChangeListener(date -> onDateChanged(textView, bean, date))
+        }).setTimeSelectChangeListener(date -> onDateChanged(textView, bean, date))
                 .setType(new boolean[]{true, true, true, true, true, false})
-                .setTouchable(true)
-                .setCyclic(true)
+                .setOutSideCancelable(true)
+                .isCyclic(true)
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTitleColor(Color.WHITE)
                 .setBgColor(Color.parseColor("#F9F9F9"))
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setDate(endDate)
-                .setConfirmListener(v -> {
+                .addOnCancelClickListener(v -> {
                     onDateConfirmed(selectedTime, textView, bean, v);
                 })
                 .build();
@@ -1124,7 +1124,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     Gravity.BOTTOM);
 
             // This applies the same navigation bar margin as the other pickers.
-            int bottomMargin = LayoutUtils.getNavBarHeight(this);
+            int bottomMargin = LayoutUtils.getNavigationBarHeight(this);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
@@ -1150,24 +1150,24 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         OptionsPickerView pvOptionType2 = new OptionsPickerBuilder(this, (op1, op2, op3, v) -> {
             onCollectMethodPicked(optionListType2, textView, bean, op1, op2, op3, v);
         }).setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
-                .setBackgroundColor(Color.WHITE)
-                .setContentBgColor(Color.parseColor("#F9F9F9"))
-                .setLineColor(Color.parseColor("#BFBFBF"))
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setDividerColor(Color.parseColor("#BFBFBF"))
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
-                .setCancelable(false)
-                .setSelectedOptionIndex(0)
-                .setOnSelectChangedListener((op1, op2, op3) -> {
+                .setOutSideCancelable(false)
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((op1, op2, op3) -> {
                     onCollectMethodChanged(optionListType2, textView, bean, op1, op2, op3);
                 })
                 .build();
 
-        pvOptionType2.setPickerData(optionListType2);
+        pvOptionType2.setPicker(optionListType2);
 
         Dialog mDialogType2 = pvOptionType2.getDialog();
         if (mDialogType2 != null) {
@@ -1176,7 +1176,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
 
-            int bottomMargin = LayoutUtils.getNavBarHeight(this);
+            int bottomMargin = LayoutUtils.getNavigationBarHeight(this);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
@@ -1246,7 +1246,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                                 File filedir = BitmapUtil.createTempFile(AddReceivableMoneyActivity.this);
                                 if (filedir != null) {
                                     //获取uri对应图片的Bitmap
-                                    Bitmap bitmap = BitmapUtil.uriToBitmap(uri, AddReceivableMoneyActivity.this);
+                                    Bitmap bitmap = BitmapUtil.getBitmapFromUri(uri, AddReceivableMoneyActivity.this);
                                     if (bitmap != null) {
                                         BitmapUtil.saveBitmap(bitmap, filedir.getAbsolutePath());
                                         bitmap.recycle();

@@ -71,17 +71,17 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         // Required ids are checked in order. The first missing one shows its own toast and returns
         // before the loading dialog or the request, and order_type is not checked.
         if (StringUtils2.isEmpty(car_id)) {
-            ToastUtils.showToast(this, "参数car_id获取失败");
+            ToastUtils.show(this, "参数car_id获取失败");
             return;
         }
         String car_order_id = intent.getStringExtra("car_order_id");
         if (StringUtils2.isEmpty(car_order_id)) {
-            ToastUtils.showToast(this, "参数car_order_id获取失败");
+            ToastUtils.show(this, "参数car_order_id获取失败");
             return;
         }
         String order_id = intent.getStringExtra("order_id");
         if (StringUtils2.isEmpty(order_id)) {
-            ToastUtils.showToast(this, "参数order_id获取失败");
+            ToastUtils.show(this, "参数order_id获取失败");
             return;
         }
         // The dialog is dismissed at the start of onRegistrationInfoLoaded on every result path.
@@ -326,14 +326,14 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         DialogHelper.dismissLoadingDialog();
         // A non-200 transport status means o carries a message, shown as given.
         if (status != 200) {
-            ToastUtils.showToast(this, o.toString());
+            ToastUtils.show(this, o.toString());
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) o;
                 int errno = jsonObject.getInt("status");
                 // The body has its own status. Only 200 is parsed into the bean.
                 if (errno != 200) {
-                    ToastUtils.showErrorToast(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                 } else {
                     // The JSONObject is serialised back to text so Gson can map it onto the bean.
                     AfterSaleRegistrationApplyBean bean = new Gson().fromJson(jsonObject.toString(), AfterSaleRegistrationApplyBean.class);
@@ -341,7 +341,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showErrorToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -356,13 +356,13 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
     public void onReceiverInfoLoaded(int status, Object o) {
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
-            ToastUtils.showToast(this, o.toString());
+            ToastUtils.show(this, o.toString());
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) o;
                 int errno = jsonObject.getInt("status");
                 if (errno != 200) {
-                    ToastUtils.showErrorToast(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                 } else {
                     JSONObject data = jsonObject.getJSONObject("data");
                     // The key names must match the response exactly. A missing key throws
@@ -378,7 +378,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showErrorToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -404,25 +404,25 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         String info;
         switch (v.getId()) {
             case R.id.activity_after_sale_registration_apply_textView8://申请
-                String string = StringUtils2.getEditTextText(binding.thirdEdit);
+                String string = StringUtils2.getText(binding.thirdEdit);
                 // Empty or 1-character names are rejected, so "ab" is the shortest accepted name.
                 // Only the minimum is checked here.
                 if (StringUtils2.isNotEmpty(string) && string.length() < 2 || StringUtils2.isEmpty(string)) {
-                    ToastUtils.showToast(this, "收件人最少2个字符，最多50个字符");
+                    ToastUtils.show(this, "收件人最少2个字符，最多50个字符");
                     return;
                 }//收件人
-                String mobile = StringUtils2.getEditTextText(binding.fifthEdit);
+                String mobile = StringUtils2.getText(binding.fifthEdit);
                 // ValidationUtil.isMobile decides what counts as a valid number, and empty input fails
                 // first.
                 if (StringUtils2.isEmpty(mobile) || !ValidationUtil.isMobile(mobile)) {
-                    ToastUtils.showToast(this, "请输入正确的手机号");
+                    ToastUtils.show(this, "请输入正确的手机号");
                     return;
                 }
-                String address = StringUtils2.getEditTextText(binding.fourthEdit);
+                String address = StringUtils2.getText(binding.fourthEdit);
                 // Addresses shorter than 4 characters are rejected, so "abc" fails and "abcd"
                 // passes.
                 if (StringUtils2.isNotEmpty(address) && address.length() < 4 || StringUtils2.isEmpty(address)) {
-                    ToastUtils.showToast(this, "收件地址最少4个字符，最多100个字符");
+                    ToastUtils.show(this, "收件地址最少4个字符，最多100个字符");
                     return;
                 }
                 // The dialog is dismissed at the start of onRegisterResult.
@@ -440,13 +440,13 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 params.put("receiver_tel", mobile);
                 params.put("order_id", intent.getStringExtra("order_id"));
                 // An empty remark is sent as "" rather than left out.
-                params.put("remark", StringUtils2.isEmpty(StringUtils2.getEditTextText(binding.secondEdit)) ? "" : StringUtils2.getEditTextText(binding.secondEdit));
+                params.put("remark", StringUtils2.isEmpty(StringUtils2.getText(binding.secondEdit)) ? "" : StringUtils2.getText(binding.secondEdit));
                 presenter.applyRegisterAdd("https://api.example/v1/WarehouseTwoAPI/apply_register_add", params);
                 break;
             case R.id.tv_identify://识别
-                info = StringUtils2.getEditTextText(binding.firstEdit);
+                info = StringUtils2.getText(binding.firstEdit);
                 if (StringUtils2.isEmpty(info)) {
-                    ToastUtils.showToast(this, "快递识别信息不能为空");
+                    ToastUtils.show(this, "快递识别信息不能为空");
                     return;
                 }
                 DialogHelper.showLoadingDialog(this);
@@ -463,12 +463,12 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
             case R.id.textM://复制
                 // This copies whatever the view shows. If logistics_no was empty, that is the
                 // layout's own text.
-                String ss = StringUtils2.getTextViewText(binding.textR);
+                String ss = StringUtils2.getText(binding.textR);
                 if (StringUtils2.isNotEmpty(ss)) {
-                    ClipboardUtil.copy(this, ss);
-                    ToastUtils.showToast(this, "复制成功");
+                    ClipboardUtil.copyText(this, ss);
+                    ToastUtils.show(this, "复制成功");
                 } else {
-                    ToastUtils.showToast(this, "复制失败，没有可复制的内容");
+                    ToastUtils.show(this, "复制失败，没有可复制的内容");
                 }
                 break;
         }
@@ -499,9 +499,9 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
     public void onRegisterResult(int status, Object o) {
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
-            ToastUtils.showToast(this, o.toString());
+            ToastUtils.show(this, o.toString());
         } else {
-            ToastUtils.showToast(this, "提交成功");
+            ToastUtils.show(this, "提交成功");
             // Result code 152 is returned to the caller, which must match it to react to a
             // successful submit.
             setResult(152, new Intent());

@@ -161,7 +161,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         // the larger scale; for example 0.00 + 12.5 gives 12.50.
         totalAmount = new BigDecimal("0.00");
         for (int i = 0; i < selectedCars.size(); i++) {
-            if (!AmountUtils.isEmptyOrZero(selectedCars.get(i).getInputPayPrice())) {
+            if (!AmountUtils.isEmpty(selectedCars.get(i).getInputPayPrice())) {
                 totalAmount = totalAmount.add(new BigDecimal(selectedCars.get(i).getInputPayPrice()));
             }
         }
@@ -228,7 +228,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         View v = LayoutInflater.from(AllocationCarPayActivity.this).inflate(R.layout.car_check_precise_car_price, null);
         final EditText et_price = v.findViewById(R.id.et_price);
         String amountStr = "";
-        if (!AmountUtils.isEmptyOrZero(item.getInputPayPrice())) {
+        if (!AmountUtils.isEmpty(item.getInputPayPrice())) {
             amountStr = item.getInputPayPrice() + "";
         }
         // An amount such as "150.00" is shown as "150" for editing.
@@ -323,8 +323,8 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             String price = et_price.getText().toString().trim();
             try {
                 price = AppUtils.formatPrice(price);
-                if (AmountUtils.isEmptyOrZero(price)) {
-                    ToastUtils.showMessage(AllocationCarPayActivity.this, "支付金额不能为0，请修改");
+                if (AmountUtils.isEmpty(price)) {
+                    ToastUtils.show(AllocationCarPayActivity.this, "支付金额不能为0，请修改");
                     return flag;
                 }
 
@@ -332,7 +332,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                 BigDecimal bigDecimal = new BigDecimal(price);
                 // The entered amount may equal the car's unpaid amount but may not exceed it.
                 if (bigDecimal.compareTo(new BigDecimal(unpaid_amount)) > 0) {
-                    ToastUtils.showMessage(AllocationCarPayActivity.this, "车牌" + item.getPlate_number() + "支付金额大于该车待收金额");
+                    ToastUtils.show(AllocationCarPayActivity.this, "车牌" + item.getPlate_number() + "支付金额大于该车待收金额");
                     return flag;
                 }
 
@@ -359,15 +359,15 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         String price = et_price.getText().toString().trim();
         try {
             price = AppUtils.formatPrice(price);
-            if (AmountUtils.isEmptyOrZero(price)) {
-                ToastUtils.showMessage(AllocationCarPayActivity.this, "支付金额不能为0，请修改");
+            if (AmountUtils.isEmpty(price)) {
+                ToastUtils.show(AllocationCarPayActivity.this, "支付金额不能为0，请修改");
                 return;
             }
 
             String unpaid_amount = item.getUnpaid_amount();
             BigDecimal bigDecimal = new BigDecimal(price);
             if (bigDecimal.compareTo(new BigDecimal(unpaid_amount)) > 0) {
-                ToastUtils.showMessage(AllocationCarPayActivity.this, "车牌" + item.getPlate_number() + "支付金额大于该车待收金额");
+                ToastUtils.show(AllocationCarPayActivity.this, "车牌" + item.getPlate_number() + "支付金额大于该车待收金额");
                 return;
             }
 
@@ -413,10 +413,10 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                 int status = jsonObject.getInt("status");
                 String msg = jsonObject.getString("msg");
                 if (status != 200) {
-                    ToastUtils.showMessage(this, msg);
+                    ToastUtils.show(this, msg);
                     return;
                 }
-                ToastUtils.showMessage(this, msg);
+                ToastUtils.show(this, msg);
                 Intent intent = new Intent(this, CertificateActivity.class);
                 // CLEAR_TOP reuses an existing CertificateActivity in the back stack and removes
                 // the activities above it; finish also closes this one.
@@ -425,11 +425,11 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showMessage(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else if (requestCode == 404) {
             // For 404, the object is shown as plain text instead of being parsed as JSON.
-            ToastUtils.showMessage(this, object.toString());
+            ToastUtils.show(this, object.toString());
         }
     }
 
@@ -460,15 +460,15 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                     });
                 } else {
                     // When the server sends no message, a generic error text is shown instead.
-                    ToastUtils.showMessage(this, StringUtils2.isNotEmpty(msg) ? msg : "数据有误");
+                    ToastUtils.show(this, StringUtils2.isNotEmpty(msg) ? msg : "数据有误");
                 }
 
             } catch (Exception e) {
-                ToastUtils.showMessage(this, "数据有误");
+                ToastUtils.show(this, "数据有误");
                 e.printStackTrace();
             }
         } else if (requestCode == 404) {
-            ToastUtils.showMessage(this, object.toString());
+            ToastUtils.show(this, object.toString());
         }
     }
 

@@ -102,7 +102,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
      * 自动显示键盘
      */
     private void showKeyboard() {
-        KeyboardUtil.showSoftInput(this, amountInput);
+        KeyboardUtil.showKeyboard(this, amountInput);
     }
 
     /**
@@ -156,7 +156,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
                     unfrozen = tmp1.add(tmp2).subtract(tmp3).toString();
                 }
                 // 仍有保证金未冻结时提示先去支付
-                if (!AmountUtils.isZero(unfrozen)) {
+                if (!AmountUtils.isEmpty(unfrozen)) {
                     DialogHelper.showCenteredConfirmDialog(this,
                             "温馨提醒",
                             "该车还未冻结过户保证金，请先去支付冻结过户保证金。" +unfrozen+"元",

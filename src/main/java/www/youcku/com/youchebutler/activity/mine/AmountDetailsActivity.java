@@ -117,7 +117,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                             // 设置费用详情
                             if (viewType == 1) {
                                 // 调拨车 - 提档费
-                                if (AmountUtils.isZero(orderDetails.getMention_fee())) {
+                                if (AmountUtils.isEmpty(orderDetails.getMention_fee())) {
                                     // Types 1 and 2 hide a zero fee with INVISIBLE, keeping its
                                     // space; the new-car branch below uses GONE instead.
                                     primaryFeeText.setVisibility(View.INVISIBLE);
@@ -127,7 +127,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                                 }
 
                                 // 调拨车 - 物流费
-                                if (AmountUtils.isZero(orderDetails.getDelivery_fee())) {
+                                if (AmountUtils.isEmpty(orderDetails.getDelivery_fee())) {
                                     secondaryFeeText.setVisibility(View.INVISIBLE);
                                 } else {
                                     secondaryFeeText.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                                 }
                             } else if (viewType == 2) {
                                 // 拍卖车 - 服务费
-                                if (AmountUtils.isZero(orderDetails.getService_charge())) {
+                                if (AmountUtils.isEmpty(orderDetails.getService_charge())) {
                                     primaryFeeText.setVisibility(View.INVISIBLE);
                                 } else {
                                     primaryFeeText.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                                 }
 
                                 // 拍卖车 - 交付费
-                                if (AmountUtils.isZero(orderDetails.getHand_price())) {
+                                if (AmountUtils.isEmpty(orderDetails.getHand_price())) {
                                     secondaryFeeText.setVisibility(View.INVISIBLE);
                                 } else {
                                     secondaryFeeText.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
                                 }
                             } else {
                                 // 新车 - 其他费用
-                                if (AmountUtils.isZero(orderDetails.getOther_fee())) {
+                                if (AmountUtils.isEmpty(orderDetails.getOther_fee())) {
                                     primaryFeeText.setVisibility(View.GONE);
                                 } else {
                                     primaryFeeText.setVisibility(View.VISIBLE);

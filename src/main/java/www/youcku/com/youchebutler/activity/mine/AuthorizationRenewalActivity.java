@@ -149,13 +149,13 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         })
                 .setTimeSelectChangeListener(date12 -> textView.setText(AppUtils.formatDate(date12)))
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setDialog(true)
-                .setCyclic(true)
+                .isDialog(true)
+                .isCyclic(true)
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
-                .setBackgroundColor(Color.WHITE)
-                .setTitleBackgroundColor(Color.parseColor("#F9F9F9"))
-                .setRangeDate(startDate, endDate)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setRangDate(startDate, endDate)
                 .setDate(selectCalender)
                 .addOnCancelClickListener(view -> {
                     if (date[0] != null) {
@@ -310,7 +310,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showWarning(AuthorizationRenewalActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(AuthorizationRenewalActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -323,7 +323,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showWarning(AuthorizationRenewalActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(AuthorizationRenewalActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -345,10 +345,10 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         }
         // This can be a local file or the server URL set by fillContractData.
         uploadFiles.add(imagePath);
-        String expressName = StringUtils2.getInputText(expressNameInput);
-        String expressNo = StringUtils2.getInputText(expressNoInput);
-        String acceptName = StringUtils2.getInputText(acceptNameInput);
-        String arriveTime = StringUtils2.getViewText(arriveTimeView);
+        String expressName = StringUtils2.getText(expressNameInput);
+        String expressNo = StringUtils2.getText(expressNoInput);
+        String acceptName = StringUtils2.getText(acceptNameInput);
+        String arriveTime = StringUtils2.getText(arriveTimeView);
         int isExpress;
         // Express details are all-or-nothing. A partial entry stops here, before the loading
         // dialog is shown.
@@ -378,8 +378,8 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
             params.put("pact_number", contractNumber);
         }
 
-        if (StringUtils2.isNotEmpty(StringUtils2.getViewText(remarkView))) {
-            params.put("remark", StringUtils2.getViewText(remarkView));
+        if (StringUtils2.isNotEmpty(StringUtils2.getText(remarkView))) {
+            params.put("remark", StringUtils2.getText(remarkView));
         }
 
         //如果快递信息完整，添加快递信息
@@ -390,7 +390,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
             SimpleDateFormat expressFormat = new SimpleDateFormat("yyyy-MM-dd");
             // The date is parsed in the device's default time zone and sent in seconds. For
             // example, 1700000000000 ms is sent as "1700000000".
-            params.put("pre_arrive_time", "" + ClipboardUtil.parseTime(arriveTime, expressFormat) / 1000);
+            params.put("pre_arrive_time", "" + ClipboardUtil.parseDate(arriveTime, expressFormat) / 1000);
         }
 
         // removedFlags tells the server which existing images the user deleted.
@@ -508,12 +508,12 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 // An empty result list leaves imagePath at its previous value, so this check and
                 // the file check then test that earlier path.
                 if (imagePath == null) {
-                    ToastUtils.showWarning(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
                 File file = new File(imagePath);
                 if (!file.exists()) {
-                    ToastUtils.showWarning(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
@@ -568,7 +568,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 // inside doInBackground never reach it.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
-                ToastUtils.showWarning(this, "无法上传图片");
+                ToastUtils.show(this, "无法上传图片");
                 e.printStackTrace();
             }
         }
@@ -580,7 +580,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         setContentView(R.layout.activity_authorization_renewal_v1);
         View view = getWindow().getDecorView();
         bindViews(view);
-        KeyboardUtil.setup(this);
+        KeyboardUtil.init(this);
         // Without a bean the form starts empty, imagePath stays null and the renewal title is
         // kept.
         contractBean = (AuthorizationContractBean) getIntent().getSerializableExtra("authorization_contract_bean");

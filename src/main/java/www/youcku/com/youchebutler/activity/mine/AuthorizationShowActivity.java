@@ -127,9 +127,9 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         if (StringUtils2.isNotEmpty(contractNumber)) {
             String url = "https://www.dealer-portal.example/Youcarm1/OfflineDoc/offline_auth_pact?uid=" + userId + "&pact_number=" + contractNumber;
             presenter.submitContract(url);
-            Logger2.log("AuthorizationShowActivity", url);
+            Logger2.debug("AuthorizationShowActivity", url);
         } else {
-            ToastUtils.showShort(this, "合同编号为空，合同信息获取失败");
+            ToastUtils.show(this, "合同编号为空，合同信息获取失败");
         }
     }
 
@@ -141,7 +141,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
     public final void showDatePicker(final TextView view, final int show) {
         String organId = getIntent().getStringExtra("organ_id");
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showShort(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
 
@@ -163,7 +163,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         selectDate.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
         TimePickerView pvTme = new TimePickerBuilder(this, (date1, v) -> applyPickedDate(view, date, date1, v))
-                .setTimeChangeListener(c -> showDate(view, c))
+                .setTimeSelectChangeListener(c -> showDate(view, c))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isDialog(true)
                 .setOutSideCancelable(true)
@@ -171,9 +171,9 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setBgColor(-1)
                 .setTitleBgColor(Color.parseColor("#F9F9F9"))
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setDate(selectDate)
-                .addCancelClickListener(v -> restoreDate(date, view, v))
+                .addOnCancelClickListener(v -> restoreDate(date, view, v))
                 .build();
 
         // Layout and window changes are applied only when the picker is built as a dialog. They
@@ -303,7 +303,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             statusText.setText(dataBean.getStatus_show());
 
 
-            if (!AmountUtils.isEmptyValue(dataBean.getAdd_time())) {
+            if (!AmountUtils.isEmpty(dataBean.getAdd_time())) {
                 addTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getAdd_time(), null));
             }
 
@@ -404,14 +404,14 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                 acceptNameEdit.setText(expressBean.getAccept_name());
 
                 // Shown as yyyy-MM-dd, the same pattern submitExpress parses back when sending.
-                if (!AmountUtils.isEmptyValue(expressBean.getPre_arrive_time())) {
+                if (!AmountUtils.isEmpty(expressBean.getPre_arrive_time())) {
                     preArriveTimeText.setText(TimeFormatUtils.formatTimestampSeconds(expressBean.getPre_arrive_time(), "yyyy-MM-dd"));
                 }
             }
 
 
         } catch (Exception e) {
-            ToastUtils.showShort(this, "数据转换出错，出错原因为：" + e.getMessage());
+            ToastUtils.show(this, "数据转换出错，出错原因为：" + e.getMessage());
         }
     }
 
@@ -442,7 +442,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             if (StringUtils2.isEmpty(express.getAccept_name())) {
                 acceptNameEdit.setHint("未填写");
             }
-            if (AmountUtils.isEmptyValue(express.getPre_arrive_time())) {
+            if (AmountUtils.isEmpty(express.getPre_arrive_time())) {
                 preArriveTimeText.setHint("未填写");
             }
 
@@ -460,25 +460,25 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
      */
     @SuppressLint("SimpleDateFormat")
     public final void submitExpress() {
-        String expressName = StringUtils2.getEditText(expressNameEdit);
-        String expressNo = StringUtils2.getEditText(expressNoEdit);
-        String acceptName = StringUtils2.getEditText(acceptNameEdit);
-        String preArriveTimeStr = StringUtils2.getViewText(preArriveTimeText);
+        String expressName = StringUtils2.getText(expressNameEdit);
+        String expressNo = StringUtils2.getText(expressNoEdit);
+        String acceptName = StringUtils2.getText(acceptNameEdit);
+        String preArriveTimeStr = StringUtils2.getText(preArriveTimeText);
         if (StringUtils2.isEmpty(expressName) || StringUtils2.isEmpty(expressNo)
                 || StringUtils2.isEmpty(acceptName) || StringUtils2.isEmpty(preArriveTimeStr)) {
-            ToastUtils.showShort(this, "请补全快递信息");
+            ToastUtils.show(this, "请补全快递信息");
             return;
         }
 
 
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showShort(this, "商家id为空，无法上传");
+            ToastUtils.show(this, "商家id为空，无法上传");
             return;
         }
 
         String contractNumber = getIntent().getStringExtra("contract_number");
         if (StringUtils2.isEmpty(contractNumber)) {
-            ToastUtils.showShort(this, "合同编号获取失败");
+            ToastUtils.show(this, "合同编号获取失败");
             return;
         }
 
@@ -499,7 +499,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // Divided by 1000 to send seconds, the unit the screen reads back with
         // formatTimestampSeconds. For example, 1700000000000 becomes 1700000000.
-        long preArriveTime = ClipboardUtil.parseToMillis(preArriveTimeStr, format) / 1000;
+        long preArriveTime = ClipboardUtil.parseDate(preArriveTimeStr, format) / 1000;
         params.put("pre_arrive_time", preArriveTime + "");
 
         String url = "https://www.dealer-portal.example/Youcarm1/OfflineDoc/offline_auth_pact";
@@ -510,9 +510,9 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
     public void onLoadContractResult(int tag, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (tag != 200) {
-            ToastUtils.showShort(this, object.toString());
+            ToastUtils.show(this, object.toString());
         } else {
-            ToastUtils.showShort(this, "快递信息修改成功");
+            ToastUtils.show(this, "快递信息修改成功");
         }
     }
 
@@ -545,7 +545,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.log("AuthorizationShowActivity", e.getMessage() + ">>>>>>>>>>>");
+                    Logger2.debug("AuthorizationShowActivity", e.getMessage() + ">>>>>>>>>>>");
                 }
                 break;
             case 404:
@@ -560,10 +560,10 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         // showContract without changing it here makes the click do nothing.
         switch (v.getId()) {
             case R.id.activity_authorization_show_submit :
-                if ("修改快递信息".equals(StringUtils2.getViewText(submitButton))) {
+                if ("修改快递信息".equals(StringUtils2.getText(submitButton))) {
                     // 上传要求
                     submitExpress();
-                } else if ("续签".equals(StringUtils2.getViewText(submitButton))) {
+                } else if ("续签".equals(StringUtils2.getText(submitButton))) {
                     // 跳转续签
                     Intent intent = new Intent(this, AuthorizationRenewalActivity.class);
                     intent.putExtra("contract_number", getIntent().getStringExtra("contract_number"));
@@ -575,7 +575,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                         intent.putExtra("need_set_data_text", false);
                     }
                     startActivity(intent);
-                } else if ("重新上传".equals(StringUtils2.getViewText(submitButton))) {
+                } else if ("重新上传".equals(StringUtils2.getText(submitButton))) {
                     Intent intent = new Intent(this, AuthorizationRenewalActivity.class);
                     intent.putExtra("contract_number", getIntent().getStringExtra("contract_number"));
                     intent.putExtra("authorization_contract_bean", contractBean);
@@ -605,7 +605,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authorization_show);
         bindViews(getWindow().getDecorView());
-        KeyboardUtil.setup(this);
+        KeyboardUtil.init(this);
 
         organId = getIntent().getStringExtra("organ_id");
 

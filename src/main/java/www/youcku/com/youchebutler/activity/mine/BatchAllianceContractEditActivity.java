@@ -129,7 +129,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         setContentView(R.layout.activity_batch_alliance_contract_edit);
         View rootView = getWindow().getDecorView();
         bindViews(rootView);
-        KeyboardUtil.setupKeyboardHide(this);
+        KeyboardUtil.init(this);
         initListeners();
         titleText.setText("批盟合同详情");
         readIntentExtras();
@@ -283,7 +283,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
             expressNameEdit.setText(expressBean.getExpress_name());
             expressNoEdit.setText(expressBean.getExpress_no());
             acceptNameEdit.setText(expressBean.getAccept_name());
-            if (!AmountUtils.isValidAmount(expressBean.getPre_arrive_time())) {
+            if (!AmountUtils.isEmpty(expressBean.getPre_arrive_time())) {
                 arriveTimeText.setText(AppUtils.formatTimestampSeconds(expressBean.getPre_arrive_time(), "yyyy-MM-dd"));
             }
         }
@@ -368,7 +368,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                         // If an exception stops the loop, images already added stay in the list
                         // and are still shown in the grid below.
                         DialogHelper.dismissWaitingDialog();
-                        ToastUtils.showError(BatchAllianceContractEditActivity.this, e.getMessage());
+                        ToastUtils.show(BatchAllianceContractEditActivity.this, e.getMessage());
                     }
                 }
                 // picList is filled on a worker thread. The grid is built only afterwards on the
@@ -560,7 +560,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
 
     public final void showDatePicker(TextView targetView, int range) {
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showError(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
         // The picker lambdas share this one-element array. onDatePicked stores the confirmed date,
@@ -627,13 +627,13 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     @SuppressLint("SimpleDateFormat")
     public final void submitContract() {
         if(StringUtils2.isEmpty(organId)) {
-            ToastUtils.showError(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
         // As in updateSubmitButtonState, a lone entry without a URL is just the add tile and
         // counts as no picture.
         if(picList == null || picList.size() == 0 || 1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url())) {
-            ToastUtils.showError(this, "请先选择图片");
+            ToastUtils.show(this, "请先选择图片");
             return;
         }
         // Empty-URL entries such as the add tile are dropped from picList before it is sent.
@@ -642,9 +642,9 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 picList.remove(picList.get(i));
             }
         }
-        String espCompanyLabel = StringUtils2.getTextViewText(leagueFeeText);
+        String espCompanyLabel = StringUtils2.getText(leagueFeeText);
         if (StringUtils2.isEmpty(espCompanyLabel)) {
-            ToastUtils.showError(this, "请先选择保证金");
+            ToastUtils.show(this, "请先选择保证金");
             return;
         }
         int league_fee = 0;
@@ -657,39 +657,39 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         } else if ("50万".equals(espCompanyLabel)) {
             league_fee = 500000;
         }
-        boolean isEmptyPrice = AmountUtils.isValidAmount(String.valueOf(league_fee));
+        boolean isEmptyPrice = AmountUtils.isEmpty(String.valueOf(league_fee));
         if (isEmptyPrice) {
-            ToastUtils.showError(this, "保证金数据有误");
+            ToastUtils.show(this, "保证金数据有误");
             return;
         }
-        String credit_amount = StringUtils2.getTrimmedText(creditAmountEdit);
+        String credit_amount = StringUtils2.getText(creditAmountEdit);
         if (StringUtils2.isEmpty(credit_amount)) {
-            ToastUtils.showError(this, "请先填写授信金额");
+            ToastUtils.show(this, "请先填写授信金额");
             return;
         }
-        String m_cars_1 = StringUtils2.getTrimmedText(minCarsEdit);
+        String m_cars_1 = StringUtils2.getText(minCarsEdit);
         if (StringUtils2.isEmpty(m_cars_1)) {
-            ToastUtils.showError(this, "请先填写提车数量");
+            ToastUtils.show(this, "请先填写提车数量");
             return;
         }
-        String m_cars_2 = StringUtils2.getTrimmedText(maxCarsEdit);
+        String m_cars_2 = StringUtils2.getText(maxCarsEdit);
         if (StringUtils2.isEmpty(m_cars_2)) {
-            ToastUtils.showError(this, "请先填写提车数量");
+            ToastUtils.show(this, "请先填写提车数量");
             return;
         }
         // Integer.parseInt throws NumberFormatException if either field holds text that is not an
         // integer. Equal minimum and maximum counts are accepted.
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(minCarsEdit))
-                && StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(maxCarsEdit))
-                && Integer.parseInt(StringUtils2.getTrimmedText(minCarsEdit)) > Integer.parseInt(StringUtils2.getTrimmedText(maxCarsEdit))) {
-            ToastUtils.showError(this, "提车最低数量不能大于提车最高数量");
+        if (StringUtils2.isNotEmpty(StringUtils2.getText(minCarsEdit))
+                && StringUtils2.isNotEmpty(StringUtils2.getText(maxCarsEdit))
+                && Integer.parseInt(StringUtils2.getText(minCarsEdit)) > Integer.parseInt(StringUtils2.getText(maxCarsEdit))) {
+            ToastUtils.show(this, "提车最低数量不能大于提车最高数量");
             return;
         }
-        String remark = StringUtils2.getTrimmedText(remarkEdit);
-        String express_name = StringUtils2.getTrimmedText(expressNameEdit);
-        String express_no = StringUtils2.getTrimmedText(expressNoEdit);
-        String accept_name = StringUtils2.getTrimmedText(acceptNameEdit);
-        String arrive_time = StringUtils2.getTextViewText(arriveTimeText);
+        String remark = StringUtils2.getText(remarkEdit);
+        String express_name = StringUtils2.getText(expressNameEdit);
+        String express_no = StringUtils2.getText(expressNoEdit);
+        String accept_name = StringUtils2.getText(acceptNameEdit);
+        String arrive_time = StringUtils2.getText(arriveTimeText);
         // Express details are all or nothing. All four empty gives type 0, and none are sent. All
         // four filled gives type 1, and all are sent. Any mix stops with an error.
         boolean isEmptyParam = StringUtils2.isEmpty(express_name) && StringUtils2.isEmpty(express_no) && StringUtils2.isEmpty(accept_name) && StringUtils2.isEmpty(arrive_time);
@@ -699,7 +699,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
             if (isNotEmptyParam) {
                 type = 1;
             } else {
-                ToastUtils.showError(this, "请补全快递信息");
+                ToastUtils.show(this, "请补全快递信息");
                 return;
             }
         }
@@ -1051,7 +1051,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         customDivider.setVisibility(View.GONE);
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int bottomHeight = DensityUtil.dpToPx(this, 250f);
+        int bottomHeight = DensityUtil.dp2px(this, 250f);
         PopupWindow popupWindow = new PopupWindow(contentView, screenWidth, bottomHeight);
         View.OnClickListener listener = v -> handlePhotoSourceClick(popupWindow, v);
         takePhotoButton.setOnClickListener(listener);

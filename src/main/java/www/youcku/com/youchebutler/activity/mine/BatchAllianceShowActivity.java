@@ -172,7 +172,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                     + userId + "&contract_number=" + contractNumber;
             presenter.submitContract(url);
         } else {
-            ToastUtils.showToast(this, "合同编号为空，合同信息获取失败");
+            ToastUtils.show(this, "合同编号为空，合同信息获取失败");
         }
     }
 
@@ -186,7 +186,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
         // The check reads organ_id from the intent, the same source that fills organId in
         // onCreate.
         if (StringUtils2.isEmpty(getIntent().getStringExtra("organ_id"))) {
-            ToastUtils.showToast(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
 
@@ -225,7 +225,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 .setBgColor(Color.parseColor("#F9F9F9"))
                 .setRangDate(startDate, endDate)
                 .setDate(currentDate)
-                .setLayoutListener(v -> applySelectedDate(selectedDate, targetView, v))
+                .addOnCancelClickListener(v -> applySelectedDate(selectedDate, targetView, v))
                 .build();
 
         Dialog dialog = datePicker.getDialog();
@@ -280,14 +280,14 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                     bean = new Gson().fromJson(obj.toString(), BatchAllianceContractShowBean.class);
                     fillContractData(bean);
                 } else {
-                    ToastUtils.showErrorToast(this, obj.getString("msg"));
+                    ToastUtils.show(this, obj.getString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.logError("BatchAllianceShowActivityddddddd", e.getMessage() + ">>>>>>>>>>>");
+                Logger2.error("BatchAllianceShowActivityddddddd", e.getMessage() + ">>>>>>>>>>>");
             }
         } else if (tag == 404) {
-            ToastUtils.showErrorToast(this, response.toString());
+            ToastUtils.show(this, response.toString());
         }
     }
 
@@ -359,7 +359,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 statusText.setTextColor(Color.parseColor("#666666"));
             }
 
-            if (!AmountUtils.isBlank(contract.getAdd_time())) {
+            if (!AmountUtils.isEmpty(contract.getAdd_time())) {
                 addTimeText.setText(AppUtils.formatTimestampSeconds(contract.getAdd_time(), null));
             }
 
@@ -457,12 +457,12 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 expressNameEdit.setText(expressInfo.getExpress_name());
                 expressNoEdit.setText(expressInfo.getExpress_no());
                 acceptNameEdit.setText(expressInfo.getAccept_name());
-                if (!AmountUtils.isBlank(expressInfo.getPre_arrive_time())) {
+                if (!AmountUtils.isEmpty(expressInfo.getPre_arrive_time())) {
                     arriveTimeText.setText(AppUtils.formatTimestampSeconds(expressInfo.getPre_arrive_time(), "yyyy-MM-dd"));
                 }
             }
         } catch (Exception e) {
-            ToastUtils.showToast(this, "数据转换出错，出错原因为：" + e.getMessage());
+            ToastUtils.show(this, "数据转换出错，出错原因为：" + e.getMessage());
         }
     }
 
@@ -487,7 +487,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
             if (StringUtils2.isEmpty(expressInfo.getAccept_name())) {
                 acceptNameEdit.setHint("未填写");
             }
-            if (AmountUtils.isBlank(expressInfo.getPre_arrive_time())) {
+            if (AmountUtils.isEmpty(expressInfo.getPre_arrive_time())) {
                 arriveTimeText.setHint("未填写");
             }
         }
@@ -513,22 +513,22 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
      */
     @SuppressLint("SimpleDateFormat")
     public final void submitExpress() {
-        String expressName = StringUtils2.getEditText(expressNameEdit);
-        String expressNo = StringUtils2.getEditText(expressNoEdit);
-        String acceptName = StringUtils2.getEditText(acceptNameEdit);
-        String arriveTime = StringUtils2.getTextViewString(arriveTimeText);
+        String expressName = StringUtils2.getText(expressNameEdit);
+        String expressNo = StringUtils2.getText(expressNoEdit);
+        String acceptName = StringUtils2.getText(acceptNameEdit);
+        String arriveTime = StringUtils2.getText(arriveTimeText);
 
         // Checks run in order: all four express fields, then organId, then the contract number.
         // The loading dialog opens only after all pass and is closed in onModifyResult.
         if (StringUtils2.isEmpty(expressName) || StringUtils2.isEmpty(expressNo) ||
                 StringUtils2.isEmpty(acceptName) || StringUtils2.isEmpty(arriveTime)) {
-            ToastUtils.showToast(this, "请补全快递信息");
+            ToastUtils.show(this, "请补全快递信息");
         } else if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showToast(this, "商家id为空，无法上传");
+            ToastUtils.show(this, "商家id为空，无法上传");
         } else {
             String contractNumber = getIntent().getStringExtra("contract_number");
             if (StringUtils2.isEmpty(contractNumber)) {
-                ToastUtils.showToast(this, "合同编号获取失败");
+                ToastUtils.show(this, "合同编号获取失败");
             } else {
                 DialogHelper.showLoadingDialog(this);
                 HashMap<String, String> params = new HashMap<>();
@@ -555,9 +555,9 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
         DialogHelper.dismissLoadingDialog();
         // Any tag other than 200 shows the raw response text as the message.
         if (tag == 200) {
-            ToastUtils.showToast(this, "快递信息修改成功");
+            ToastUtils.show(this, "快递信息修改成功");
         } else {
-            ToastUtils.showToast(this, response.toString());
+            ToastUtils.show(this, response.toString());
         }
     }
 
@@ -569,9 +569,9 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 // The click is routed by the button's label, which fillContractData sets from the
                 // status. The label strings here must match those set there exactly. Otherwise the
                 // button silently does nothing.
-                if ("修改快递信息".equals(StringUtils2.getTextViewString(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
+                if ("修改快递信息".equals(StringUtils2.getText(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
                     submitExpress();
-                } else if ("重新上传".equals(StringUtils2.getTextViewString(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
+                } else if ("重新上传".equals(StringUtils2.getText(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
                     Intent intent = new Intent(this, BatchAllianceContractEditActivity.class);
                     // The loaded bean is passed on only when the status is neither 3 nor 4. With
                     // status 5 the edit screen gets the contract number instead. If no detail has

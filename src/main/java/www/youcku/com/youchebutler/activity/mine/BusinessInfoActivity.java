@@ -72,7 +72,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
         // empty.
         String franchiser_id = getIntent().getStringExtra("franchiser_id");
         if (franchiser_id == null) {
-            ToastUtils.showToast(this, "缺少必要参数");
+            ToastUtils.show(this, "缺少必要参数");
             return;
         }
 
@@ -102,9 +102,9 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                     try {
                         operatingLifeEdit.setText(s.toString().substring(0, 2));
                         operatingLifeEdit.setSelection(2);
-                        ToastUtils.showToast(BusinessInfoActivity.this, "经营年限应在99年之内");
+                        ToastUtils.show(BusinessInfoActivity.this, "经营年限应在99年之内");
                     } catch (Exception e) {
-                        ToastUtils.showToast(BusinessInfoActivity.this, e.getMessage());
+                        ToastUtils.show(BusinessInfoActivity.this, e.getMessage());
                     }
                 }
             }
@@ -239,10 +239,10 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                     }
                 }
             } catch (Exception e) {
-                ToastUtils.showToast(this, "数据解析出错");
+                ToastUtils.show(this, "数据解析出错");
             }
         } else {
-            ToastUtils.showToast(this, object.toString());
+            ToastUtils.show(this, object.toString());
         }
         // This runs after both the success branch and the error branch, so the dialog from
         // onCreate always closes.
@@ -253,7 +253,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
     public void onSubmitResponse(int status, Object object) {
         // The server message is shown whatever the status. Only 200 moves on to the next step,
         // with the same franchiser_id.
-        ToastUtils.showToast(this, object.toString());
+        ToastUtils.show(this, object.toString());
         if (status == 200) {
             Intent intent = new Intent(this, UploadSubscriberActivity.class);
             intent.putExtra("franchiser_id", getIntent().getStringExtra("franchiser_id"));
@@ -325,53 +325,53 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 // The checks run in form order, and the first missing field stops the submit with
                 // its own message. Both "" and "0" mean no traffic type was chosen.
                 if ("".equals(trafficType) || "0".equals(trafficType)) {
-                    ToastUtils.showToast(this, "请选择车行类型");
+                    ToastUtils.show(this, "请选择车行类型");
                     return;
                 }
 
                 // "".equals(null) is false, so the null test after the equals calls still catches
                 // an unset businessType.
                 if ("".equals(businessType) || "0".equals(businessType) || businessType == null) {
-                    ToastUtils.showToast(this, "请选择经营类型");
+                    ToastUtils.show(this, "请选择经营类型");
                     return;
                 }
                 if ("".equals(vehicle_size) || vehicle_size == null) {
-                    ToastUtils.showToast(this, "请输入车行规模");
+                    ToastUtils.show(this, "请输入车行规模");
                     return;
                 }
 
                 if ("".equals(operating_life) || operating_life == null) {
-                    ToastUtils.showToast(this, "请输入经营年限");
+                    ToastUtils.show(this, "请输入经营年限");
                     return;
                 }
 
                 if ("".equals(sales_last_month) || sales_last_month == null) {
-                    ToastUtils.showToast(this, "请输入上月销量");
+                    ToastUtils.show(this, "请输入上月销量");
                     return;
                 }
 
                 if ("".equals(sale_cars_type) || sale_cars_type == null) {
-                    ToastUtils.showToast(this, "请选择主营价位");
+                    ToastUtils.show(this, "请选择主营价位");
                     return;
                 }
 
                 if ("".equals(last_quarter_sales) || last_quarter_sales == null) {
-                    ToastUtils.showToast(this, "请输入上季度销量");
+                    ToastUtils.show(this, "请输入上季度销量");
                     return;
                 }
 
                 if ("".equals(main_brand) || main_brand == null) {
-                    ToastUtils.showToast(this, "请输入主营品牌");
+                    ToastUtils.show(this, "请输入主营品牌");
                     return;
                 }
 
                 if ("".equals(branch_business_department) || branch_business_department == null) {
-                    ToastUtils.showToast(this, "请填写所在分公司/营业部");
+                    ToastUtils.show(this, "请填写所在分公司/营业部");
                     return;
                 }
 
                 if ("".equals(warehouseId) || warehouseId == null) {
-                    ToastUtils.showToast(this, "请选择提车仓");
+                    ToastUtils.show(this, "请选择提车仓");
                     return;
                 }
 
@@ -423,7 +423,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
             onTrafficTypeSelected(option, options1, option2, options3, v);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setTitleColor(Color.WHITE)
@@ -434,9 +434,9 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
                 .setOutSideCancelable(false)
-                .setInitialIndex(0)
-                .setTouchable(false)
-                .setOnOptionsSelectChangeListener((options1, option2, options3) -> {
+                .setSelectedIndex(0)
+                .setOutSideCancelable(false)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     // The field text and code update while the wheel turns, not only on confirm.
                     // The last wheel position is kept even if the picker is cancelled.
                     onTrafficTypeChanged(option, options1, option2, options3);
@@ -485,7 +485,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
             onSaleCarsTypeSelected(saleCarsTypes, options1, option2, options3, v);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setTitleColor(Color.WHITE)
@@ -496,8 +496,8 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
                 .setOutSideCancelable(false)
-                .setInitialIndex(0)
-                .setOnOptionsSelectChangeListener((options1, option2, options3) -> {
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     onSaleCarsTypeChanged(saleCarsTypes, options1, option2, options3);
                 })
                 .build();
@@ -538,7 +538,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
             onWarehouseSelected(warehouseInfo, options1, option2, options3, v);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setTitleColor(Color.WHITE)
@@ -549,8 +549,8 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
                 .setOutSideCancelable(false)
-                .setInitialIndex(0)
-                .setOnOptionsSelectChangeListener((options1, option2, options3) -> {
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     onWarehouseChanged(warehouseInfo, options1, option2, options3);
                 })
                 .addOnCancelClickListener(o -> onPickerDismissed(o))

@@ -114,8 +114,8 @@ public class CarPaymentApplyActivity extends MVPBaseActivity {
                 // The indicator line is 2dp tall and inset 16dp horizontally. Both values are
                 // converted from dp, so they scale with screen density.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil.dpToPx(CarPaymentApplyActivity.this, 2f));
-                indicator.setXOffset(DensityUtil.dpToPx(CarPaymentApplyActivity.this, 16));
+                indicator.setLineHeight(DensityUtil.dp2px(CarPaymentApplyActivity.this, 2f));
+                indicator.setXOffset(DensityUtil.dp2px(CarPaymentApplyActivity.this, 16));
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;
             }

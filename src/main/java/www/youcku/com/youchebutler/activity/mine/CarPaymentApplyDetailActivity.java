@@ -241,7 +241,7 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                                 // Any exception here, such as a missing key or a failed cast, ends
                                 // in this toast. Views already filled before the failure keep
                                 // their new values.
-                                ToastUtils.showToast(this, "数据返回解析错误");
+                                ToastUtils.show(this, "数据返回解析错误");
                             }
 
                             break;
@@ -250,11 +250,11 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                             // getString throws when msg is absent. The outer catch then toasts the
                             // exception message instead.
                             String message = obj.getString("msg");
-                            ToastUtils.showToast(this, message);
+                            ToastUtils.show(this, message);
                             break;
                     }
                 } catch (JSONException e) {
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                     e.printStackTrace();
                 }
                 break;
@@ -266,7 +266,7 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
 
-                ToastUtils.showErrorToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

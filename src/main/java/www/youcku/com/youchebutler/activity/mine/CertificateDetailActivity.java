@@ -281,7 +281,7 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                 finish();
             }
         } catch (Exception e) {
-            ToastUtils.showError(this, e.getMessage());
+            ToastUtils.show(this, e.getMessage());
         }
     }
 

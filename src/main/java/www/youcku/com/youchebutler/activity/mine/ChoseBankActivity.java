@@ -90,7 +90,7 @@ public class ChoseBankActivity extends MVPBaseActivity<OrderDataView, ChoseBankP
     private void onSearchButtonClick(View v) {
         // The search bar only opens once a list has loaded and an adapter exists.
         if (bankNames == null || bankAdapter == null) {
-            ToastUtils.showToast(this, "没有数据");
+            ToastUtils.show(this, "没有数据");
         } else {
             mModeRl.setVisibility(View.GONE);
             mSearchLl.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class ChoseBankActivity extends MVPBaseActivity<OrderDataView, ChoseBankP
                             }
                             break;
                         default:
-                            ToastUtils.showToast(this, jsonObject.getString("msg"));
+                            ToastUtils.show(this, jsonObject.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
@@ -209,7 +209,7 @@ public class ChoseBankActivity extends MVPBaseActivity<OrderDataView, ChoseBankP
                 }
                 break;
             case 404:
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

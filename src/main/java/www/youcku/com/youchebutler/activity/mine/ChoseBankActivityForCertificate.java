@@ -91,7 +91,7 @@ public class ChoseBankActivityForCertificate extends MVPBaseActivity<OrderDataVi
     private void onSearchButtonClick(View v) {
         // The search bar opens only after a list has loaded and an adapter exists.
         if (bankList == null || bankAdapter == null) {
-            ToastUtils.showToast(this, "没有数据");
+            ToastUtils.show(this, "没有数据");
         } else {
             mModeRl.setVisibility(View.GONE);
             mSearchLl.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class ChoseBankActivityForCertificate extends MVPBaseActivity<OrderDataVi
                             }
                             break;
                         default:
-                            ToastUtils.showToast(this, jsonObject.getString("msg"));
+                            ToastUtils.show(this, jsonObject.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
@@ -209,7 +209,7 @@ public class ChoseBankActivityForCertificate extends MVPBaseActivity<OrderDataVi
                 }
                 break;
             case 404:
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

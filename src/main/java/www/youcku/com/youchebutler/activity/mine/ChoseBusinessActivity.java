@@ -182,7 +182,7 @@ public class ChoseBusinessActivity extends MVPBaseActivity<ChoseBusinessView, Ch
                             mNocontent.setVisibility(View.VISIBLE);
                             // falls through to show the message as well
                         default:
-                            ToastUtils.showToast(this, jsonObject.getString("msg"));
+                            ToastUtils.show(this, jsonObject.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
@@ -190,7 +190,7 @@ public class ChoseBusinessActivity extends MVPBaseActivity<ChoseBusinessView, Ch
                 }
                 break;
             case 404:
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }

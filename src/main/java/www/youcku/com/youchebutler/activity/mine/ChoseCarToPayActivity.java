@@ -79,8 +79,8 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
-				indicator.setLineHeight(DensityUtil.dip2px(ChoseCarToPayActivity.this, 2.0F));
-				indicator.setXOffset(DensityUtil.dip2px(ChoseCarToPayActivity.this, 16.0F));
+				indicator.setLineHeight(DensityUtil.dp2px(ChoseCarToPayActivity.this, 2.0F));
+				indicator.setXOffset(DensityUtil.dp2px(ChoseCarToPayActivity.this, 16.0F));
 				indicator.setColors(Color.parseColor("#333333"));
 				return indicator;
 			}
@@ -142,7 +142,7 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
 		// Without organ_id the method returns before the indicator, the pager and the search click
 		// are set up, so only the empty layout is shown.
 		if (StringUtils2.isEmpty(organId)) {
-			ToastUtils.showError(this, "缺少商家id");
+			ToastUtils.show(this, "缺少商家id");
 			return;
 		}
 

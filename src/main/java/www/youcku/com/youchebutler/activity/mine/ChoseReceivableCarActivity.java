@@ -320,7 +320,7 @@ public class ChoseReceivableCarActivity extends MVPBaseActivity<CarDetailView2, 
 						default:{
 							recyclerView.refreshComplete();
 							recyclerView.loadMoreComplete();
-							ToastUtils.showError(ChoseReceivableCarActivity.this, jsonObject.getString("msg"));
+							ToastUtils.show(ChoseReceivableCarActivity.this, jsonObject.getString("msg"));
 						}break;
 					}
 				} catch (Exception e) {
@@ -331,7 +331,7 @@ public class ChoseReceivableCarActivity extends MVPBaseActivity<CarDetailView2, 
 			}
 			break;
 			case 404:
-				ToastUtils.showError(ChoseReceivableCarActivity.this, jsonResult.toString());
+				ToastUtils.show(ChoseReceivableCarActivity.this, jsonResult.toString());
 				break;
 		}
 	}

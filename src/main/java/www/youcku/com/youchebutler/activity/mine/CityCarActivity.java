@@ -62,7 +62,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 			mIntent.putExtra("city", StringUtils2.isNotEmpty(city) ? city : "");
 			startActivity(mIntent);
 		}else{
-			ToastUtils.showToast(CityCarActivity.this, "城市暂未获取到定位结果，无法进行搜索操作");
+			ToastUtils.show(CityCarActivity.this, "城市暂未获取到定位结果，无法进行搜索操作");
 		}
 	}
 
@@ -82,7 +82,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 					}
 					// The count toast appears only when the first car belongs to the returned
 					// city_id.
-					ToastUtils.showToast(CityCarActivity.this, "为您找到了" + sum + "辆车");
+					ToastUtils.show(CityCarActivity.this, "为您找到了" + sum + "辆车");
 				} else {
 					recyclerView.loadMoreComplete();
 					adapter.addCars(carListBeans);
@@ -92,13 +92,13 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 			case 144: {
 				recyclerView.refreshComplete();
 				recyclerView.loadMoreComplete();
-				ToastUtils.showToast(CityCarActivity.this, "没有更多的数据了");
+				ToastUtils.show(CityCarActivity.this, "没有更多的数据了");
 			}
 			break;
 			default:
 				recyclerView.refreshComplete();
 				recyclerView.loadMoreComplete();
-				ToastUtils.showToast(CityCarActivity.this, msg);
+				ToastUtils.show(CityCarActivity.this, msg);
 				break;
 		}
 		// The loading dialog opened in setupRecyclerView is dismissed here for every status.
@@ -266,7 +266,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 						@Override
 						public void onDenied() {
 							// 拒绝了
-							ToastUtils.showError(CityCarActivity.this, "您拒绝了定位权限，无法精确城市");
+							ToastUtils.show(CityCarActivity.this, "您拒绝了定位权限，无法精确城市");
 							locationReady = true;
 							setupRecyclerView();
 						}

@@ -98,7 +98,7 @@ public class ClipPictureActivity extends MVPBaseActivity {
             photoView.setDrawingCacheEnabled(false);
             return BitmapUtils.toCircle(bitmap);
         } catch (Exception e) {
-            ToastUtils.showToast(this, "头像保存失败");
+            ToastUtils.show(this, "头像保存失败");
             e.printStackTrace();
             // Any failure, such as a clip square reaching past the cached image, which makes
             // createBitmap throw, ends here and yields null.

@@ -143,7 +143,7 @@ public class ContractActivity extends MVPBaseActivity<ContractDetailView, Contra
             String url = json.getString("data");
             loadPdf(url);
         } catch (JSONException e) {
-            ToastUtils.showMessage(this, "无法打开文件");
+            ToastUtils.show(this, "无法打开文件");
             e.printStackTrace();
         }
     }
@@ -151,12 +151,12 @@ public class ContractActivity extends MVPBaseActivity<ContractDetailView, Contra
     @Override
     public void onError(String error) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, error);
+        ToastUtils.show(this, error);
     }
 
     @Override
     public void onPageError(int statusCode) {
-        ToastUtils.showMessage(this, "errorCode=" + statusCode);
+        ToastUtils.show(this, "errorCode=" + statusCode);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         // contractData is set only by a response whose status is 200, so clicks do nothing until
         // such a list has arrived.
         if (contractData == null) {
-            ToastUtils.showToast(this, "没啥数据");
+            ToastUtils.show(this, "没啥数据");
             return;
         }
         switch (view.getId()) {
@@ -125,7 +125,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                 // Franchise and batch items are blocked while the authorization row is shown and
                 // is_auth is "0"; the row is shown unless have_auth_pact is "0".
                 if (StringUtils2.isNotEmpty(contractData.getData().getIs_auth()) && "0".equals(contractData.getData().getIs_auth()) && authLayout.getVisibility() == View.VISIBLE) {
-                    ToastUtils.showMessage(this, "授权协议未生效，请跟进客户重新上传；加盟部审核后才可查看");
+                    ToastUtils.show(this, "授权协议未生效，请跟进客户重新上传；加盟部审核后才可查看");
                     return;
                 }
 
@@ -136,12 +136,12 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                 } else if (StringUtils2.isNotEmpty(franchiserStatus) && StringUtils2.isNotEmpty(contractData.getData().getFranchiser().getContract_number())) {
                     openContractPage(FranchiseContractShowActivity.class, contractData.getData().getFranchiser().getContract_number());
                 } else {
-                    ToastUtils.showMessage(this, "加盟合同状态获取失败");
+                    ToastUtils.show(this, "加盟合同状态获取失败");
                 }
                 break;
             case R.id.rl_batch_organ:
                 if (StringUtils2.isNotEmpty(contractData.getData().getIs_auth()) && "0".equals(contractData.getData().getIs_auth()) && authLayout.getVisibility() == View.VISIBLE) {
-                    ToastUtils.showMessage(this, "授权协议未生效，请跟进客户重新上传；加盟部审核后才可查看");
+                    ToastUtils.show(this, "授权协议未生效，请跟进客户重新上传；加盟部审核后才可查看");
                     return;
                 }
                 if (StringUtils2.isNotEmpty(batchStatus) && "未上传".equals(batchStatus)) {
@@ -151,7 +151,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                 } else if (StringUtils2.isNotEmpty(batchStatus) && StringUtils2.isNotEmpty(contractData.getData().getBatch_organ().getContract_number())) {
                     openContractPage(BatchAllianceShowActivity.class, contractData.getData().getBatch_organ().getContract_number());
                 } else {
-                    ToastUtils.showMessage(this, "批盟合同状态获取失败");
+                    ToastUtils.show(this, "批盟合同状态获取失败");
                 }
 
                 break;
@@ -160,7 +160,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                 if (StringUtils2.isNotEmpty(authStatus) && StringUtils2.isNotEmpty(contractData.getData().getAuth_pact().getContract_number())) {
                     openContractPage(AuthorizationShowActivity.class, contractData.getData().getAuth_pact().getContract_number());
                 } else {
-                    ToastUtils.showMessage(this, "授权协议状态获取失败");
+                    ToastUtils.show(this, "授权协议状态获取失败");
                 }
                 break;
             default:
@@ -223,7 +223,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(ContractDataListActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(ContractDataListActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
 
@@ -236,7 +236,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(ContractDataListActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(ContractDataListActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -260,7 +260,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         // A non-200 HTTP code shows the raw body; a 200 body still carries its own status, which
         // is checked next.
         if (httpCode != 200) {
-            ToastUtils.showToast(this, message.toString());
+            ToastUtils.show(this, message.toString());
         } else {
             try {
                 JSONObject json = new JSONObject(message.toString());
@@ -304,10 +304,10 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                     batchStatusView.setText(batchStatus);
                     authStatusView.setText(authStatus);
                 } else {
-                    ToastUtils.showToast(this, message.toString());
+                    ToastUtils.show(this, message.toString());
                 }
             } catch (JSONException e) {
-                ToastUtils.showToast(this, "数据有误");
+                ToastUtils.show(this, "数据有误");
                 e.printStackTrace();
             }
         }
@@ -352,7 +352,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
             case 144:

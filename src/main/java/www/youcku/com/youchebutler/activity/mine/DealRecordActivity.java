@@ -160,7 +160,7 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
                     int code = object.getInt("status");
                     switch (code) {
                         case 125: // 没有记录
-                            ToastUtils.showMessage(DealRecordActivity.this, "没有记录");
+                            ToastUtils.show(DealRecordActivity.this, "没有记录");
                             recordList.setVisibility(View.GONE);
                             break;
                         case 144: // 最后一页
@@ -195,7 +195,7 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
                             // If "msg" is missing, this throws JSONException, which is only
                             // printed below.
                             String msg = object.getString("msg");
-                            ToastUtils.showMessage(this, msg);
+                            ToastUtils.show(this, msg);
                             break;
                     }
                 } catch (JSONException e) {
@@ -204,7 +204,7 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
                 break;
             case 404:
                 String error = data.toString();
-                ToastUtils.showWarning(this, error);
+                ToastUtils.show(this, error);
                 break;
         }
     }

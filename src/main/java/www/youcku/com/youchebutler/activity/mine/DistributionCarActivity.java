@@ -243,7 +243,7 @@ public class DistributionCarActivity extends MVPBaseActivity {
             // The sum of all allocations must not exceed the total received.
             int i = paid.compareTo(total);
             if (i > 0) {
-                ToastUtils.showWarning(this, "所有车辆支付的金额总和不能大于收款总额");
+                ToastUtils.show(this, "所有车辆支付的金额总和不能大于收款总额");
                 return;
             }
 
@@ -252,12 +252,12 @@ public class DistributionCarActivity extends MVPBaseActivity {
             for (int pos = 0; pos < carList.size(); pos++) {
                 DistrubutionCarBean bean = carList.get(pos);
                 if (bean.getPlate_num() == null) {
-                    ToastUtils.showWarning(this, "[车辆" + (pos + 1) + "]请选择车辆");
+                    ToastUtils.show(this, "[车辆" + (pos + 1) + "]请选择车辆");
                     carRecyclerView.smoothScrollToPosition(pos);
                     return;
                 }
                 if (bean.getAllocation_of_receipts() == null) {
-                    ToastUtils.showWarning(this, "[车辆" + (pos + 1) + "]请填写支付金额");
+                    ToastUtils.show(this, "[车辆" + (pos + 1) + "]请填写支付金额");
                     carRecyclerView.smoothScrollToPosition(pos);
                     return;
                 }
@@ -270,14 +270,14 @@ public class DistributionCarActivity extends MVPBaseActivity {
                 int compare = p.compareTo(data);
                 // compareTo ignores scale, so 100.0 and 100.00 count as equal and pass.
                 if (compare == 1) {
-                    ToastUtils.showWarning(this, "[车辆" + (pos + 1) + "]收款支付不能大于应收金额");
+                    ToastUtils.show(this, "[车辆" + (pos + 1) + "]收款支付不能大于应收金额");
                     carRecyclerView.smoothScrollToPosition(pos);
                     return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showMessage(this, "请输入正确的金额");
+            ToastUtils.show(this, "请输入正确的金额");
             return;
         }
 
@@ -455,7 +455,7 @@ public class DistributionCarActivity extends MVPBaseActivity {
             allocatedMoneyView.setText("本次支付收款：" + "¥" + AppUtils.formatPrice("" + allocation.doubleValue()));
             surplusMoneyView.setText("剩余收款：" + "¥" + AppUtils.formatPrice("" + subtract.doubleValue()));
         } catch (Exception e) {
-            ToastUtils.showMessage(this, "金额有误");
+            ToastUtils.show(this, "金额有误");
             e.printStackTrace();
         }
 
@@ -506,12 +506,12 @@ public class DistributionCarActivity extends MVPBaseActivity {
             // Zero or a negative amount returns before the popup is dismissed, so the user can
             // correct it.
             if (doubleValue <= 0) {
-                ToastUtils.showWarning(this, "金额必须大于0元");
+                ToastUtils.show(this, "金额必须大于0元");
                 return;
             }
             amountText = AppUtils.formatPrice(amountText);
         } catch (Exception e) {
-            ToastUtils.showWarning(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             e.printStackTrace();
         }
 
@@ -522,7 +522,7 @@ public class DistributionCarActivity extends MVPBaseActivity {
             carAdapter.notifyItemChanged(pos);
             // This only warns; the over-allocated amount stays stored.
             if (remaining < 0) {
-                ToastUtils.showWarning(this, "本次支付收款超出收款总额" + AppUtils.formatPrice("" + (-remaining)) + "元，请及时修改");
+                ToastUtils.show(this, "本次支付收款超出收款总额" + AppUtils.formatPrice("" + (-remaining)) + "元，请及时修改");
             }
 
             String frontPrice = bean.getFron_price();
@@ -533,12 +533,12 @@ public class DistributionCarActivity extends MVPBaseActivity {
                 BigDecimal subtract = paid.subtract(data);
                 subtract.setScale(2);
                 if (subtract.doubleValue() > 0) {
-                    ToastUtils.showWarning(this, "该车支付总额超过应收金额" + AppUtils.formatPrice("" + subtract.doubleValue()) + "元，请及时修改");
+                    ToastUtils.show(this, "该车支付总额超过应收金额" + AppUtils.formatPrice("" + subtract.doubleValue()) + "元，请及时修改");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showWarning(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
         }
 
         //隐藏键盘

@@ -245,7 +245,7 @@ public class DoSearchSubscriberActivity extends MVPBaseActivity<SearchSubscriber
                 }
                 break;
             default:
-                ToastUtils.showMessage(this, o.toString());
+                ToastUtils.show(this, o.toString());
                 break;
         }
     }

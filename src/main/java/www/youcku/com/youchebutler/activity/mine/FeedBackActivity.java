@@ -46,7 +46,7 @@ public class FeedBackActivity extends MVPBaseActivity<FeedBackView, FeedBackPres
         if ("13800138000".equals(tel)) {
             String deviceToken = YouCeKuApplication.deviceToken;
             if (!TextUtils.isEmpty(deviceToken)) {
-                ClipboardUtil.copy(this, deviceToken);
+                ClipboardUtil.copyText(this, deviceToken);
             }
         }
 
@@ -66,7 +66,7 @@ public class FeedBackActivity extends MVPBaseActivity<FeedBackView, FeedBackPres
     @Override
     public void onSubmitFailed(Object o) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, (String) o);
+        ToastUtils.show(this, (String) o);
     }
 
     /**
@@ -160,6 +160,6 @@ public class FeedBackActivity extends MVPBaseActivity<FeedBackView, FeedBackPres
     @Override
     public void onSubmitError(String errorMessage) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, errorMessage);
+        ToastUtils.show(this, errorMessage);
     }
 }

@@ -180,7 +180,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         bindViews(getWindow().getDecorView());
         titleView.setText("加盟合同详情");
 
-        KeyboardUtil.setupKeyboard(this);
+        KeyboardUtil.init(this);
         bindListeners();
         readIntentExtras();
 
@@ -466,10 +466,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                 return;
                             }
                             if (Device) {
-                                File file1 = BitmapUtil.createTempImageFile(FranchiseContractEditActivity.this);
+                                File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
                                 if (file1 != null) {
                                     Bitmap bitmap = BitmapUtils.decodeUri(cameraUri, FranchiseContractEditActivity.this);
-                                    BitmapUtil.saveBitmapToPath(bitmap, file1.getAbsolutePath());
+                                    BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
                                     bitmap.recycle();
                                     url = file1.getPath();
                                 }
@@ -504,7 +504,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     } catch (Exception e) {
                         // After a failure the grid is still built with the photos added so far.
                         DialogHelper.dismissWaitingDialog();
-                        ToastUtils.showWarning(FranchiseContractEditActivity.this, e.getMessage());
+                        ToastUtils.show(FranchiseContractEditActivity.this, e.getMessage());
                     }
 
                 }
@@ -654,12 +654,12 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(5);
         gridLayoutConfig.setSpanCount(2);
         gridLayoutConfig.setPadding(13, 13, 13, 13);
-        gridLayoutConfig.setBackgroundColor(Color.WHITE);
+        gridLayoutConfig.setBgColor(Color.WHITE);
         gridLayoutConfig.setCornerRadius(6.0f);
         gridLayoutConfig.setClipEnabled(false);
         gridLayoutConfig.setMarginTop(7);
         gridLayoutConfig.setMarginBottom(7);
-        gridLayoutConfig.setItemSpacing(5);
+        gridLayoutConfig.setGap(5);
 
         int itemCount = 0;
         if (list != null) {
@@ -1085,7 +1085,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
     public final void showPayTypePicker() {
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showWarning(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
         // Choices are matched by label text: 银行卡 gives 1, 支付宝 gives 2, anything else gives 3.
@@ -1106,7 +1106,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             payTypeView.setText(text);
         })
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setCancelColor(Color.WHITE)
@@ -1117,8 +1117,8 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
                 .setOutSideCancelable(false)
-                .setOffset(0)
-                .setOnOptionsSelectListener((options1, options2, options3) -> {
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // This uses the same mapping as the builder callback, plus a refresh of the
                     // submit button colors.
                     String str = option10.get(options1);
@@ -1171,7 +1171,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
      */
     public final void showDatePicker(TextView textView, int wheelType, int dateType) {
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showWarning(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
 
@@ -1212,15 +1212,15 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         })
                 .setTimeSelectChangeListener(date -> setDateText(dateType, textView, date)) // 日期滚动变化回调
                 .setType(type)
-                .setCancelable(true)
+                .setOutSideCancelable(true)
                 .setOutSideCancelable(true)
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.WHITE)
                 .setBgColor(Color.parseColor("#F9F9F9"))
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setDate(selectDate)
-                .setOnLayoutListener(v -> setDateTextFromArray(tempDateArray, dateType, textView, v))
+                .addOnCancelClickListener(v -> setDateTextFromArray(tempDateArray, dateType, textView, v))
                 .build();
 
         Dialog mDialog1 = pvTime.getDialog();
@@ -1343,10 +1343,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                         return;
                                     }
                                     if (Device) {
-                                        File file1 = BitmapUtil.createTempImageFile(FranchiseContractEditActivity.this);
+                                        File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
                                         if (file1 != null) {
                                             Bitmap bitmap = BitmapUtils.decodeUri(cameraUri, FranchiseContractEditActivity.this);
-                                            BitmapUtil.saveBitmapToPath(bitmap, file1.getAbsolutePath());
+                                            BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
                                             bitmap.recycle();
                                             url = file1.getPath();
                                         }
@@ -1432,10 +1432,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                     }
 
                                     if (Device) {
-                                        File file1 = BitmapUtil.createTempImageFile(FranchiseContractEditActivity.this);
+                                        File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
                                         if (file1 != null) {
                                             Bitmap bitmap = BitmapUtils.decodeUri(photoUri, FranchiseContractEditActivity.this);
-                                            BitmapUtil.saveBitmapToPath(bitmap, file1.getAbsolutePath());
+                                            BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
                                             bitmap.recycle();
                                             url = file1.getPath();
                                         }
@@ -1499,18 +1499,18 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
     @SuppressLint("SimpleDateFormat")
     public final void submitContract() {
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showWarning(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
 
         if (docPics == null || docPics.size() == 0) {
-            ToastUtils.showWarning(this, "请先选择图片");
+            ToastUtils.show(this, "请先选择图片");
             return;
         }
 
         if (1 == docPics.size()) {
             if (StringUtils2.isEmpty(docPics.get(0).getPic_url())) {
-                ToastUtils.showWarning(this, "请先选择图片");
+                ToastUtils.show(this, "请先选择图片");
                 return;
             }
         }
@@ -1524,72 +1524,72 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
         // Each guarantor needs exactly one photo, and every photo needs a URL.
         if (guaranteePics.size() != guaranteeMembers.size()) {
-            ToastUtils.showWarning(this, "担保函照片须为" + guaranteeMembers.size() + "张");
+            ToastUtils.show(this, "担保函照片须为" + guaranteeMembers.size() + "张");
             return;
         }
 
         if (guaranteePics.size() != 0) {
             for (int i = 0; i < guaranteePics.size(); i++) {
                 if (StringUtils2.isEmpty(guaranteePics.get(i).getPic_url())) {
-                    ToastUtils.showWarning(this, "请上传担保函照片");
+                    ToastUtils.show(this, "请上传担保函照片");
                     return;
                 }
             }
         }
 
-        if (StringUtils2.isEmpty(StringUtils2.getTextViewText(payTypeView))) {
-            ToastUtils.showWarning(this, "请先选择付款方式");
+        if (StringUtils2.isEmpty(StringUtils2.getText(payTypeView))) {
+            ToastUtils.show(this, "请先选择付款方式");
             return;
         }
-        String payer = StringUtils2.getEditTextValue(payerNameInput);
+        String payer = StringUtils2.getText(payerNameInput);
         if (StringUtils2.isEmpty(payer)) {
-            ToastUtils.showWarning(this, "请先填写付款人");
+            ToastUtils.show(this, "请先填写付款人");
             return;
         }
-        String account = StringUtils2.getEditTextValue(bankAccountInput);
+        String account = StringUtils2.getText(bankAccountInput);
         if (StringUtils2.isEmpty(account)) {//校验输入
-            if ("银行卡".equals(StringUtils2.getTextViewText(payTypeView))) {
-                ToastUtils.showWarning(this, "请先填写银行卡号");
+            if ("银行卡".equals(StringUtils2.getText(payTypeView))) {
+                ToastUtils.show(this, "请先填写银行卡号");
                 return;
-            } else if ("支付宝".equals(StringUtils2.getTextViewText(payTypeView))) {
-                ToastUtils.showWarning(this, "请先填写支付宝-交易号");
+            } else if ("支付宝".equals(StringUtils2.getText(payTypeView))) {
+                ToastUtils.show(this, "请先填写支付宝-交易号");
                 return;
-            } else if ("微信".equals(StringUtils2.getTextViewText(payTypeView))) {
-                ToastUtils.showWarning(this, "请先填写微信-交易号");
+            } else if ("微信".equals(StringUtils2.getText(payTypeView))) {
+                ToastUtils.show(this, "请先填写微信-交易号");
                 return;
             }
         } else {
             // Fewer than 6 characters is rejected with a message for each pay type; longer values
             // pass. If the type text is none of the three labels, neither length nor emptiness
             // stops submission here.
-            if (StringUtils2.getEditTextValue(bankAccountInput).length() < 6) {
-                if ("银行卡".equals(StringUtils2.getTextViewText(payTypeView))) {
-                    ToastUtils.showWarning(this, "银行卡号为6位数");
+            if (StringUtils2.getText(bankAccountInput).length() < 6) {
+                if ("银行卡".equals(StringUtils2.getText(payTypeView))) {
+                    ToastUtils.show(this, "银行卡号为6位数");
                     return;
-                } else if ("支付宝".equals(StringUtils2.getTextViewText(payTypeView))) {
-                    ToastUtils.showWarning(this, "支付宝-交易号为6位数");
+                } else if ("支付宝".equals(StringUtils2.getText(payTypeView))) {
+                    ToastUtils.show(this, "支付宝-交易号为6位数");
                     return;
-                } else if ("微信".equals(StringUtils2.getTextViewText(payTypeView))) {
-                    ToastUtils.showWarning(this, "微信-交易号为6位数");
+                } else if ("微信".equals(StringUtils2.getText(payTypeView))) {
+                    ToastUtils.show(this, "微信-交易号为6位数");
                     return;
                 }
             }
         }
-        String payTime = StringUtils2.getTextViewText(payTimeView);
+        String payTime = StringUtils2.getText(payTimeView);
         if (StringUtils2.isEmpty(payTime)) {
-            ToastUtils.showWarning(this, "请先选择付款时间");
+            ToastUtils.show(this, "请先选择付款时间");
             return;
         }
-        String leagueFee = StringUtils2.getEditTextValue(leagueFeeInput);
+        String leagueFee = StringUtils2.getText(leagueFeeInput);
         if (StringUtils2.isEmpty(leagueFee)) {
-            ToastUtils.showWarning(this, "请先填写加盟费");
+            ToastUtils.show(this, "请先填写加盟费");
             return;
         }
-        String remark = StringUtils2.getEditTextValue(remarkInput);
-        String expressName = StringUtils2.getEditTextValue(expressNameInput);
-        String expressNo = StringUtils2.getEditTextValue(expressNoInput);
-        String receiver = StringUtils2.getEditTextValue(acceptNameInput);
-        String arriveTime = StringUtils2.getTextViewText(preArriveTimeView);
+        String remark = StringUtils2.getText(remarkInput);
+        String expressName = StringUtils2.getText(expressNameInput);
+        String expressNo = StringUtils2.getText(expressNoInput);
+        String receiver = StringUtils2.getText(acceptNameInput);
+        String arriveTime = StringUtils2.getText(preArriveTimeView);
         // Express fields are all-or-nothing. A mix of filled and empty fields stops submission;
         // all filled sends them, none filled leaves them out.
         boolean isAllEmpty = StringUtils2.isEmpty(expressName) && StringUtils2.isEmpty(expressNo)
@@ -1598,7 +1598,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 && StringUtils2.isNotEmpty(receiver) && StringUtils2.isNotEmpty(arriveTime);
 
         if (!isAllEmpty && !isAllNotEmpty) {
-            ToastUtils.showWarning(this, "请补全快递信息");
+            ToastUtils.show(this, "请补全快递信息");
             return;
         }
 
@@ -1612,7 +1612,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         params.put("bank_account", account);
         // The pay time text is parsed as yyyy-MM-dd HH:mm:ss and sent in whole seconds. Integer
         // division drops the milliseconds, e.g. 5,999 ms becomes 5.
-        long timeStamp = ClipboardUtil.parseDateToMillis(payTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+        long timeStamp = ClipboardUtil.parseDate(payTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
         params.put("pay_time", (timeStamp / 1000L) + "");
         params.put("league_fee", leagueFee);
         params.put("organ_id", organId);
@@ -1629,7 +1629,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             params.put("express_no", expressNo);
             params.put("accept_name", receiver);
             // The arrival date is parsed as yyyy-MM-dd and sent in seconds, like pay_time.
-            long millis = ClipboardUtil.parseDateToMillis(arriveTime, new SimpleDateFormat("yyyy-MM-dd"));
+            long millis = ClipboardUtil.parseDate(arriveTime, new SimpleDateFormat("yyyy-MM-dd"));
             params.put("pre_arrive_time", (millis / 1000L) + "");
         }
         // Current and deleted photo lists go in one request, so added and removed photos are

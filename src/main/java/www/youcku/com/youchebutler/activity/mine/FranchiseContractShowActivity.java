@@ -186,7 +186,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
             String url = "https://api.franchise-portal.example/m1/OfflineDoc/offline_franchiser_contract?uid=" + userId + "&contract_number=" + contractNumber;
             presenter.submitContract(url);
         } else {
-            ToastUtils.showToast(this, "合同编号为空，合同信息获取失败");
+            ToastUtils.show(this, "合同编号为空，合同信息获取失败");
         }
     }
 
@@ -382,7 +382,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
         // never opens.
         String organId = getIntent().getStringExtra("organ_id");
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showToast(this, "商家organ_id获取失败");
+            ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
         // A one-element array, so the lambdas below can record the last confirmed date.
@@ -418,15 +418,15 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
             targetTextView.setText(text);
         })
                 .setType(new boolean[]{true, true, true, false, false, false}) // 分别对应年月日时分秒，显示为true
-                .setCancelable(true)
-                .setCyclic(true)
+                .setOutSideCancelable(true)
+                .isCyclic(true)
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTitleColor(-1)
                 .setBgColor(Color.parseColor("#F9F9F9"))
                 .setRangDate(startDate, endDate)
                 .setDate(selectDate)
-                .setLayoutView(v -> {
+                .addOnCancelClickListener(v -> {
                     if (selectedDate[0] != null) {
                         String text = AppUtils.formatDate(selectedDate[0]);
                         targetTextView.setText(text);
@@ -487,7 +487,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
      */
     public final void openImageViewer(ArrayList<CycleBean> photos, int position, String burl) {
         if (!StringUtils2.isNotEmpty(burl)) {
-            ToastUtils.showToastLong(this, "图片不存在");
+            ToastUtils.showLong(this, "图片不存在");
             return;
         }
 
@@ -735,7 +735,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
             }
 
         } catch (Exception e) {
-            ToastUtils.showToast(this, "数据转换出错，出错原因为：" + e.getMessage());
+            ToastUtils.show(this, "数据转换出错，出错原因为：" + e.getMessage());
         }
     }
 
@@ -790,9 +790,9 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
     @SuppressLint("SimpleDateFormat")
     public final void submitExpress() {
         // 快递信息
-        String expressName = StringUtils2.getInputText(expressNameEdit);
-        String expressNo = StringUtils2.getInputText(expressNoEdit);
-        String acceptName = StringUtils2.getInputText(acceptNameEdit);
+        String expressName = StringUtils2.getText(expressNameEdit);
+        String expressNo = StringUtils2.getText(expressNoEdit);
+        String acceptName = StringUtils2.getText(acceptNameEdit);
         String preArriveTime = StringUtils2.getText(preArriveTimeView);
 
         // 判断快递信息
@@ -800,19 +800,19 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                 StringUtils2.isEmpty(expressNo) ||
                 StringUtils2.isEmpty(acceptName) ||
                 StringUtils2.isEmpty(preArriveTime)) {
-            ToastUtils.showToast(this, "请补全快递信息");
+            ToastUtils.show(this, "请补全快递信息");
             return;
         }
 
         // 商家id
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showToast(this, "商家id为空，无法上传");
+            ToastUtils.show(this, "商家id为空，无法上传");
             return;
         }
 
         String contractNumber = getIntent().getStringExtra("contract_number");
         if (StringUtils2.isEmpty(contractNumber)) {
-            ToastUtils.showToast(this, "合同编号获取失败");
+            ToastUtils.show(this, "合同编号获取失败");
             return;
         }
         // 发送数据
@@ -850,14 +850,14 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                     showContract(franchiseContractShowBean);
                 } else {
                     String msg = json.getString("msg");
-                    ToastUtils.showToastLong(this, msg);
+                    ToastUtils.showLong(this, msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (code == 404) {
             String msg = object.toString();
-            ToastUtils.showToastLong(this, msg);
+            ToastUtils.showLong(this, msg);
         }
     }
 
@@ -865,10 +865,10 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
     public void onLoadContractResult(int code, Object object) {
         DialogHelper.dismissLoadingDialog();
         if (code == 200) {
-            ToastUtils.showToast(this, "快递信息修改成功");
+            ToastUtils.show(this, "快递信息修改成功");
         } else {
             // Any non-200 result shows the object's text as the message.
-            ToastUtils.showToast(this, object.toString());
+            ToastUtils.show(this, object.toString());
         }
     }
 

@@ -69,7 +69,7 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
     @Override
     public void onLoadFailed(String errorMessage) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, errorMessage);
+        ToastUtils.show(this, errorMessage);
     }
 
     /**
@@ -249,7 +249,7 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
 
         // The loading dialog is shown only when a request goes out; onDataLoaded or onLoadFailed
         // dismisses it.
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             DialogHelper.showLoadingDialog(this);
             requestData();
         } else {

@@ -178,12 +178,12 @@ public class FreeDepositCarOrderActivity extends
                         orderAdapter.addOrders(orderBean);
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
             default:
-                ToastUtils.showToast(this, result + "");
+                ToastUtils.show(this, result + "");
                 break;
         }
     }
@@ -197,7 +197,7 @@ public class FreeDepositCarOrderActivity extends
 
         // With no network the extras are not read and initView and loadData never run; only the
         // title is set.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showNoNetwork(this);
         } else {
             // Both extras must be read before initView and loadData, which send them.

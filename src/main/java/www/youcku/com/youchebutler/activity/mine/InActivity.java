@@ -197,7 +197,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
             case R.id.rl_in_driving_license:
                 // 选择行驶证类型
                 if (drivingLicenseOptions == null || drivingLicenseOptions.size() == 0) {
-                    ToastUtils.showTip(this, "可供选择的数据获取不到");
+                    ToastUtils.show(this, "可供选择的数据获取不到");
                     return;
                 }
                 List<PickBean> drivingLicenseList = new ArrayList<>();
@@ -267,29 +267,29 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
             case R.id.tv_submit:
                 // 提交
                 if (selectedDate == null) {
-                    ToastUtils.showTip(this, "请选择入库时间");
+                    ToastUtils.show(this, "请选择入库时间");
                     return;
                 }
                 if (StringUtils2.isEmpty(etMileage.getText().toString())) {
-                    ToastUtils.showTip(this, "请输入当前里程");
+                    ToastUtils.show(this, "请输入当前里程");
                     return;
                 }
                 if (tvKeyCount.getTag() == null) {
-                    ToastUtils.showTip(this, "请选择钥匙数量");
+                    ToastUtils.show(this, "请选择钥匙数量");
                     return;
                 }
                 if (tvDrivingLicense.getTag() == null && !drivingLicenseFixed) {
-                    ToastUtils.showTip(this, "请选择行驶证");
+                    ToastUtils.show(this, "请选择行驶证");
                     return;
                 }
                 String applyType = getIntent().getStringExtra("apply_type");
                 if ("11".equals(applyType) || "2".equals(applyType)) {
                     if (tvInsurance.getTag() == null) {
-                        ToastUtils.showTip(this, "请选择保单");
+                        ToastUtils.show(this, "请选择保单");
                         return;
                     }
                     if (tvInvoice.getTag() == null) {
-                        ToastUtils.showTip(this, "请选择发票");
+                        ToastUtils.show(this, "请选择发票");
                         return;
                     }
                 }
@@ -392,7 +392,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
 
                         @Override
                         public void onDenied() {
-                            ToastUtils.showToast(InActivity.this, "您拒绝了定位权限，无法获取位置，无法进行入库操作");
+                            ToastUtils.show(InActivity.this, "您拒绝了定位权限，无法获取位置，无法进行入库操作");
                         }
                     });
         }
@@ -518,7 +518,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(InActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(InActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -532,7 +532,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(InActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(InActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -563,11 +563,11 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                     }
                 }
                 if (picPath == null) {
-                    ToastUtils.showToast(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
                 if (!new File(picPath).exists()) {
-                    ToastUtils.showToast(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
                 DialogHelper.showWaitingDialog(this, "正在加载图片...");
@@ -579,7 +579,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                         Bitmap imgBitmap;
                         if (supportsScopedStorage) {
                             // 拷贝初始图片到应用私有目录
-                            imgFile = BitmapUtil.createPrivateFile(InActivity.this, System.currentTimeMillis() + ".jpg");
+                            imgFile = BitmapUtil.createImageFile(InActivity.this, System.currentTimeMillis() + ".jpg");
                             imgBitmap = BitmapUtils.decodeSampled(picUri, 1000, InActivity.this);
                             // 输出
                             BitmapUtil.saveBitmap(imgBitmap, Objects.requireNonNull(imgFile).getAbsolutePath());
@@ -618,7 +618,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
             } catch (Exception e) {
                 DialogHelper.dismissWaitingDialog();
                 picPath = null;
-                ToastUtils.showToast(this, "无法上传图片");
+                ToastUtils.show(this, "无法上传图片");
                 e.printStackTrace();
             }
         } else if (requestCode == 3) {
@@ -656,9 +656,9 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                             if (supportsScopedStorage) {
                                 Random r = new Random(100L);
                                 // 拷贝初始图片到应用私有目录
-                                imgFile = BitmapUtil.createPrivateFile(InActivity.this, System.currentTimeMillis() + r.nextInt(999) + "_01.jpg");
+                                imgFile = BitmapUtil.createImageFile(InActivity.this, System.currentTimeMillis() + r.nextInt(999) + "_01.jpg");
                                 // 输出
-                                imgBitmap = BitmapUtil.decodeUri(photo.uri, InActivity.this);
+                                imgBitmap = BitmapUtil.getBitmapFromUri(photo.uri, InActivity.this);
                                 if (imgFile != null) {
                                     BitmapUtil.saveBitmap(imgBitmap, imgFile.getAbsolutePath());
                                     imgBitmap = BitmapUtil.decodeSampledBitmap(imgFile.getAbsolutePath(), 480, 800);
@@ -730,15 +730,15 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
             try {
                 JSONObject jsonObject = (JSONObject) result;
                 String msg = jsonObject.getString("msg");
-                ToastUtils.showToast(this, msg);
+                ToastUtils.show(this, msg);
             } catch (Exception e) {
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 e.printStackTrace();
             }
         } else {
             tvSubmit.setEnabled(true);
             String carId = getIntent().getStringExtra("car_id");
-            BitmapUtil.clearCarCache(carId);
+            BitmapUtil.clearCache(carId);
             setResult(110, null);
             finish();
         }
@@ -757,7 +757,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
         } else {
             pic.setSrc("");
             picAdapter.notifyItemChanged(picPosition);
-            ToastUtils.showError(this, obj.getMsg());
+            ToastUtils.show(this, obj.getMsg());
         }
     }
 
@@ -837,7 +837,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                     String hasEffectRang = getIntent().getStringExtra("has_valid_radius");
                     boolean b1 = StringUtils2.isEmpty(hasEffectRang) || (StringUtils2.isNotEmpty(hasEffectRang) && "1".equals(hasEffectRang));
                     if (b1 && !inWarehouseRange) {
-                        ToastUtils.showError(InActivity.this, "当前所在位置超出范围，无法上传图片");
+                        ToastUtils.show(InActivity.this, "当前所在位置超出范围，无法上传图片");
                         return;
                     }
                     if (TextUtils.isEmpty(src)) {
@@ -851,7 +851,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(InActivity.this, "您拒绝了相机权限，无法打开相机");
+                                ToastUtils.show(InActivity.this, "您拒绝了相机权限，无法打开相机");
                             }
                         });
                     } else {
@@ -1043,11 +1043,11 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                     // 距离
                     float distance = CoordinateConverter.calculateLineDistance(dPoint1, dPoint2);
                     if (new BigDecimal(distance).compareTo(new BigDecimal(effectRangText)) > 0
-                            && !AmountUtils.isEmptyAmount(effectRangText)) {
+                            && !AmountUtils.isEmpty(effectRangText)) {
                         Logger2.debug(TAG, "出围栏。。。。");
                         inWarehouseRange = false;
                     } else if (new BigDecimal(distance).compareTo(new BigDecimal(effectRangText)) <= 0
-                            && !AmountUtils.isEmptyAmount(effectRangText)) {
+                            && !AmountUtils.isEmpty(effectRangText)) {
                         Logger2.debug(TAG, "在围栏内。。。。");
                         inWarehouseRange = true;
                     }
@@ -1072,7 +1072,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
         String lng = getIntent().getStringExtra("lng");
         String lat = getIntent().getStringExtra("lat");
         if (StringUtils2.isEmpty(lat) && StringUtils2.isEmpty(lng)) {
-            ToastUtils.showTip(this, "经纬度获取失败，无法盘库");
+            ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
         Logger2.debug(TAG, lng + ">>>" + lat + ">>>>" + effectRang + ">>>");
@@ -1084,7 +1084,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
         // 设置围栏触发动作
         geoFenceClient.setActivateAction(5);
         // 地理围栏的距离
-        float radius = AmountUtils.isEmptyAmount(effectRang) ? 1000 : Float.parseFloat(effectRang);
+        float radius = AmountUtils.isEmpty(effectRang) ? 1000 : Float.parseFloat(effectRang);
         geoFenceClient.addGeoFence(centerPoint, radius, StringUtils2.isEmpty(address) ? "" : effectRang);
         geoFenceClient.setGeoFenceListener(this::onGeoFenceResult);
         // 设置围栏触发
@@ -1124,7 +1124,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                             break;
                         case 2:
                             inWarehouseRange = false;
-                            ToastUtils.showTip(context, "您已离开仓库");
+                            ToastUtils.show(context, "您已离开仓库");
                             Logger2.debug(TAG, "您已离开仓库......");
                             break;
                         case 3:
@@ -1135,7 +1135,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                             inWarehouseRange = false;
                             if (outOfRangeCount == 0) {
                                 outOfRangeCount++;
-                                ToastUtils.showTip(context, "定位失败");
+                                ToastUtils.show(context, "定位失败");
                             }
                             break;
                     }
@@ -1189,7 +1189,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
      * 显示提示并关闭加载框
      */
     private void showMessage(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
         DialogHelper.dismissWaitingDialog();
         DialogHelper.dismissLoadingDialog();
     }

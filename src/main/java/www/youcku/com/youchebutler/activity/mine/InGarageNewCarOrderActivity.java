@@ -140,7 +140,7 @@ public class InGarageNewCarOrderActivity extends MVPBaseActivity implements View
         int status = getIntent().getIntExtra("status", 0);
         // When offline, the method returns before any pages or click listeners are set, leaving an
         // empty pager and inert buttons.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.show(this, "似乎与互联网断开了连接");
             return;
         }

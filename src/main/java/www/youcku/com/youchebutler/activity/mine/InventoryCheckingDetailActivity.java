@@ -86,7 +86,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
 
         // When offline, the method returns before locating and before listeners are set, so the
         // pager stays empty and the action button does nothing.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showNoNetwork(this);
             return;
         }
@@ -142,19 +142,19 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
                             // proceed when either value is zero.
                             latitude = 0.0;
                             longitude = 0.0;
-                            Logger2.logError("AmapError", "location Error, ErrCode:"
+                            Logger2.error("AmapError", "location Error, ErrCode:"
                                     + location.getErrorCode() + ", errInfo:"
                                     + location.getErrorInfo());
-                            ToastUtils.showMessage(InventoryCheckingDetailActivity.this, "定位失败");
+                            ToastUtils.show(InventoryCheckingDetailActivity.this, "定位失败");
                         }
                         locationClient.stopLocation();
                         locationClient.unRegisterLocationListener(this);
                     } else {
                         latitude = 0.0;
                         longitude = 0.0;
-                        ToastUtils.showMessage(InventoryCheckingDetailActivity.this, "定位失败");
+                        ToastUtils.show(InventoryCheckingDetailActivity.this, "定位失败");
                     }
-                    Logger2.log("InventoryCheckingDetailActivity", "" + latitude + ">>>>" + longitude);
+                    Logger2.debug("InventoryCheckingDetailActivity", "" + latitude + ">>>>" + longitude);
                     // Runs on failure too, so the first callback fixes the coordinates handed to
                     // the basic-info page, even if they are 0.0.
                     setupTabs();
@@ -213,8 +213,8 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
     private void startInventory(View v) {
         // The doubles are turned into strings before the zero check. For example, a failed fix
         // gives "0.0".
-        if (AmountUtils.isZero(latitude + "") || AmountUtils.isZero(longitude + "")) {
-            ToastUtils.showMessage(this, "定位失败，无法盘点");
+        if (AmountUtils.isEmpty(latitude + "") || AmountUtils.isEmpty(longitude + "")) {
+            ToastUtils.show(this, "定位失败，无法盘点");
             return;
         }
         String effectRange = getIntent().getStringExtra("effect_range");
@@ -227,7 +227,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
         String add_time = getIntent().getStringExtra("add_time");
         String is_over = getIntent().getStringExtra("is_over");
         if (StringUtils2.isEmpty(lng) || StringUtils2.isEmpty(lat)) {
-            ToastUtils.showMessage(this, "经纬度获取失败,无法盘点");
+            ToastUtils.show(this, "经纬度获取失败,无法盘点");
             return;
         }
         InventoryOperationActivity.start(this, taskId, lat, lng, effectRange, address, wharehouse, add_time, is_over);

@@ -86,7 +86,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
         // Without network the page returns early: no location, no counts, no loading dialog, and
         // the tabs are never built.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNetworkError(InventoryCheckingListActivity.this);
+            ToastUtils.showNoNetwork(InventoryCheckingListActivity.this);
             return;
         } else {
             startLocation();
@@ -157,8 +157,8 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil.dip2px(InventoryCheckingListActivity.this, 3));
-                indicator.setXOffset(DensityUtil.dip2px(InventoryCheckingListActivity.this, 10));
+                indicator.setLineHeight(DensityUtil.dp2px(InventoryCheckingListActivity.this, 3));
+                indicator.setXOffset(DensityUtil.dp2px(InventoryCheckingListActivity.this, 10));
                 indicator.setColors(Color.parseColor("#FEDC01"));
                 return indicator;
             }
@@ -266,7 +266,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
                 // Updates arrive every 2 seconds, so without this flag every failed update would
                 // toast again.
                 if (!errShown) {
-                    ToastUtils.showToast(this, "定位失败");
+                    ToastUtils.show(this, "定位失败");
                     errShown = true;
                 }
                 // Reset to (0, 0) so callers of the getters see the default instead of a stale
@@ -277,7 +277,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
             }
         } else {
             if (!errShown) {
-                ToastUtils.showToast(this, "定位失败");
+                ToastUtils.show(this, "定位失败");
                 errShown = true;
             }
             latitude = 0;
@@ -302,7 +302,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
         // When the presenter reports a message, the tab bar is hidden and the loading dialog is
         // closed.
         magicIndicator.setVisibility(View.GONE);
-        ToastUtils.showMessage(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
         // Without a network the screen stays empty: no event bus registration, fence or requests
         // are set up.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showNoNetwork(this);
             return;
         }
@@ -334,13 +334,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 plateNumber = null;
                 remark = null;
                 refreshFragments();
-                ToastUtils.showShort(this, "提交成功，后台上传中...");
+                ToastUtils.show(this, "提交成功，后台上传中...");
             } catch (Exception e) {
-                ToastUtils.showWarning(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showWarning(this, result.toString());
+            ToastUtils.show(this, result.toString());
         }
         DialogHelper.dismissLoadingDialog();
     }
@@ -372,7 +372,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 magicIndicator.setVisibility(View.GONE);
             }
         } else {
-            ToastUtils.showWarning(this, result.toString());
+            ToastUtils.show(this, result.toString());
         }
     }
 
@@ -436,7 +436,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         // This returns only when both coordinates are empty. In that case no fence, receiver or
         // location client is ever created.
         if (StringUtils2.isEmpty(latitude) && StringUtils2.isEmpty(longitude)) {
-            ToastUtils.showShort(this, "经纬度获取失败，无法盘库");
+            ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
         Logger2.debug("InventoryOperationActivity", longitude + ">>>" + latitude + ">>>>" + scope + ">>>");
@@ -598,7 +598,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         // Even then, local site pictures must exist for the task and every one must have a
         // non-empty src. Having no local pictures at all keeps the button disabled.
         if (isAllComplete) {//已盘点完（亦可能无需盘点）
-            LocalPicBeans localPicBeans = BitmapUtil.getLocalPics(taskId);
+            LocalPicBeans localPicBeans = BitmapUtil.getLocalPicBeans(taskId);
             if (localPicBeans != null) {
                 List<PicBean> picBeans = localPicBeans.getPicBeans();
                 if (picBeans != null) {
@@ -678,7 +678,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         // activity instance.
                         if (retryCount == 0) {
                             retryCount++;
-                            ToastUtils.showShort(context, "定位失败");
+                            ToastUtils.show(context, "定位失败");
                         }
                         break;
                     case 1://进入
@@ -687,7 +687,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         break;
                     case 2://离开
                         inRange = false;
-                        ToastUtils.showShort(context, "您已离开仓库");
+                        ToastUtils.show(context, "您已离开仓库");
                         Logger2.debug("InventoryOperationActivity", "您已离开仓库......");
                         break;
                     case 3://停留
@@ -772,15 +772,15 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             @Override
             public void onConfirm(DialogInterface dialog, String plateNumber, String remark) {
                 if (StringUtils2.isEmpty(plateNumber)) {
-                    ToastUtils.showWarning(InventoryOperationActivity.this, "请先填写车牌或车架号");
+                    ToastUtils.show(InventoryOperationActivity.this, "请先填写车牌或车架号");
                     return;
                 }
                 if (StringUtils2.isEmpty(picPath)) {
-                    ToastUtils.showWarning(InventoryOperationActivity.this, "请拍摄异常照片");
+                    ToastUtils.show(InventoryOperationActivity.this, "请拍摄异常照片");
                     return;
                 }
                 if (StringUtils2.isEmpty(remark)) {
-                    ToastUtils.showWarning(InventoryOperationActivity.this, "请先填写备注");
+                    ToastUtils.show(InventoryOperationActivity.this, "请先填写备注");
                     return;
                 }
 
@@ -790,7 +790,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         .where("uid = ? and plate_number = ?", application.getUid(), plateNumber)
                         .find(OffLineTable.class);
                 if (offLineTables != null && offLineTables.size() != 0) {
-                    ToastUtils.showShort(InventoryOperationActivity.this, "该车辆已经录入，无需重新录入");
+                    ToastUtils.show(InventoryOperationActivity.this, "该车辆已经录入，无需重新录入");
                     return;
                 }
 
@@ -805,18 +805,18 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             @Override
             public void onImageClick(DialogInterface dialog, ImageView iv, String content, String plateNumber) {
                 if (StringUtils2.isEmpty(plateNumber)) {
-                    ToastUtils.showShort(InventoryOperationActivity.this, "请先填写车牌或车架号");
+                    ToastUtils.show(InventoryOperationActivity.this, "请先填写车牌或车架号");
                     return;
                 }
 
                 if (StringUtils2.isEmpty(address)) {
-                    ToastUtils.showShort(InventoryOperationActivity.this, "定位失败");
+                    ToastUtils.show(InventoryOperationActivity.this, "定位失败");
                     return;
                 }
 
                 // Photos are refused outside the range unless is_over is "1".
                 if (!inRange && !isOverRange()) {
-                    ToastUtils.showShort(InventoryOperationActivity.this, "已超出定位区域，请在定位区域进行盘点");
+                    ToastUtils.show(InventoryOperationActivity.this, "已超出定位区域，请在定位区域进行盘点");
                     return;
                 }
 
@@ -956,7 +956,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 .where("uid = ? and task_id = ?", application.getUid(), taskId)
                 .find(InventoryTable.class);
         if (!allUploaded) {
-            ToastUtils.showShort(InventoryOperationActivity.this, "所有车辆全部盘点完并且上传场地照片后才能提交审核");
+            ToastUtils.show(InventoryOperationActivity.this, "所有车辆全部盘点完并且上传场地照片后才能提交审核");
             return;
         }
 
@@ -986,7 +986,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             if (result) {
                 submitInventoryTask(taskId);
             } else {
-                ToastUtils.showShort(this, "提交失败，数据库保存数据出错");
+                ToastUtils.show(this, "提交失败，数据库保存数据出错");
                 Logger2.debug("dddddddddddddddd", "存储失败");
             }
         } else {
@@ -997,7 +997,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public final void submitInventoryTask(String taskId) {
         //info:本地是否有图片未提交
         Logger2.debug("dddddddddddddddd", "全部盘点了。。。提交了。。。。。");
-        ToastUtils.showShort(InventoryOperationActivity.this, "车辆盘点完成，提交审核中");
+        ToastUtils.show(InventoryOperationActivity.this, "车辆盘点完成，提交审核中");
         List<SitePicTable> sitePicTable = LitePal.select("task_id")//是否存在未上传的场地图片
                 .where("uid = ? and task_id = ? ", application.getUid(), taskId)
                 .find(SitePicTable.class);
@@ -1008,7 +1008,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         // Instead the list is told to refresh and the screen closes, leaving the saved
         // InventoryTable row in place.
         if ((photoUploads != null && photoUploads.size() != 0) || (sitePicTable != null && sitePicTable.size() != 0)) {//存在未完成的图片或者待上传图片存在：阻断提交
-            ToastUtils.showShort(InventoryOperationActivity.this, "您已提交审核，请耐心等待图片上传完毕");
+            ToastUtils.show(InventoryOperationActivity.this, "您已提交审核，请耐心等待图片上传完毕");
             EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
             InventoryOperationActivity.this.backToCheckingList();
         } else {
@@ -1029,7 +1029,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             } else {
                 params.put("is_over_range", "2");
             }
-            LocalPicBeans localPicBeans = BitmapUtil.getLocalPics(taskId);
+            LocalPicBeans localPicBeans = BitmapUtil.getLocalPicBeans(taskId);
             if (localPicBeans != null) {
                 StringBuilder info = new StringBuilder();
                 for (PicBean picBean : localPicBeans.getPicBeans()) {
@@ -1047,7 +1047,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         @Override
                         public void onError(Request request, Exception e) {
                             DialogHelper.dismissLoadingDialog();
-                            ToastUtils.showShort(InventoryOperationActivity.this, "提交失败：" + e.getMessage());
+                            ToastUtils.show(InventoryOperationActivity.this, "提交失败：" + e.getMessage());
                             Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
                         }
 
@@ -1064,10 +1064,10 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                     if (StringUtils2.isNotEmpty(taskId)) {
                                         Long.parseLong(taskId);
                                         int result = LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?", application.getUid(), taskId);
-                                        BitmapUtil.deleteLocalPics(taskId);
+                                        BitmapUtil.deleteLocalPicBeans(taskId);
                                         Logger2.debug("ddddddddddddddddddd", "数据库删除成功。。。。" + result);
                                     }
-                                    ToastUtils.showShort(InventoryOperationActivity.this, "提交成功");
+                                    ToastUtils.show(InventoryOperationActivity.this, "提交成功");
                                     sharedPreferences.edit().putBoolean(taskId, false).apply();
                                     Logger2.debug("ddddddddddddddddddd", "所有图片提交成功。。。。");
                                     EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
@@ -1075,13 +1075,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                     backToCheckingList();
                                 } else {
                                     String msg = jsonObject.getString("msg");
-                                    ToastUtils.showWarning(getApplicationContext(), msg);
+                                    ToastUtils.show(getApplicationContext(), msg);
                                     Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + msg);
                                 }
                             } catch (JSONException e) {
                                 DialogHelper.dismissLoadingDialog();
                                 e.printStackTrace();
-                                ToastUtils.showWarning(getApplicationContext(), e.getMessage());
+                                ToastUtils.show(getApplicationContext(), e.getMessage());
                                 Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
                             }
                         }
@@ -1123,7 +1123,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         // Without a location address, any result, including a cancelled one, is dropped with this
         // toast.
         if (StringUtils2.isEmpty(address)) {
-            ToastUtils.showShort(this, "定位地址获取失败，无法盘点");
+            ToastUtils.show(this, "定位地址获取失败，无法盘点");
             return;
         }
         if (requestCode == 1) {
@@ -1192,7 +1192,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 }
                                 //压缩图片并保存
                                 scaleBitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);
-                                BitmapUtil.compressAndSave(targetPic.getPath(), scaleBitmap, 1024);
+                                BitmapUtil.compressToFile(targetPic.getPath(), scaleBitmap, 1024);
                             }
 
                             if (scaleBitmap != null) {

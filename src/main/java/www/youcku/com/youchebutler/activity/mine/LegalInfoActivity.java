@@ -180,7 +180,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
         KeyboardUtil.hideKeyboard(this);
         OptionsPickerView pickerView = new OptionsPickerBuilder(LegalInfoActivity.this, this::onCityPicked)
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setSubmitColor(Color.WHITE)
@@ -190,7 +190,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                 .setTextColorCenter(Color.parseColor("#3E90FF"))
                 .setTextColorOut(Color.parseColor("#2A2A2A"))
                 .setCyclic(true)
-                .setOutsideCancelable(false)
+                .setOutSideCancelable(false)
                 .setSelectedIndex(0)
                 .setLabelsVisible(false)
                 .build();
@@ -643,7 +643,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                             if (isScopedStorage) {
                                 File newImage = BitmapUtil.createImageFile(LegalInfoActivity.this);
                                 if (newImage != null) {
-                                    Bitmap bitmap = BitmapUtil.loadBitmap(photoUri, LegalInfoActivity.this);
+                                    Bitmap bitmap = BitmapUtil.getBitmapFromUri(photoUri, LegalInfoActivity.this);
                                     if (bitmap != null) {
                                         BitmapUtil.saveBitmap(bitmap, newImage.getAbsolutePath());
                                         bitmap.recycle();

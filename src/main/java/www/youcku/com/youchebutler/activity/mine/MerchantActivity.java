@@ -241,7 +241,7 @@ public class MerchantActivity extends MVPBaseActivity<MerchantView, MerchantPres
                     public void onConfirm() {
                         // An empty number stops here with a toast, before any permission request.
                         if (StringUtils2.isEmpty(merchant.getOrgan_tel())) {
-                            ToastUtils.showShortToast(MerchantActivity.this, "电话号码获取失败");
+                            ToastUtils.show(MerchantActivity.this, "电话号码获取失败");
                             return;
                         }
                         String permission = Manifest.permission.CALL_PHONE;
@@ -258,7 +258,7 @@ public class MerchantActivity extends MVPBaseActivity<MerchantView, MerchantPres
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(MerchantActivity.this, "您拒绝了电话权限，无法拨打电话");
+                                ToastUtils.show(MerchantActivity.this, "您拒绝了电话权限，无法拨打电话");
                             }
                         });
                     }

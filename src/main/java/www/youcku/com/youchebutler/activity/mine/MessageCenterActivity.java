@@ -76,9 +76,9 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
         // is skipped.
         initTitleBar();
         // 网络不是可用
-        if (!NetworkUtil.isNetworkConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             // 提示网络不可用
-            ToastUtils.showNetworkError(this);
+            ToastUtils.showNoNetwork(this);
             // 中断
             return;
         }
@@ -127,8 +127,8 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
 
     // 一键已读
     private void markAllAsRead(View view) {
-        if (!NetworkUtil.isNetworkConnected()) {
-            ToastUtils.showNetworkError(this);
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.showNoNetwork(this);
             return;
         }
         // The dialog stays up until onResult, onError or onFailure
@@ -140,8 +140,8 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
 
     // 一键已读
     private void markAllAsReadAgain(View view) {
-        if (!NetworkUtil.isNetworkConnected()) {
-            ToastUtils.showNetworkError(this);
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.showNoNetwork(this);
             return;
         }
         DialogHelper.showLoadingDialog(this);
@@ -161,14 +161,14 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
         if (secondFragment != null) {
             secondFragment.loadMessages();
         }
-        ToastUtils.showToast(this, "设置成功");
+        ToastUtils.show(this, "设置成功");
     }
 
     @Override
     public void onFailure(String msg) {
         // 清除进度
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
         // 清除进度
         DialogHelper.dismissLoadingDialog();
 
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     public final void initViews(View decorView) {

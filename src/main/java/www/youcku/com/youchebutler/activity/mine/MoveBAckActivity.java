@@ -348,7 +348,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
 
     public void takePhoto() {
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            ToastUtils.showShort(this, "设备无摄像头");
+            ToastUtils.show(this, "设备无摄像头");
             return;
         }
         // 创建用来保存照片的文件
@@ -493,7 +493,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
             } else if (StringUtils2.isNotEmpty(imgPath)) {
                 imageList.add(imgPath);
             } else {
-                ToastUtils.showShort(MoveBAckActivity.this, "图片路径获取失败");
+                ToastUtils.show(MoveBAckActivity.this, "图片路径获取失败");
                 return;
             }
             Intent intent = new Intent(activity, CarImageListActivity.class);

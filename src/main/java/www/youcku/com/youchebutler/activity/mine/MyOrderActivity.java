@@ -100,8 +100,8 @@ public class MyOrderActivity extends MVPBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The 2dp line height and 1dp x offset are converted to pixels for the current
                 // screen density.
-                indicator.setLineHeight(DensityUtil.dpToPx(MyOrderActivity.this, 2));
-                indicator.setXOffset(DensityUtil.dpToPx(MyOrderActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(MyOrderActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dp2px(MyOrderActivity.this, 1));
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;
             }

@@ -62,9 +62,9 @@ public class MyShopCarActivity extends MVPBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil.dpToPx(MyShopCarActivity.this, 2));
+                indicator.setLineHeight(DensityUtil.dp2px(MyShopCarActivity.this, 2));
                 // A zero x offset lets the line span the full title width.
-                indicator.setXOffset(DensityUtil.dpToPx(MyShopCarActivity.this, 0));
+                indicator.setXOffset(DensityUtil.dp2px(MyShopCarActivity.this, 0));
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;
             }
@@ -92,7 +92,7 @@ public class MyShopCarActivity extends MVPBaseActivity {
         // setNavigator. Dividers go between titles only, so none show with one tab.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // Starts on the only page.

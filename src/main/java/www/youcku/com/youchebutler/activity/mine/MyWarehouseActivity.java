@@ -147,7 +147,7 @@ public class MyWarehouseActivity extends MVPBaseActivity<WarehouseView, MyWareho
     @Override
     public void onWarehouseFailed(String error) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, error);
+        ToastUtils.show(this, error);
     }
 
     /**

@@ -71,8 +71,8 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(DensityUtil.dpToPx(MyWarehouseCarsActivity.this, 2));
-                indicator.setXOffset(DensityUtil.dpToPx(MyWarehouseCarsActivity.this, 1));
+                indicator.setLineHeight(DensityUtil.dp2px(MyWarehouseCarsActivity.this, 2));
+                indicator.setXOffset(DensityUtil.dp2px(MyWarehouseCarsActivity.this, 1));
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;
             }
@@ -99,7 +99,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
         // between the two titles.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.item_divider_white));
         // Callers set the pager adapter before this, so the binding sees both pages.
         ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -178,7 +178,7 @@ public class MyWarehouseCarsActivity extends MVPBaseActivity<VehicleCentreView, 
             List<String> tabTitles = Arrays.asList("在售/" + 0, "已售在库/" + 0);
             initIndicator(tabTitles);
         } else {
-            ToastUtils.showToast(this, error);
+            ToastUtils.show(this, error);
         }
     }
 }

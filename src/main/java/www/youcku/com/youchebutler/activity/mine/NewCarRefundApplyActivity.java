@@ -279,18 +279,18 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
             case R.id.submit_button:
                 // 表单校验：退款原因必填
                 if (StringUtils2.isEmpty(StringUtils2.getText(reasonText))) {
-                    ToastUtils.showToast(getContext(), "请先选择退款原因");
+                    ToastUtils.show(getContext(), "请先选择退款原因");
                     return;
                 }
                 // 表单校验：退款金额必填
-                if (StringUtils2.isEmpty(StringUtils2.getInputText(amountEdit))) {
-                    ToastUtils.showToast(getContext(), "请先填写退款金额");
+                if (StringUtils2.isEmpty(StringUtils2.getText(amountEdit))) {
+                    ToastUtils.show(getContext(), "请先填写退款金额");
                     return;
                 }
                 // 表单校验：有押金时押金金额必填
                 if (hasDeposit && isDepositChosen
-                   && TextUtils.isEmpty(StringUtils2.getInputText(depositAmountEdit))) {
-                    ToastUtils.showToast(getContext(), "请先填写解冻上牌押金金额");
+                   && TextUtils.isEmpty(StringUtils2.getText(depositAmountEdit))) {
+                    ToastUtils.show(getContext(), "请先填写解冻上牌押金金额");
                     return;
                 }
                 // 组装提交参数
@@ -309,13 +309,13 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                 // The type sent is "2" for both order and car refunds; the refund kind is carried
                 // by which ids are sent.
                 params.put("type", "2");
-                params.put("amount", StringUtils2.getInputText(amountEdit));
+                params.put("amount", StringUtils2.getText(amountEdit));
                 params.put("remark", StringUtils2.getText(reasonText));
                 // Uses the same two flags as the check above, so the deposit value is sent only
                 // after it was verified non-empty.
                 if (hasDeposit && isDepositChosen) {
                     params.put("is_deposit", "1");
-                    params.put("deposit", StringUtils2.getInputText(depositAmountEdit));
+                    params.put("deposit", StringUtils2.getText(depositAmountEdit));
                 } else {
                     params.put("is_deposit", "0");
                 }
@@ -339,13 +339,13 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
         titleText.setText("退款申请");
 
         // 网络和输入框焦点自动隐藏
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showNoNetwork(this);
             // Returning here skips listener binding and the info request, so the page shows only
             // its title.
             return;
         }
-        KeyboardUtil.setupAutoHide(this);
+        KeyboardUtil.init(this);
 
         bindListeners();
         requestRefundInfo();
@@ -368,7 +368,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                     // A 200 HTTP reply can still carry a failing status in its body; the message
                     // is shown and the return leaves the method, skipping all parsing.
                     if (obj.getInt("status") != 200) {
-                        ToastUtils.showError(getContext(), obj.getString("msg"));
+                        ToastUtils.show(getContext(), obj.getString("msg"));
                         return;
                     }
                     // 解析退款详情
@@ -415,7 +415,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                         priceText.setText("售价 \u00a5" + refundApplyBean.getPrice());
                         priceTag.setVisibility(View.GONE);
 
-                        if (AmountUtils.isEmptyAmount(refundApplyBean.getOther_fee())) {
+                        if (AmountUtils.isEmpty(refundApplyBean.getOther_fee())) {
                             otherFeeText.setVisibility(View.GONE);
                         } else {
                             otherFeeText.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                     }
 
                     // 押金信息
-                    if (AmountUtils.isEmptyAmount(refundApplyBean.getDeposit_fo_licensing())) {
+                    if (AmountUtils.isEmpty(refundApplyBean.getDeposit_fo_licensing())) {
                         depositHintText.setVisibility(View.GONE);
                         depositAmountLayout.setVisibility(View.GONE);
                         depositLayout.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                 }
                 break;
             case 404:
-                ToastUtils.showError(this, response.toString());
+                ToastUtils.show(this, response.toString());
                 break;
             default:
                 break;
@@ -481,7 +481,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                 try {
                     JSONObject obj = (JSONObject) response;
                     if (obj.getInt("status") != 200) {
-                        ToastUtils.showError(this, obj.getString("msg"));
+                        ToastUtils.show(this, obj.getString("msg"));
                         return;
                     }
                     // 发送本地广播
@@ -504,7 +504,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                 }
                 break;
             case 404:
-                ToastUtils.showError(this, response.toString());
+                ToastUtils.show(this, response.toString());
                 break;
             default:
                 break;

@@ -167,7 +167,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         // Each request shows a loading dialog before it starts, so every result callback dismisses
         // it first.
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showErrorToast(this, errorMessage);
+        ToastUtils.show(this, errorMessage);
     }
 
     /**
@@ -292,7 +292,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 transferDepositLabel.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ToastUtils.showToast(this, "部分数据有误");
+            ToastUtils.show(this, "部分数据有误");
         }
         // 合计 (部分字体加大 字体颜色#FF8F00)
         String htmlOrderCount = "共 <font color='#FF8F00'>" + "<big>" + orderData.getCar_total_count() + "</big>" + "</font> " + "辆车";
@@ -383,7 +383,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             dragScrollView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils.showErrorToast(this, errorMessage);
+            ToastUtils.show(this, errorMessage);
         }
     }
 
@@ -407,14 +407,14 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         }
                     });
                 } else {
-                    ToastUtils.showErrorToast(this, json.getString("msg"));
+                    ToastUtils.show(this, json.getString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showErrorToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         } else {
-            ToastUtils.showErrorToast(this, data.toString());
+            ToastUtils.show(this, data.toString());
         }
     }
 
@@ -430,16 +430,16 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             try {
                 JSONObject json = (JSONObject) data;
                 if (json.getInt("status") != 200) {
-                    ToastUtils.showErrorToast(this, json.getString("msg"));
+                    ToastUtils.show(this, json.getString("msg"));
                 } else {
                     // A successful generation reloads the order so the contract status and action
                     // text update.
                     loadOrderDetail();
-                    ToastUtils.showToast(this, "生成成功");
+                    ToastUtils.show(this, "生成成功");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showErrorToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -478,7 +478,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showErrorToast(OrderDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
+                        ToastUtils.show(OrderDetailActivity.this, "您拒绝了电话权限，无法拨打电话");
                     }
                 });
             }
@@ -642,11 +642,11 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                 // A non-empty pay_amount_check_not_ok blocks every contract action and shows its
                 // text. The notice below only informs and does not block.
                 if (StringUtils2.isNotEmpty(carInfoBean.getPay_amount_check_not_ok())) {
-                    ToastUtils.showToast(this, carInfoBean.getPay_amount_check_not_ok());
+                    ToastUtils.show(this, carInfoBean.getPay_amount_check_not_ok());
                     return;
                 }
                 if (StringUtils2.isNotEmpty(carInfoBean.getTake_car_contract_notice())) {
-                    ToastUtils.showToast(this, carInfoBean.getTake_car_contract_notice());
+                    ToastUtils.show(this, carInfoBean.getTake_car_contract_notice());
                 }
                 // Only reachable from the contract row. That row is shown only when
                 // contractBtnText is non-empty, which happens only for codes "1" to "3", so the
@@ -687,7 +687,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         if (StringUtils2.isNotEmpty(carInfoBean.getTake_car_contract_url())) {
                             startActivity(new Intent(OrderDetailActivity.this, ContractActivity.class).putExtra("car_contract_url", carInfoBean.getTake_car_contract_url()));
                         } else {
-                            ToastUtils.showToast(this, "合同路径获取失败");
+                            ToastUtils.show(this, "合同路径获取失败");
                         }
                         break;
                 }
@@ -713,7 +713,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                     intent.putExtra("TYPE", 1);
                     startActivity(intent);
                 } else {
-                    ToastUtils.showToast(OrderDetailActivity.this, "数据有误：字段car_id 或order_id为空");
+                    ToastUtils.show(OrderDetailActivity.this, "数据有误：字段car_id 或order_id为空");
                 }
                 break;
             case R.id.money_details_layout:/*资金明细*/
@@ -745,7 +745,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         // This is is_curator from the response, not the intent extra read in loadOrderDetail. "1"
         // blocks generation with a message and no dialog.
         if (StringUtils2.isNotEmpty(orderData.getIs_curator()) && "1".equals(orderData.getIs_curator())) {
-            ToastUtils.showToast(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
+            ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
             return;
         }
         // 生成合同
@@ -767,7 +767,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     // 倒计时结束
     private void onCountdownEnd(CountdownView cv) {
         // Reloads the order so the page shows its state after expiry.
-        ToastUtils.showErrorToast(OrderDetailActivity.this, "订单失效");
+        ToastUtils.show(OrderDetailActivity.this, "订单失效");
         loadOrderDetail();
     }
 

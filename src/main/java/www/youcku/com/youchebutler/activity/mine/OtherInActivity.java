@@ -203,12 +203,12 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
     public final void showTimePicker() {
         timePicker = new TimePickerBuilder(this, (date, v) -> {//时间选择后回调
             setTimeString(date, v);
-        }).j(this::previewTime)//实时显示时间
-                .l(new boolean[]{true, true, true, true, true, true})
-                .d(true)
-                .c(true)
-                .a(this::setTimeText)
-                .b();
+        }).setTimeSelectChangeListener(this::previewTime)//实时显示时间
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .isDialog(true)
+                .isCyclic(true)
+                .addOnCancelClickListener(this::setTimeText)
+                .build();
         // When the picker runs as a dialog, its content is stretched to full width at the bottom,
         // with a light dim behind it.
         Dialog mDialog = timePicker.j();
@@ -275,7 +275,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 pickBean2.setName("2把");
                 pickBean2.setValue("2");
                 arrayList.add(pickBean2);
-                DatePickerUtil.showPicker(this, keyNumText, arrayList);
+                DatePickerUtil.showOptionPicker(this, keyNumText, arrayList);
                 break;
             // This row is clickable only after onCodeResult has run, so detailBean is set here.
             case R.id.rl_driving_license:
@@ -283,7 +283,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 drivingLicenseOptions = detailBean.getDriving_license_edit_select();
                 // A missing or empty option list shows a tip and opens no picker.
                 if (drivingLicenseOptions == null || drivingLicenseOptions.size() == 0) {
-                    ToastUtils.showTip(this, "可供选择的数据获取不到");
+                    ToastUtils.show(this, "可供选择的数据获取不到");
                     return;
                 }
                 List<PickBean> arrayList1 = new ArrayList<>();
@@ -294,7 +294,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                     pickBean11.setValue(drivingLicenseOptions.get(i).getType());
                     arrayList1.add(pickBean11);
                 }
-                DatePickerUtil.showPicker(this, drivingLicenseText, arrayList1);
+                DatePickerUtil.showOptionPicker(this, drivingLicenseText, arrayList1);
                 break;
             case R.id.rl_registration:
                 //登记证
@@ -307,7 +307,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 pickBean4.setName("无");
                 pickBean4.setValue("2");
                 arrayList3.add(pickBean4);
-                DatePickerUtil.showPicker(this, registrationText, arrayList3);
+                DatePickerUtil.showOptionPicker(this, registrationText, arrayList3);
                 break;
             case R.id.rl_insurance:
                 //保险单
@@ -320,7 +320,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 pickBean8.setName("无");
                 pickBean8.setValue("2");
                 arrayList2.add(pickBean8);
-                DatePickerUtil.showPicker(this, insuranceText, arrayList2);
+                DatePickerUtil.showOptionPicker(this, insuranceText, arrayList2);
                 break;
             case R.id.rl_invoice:
                 //发票
@@ -333,7 +333,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 pickBean10.setName("无");
                 pickBean10.setValue("2");
                 arrayList5.add(pickBean10);
-                DatePickerUtil.showPicker(this, invoiceText, arrayList5);
+                DatePickerUtil.showOptionPicker(this, invoiceText, arrayList5);
                 break;
             case R.id.rl_logistics:
                 //物流
@@ -346,21 +346,21 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 pickBean6.setName("否");
                 pickBean6.setValue("2");
                 arrayList4.add(pickBean6);
-                DatePickerUtil.showPicker(this, logisticsText, arrayList4);
+                DatePickerUtil.showOptionPicker(this, logisticsText, arrayList4);
                 break;
             case R.id.tv_time:
                 // The current Calendar is passed to the picker only while no time is displayed.
                 if ("".equals(timeText.getText().toString())) {
-                    timePicker.E(Calendar.getInstance());
+                    timePicker.setDate(Calendar.getInstance());
                 }
-                timePicker.x();
+                timePicker.show();
                 break;
             case R.id.tv_warehouse:
                 // The warehouse field is clickable from setupViews on, before the detail arrives,
                 // so detailBean may still be null here.
                 List<OtherInWareHouseBean.WarehouseDataBean> list = detailBean == null ? null : detailBean.getWarehouse_data();
                 if (list == null || list.size() == 0) {
-                    ToastUtils.showToast(this, "没有可选的仓库");
+                    ToastUtils.show(this, "没有可选的仓库");
                     return;
                 }
                 showWarehousePicker(warehouseText, list);
@@ -374,7 +374,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
     public final void showWarehousePicker(TextView warehouseText, List<OtherInWareHouseBean.WarehouseDataBean> list) {
         OptionsPickerView pvOptions;
         // The soft keyboard is hidden first, so it is not left over the bottom picker.
-        KeyboardUtil.hideSoftInput(this);
+        KeyboardUtil.hideKeyboard(this);
         pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, view) -> {
             // Both callbacks apply the same update, so warehouseId and the shown name always come
             // from the same list index.
@@ -383,28 +383,28 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
             warehouseText.setText(text);
             updateSubmitState();
         })
-                .r("请选择")
-                .f(16)
-                .g(Color.parseColor("#D8D8D8"))
-                .m(0, 1)
-                .d(0xFFFFFFFF)
-                .p(Color.parseColor("#F9F9F9"))
-                .q(Color.parseColor("#BFBFBF"))
-                .e(Color.parseColor("#3E90FF"))
-                .n(Color.parseColor("#3E90FF"))
-                .o(Color.parseColor("#2A2A2A"))
-                .c(true)
-                .b(false)
-                .l(0)
-                .j((options1, option2, options3) -> {
+                .setTitleText("请选择")
+                .setContentTextSize(16)
+                .setDividerColor(Color.parseColor("#D8D8D8"))
+                .setSelectOptions(0, 1)
+                .setBgColor(0xFFFFFFFF)
+                .setTitleBgColor(Color.parseColor("#F9F9F9"))
+                .setTitleColor(Color.parseColor("#BFBFBF"))
+                .setCancelColor(Color.parseColor("#3E90FF"))
+                .setSubmitColor(Color.parseColor("#3E90FF"))
+                .setTextColorCenter(Color.parseColor("#2A2A2A"))
+                .setCyclic(true)
+                .setOutSideCancelable(false)
+                .setSelectedIndex(0)
+                .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     String text = list.get(options1).getName();
                     warehouseId = list.get(options1).getWarehouse_id();
                     warehouseText.setText(text);
                     updateSubmitState();
-                }).a();
+                }).build();
 
         // options1 in the callbacks indexes this same list.
-        pvOptions.C(list);
+        pvOptions.setPicker(list);
         Dialog mDialog = pvOptions.j();
         // Same bottom, full-width dialog layout as the time picker.
         if (null != mDialog) {
@@ -420,55 +420,55 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvOptions.x();
+        pvOptions.show();
     }
 
     private void makeSubmit() {
         // The car id comes from the detail response, so nothing can be submitted before that
         // request succeeds.
         if (detailBean == null) {
-            ToastUtils.showToast(this, "无法获取车辆id");
+            ToastUtils.show(this, "无法获取车辆id");
             return;
         }
         String cars_id = detailBean.getCar_id();
         if (StringUtils2.isEmpty(cars_id)) {
-            ToastUtils.showToast(this, "无法获取车辆id");
+            ToastUtils.show(this, "无法获取车辆id");
             return;
         }
         if (StringUtils2.isEmpty(warehouseId)) {
-            ToastUtils.showToast(this, "请选择入库仓库");
+            ToastUtils.show(this, "请选择入库仓库");
             return;
         }
         if (selectedDate == null) {
-            ToastUtils.showTip(this, "请选择人库时间");
+            ToastUtils.show(this, "请选择人库时间");
             return;
         }
         if (StringUtils2.isEmpty(mileageEdit.getText().toString())) {
-            ToastUtils.showTip(this, "请输入当前里程");
+            ToastUtils.show(this, "请输入当前里程");
             return;
         }
         // Checks run in screen order, and the first missing field shows its tip and stops. The
         // registration field has no check and is sent only when chosen.
         if (keyNumText.getTag() == null) {
-            ToastUtils.showTip(this, "请选择钥匙数量");
+            ToastUtils.show(this, "请选择钥匙数量");
             return;
         }
         // A license already filled from the server's status description counts as chosen even
         // though no tag was set.
         if (drivingLicenseText.getTag() == null && !licenseDescShown) {
-            ToastUtils.showTip(this, "请选择行驶证");
+            ToastUtils.show(this, "请选择行驶证");
             return;
         }
         if (insuranceText.getTag() == null) {
-            ToastUtils.showTip(this, "请选择保单");
+            ToastUtils.show(this, "请选择保单");
             return;
         }
         if (invoiceText.getTag() == null) {
-            ToastUtils.showTip(this, "请选择发票");
+            ToastUtils.show(this, "请选择发票");
             return;
         }
         if (logisticsText.getTag() == null) {
-            ToastUtils.showTip(this, "请选择是否需要物流");
+            ToastUtils.show(this, "请选择是否需要物流");
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -574,7 +574,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 }
             }
         } else {
-            ToastUtils.showToast(this, String.valueOf(obj));
+            ToastUtils.show(this, String.valueOf(obj));
         }
         DialogHelper.dismissLoadingDialog();
     }
@@ -582,7 +582,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
     @Override
     public void onSubmitResult(int modelCode, Object obj) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, obj.toString());
+        ToastUtils.show(this, obj.toString());
         if (modelCode == 200) {
             // Result code 110 tells the caller the entry was created.
             setResult(110, null);

@@ -163,7 +163,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
 
                 @Override
                 public void onDenied() {
-                    ToastUtils.showMessage(OutActivity.this, "您拒绝了定位权限，无法获取位置，无法进行入库操作");
+                    ToastUtils.show(OutActivity.this, "您拒绝了定位权限，无法获取位置，无法进行入库操作");
                 }
             });
         }
@@ -256,7 +256,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             boolean b = StringUtils2.isEmpty(hasValidRadius)
                                     || StringUtils2.isNotEmpty(hasValidRadius) && "1".equals(hasValidRadius);
                             if (b && !isInIn) {
-                                ToastUtils.showError(OutActivity.this, "当前所在位置超出范围，无法上传图片");
+                                ToastUtils.show(OutActivity.this, "当前所在位置超出范围，无法上传图片");
                                 return;
                             }
 
@@ -276,7 +276,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
 
                                     @Override
                                     public void onDenied() {
-                                        ToastUtils.showMessage(OutActivity.this, "您拒绝了相机权限，无法打开相机");
+                                        ToastUtils.show(OutActivity.this, "您拒绝了相机权限，无法打开相机");
                                     }
                                 });
                             } else {
@@ -452,7 +452,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
             DatePickerUtil.showOptionPicker(this, keyCountView, options);
         } else if (id == R.id.driving_license_row) {
             if (options == null || options.size() == 0) {
-                ToastUtils.showTip(this, "可供选择的数据获取不到");
+                ToastUtils.show(this, "可供选择的数据获取不到");
                 return;
             }
             List<PickBean> pickBeans = new ArrayList<>();
@@ -466,40 +466,40 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         } else if (id == R.id.out_submit_button) {
             String feederName = feederNameEdit.getText().toString().trim();
             if (StringUtils2.isEmpty(feederName)) {
-                ToastUtils.showTip(this, "请输入提车人姓名");
+                ToastUtils.show(this, "请输入提车人姓名");
                 return;
             }
             String liftManIdCard = liftManIdEdit.getText().toString().trim();
             // ID numbers ending in a lowercase x are upper-cased before validation.
             liftManIdCard = liftManIdCard.replace("x", "X");
             if (!ValidationUtil.isIdCard(liftManIdCard)) {
-                ToastUtils.showTip(this, "请输入正确的身份证号");
+                ToastUtils.show(this, "请输入正确的身份证号");
                 return;
             }
             String tel = feederPhoneEdit.getText().toString().trim();
             if (!ValidationUtil.isMobile(tel)) {
-                ToastUtils.showTip(this, "请输入正确的手机号");
+                ToastUtils.show(this, "请输入正确的手机号");
                 return;
             }
             if (outDate == null) {
-                ToastUtils.showTip(this, "请选择出库时间");
+                ToastUtils.show(this, "请选择出库时间");
                 return;
             }
             String currentKilometers = mileageEdit.getText().toString();
             if (StringUtils2.isEmpty(currentKilometers)) {
-                ToastUtils.showTip(this, "请输入当前里程");
+                ToastUtils.show(this, "请输入当前里程");
                 return;
             }
             // Submit treats any non-null tag on keyCountView as the chosen count and sends it as
             // key_num.
             if (keyCountView.getTag() == null) {
-                ToastUtils.showTip(this, "请选择钥匙数量");
+                ToastUtils.show(this, "请选择钥匙数量");
                 return;
             }
             // The licence may come either from the picker tag or from the fixed status set in
             // initPicList (drivingFromStatus). The tag takes precedence when both exist.
             if (drivingLicenseView.getTag() == null && !drivingFromStatus) {
-                ToastUtils.showTip(this, "请选择行驶证");
+                ToastUtils.show(this, "请选择行驶证");
                 return;
             }
 
@@ -679,9 +679,9 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
             try {
                 JSONObject object = (JSONObject) data;
                 String desc = object.getString("msg");
-                ToastUtils.showMessage(this, desc);
+                ToastUtils.show(this, desc);
             } catch (Exception e) {
-                ToastUtils.showMessage(this, data.toString());
+                ToastUtils.show(this, data.toString());
                 e.printStackTrace();
             }
             return;
@@ -705,7 +705,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         } else {
             bean.setSrc("");
             picAdapter.notifyItemChanged(currentIndex);
-            ToastUtils.showError(this, baseBean.getMsg());
+            ToastUtils.show(this, baseBean.getMsg());
         }
     }
 
@@ -718,7 +718,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
     }
 
     private void showToast(String info) {
-        ToastUtils.showMessage(this, info);
+        ToastUtils.show(this, info);
         DialogHelper.dismissWaitingDialog();
         DialogHelper.dismissLoadingDialog();
     }
@@ -747,12 +747,12 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 // Only imagePath is checked, so a failed pick with an earlier imagePath still set
                 // goes on to process that older file.
                 if (imagePath == null) {
-                    ToastUtils.showMessage(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
                 File file = new File(imagePath);
                 if (!file.exists()) {
-                    ToastUtils.showMessage(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
                 DialogHelper.showWaitingDialog(this, "正在加载图片...");
@@ -776,7 +776,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                         } else {
                             File cachePath = BitmapUtil.getImageDir(OutActivity.this);
                             file = new File(cachePath, AppUtils.createTimestampRandomId() + ".jpg");
-                            bitmap = BitmapUtil.decodeSampled(imagePath, 480, 800);
+                            bitmap = BitmapUtil.decodeSampledBitmap(imagePath, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
                         }
                         if (bitmap != null) {
@@ -809,7 +809,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 // preview.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
-                ToastUtils.showMessage(this, "无法上传图片");
+                ToastUtils.show(this, "无法上传图片");
                 e.printStackTrace();
             }
         } else if (requestCode == 3) {
@@ -853,15 +853,15 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             file = BitmapUtil.createImageFile(OutActivity.this, System.currentTimeMillis() + random.nextInt(999) + "_01.jpg");
                             // The full decode is saved first and then re-read sampled to 480x800,
                             // so both branches watermark an image of bounded size.
-                            bitmap = BitmapUtil.decodeUri(photo.uri, OutActivity.this);
+                            bitmap = BitmapUtil.getBitmapFromUri(photo.uri, OutActivity.this);
                             if (file != null) {
                                 BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
-                                bitmap = BitmapUtil.decodeSampled(file.getAbsolutePath(), 480, 800);
+                                bitmap = BitmapUtil.decodeSampledBitmap(file.getAbsolutePath(), 480, 800);
                             }
                         } else {
                             File cachePath = BitmapUtil.getImageDir(OutActivity.this);
                             file = new File(cachePath, AppUtils.createTimestampRandomId() + "_01.jpg");
-                            bitmap = BitmapUtil.decodeSampled(path, 480, 800);
+                            bitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);
                             BitmapUtil.compressToFile(file.getPath(), bitmap, 1024);
                         }
 
@@ -975,7 +975,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showMessage(OutActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(OutActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -988,7 +988,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showMessage(OutActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(OutActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -1012,7 +1012,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         // Without lat or lng the fence and location are never started, so isInIn stays false. Both
         // must be numeric strings, because parseDouble below throws otherwise.
         if (StringUtils2.isEmpty(lat) || StringUtils2.isEmpty(lng)) {
-            ToastUtils.showTip(this, "经纬度获取失败，无法盘库");
+            ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
         //创建回调对象，fenceList是已经完成的围栏
@@ -1039,7 +1039,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         fenceClient.setActivateAction(5);
         // 未给出有效半径时默认 1000 米
         float e = 1000;
-        if (!AmountUtils.isEmptyAmount(valid_radius)) {
+        if (!AmountUtils.isEmpty(valid_radius)) {
             e = Float.parseFloat(valid_radius);
         }
         fenceClient.addGeoFence(centerPoint, e, StringUtils2.isEmpty(address) ? "" : valid_radius);
@@ -1077,11 +1077,11 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                     // Distance and radius are compared as BigDecimal, e.g. 850.3 m against "1000"
                     // gives inside. When effect_range counts as an empty amount, neither branch
                     // runs and isInIn keeps its previous value.
-                    if (lineBig.compareTo(valid_radiusBig) > 0 && !AmountUtils.isEmptyAmount(effect_range)) {
+                    if (lineBig.compareTo(valid_radiusBig) > 0 && !AmountUtils.isEmpty(effect_range)) {
                         // 出仓了
                         Logger2.info("OutActivity", "出围栏。。。。");
                         isInIn = false;
-                    } else if (lineBig.compareTo(valid_radiusBig) <= 0 && !AmountUtils.isEmptyAmount(effect_range)) {
+                    } else if (lineBig.compareTo(valid_radiusBig) <= 0 && !AmountUtils.isEmpty(effect_range)) {
                         Logger2.info("OutActivity", "在围栏内。。。。");
                         isInIn = true;
                     }
@@ -1116,7 +1116,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                         case 2:
                             // 离开围栏
                             isInIn = false;
-                            ToastUtils.showTip(context, "您已离开仓库");
+                            ToastUtils.show(context, "您已离开仓库");
                             Logger2.info("OutActivity", "您已离开仓库......");
                             break;
                         case 3:
@@ -1131,7 +1131,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             // appears at most once per activity instance.
                             if (locationFailCount == 0) {
                                 locationFailCount++;
-                                ToastUtils.showTip(context, "定位失败");
+                                ToastUtils.show(context, "定位失败");
                             }
                             break;
                         default:
@@ -1192,11 +1192,11 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 (date, v) -> {//选中事件回调
                     onTimePicked(date, v);
                 })
-                .setOnTimeChangeListener(this::showTime)
+                .setTimeSelectChangeListener(this::showTime)
                 .setType(new boolean[]{true, true, true, true, true, true})
-                .setDialogMode(true)
+                .isDialog(true)
                 .setOutSideCancelable(true)
-                .setOnCancelClickListener(this::restoreTime);
+                .addOnCancelClickListener(this::restoreTime);
         timePicker = builder.build();
         mDialog = timePicker.getDialog();
         if (mDialog != null) {

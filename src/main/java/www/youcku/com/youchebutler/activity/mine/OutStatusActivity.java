@@ -325,7 +325,7 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
     public void showError(String msg) {
         // Closes the loading dialog on failure too, so a failed request never leaves it on screen.
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     public RelativeLayout rlOutWarehouseName;
@@ -385,7 +385,7 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
 
                                     @Override
                                     public void onDenied() {
-                                        ToastUtils.showToast(OutStatusActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                                        ToastUtils.show(OutStatusActivity.this, "您拒绝了拨号权限，无法拨打号码");
                                     }
                                 });
                     }

@@ -84,17 +84,17 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
 
         final String organId = getIntent().getStringExtra("organ_id");
         if (organId == null) {
-            ToastUtils.showToast(this, "获取不到商家id");
+            ToastUtils.show(this, "获取不到商家id");
             return;
         }
         String orderId = getIntent().getStringExtra("order_id");
         if (StringUtils2.isEmpty(getIntent().getStringExtra("order_id"))) {
-            ToastUtils.showToast(this, "获取不到订单ID");
+            ToastUtils.show(this, "获取不到订单ID");
             return;
         }
         final OrderBean.OrderDataBean.CarInfoBean carInfoBean = getIntent().getParcelableExtra("CarInfoBean");
         if (carInfoBean == null) {
-            ToastUtils.showToast(this, "获取不到车辆信息");
+            ToastUtils.show(this, "获取不到车辆信息");
             return;
         }
         OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean bean = carInfoBean.getOwnership_transfer_deposit_info();
@@ -124,7 +124,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
             //已经支付过的保障金金额
             String repaidAmountStr = bean.getDeposit();
             // The tip is keyed on the deposit value, not on the frozen amount it displays.
-            boolean isZero = AmountUtils.isZero(repaidAmountStr);
+            boolean isZero = AmountUtils.isEmpty(repaidAmountStr);
             if (isZero) {
                 depositTipView.setVisibility(View.GONE);
             } else {
@@ -163,7 +163,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
                     // the toast again.
                     if (inputMoneyBd.compareTo(remainingMoneyBd) > 0) {//输入金额大于债务，只能输入剩余的债务金额
                         submitView.setText(s.delete(s.length() - 1, s.length()));
-                        ToastUtils.showLongToast(PayTransferMoneyDialogActivity.this, "最大输入金额为还需支付金额");
+                        ToastUtils.showLong(PayTransferMoneyDialogActivity.this, "最大输入金额为还需支付金额");
                     }
                 } else {
                     // Empty field: the button goes back to its dimmed colours. No amount check
@@ -290,7 +290,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
         progressBar.setVisibility(View.GONE);
         refreshView.setEnabled(true);
         if (status != 200) {
-            ToastUtils.showToast(PayTransferMoneyDialogActivity.this, result.toString());
+            ToastUtils.show(PayTransferMoneyDialogActivity.this, result.toString());
         } else {
             try {
                 JSONObject resultObj = ((JSONObject) result).getJSONObject("data");
@@ -302,7 +302,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showToast(PayTransferMoneyDialogActivity.this, "数据解析出错");
+                ToastUtils.show(PayTransferMoneyDialogActivity.this, "数据解析出错");
             }
         }
     }
@@ -314,13 +314,13 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
     private void submitTransfer(String organId, OrderBean.OrderDataBean.CarInfoBean carInfoBean, View v) {
         String inputAmount = amountEdit.getText().toString().trim();
         if (inputAmount.length() == 0) {
-            ToastUtils.showToast(this, "先输入支付金额");
+            ToastUtils.show(this, "先输入支付金额");
             return;
         }
         // An amount equal to the balance is allowed; only a strictly larger one is refused. The
         // comparison uses the last loaded balance, not a fresh one.
         if (new BigDecimal(inputAmount).compareTo(new BigDecimal(balance)) > 0) {
-            ToastUtils.showToast(this, "商家账户余额不足，不能分配");
+            ToastUtils.show(this, "商家账户余额不足，不能分配");
             return;
         }
         // Hidden before sending, so a warning from an earlier failed attempt does not stay on
@@ -341,7 +341,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
     public void showSubmitResult(int status, Object result) {
         if (status != 200) {
             if (status == 404) {
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
             } else {
                 warningView.setVisibility(View.VISIBLE);
                 warningView.setText("温馨提示：" + result.toString());
@@ -350,7 +350,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
             if (MineFragment.getLocalBroadcastManager() != null) {
                 MineFragment.getLocalBroadcastManager().sendBroadcast(new Intent("www.youcku.com.youchebutler.LOCAL_BROADCAST"));
             }
-            ToastUtils.showToast(this, result.toString());
+            ToastUtils.show(this, result.toString());
 
             Intent data = new Intent();
             //返回响应状态

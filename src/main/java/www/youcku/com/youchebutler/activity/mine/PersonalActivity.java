@@ -137,7 +137,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
                 saveExecutor.execute(new BackgroundTask(1) {
 
                     private void onSaved() {
-                        ToastUtils.showToast(PersonalActivity.this, "图片已保存");
+                        ToastUtils.show(PersonalActivity.this, "图片已保存");
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
             case R.id.copy_qr_code_view:
                 //复制文本
                 ClipboardUtil.copyText(this, content);
-                ToastUtils.showToast(this, "内容已复制");
+                ToastUtils.show(this, "内容已复制");
                 break;
             default:
                 break;
@@ -219,7 +219,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // The popup is the screen width less 90dp. For example, a 1080px screen at density 3 gives
         // 1080 − 270 = 810px.
-        final int width = metrics.widthPixels - DensityUtil.dpToPx(this, 90);
+        final int width = metrics.widthPixels - DensityUtil.dp2px(this, 90);
 
         //获取图片drawable，然后转换为Bitmap
         BitmapDrawable drawable = (BitmapDrawable) binding.iconUserFaceImage.getDrawable();
@@ -228,7 +228,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
         String code = getIntent().getStringExtra("tel");
         String url = "https://www.car-dealer.example/Youcarm1/IndexAPI/register?code=" + code;
         //生成自定义二维码
-        final Bitmap qrBitmap = QrCodeUtil.createQrCode(url, DensityUtil.dpToPx(this, 200), bitmap);
+        final Bitmap qrBitmap = QrCodeUtil.createQrCode(url, DensityUtil.dp2px(this, 200), bitmap);
         qrImageView.setImageBitmap(qrBitmap);
 
         final PopupWindow popupWindow = new PopupWindow(popupView,
@@ -342,11 +342,11 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
 
                         @Override
                         public void onDenied() {
-                            ToastUtils.showToast(PersonalActivity.this, "您拒绝了存储权限，无法对图片进行裁剪");
+                            ToastUtils.show(PersonalActivity.this, "您拒绝了存储权限，无法对图片进行裁剪");
                         }
                     });
                 } else {
-                    ToastUtils.showToast(this, "没有SDCard");
+                    ToastUtils.show(this, "没有SDCard");
                 }
                 break;
             case 162:
@@ -380,7 +380,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
                     presenter.uploadFile("https://www.car-dealer.example/Youcarm1/UserAPI/head_upload", userId, token, file);
                 }
             } catch (Exception e) {
-                ToastUtils.showToast(this, "图片不存在");
+                ToastUtils.show(this, "图片不存在");
                 e.printStackTrace();
             }
         }
@@ -388,14 +388,14 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
 
     @Override
     public void onUploadSuccess(Object result) {
-        ToastUtils.showErrorToast(this, result.toString());
+        ToastUtils.show(this, result.toString());
         // Result code 112 tells the caller that the upload succeeded.
         setResult(112, new Intent());//上传头像成功
     }
 
     @Override
     public void onUploadFailed(String message) {
-        ToastUtils.showErrorToast(this, message);
+        ToastUtils.show(this, message);
     }
 
 }

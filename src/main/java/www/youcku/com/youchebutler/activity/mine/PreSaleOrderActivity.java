@@ -66,7 +66,7 @@ public class PreSaleOrderActivity extends MVPBaseActivity {
         organId = getIntent().getStringExtra("organ_id");
         // When offline, this returns before any page, adapter, search listener or broadcast is set
         // up. The fragment fields then stay null.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showNoNetwork(this);
             return;
         }

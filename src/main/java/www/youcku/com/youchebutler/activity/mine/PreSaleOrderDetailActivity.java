@@ -269,7 +269,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                 callLayout.setOnClickListener(v -> confirmCall(topData, v));
                 statusNameText.setText(data.getStatus_name());
                 totalAmountText.setText("¥" + data.getTotal_amount());
-                if (!AmountUtils.isZero(data.getTotal_other_amount())) {
+                if (!AmountUtils.isEmpty(data.getTotal_other_amount())) {
                     otherAmountText.setVisibility(View.VISIBLE);
                     otherAmountLabel.setVisibility(View.VISIBLE);
                     otherAmountDivider.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                 // exists. On later loads the list is passed straight to setAllList.
                 if (infoTypeAdapter == null) {
                     if (infoList == null) {
-                        ToastUtils.showMessage(this, "车辆信息有误");
+                        ToastUtils.show(this, "车辆信息有误");
                         return;
                     }
                     // Anything past 3 items is counted in the "more" text. For example, 7 items
@@ -348,20 +348,20 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, "数据解析出错");
+                ToastUtils.show(this, "数据解析出错");
             }
         } else if (bean.getStatus() == 406) {
             scrollView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils.showError(this, bean.getMsg());
+            ToastUtils.show(this, bean.getMsg());
         }
     }
 
     @Override
     public void showData(final BaseBean bean) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showMessage(this, bean.getMsg());
+        ToastUtils.show(this, bean.getMsg());
         loadOrderInfo();
     }
 
@@ -420,7 +420,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
      * When the countdown ends, a reload brings in the order's new status.
      */
     private void onCountdownEnd(final CountdownView cv) {
-        ToastUtils.showError(this, "订单失效");
+        ToastUtils.show(this, "订单失效");
         loadOrderInfo();
     }
 

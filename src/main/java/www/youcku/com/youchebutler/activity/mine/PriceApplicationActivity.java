@@ -70,8 +70,8 @@ public class PriceApplicationActivity extends MVPBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil.dipToPx(PriceApplicationActivity.this, 2));
-                linePagerIndicator.setXOffset(DensityUtil.dipToPx(PriceApplicationActivity.this, 16));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(PriceApplicationActivity.this, 2));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(PriceApplicationActivity.this, 16));
                 linePagerIndicator.setColors(Color.parseColor("#333333"));
                 return linePagerIndicator;
             }

@@ -353,7 +353,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             intent.putExtra("car_id", carId);
             startActivity(intent);
         } catch (JSONException e) {
-            ToastUtils.showMessage(this, "获取不到车辆");
+            ToastUtils.show(this, "获取不到车辆");
             e.printStackTrace();
         }
     }
@@ -368,7 +368,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             intent.putExtra("car_id", carInfo.getString("car_id"));
             startActivity(intent);
         } catch (JSONException e) {
-            ToastUtils.showMessage(this, "获取不到车辆id");
+            ToastUtils.show(this, "获取不到车辆id");
             e.printStackTrace();
         }
     }
@@ -381,7 +381,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
         DialogHelper.dismissLoadingDialog();
         if (requestCode != 200) {
             if (requestCode == 404) {
-                ToastUtils.showMessage(this, response.toString());
+                ToastUtils.show(this, response.toString());
             }
             return;
         }
@@ -391,7 +391,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             // aborts the rest of the rendering with the "数据有误" toast. Screen fields filled before
             // that point stay filled.
             if (result.getInt("status") != 200) {
-                ToastUtils.showMessage(this, result.getString("msg"));
+                ToastUtils.show(this, result.getString("msg"));
                 return;
             }
             JSONObject data = result.getJSONObject("data");
@@ -734,7 +734,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                     break;
             }
         } catch (JSONException e) {
-            ToastUtils.showMessage(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             e.printStackTrace();
         }
     }
@@ -747,13 +747,13 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 JSONObject result = (JSONObject) response;
                 int status = result.getInt("status");
                 if (status == 200) {
-                    ToastUtils.showMessage(this, result.getString("msg"));
+                    ToastUtils.show(this, result.getString("msg"));
                     // Result code 123 reports a completed action to the caller, the same code an
                     // approval or rejection returns.
                     setResult(123, new Intent());
                     finish();
                 } else {
-                    ToastUtils.showHint(this, result.getString("msg"));
+                    ToastUtils.show(this, result.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -761,7 +761,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
         } else {
             // For a failed request the response object carries the message text, so its toString
             // is shown directly.
-            ToastUtils.showMessage(this, response.toString());
+            ToastUtils.show(this, response.toString());
         }
     }
 
@@ -775,7 +775,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                     int status = result.getInt("status");
                     // The server message is shown whether or not the audit succeeded. Only status
                     // 200 closes the screen with result code 123.
-                    ToastUtils.showMessage(this, result.getString("msg"));
+                    ToastUtils.show(this, result.getString("msg"));
                     if (status == 200) {
                         // The reject popup is dismissed before finishing so its window does not
                         // outlive the activity.
@@ -786,12 +786,12 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                         finish();
                     }
                 } catch (JSONException e) {
-                    ToastUtils.showMessage(this, "数据有误");
+                    ToastUtils.show(this, "数据有误");
                     e.printStackTrace();
                 }
                 break;
             case 404:
-                ToastUtils.showMessage(this, response.toString());
+                ToastUtils.show(this, response.toString());
                 break;
         }
     }
@@ -863,12 +863,12 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             // throws NumberFormatException, which the outer catch turns into the "请输入正确的金额" hint.
             // The trimmed text is sent as typed, for example "12.50" stays "12.50".
             if (AmountUtils.isEmpty(price) || Float.parseFloat(price) < 0) {
-                ToastUtils.showHint(this, "请输入建议价格");
+                ToastUtils.show(this, "请输入建议价格");
                 return;
             }
             String reason = reasonEdit.getText().toString().trim();
             if (StringUtils2.isEmpty(reason)) {
-                ToastUtils.showHint(this, "请输入驳回原因");
+                ToastUtils.show(this, "请输入驳回原因");
                 return;
             }
             DialogHelper.showLoadingDialog(this);
@@ -884,7 +884,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             params.put("url", "https://api.warehouse.example/m1/WarehouseAPI/application_to_examine");
             presenter.submitAudit(params);
         } catch (Exception e) {
-            ToastUtils.showHint(this, "请输入正确的金额");
+            ToastUtils.show(this, "请输入正确的金额");
         }
     }
 

@@ -66,8 +66,8 @@ public class ReceivablesActivity extends MVPBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil.dipToPx(ReceivablesActivity.this, 2));
-                linePagerIndicator.setXOffset(DensityUtil.dipToPx(ReceivablesActivity.this, 16));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(ReceivablesActivity.this, 2));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(ReceivablesActivity.this, 16));
                 linePagerIndicator.setColors(Color.parseColor("#333333"));
                 return linePagerIndicator;
             }

@@ -95,7 +95,7 @@ public class RefundActivity extends MVPBaseActivity {
         // With no network, onCreate stops after the title. No tabs, pages or search click are set
         // up, and the four fragment fields stay null.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNoNetworkToast(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         // TYPE defaults to 1. It picks the list endpoint in loadFragments and is passed on

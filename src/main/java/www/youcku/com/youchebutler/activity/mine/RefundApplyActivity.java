@@ -77,7 +77,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
         // With no network, onCreate stops after the title. Listeners are never bound, the detail
         // is never requested, and submit stays inert.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNoNetworkToast(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         // Must run before loadDetail, which picks its endpoint from refundType.
@@ -175,12 +175,12 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                 break;
             case 2131233427:
                 // Reason is checked before amount, so each tap shows at most one warning.
-                if (StringUtils2.isEmpty(StringUtils2.getTextViewText(reasonText))) {
-                    ToastUtils.showWarning(this, "请先选择退款原因");
+                if (StringUtils2.isEmpty(StringUtils2.getText(reasonText))) {
+                    ToastUtils.show(this, "请先选择退款原因");
                     return;
                 }
-                if (StringUtils2.isEmpty(StringUtils2.getEditTextText(amountEdit))) {
-                    ToastUtils.showWarning(this, "请先填写退款金额");
+                if (StringUtils2.isEmpty(StringUtils2.getText(amountEdit))) {
+                    ToastUtils.show(this, "请先填写退款金额");
                     return;
                 }
                 // Throttles repeated submits. A blocked tap only shows a warning.
@@ -199,11 +199,11 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                     // The bean's car_order_id is sent under the key order_cars_id.
                     params.put("order_cars_id", refundApply.getCar_order_id());
                     params.put("organ_id", refundApply.getOrgan_id());
-                    params.put("amount", StringUtils2.getEditTextText(amountEdit));
-                    params.put("remark", StringUtils2.getTextViewText(reasonText));
+                    params.put("amount", StringUtils2.getText(amountEdit));
+                    params.put("remark", StringUtils2.getText(reasonText));
                     presenter.submitRefund(params);
                 } else {
-                    ToastUtils.showWarning(this, "您的点击过于频繁，请耐心等待程序处理");
+                    ToastUtils.show(this, "您的点击过于频繁，请耐心等待程序处理");
                 }
                 break;
             default:
@@ -301,7 +301,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                         container.addView(itemView);
                         detailView.setVisibility(View.VISIBLE);
                     } else {
-                        ToastUtils.showError(this, jsonObject.getString("msg"));
+                        ToastUtils.show(this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -309,7 +309,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                 break;
             case 404:
                 // For 404, data itself is shown as the message text.
-                ToastUtils.showError(this, data.toString());
+                ToastUtils.show(this, data.toString());
                 break;
             default:
         }
@@ -338,14 +338,14 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                         // Closes the form so going back from the detail screen skips it.
                         finish();
                     } else {
-                        ToastUtils.showError(this, jsonObject.getString("msg"));
+                        ToastUtils.show(this, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             case 404:
-                ToastUtils.showError(this, data.toString());
+                ToastUtils.show(this, data.toString());
                 break;
             default:
         }

@@ -167,14 +167,14 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                     }
                 } else {
                     String msg = jsonObject.getString("msg");
-                    ToastUtils.showError(this, msg);
+                    ToastUtils.show(this, msg);
                 }
             } catch (Exception e) {
-                ToastUtils.showError(this, "数据解析出错");
+                ToastUtils.show(this, "数据解析出错");
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showError(this, data.toString());
+            ToastUtils.show(this, data.toString());
         }
     }
 
@@ -233,7 +233,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                     intent.putExtra("TYPE", getIntent().getIntExtra("TYPE", 1));
                     startActivity(intent);
                 } else {
-                    ToastUtils.showToast(RefundDetailActivity.this, "数据有误：字段car_id 或order_id为空");
+                    ToastUtils.show(RefundDetailActivity.this, "数据有误：字段car_id 或order_id为空");
                 }
             }
         });
@@ -359,14 +359,14 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                         presenter.loadRefundDetail(detailUrl);
                     } else {
                         String msg = jsonObject.getString("msg");
-                        ToastUtils.showError(RefundDetailActivity.this, msg);
+                        ToastUtils.show(RefundDetailActivity.this, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             case 404:
-                ToastUtils.showError(this, data.toString());
+                ToastUtils.show(this, data.toString());
         }
     }
 }

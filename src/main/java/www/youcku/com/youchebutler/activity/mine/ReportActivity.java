@@ -32,7 +32,7 @@ public class ReportActivity extends MVPBaseActivity<ReportView,ReportPresenter> 
 
     @Override
     public void onReportFailed(String message) {
-        ToastUtils.showToast(this,message);
+        ToastUtils.show(this,message);
     }
 
     @Override

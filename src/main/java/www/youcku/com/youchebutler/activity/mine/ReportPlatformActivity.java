@@ -99,10 +99,10 @@ public class ReportPlatformActivity extends MVPBaseActivity<ReportPlatformView, 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, "没有数据");
+                ToastUtils.show(this, "没有数据");
             }
         } else {
-            ToastUtils.showError(this, data.toString());
+            ToastUtils.show(this, data.toString());
         }
     }
 

@@ -52,8 +52,8 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
     public final void setupNavigator(final ArrayList<ReportFrom.DataBean> dataList) {
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setSkimOver(true);
-        navigator.setLeftPadding(DensityUtil.toDp(this, getResources().getDimensionPixelOffset(R.dimen.dp45)));
-        navigator.setRightPadding(DensityUtil.toDp(this, getResources().getDimensionPixelOffset(R.dimen.dp45)));
+        navigator.setLeftPadding(DensityUtil.pxToDp(this, getResources().getDimensionPixelOffset(R.dimen.dp45)));
+        navigator.setRightPadding(DensityUtil.pxToDp(this, getResources().getDimensionPixelOffset(R.dimen.dp45)));
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -71,7 +71,7 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#999999"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
-                simplePagerTitleView.setPadding(DensityUtil.toDp(ReportPlatformDetailActivity.this, getResources().getDimensionPixelOffset(R.dimen.dp30)), 1, DensityUtil.toDp(ReportPlatformDetailActivity.this, getResources().getDimensionPixelOffset(R.dimen.dp30)), 1);
+                simplePagerTitleView.setPadding(DensityUtil.pxToDp(ReportPlatformDetailActivity.this, getResources().getDimensionPixelOffset(R.dimen.dp30)), 1, DensityUtil.pxToDp(ReportPlatformDetailActivity.this, getResources().getDimensionPixelOffset(R.dimen.dp30)), 1);
                 simplePagerTitleView.setTextSize(14);
                 simplePagerTitleView.setText(dataList.get(index).getViews_name());
                 simplePagerTitleView.setOnClickListener(v -> {
@@ -113,7 +113,7 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
 
         final String department = mSelectedReport.get(index).getPara_value();
         if (department == null) {
-            ToastUtils.showErrorToast(this, "参数有误");
+            ToastUtils.show(this, "参数有误");
             return;
         }
         final String para_value = EncodeUtils.encode(department.getBytes());

@@ -208,7 +208,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				// The transfer money is added only when it is non-empty and is_deposit is exactly
 				// "0". For example, a pay price of 1000 and a transfer of 500 with is_deposit "0"
 				// give 1500. With is_deposit "1" they give 1000.
-				if (!AmountUtils.isEmptyAmount(carInfoBean.getTransferMoney())&& StringUtils2.isNotEmpty(carInfoBean.getIs_deposit())) {
+				if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())&& StringUtils2.isNotEmpty(carInfoBean.getIs_deposit())) {
 					if ("0".equals(carInfoBean.getIs_deposit())) {
 						yajin = new BigDecimal(carInfoBean.getTransferMoney());
 					}
@@ -408,7 +408,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			}
 			map.put("amount", carInfoBean.getPayPrice());
 			// The deposit field is only sent when an amount was filled in.
-			if (!AmountUtils.isEmptyAmount(carInfoBean.getTransferMoney())) {
+			if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())) {
 				map.put("ownership_transfer_deposit", carInfoBean.getTransferMoney());
 			}
 			map.put("organ_id", organId);
@@ -489,7 +489,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				map.put("order_cars_id", carInfoBean.getCar_order_id());
 			}
 			map.put("amount", carInfoBean.getPayPrice());
-			if (!AmountUtils.isEmptyAmount(carInfoBean.getTransferMoney())) {
+			if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())) {
 				map.put("ownership_transfer_deposit", carInfoBean.getTransferMoney());
 			}
 			map.put("organ_id", organId);
@@ -868,7 +868,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		try {
 			orderId = AppUtils.formatPrice(orderId);
 			// An empty or zero amount is rejected and the popup stays open.
-			if (AmountUtils.isEmptyAmount(orderId)) {
+			if (AmountUtils.isEmpty(orderId)) {
 				ToastUtils.show(this, "\u652f\u4ed8\u91d1\u989d\u4e0d\u80fd\u4e3a0\uff0c\u8bf7\u4fee\u6539");
 				return;
 			}
@@ -937,7 +937,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			orderId = etPayPrice.getText().toString().trim();
 			try {
 				orderId = AppUtils.formatPrice(orderId);
-				if (AmountUtils.isEmptyAmount(orderId)) {
+				if (AmountUtils.isEmpty(orderId)) {
 					ToastUtils.show(this, "\u652f\u4ed8\u91d1\u989d\u4e0d\u80fd\u4e3a0\uff0c\u8bf7\u4fee\u6539");
 					return false;
 				}

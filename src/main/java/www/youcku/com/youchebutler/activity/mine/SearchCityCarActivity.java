@@ -85,7 +85,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
             case 144:
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                ToastUtils.showToast(this, "没有更多的数据了");
+                ToastUtils.show(this, "没有更多的数据了");
                 break;
             case 125:
                 if (page == 1) {
@@ -99,11 +99,11 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
                     adapter.clearCars();
                 } else {
                     recyclerView.loadMoreComplete();
-                    ToastUtils.showToast(this, "没有符合条件的数据！");
+                    ToastUtils.show(this, "没有符合条件的数据！");
                 }
                 break;
             default:
-                ToastUtils.showToast(this, msg);
+                ToastUtils.show(this, msg);
                 break;
         }
         DialogHelper.dismissLoadingDialog();

@@ -48,7 +48,7 @@ public class SearchMatchCarActivity extends MVPBaseActivity<SearchMatchCarView, 
 
     public final void searchCars(String condition) {
         if (StringUtils2.isEmpty(organId)) {
-            ToastUtils.showToast(this, "organ_id 获取失败");
+            ToastUtils.show(this, "organ_id 获取失败");
             return;
         }
         binding.secondLayout.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class SearchMatchCarActivity extends MVPBaseActivity<SearchMatchCarView, 
                 binding.secondLayout.setVisibility(View.VISIBLE);
                 break;
             default:
-                ToastUtils.showToast(this, object.toString());
+                ToastUtils.show(this, object.toString());
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class SearchMatchCarActivity extends MVPBaseActivity<SearchMatchCarView, 
             }
         }
         if (checkedCars == null || checkedCars.size() == 0) {
-            ToastUtils.showToast(SearchMatchCarActivity.this, "请先选择车辆");
+            ToastUtils.show(SearchMatchCarActivity.this, "请先选择车辆");
         } else {
             Intent intent = new Intent();
             intent.putExtra("chose_list", (Serializable) checkedCars);

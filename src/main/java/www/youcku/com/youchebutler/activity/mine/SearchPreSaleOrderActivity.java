@@ -69,7 +69,7 @@ public class SearchPreSaleOrderActivity extends MVPBaseActivity {
         organId = getIntent().getStringExtra("organ_id");
         searchEdit.setHint("输入商家信息/车牌号/车架号/车型等关键字");
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNetworkError(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         searchEdit.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));

@@ -112,7 +112,7 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
                 // An empty label, after trimming, counts as nothing to clear, and the dialog is
                 // skipped.
                 if ("".equals(cache)) {
-                    ToastUtils.showToastLong(SettingActivity.this, "没有需要清除的缓存");
+                    ToastUtils.showLong(SettingActivity.this, "没有需要清除的缓存");
                     return;
                 }
                 DialogHelper.showCenteredConfirmDialog(this, "清除缓存", "确定要清除" + cache + "缓存", "否", "是", new DialogHelper.ChoiceListener() {
@@ -121,7 +121,7 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
                         // The size label is blanked before the cache is cleared.
                         binding.nameText.setText("");
                         CacheUtils.clearCache(SettingActivity.this);
-                        ToastUtils.showToastLong(SettingActivity.this, "清除完毕");
+                        ToastUtils.showLong(SettingActivity.this, "清除完毕");
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
     @Override
     public void showMessage(String msg) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(SettingActivity.this, msg);
+        ToastUtils.show(SettingActivity.this, msg);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class SubscriberDataEntryActivity extends MVPBaseActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The line is 2dp high and inset 16dp from the title edges, converted to pixels
                 // for this screen's density.
-                indicator.setLineHeight(DensityUtil.dpToPx(SubscriberDataEntryActivity.this, 2.0F));
-                indicator.setXOffset(DensityUtil.dpToPx(SubscriberDataEntryActivity.this, 16.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(SubscriberDataEntryActivity.this, 2.0F));
+                indicator.setXOffset(DensityUtil.dp2px(SubscriberDataEntryActivity.this, 16.0F));
                 indicator.setColors(Color.parseColor("#333333"));
                 return indicator;
             }

@@ -80,7 +80,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     // shows only the title and a toast.
     final String franchiserId = getIntent().getStringExtra("franchiser_id");
     if (franchiserId == null) {
-      ToastUtils.showToast(this, "缺少必要参数");
+      ToastUtils.show(this, "缺少必要参数");
       return;
     }
     DialogHelper.showLoadingDialog(this);
@@ -108,7 +108,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     // Any non-200 request code is treated as a failure, and data is shown through toString(). On
     // success, data must be a JSONObject for the cast below.
     if (requestCode != 200) {
-      ToastUtils.showToastMessage(this, data.toString());
+      ToastUtils.show(this, data.toString());
       return;
     }
     final JSONObject jsonObject = (JSONObject) data;
@@ -116,7 +116,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
       // A missing status or msg key throws JSONException, which lands in the catch below with the
       // parse-error toast.
       if (jsonObject.getInt("status") != 200) {
-        ToastUtils.showToastMessage(this, jsonObject.getString("msg"));
+        ToastUtils.show(this, jsonObject.getString("msg"));
         return;
       }
       final Gson gson = new Gson();
@@ -323,7 +323,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      ToastUtils.showToast(this, "数据解析出错");
+      ToastUtils.show(this, "数据解析出错");
     }
   }
 
@@ -355,7 +355,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig businessLicenseGridConfig = new GridLayoutConfig(3);
     businessLicenseGridConfig.setSpanCount(2);
     businessLicenseGridConfig.setPadding(13, 13, 13, 13);
-    businessLicenseGridConfig.setBackgroundColor(0xffffffff);
+    businessLicenseGridConfig.setBgColor(0xffffffff);
     businessLicenseGridConfig.setGap(6.0F);
     businessLicenseGridConfig.setMarginTop(7);
     businessLicenseGridConfig.setMarginBottom(7);
@@ -427,7 +427,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig siteLeasingGridConfig = new GridLayoutConfig(3);
     siteLeasingGridConfig.setSpanCount(2);
     siteLeasingGridConfig.setPadding(13, 13, 13, 13);
-    siteLeasingGridConfig.setBackgroundColor(0xffffffff);
+    siteLeasingGridConfig.setBgColor(0xffffffff);
     siteLeasingGridConfig.setGap(6.0F);
     siteLeasingGridConfig.setMarginTop(7);
     siteLeasingGridConfig.setMarginBottom(7);
@@ -491,7 +491,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig contactGridConfig = new GridLayoutConfig(3);
     contactGridConfig.setSpanCount(2);
     contactGridConfig.setPadding(13, 13, 13, 13);
-    contactGridConfig.setBackgroundColor(0xffffffff);
+    contactGridConfig.setBgColor(0xffffffff);
     contactGridConfig.setGap(6.0F);
     contactGridConfig.setMarginTop(7);
     contactGridConfig.setMarginBottom(7);
@@ -556,7 +556,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
       final GridLayoutConfig contactGridConfig2 = new GridLayoutConfig(3);
       contactGridConfig2.setSpanCount(2);
       contactGridConfig2.setPadding(13, 13, 13, 13);
-      contactGridConfig2.setBackgroundColor(0xffffffff);
+      contactGridConfig2.setBgColor(0xffffffff);
       contactGridConfig2.setGap(6.0F);
       contactGridConfig2.setMarginTop(7);
       contactGridConfig2.setMarginBottom(7);
@@ -616,7 +616,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig operationGridConfig = new GridLayoutConfig(3);
     operationGridConfig.setSpanCount(2);
     operationGridConfig.setPadding(13, 13, 13, 13);
-    operationGridConfig.setBackgroundColor(0xffffffff);
+    operationGridConfig.setBgColor(0xffffffff);
     operationGridConfig.setGap(6.0F);
     operationGridConfig.setMarginTop(7);
     operationGridConfig.setMarginBottom(7);
@@ -670,7 +670,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig channelGridConfig = new GridLayoutConfig(3);
     channelGridConfig.setSpanCount(2);
     channelGridConfig.setPadding(13, 13, 13, 13);
-    channelGridConfig.setBackgroundColor(0xffffffff);
+    channelGridConfig.setBgColor(0xffffffff);
     channelGridConfig.setGap(6.0F);
     channelGridConfig.setMarginTop(7);
     channelGridConfig.setMarginBottom(7);
@@ -723,7 +723,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig videoGridConfig = new GridLayoutConfig(3);
     videoGridConfig.setSpanCount(2);
     videoGridConfig.setPadding(13, 13, 13, 13);
-    videoGridConfig.setBackgroundColor(0xffffffff);
+    videoGridConfig.setBgColor(0xffffffff);
     videoGridConfig.setGap(6.0F);
     videoGridConfig.setMarginTop(7);
     videoGridConfig.setMarginBottom(7);
@@ -782,7 +782,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
     final GridLayoutConfig otherGridConfig = new GridLayoutConfig(3);
     otherGridConfig.setSpanCount(2);
     otherGridConfig.setPadding(13, 13, 13, 13);
-    otherGridConfig.setBackgroundColor(0xffffffff);
+    otherGridConfig.setBgColor(0xffffffff);
     otherGridConfig.setGap(6.0F);
     otherGridConfig.setMarginTop(7);
     otherGridConfig.setMarginBottom(7);

@@ -173,7 +173,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(UploadCertificateImageActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(UploadCertificateImageActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -187,7 +187,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(UploadCertificateImageActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(UploadCertificateImageActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -217,9 +217,9 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
             try {
                 // A failure body is expected to be a JSONObject with a "msg" field; a failed cast
                 // or a missing key falls back to the object's toString.
-                ToastUtils.showToast(this, ((JSONObject) API_me).getString("msg"));
+                ToastUtils.show(this, ((JSONObject) API_me).getString("msg"));
             } catch (Exception e) {
-                ToastUtils.showToast(this, API_me.toString());
+                ToastUtils.show(this, API_me.toString());
                 e.printStackTrace();
             }
         }
@@ -249,11 +249,11 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 if (imagePath != null) {
                     File imageFile = new File(imagePath);
                     if (!imageFile.exists()) {
-                        ToastUtils.showToast(this, "图片不存在");
+                        ToastUtils.show(this, "图片不存在");
                         return;
                     }
                 } else {
-                    ToastUtils.showToast(this, "图片不存在");
+                    ToastUtils.show(this, "图片不存在");
                     return;
                 }
 
@@ -277,7 +277,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                         } else {
                             backFile = new File(BitmapUtil.getCacheDirectory(UploadCertificateImageActivity.this),
                                     AppUtils.createTimestampRandomId() + ".jpg");
-                            sampledBitmap = BitmapUtil.decodeSampledFile(imagePath, 480, 800);
+                            sampledBitmap = BitmapUtil.decodeSampledBitmap(imagePath, 480, 800);
                             BitmapUtil.compressToFile(backFile.getPath(), sampledBitmap, 1024L);
                         }
 
@@ -327,7 +327,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 // inside doInBackground happen on a pool thread and are not caught by this block.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
-                ToastUtils.showToast(this, "无法上传图片");
+                ToastUtils.show(this, "无法上传图片");
                 e.printStackTrace();
             }
         }
@@ -375,7 +375,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
 
             case R.id.text_seven:
                 if (StringUtils2.isEmpty(imagePath)) {
-                    ToastUtils.showWarning(this, "请先上传图片");
+                    ToastUtils.show(this, "请先上传图片");
                     return;
                 }
 
@@ -384,15 +384,15 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 // 0 is the default when the extra is absent, so 0 is treated as a missing type.
                 int goodsType = getIntent().getIntExtra("type", 0); // 出入库类型
                 if (StringUtils2.isEmpty(apply_id)) {
-                    ToastUtils.showWarning(this, "字段apply_id获取失败");
+                    ToastUtils.show(this, "字段apply_id获取失败");
                     return;
                 }
                 if (StringUtils2.isEmpty(carId)) {
-                    ToastUtils.showWarning(this, "字段car_id获取失败");
+                    ToastUtils.show(this, "字段car_id获取失败");
                     return;
                 }
                 if (goodsType == 0) {
-                    ToastUtils.showWarning(this, "出入库类型获取失败");
+                    ToastUtils.show(this, "出入库类型获取失败");
                     return;
                 }
 
@@ -418,7 +418,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
         // Without a network the layout is shown, but the intent fields and click listeners are
         // never set, so the screen does not respond to taps.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNetworkErrorToast(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         fillFromIntent();

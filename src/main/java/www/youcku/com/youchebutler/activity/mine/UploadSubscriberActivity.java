@@ -213,7 +213,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(UploadSubscriberActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(UploadSubscriberActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -231,14 +231,14 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             try {
                                 AlbumLauncher.openCamera(UploadSubscriberActivity.this, 1);
                             } catch (Exception ex) {
-                                ToastUtils.showErrorToast(UploadSubscriberActivity.this, "无法打开相机");
+                                ToastUtils.show(UploadSubscriberActivity.this, "无法打开相机");
                             }
                         }
                     }
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(UploadSubscriberActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(UploadSubscriberActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -1335,7 +1335,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 businessLicenseAdapter.notifyItemChanged(0);
                             }
                         } else {
-                            ToastUtils.showToast(this, "数据有误");
+                            ToastUtils.show(this, "数据有误");
                         }
                         break;
                     }
@@ -1437,7 +1437,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
             // Any other code shows the server message and closes the waiting dialog, leaving the
             // lists untouched.
             default: {
-                ToastUtils.showToast(this, message);
+                ToastUtils.show(this, message);
                 DialogHelper.dismissWaitingDialog();
             }
         }
@@ -1450,7 +1450,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
     @Override
     public void onSubmitResult(int resultCode, Object jsonObject) {
         DialogHelper.dismissLoadingDialog();  // 隐藏加载进度提示
-        ToastUtils.showToast(UploadSubscriberActivity.this, jsonObject.toString());
+        ToastUtils.show(UploadSubscriberActivity.this, jsonObject.toString());
         switch (resultCode) {
             case 200:
                 // 133 is the result code the caller receives after a successful submission.
@@ -1476,16 +1476,16 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 bindBusinessLinks(picInfo, businessLinks.getPerson_type());
 
                             } else {
-                                ToastUtils.showToast(UploadSubscriberActivity.this, "数据有误");
+                                ToastUtils.show(UploadSubscriberActivity.this, "数据有误");
                             }
                         }
                     } catch (Exception e) {
-                        ToastUtils.showToast(UploadSubscriberActivity.this, "数据解析出错");
+                        ToastUtils.show(UploadSubscriberActivity.this, "数据解析出错");
                     }
                     break;
                 default:
                     final String msg = jsonObject.toString();
-                    ToastUtils.showToast(UploadSubscriberActivity.this, msg);
+                    ToastUtils.show(UploadSubscriberActivity.this, msg);
                     break;
             }
 
@@ -1526,7 +1526,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             paramsMap.put("franchiser_id", franchiserId);
                             presenter.deletePic(url, paramsMap, (code, msg) -> onDeleteResult(code, msg));
                         } else {
-                            ToastUtils.showToast(UploadSubscriberActivity.this, "请求失败，无法删除图片");
+                            ToastUtils.show(UploadSubscriberActivity.this, "请求失败，无法删除图片");
                         }
                     }
 
@@ -1534,7 +1534,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     // the server message, then updates the section selected by picType.
                     private void onDeleteResult(int code, String msg) {
                         DialogHelper.dismissLoadingDialog(); // 隐藏加载进度提示
-                        ToastUtils.showToast(
+                        ToastUtils.show(
                                 UploadSubscriberActivity.this, msg
                         );
                         // picType and clickedPosition were set in onClick before the dialog
@@ -1705,7 +1705,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
             presenter.uploadPicture(url, paramsMap);
         } else {
             DialogHelper.dismissWaitingDialog();
-            ToastUtils.showToast(UploadSubscriberActivity.this, "图片已损坏");
+            ToastUtils.show(UploadSubscriberActivity.this, "图片已损坏");
         }
     }
 
@@ -1747,7 +1747,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     }
 
                     if (picPath == null) {
-                        ToastUtils.showToast(this, "图片为空");
+                        ToastUtils.show(this, "图片为空");
                         break;
                     }
 
@@ -1755,7 +1755,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     // queued.
                     final File file = new File(picPath);
                     if (!file.exists()) {
-                        ToastUtils.showToast(this, "图片不存在");
+                        ToastUtils.show(this, "图片不存在");
                         break;
                     }
 
@@ -1816,7 +1816,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                 } catch (Exception e) {
                     // The exception message is shown as is, and the waiting dialog has not been
                     // opened if the failure came before it.
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
             }
@@ -1877,18 +1877,18 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     }
 
                     private void showVideoCorrupted(Exception e) {
-                        ToastUtils.showToast(UploadSubscriberActivity.this, "视频已损坏"
+                        ToastUtils.show(UploadSubscriberActivity.this, "视频已损坏"
                                 + e.getCause());
                         DialogHelper.dismissWaitingDialog();
                     }
 
                     private void showVideoNotExist() {
-                        ToastUtils.showToast(UploadSubscriberActivity.this, "视频不存在");
+                        ToastUtils.show(UploadSubscriberActivity.this, "视频不存在");
                         DialogHelper.dismissWaitingDialog();
                     }
 
                     private void showVideoMissing() {
-                        ToastUtils.showToast(UploadSubscriberActivity.this, "视频文件不存在");
+                        ToastUtils.show(UploadSubscriberActivity.this, "视频文件不存在");
                         DialogHelper.dismissWaitingDialog();
                     }
                 });
@@ -1901,7 +1901,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                 // 匹配视频路径
                 Uri videoUri = data.getData();
                 if (videoUri == null) {
-                    ToastUtils.showToast(this, "视频不存在");
+                    ToastUtils.show(this, "视频不存在");
                     return;
                 }
                 try {
@@ -1910,7 +1910,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         picPath = tempFile.getAbsolutePath();
                     }
                     if (picPath == null) {
-                        ToastUtils.showToast(this, "视频不存在");
+                        ToastUtils.show(this, "视频不存在");
                         return;
                     }
 
@@ -1924,7 +1924,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     int duration = Integer.parseInt(durationStr);
                     if (duration >= 50000) {
-                        ToastUtils.showToast(this, "视频超过50s，无法上传");
+                        ToastUtils.show(this, "视频超过50s，无法上传");
                         picPath = "";
                         return;
                     }
@@ -1941,7 +1941,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     });
                 } catch (FileNotFoundException e) {
                     DialogHelper.dismissWaitingDialog();
-                    ToastUtils.showToast(this, "无法读取视频文件");
+                    ToastUtils.show(this, "无法读取视频文件");
                     e.printStackTrace();
                 }
 
@@ -1965,7 +1965,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                     businessLicenseAdapter.notifyItemChanged(0);
                                 }
                             } else {
-                                ToastUtils.showToast(this, "数据有误");
+                                ToastUtils.show(this, "数据有误");
                             }
                             break;
                         }
@@ -2077,7 +2077,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
         franchiserId = getIntent().getStringExtra("franchiser_id");
         if (franchiserId == null) {
-            ToastUtils.showToast(this, "缺少必要参数");
+            ToastUtils.show(this, "缺少必要参数");
             return;
         }
 
@@ -2129,7 +2129,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
         int width = getResources().getDisplayMetrics().widthPixels;
         // 250 dp converted to pixels; the width is the full screen width.
-        int height = DensityUtil.dpToPx(this, 250f);
+        int height = DensityUtil.dp2px(this, 250f);
         PopupWindow popupWindow = new PopupWindow(contentView,
                 width, height);
 

@@ -96,7 +96,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
 
         //无网络
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showNetworkError(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         // Dismissed in showDetail or showError once the count request ends.
@@ -136,7 +136,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                ToastUtils.showShort(VehicleControlCentreActivity.this, e.getMessage());
+                ToastUtils.show(VehicleControlCentreActivity.this, e.getMessage());
             }
 
             @Override
@@ -146,7 +146,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
                     // A non-200 status shows the server message and builds no popup, so
                     // filterPopup stays null and the filter button only runs its fade.
                     if (jsonObject.getInt("status") != 200) {
-                        ToastUtils.showShort(VehicleControlCentreActivity.this, jsonObject.getString("msg"));
+                        ToastUtils.show(VehicleControlCentreActivity.this, jsonObject.getString("msg"));
                         return;
                     }
                     Gson gson = new Gson();
@@ -160,7 +160,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
                     initFilterPopup();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showShort(VehicleControlCentreActivity.this, e.getMessage());
+                    ToastUtils.show(VehicleControlCentreActivity.this, e.getMessage());
                 }
             }
         });
@@ -281,7 +281,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
         // after it.
         LinearLayout titleContainer = commonNavigator.getTitleContainer(); // must after setNavigator
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dip2px(this, 15));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_divider));
         // Links the strip with the pager so that swiping and tapping stay in step.
         ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -389,7 +389,7 @@ public class VehicleControlCentreActivity extends MVPBaseActivity<VehicleCentreV
     private void onFilterClick(View v) {
         //如果在库状态
         if (carStatus == 1) {
-            ToastUtils.showShort(this, "在库状态车辆无需筛选");
+            ToastUtils.show(this, "在库状态车辆无需筛选");
         } else {
             if (filterPopup != null) {
                 if (filterPopup.isShowing()) {

@@ -57,7 +57,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<VehicleCentreView
         // Without a network only a toast is shown. The count request and the loading dialog are
         // skipped, so the tabs and pages are never built.
         if(!NetworkUtil.isNetworkAvailable()){
-            ToastUtils.showNetworkError(this);
+            ToastUtils.showNoNetwork(this);
             return;
         }
         binding.text.setText("待上传交接单");
@@ -118,7 +118,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<VehicleCentreView
         // 间隔
         LinearLayout titleContainer = indicator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.toPx(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.simple_splitter));
         // Binds page swipes to the indicator and tab clicks to the pager, so it must come after
         // setNavigator.
@@ -187,7 +187,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<VehicleCentreView
     @Override
     public void showError(String object) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this,object);
+        ToastUtils.show(this,object);
     }
 
     @Override

@@ -45,9 +45,9 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         } catch (Exception e) { //ignore
         }
         //状态栏颜色
-        StatusBarUtil.setTranslucent(this, true);
+        StatusBarUtil.setTranslucentStatus(this, true);
         StatusBarUtil.applyTranslucentStatus(this);
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setStatusBarDarkIcons(this, true);
 
 
         setContentView(R.layout.activity_ycktudy);
@@ -75,7 +75,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
         ws.setJavaScriptEnabled(true);
         // The settings below are applied after this helper, so any of the same settings it makes
         // are replaced by these values.
-        WebViewUtil.configure(webView, ws);
+        WebViewUtil.applySettings(webView, ws);
         ws.setSupportZoom(true);
         ws.setMediaPlaybackRequiresUserGesture(true);
         ws.setBuiltInZoomControls(true);
@@ -117,7 +117,7 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
                 // and toasts off a closing activity.
                 if(!YCKStudyActivity.this.isFinishing()){
                     DialogHelper.dismissLoadingDialog();
-                    ToastUtils.showToast(YCKStudyActivity.this,e.getMessage());
+                    ToastUtils.show(YCKStudyActivity.this,e.getMessage());
                 }
             }
 
@@ -130,14 +130,14 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
                         // Any status other than 200 shows the server's msg instead of loading a
                         // page. A body that cannot be parsed shows a generic error.
                         if(jsonObject.getInt("status")!=200){
-                            ToastUtils.showErrorToast(YCKStudyActivity.this,jsonObject.getString("msg"));
+                            ToastUtils.show(YCKStudyActivity.this,jsonObject.getString("msg"));
                         }else{
                             String redirected_url=jsonObject.getString("url");
                             webView.loadUrl(redirected_url);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils.showErrorToast(YCKStudyActivity.this,"数据有误");
+                        ToastUtils.show(YCKStudyActivity.this,"数据有误");
                     }
 
                 }

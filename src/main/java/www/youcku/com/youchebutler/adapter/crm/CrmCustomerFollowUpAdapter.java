@@ -84,8 +84,8 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
         recyclerView.setHasFixedSize(true);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
         GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
-        gridLayoutConfig.setHorizontalGap(9);
-        gridLayoutConfig.setVerticalGap(10);
+        gridLayoutConfig.setHGap(9);
+        gridLayoutConfig.setVGap(10);
         gridLayoutConfig.setAutoMeasure(false);
         // Three columns with gaps of 9 and 10. The item count is taken once, from picList.size(),
         // when the grid is built.

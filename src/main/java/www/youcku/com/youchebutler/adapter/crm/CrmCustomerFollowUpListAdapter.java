@@ -85,8 +85,8 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
         recyclerView.setHasFixedSize(true);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
         GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(3);
-        gridLayoutConfig.setHorizontalGap(9);
-        gridLayoutConfig.setVerticalGap(10);
+        gridLayoutConfig.setHGap(9);
+        gridLayoutConfig.setVGap(10);
         gridLayoutConfig.setAutoMeasure(false);
         ImgGridLayoutAdapter adapter = new ImgGridLayoutAdapter(context, gridLayoutConfig, picList.size()) {
 

@@ -225,7 +225,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
             default:
                 // Any other status shows the server message and leaves the rows and page
                 // unchanged.
-                ToastUtils.showToast(getActivity(), loadResult.getMsg());
+                ToastUtils.show(getActivity(), loadResult.getMsg());
                 break;
         }
 

@@ -246,7 +246,7 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
                 break;
             default:
                 // Other statuses show the server message and leave the rows untouched.
-                ToastUtils.showToast(getActivity(), loadResult.getMsg());
+                ToastUtils.show(getActivity(), loadResult.getMsg());
                 break;
         }
 

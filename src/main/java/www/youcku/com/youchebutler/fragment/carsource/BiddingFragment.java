@@ -149,11 +149,11 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-				linePagerIndicator.setLineHeight(DensityUtil.dp(Objects.requireNonNull(getContext()), 2));
+				linePagerIndicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(getContext()), 2));
 				linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 				// A negative X offset lets the underline run past the title text instead of
 				// stopping inside it.
-				linePagerIndicator.setXOffset(DensityUtil.dp(getContext(), -20));
+				linePagerIndicator.setXOffset(DensityUtil.dp2px(getContext(), -20));
 				linePagerIndicator.setColors(Color.parseColor("#FFEE02"));
 				return linePagerIndicator;
 			}
@@ -165,7 +165,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 				simplePagerTitleView.setShowDot(true);
 				simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
 				simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-				simplePagerTitleView.setPadding(DensityUtil.dp(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.dp13)), 1, DensityUtil.dp(getActivity(), getResources().getDimensionPixelOffset(R.dimen.dp13)), 1);
+				simplePagerTitleView.setPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.dp13)), 1, DensityUtil.dp2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.dp13)), 1);
 				simplePagerTitleView.setTextSize(14);
 				simplePagerTitleView.setText(titles.get(index));
 				// A title tap only moves the pager; the binder then moves the indicator to match.
@@ -185,7 +185,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		// has to follow setNavigator.
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		titleContainer.setDividerPadding(DensityUtil.dp(Objects.requireNonNull(getActivity()), 15));
+		titleContainer.setDividerPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 15));
 		titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.simple_splitter));
 
 		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);

@@ -90,7 +90,7 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_car_img_deta, container, false);
-		StatusBarUtil.setLightStatusBar(getActivity(), false);
+		StatusBarUtil.setStatusBarDarkIcons(getActivity(), false);
 
 		initViews(view);
 		loadImages();

@@ -74,7 +74,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_car_img_deta2, container, false);
-        StatusBarUtil.setLightStatusBar(getActivity(), false);
+        StatusBarUtil.setStatusBarDarkIcons(getActivity(), false);
 
         cycleView = view.findViewById(R.id.cycle_view);
         indicator = view.findViewById(R.id.indicator);
@@ -115,9 +115,9 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setLineHeight(DensityUtil.dp(getActivity(), 3));
+                linePagerIndicator.setLineHeight(DensityUtil.dp2px(getActivity(), 3));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
-                linePagerIndicator.setXOffset(DensityUtil.dp(getActivity(), getResources().getDimension(R.dimen.dp7)));
+                linePagerIndicator.setXOffset(DensityUtil.dp2px(getActivity(), getResources().getDimension(R.dimen.dp7)));
                 linePagerIndicator.setColors(Color.parseColor("#FFFFFF"));
 
                 return linePagerIndicator;

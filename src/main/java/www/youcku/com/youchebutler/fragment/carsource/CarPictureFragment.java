@@ -101,7 +101,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
     @Override
     public void showError(String error) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(getActivity(), error);
+        ToastUtils.show(getActivity(), error);
     }
 
     /**
@@ -263,7 +263,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.showToast(getActivity(), "数据有误");
+            ToastUtils.show(getActivity(), "数据有误");
         }
     }
 
@@ -275,7 +275,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
         // An empty selection only warns; nothing is downloaded.
         if(selectedTitles == null || selectedTitles.size() == 0) {
-            ToastUtils.showWarning(getActivity(), "请选择需要下载的图片");
+            ToastUtils.show(getActivity(), "请选择需要下载的图片");
         } else {
             List<String> urlList = new ArrayList<>();
             Set<String> selectArr = selectMap.keySet();
@@ -288,7 +288,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             }
             // Every selected group is empty: warn and return before the waiting dialog opens.
             if(urlList.size() == 0) {
-                ToastUtils.showWarning(getActivity(), "没有图片");
+                ToastUtils.show(getActivity(), "没有图片");
                 return;
             }
             //显示加载框
@@ -315,7 +315,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                 public void onFailure() {
                     // Failure keeps the selection so the same choice can be downloaded again.
                     DialogHelper.dismissWaitingDialog();
-                    ToastUtils.showLongToast(getActivity(), "图片保存失败");
+                    ToastUtils.showLong(getActivity(), "图片保存失败");
                 }
 
                 @Override
@@ -327,7 +327,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                     selectedTitles.clear();
                     batchDownloadButton.setBackgroundColor(Color.parseColor("#F2E381")); //修改背景颜色
                     batchDownloadButton.setTextColor(Color.parseColor("#BCB05C"));
-                    ToastUtils.showLongToast(getActivity(), "批量下载完成，请前往相册查看");
+                    ToastUtils.showLong(getActivity(), "批量下载完成，请前往相册查看");
                     batchDownloadButton.setVisibility(View.GONE); //隐藏下载按钮
 
                     batchButton.setText("批量下载");
@@ -359,7 +359,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
     private void onDetailClick(View v) {
         // In direct mode carImages is never filled, so this always shows the toast there.
         if(carImages == null || carImages.size() == 0) {
-            ToastUtils.showToast(getActivity(), "没有图片");
+            ToastUtils.show(getActivity(), "没有图片");
         } else {
             Intent intent = new Intent(getActivity(), CarImageDownloadActivity.class);
             intent.putParcelableArrayListExtra("carImageList", carImages);
@@ -379,7 +379,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showToast(getActivity(), "您拒绝了存储权限，无法存储图片");
+                        ToastUtils.show(getActivity(), "您拒绝了存储权限，无法存储图片");
                     }
                 });
     }
@@ -387,7 +387,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_car_picture, container, false);
-        StatusBarUtil.setLightStatusBar(getActivity(), false);
+        StatusBarUtil.setStatusBarDarkIcons(getActivity(), false);
         bindViews(view);
 
         // The loading dialog opened here is closed by onImagesLoaded or showError.

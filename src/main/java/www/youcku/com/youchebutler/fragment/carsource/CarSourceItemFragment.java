@@ -521,7 +521,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
 
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(getActivity(), "数据解析出错");
+                ToastUtils.show(getActivity(), "数据解析出错");
             }
         }
 

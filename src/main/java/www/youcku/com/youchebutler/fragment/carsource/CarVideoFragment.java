@@ -65,7 +65,7 @@ public class CarVideoFragment extends MVPBaseFragment {
         if (StringUtils2.isNotEmpty(videoPath)) {
             setupPlayer();
         } else {
-            ToastUtils.showToast(getContext(), "文件路径为空");
+            ToastUtils.show(getContext(), "文件路径为空");
         }
 
         return view;

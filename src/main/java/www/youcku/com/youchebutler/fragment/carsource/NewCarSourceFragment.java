@@ -107,7 +107,7 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
         initViews(view);
         // The retry listeners are attached only when the device is offline at creation. Tapping
         // the error layout retries the load, and the button opens the offline page.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             errorLayout.setVisibility(View.VISIBLE);
             errorLayout.setOnClickListener(this::onRetryClick);
             bt_retry.setOnClickListener(this::openNoNetworkPage);
@@ -184,7 +184,7 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
     }
 
     private void onRetryClick(View view) {
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             DialogHelper.showLoadingDialog(getActivity());
             fetchList(false);
         } else {
@@ -454,7 +454,7 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
                     finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showError(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                 }
                 break;
             default:
@@ -462,9 +462,9 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
                 // A connection failure gets its own warning, and any other message is shown as
                 // returned.
                 if (errorMsg.contains("failed to connect to")) {
-                    ToastUtils.showWarning(getActivity(), "无法连接服务器");
+                    ToastUtils.show(getActivity(), "无法连接服务器");
                 } else {
-                    ToastUtils.showToast(getActivity(), errorMsg);
+                    ToastUtils.show(getActivity(), errorMsg);
                 }
                 break;
         }
@@ -513,8 +513,8 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
     @Override
     public void onClick(View v) {
         // Only shows a toast when offline, and does nothing while connected.
-        if (!NetworkUtil.isConnected()) {
-            ToastUtils.showToast(getActivity(), "似乎与互联网断开了连接");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.show(getActivity(), "似乎与互联网断开了连接");
         }
     }
 

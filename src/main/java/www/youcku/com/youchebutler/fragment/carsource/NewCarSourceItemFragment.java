@@ -142,7 +142,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Dividers are drawn only between titles, not at the edges.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.toPixels(Objects.requireNonNull(getActivity()), 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_tab_divider));
 
         TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);

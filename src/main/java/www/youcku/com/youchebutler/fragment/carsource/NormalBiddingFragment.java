@@ -108,7 +108,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         // Spacing only: a 12 dp divider in a transparent colour. requireNonNull throws if the
         // fragment is not attached.
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dip2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));
 
         recyclerView.setFootView(loadMoreView, new LoadingFooterCallback() {
             @Override
@@ -219,7 +219,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
                         adapter.appendBids(data);
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -228,7 +228,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showToast(getActivity(), response.toString());
+                ToastUtils.show(getActivity(), response.toString());
                 break;
         }
 

@@ -226,7 +226,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
                 @Override
                 public void onDenied() {
-                    ToastUtils.showToast(getActivity(), "您拒绝了定位权限，无法精确城市");
+                    ToastUtils.show(getActivity(), "您拒绝了定位权限，无法精确城市");
                 }
             });
             // Stamped when the request is made, whatever the user answers, so a denial is not

@@ -203,7 +203,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
                             }
                         }
                     } catch (Exception e) {
-                        ToastUtils.showError(getActivity(), "数据解析出错");
+                        ToastUtils.show(getActivity(), "数据解析出错");
                         e.printStackTrace();
                     }
                     break;
@@ -239,12 +239,12 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
 
                     break;
                 default:
-                    ToastUtils.showError(getActivity(), bean.getMsg());
+                    ToastUtils.show(getActivity(), bean.getMsg());
                     break;
             }
         }else {
             // A null bean only shows a toast. The list stays as it was.
-            ToastUtils.showToast(getActivity(),"无法获取数据");
+            ToastUtils.show(getActivity(),"无法获取数据");
         }
     }
     @Override

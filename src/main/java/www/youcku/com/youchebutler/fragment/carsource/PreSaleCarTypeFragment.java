@@ -79,7 +79,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     private void retryLoad(View v) {
         // Connectivity is checked first. Only with a connection are the loading dialog shown and
         // the request re-sent.
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             DialogHelper.showNoNetworkDialog(getActivity());//显示无网络对话框
         } else {//如果当前有网络连接就显示进度条
             DialogHelper.showLoadingDialog(getActivity());
@@ -266,7 +266,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         bindViews(root);
         // While offline no request is sent. Tapping the empty layout retries, and the button opens
         // NotNetWorkActivity.
-        if (!NetworkUtil.isConnected()){
+        if (!NetworkUtil.isNetworkAvailable()){
             //如果当前无网络连接就显示空白页面
             emptyLayout.setVisibility(View.VISIBLE);
             emptyLayout.setOnClickListener(v -> retryLoad(v));
@@ -281,8 +281,8 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     @Override
     public void onClick(View v) {
         // Only reacts when offline, and then only with a toast.
-        if (!NetworkUtil.isConnected()) {
-            ToastUtils.showToast(getActivity(), "似乎与互联网断开了连接");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.show(getActivity(), "似乎与互联网断开了连接");
         }
     }
 
@@ -337,12 +337,12 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         switch (result.getStatus()) {
             case 125:
                 //代表无数据
-                ToastUtils.showToast(getActivity(), result.getMsg());
+                ToastUtils.show(getActivity(), result.getMsg());
                 // Status 125 empties the list and shows the server message.
                 adapter.replaceData(new ArrayList<>());
                 break;
             case 144:
-                ToastUtils.showToast(getActivity(), result.getMsg());
+                ToastUtils.show(getActivity(), result.getMsg());
                 // Status 144 marks the end of paging. The list is kept.
                 recyclerView.setNoMore(true);
                 break;
@@ -361,7 +361,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
                 }
                 break;
             default:
-                ToastUtils.showToast(getActivity(), result.getMsg());
+                ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }
     }

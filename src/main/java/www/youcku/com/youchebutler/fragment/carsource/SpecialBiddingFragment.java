@@ -185,7 +185,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
                         recyclerView.loadMoreComplete();
                     }
                 } catch (Exception e) {
-                    ToastUtils.showError(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -199,7 +199,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showError(getActivity(), response.toString());
+                ToastUtils.show(getActivity(), response.toString());
                 break;
         }
 

@@ -226,14 +226,14 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
                     }
                     binding.recyclerView.loadMoreComplete();
                 } catch (Exception json) {
-                    ToastUtils.showToast(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     json.printStackTrace();
                 }
                 break;
             default:
                 // Any other code shows the result object's text as a toast, so regObj must be
                 // non-null here.
-                ToastUtils.showToast(getActivity(), regObj.toString());
+                ToastUtils.show(getActivity(), regObj.toString());
 
                 break;
         }

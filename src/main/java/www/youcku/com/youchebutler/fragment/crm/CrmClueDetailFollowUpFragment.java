@@ -157,12 +157,12 @@ public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CluesFollowUp
                 } catch (Exception json) {
                     // A failure while parsing, casting the host or updating titles ends here and
                     // only shows a toast.
-                    ToastUtils.showToast(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     json.printStackTrace();
                 }
                 break;
             default:
-                ToastUtils.showToast(getActivity(), regObj.toString());
+                ToastUtils.show(getActivity(), regObj.toString());
                 break;
 
 

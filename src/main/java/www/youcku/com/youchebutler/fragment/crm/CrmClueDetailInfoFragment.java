@@ -127,10 +127,10 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
                     // lookup fails, the raw text is shown instead.
                     JSONObject jsonObject = new JSONObject(regObj.toString());
                     String errStr=jsonObject.getString("msg");
-                    ToastUtils.showMessage(context, errStr);
+                    ToastUtils.show(context, errStr);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showMessage(context, regObj.toString());
+                    ToastUtils.show(context, regObj.toString());
                }
 
                 break;
@@ -148,20 +148,20 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
         if (StringUtils2.isNotEmpty(sourceActivity)
                 && (sourceActivity.equals("CrmCluesHighSeaActivity") || sourceActivity.equals("CrmSearchClueHighSeasActivity"))) {
             binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.textView3.setText(StringUtils2.orDefault(bean.getCreate_user_name()));
-            binding.textView7.setText(StringUtils2.orDefault(bean.getGive_up_user()));
-            binding.textView9.setText(StringUtils2.orDefault(bean.getGive_up_time()));
-            binding.textView8.setText(StringUtils2.orDefault(bean.getGive_up_reason()));
+            binding.textView3.setText(StringUtils2.nullToEmpty(bean.getCreate_user_name()));
+            binding.textView7.setText(StringUtils2.nullToEmpty(bean.getGive_up_user()));
+            binding.textView9.setText(StringUtils2.nullToEmpty(bean.getGive_up_time()));
+            binding.textView8.setText(StringUtils2.nullToEmpty(bean.getGive_up_reason()));
         } else {
             binding.linearLayout.setVisibility(View.GONE);
         }
-        binding.textView12.setText(StringUtils2.orDefault(bean.getMobile()));
+        binding.textView12.setText(StringUtils2.nullToEmpty(bean.getMobile()));
         // The click handler reads the mobile number when clicked, so an empty number shows a toast
         // instead of dialing.
         binding.textView12.setOnClickListener((view) -> callMobile(bean, view));
 
-        binding.textView11.setText(StringUtils2.orDefault(bean.getReal_name()));
-        binding.textView4.setText(StringUtils2.orDefault(bean.getIntention_name()));
+        binding.textView11.setText(StringUtils2.nullToEmpty(bean.getReal_name()));
+        binding.textView4.setText(StringUtils2.nullToEmpty(bean.getIntention_name()));
 
         if (bean.getLabel_name() != null && bean.getLabel_name().size() != 0) {
             // At most 10 labels are shown, followed by "..." when there are more. For example, 13
@@ -183,14 +183,14 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
             binding.textView5.setText("--");
             binding.labelsView.setVisibility(View.GONE);
         }
-        binding.textView2.setText(StringUtils2.orDefault(bean.getCorporate_name()));
-        binding.textView10.setText(StringUtils2.orDefault(bean.getLandline()));
-        binding.textView15.setText(StringUtils2.orDefault(bean.getWe_chat()));
-        binding.textView1.setText(StringUtils2.orDefault(bean.getProvince_city()));
-        binding.textView6.setText(StringUtils2.orDefault(bean.getClue_source_name()));
-        binding.textView14.setText(StringUtils2.orDefault(bean.getConsulting_date()));
+        binding.textView2.setText(StringUtils2.nullToEmpty(bean.getCorporate_name()));
+        binding.textView10.setText(StringUtils2.nullToEmpty(bean.getLandline()));
+        binding.textView15.setText(StringUtils2.nullToEmpty(bean.getWe_chat()));
+        binding.textView1.setText(StringUtils2.nullToEmpty(bean.getProvince_city()));
+        binding.textView6.setText(StringUtils2.nullToEmpty(bean.getClue_source_name()));
+        binding.textView14.setText(StringUtils2.nullToEmpty(bean.getConsulting_date()));
         setupImageGrid(binding.recyclerView, bean.getPic_url());
-        binding.textView13.setText(StringUtils2.orDefault(bean.getRemark()));
+        binding.textView13.setText(StringUtils2.nullToEmpty(bean.getRemark()));
         binding.labelsView.setOnLabelClickListener((view, data, position) -> onLabelClick(bean, view, data, position));
         binding.relativeLayout1.setOnClickListener((view) -> showLabelDialog(bean, view));
 
@@ -207,7 +207,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
      */
     private void callMobile(CrmClueDetailBean.DataBean bean, View v) {
         if (StringUtils2.isEmpty(bean.getMobile())) {
-            ToastUtils.showMessage(getActivity(), "电话号码获取失败");
+            ToastUtils.show(getActivity(), "电话号码获取失败");
             return;
         }
         // Dialing needs a confirm, then the CALL_PHONE permission, then the call intent. A denial
@@ -229,7 +229,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(getActivity(), "您拒绝了电话权限，无法拨打电话");
+                                ToastUtils.show(getActivity(), "您拒绝了电话权限，无法拨打电话");
                             }
                         });
                     }
@@ -258,8 +258,8 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
 
         GridLayoutConfig gridLayoutHelper = new GridLayoutConfig(3);
-        gridLayoutHelper.setVerticalGap(9);
-        gridLayoutHelper.setHorizontalGap(10);
+        gridLayoutHelper.setVGap(9);
+        gridLayoutHelper.setHGap(10);
         gridLayoutHelper.setAutoExpand(false);
         // The item count is fixed at picList.size() when the adapter is built.
         imageAdapter = new ImgGridLayoutAdapter(context, gridLayoutHelper, picList.size()) {

@@ -261,7 +261,7 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
             // Any other status shows the server message and hides the screen entry.
             default:
                 emptyLayout.setVisibility(View.GONE);
-                ToastUtils.showToast(getActivity(), result.getMsg());
+                ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }
     }

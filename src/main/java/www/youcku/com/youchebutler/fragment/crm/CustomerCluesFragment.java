@@ -202,7 +202,7 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showToast(getActivity(), result.getMsg());
+                ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }
     }

@@ -200,7 +200,7 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showToast(getActivity(), result.getMsg());
+                ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }
     }

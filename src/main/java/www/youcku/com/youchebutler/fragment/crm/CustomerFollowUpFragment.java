@@ -111,7 +111,7 @@ public class CustomerFollowUpFragment
         break;
       default:
 
-        ToastUtils.showToast(getActivity(), bean.getMsg());
+        ToastUtils.show(getActivity(), bean.getMsg());
         break;
     }
   }

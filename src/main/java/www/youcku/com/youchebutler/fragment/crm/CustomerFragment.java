@@ -130,7 +130,7 @@ public class CustomerFragment
         break;
       default:
 
-        ToastUtils.showMessage(getActivity(), bean.getMsg());
+        ToastUtils.show(getActivity(), bean.getMsg());
         break;
     }
   }
@@ -162,7 +162,7 @@ public class CustomerFragment
         break;
       default:
 
-        ToastUtils.showToast(getActivity(), bean.getMsg());
+        ToastUtils.show(getActivity(), bean.getMsg());
         break;
     }
   }
@@ -398,11 +398,11 @@ public class CustomerFragment
                             if (screenBean.isShowTime()) {
                               if (screenBean.getStarTime() == 0) {
                                 hasTimeError = true;
-                                ToastUtils.showMessage(getActivity(), "请选择开始时间");
+                                ToastUtils.show(getActivity(), "请选择开始时间");
                               }
                               if (screenBean.getEndTime() == 0) {
                                 hasTimeError = true;
-                                ToastUtils.showMessage(getActivity(), "请选择结束时间");
+                                ToastUtils.show(getActivity(), "请选择结束时间");
                               }
                               // The millisecond times are formatted to a date and parsed back to
                               // Unix seconds, which drops the time of day. The value is sent as

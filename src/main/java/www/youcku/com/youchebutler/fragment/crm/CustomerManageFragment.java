@@ -306,7 +306,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
         if (data == null)
             return;
         if (dataBean == null){
-            ToastUtils.showToast(getActivity(),"数据获取失败,请先刷新页面获取数据");
+            ToastUtils.show(getActivity(),"数据获取失败,请先刷新页面获取数据");
             return;
         }
         switch (requestCode){
@@ -390,7 +390,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
         // The network check runs before any click is handled, so navigation and choosers are all
         // blocked while offline.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showErrorToast(getActivity(),"似乎与互联网断开了连接");
+            ToastUtils.show(getActivity(),"似乎与互联网断开了连接");
             return;
         }
 
@@ -441,7 +441,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                 // The choosers need dataBean, because onActivityResult writes the chosen label
                 // into it.
                 if (dataBean == null){
-                    ToastUtils.showToast(getActivity(),"数据获取失败,请先刷新页面获取数据");
+                    ToastUtils.show(getActivity(),"数据获取失败,请先刷新页面获取数据");
                     return;
                 }
                 Intent intent = new Intent(getActivity(),CrmChoseTimeActivity.class);
@@ -453,7 +453,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
             //业务排行榜时间选择
             case R.id.item_business_ranking_choose_time_tv:{
                 if (dataBean == null){
-                    ToastUtils.showToast(getActivity(),"数据获取失败,请先刷新页面获取数据");
+                    ToastUtils.show(getActivity(),"数据获取失败,请先刷新页面获取数据");
                     return;
                 }
                 Intent intent = new Intent(getActivity(),CrmChoseTimeActivity.class);
@@ -465,7 +465,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
             //二手车选择排行
             case R.id.item_second_hand_second_sales_choose_tv:{
                 if (dataBean == null){
-                    ToastUtils.showToast(getActivity(),"数据获取失败,请先刷新页面获取数据");
+                    ToastUtils.show(getActivity(),"数据获取失败,请先刷新页面获取数据");
                     return;
                 }
                 Intent intent = new Intent(getActivity(), CrmChoseRankingActivity.class);
@@ -494,7 +494,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
             // A result text containing "Unable" is reported as having no network. Either way, both
             // adapters are cleared on failure.
             if (result.toString().contains("Unable")) {
-                ToastUtils.showToast(getActivity(), "设备无网络");
+                ToastUtils.show(getActivity(), "设备无网络");
             }
             if (linearAdapter != null) {
                 linearAdapter.setData(null);

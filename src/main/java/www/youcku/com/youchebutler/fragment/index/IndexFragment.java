@@ -334,7 +334,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
                 plateAdapter.setPlateNums(null);
                 countText.setText("查看0台");
             } else {
-                ToastUtils.showToast(getActivity(), "数据格式错误");
+                ToastUtils.show(getActivity(), "数据格式错误");
             }
         }
     }
@@ -959,7 +959,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
 
             @Override
             public void onDenied() {
-                ToastUtils.showToast(getActivity(), "您拒绝了相机权限，无法打开相机");
+                ToastUtils.show(getActivity(), "您拒绝了相机权限，无法打开相机");
             }
 
         });

@@ -120,19 +120,19 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
                         default:
                             // Any other status shows the server's "msg". A body without "msg"
                             // throws JSONException, which is caught below.
-                            ToastUtils.showToast(context, resultObj.getString("msg"));
+                            ToastUtils.show(context, resultObj.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(context, e.getMessage());
+                    ToastUtils.show(context, e.getMessage());
                 }
                 break;
             case 404:  //获取列表失败
                 //关闭刷新与加载
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                ToastUtils.showToast(getActivity(), result.toString());
+                ToastUtils.show(getActivity(), result.toString());
                 break;
         }
     }

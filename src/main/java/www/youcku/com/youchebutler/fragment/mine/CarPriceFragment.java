@@ -99,7 +99,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
                         adapter.addData(data);
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(getActivity(), "\u6570\u636e\u89e3\u6790\u51fa\u9519");
+                    ToastUtils.show(getActivity(), "\u6570\u636e\u89e3\u6790\u51fa\u9519");
                     e.printStackTrace();
                 }
                 break;
@@ -113,7 +113,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
                 adapter.notifyDataSetChanged();
                 break;
             default:
-                ToastUtils.showToast(getActivity(), result.toString());
+                ToastUtils.show(getActivity(), result.toString());
                 break;
         }
     }

@@ -110,19 +110,19 @@ public class CertificateFragment extends MVPBaseFragment<CertificateView, Certif
                         default:
                             // Other statuses show "msg"; a missing "msg" throws and is caught
                             // below.
-                            ToastUtils.showToast(context, resultObj.getString("msg"));
+                            ToastUtils.show(context, resultObj.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(context, e.getMessage());
+                    ToastUtils.show(context, e.getMessage());
                 }
                 break;
             case 404:  //获取列表失败
                 //关闭刷新与加载
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                ToastUtils.showToast(YouCeKuApplication.getAppContext(), result.toString());
+                ToastUtils.show(YouCeKuApplication.getAppContext(), result.toString());
                 break;
         }
     }

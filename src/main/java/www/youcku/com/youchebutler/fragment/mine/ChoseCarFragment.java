@@ -136,7 +136,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             try {
                 BigDecimal payPrice = new BigDecimal(carInfo.getPayPrice());
                 BigDecimal transferMoney = new BigDecimal("0");
-                if (!AmountUtils.isBlank(carInfo.getTransferMoney())) {
+                if (!AmountUtils.isEmpty(carInfo.getTransferMoney())) {
                     if (StringUtils2.isNotEmpty(carInfo.getIs_deposit())) {
                         if ("0".equals(carInfo.getIs_deposit())) {
                             transferMoney = new BigDecimal(carInfo.getTransferMoney());
@@ -190,7 +190,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                         // When the 100-car cap is reached, the car stays in pendingCars and is
                         // tried again at the next merge, for example after the next page loads.
                         if (selectedCars != null && selectedCars.size() >= 100) {
-                            ToastUtils.showLongToast(getContext(), "提交限制上限100台");
+                            ToastUtils.showLong(getContext(), "提交限制上限100台");
                         } else {
                             if (selectedCars != null) {
                                 selectedCars.put(entry.getKey(), carInfoBean); // 选中车辆（用车ID做键）
@@ -342,7 +342,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                     Gson gson = new Gson();
                     OrderBean orderBean = gson.fromJson(gsonObject, OrderBean.class);
                     if (orderBean == null) {
-                        ToastUtils.showLongToast(getActivity(), "无法获取数据");
+                        ToastUtils.showLong(getActivity(), "无法获取数据");
                         return;
                     }
                     List<OrderBean.OrderDataBean> order_data = orderBean.getOrder_data();
@@ -448,7 +448,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                                 // The cap is checked before adding, so at most 100
                                                 // cars can be selected this way.
                                                 if (selectedCars != null && selectedCars.size() >= 100) {
-                                                    ToastUtils.showLongToast(getContext(), "提交限制上限100台");
+                                                    ToastUtils.showLong(getContext(), "提交限制上限100台");
                                                     return;
                                                 }
                                                 holder.extraIcon.setImageResource(R.mipmap.icon_anniu_groups);
@@ -488,7 +488,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                             }
                                             updateSummary();
                                         } else {
-                                            ToastUtils.showToast(getActivity(), "填写支付金额");
+                                            ToastUtils.show(getActivity(), "填写支付金额");
                                         }
                                     }
 
@@ -501,9 +501,9 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                         // other value opens the editor, with 1 for pay price and 2
                                         // for transfer money.
                                         if ("1".equals(sign_status)) {
-                                            ToastUtils.showToast(getActivity(), "该车已退车");
+                                            ToastUtils.show(getActivity(), "该车已退车");
                                         } else if ("2".equals(sign_status)) {
-                                            ToastUtils.showToast(getActivity(), "该车已结清");
+                                            ToastUtils.show(getActivity(), "该车已结清");
                                         } else {
                                             holder.carList.smoothScrollToPosition(position1);
                                             showPriceEditor(1, car_info, orderData, bean);
@@ -516,9 +516,9 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                                                     OrderBean.OrderDataBean orderData, View view) {
                                         String sign_status = bean.getSign_status();
                                         if ("1".equals(sign_status)) {
-                                            ToastUtils.showToast(getActivity(), "该车已退车");
+                                            ToastUtils.show(getActivity(), "该车已退车");
                                         } else if ("2".equals(sign_status)) {
-                                            ToastUtils.showToast(getActivity(), "该车已结清");
+                                            ToastUtils.show(getActivity(), "该车已结清");
                                         } else {
                                             holder.carList.smoothScrollToPosition(position1);
                                             showPriceEditor(2, car_info, orderData, bean);
@@ -542,7 +542,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                                               ChoseCarAdapter.ViewHolder holder, View view) {
                                 List<OrderBean.OrderDataBean.CarInfoBean> car_info = orderData.getCar_info();
                                 if (car_info == null || car_info.size() == 0) {
-                                    ToastUtils.showLongToast(getActivity(), "没有数据");
+                                    ToastUtils.showLong(getActivity(), "没有数据");
                                     return;
                                 }
                                 // Unchecking an order removes all of its cars from both maps.
@@ -559,7 +559,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                     // selection unchanged.
                                     for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info) {
                                         if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
-                                            ToastUtils.showToast(getActivity(),
+                                            ToastUtils.show(getActivity(),
                                                     "车辆" + carInfoBean.getPlate_number() + "还未填写金额，请先填写");
                                             return;
                                         }
@@ -570,7 +570,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                         // The cap is checked before each car, so selection stops
                                         // as soon as 100 cars are selected.
                                         if (selectedCars != null && selectedCars.size() >= 100) {
-                                            ToastUtils.showLongToast(getContext(), "提交限制上限100台");
+                                            ToastUtils.showLong(getContext(), "提交限制上限100台");
                                             return;
                                         }
                                         if (selectedCars != null) {
@@ -615,7 +615,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -629,7 +629,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 emptyLayout.setVisibility(View.GONE);
                 break;
             default:
-                ToastUtils.showToast(getActivity(), "" + data);
+                ToastUtils.show(getActivity(), "" + data);
         }
         // Runs for every result code, so the footer always matches selectedCars.
         updateSummary();
@@ -733,15 +733,15 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             try {
                 String amount = AppUtils.formatPrice(input);
                 // Returning false here keeps the popup open so the amount can be corrected.
-                if (AmountUtils.isBlank(amount)) {
-                    ToastUtils.showToast(getActivity(), "支付金额不能为0，请修改");
+                if (AmountUtils.isEmpty(amount)) {
+                    ToastUtils.show(getActivity(), "支付金额不能为0，请修改");
                     return false;
                 }
                 String remaining_allocation_amount = bean.getRemaining_allocation_amount();
                 // Both pay price and transfer money are checked against
                 // remaining_allocation_amount. For example, a remaining "5000.00" rejects "5200".
                 if (new BigDecimal(amount).compareTo(new BigDecimal(remaining_allocation_amount)) > 0) {
-                    ToastUtils.showToast(getActivity(), "填写金额高于还需支付金额，请修改");
+                    ToastUtils.show(getActivity(), "填写金额高于还需支付金额，请修改");
                     return false;
                 }
                 if (type == 1) {
@@ -797,14 +797,14 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         String input = priceEdit.getText().toString().trim();
         try {
             String amount = AppUtils.formatPrice(input);
-            if (AmountUtils.isBlank(amount)) {
-                ToastUtils.showToast(getActivity(), "支付金额不能为0，请修改");
+            if (AmountUtils.isEmpty(amount)) {
+                ToastUtils.show(getActivity(), "支付金额不能为0，请修改");
                 return;
             }
             String remaining_allocation_amount = bean.getRemaining_allocation_amount();
             // Same limit as on the Done key. For example, a remaining "5000.00" rejects "5200".
             if (new BigDecimal(amount).compareTo(new BigDecimal(remaining_allocation_amount)) > 0) {
-                ToastUtils.showToast(getActivity(), "填写金额高于还需支付金额，请修改");
+                ToastUtils.show(getActivity(), "填写金额高于还需支付金额，请修改");
                 return;
             }
             if (type == 1) {
@@ -927,7 +927,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     private void submitSelectedCars(View view) {
         // An empty selection never opens the progress dialog or sends a request.
         if (selectedCars == null || selectedCars.size() == 0) {
-            ToastUtils.showToast(getActivity(), "请先选择车辆");
+            ToastUtils.show(getActivity(), "请先选择车辆");
             return;
         }
 
@@ -1001,7 +1001,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             map.put("amount", carInfoBean.getPayPrice());
             // The transfer deposit is omitted from the request when the car's transfer money is
             // blank.
-            if (!AmountUtils.isBlank(carInfoBean.getTransferMoney())) {
+            if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())) {
                 map.put("ownership_transfer_deposit", carInfoBean.getTransferMoney());
             }
 
@@ -1092,7 +1092,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 map.put("order_cars_id", carInfoBean.getCar_order_id());
             }
             map.put("amount", carInfoBean.getPayPrice());
-            if (!AmountUtils.isBlank(carInfoBean.getTransferMoney())) {
+            if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())) {
                 map.put("ownership_transfer_deposit", carInfoBean.getTransferMoney());
             }
             map.put("organ_id", organId);

@@ -134,8 +134,8 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
         params.put("id", taskId);
 
         // A coordinate that AmountUtils reads as zero is sent as an empty string, not "0.0".
-        params.put("lat", AmountUtils.isZero(latitude + "") ? "" : latitude + "");
-        params.put("lng", AmountUtils.isZero(longitude + "") ? "" : longitude + "");
+        params.put("lat", AmountUtils.isEmpty(latitude + "") ? "" : latitude + "");
+        params.put("lng", AmountUtils.isEmpty(longitude + "") ? "" : longitude + "");
         presenter.request("https://api.example/app/WarehouseTwoAPI/my_inventory_task_detail", params);
     }
 
@@ -157,13 +157,13 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
                         showDetail(basicInfoBean);
                     }
                 } catch (Exception e) {
-                    ToastUtils.showError(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
             default:
                 // -- 显示错误消息
-                ToastUtils.showError(getActivity(), value.toString());
+                ToastUtils.show(getActivity(), value.toString());
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
             sitePics = data.getSite_pic();
             String status = data.getStatus();
             if (StringUtils2.isEmpty(status)) {
-                ToastUtils.showToast(getActivity(), "状态返回错误");
+                ToastUtils.show(getActivity(), "状态返回错误");
                 // An empty status returns here, leaving the name, address, range, open time and
                 // remark unfilled.
                 return;
@@ -216,7 +216,7 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
             // A zero latitude shows a location failure and takes priority over the server's
             // over_range flag. Only "1" and "0" map to a text; anything else blanks the view and
             // removes its drawables.
-            if (AmountUtils.isZero(latitude + "") || StringUtils2.isEmpty(longitude + "")) {
+            if (AmountUtils.isEmpty(latitude + "") || StringUtils2.isEmpty(longitude + "")) {
                 rangeView.setText("定位失败");
             } else if (StringUtils2.isNotEmpty(data.getOver_range()) && "1".equals(data.getOver_range())) {
                 rangeView.setText("超出范围");

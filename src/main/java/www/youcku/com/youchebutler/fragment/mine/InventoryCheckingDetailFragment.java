@@ -217,7 +217,7 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
                 }
             }
         } catch (Exception e) {
-            ToastUtils.showToast(getActivity(), e.getMessage());
+            ToastUtils.show(getActivity(), e.getMessage());
             e.printStackTrace();
         }
     }
@@ -256,7 +256,7 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             // -- 显示错误消息
-            ToastUtils.showToast(getActivity(), object);
+            ToastUtils.show(getActivity(), object);
         }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();

@@ -117,7 +117,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 			}
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			ToastUtils.showToast(getActivity(), errorMsg);
+			ToastUtils.show(getActivity(), errorMsg);
 		}
 		taskActivity.loadTaskCount();
 	}

@@ -93,7 +93,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 			recyclerView.loadMoreComplete();
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
-			ToastUtils.showToast(getActivity(), errorMsg);
+			ToastUtils.show(getActivity(), errorMsg);
 		}
 	}
 

@@ -149,16 +149,16 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         // below.
         holder.normalRadio.setChecked(false);
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showShortToast(hostActivity, "定位失败");
+            ToastUtils.show(hostActivity, "定位失败");
             return;
         }
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showShortToast(getActivity(), "定位地址获取失败，无法盘点");
+            ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
         // The check proceeds when the device is in range, or when the host reports over range.
         if (!hostActivity.isInRange() && !hostActivity.isOverRange()) {
-            ToastUtils.showShortToast(getActivity(), "已超出定位区域，请在定位区域进行盘点");
+            ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
         // The list and position are kept for submitCheck and for stamping the photo in
@@ -172,7 +172,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
      * Shows toast message and hides loading dialog.
      */
     private void showToastAndHideLoading(String message) {
-        ToastUtils.showLongToast(getActivity(), message);
+        ToastUtils.showLong(getActivity(), message);
         DialogHelper.dismissWaitingDialog();
         DialogHelper.dismissLoadingDialog();
     }
@@ -195,7 +195,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         if (200 == code) {
             saveAndUploadPhoto();
         } else {
-            ToastUtils.showToast(getActivity(), response.toString());
+            ToastUtils.show(getActivity(), response.toString());
         }
     }
 
@@ -418,7 +418,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
         } else {
-            ToastUtils.showToast(getActivity(), message);
+            ToastUtils.show(getActivity(), message);
         }
     }
 
@@ -546,7 +546,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
     public final void submitWithRemark(String remark) {
         // A remark is required; empty input stops here before any dialog or request.
         if (StringUtils2.isEmpty(remark)) {
-            ToastUtils.showShortToast(getActivity(), "请先填写备注");
+            ToastUtils.show(getActivity(), "请先填写备注");
             return;
         }
         DialogHelper.showLoadingDialog(getActivity());
@@ -594,7 +594,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     @Override
                     public void onDenied() {
                         DialogHelper.dismissLoadingDialog();
-                        ToastUtils.showLongToast(getActivity(),
+                        ToastUtils.showLong(getActivity(),
                                 "您拒绝了相机权限，无法打开相机");
                     }
 
@@ -615,7 +615,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         // Without a location address the result is dropped, because the address is stamped onto
         // the photo.
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showShortToast(getActivity(), "定位地址获取失败，无法盘点");
+            ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
         if (requestCode == 1) {
@@ -663,22 +663,22 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                                 photoFile = BitmapUtil.createImageFile(getActivity(), System.currentTimeMillis() + random.nextInt(999) + "_02.jpg");
                             }
                             // 加载原始图片
-                            photoBitmap = BitmapUtil.loadBitmapFromUri(photoUri, getActivity());
+                            photoBitmap = BitmapUtil.getBitmapFromUri(photoUri, getActivity());
                             // 将Bitmap保存到新的文件中
                             if (photoFile != null) {
                                 BitmapUtil.saveBitmap(photoBitmap, photoFile.getAbsolutePath());
                                 // The image is re-decoded from the copy, bounded by the 480 by 800
                                 // size.
-                                photoBitmap = BitmapUtil.decodeSampledFile(photoFile.getAbsolutePath(), 480, 800);
+                                photoBitmap = BitmapUtil.decodeSampledBitmap(photoFile.getAbsolutePath(), 480, 800);
                             }
                         }else {
                             // 拍照图片上传
                             if (photoType == 1) {
-                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createTimestampRandomId() + "_01.jpg");
+                                photoFile = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createTimestampRandomId() + "_01.jpg");
                             } else {
-                                photoFile = new File(BitmapUtil.getPhotoDirectory(getActivity()), AppUtils.createTimestampRandomId() + "_02.jpg");
+                                photoFile = new File(BitmapUtil.getImageDir(getActivity()), AppUtils.createTimestampRandomId() + "_02.jpg");
                             }
-                            photoBitmap = BitmapUtil.decodeSampledFile(path, 480, 800);
+                            photoBitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);
                             BitmapUtil.compressToFile(photoFile.getPath(), photoBitmap, 1024L);
                         }
                         if (photoBitmap != null) {

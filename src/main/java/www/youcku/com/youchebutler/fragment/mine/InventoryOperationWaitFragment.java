@@ -270,7 +270,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
 
             @Override
             public void onDenied() {
-                ToastUtils.showTip(getActivity(), "您拒绝了相机权限，无法打开相机");
+                ToastUtils.show(getActivity(), "您拒绝了相机权限，无法打开相机");
             }
         });
     }
@@ -422,7 +422,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
         } else {
-            ToastUtils.showMessage(getActivity(), msg);
+            ToastUtils.show(getActivity(), msg);
         }
     }
 
@@ -433,15 +433,15 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         // An address is required, and the user must be in range or over range. The check is
         // refused only when both range flags are false.
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(hostActivity, "定位失败");
+            ToastUtils.show(hostActivity, "定位失败");
             return;
         }
         if (!hostActivity.isInRange() && !hostActivity.isOverRange()) {
-            ToastUtils.showToast(getActivity(), "已超出定位区域，请在定位区域进行盘点");
+            ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(getActivity(), "定位地址获取失败，无法盘点");
+            ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
         // Kept for onActivityResult and saveCapturedPhoto, which read the car at selectedPosition.
@@ -458,15 +458,15 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
      */
     private void startSitePhoto(int i) {
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(hostActivity, "定位失败");
+            ToastUtils.show(hostActivity, "定位失败");
             return;
         }
         if (!hostActivity.isInRange() && !hostActivity.isOverRange()) {
-            ToastUtils.showToast(getActivity(), "已超出定位区域，请在定位区域进行盘点");
+            ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(getActivity(), "定位地址获取失败，无法盘点");
+            ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
         // Site photos skip the popup and open the camera directly. picIndex picks the slot in
@@ -481,15 +481,15 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
      */
     private void checkLocationAndShoot(int selectedPosition) {
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(hostActivity, "定位失败");
+            ToastUtils.show(hostActivity, "定位失败");
             return;
         }
         if (!hostActivity.isInRange() && !hostActivity.isOverRange()) {
-            ToastUtils.showToast(getActivity(), "已超出定位区域，请在定位区域进行盘点");
+            ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(getActivity(), "定位地址获取失败，无法盘点");
+            ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
         // Same steps as startSitePhoto. This one is the site-photo listener when the list is
@@ -509,7 +509,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         selectedList = list;
         selectedPosition = position;
         if (StringUtils2.isEmpty(s)) {
-            ToastUtils.showToast(getActivity(), "请先填写备注");
+            ToastUtils.show(getActivity(), "请先填写备注");
             return;
         }
         DialogHelper.showLoadingDialog(getActivity());
@@ -540,7 +540,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showMessage(getActivity(), object.toString());
+            ToastUtils.show(getActivity(), object.toString());
         }
     }
 
@@ -631,7 +631,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                 AlbumLauncher.openCamera(this, 1);
             } catch (Exception e) {
                 DialogHelper.dismissLoadingDialog();
-                ToastUtils.showToast(getActivity(), "无法打开相机");
+                ToastUtils.show(getActivity(), "无法打开相机");
             }
         }
     }
@@ -646,7 +646,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
          * 拍照回调
          */
         if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
-            ToastUtils.showToast(getActivity(), "定位地址获取失败，无法盘点");
+            ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
         // Request code 1 is a car photo and 2 is a site photo, matching mode when the camera was
@@ -713,7 +713,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                                 }
                                 Bitmap uriBit = BitmapUtil.getBitmapFromUri(photoUri, getActivity());
                                 BitmapUtil.saveBitmap(uriBit, Objects.requireNonNull(file).getAbsolutePath());
-                                bitmap = BitmapUtil.decodeBitmap(file.getAbsolutePath(), 480, 800);
+                                bitmap = BitmapUtil.decodeSampledBitmap(file.getAbsolutePath(), 480, 800);
                             } else {
                                 if (requestCode == 1) {
                                     if (pickType == 1) {
@@ -727,7 +727,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                                 // Below API 29 the picked path is decoded directly and a
                                 // compressed copy goes to the new file. The watermark step later
                                 // overwrites that file when decoding succeeded.
-                                bitmap = BitmapUtil.decodeBitmap(path, 480, 800);
+                                bitmap = BitmapUtil.decodeSampledBitmap(path, 480, 800);
                                 BitmapUtil.compressToFile(file.getPath(), bitmap, 1 * 1024);
                             }
                             if (bitmap != null) {
@@ -883,7 +883,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     }
 
     private void showMessageAndDismiss(String msg) {
-        ToastUtils.showTip(getActivity(), msg);
+        ToastUtils.show(getActivity(), msg);
         DialogHelper.dismissWaitingDialog();
         DialogHelper.dismissLoadingDialog();
     }

@@ -339,7 +339,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
                     }
 
                 } catch (Exception e) {
-                    ToastUtils.showError(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -348,7 +348,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
                 recyclerView.setNoMore(true);
                 break;
             default:
-                ToastUtils.showMessage(getContext(), order.msg);
+                ToastUtils.show(getContext(), order.msg);
                 break;
         }
     }

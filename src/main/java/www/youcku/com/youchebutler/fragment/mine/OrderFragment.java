@@ -274,7 +274,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showError(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -288,7 +288,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
                 break;
             default:
                 // "" + o turns a null o into the text "null".
-                ToastUtils.showError(getActivity(), "" + o);
+                ToastUtils.show(getActivity(), "" + o);
                 break;
         }
     }

@@ -319,7 +319,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
                         adapter.appendOrders(data);
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(getActivity(), "数据解析出错");
+                    ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
                     return;
                 }
@@ -332,7 +332,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
                 break;
         }
 
-        ToastUtils.showToast(getActivity(), bean.getMsg());
+        ToastUtils.show(getActivity(), bean.getMsg());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

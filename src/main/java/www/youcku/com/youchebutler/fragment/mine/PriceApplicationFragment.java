@@ -243,7 +243,7 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
                             recyclerView.setNoMore(true);
                             break;
                         default:
-                            ToastUtils.showToast(getActivity(), object.getString("msg"));
+                            ToastUtils.show(getActivity(), object.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
@@ -256,7 +256,7 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
             case 404:
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                ToastUtils.showToast(getActivity(), data.toString());
+                ToastUtils.show(getActivity(), data.toString());
                 break;
             default:
                 break;
@@ -290,7 +290,7 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
             s.add(dataBean.getApp_price_id());
             ignoreItems(datas, ignoreItems, s.toString());
         } else {
-            ToastUtils.showWarningToast(getActivity(), "数据有误");
+            ToastUtils.show(getActivity(), "数据有误");
         }
     }
 
@@ -318,13 +318,13 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
                             adapter.setData(datas);
                         }
                     } else {
-                        ToastUtils.showWarningToast(getActivity(), jsonObject.getString("msg"));
+                        ToastUtils.show(getActivity(), jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                ToastUtils.showToast(getActivity(), data.toString());
+                ToastUtils.show(getActivity(), data.toString());
             }
 
         });

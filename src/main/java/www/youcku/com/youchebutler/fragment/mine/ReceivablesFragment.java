@@ -120,7 +120,7 @@ public class ReceivablesFragment extends MVPBaseFragment<IReceivablesView, Recei
             case 404:
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                ToastUtils.showToast(YouCeKuApplication.getAppContext(), result.toString());
+                ToastUtils.show(YouCeKuApplication.getAppContext(), result.toString());
                 break;
         }
     }

@@ -160,7 +160,7 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                                                             intent.putExtra("TYPE", getActivity().getIntent().getIntExtra("TYPE", 1));
                                                             context.startActivity(intent);
                                                         } else {
-                                                            ToastUtils.showWarningToast(context, "数据有误：字段car_id 或order_id为空");
+                                                            ToastUtils.show(context, "数据有误：字段car_id 或order_id为空");
                                                         }
                                                     }
                                                 });
@@ -189,18 +189,18 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                             break;
                         default:
                             // Any other status shows the server's "msg" text.
-                            ToastUtils.showToast(context, data.getString("msg"));
+                            ToastUtils.show(context, data.getString("msg"));
                             break;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(context, e.getMessage());
+                    ToastUtils.show(context, e.getMessage());
                 }
                 break;
             case 404:
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
-                ToastUtils.showToast(getActivity(), result.toString());
+                ToastUtils.show(getActivity(), result.toString());
                 break;
         }
     }
@@ -233,16 +233,16 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                             }
                             break;
                         default:
-                            ToastUtils.showToast(context, data.getString("msg"));
+                            ToastUtils.show(context, data.getString("msg"));
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(context, e.getMessage());
+                    ToastUtils.show(context, e.getMessage());
                 }
                 break;
             case 404:
-                ToastUtils.showToast(context, result.toString());
+                ToastUtils.show(context, result.toString());
                 break;
         }
     }

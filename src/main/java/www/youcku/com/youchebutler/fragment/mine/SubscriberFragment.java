@@ -91,7 +91,7 @@ public class SubscriberFragment extends MVPBaseFragment<SearchSubscriberView, Se
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(getActivity(), "数据解析错误");
+                    ToastUtils.show(getActivity(), "数据解析错误");
                 }
                 break;
             // 125: nothing to show

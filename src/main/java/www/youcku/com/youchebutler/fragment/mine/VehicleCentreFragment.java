@@ -240,7 +240,7 @@ public class VehicleCentreFragment extends MVPBaseFragment<VehicleCentreView, Ve
                 recyclerView.refresh();
             }
         } catch (Exception e) {
-            ToastUtils.showMessage(YouCeKuApplication.getAppContext(), "页面出错，请返回上一页");
+            ToastUtils.show(YouCeKuApplication.getAppContext(), "页面出错，请返回上一页");
         }
     }
 

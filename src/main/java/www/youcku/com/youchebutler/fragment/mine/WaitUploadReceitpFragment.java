@@ -246,7 +246,7 @@ public class WaitUploadReceitpFragment extends MVPBaseFragment<VehicleCentreView
                 recyclerView.refresh();
             }
         } catch (Exception e) {
-            ToastUtils.showMessage(YouCeKuApplication.getAppContext(), "页面出错，请返回上一页");
+            ToastUtils.show(YouCeKuApplication.getAppContext(), "页面出错，请返回上一页");
         }
     }
 }

@@ -327,7 +327,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     break;
                 case 628:
                     refreshLayout.setVisibility(View.GONE);
-                    ToastUtils.showInfo(getActivity(), "该功能只限销售使用");
+                    ToastUtils.show(getActivity(), "该功能只限销售使用");
                     break;
                 // 购物车无数据
                 case 125:
@@ -609,7 +609,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             // popupHide stays false only when a select branch matched no car, since the untick
             // branches always set it.
             if (!popupHide) {
-                ToastUtils.showInfo(getActivity(), "未能找到符合条件的车辆");
+                ToastUtils.show(getActivity(), "未能找到符合条件的车辆");
             }
             // Only the valid-car adapter is refreshed; its bind derives the checkbox drawables
             // from isCheck.
@@ -837,7 +837,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     builder.append(price);
                     // 建档费
                     String filingFee = carItem.getFiling_fee();
-                    if (!AmountUtils.isEmptyOrZero(filingFee) && !(filingFee == null) && !"".equals(filingFee)) {
+                    if (!AmountUtils.isEmpty(filingFee) && !(filingFee == null) && !"".equals(filingFee)) {
                         builder.append("/").append(filingFee);
                     }
                     // 物流费
@@ -861,7 +861,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                             // compareTo -1 and shows (低于定价), while equal amounts give 0 and show
                             // (审核通过). If the helper reports either amount as empty or zero, (审核通过)
                             // shows without comparing.
-                            if (!AmountUtils.isEmptyOrZero(applicantPrice) && !AmountUtils.isEmptyOrZero(price)) {
+                            if (!AmountUtils.isEmpty(applicantPrice) && !AmountUtils.isEmpty(price)) {
                                 BigDecimal appBig = new BigDecimal(applicantPrice);
                                 BigDecimal priceBig = new BigDecimal(price);
                                 int result = priceBig.compareTo(appBig);
@@ -982,7 +982,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             * */
             private void onSetPriceClick(CarSourceBean carItem, View v) {
                 if (carItem.getAudit_status() == 1) {
-                    ToastUtils.showInfo(getActivity(), "该车属于待审核状态");
+                    ToastUtils.show(getActivity(), "该车属于待审核状态");
                     return;
                 }
                 requestSellType(carItem);
@@ -999,14 +999,14 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 // the sell-type request instead. An empty price changes nothing. For every
                 // non-pending car the list is refreshed.
                 if (carItem.getAudit_status() != 1) {
-                    if (carItem.isCheck() && StringUtils2.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmptyOrZero(carItem.getPrice())) {
+                    if (carItem.isCheck() && StringUtils2.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmpty(carItem.getPrice())) {
                         carItem.setCheck(false);
                     } else {
-                        if (StringUtils2.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmptyOrZero(carItem.getPrice())) { // 大于0
+                        if (StringUtils2.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmpty(carItem.getPrice())) { // 大于0
                             carItem.setCheck(true);
                         } else {
                             // 设置价格
-                            if (StringUtils2.isNotEmpty(carItem.getPrice()) && AmountUtils.isEmptyOrZero(carItem.getPrice())) {
+                            if (StringUtils2.isNotEmpty(carItem.getPrice()) && AmountUtils.isEmpty(carItem.getPrice())) {
                                 requestSellType(carItem);
                             }
                         }
@@ -1038,14 +1038,14 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                                 }
                             } else {
                                 String msg = jsonObject.getString("msg");
-                                ToastUtils.showInfo(getActivity(), msg);
+                                ToastUtils.show(getActivity(), msg);
                             }
                         } catch (Exception e) {
-                            ToastUtils.showInfo(getActivity(), e.getMessage());
+                            ToastUtils.show(getActivity(), e.getMessage());
                             e.printStackTrace();
                         }
                     } else if (code == 404) { // 其他错误
-                        ToastUtils.showInfo(getActivity(), object.toString());
+                        ToastUtils.show(getActivity(), object.toString());
                     }
                 });
             }
@@ -1078,12 +1078,12 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                                 carItem.setAdd_type(Integer.parseInt(addType));
                                 loadShoppingCart();
                             }
-                            ToastUtils.showInfo(getActivity(), msg);
+                            ToastUtils.show(getActivity(), msg);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        ToastUtils.showInfo(getActivity(), object.toString());
+                        ToastUtils.show(getActivity(), object.toString());
                     }
                 });
             }
@@ -1491,7 +1491,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     if (item.getAudit_status() == 3 || item.getAudit_status() == 4) {
                         // 驳回/低于定价才可申请价格
                     } else {
-                        ToastUtils.showInfo(getActivity(), "车辆【" + item.getPlate_number() + "】无需申请价格");
+                        ToastUtils.show(getActivity(), "车辆【" + item.getPlate_number() + "】无需申请价格");
                         return;
                     }
 
@@ -1533,7 +1533,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             });
 
         } else {
-            ToastUtils.showInfo(getActivity(), "请选择符合条件的车辆");
+            ToastUtils.show(getActivity(), "请选择符合条件的车辆");
         }
     }
 
@@ -1618,16 +1618,16 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                             if (priceIsTrue) {
                                 int res = (new BigDecimal(price1)).compareTo(new BigDecimal(guidancePrice1));
                                 if (res < 0) {
-                                    ToastUtils.showInfo(getActivity(), "车辆【" + carItem.getPlate_number() + "】处于驳回状态，请重新设置价格");
+                                    ToastUtils.show(getActivity(), "车辆【" + carItem.getPlate_number() + "】处于驳回状态，请重新设置价格");
                                     return;
                                 }
                             } else {
-                                ToastUtils.showInfo(getActivity(), "车辆【" + carItem.getPlate_number() + "】处于驳回状态，请重新设置价格");
+                                ToastUtils.show(getActivity(), "车辆【" + carItem.getPlate_number() + "】处于驳回状态，请重新设置价格");
                                 return;
                             }
                             break;
                         case 4:
-                            ToastUtils.showInfo(getActivity(), "车辆【" + carItem.getPlate_number() + "】低于定价，请先申请价格");
+                            ToastUtils.show(getActivity(), "车辆【" + carItem.getPlate_number() + "】低于定价，请先申请价格");
                             return;
                     }
                     // Car ids go into the JSON array in list order, e.g. ["11","12"].
@@ -1646,10 +1646,10 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
 
                 presenter.requestCarsByIds(params, (code, object) -> onOrderInfoResult(code, object));
             } else {
-                ToastUtils.showInfo(getActivity(), "请选择符合条件的车辆");
+                ToastUtils.show(getActivity(), "请选择符合条件的车辆");
             }
         } else {
-            ToastUtils.showInfo(getActivity(), "请先添加车辆");
+            ToastUtils.show(getActivity(), "请先添加车辆");
         }
     }
 
@@ -1686,14 +1686,14 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     }
                 } else {
                     String msg = jsonObject.getString("msg");
-                    ToastUtils.showInfo(getActivity(), msg);
+                    ToastUtils.show(getActivity(), msg);
                 }
             } catch (JSONException e) {
-                ToastUtils.showInfo(getActivity(), e.getMessage());
+                ToastUtils.show(getActivity(), e.getMessage());
                 e.printStackTrace();
             }
         } else if (code == 404) { // 其他错误
-            ToastUtils.showInfo(getActivity(), object.toString());
+            ToastUtils.show(getActivity(), object.toString());
         }
     }
 
@@ -1702,14 +1702,14 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      */
     public final void showWarningDialog(String title, String msg) {
         MessageDialog2 deleteDialog = new MessageDialog2(getActivity());
-        deleteDialog.setDialogTitle(title);
+        deleteDialog.setTitle(title);
         // The dialog is not cancelable and has no cancel button, so only 我知道了 closes it.
-        deleteDialog.setDialogCancelable(false);
-        deleteDialog.setContent(msg);
+        deleteDialog.setCancelable(false);
+        deleteDialog.setMessage(msg);
         deleteDialog.setCancelVisible(false);
         // 确认按钮监听
         deleteDialog.setPositiveButton("我知道了", (view -> dismissDialog(deleteDialog, view)));
-        deleteDialog.showDialog();
+        deleteDialog.show();
     }
 
     /**
@@ -1739,7 +1739,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 int statusCode = jsonObject.getInt("status");
                 String msg = jsonObject.getString("msg");
                 // msg is toasted for every status, and the cart reloads only on 200.
-                ToastUtils.showInfo(getActivity(), msg);
+                ToastUtils.show(getActivity(), msg);
                 if (statusCode == 200) {
                     // 重新加载
                     loadShoppingCart();
@@ -1748,7 +1748,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 e.printStackTrace();
             }
         } else if (code == 404) { // 其他错误
-            ToastUtils.showInfo(getActivity(), object.toString());
+            ToastUtils.show(getActivity(), object.toString());
         }
     }
 
@@ -1834,7 +1834,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
         }
 
         // 已有售价时作为默认值
-        if (!AmountUtils.isEmptyOrZero(price)) {
+        if (!AmountUtils.isEmpty(price)) {
             // Only a positive existing price is prefilled; otherwise the field stays empty.
             BigDecimal big = new BigDecimal(price);
             BigDecimal big1 = new BigDecimal("0");
@@ -1851,7 +1851,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             filingFeeLayout.setVisibility(View.VISIBLE);
             filingFeeTitle.setVisibility(View.VISIBLE);
             // 带出原建档费
-            if (StringUtils2.isNotEmpty(filingFee) && !AmountUtils.isEmptyOrZero(filingFee)) {
+            if (StringUtils2.isNotEmpty(filingFee) && !AmountUtils.isEmpty(filingFee)) {
                 filingFeeInput.setText(filingFee);
             }
         } else {
@@ -1924,7 +1924,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
          */
         @Override
         public void onClick(View v) {
-            String type = StringUtils2.getViewText(salesTypeText);
+            String type = StringUtils2.getText(salesTypeText);
             if (StringUtils2.isEmpty(type)) {
                 ToastUtils.show(getActivity(), "请先选择销售类型");
                 return;
@@ -1958,18 +1958,18 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     private void submitSalesPrice(CarSourceBean item, EditText filingFeeEdit, CarSellTypeBean cartBean, PriceSubmitCallback callback, View view) {
         // The checks run in order: guidance price present, price entered, 加盟 floor, sales type
         // chosen, pay type chosen. The first failure toasts and returns.
-        String price = StringUtils2.getInputText(salesPriceEdit);
-        String addTypeName = StringUtils2.getViewText(salesTypeText);
+        String price = StringUtils2.getText(salesPriceEdit);
+        String addTypeName = StringUtils2.getText(salesTypeText);
         try {
             // 销售指导价
             String salesGuidancePrice = item.getSales_guidance_price();
             // 校验
-            if (AmountUtils.isEmptyOrZero(salesGuidancePrice)) {
+            if (AmountUtils.isEmpty(salesGuidancePrice)) {
                 ToastUtils.show(getActivity(), "销售指导价获取失败");
                 return;
             }
             // 售价
-            if (AmountUtils.isEmptyOrZero(price)) {
+            if (AmountUtils.isEmpty(price)) {
                 ToastUtils.show(getActivity(), "请输入销售金额");
                 return;
             }
@@ -1978,7 +1978,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             float amount = Float.parseFloat(price);
             // 加盟类型售价不可低于指导价
             if ("加盟".equals(addTypeName) && amount > 0 && Float.parseFloat(salesGuidancePrice) > amount) {
-                ToastUtils.showWarning(getActivity(), "加盟类型不可议价，请输入正常价格");
+                ToastUtils.show(getActivity(), "加盟类型不可议价，请输入正常价格");
                 return;
             }
             String payType = "";
@@ -2005,7 +2005,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 }
             }
             // 付款方式
-            if (StringUtils2.isEmpty(StringUtils2.getViewText(payTypeText))) {
+            if (StringUtils2.isEmpty(StringUtils2.getText(payTypeText))) {
                 ToastUtils.show(getActivity(), "请选择付款方式");
                 return;
             }
@@ -2015,7 +2015,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             params.put("price", price);
             // 建档费
             if (StringUtils2.isNotEmpty(item.getIs_filing_fee()) && !"0".equals(item.getIs_filing_fee())) {
-                String filingFee = StringUtils2.getInputText(filingFeeEdit);
+                String filingFee = StringUtils2.getText(filingFeeEdit);
                 // An empty filing fee is sent as "0".
                 if (StringUtils2.isEmpty(filingFee)) {
                     filingFee = "0";
@@ -2033,13 +2033,13 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             } else {
                 params.put("a_p_id", "");
             }
-            String payTypeValue = StringUtils2.getViewText(payTypeText);
+            String payTypeValue = StringUtils2.getText(payTypeText);
             // 取出所选付款方式的参数
             List<CarSellTypeBean.DataBean> data = cartBean.getData();
             // A matching pay option adds pay_type, payment_ratio and first_pay and sends the
             // request at once. Without a match, the request goes out without those three keys.
             for (int j = 0; j < data.size(); j++) {
-                if (data.get(j).getType().equals(StringUtils2.getViewText(salesTypeText))) {
+                if (data.get(j).getType().equals(StringUtils2.getText(salesTypeText))) {
                     List<CarSellTypeBean.DataBean.SellNameBean> types = data.get(j).getSell_name();
                     for (int y = 0; y < types.size(); y++) {
                         CarSellTypeBean.DataBean.SellNameBean sellNameBean = types.get(y);
@@ -2127,7 +2127,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      * Used as the positive-button action of showWarningDialog.
      */
     public static void dismissDialog(MessageDialog2 deleteDialog, View view) {
-        deleteDialog.dismissDialog();
+        deleteDialog.dismiss();
     }
 
 }

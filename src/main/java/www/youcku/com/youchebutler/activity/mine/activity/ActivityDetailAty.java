@@ -169,7 +169,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityDetailView, Activ
             if (code == 200 && list != null && list.size() > 0){
                 adapter.appendData(list);
             }else{
-                ToastUtils.showErrorToast(this,"没有更多数据了");
+                ToastUtils.show(this,"没有更多数据了");
             }
             recyclerView.loadMoreComplete();
         }
@@ -194,14 +194,14 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityDetailView, Activ
                     selectedCar.setCart_status("1");
                     adapter.notifyDataSetChanged();
                 }else{
-                    ToastUtils.showToast(this,jsonObject.getString("msg"));
+                    ToastUtils.show(this,jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showErrorToast(ActivityDetailAty.this,e.getMessage());
+                ToastUtils.show(ActivityDetailAty.this,e.getMessage());
             }
         }else{
-            ToastUtils.showErrorToast(this,obj.toString());
+            ToastUtils.show(this,obj.toString());
         }
     }
     // endregion
@@ -220,17 +220,17 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityDetailView, Activ
                 if(jsonObject.getInt("status")==200){
                     // Setting "0" means the next tap on this row adds the car again.
                     selectedCar.setCart_status("0");
-                    ToastUtils.showToast(this,"已从购物车移除该车");
+                    ToastUtils.show(this,"已从购物车移除该车");
                     adapter.notifyDataSetChanged();
                 }else{
-                    ToastUtils.showErrorToast(this,jsonObject.getString("msg"));
+                    ToastUtils.show(this,jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.showErrorToast(ActivityDetailAty.this,e.getMessage());
+                ToastUtils.show(ActivityDetailAty.this,e.getMessage());
             }
         }else{
-            ToastUtils.showErrorToast(this,obj.toString());
+            ToastUtils.show(this,obj.toString());
         }
     }
     // endregion

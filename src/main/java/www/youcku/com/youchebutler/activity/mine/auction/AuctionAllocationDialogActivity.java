@@ -300,7 +300,7 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
      * 弹出键盘
      * */
     private void showKeyboard() {
-        KeyboardUtil.showSoftInput(AuctionAllocationDialogActivity.this, AuctionAllocationDialogActivity.this.amountEdit);
+        KeyboardUtil.showKeyboard(AuctionAllocationDialogActivity.this, AuctionAllocationDialogActivity.this.amountEdit);
     }
 
     public final void setupListeners() {

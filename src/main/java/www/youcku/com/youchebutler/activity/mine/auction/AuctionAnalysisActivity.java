@@ -114,7 +114,7 @@ public class AuctionAnalysisActivity extends MVPBaseActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Divider lines are drawn only between titles, not at the ends.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 10));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 10));
 
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(
                 getSupportFragmentManager(), fragments);

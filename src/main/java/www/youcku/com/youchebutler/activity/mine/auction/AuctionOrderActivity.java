@@ -97,7 +97,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
         organId = getIntent().getStringExtra("organ_id");
         titleText.setText("竞拍订单");
         // 判断网络是否可以使用
-        if (!NetworkUtil.isAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showNoNetwork(AuctionOrderActivity.this);
             return;
         }

@@ -321,7 +321,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
             float totalCarCharge = Float.parseFloat(orderDataBean.getCars_total_amount());
             carsTotalText.setText("¥" + decimalFormat.format(totalCarCharge));
         } catch (Exception e) {
-            ToastUtils.showToast(this, "部分数据有误");
+            ToastUtils.show(this, "部分数据有误");
         }
 
         //手续费
@@ -386,7 +386,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
                     "(已付 <font color='#FF8F00'><big>¥ " + can_pay_total_amountStr + ".</big>" + can_pay_total_amountStrDecimals + "</font>)";
             orderTotalText.setText(HtmlUtil.fromHtml(orderTotalStr));
         } catch (Exception e) {
-            ToastUtils.showWarningToast(this, "订单金额出错");
+            ToastUtils.show(this, "订单金额出错");
             e.printStackTrace();
         }
 
@@ -510,7 +510,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         // An is_curator of "1" on the order blocks generation with a toast; only other values
         // reach the confirm dialog.
         if (StringUtils2.isNotEmpty(orderDataBean.getIs_curator()) && "1".equals(orderDataBean.getIs_curator())) {
-            ToastUtils.showToast(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
+            ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
         } else {
             final MessageDialog2 dialog = new MessageDialog2(AuctionOrderDetailActivity.this);
             dialog.setTitle("生成合同");
@@ -560,17 +560,17 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
                 int status = jsonObject.getInt("status");
                 if (status != 200) {
                     String msg = jsonObject.getString("msg");
-                    ToastUtils.showErrorToast(this, msg);
+                    ToastUtils.show(this, msg);
                 } else {
                     // 刷新页面
                     loadOrderDetail();
-                    ToastUtils.showToast(this, "生成成功");
+                    ToastUtils.show(this, "生成成功");
                 }
             } catch (Exception e) {
                 // A missing status or msg key, or a non-JSONObject payload, lands here and shows
                 // the exception message.
                 e.printStackTrace();
-                ToastUtils.showErrorToast(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -589,7 +589,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
             scrollView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils.showErrorToast(this, msg);
+            ToastUtils.show(this, msg);
         }
     }
 
@@ -615,7 +615,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showErrorToast(AuctionOrderDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                        ToastUtils.show(AuctionOrderDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
                     }
                 });
             }
@@ -749,7 +749,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
                 // a toast is shown and the page is not opened.
                 if (!StringUtils2.isNotEmpty(orderDetailBean.getCars_data().get(position).getCar_id()) ||
                         !StringUtils2.isNotEmpty(order.getOrder_id())) {
-                    ToastUtils.showToast(this, "数据有误：字段car_id 或order_id为空");
+                    ToastUtils.show(this, "数据有误：字段car_id 或order_id为空");
                     break;
                 }
                 Intent intent = new Intent(this, RefundApplyActivity.class);

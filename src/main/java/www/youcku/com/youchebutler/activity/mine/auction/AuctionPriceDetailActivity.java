@@ -166,14 +166,14 @@ public class AuctionPriceDetailActivity extends
         // Status 125 clears the list. Status 144 only marks the end of the data and keeps the rows
         // already shown.
         adapter.setPriceDetails(null);
-        ToastUtils.showShort(this, bean.getMsg());
+        ToastUtils.show(this, bean.getMsg());
         break;
       case 144:
         recyclerView.setNoMore(true);
-        ToastUtils.showShort(this, bean.getMsg());
+        ToastUtils.show(this, bean.getMsg());
         break;
       default:
-        ToastUtils.showShort(this, bean.getMsg());
+        ToastUtils.show(this, bean.getMsg());
         break;
     }
     DialogHelper.dismissLoadingDialog();

@@ -687,7 +687,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             recyclerView.setAdapter(delegateAdapter);
             setupTabNavigator(hasLightSpot);
         } catch (Exception e) {
-            ToastUtils.showError(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             e.printStackTrace();
         }
     }
@@ -699,7 +699,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         titleBar.setBackground(null);
         shareButton.setImageResource(R.mipmap.share_white_icon);
         scrollView.scrollTo(0, 0);
-        ToastUtils.showTip(BiddingCarDetailActivity.this, "数据刷新成功");
+        ToastUtils.show(BiddingCarDetailActivity.this, "数据刷新成功");
     }
 
     @SuppressLint("CheckResult")
@@ -787,7 +787,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         // Without a link, the user sees a toast and a new request goes out. Share has to be tapped
         // again after the link arrives.
         if (TextUtils.isEmpty(shareUrl)) {
-            ToastUtils.showToast(this, "无法获取分享连接，请稍后重试");
+            ToastUtils.show(this, "无法获取分享连接，请稍后重试");
             String url = "https://www.auto-auction.example/mobile/AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + getIntent().getStringExtra("auction_id");
             presenter.requestShareUrl(url);
             return;
@@ -805,7 +805,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
             @Override
             public void onActionTwo() {
                 if (StringUtils2.isEmpty(getIntent().getStringExtra("auction_id"))) {
-                    ToastUtils.showTip(BiddingCarDetailActivity.this, "参数auction_id获取不到");
+                    ToastUtils.show(BiddingCarDetailActivity.this, "参数auction_id获取不到");
                     return;
                 }
                 Intent intent = new Intent(BiddingCarDetailActivity.this, ShareBidImageActivity.class);
@@ -931,7 +931,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                 break;
             case R.id.refresh_button:
             case R.id.second_refresh_button:
-                ToastUtils.showToast(BiddingCarDetailActivity.this, "刷新成功");
+                ToastUtils.show(BiddingCarDetailActivity.this, "刷新成功");
                 // The button stays disabled until showData or showMessage re-enables it, which
                 // blocks repeated taps during a request.
                 refreshButton.setEnabled(false);
@@ -947,8 +947,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         bindViews();
         // When offline, views are bound but no extras are read and no listeners or requests are
         // set up, so the screen stays empty.
-        if (!NetworkUtil.isConnected()) {
-            ToastUtils.showToast(this, "似乎与互联网断开了连接");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.show(this, "似乎与互联网断开了连接");
             return;
         }
         currentIntent = getIntent();
@@ -988,12 +988,12 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //用户同意使用call_phone
                     if ("".equals(phoneNumber)) {
-                        ToastUtils.showError(this, "获取不到手机号,无法拨打电话");
+                        ToastUtils.show(this, "获取不到手机号,无法拨打电话");
                     } else {
                         startActivity(AppUtils.createCallIntent(phoneNumber));
                     }
                 } else {
-                    ToastUtils.showError(this, "拒绝授权，无法拨打电话");
+                    ToastUtils.show(this, "拒绝授权，无法拨打电话");
                 }
                 break;
             }
@@ -1049,7 +1049,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
     @Override
     public void showMessage(String message) {
         refreshButton.setEnabled(true);
-        ToastUtils.showError(this, message);
+        ToastUtils.show(this, message);
     }
 
     @SuppressLint("SetTextI18n")
@@ -1479,7 +1479,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         }
         // Without an auction id, nothing is loaded and no listeners are attached.
         if (StringUtils2.isEmpty(auctionId)) {
-            ToastUtils.showError(this, "缺少必要参数");
+            ToastUtils.show(this, "缺少必要参数");
             return;
         }
         layoutManager = new VirtualLayoutManager(this);

@@ -43,7 +43,7 @@ class CrowdRecordActivity : MVPBaseActivity<CrowdRecordView, CrowdRecordPresente
                     mActivityCrowdRecordBinding.recyclerView.visibility = View.VISIBLE
                     mCrowRecordAdapter.setData(dataList)
                 } catch (e: Exception) {
-                    ToastUtils.showError(this, "数据解析出错")
+                    ToastUtils.show(this, "数据解析出错")
                     e.printStackTrace()
                 }
             }
@@ -51,13 +51,13 @@ class CrowdRecordActivity : MVPBaseActivity<CrowdRecordView, CrowdRecordPresente
                 // Status 125 clears the old rows so a refresh that now returns nothing does not
                 // leave stale records on screen.
                 mCrowRecordAdapter.setData(ArrayList())
-                ToastUtils.showToast(this, "暂无数据")
+                ToastUtils.show(this, "暂无数据")
             }
             144 -> {
                 mActivityCrowdRecordBinding.recyclerView.setNoMore(true)
             }
             else -> {
-                ToastUtils.showError(this, bean?.msg)
+                ToastUtils.show(this, bean?.msg)
             }
         }
     }
@@ -124,7 +124,7 @@ class CrowdRecordActivity : MVPBaseActivity<CrowdRecordView, CrowdRecordPresente
         // The list is set up before this check, so a missing auction type still shows an empty
         // screen, but no request is sent.
         if (TextUtils.isEmpty(intent.getStringExtra("auction_type"))) {
-            ToastUtils.showToast(this, "无法获取拍卖方式")
+            ToastUtils.show(this, "无法获取拍卖方式")
             return
         }
         DialogHelper.showLoadingDialog(this)

@@ -214,8 +214,8 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
         // Keeps at most 10 recycled holders of view type 0 for this grid.
         view.getRecycledViewPool().setMaxRecycledViews(0, 10);
         final GridLayoutConfig onePlusNXLayoutHelper = new GridLayoutConfig(3);
-        onePlusNXLayoutHelper.setVerticalGap(9);
-        onePlusNXLayoutHelper.setHorizontalGap(10);
+        onePlusNXLayoutHelper.setVGap(9);
+        onePlusNXLayoutHelper.setHGap(10);
         onePlusNXLayoutHelper.setAutoExpand(false);
         ImgGridLayoutAdapter adapter = new ImgGridLayoutAdapter(this, onePlusNXLayoutHelper,
             images.size()) {

@@ -219,7 +219,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         }
         //判断转入地
         if (StringUtils2.isEmpty(provinceId) || StringUtils2.isEmpty(cityId)) {
-            ToastUtils.showWarning(this, "请先选择转入地城市");
+            ToastUtils.show(this, "请先选择转入地城市");
             return;
         }
 
@@ -392,7 +392,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     @Override
     public void showData(int type, Object o) {
         if (type != 200) {
-            ToastUtils.showWarning(this, o.toString());
+            ToastUtils.show(this, o.toString());
             return;
         }
         /*
@@ -570,7 +570,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     private void onCityLayoutClick(View v) {
         // Province data arrives asynchronously, and the picker is not shown until it is there.
         if (provinces == null || provinces.size() == 0 || cities == null || cities.size() == 0) {
-            ToastUtils.showWarning(this, "没有数据,请稍后重试");
+            ToastUtils.show(this, "没有数据,请稍后重试");
             return;
         }
         showCityPicker();
@@ -791,7 +791,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showWarning(NewCarUploadTransferInformationActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(NewCarUploadTransferInformationActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -804,7 +804,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showWarning(NewCarUploadTransferInformationActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(NewCarUploadTransferInformationActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -851,12 +851,12 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             }
             //判断文件是否存在
             if (picPath == null) {
-                ToastUtils.showWarning(this, "图片不存在");
+                ToastUtils.show(this, "图片不存在");
                 return;
             }
             File file = new File(picPath);
             if (!file.exists()) {
-                ToastUtils.showWarning(this, "图片不存在");
+                ToastUtils.show(this, "图片不存在");
                 return;
             }
 
@@ -909,7 +909,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         } catch (Exception e) {
             DialogHelper.dismissLoadingDialog();
             picPath = null;
-            ToastUtils.showWarning(this, "无法上传图片");
+            ToastUtils.show(this, "无法上传图片");
             e.printStackTrace();
         }
     }

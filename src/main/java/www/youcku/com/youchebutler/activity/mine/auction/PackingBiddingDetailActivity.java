@@ -188,7 +188,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_packing_bidding_detail);
-        boolean connected = NetworkUtil.isConnected();
+        boolean connected = NetworkUtil.isNetworkAvailable();
         if (!connected) {
             ToastUtils.show(PackingBiddingDetailActivity.this, "似乎与互联网断开了连接");
             return;
@@ -396,7 +396,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 if (pictureUrls.size() == 1) {
                     String url = pictureUrls.get(0);
                     if ("no_pic".equals(url)) {
-                        ToastUtils.showText(PackingBiddingDetailActivity.this, "暂无图片");
+                        ToastUtils.show(PackingBiddingDetailActivity.this, "暂无图片");
                         return;
                     }
                 }
@@ -467,7 +467,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
         }
         // A missing id only shows a toast; the request is still sent.
         if (StringUtils2.isEmpty(balingId)) {
-            ToastUtils.showText(this, "缺少必要参数");
+            ToastUtils.show(this, "缺少必要参数");
         }
         // 车辆列表初始化
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -514,14 +514,14 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                     stringBuilder.append(balingData.getService_fee_sum()).append("元");
                 } else {
                     stringBuilder.append("成交价的").append(balingData.getService_fee()).append("%");
-                    if (!AmountUtils.isEmptyAmount(balingData.getLower_limit()) || !AmountUtils.isEmptyAmount(balingData.getUpper_limit())) {
-                        if (AmountUtils.isEmptyAmount(balingData.getLower_limit()) && !AmountUtils.isEmptyAmount(balingData.getUpper_limit())) {
+                    if (!AmountUtils.isEmpty(balingData.getLower_limit()) || !AmountUtils.isEmpty(balingData.getUpper_limit())) {
+                        if (AmountUtils.isEmpty(balingData.getLower_limit()) && !AmountUtils.isEmpty(balingData.getUpper_limit())) {
                             // 最低收费为空 最高收费不为空
                             stringBuilder.append("\n(最高").append(balingData.getUpper_limit()).append("元)");
-                        } else if (!AmountUtils.isEmptyAmount(balingData.getLower_limit()) && AmountUtils.isEmptyAmount(balingData.getUpper_limit())) {
+                        } else if (!AmountUtils.isEmpty(balingData.getLower_limit()) && AmountUtils.isEmpty(balingData.getUpper_limit())) {
                             // 最低收费不为空 最高收费为空
                             stringBuilder.append("\n(").append(balingData.getLower_limit()).append("元起)");
-                        } else if (!AmountUtils.isEmptyAmount(balingData.getLower_limit()) && !AmountUtils.isEmptyAmount(balingData.getUpper_limit())) {
+                        } else if (!AmountUtils.isEmpty(balingData.getLower_limit()) && !AmountUtils.isEmpty(balingData.getUpper_limit())) {
                             // 最低收费不为空 最高收费不为空
                             stringBuilder.append("\n(").append(balingData.getLower_limit()).append("~").append(balingData.getUpper_limit())
                                     .append("元)");
@@ -555,13 +555,13 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
             PackingDetailBean detail = tBaseBean.getData();
             bindDetail(detail);
         } else {
-            ToastUtils.showText(this, tBaseBean.getMsg());
+            ToastUtils.show(this, tBaseBean.getMsg());
         }
     }
 
     public final void openImageByUrl(String url) {
         if (pictureUrls == null || pictureUrls.size() == 0) {
-            ToastUtils.showText(PackingBiddingDetailActivity.this, "图片不存在");
+            ToastUtils.show(PackingBiddingDetailActivity.this, "图片不存在");
             return;
         }
         // Same cut as in displayImage, so the title matches the unsigned URL.

@@ -75,7 +75,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_list_view_car);//车辆列表
             SpecialBidListBean specialBidListBean = getIntent().getParcelableExtra("car_info");//参与竞价专场数据，包括主场、专场信息、车辆列表
             if (specialBidListBean == null) {
-                ToastUtils.showMessage(getContext(), "专场车辆数据获取失败");
+                ToastUtils.show(getContext(), "专场车辆数据获取失败");
                 // Returning here skips QR generation and the button listeners, so this screen then
                 // has neither.
                 return;
@@ -95,7 +95,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             if (carList == null) {
                 // Returning here skips QR generation and the button listeners, just as in the
                 // special branch.
-                ToastUtils.showMessage(getContext(), "车辆数据获取失败");
+                ToastUtils.show(getContext(), "车辆数据获取失败");
                 return;
             }
             // The baling poster hides both the header starting price and the price of each car in
@@ -287,7 +287,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             }
 
             private void showToast(String content) {
-                ToastUtils.showMessage(ShareBidImageActivity.this, content);
+                ToastUtils.show(ShareBidImageActivity.this, content);
             }
         });
     }

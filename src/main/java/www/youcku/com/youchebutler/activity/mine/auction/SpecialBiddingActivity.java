@@ -69,7 +69,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
         // A zero id means the extra was absent. Returning here leaves shareHelper, the adapter and
         // the listeners unset, so later code must allow for nulls.
         if (specialId == 0) {
-            ToastUtils.showInfo(SpecialBiddingActivity.this, "无法获取竞拍id");
+            ToastUtils.show(SpecialBiddingActivity.this, "无法获取竞拍id");
             return;
         }
         shareHelper = WeChatShare.getInstance(this);
@@ -109,7 +109,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
                     // An empty or missing list leaves the current rows, adapter and carCount as
                     // they were.
                     if (bids == null || bids.size() <= 0) {
-                        ToastUtils.showToast(this, "没有数据");
+                        ToastUtils.show(this, "没有数据");
                     } else {
                         // coverPic and carCount follow the latest non-empty page, not the whole
                         // session.
@@ -141,7 +141,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -158,7 +158,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
                 errorLayout.setVisibility(View.GONE);
                 break;
             default:
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every row gets 5dp above and below, so neighbouring cards sit 10dp apart.
-                int space = DensityUtil.dpToPx(SpecialBiddingActivity.this.getContext(), 5);
+                int space = DensityUtil.dp2px(SpecialBiddingActivity.this.getContext(), 5);
                 outRect.set(0, space, 0, space);
             }
         });
@@ -299,7 +299,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
                 // shareUrl arrives asynchronously and may still be empty if the user taps share
                 // quickly.
                 if (StringUtils2.isEmpty(shareUrl)) {
-                    ToastUtils.showWarning(SpecialBiddingActivity.this, "分享链接获取失败");
+                    ToastUtils.show(SpecialBiddingActivity.this, "分享链接获取失败");
                     return;
                 }
                 if (shareHelper.isWeChatInstalled()) {
@@ -342,7 +342,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
             @Override
             public void onActionFour() {
                 if (StringUtils2.isEmpty(shareUrl)) {
-                    ToastUtils.showWarning(SpecialBiddingActivity.this, "分享链接获取失败");
+                    ToastUtils.show(SpecialBiddingActivity.this, "分享链接获取失败");
                     return;
                 }
                 if (shareHelper.isWeChatInstalled() && shareHelper.isTimelineSupported()) {

@@ -91,7 +91,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
         // The loading dialog opened by requestTransferVoucher is dismissed before the status
         // check, so it closes on errors too. A non-200 status only shows the server message.
         if (data.status != 200) {
-            ToastUtils.showToast(getContext(), data.msg);
+            ToastUtils.show(getContext(), data.msg);
         } else {
             HttpResponse.AuctionCarTransferInfor infor = data.data.info;
 
@@ -383,7 +383,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
         // If any of the three ids is missing, a toast is shown and no request is sent, so the
         // screen keeps only its static texts.
         if (TextUtils.isEmpty(orderId) || TextUtils.isEmpty(carId) || TextUtils.isEmpty(orderCarsId)) {
-            ToastUtils.showToast(getContext(), "缺少ID");
+            ToastUtils.show(getContext(), "缺少ID");
             return;
         }
         requestTransferVoucher();

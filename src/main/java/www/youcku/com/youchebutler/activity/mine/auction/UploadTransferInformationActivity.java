@@ -296,7 +296,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     private void onLocationClick(View view) {
         if ((this.provinces == null || this.provinces.size() == 0) ||
                 (this.cities == null || this.cities.size() == 0)) {
-            ToastUtils.showTip(this, "没有数据,请稍后重试");
+            ToastUtils.show(this, "没有数据,请稍后重试");
             return;
         }
         showLocationPicker();
@@ -411,7 +411,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     }
 
     public final void showLocationPicker() {
-        KeyboardUtil.hideSoftInput(this);
+        KeyboardUtil.hideKeyboard(this);
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, this::onLocationSelected)
                 .setTitleText("请选择")
                 .setContentTextSize(16)
@@ -817,7 +817,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showTip(UploadTransferInformationActivity.this, "您拒绝了存储权限,无法打开相册");
+                        ToastUtils.show(UploadTransferInformationActivity.this, "您拒绝了存储权限,无法打开相册");
                     }
                 });
                 break;
@@ -831,7 +831,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showTip(UploadTransferInformationActivity.this, "您拒绝了相机权限，无法打开相机");
+                        ToastUtils.show(UploadTransferInformationActivity.this, "您拒绝了相机权限，无法打开相机");
                     }
                 });
                 break;
@@ -854,7 +854,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     @Override
     public void onProvinceCity(int status, Object obj) {
         if (status != 200) {
-            ToastUtils.showTip(this, obj.toString());
+            ToastUtils.show(this, obj.toString());
         } else {
             ProvinceAndCity provinceAndCity = (ProvinceAndCity) obj;
 
@@ -893,13 +893,13 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
                     String message = jsonObject.getString("msg");
-                    ToastUtils.showMessage(this, message);
+                    ToastUtils.show(this, message);
                 } catch (JSONException e) {
-                    ToastUtils.showMessage(this, jsonString);
+                    ToastUtils.show(this, jsonString);
                     e.printStackTrace();
                 }
             } else {
-                ToastUtils.showMessage(this, jsonString);
+                ToastUtils.show(this, jsonString);
             }
         } else {
 
@@ -1100,12 +1100,12 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 }
 
                 if (imagePath == null) {
-                    ToastUtils.showTip(UploadTransferInformationActivity.this, "图片不存在");
+                    ToastUtils.show(UploadTransferInformationActivity.this, "图片不存在");
                     return;
                 }
                 File imageFile = new File(imagePath);
                 if (!imageFile.exists()) {
-                    ToastUtils.showTip(UploadTransferInformationActivity.this, "图片不存在");
+                    ToastUtils.show(UploadTransferInformationActivity.this, "图片不存在");
                     return;
                 }
                 DialogHelper.showWaitingDialog(this, "加载图片耗费时间较长,请耐心等待...");
@@ -1121,7 +1121,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             File image = BitmapUtil.createImageFile(UploadTransferInformationActivity.this);
                             if (image != null) {
-                                Bitmap bitmap = BitmapUtil.loadBitmap(imageUri, UploadTransferInformationActivity.this);
+                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(imageUri, UploadTransferInformationActivity.this);
                                 if (bitmap != null) {
                                     targetPath = image.getAbsolutePath();
                                     BitmapUtil.saveBitmap(bitmap, targetPath);
@@ -1159,7 +1159,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 // An exception inside runTask is thrown on a pool thread and never gets here.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
-                ToastUtils.showTip(UploadTransferInformationActivity.this, "无法上传图片");
+                ToastUtils.show(UploadTransferInformationActivity.this, "无法上传图片");
                 e.printStackTrace();
             }
         }
@@ -1172,13 +1172,13 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
             case R.id.tv_remind:
                 //检查业务类型
                 if (StringUtils2.isEmpty(businessType)) {
-                    ToastUtils.showMessage(this, "请先选择业务类型");
+                    ToastUtils.show(this, "请先选择业务类型");
                     return;
                 } else if (StringUtils2.isEmpty(transferType)) {
-                    ToastUtils.showMessage(this, "请先选择过户类型");
+                    ToastUtils.show(this, "请先选择过户类型");
                     return;
                 } else if (StringUtils2.isEmpty(provinceId) || StringUtils2.isEmpty(cityId)) {
-                    ToastUtils.showTip(this, "请先选择转入地城市");
+                    ToastUtils.show(this, "请先选择转入地城市");
                     return;
                 }
 

@@ -52,7 +52,7 @@ public class ChoseProjectOrWarehouseActivity extends MVPBaseActivity<ChoseProjec
         searchType = intent.getStringExtra("type");
         //搜索类型为空
         if (StringUtils2.isEmpty(searchType)) {
-            ToastUtils.showShortToast(this, "搜索类型获取失败");
+            ToastUtils.show(this, "搜索类型获取失败");
             // An empty "type" extra returns here, before the first search, the input focus and the
             // editor listener. The screen stays blank, and typing a search does nothing.
             return;
@@ -202,20 +202,20 @@ public class ChoseProjectOrWarehouseActivity extends MVPBaseActivity<ChoseProjec
                             showEmptyState();
                             // Any status other than 200 shows the server's "msg" and the empty
                             // state.
-                            ToastUtils.showToast(this, jsonObject.getString("msg"));
+                            ToastUtils.show(this, jsonObject.getString("msg"));
                             break;
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showEmptyState();
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
 
             case 404:
                 showEmptyState();
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
 
         }

@@ -219,7 +219,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
         // loading dialog opens and nothing is sent.
         String clientId = getIntent().getStringExtra("client_id");
         if (StringUtils2.isEmpty(clientId)) {
-            ToastUtils.showToast(this, "无法获取id");
+            ToastUtils.show(this, "无法获取id");
             return;
         }
         DialogHelper.showLoadingDialog(this);
@@ -270,7 +270,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
                                     }
                                 }
                             } catch (Exception e) {
-                                ToastUtils.showToast(this, "数据解析出错");
+                                ToastUtils.show(this, "数据解析出错");
                                 e.printStackTrace();
                             }
                             break;
@@ -306,20 +306,20 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
                             break;
 
                         default:
-                            ToastUtils.showToast(this, jsonObject.getString("msg"));
+                            ToastUtils.show(this, jsonObject.getString("msg"));
                             break;
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastUtils.showToast(this, e.getMessage());
+                    ToastUtils.show(this, e.getMessage());
                 }
                 break;
 
             default:
                 // Any code other than 200 shows result's text, so result is expected to be
                 // non-null here.
-                ToastUtils.showToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
 
         }

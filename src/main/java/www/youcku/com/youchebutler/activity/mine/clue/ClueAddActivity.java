@@ -125,10 +125,10 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
         timePicker = new TimePickerBuilder(this, this::onTimePicked)
                 .setTimeSelectChangeListener(ClueAddActivity::onTimeSelected)
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setDialog(true)
+                .isDialog(true)
                 .setCenterLabel(true)
                 .addOnCancelClickListener(ClueAddActivity::onTimePickerCancel)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .build();
         Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
@@ -204,7 +204,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
         // Any code other than 200 is treated as an error, and bean is shown through toString. A
         // 200 result is cast to ProvinceAndCity.
         if (requestCode != 200) {
-            ToastUtils.showErrorToast(ClueAddActivity.this, bean.toString());
+            ToastUtils.show(ClueAddActivity.this, bean.toString());
             return;
         }
         ProvinceAndCity provinceBean = (ProvinceAndCity) bean;
@@ -228,14 +228,14 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
     public void onBaseResult(BaseBean bean, int requestCode) {
         // Called after a save. RESULT_OK lets the opener reload the clue before this screen
         // closes.
-        ToastUtils.showToast(ClueAddActivity.this, bean.getMsg());
+        ToastUtils.show(ClueAddActivity.this, bean.getMsg());
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onError(int requestCode, String msg) {
-        ToastUtils.showToast(ClueAddActivity.this, msg);
+        ToastUtils.show(ClueAddActivity.this, msg);
     }
 
     public final void updateClueType() {
@@ -259,7 +259,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
         OptionsPickerView mPickerView
                 = new OptionsPickerBuilder(ClueAddActivity.this, ClueAddActivity.this::onCityPicked)
                 .setTitleText("请选择")
-                .setTitleSize(16)
+                .setContentTextSize(16)
                 .setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE)
@@ -268,7 +268,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
                 .setSubmitColor(Color.parseColor("#3E90FF"))
                 .setCancelColor(Color.parseColor("#3E90FF"))
                 .setTextColorCenter(Color.parseColor("#2A2A2A"))
-                .setCenterLabel(true)
+                .isCenterLabel(true)
                 .setCyclic(false)
                 .setOutSideColor(0)
                 .setOutSideCancelable(false)
@@ -299,7 +299,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
     public final void showClueTypePicker() {
         // Does nothing until showClueTypes has filled clueTypePicks.
         if (clueTypePicks.size() > 0) {
-            DatePickerUtil.showPickDialog(ClueAddActivity.this, clueTypeView, clueTypePicks);
+            DatePickerUtil.showOptionPicker(ClueAddActivity.this, clueTypeView, clueTypePicks);
         }
     }
 
@@ -342,36 +342,36 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
         }
 
         if (clueParam.getContract_tel() == null || !ValidationUtil.isMobile(clueParam.getContract_tel())) {
-            ToastUtils.showToast(ClueAddActivity.this, "请输入正确的手机号");
+            ToastUtils.show(ClueAddActivity.this, "请输入正确的手机号");
             return false;
         }
 
         if (clueParam.getContract() == null || "".equals(clueParam.getContract().trim())) {
-            ToastUtils.showToast(ClueAddActivity.this, "请输入姓名");
+            ToastUtils.show(ClueAddActivity.this, "请输入姓名");
             return false;
         }
 
         if (clueParam.getCompanyName() == null || "".equals(clueParam.getCompanyName().trim())) {
-            ToastUtils.showToast(ClueAddActivity.this, "请输入公司名称");
+            ToastUtils.show(ClueAddActivity.this, "请输入公司名称");
             return false;
         }
 
 
         // Only the province is checked. The city is not required on its own.
         if (clueParam.getProvince() == null || "".equals(clueParam.getProvince().trim())) {
-            ToastUtils.showToast(ClueAddActivity.this, "请选择所在省市");
+            ToastUtils.show(ClueAddActivity.this, "请选择所在省市");
             return false;
         }
 
 
         if (clueParam.getClue_score() == null || "".equals(clueParam.getClue_score().trim())) {
-            ToastUtils.showToast(ClueAddActivity.this, "请输入线索来源");
+            ToastUtils.show(ClueAddActivity.this, "请输入线索来源");
             return false;
         }
 
         // Only null is rejected. The time comes from the picker or from the edited clue.
         if (clueParam.getConsult_time() == null) {
-            ToastUtils.showToast(ClueAddActivity.this, "请选择咨询日期");
+            ToastUtils.show(ClueAddActivity.this, "请选择咨询日期");
             return false;
         }
         return true;

@@ -169,12 +169,12 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Wri
         startDate.set(2000, 1, 1);
         Calendar endDate = Calendar.getInstance();
         pickerDialog = new TimePickerBuilder(this, this::onDateSelected)
-                .setTimeChangeListener(date -> onDatePicked(date))
+                .setTimeSelectChangeListener(date -> onDatePicked(date))
                 .setType(new boolean[]{true, true, true, false, false, false})
-                .setDialogMode(true)
-                .setOutsideCancelable(true)
-                .setCancelListener(view -> onDatePickerCancel(view))
-                .setRange(startDate, endDate)
+                .isDialog(true)
+                .setOutSideCancelable(true)
+                .addOnCancelClickListener(view -> onDatePickerCancel(view))
+                .setRangDate(startDate, endDate)
                 .build();
         Dialog mDialog = pickerDialog.getDialog();
         if (mDialog != null) {
@@ -222,7 +222,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Wri
             return false;
         }
         // formatText runs before the emptiness check, so the check sees its output.
-        StringUtils2.formatText(statusText);
+        StringUtils2.getText(statusText);
         if ("".equals(statusText.getText().toString().trim())) {
             ToastUtils.show(WriteFollowHistoryActivity.this, "请选择跟进状态");
             return false;

@@ -106,7 +106,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
     @Override
     public void showText(String ex) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showMessage(AddCarActivity.this, ex);
+        ToastUtils.show(AddCarActivity.this, ex);
     }
 
     /**
@@ -233,7 +233,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     submit.setBackgroundColor(Color.parseColor("#FAE13C"));
                     submit.setTextColor(Color.parseColor("#333333"));
                 }
-                ToastUtils.showToast(AddCarActivity.this, "移除成功");
+                ToastUtils.show(AddCarActivity.this, "移除成功");
             }
 
             @SuppressLint("SetTextI18n")
@@ -274,10 +274,10 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     number.setText(car_num + "");
                 }
                 // A stored price or fee of zero is not echoed, so the field stays empty.
-                if (StringUtils2.isNotEmpty(car_price) && !AmountUtils.isZero(car_price)) {
+                if (StringUtils2.isNotEmpty(car_price) && !AmountUtils.isEmpty(car_price)) {
                     price.setText(car_price);
                 }
-                if (StringUtils2.isNotEmpty(other_fee_text) && !AmountUtils.isZero(other_fee_text)) {
+                if (StringUtils2.isNotEmpty(other_fee_text) && !AmountUtils.isEmpty(other_fee_text)) {
                     other_fee.setText(other_fee_text);
                 }
                 // Shows the starting total as count × price + count × other fee. For example, 3 ×
@@ -330,15 +330,15 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 confirm.setOnClickListener(v -> {
                     //1.判断是否有填写 2。判断是否比销售指导价低
                     if (StringUtils2.isEmpty(StringUtils2.getText(colorText))) {
-                        ToastUtils.showToast(AddCarActivity.this, "请先设置颜色");
+                        ToastUtils.show(AddCarActivity.this, "请先设置颜色");
                         return;
                     }
                     if (StringUtils2.isEmpty(StringUtils2.getText(number))) {
-                        ToastUtils.showToast(AddCarActivity.this, "请设置台数");
+                        ToastUtils.show(AddCarActivity.this, "请设置台数");
                         return;
                     }
                     if (StringUtils2.isEmpty(StringUtils2.getText(price))) {
-                        ToastUtils.showToast(AddCarActivity.this, "请设置售价");
+                        ToastUtils.show(AddCarActivity.this, "请设置售价");
                         return;
                     }
                     // Rejects a price below 90% of the guide price, computed to 2 decimals. For
@@ -347,7 +347,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     // guide price is empty.
                     if (StringUtils2.isNotEmpty(car_info.getCar_arr().getSale_price()) && (new BigDecimal(StringUtils2.getText(price)).compareTo(new BigDecimal(BigDecimalUtils.multiply(car_info.getCar_arr().getSale_price(), "0.90",
                             2))) == -1)) {
-                        ToastUtils.showToast(AddCarActivity.this, "售价必须不能低于销售价的90%，请重新输入售价");
+                        ToastUtils.show(AddCarActivity.this, "售价必须不能低于销售价的90%，请重新输入售价");
                         return;
                     }
 
@@ -356,7 +356,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     int counts = Integer.parseInt(StringUtils2.getText(number));
                     String otherFee = StringUtils2.getText(other_fee);
 
-                    Logger2.log("ddddddddddddddddd", counts + ">>" + otherFee + ">>" + cPrice);
+                    Logger2.debug("ddddddddddddddddd", counts + ">>" + otherFee + ">>" + cPrice);
                     String selectColor = StringUtils2.getText(colorText);
                     //颜色
                     carInfoBean.setColor(selectColor);
@@ -399,7 +399,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                         // Request code 140 is the one handled in onActivityResult.
                         startActivityForResult(intent, 140);
                     } else {
-                        ToastUtils.showToast(AddCarActivity.this, "数据获取失败！");
+                        ToastUtils.show(AddCarActivity.this, "数据获取失败！");
                     }
                 });
                 // One watcher is shared by count, price and other fee. While count or price is
@@ -469,19 +469,19 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
 
             //上牌押金
             if (StringUtils2.isNotEmpty(car_info.getCar_arr().getDeposit_price())
-                    && !AmountUtils.isZero(car_info.getCar_arr().getDeposit_price())) {
+                    && !AmountUtils.isEmpty(car_info.getCar_arr().getDeposit_price())) {
                 totalUplicePriceAll = new BigDecimal(car_info.getCar_arr().getDeposit_price())
                         .multiply(new BigDecimal(totalCar_num));
             }
 
             BigDecimal perCarTotalAmount = amount.add(new BigDecimal(otherFee).multiply(new BigDecimal(total_num)));
-            Logger2.log("ddddddddddddddddddd", perCarTotalAmount + ">>>>>>");
+            Logger2.debug("ddddddddddddddddddd", perCarTotalAmount + ">>>>>>");
             carList.get(i).setDeal_price(perCarTotalAmount.toString());
         }
         //台数
         total_count.setText(totalCar_num + "台");
         //上牌费
-        if (!AmountUtils.isZero(df.format(totalUplicePriceAll))) {
+        if (!AmountUtils.isEmpty(df.format(totalUplicePriceAll))) {
             deposit_num.setVisibility(View.VISIBLE);
             deposit_hint.setVisibility(View.VISIBLE);
             deposit_view.setVisibility(View.VISIBLE);
@@ -536,13 +536,13 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
         submit.setOnClickListener(v -> {
             //打包返回 关闭页面
             if (carList == null || carList.size() == 0 || totalAmount == null || totalCar_num == 0) {
-                ToastUtils.showToast(this, "请设置车辆信息");
+                ToastUtils.show(this, "请设置车辆信息");
                 return;
             }
             //判断是否填写齐全
             for (int i = 0; i < carList.size(); i++) {
                 if (carList.get(i).getCar_num() == 0) {
-                    ToastUtils.showToast(this, "请设置车辆信息");
+                    ToastUtils.show(this, "请设置车辆信息");
                     return;
                 }
             }

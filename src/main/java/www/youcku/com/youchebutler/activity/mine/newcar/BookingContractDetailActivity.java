@@ -103,7 +103,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         } else if (contactNoButton.isChecked()) {
             params.put("is_contact", "1");
         } else {
-            ToastUtils.showToast(BookingContractDetailActivity.this, "请先选择客户是否已联系");
+            ToastUtils.show(BookingContractDetailActivity.this, "请先选择客户是否已联系");
             return;
         }
         if (intentionYesButton.isChecked()) {
@@ -111,7 +111,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         } else if (intentionNoButton.isChecked()) {
             params.put("is_intention", "1");
         } else {
-            ToastUtils.showToast(BookingContractDetailActivity.this, "请先选择客户是否有意向");
+            ToastUtils.show(BookingContractDetailActivity.this, "请先选择客户是否有意向");
             return;
         }
         // The remark is sent only when non-empty, so clearing the field leaves the stored remark
@@ -314,7 +314,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showErrorToast(BookingContractDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                        ToastUtils.show(BookingContractDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
                     }
                 });
             }
@@ -366,7 +366,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         if (bookingBean != null) {
             fillData();
         } else {
-            ToastUtils.showToast(this, "数据获取失败");
+            ToastUtils.show(this, "数据获取失败");
             return;
         }
         bindListeners();
@@ -387,7 +387,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
                     if (MineFragment.getLocalBroadcastManager() != null) {
                         MineFragment.getLocalBroadcastManager().sendBroadcast(new Intent("www.youcku.com.youchebutler.LOCAL_BROADCAST"));
                     }
-                    ToastUtils.showToast(this, "保存成功");
+                    ToastUtils.show(this, "保存成功");
                     Intent intent = new Intent(this, NewCarBookingActivity.class);
                     // CLEAR_TOP goes back to an existing booking list in the task, removing this
                     // screen and anything above it.
@@ -397,14 +397,14 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
 
                 } else {
                     String msg = object.getString("msg");
-                    ToastUtils.showErrorToast(BookingContractDetailActivity.this, msg);
+                    ToastUtils.show(BookingContractDetailActivity.this, msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             if (requestCode == 404) {
-                ToastUtils.showErrorToast(BookingContractDetailActivity.this, result.toString());
+                ToastUtils.show(BookingContractDetailActivity.this, result.toString());
             }
         }
     }

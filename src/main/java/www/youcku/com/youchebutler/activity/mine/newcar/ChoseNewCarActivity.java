@@ -81,7 +81,7 @@ public class ChoseNewCarActivity extends MVPBaseActivity<CarModelView, ChoseCarP
     @Override
     public void showError(String message) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showErrorToast(this, message);
+        ToastUtils.show(this, message);
     }
 
     public final void setSideBarListener(List<NewContactBean> contacts) {
@@ -208,7 +208,7 @@ public class ChoseNewCarActivity extends MVPBaseActivity<CarModelView, ChoseCarP
         if (NetworkUtil.isNetworkAvailable()) {
             requestCarList();
         } else {
-            ToastUtils.showNetworkErrorToast(this);
+            ToastUtils.showNoNetwork(this);
         }
     }
 }

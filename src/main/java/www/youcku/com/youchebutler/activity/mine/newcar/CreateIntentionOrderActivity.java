@@ -195,7 +195,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
     public void onPaymentTypeError(String errorMessage) {
         // Only closes the loading dialog and shows the reason; no form state changes.
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, "付款方式获取失败，失败原因：" + errorMessage);
+        ToastUtils.show(this, "付款方式获取失败，失败原因：" + errorMessage);
     }
 
     /**
@@ -332,7 +332,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         // An empty id sends no request, so saleType stays unset and the payment type stays freely
         // selectable.
         if (StringUtils2.isEmpty(carId)) {
-            ToastUtils.showToast(this, "参数n_c_id获取失败");
+            ToastUtils.show(this, "参数n_c_id获取失败");
         } else {
             String url = "https://www.youcku.com/Youcarm1/AppointmentAPI/get_new_car_info?uid=" + userId + "&n_c_id=" + carId;
             presenter.getCarInfo(url, userId, token);
@@ -347,7 +347,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         // onPaymentOptionChanged.
         this.paymentPicker = (new OptionsPickerBuilder(this, (option1, option2, option3, view) ->
             onPaymentOptionSelected(paymentTypes, option1, option2, option3, view)
-        ).setTitleText("请选择").setTextSize(16).setDividerColor(Color.parseColor("#D8D8D8")).setSelectOptions(0, 1).setBgColor(-1).setSubmitColor(-1).setCancelColor(Color.parseColor("#BFBFBF")).setTextColorCenter(Color.parseColor("#3E90FF")).setTextColorOut(Color.parseColor("#3E90FF")).setTitleColor(Color.parseColor("#2A2A2A")).setLoop(true).setOutsideCancelable(false).setSelectedIndex(0).setOnOptionsSelectChangeListener((option1, option2, option3) ->
+        ).setTitleText("请选择").setContentTextSize(16).setDividerColor(Color.parseColor("#D8D8D8")).setSelectOptions(0, 1).setBgColor(-1).setSubmitColor(-1).setCancelColor(Color.parseColor("#BFBFBF")).setTextColorCenter(Color.parseColor("#3E90FF")).setTextColorOut(Color.parseColor("#3E90FF")).setTitleColor(Color.parseColor("#2A2A2A")).setCyclic(true).setOutSideCancelable(false).setSelectedIndex(0).setOptionsSelectChangeListener((option1, option2, option3) ->
             onPaymentOptionChanged(paymentTypes, option1, option2, option3)
         )).build();
         this.paymentPicker.setPicker(paymentTypes);
@@ -399,7 +399,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             if (StringUtils2.isNotEmpty(carTypeName) || StringUtils2.isNotEmpty(carId)) {
                 carNameText.setText(carTypeName);
             } else {
-                ToastUtils.showToast(this, "车型获取失败,无法添加意向单");
+                ToastUtils.show(this, "车型获取失败,无法添加意向单");
             }
             // From the car detail page the model is fixed, so only the dealer row is clickable.
             businessText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.right_icon, 0);
@@ -423,7 +423,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             // With no memberId the screen stops after the toast: no car info request and no
             // payment picker.
             if (StringUtils2.isEmpty(memberId)) {
-                ToastUtils.showToast(this, "商家信息获取失败，无法添加意向单");
+                ToastUtils.show(this, "商家信息获取失败，无法添加意向单");
             } else {
                 carId = this.getIntent().getStringExtra("n_c_id");
                 carTypeName = this.getIntent().getStringExtra("type_name");
@@ -431,7 +431,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                 if (StringUtils2.isNotEmpty(carTypeName) || StringUtils2.isNotEmpty(carId)) {
                     carNameText.setText(carTypeName);
                 } else {
-                    ToastUtils.showToast(this, "车型获取失败,无法添加意向单");
+                    ToastUtils.show(this, "车型获取失败,无法添加意向单");
                 }
                 businessText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 carNameText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -475,7 +475,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                 if (StringUtils2.isNotEmpty(intent.getStringExtra("car_type_name"))) {
                     carNameText.setText(intent.getStringExtra("car_type_name"));
                 } else {
-                    ToastUtils.showToast(this, "车型获取失败");
+                    ToastUtils.show(this, "车型获取失败");
                 }
 
                 if (StringUtils2.isNotEmpty(memberId) && StringUtils2.isNotEmpty(carId)) {
@@ -548,8 +548,8 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                         } else {
                             fullPaymentEdit.setText(totalCost);
                         }
-                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(StringUtils2.getViewText(payTypeText))
-                            && StringUtils2.getViewText(payTypeText).contains("全款")) {
+                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(StringUtils2.getText(payTypeText))
+                            && StringUtils2.getText(payTypeText).contains("全款")) {
                         if (totalCost.contains(".00")) {
                             fullPaymentEdit.setText(totalCost.replace(".00", ""));
                             fullPaymentEdit.setSelection(StringUtils2.getText(fullPaymentEdit).length());
@@ -563,8 +563,8 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                         depositEdit.setText(depositAmount);
                         balanceEdit.setText("" + balanceAmount);
                         depositEdit.setSelection(StringUtils2.getText(depositEdit).length());
-                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(StringUtils2.getViewText(payTypeText))
-                            && StringUtils2.getViewText(payTypeText).contains("定金")) {
+                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(StringUtils2.getText(payTypeText))
+                            && StringUtils2.getText(payTypeText).contains("定金")) {
                         String depositAmount = decimalFormat.format((new BigDecimal(totalCost)).multiply((new BigDecimal("0.3")).setScale(2, 4)));
                         BigDecimal balanceAmount = (new BigDecimal(totalCost)).subtract(new BigDecimal(depositAmount));
                         depositEdit.setText(depositAmount);
@@ -588,7 +588,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             case R.id.intention_order_create_define_layout: {
                 // 添加车辆
                 if (StringUtils2.isEmpty(carId)) {
-                    ToastUtils.showToast(this, "车型参数获取失败");
+                    ToastUtils.show(this, "车型参数获取失败");
                 } else {
                     Intent intent = new Intent(this, AddCarActivity.class);
                     intent.putExtra("n_c_id", carId);
@@ -633,25 +633,25 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             case R.id.new_intention_button_submit: {
                 // 提交意向单
                 if (StringUtils2.isEmpty(memberId)) {
-                    ToastUtils.showToast(this, "商家ID获取失败，请先选择商家");
+                    ToastUtils.show(this, "商家ID获取失败，请先选择商家");
                 } else if (StringUtils2.isEmpty(carId)) {
-                    ToastUtils.showToast(this, "车型ID获取失败，请先选择车型");
+                    ToastUtils.show(this, "车型ID获取失败，请先选择车型");
                 } else if (carList == null || carList.size() == 0
                         || totalCost == null || configJson == null) {
-                    ToastUtils.showToast(this, "意向车辆信息获取失败，请先添加车辆");
+                    ToastUtils.show(this, "意向车辆信息获取失败，请先添加车辆");
                 } else {
-                    String paymentTypeStr = StringUtils2.getViewText(payTypeText);
+                    String paymentTypeStr = StringUtils2.getText(payTypeText);
                     if ("".equals(paymentTypeStr)) {
-                        ToastUtils.showToast(this, "请先选择付款方式");
+                        ToastUtils.show(this, "请先选择付款方式");
                     } else if (paymentTypeStr.contains("尾款")
                             && "".equals(balanceEdit.getText().toString().trim())) {
-                        ToastUtils.showToast(this, "请先选择填写尾款");
+                        ToastUtils.show(this, "请先选择填写尾款");
                     } else if (paymentTypeStr.contains("定金")
                             && "".equals(depositEdit.getText().toString().trim())) {
-                        ToastUtils.showToast(this, "请先选择填写定金");
+                        ToastUtils.show(this, "请先选择填写定金");
                     } else if (paymentTypeStr.contains("全款")
                             && "".equals(fullPaymentEdit.getText().toString().trim())) {
-                        ToastUtils.showToast(this, "请先选择填写全款");
+                        ToastUtils.show(this, "请先选择填写全款");
                     } else {
                         // 构建请求参数
                         HashMap<String, String> params = new HashMap<>();
@@ -696,7 +696,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
 
         // 初始化视图和控制器
         bindViews(getWindow().getDecorView());
-        KeyboardUtil.initKeyboard(this);
+        KeyboardUtil.init(this);
         initData();
         // bindListeners runs after initData and always attaches the payment-type click listener.
         // For sale type "1", onCarInfoLoaded detaches it, and onClick returns early as well.
@@ -757,7 +757,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                         setResult(139, new Intent());
                         finish();
                     } else {
-                        ToastUtils.showErrorToast(this, jsonObject.getString("msg"));
+                        ToastUtils.show(this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -765,7 +765,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                 break;
             // Codes other than 200 and 404 only close the loading dialog.
             case 404:
-                ToastUtils.showErrorToast(this, result.toString());
+                ToastUtils.show(this, result.toString());
                 break;
         }
     }

@@ -164,13 +164,13 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String tel = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("tel", "");
                 if ("".equals(tel)) {
-                    ToastUtils.showMessage(this, "获取不到手机号,无法拨打电话");
+                    ToastUtils.show(this, "获取不到手机号,无法拨打电话");
                     return;
                 }
                 Intent intent = AppUtils.createCallIntent(tel);
                 startActivity(intent);
             } else {
-                ToastUtils.showMessage(this, "拒绝授权，无法拨打电话");
+                ToastUtils.show(this, "拒绝授权，无法拨打电话");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -252,12 +252,12 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     @Override
                     public void onItemClick(int position, View view) {
                         if (imageUrls.size() == 0) {
-                            ToastUtils.showMessage(InGarageNewCarDetailActivity.this, "暂无图片");
+                            ToastUtils.show(InGarageNewCarDetailActivity.this, "暂无图片");
                             return;
                         }
                         String imageUrl = imageUrls.get(position);//点击的第几张图片
                         if (!StringUtils2.isNotEmpty(imageUrl)) {
-                            ToastUtils.showMessage(InGarageNewCarDetailActivity.this, "图片不存在");
+                            ToastUtils.show(InGarageNewCarDetailActivity.this, "图片不存在");
                             return;
                         }
                         // Strips the signed query part so the plain URL is passed on. For example,
@@ -343,17 +343,17 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                     holder.recommendPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.recommendPriceText.setText(guidePrice + "万");
                 }
-                holder.salePriceText.setText(PriceUtils.formatOrDefault(detail.set_price, ""));
+                holder.salePriceText.setText(PriceUtils.formatPrice(detail.set_price, ""));
                 String franchisePrice = detail.franchise_preferential_price;
                 // The commission lines are hidden entirely when the amount is blank.
-                if (AmountUtils.isBlank(franchisePrice)) {
+                if (AmountUtils.isEmpty(franchisePrice)) {
                     holder.rebateText.setVisibility(View.GONE);
                 } else {
                     holder.rebateText.setVisibility(View.VISIBLE);
                     holder.rebateText.setText("(加盟商推广佣金" + franchisePrice + "元)");
                 }
                 String batchPrice = detail.batch_preferential_price;
-                if (AmountUtils.isBlank(batchPrice)) {
+                if (AmountUtils.isEmpty(batchPrice)) {
                     holder.videoCoverImage.setVisibility(View.GONE);
                 } else {
                     holder.videoCoverImage.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         LinearLayoutConfig layoutConfig1 = new LinearLayoutConfig();
         layoutConfig1.setOrientation(1);
         layoutConfig1.setSpanCount(2);
-        layoutConfig1.setBackgroundColor(Color.parseColor("#E5E5E5"));
+        layoutConfig1.setBgColor(Color.parseColor("#E5E5E5"));
         return new LinkRecyclerAdapter(this, groupList, layoutConfig1, 3);
     }
 
@@ -464,7 +464,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public final void openImageList(String imagePath) {
         // With no images, a toast is shown instead of opening an empty list screen.
         if (imageUrls == null || imageUrls.size() == 0) {
-            ToastUtils.showMessage(this, "图片不存在");
+            ToastUtils.show(this, "图片不存在");
             return;
         }
         String[] split = imagePath.split("\\?OSSAccessKeyId");
@@ -575,7 +575,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         // Only status 200 counts as success. Otherwise the server message is shown and the cart
         // state is left unchanged.
         if (addShoppingCart.status != 200) {
-            ToastUtils.showToast(this, addShoppingCart.msg);
+            ToastUtils.show(this, addShoppingCart.msg);
         } else {
             inShoppingCart = true;
             // The local count is updated and persisted, and an event is posted so other screens
@@ -591,7 +591,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
     public void showRemovedFromCart(HttpResponse.RemoveShoppingCart removeShoppingCart) {
         DialogHelper.dismissLoadingDialog();
         if (removeShoppingCart.status != 200) {
-            ToastUtils.showToast(this, removeShoppingCart.msg);
+            ToastUtils.show(this, removeShoppingCart.msg);
         } else {
             inShoppingCart = false;
             // Mirrors showAddedToCart, with the count decremented instead.
@@ -686,7 +686,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
 
                                                 @Override
                                                 public void onDenied() {
-                                                    ToastUtils.showMessage(InGarageNewCarDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                                                    ToastUtils.show(InGarageNewCarDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
                                                 }
                                             });
                                 }
@@ -701,7 +701,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         DialogHelper.dismissLoadingDialog();
         // On failure the list is never built, so the screen keeps only the title bar.
         if (carDetailData.status != 200) {
-            ToastUtils.showToast(this, carDetailData.msg);
+            ToastUtils.show(this, carDetailData.msg);
             return;
         }
         detail = carDetailData.data;
@@ -727,7 +727,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         LinearLayoutConfig layoutConfig1 = new LinearLayoutConfig();
         layoutConfig1.setOrientation(1);
         layoutConfig1.setSpanCount(2);
-        layoutConfig1.setSpacing(DensityUtil.dp2px(this, 10));
+        layoutConfig1.setDividerHeight(DensityUtil.dp2px(this, 10));
 
         CarDetailLinearLayoutAdapter detailAdapter = new CarDetailLinearLayoutAdapter(this, layoutConfig1) {
             @Override

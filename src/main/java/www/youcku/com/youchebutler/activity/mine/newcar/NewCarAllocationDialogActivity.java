@@ -233,7 +233,7 @@ public class NewCarAllocationDialogActivity extends MVPDialogActivity<ViewCallba
     }
 
     private void showKeyboard() {
-        KeyboardUtil.showSoftInput(this, amountEdit);
+        KeyboardUtil.showKeyboard(this, amountEdit);
     }
 
     private void submitAllocation(String uid, View v) {

@@ -60,8 +60,8 @@ public class NewCarBookingActivity extends MVPBaseActivity {
 
         // With no network the screen keeps only its title. No search listener, pages or tabs are
         // set up, and fragmentType1 and fragmentType2 stay null.
-        if (!NetworkUtil.isAvailable()) {
-            ToastUtils.showNetworkError(this);
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.showNoNetwork(this);
             return;
         }
 
@@ -97,9 +97,9 @@ public class NewCarBookingActivity extends MVPBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                int lineHeight = DensityUtil.dpToPx(NewCarBookingActivity.this, 2.f);
+                int lineHeight = DensityUtil.dp2px(NewCarBookingActivity.this, 2.f);
                 linePagerIndicator.setLineHeight(lineHeight);
-                int xOffset = DensityUtil.dpToPx(NewCarBookingActivity.this, 0.f);
+                int xOffset = DensityUtil.dp2px(NewCarBookingActivity.this, 0.f);
                 linePagerIndicator.setXOffset(xOffset);
                 linePagerIndicator.setColors(Color.parseColor("#333333"));
                 return linePagerIndicator;
@@ -134,7 +134,7 @@ public class NewCarBookingActivity extends MVPBaseActivity {
         // configured after setNavigator.
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(DensityUtil.dpToPx(this, 15.0));
+        titleContainer.setDividerPadding(DensityUtil.dp2px(this, 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.newcar_booking_spector));
 
         ViewPagerHelper.bind(indicator, viewPager);

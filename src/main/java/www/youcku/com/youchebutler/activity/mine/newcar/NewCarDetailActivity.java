@@ -647,7 +647,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                 @Override
                 public void onFailure() {
                     DialogHelper.dismissWaitingDialog();
-                    ToastUtils.showMessage(NewCarDetailActivity.this, "图片下载失败");
+                    ToastUtils.show(NewCarDetailActivity.this, "图片下载失败");
 
                 }
             });

@@ -66,7 +66,7 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
             initFragments();
             initIndicator();
         } else {
-            ToastUtils.showNetworkError(this);
+            ToastUtils.showNoNetwork(this);
         }
     }
 

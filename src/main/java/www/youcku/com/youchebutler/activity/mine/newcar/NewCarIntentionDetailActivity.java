@@ -140,7 +140,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         DialogHelper.dismissLoadingDialog();
         if (!"406".equals(errMsg)) {
             // 406 以外的错误才提示
-            ToastUtils.showToast(this, errMsg);
+            ToastUtils.show(this, errMsg);
         }
     }
 
@@ -204,7 +204,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         try {
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             String totalCarPrice = listBean.getTotal_car_price();
-            if (StringUtils2.isNotEmpty(totalCarPrice) && !AmountUtils.isZero(totalCarPrice)) {
+            if (StringUtils2.isNotEmpty(totalCarPrice) && !AmountUtils.isEmpty(totalCarPrice)) {
                 totalCarPriceText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalCarPrice)));
                 totalCarPriceText.setVisibility(View.VISIBLE);
                 totalCarPriceLabel.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                 totalCarPriceLabel.setVisibility(View.GONE);
             }
             String totalDeliveryFee = listBean.getTotal_delivery_fee();
-            if (StringUtils2.isNotEmpty(totalDeliveryFee) && !AmountUtils.isZero(totalDeliveryFee)) {
+            if (StringUtils2.isNotEmpty(totalDeliveryFee) && !AmountUtils.isEmpty(totalDeliveryFee)) {
                 deliveryFeeText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalDeliveryFee)));
                 deliveryFeeText.setVisibility(View.VISIBLE);
                 deliveryFeeLabel.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                 deliveryFeeLabel.setVisibility(View.GONE);
             }
             String totalOnPlateFee = listBean.getTotal_on_plate_fee();
-            if (StringUtils2.isNotEmpty(totalOnPlateFee) && !AmountUtils.isZero(totalOnPlateFee)) {
+            if (StringUtils2.isNotEmpty(totalOnPlateFee) && !AmountUtils.isEmpty(totalOnPlateFee)) {
                 onPlateFeeText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalOnPlateFee)));
                 onPlateFeeText.setVisibility(View.VISIBLE);
                 onPlateFeeLabel.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                 onPlateFeeLabel.setVisibility(View.GONE);
             }
             String totalOtherFee = listBean.getTotal_other_fee();
-            if (StringUtils2.isNotEmpty(totalOtherFee) && !AmountUtils.isZero(totalOtherFee)) {
+            if (StringUtils2.isNotEmpty(totalOtherFee) && !AmountUtils.isEmpty(totalOtherFee)) {
                 otherFeeText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalOtherFee)));
                 otherFeeText.setVisibility(View.VISIBLE);
                 otherFeeLabel.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         } catch (Exception e) {
             // A non-numeric amount makes BigDecimal throw. Rows after the failing one keep their
             // earlier visibility, and one warning is shown.
-            ToastUtils.showWarning(this, "部分数据有误");
+            ToastUtils.show(this, "部分数据有误");
         }
         String carCountHtml = "共 <font color='#FF8F00'><big>" + listBean.getCar_total() + "</big></font> 辆车";
         carCountText.setText(HtmlUtil.fromHtml(carCountHtml));
@@ -301,7 +301,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.showToast(NewCarIntentionDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                                ToastUtils.show(NewCarIntentionDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
                             }
                         });
                     }

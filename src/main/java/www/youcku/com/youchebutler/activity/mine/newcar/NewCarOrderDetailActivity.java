@@ -151,7 +151,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
     //倒计时结束后回调
     private void onOrderExpired(CountdownView countdownView) {
-        ToastUtils.showWarning(this, "订单失效");
+        ToastUtils.show(this, "订单失效");
         loadOrderDetails();
     }
 
@@ -195,7 +195,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         // Shown as name-tel, with "-organ_name" added only when organ_name is non-empty.
         organContactText.setText(orderDetails.organ_realname + "-" + orderDetails.organ_tel + (StringUtils2.isNotEmpty(orderDetails.organ_name) ? ("-" + orderDetails.organ_name) : ""));
         //如果 牌照押金金额为0，则不显示
-        if (AmountUtils.isZero(orderDetails.deposit_fo_licensing)) {
+        if (AmountUtils.isEmpty(orderDetails.deposit_fo_licensing)) {
             depositAmountText.setVisibility(View.GONE);
             depositLabel.setVisibility(View.GONE);
         } else {
@@ -244,7 +244,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             totalBigText = "¥" + decimalFormat.format(totalPrice);
             carTotalPriceText.setText(totalBigText);
         } catch (Exception e) {
-            ToastUtils.showInfo(this, "部分数据有误");
+            ToastUtils.show(this, "部分数据有误");
         }
         //车辆数量
         String carTotalText = "共 <font color='#FF8F00'><big>" + orderDetails.count_car_num + "</big></font> 辆车";
@@ -284,7 +284,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
                     "(已付 <font color='#FF8F00'><big>¥ " + bigAmountPaidText + ".</big>" + smallAmountPaidText + "</font>)";
             orderTotalSummary.setText(HtmlUtil.fromHtml(totalTextSpan));
         } catch (Exception e) {
-            ToastUtils.showError(this, "订单金额出错");
+            ToastUtils.show(this, "订单金额出错");
             e.printStackTrace();
         }
         //车辆信息列表
@@ -380,7 +380,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             } else {
                 allocationLayout.setVisibility(View.VISIBLE);
                 //如果订单金额剩余如果为0，就隐藏 分配按钮
-                if (AmountUtils.isZero(orderDetails.order_remaining_payment_amount)) {
+                if (AmountUtils.isEmpty(orderDetails.order_remaining_payment_amount)) {
                     allocationButton.setVisibility(View.GONE);
                 } else {
                     allocationButton.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
                     @Override
                     public void onDenied() {
-                        ToastUtils.showWarning(NewCarOrderDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
+                        ToastUtils.show(NewCarOrderDetailActivity.this, "您拒绝了拨号权限，无法拨打号码");
                     }
                 });
             }
@@ -480,14 +480,14 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
                 JSONObject jsonObject = ((JSONObject) object);
                 int status = jsonObject.getInt("status");
                 if (status != 200) {
-                    ToastUtils.showWarning(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                 } else {
                     loadOrderDetails();
-                    ToastUtils.showInfo(this, "生成成功");
+                    ToastUtils.show(this, "生成成功");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showWarning(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -566,7 +566,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         // built.
         if (StringUtils2.isNotEmpty(orderDetailsLocal.is_curator) &&
                 "1".equals(orderDetailsLocal.is_curator)) {
-            ToastUtils.showInfo(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
+            ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
             return;
         }
 

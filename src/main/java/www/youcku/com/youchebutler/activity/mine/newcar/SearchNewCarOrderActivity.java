@@ -331,7 +331,7 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<OrderListView, Ne
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showError(getContext(), "数据解析出错");
+                    ToastUtils.show(getContext(), "数据解析出错");
                     e.printStackTrace();
                 }
                 break;

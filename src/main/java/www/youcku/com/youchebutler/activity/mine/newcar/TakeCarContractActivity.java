@@ -122,7 +122,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
                 @Override
                 public void onDenied() {
-                    ToastUtils.showError(TakeCarContractActivity.this, "您拒绝了存储权限,无法打开相册");
+                    ToastUtils.show(TakeCarContractActivity.this, "您拒绝了存储权限,无法打开相册");
                 }
             });
         } else if (id == R.id.btn_take_photo) {
@@ -134,7 +134,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
                 @Override
                 public void onDenied() {
-                    ToastUtils.showError(TakeCarContractActivity.this, "您拒绝了相机权限，无法打开相机");
+                    ToastUtils.show(TakeCarContractActivity.this, "您拒绝了相机权限，无法打开相机");
                 }
             });
         }
@@ -202,7 +202,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         // This closes the dialog opened in fetchTakeCarContract, whatever the outcome.
         DialogHelper.dismissLoadingDialog();
         if (status != 200) {
-            ToastUtils.showInfo(this, o.toString());
+            ToastUtils.show(this, o.toString());
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) o;
@@ -215,7 +215,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 // the body. Both must be 200.
                 int st = jsonObject.getInt("status");
                 if (st != 200) {
-                    ToastUtils.showError(this, jsonObject.getString("msg"));
+                    ToastUtils.show(this, jsonObject.getString("msg"));
                 } else {
                     TakeCarContractBean takeCarContractBean = gson.fromJson(jsonObject1, TakeCarContractBean.class);
                     TakeCarContractBean.DataBean data = takeCarContractBean.getData();
@@ -246,7 +246,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }
@@ -268,8 +268,8 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         picRecycler.getRecycledViewPool().setMaxRecycledViews(0, 10);
         // There are 4 columns, so the maximum of 15 entries spans 4 rows.
         GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(4);
-        gridLayoutConfig.setHorizontalGap(9);
-        gridLayoutConfig.setVerticalGap(10);
+        gridLayoutConfig.setHGap(9);
+        gridLayoutConfig.setVGap(10);
         gridLayoutConfig.setAutoFit(false);
 
         picAdapter = new NormalImgGridLayoutAdapter(this, gridLayoutConfig, pics) {
@@ -348,7 +348,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 if (ossBean == null) {
                     fetchOssToken();
 
-                    ToastUtils.showWarning(TakeCarContractActivity.this, "正在获取秘钥，请稍后再试");
+                    ToastUtils.show(TakeCarContractActivity.this, "正在获取秘钥，请稍后再试");
                     return;
                 }
 
@@ -382,7 +382,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 } else {
                     if (ossBean == null) {
                         fetchOssToken();
-                        ToastUtils.showWarning(TakeCarContractActivity.this, "正在获取秘钥，请稍后再试");
+                        ToastUtils.show(TakeCarContractActivity.this, "正在获取秘钥，请稍后再试");
                     } else {
                         showPhotoPicker();
                     }
@@ -447,12 +447,12 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                     }
                 }
                 if (imagePath == null) {
-                    ToastUtils.showError(TakeCarContractActivity.this, "图片不存在");
+                    ToastUtils.show(TakeCarContractActivity.this, "图片不存在");
                     return;
                 } else {
                     File file = new File(imagePath);
                     if (!file.exists()) {
-                        ToastUtils.showError(TakeCarContractActivity.this, "图片不存在");
+                        ToastUtils.show(TakeCarContractActivity.this, "图片不存在");
                         return;
                     }
                 }
@@ -470,7 +470,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                             File file = BitmapUtil.createImageFile(TakeCarContractActivity.this);
                             if (file != null) {
-                                Bitmap bitmap = BitmapUtil.uriToBitmap(imageUri, TakeCarContractActivity.this);
+                                Bitmap bitmap = BitmapUtil.getBitmapFromUri(imageUri, TakeCarContractActivity.this);
                                 if (bitmap != null) {
                                     BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
                                     bitmap.recycle();
@@ -479,7 +479,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                             }
 
                         } else {
-                            File cacheDir = BitmapUtil.getCacheDir(TakeCarContractActivity.this);
+                            File cacheDir = BitmapUtil.getCacheDirectory(TakeCarContractActivity.this);
                             File file = new File(cacheDir, AppUtils.createTimestampRandomId() + ".jpg");
                             BitmapUtil.compressImage(imagePath, file.getPath(), 480, 800, 1024);
                             imagePath = file.getPath();
@@ -508,7 +508,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
             } catch (Exception e) {
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
-                ToastUtils.showError(this, "无法上传图片");
+                ToastUtils.show(this, "无法上传图片");
                 e.printStackTrace();
             }
         }
@@ -524,7 +524,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     public void onOssResult(int code, OssBean o) {
         // On failure ossBean stays null, so the next tap on a tile requests the token again.
         if (code != 200) {
-            ToastUtils.showWarning(this, "无法获取图片上传秘钥");
+            ToastUtils.show(this, "无法获取图片上传秘钥");
         } else {
             ossBean = o;
         }
@@ -567,8 +567,8 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
      * description is empty or no real photo exists. Without a fee, the button always looks active.
      */
     private void updateSubmitButton() {
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.firstEditText))) {
-            if (StringUtils2.isEmpty(StringUtils2.getTrimmedText(binding.secondEditText))) {
+        if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.firstEditText))) {
+            if (StringUtils2.isEmpty(StringUtils2.getText(binding.secondEditText))) {
                 binding.textView21.setTextColor(Color.parseColor("#BCB05C"));
                 binding.textView21.setBackgroundColor(Color.parseColor("#F2E381"));
             } else {
@@ -603,7 +603,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
         // Setting the fee here fires the fee watcher, which reveals the description and photo
         // rows.
-        if (!AmountUtils.isEmptyAmount(contract.getRenovate_fee())) {
+        if (!AmountUtils.isEmpty(contract.getRenovate_fee())) {
             binding.firstEditText.setText(contract.getRenovate_fee());
         }
         if (StringUtils2.isNotEmpty(contract.getRenovate_info())) {
@@ -680,7 +680,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         view.setVisibility(View.GONE);
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        int height = DensityUtil.dpToPx(this, 250.0F);
+        int height = DensityUtil.dp2px(this, 250.0F);
         PopupWindow popupWindow = new PopupWindow(popupView, width, height);
 
         // One listener serves all three buttons, and onPickMenuClick tells them apart by id.
@@ -722,25 +722,25 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
             }
         }
 
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.thirdEditText))) {
-            params.put("remark", StringUtils2.getTrimmedText(binding.thirdEditText));
+        if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.thirdEditText))) {
+            params.put("remark", StringUtils2.getText(binding.thirdEditText));
         }
-        if (StringUtils2.isNotEmpty(StringUtils2.getTrimmedText(binding.firstEditText))) {
-            if (StringUtils2.isEmpty(StringUtils2.getTrimmedText(binding.secondEditText))) {
-                ToastUtils.showInfo(this, "请输入整备描述");
+        if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.firstEditText))) {
+            if (StringUtils2.isEmpty(StringUtils2.getText(binding.secondEditText))) {
+                ToastUtils.show(this, "请输入整备描述");
                 return;
             }
 
             // This is the same photo check as updateSubmitButton. A lone placeholder does not
             // count as an uploaded picture.
             if (picList == null || picList.size() == 0 || (1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url()))) {
-                ToastUtils.showInfo(this, "请上传车辆问题图片");
+                ToastUtils.show(this, "请上传车辆问题图片");
                 return;
             }
             // The fee and description are sent only when a fee is entered. The remark is sent on
             // its own whenever it is non-empty.
-            params.put("renovate_fee", StringUtils2.getTrimmedText(binding.firstEditText));
-            params.put("renovate_info", StringUtils2.getTrimmedText(binding.secondEditText));
+            params.put("renovate_fee", StringUtils2.getText(binding.firstEditText));
+            params.put("renovate_info", StringUtils2.getText(binding.secondEditText));
         }
 
         // 显示加载对话框
@@ -764,11 +764,11 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                             "温馨提示", msg, "我知道了", this::finishWithResult);
 
                 } else {
-                    ToastUtils.showError(TakeCarContractActivity.this, result.getString("msg"));
+                    ToastUtils.show(TakeCarContractActivity.this, result.getString("msg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showError(TakeCarContractActivity.this, e.getMessage());
+                ToastUtils.show(TakeCarContractActivity.this, e.getMessage());
             }
         }
     }
@@ -776,7 +776,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     @Override
     public void onFetchDataFailed(int code, String msg) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showError(TakeCarContractActivity.this, msg);
+        ToastUtils.show(TakeCarContractActivity.this, msg);
     }
 
     /**
@@ -791,7 +791,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 // With an empty URL, the tile is drawn again as the "add" placeholder.
                 currentPic.setPic_url("");
             }
-            ToastUtils.showInfo(this, o.toString());
+            ToastUtils.show(this, o.toString());
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) o;
@@ -855,7 +855,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                     currentPic.setPic_url("");
                 }
                 e.printStackTrace();
-                ToastUtils.showError(this, e.getMessage());
+                ToastUtils.show(this, e.getMessage());
             }
         }
     }

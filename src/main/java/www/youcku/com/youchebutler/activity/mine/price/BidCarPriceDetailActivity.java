@@ -59,8 +59,8 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
         super.onCreate(savedInstanceState);
         binding = ActivityBidCarPriceDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        if (!NetworkUtil.isConnected()) {
-            ToastUtils.showToast(this, "似乎与互联网断开了连接");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.show(this, "似乎与互联网断开了连接");
             return;
         }
         binding.titleText.setText("车商报价");
@@ -83,12 +83,12 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     public void showBidPriceDetail(BidCarPriceDetailBean<Object> bean) {
         DialogHelper.dismissLoadingDialog();
         if (bean.getStatus() != 200) {
-            ToastUtils.showErrorToast(this, bean.getMsg());
+            ToastUtils.show(this, bean.getMsg());
             return;
         }
         CarPriceDetailBean.QuoteCarDTO quoteCar = bean.getQuote_car();
         if (quoteCar == null) {
-            ToastUtils.showToast(this, "数据有误");
+            ToastUtils.show(this, "数据有误");
             return;
         }
         userRole = quoteCar.getUser_role();
@@ -212,7 +212,7 @@ public class BidCarPriceDetailActivity extends MVPBaseActivity<BidCarPriceDetail
     @Override
     public void showError(int status, String msg) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
         if (status == 200) {
             priceDialog.dismiss();
             binding.detailText3.setText("￥" + quotePrice);

@@ -90,7 +90,7 @@ public class CarPriceActivity extends MVPBaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // Underline is 2 dp, converted to pixels for this screen.
-                indicator.setLineHeight(DensityUtil.dip2px(CarPriceActivity.this, 2.0F));
+                indicator.setLineHeight(DensityUtil.dp2px(CarPriceActivity.this, 2.0F));
                 indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FF4444"));
                 return indicator;

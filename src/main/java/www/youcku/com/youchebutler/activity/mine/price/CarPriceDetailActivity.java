@@ -76,8 +76,8 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
         setContentView(binding.getRoot());
         // When offline, the layout is shown but the title, listeners and request are all skipped,
         // so the page stays static.
-        if (!NetworkUtil.isConnected()) {
-            ToastUtils.showToast(this, "似乎与互联网断开了连接");
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.show(this, "似乎与互联网断开了连接");
             return;
         }
         binding.tvTitle.setText("车商报价");
@@ -110,13 +110,13 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
             case 200:
                 CarPriceDetailBean detailBean = baseBean.getData();
                 if (detailBean == null) {
-                    ToastUtils.showToast(this, "数据有误");
+                    ToastUtils.show(this, "数据有误");
                     return;
                 }
                 showDetail(detailBean);
                 break;
             case 404:
-                ToastUtils.showErrorToast(this, baseBean.getMsg());
+                ToastUtils.show(this, baseBean.getMsg());
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
     @Override
     public void showError(int status, String msg) {
         DialogHelper.dismissLoadingDialog();
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
         // A 200 status here is the path taken after submitQuote: the popup closes and the price
         // typed there is shown. priceDialog exists only after the quote button has been tapped
         // once, and quotePrice is set in submitQuote.
@@ -474,7 +474,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
         LinearLayoutConfig detailConfig = new LinearLayoutConfig();
         detailConfig.setOrientation(RecyclerView.VERTICAL);
         detailConfig.setSpanCount(2);
-        detailConfig.setItemMargin(DensityUtil.dpToPx(this, 10));
+        detailConfig.setDividerHeight(DensityUtil.dp2px(this, 10));
         CarDetailLinearLayoutAdapter detailAdapter = new CarDetailLinearLayoutAdapter(this, detailConfig);
 
         // List order is display order: car info, then details, then configuration.

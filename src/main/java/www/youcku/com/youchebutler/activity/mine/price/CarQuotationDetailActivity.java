@@ -60,7 +60,7 @@ public class CarQuotationDetailActivity extends MVPBaseActivity<CarQuotationDeta
         // When offline this returns before the list is set up, so rc gets no adapter and nothing
         // is requested.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showInfoToast(this, "似乎与互联网断开了连接");
+            ToastUtils.show(this, "似乎与互联网断开了连接");
             return;
         }
         initRecyclerView();
@@ -232,7 +232,7 @@ public class CarQuotationDetailActivity extends MVPBaseActivity<CarQuotationDeta
                 } catch (Exception e) {
                     // Any exception while applying the data ends in a parse-error toast instead of
                     // a crash.
-                    ToastUtils.showErrorToast(this, "数据解析出错");
+                    ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
@@ -240,11 +240,11 @@ public class CarQuotationDetailActivity extends MVPBaseActivity<CarQuotationDeta
                 rc.setNoMore(true);
                 break;
             case 125:
-                ToastUtils.showInfoToast(this, "暂无数据");
+                ToastUtils.show(this, "暂无数据");
                 break;
 
             default:
-                ToastUtils.showErrorToast(this, baseBean.getMsg());
+                ToastUtils.show(this, baseBean.getMsg());
                 break;
         }
     }
