@@ -29,7 +29,8 @@ import static backend.BackendServer.str;
  * seed-auction.json: auction_cars (one car's auction; special_id or baling_id put it in a special
  * session or a package), auction_specials, auction_balings, auction_bids (on a car's or a
  * package's id), auction_members (the bidders, followed up by a user), auction_orders (won cars
- * to pay for) and auction_balances (each dealer's auction account); for jobs 50-51 new_car_sales
+ * to pay for), auction_balances (each dealer's auction account), auction_payments (what
+ * allocations paid) and auction_views (bidders viewing an auction or package); for jobs 50-51 new_car_sales
  * (how a new car of seed.json's new_cars is sold), new_car_applies (customers' bookings, followed up
  * by a user) and new_car_intentions (intention orders with their cars). Times in the seed are
  * seconds from the moment the store loads: start_in and end_in ahead, ago back.
@@ -76,6 +77,8 @@ public class AuctionRoutes {
         s.routes.put("AuctionAPI/make_contract", a::makeContract);
         s.routes.put("AuctionAPI/auction_balance", a::balance);
         s.routes.put("AuctionAPI/allocation_of_vehicles", a::allocate);
+        s.routes.put("AuctionAPI/auction_batch_business_order_list", a::batchOrders);
+        s.routes.put("AuctionAPI/batch_success", a::batchSuccess);
         // Bidding (job 47)
         s.routes.put("AuctionAPI/get_auction_car_sum", a::carSum);
         s.routes.put("AuctionAPI/special_auction", a::normalList);
@@ -86,6 +89,7 @@ public class AuctionRoutes {
         s.routes.put("AuctionAPI/baling_details", a::balingDetails);
         s.routes.put("AuctionAPI/auction_price_detail", a::priceDetail);
         s.routes.put("AuctionAPI/bidDetails", a::memberBids);
+        s.routes.put("AuctionAPI/auction_view_list", a::viewList);
         s.routes.put("AuctionAPI/share_auction_detail", req -> a.shareUrl(req, "auction_id"));
         s.routes.put("AuctionAPI/share_special_auction", req -> a.shareUrl(req, "special_id"));
         s.routes.put("AuctionAPI/share_page", a::sharePage);
@@ -160,14 +164,20 @@ public class AuctionRoutes {
 
     /**
      * Pays amount from the dealer's auction balance towards one car of the order. Once every car
-     * is paid in full the order moves from 待结清 to 交付中.
+     * is paid in full the order moves from 待结清 to 交付中. Without order_id the car's order is
+     * found by car_order_id; the payment is logged, its id answered as data.transfer_log_id.
      */
     public Object allocate(Req req) {
-        JsonObject order = userOrder(req);
+        String uid = str(s.loginUser(req), "uid");
+        String carOrderId = req.need("car_order_id", "缺少车辆订单ID");
+        JsonObject order = req.get("order_id") != null ? userOrder(req) : null;
         JsonObject car = null;
-        for (JsonElement e : order.getAsJsonArray("cars")) {
-            if (str(e.getAsJsonObject(), "car_order_id").equals(req.need("car_order_id", "缺少车辆订单ID"))) {
-                car = e.getAsJsonObject();
+        for (JsonObject o : order != null ? List.of(order) : s.list("auction_orders")) {
+            for (JsonElement e : o.getAsJsonArray("cars")) {
+                if (str(e.getAsJsonObject(), "car_order_id").equals(carOrderId) && uid.equals(str(o, "uid"))) {
+                    car = e.getAsJsonObject();
+                    order = o;
+                }
             }
         }
         if (car == null) {
@@ -194,7 +204,66 @@ public class AuctionRoutes {
         if (allPaid && "1".equals(str(order, "status"))) {
             order.addProperty("status", "2");
         }
-        return ok("分配成功");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", String.valueOf(1301 + s.list("auction_payments").size()));
+        payment.addProperty("organ_id", str(order, "organ_id"));
+        payment.addProperty("car_id", str(car, "car_id"));
+        payment.addProperty("amount", amount.toPlainString());
+        s.array("auction_payments").add(payment);
+        JsonObject data = new JsonObject();
+        data.addProperty("transfer_log_id", str(payment, "id"));
+        JsonObject reply = ok(data);
+        reply.addProperty("msg", "分配成功");
+        return reply;
+    }
+
+    /** The user's orders of one dealer with cars still to pay, each with those cars only. */
+    public Object batchOrders(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String organ = req.need("organ_id", "请选择商家");
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject o : s.list("auction_orders")) {
+            if (uid.equals(str(o, "uid")) && organ.equals(str(o, "organ_id")) && remaining(o).signum() > 0) {
+                orders.add(o);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject o : s.page(req, orders, 10)) {
+            JsonObject item = orderData(o);
+            JsonArray cars = new JsonArray();
+            for (JsonElement car : cars(o)) {
+                if (money(str(car.getAsJsonObject(), "remaining_allocation_amount")).signum() > 0) {
+                    cars.add(car);
+                }
+            }
+            item.add("car_info", cars);
+            data.add(item);
+        }
+        JsonObject reply = ok();
+        reply.addProperty("count_order", String.valueOf(orders.size()));
+        reply.add("order_data", data);
+        return reply;
+    }
+
+    /** Closes a batch of payments: the cars (car_ids) not yet in a batch must add up to success_amount. */
+    public Object batchSuccess(Req req) {
+        s.loginUser(req);
+        String organ = req.need("organ_id", "请选择商家");
+        String batch = req.need("transfer_log_id", "缺少分配记录");
+        List<String> carIds = List.of(req.need("car_ids", "缺少车辆").split(","));
+        List<JsonObject> payments = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject p : s.list("auction_payments")) {
+            if (organ.equals(str(p, "organ_id")) && carIds.contains(str(p, "car_id")) && !p.has("batch_id")) {
+                payments.add(p);
+                total = total.add(money(str(p, "amount")));
+            }
+        }
+        if (payments.isEmpty() || total.compareTo(money(req.get("success_amount", "0"))) != 0) {
+            throw new Fail(400, "批量分配金额不符");
+        }
+        payments.forEach(p -> p.addProperty("batch_id", batch));
+        return ok("批量分配成功，共" + carIds.size() + "台车，" + total.toPlainString() + "元");
     }
 
     public JsonObject userOrder(Req req) {
@@ -267,7 +336,15 @@ public class AuctionRoutes {
         return money(str(car, "deal_price")).add(money(str(car, "hand_price"))).add(money(str(car, "service_charge")));
     }
 
+    /** What is still to pay on a car, or on all cars of an order. */
     public static BigDecimal remaining(JsonObject car) {
+        if (car.has("cars")) {
+            BigDecimal left = BigDecimal.ZERO;
+            for (JsonElement e : car.getAsJsonArray("cars")) {
+                left = left.add(remaining(e.getAsJsonObject()));
+            }
+            return left;
+        }
         return due(car).subtract(money(str(car, "amount_paid")));
     }
 
@@ -474,6 +551,46 @@ public class AuctionRoutes {
             }
             data.add(item);
         }
+        return ok(data);
+    }
+
+    /** Who of the user's followed bidders viewed the car's auction or the package (auction_id), the latest viewer first. */
+    public Object viewList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject auction = auction(req.need("auction_id", "缺少竞拍ID"));
+        if (auction == null || auction.has("car_id") != "1".equals(req.get("auction_type", ""))) {
+            throw new Fail(400, "竞拍不存在");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject member : s.list("auction_members")) {
+            long last = 0;
+            int views = 0;
+            for (JsonObject view : s.list("auction_views")) {
+                if (str(view, "auction_id").equals(str(auction, "id")) && str(view, "member_id").equals(str(member, "member_id"))) {
+                    views++;
+                    last = Math.max(last, view.get("at").getAsLong());
+                }
+            }
+            if (views > 0 && uid.equals(str(member, "follow_up"))) {
+                int bids = 0;
+                for (JsonObject bid : s.list("auction_bids")) {
+                    bids += str(bid, "auction_id").equals(str(auction, "id")) && str(bid, "member_id").equals(str(member, "member_id")) ? 1 : 0;
+                }
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"member_id", "realname", "mobile", "organ_id"}) {
+                    row.addProperty(key, str(member, key));
+                }
+                row.addProperty("auction_id", str(auction, "id"));
+                row.addProperty("browse", String.valueOf(views));
+                row.addProperty("price_count", String.valueOf(bids));
+                row.addProperty("add_time", time(last));
+                row.addProperty("add_date", time(last).substring(0, 16));
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> str(r, "add_time")).reversed());
+        JsonArray data = new JsonArray();
+        rows.forEach(data::add);
         return ok(data);
     }
 
