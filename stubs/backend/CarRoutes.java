@@ -78,6 +78,24 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/public_car_detection", c::detectionParts);
         s.routes.put("WarehouseAPI/get_detection_old_detail", c::oldDetection);
         s.routes.put("WarehouseAPI/get_detection4", c::detection4);
+        // City cars, new cars in stock (job 8); shared links (job 12)
+        s.routes.put("WarehouseTwoAPI/city_good_car", c::cityCars);
+        s.routes.put("NewCarAPI/new_car_list", c::newCarList);
+        s.routes.put("WarehouseAPI/use_share_url", c::useShareUrl);
+        // Cart prices, price applications, invalid cars (job 13)
+        s.routes.put("WarehouseAPI/del_invalid_shop_car", c::deleteInvalidCartCars);
+        s.routes.put("WarehouseAPI/get_cart_sell_type", c::cartSellTypes);
+        s.routes.put("WarehouseAPI/set_sales_price", c::setSalesPrice);
+        s.routes.put("WarehouseAPI/price_application", c::applyPrice);
+        s.routes.put("NewCarAPI/del_invalid_vehicle", c::deleteInvalidNewCars);
+        // Registration certificate, its edit log and mortgage (job 15)
+        s.routes.put("WarehouseTwoAPI/get_registration_info", c::registrationInfo);
+        s.routes.put("WarehouseTwoAPI/apply_register_add", c::applyRegistration);
+        s.routes.put("WarehouseTwoAPI/identify_info", c::identifyReceiver);
+        s.routes.put("WarehouseAPI/get_edit_log", c::editLog);
+        s.routes.put("WarehouseAPI/get_mortgage_detail", c::mortgageDetail);
+        // Second follow-up person (job 18)
+        s.routes.put("WarehouseAPI/selecting_users", c::selectingUsers);
     }
 
     /** The cars matching the request's filter, and city_name when it names a city. */
@@ -785,5 +803,367 @@ public class CarRoutes {
         JsonObject reply = ok();
         reply.add("detection_data", data);
         return reply;
+    }
+
+    // ---------------------------------------------------------------- city cars, new cars, shared links
+
+    /**
+     * A page of the cars for sale in the city named by city_name (every city when it names none)
+     * whose name or plate holds keywords; sum counts them and city_id names the city.
+     */
+    public Object cityCars(Req req) {
+        s.loginUser(req);
+        JsonObject city = s.find("cities", "name", req.get("city_name", ""));
+        String keywords = req.get("keywords", "").trim().toUpperCase();
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject car : s.list("cars")) {
+            if ("1".equals(str(car, "sales_status")) && !"1".equals(str(car, "is_sold"))
+                    && (city == null || str(city, "id").equals(str(car, "city_id")))
+                    && (str(car, "type_name") + str(car, "plate_number")).toUpperCase().contains(keywords)) {
+                cars.add(car);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject car : s.page(req, cars, 10)) {
+            JsonObject item = car.deepCopy();
+            item.add("sale_tags", car.get("car_tags"));
+            list.add(item);
+        }
+        JsonObject reply = ok(list);
+        reply.addProperty("city_id", city == null ? "" : str(city, "id"));
+        reply.addProperty("sum", String.valueOf(cars.size()));
+        return reply;
+    }
+
+    /**
+     * A page of the new cars of a model (config_id, as new_car_sales names it) or else of a brand
+     * (the first word of the name); sales_status is set on cars taken off sale, is_shopping_cart is
+     * 1 for cars in the user's new-car cart and 2 for the others.
+     */
+    public Object newCarList(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String configId = req.get("config_id", "");
+        String brand = req.get("brand", "");
+        List<JsonObject> cars = new ArrayList<>();
+        for (JsonObject car : s.list("new_cars")) {
+            JsonObject sale = s.find("new_car_sales", "n_c_id", str(car, "id"));
+            if (configId.isEmpty() ? str(car, "type_name").split(" ")[0].equals(brand) : sale != null && configId.equals(str(sale, "config_id"))) {
+                cars.add(car);
+            }
+        }
+        int size = 10;
+        JsonArray list = new JsonArray();
+        for (JsonObject car : s.page(req, cars, size)) {
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"type_name", "car_color", "emission", "environmental_standards", "location", "pic"}) {
+                item.addProperty(key, str(car, key));
+            }
+            item.addProperty("car_id", str(car, "id"));
+            item.addProperty("set_price", str(car, "base_price"));
+            item.addProperty("sales_status", "1".equals(str(car, "on_sale")) ? "" : "已售");
+            boolean inCart = false;
+            for (JsonObject entry : s.list("new_car_carts")) {
+                inCart |= uid.equals(str(entry, "uid")) && str(car, "id").equals(str(entry, "new_car_id"));
+            }
+            item.addProperty("is_shopping_cart", inCart ? 1 : 2);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", Integer.parseInt(req.get("page", "1")));
+        data.addProperty("total_page", (cars.size() + size - 1) / size);
+        data.add("data", list);
+        return ok(data);
+    }
+
+    /** Counts a use of a shared link: the share it names (a batch share's page) counts it, and each use is kept in share_uses. */
+    public Object useShareUrl(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String url = req.need("share_url", "缺少分享链接");
+        for (JsonObject share : s.list("shares")) {
+            if (url.endsWith("/share/" + str(share, "id"))) {
+                share.addProperty("use_count", share.has("use_count") ? share.get("use_count").getAsInt() + 1 : 1);
+            }
+        }
+        JsonObject use = new JsonObject();
+        use.addProperty("uid", uid);
+        use.addProperty("share_url", url);
+        use.addProperty("add_time", now());
+        s.array("share_uses").add(use);
+        return ok("成功");
+    }
+
+    // ---------------------------------------------------------------- cart
+
+    /** The user's cart entry of the car; none refuses. */
+    public JsonObject cartEntry(String uid, String carId) {
+        for (JsonObject entry : s.list("carts")) {
+            if (uid.equals(str(entry, "uid")) && carId.equals(str(entry, "car_id"))) {
+                return entry;
+            }
+        }
+        throw new Fail(400, "车辆不在购物车中");
+    }
+
+    /** Takes the sold cars among car_ids out of the user's cart. */
+    public Object deleteInvalidCartCars(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        List<String> ids = ids(req.need("car_ids", "请选择车辆"));
+        s.list("carts").removeIf(e -> uid.equals(str(e, "uid")) && ids.contains(str(e, "car_id"))
+                && "1".equals(str(s.find("cars", "car_id", str(e, "car_id")), "is_sold")));
+        return ok("移除成功");
+    }
+
+    /** The ways the cart car can be sold (sell_types), each pay option's first payment worked out from the car's price. */
+    public Object cartSellTypes(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject car = car(req);
+        cartEntry(uid, str(car, "car_id"));
+        if ("1".equals(str(car, "is_sold"))) {
+            throw new Fail(400, "车辆已售出");
+        }
+        java.math.BigDecimal price = new java.math.BigDecimal(str(car, "sales_guidance_price")).multiply(new java.math.BigDecimal(10000));
+        JsonArray types = new JsonArray();
+        for (JsonObject type : s.list("sell_types")) {
+            JsonObject t = type.deepCopy();
+            for (JsonElement option : t.getAsJsonArray("sell_name")) {
+                java.math.BigDecimal first = price.multiply(new java.math.BigDecimal(str(option.getAsJsonObject(), "rate"))).setScale(2, java.math.RoundingMode.HALF_UP);
+                option.getAsJsonObject().addProperty("first_amount", first.toPlainString());
+                option.getAsJsonObject().addProperty("amounts", price.setScale(2).toPlainString());
+                option.getAsJsonObject().addProperty("sec_amounts", price.setScale(2).subtract(first).toPlainString());
+            }
+            types.add(t);
+        }
+        return ok(types);
+    }
+
+    /** Keeps the price (ten thousand yuan), sale type and pay option the user set for a cart car; data is its audit status (0 none). */
+    public Object setSalesPrice(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject entry = cartEntry(uid, str(car(req), "car_id"));
+        if (new java.math.BigDecimal(req.need("price", "请输入销售价格")).signum() <= 0) {
+            throw new Fail(400, "请输入正确的销售价格");
+        }
+        for (String key : new String[]{"price", "add_type", "pay_type", "payment_ratio", "first_pay", "filing_fee", "a_p_id"}) {
+            entry.addProperty(key, req.get(key, ""));
+        }
+        entry.addProperty("audit_status", 0);
+        JsonObject reply = ok("设置成功");
+        reply.addProperty("data", 0);
+        return reply;
+    }
+
+    /**
+     * Asks the cars' auditor (the user's organisation's other sales manager) for the prices set on
+     * the chosen cart cars: one price application each, and each cart entry waits for it (audit_status 1).
+     */
+    public Object applyPrice(Req req) {
+        JsonObject user = s.loginUser(req);
+        String uid = str(user, "uid");
+        String reason = req.need("reason", "请输入申请原因");
+        List<JsonObject> cars = cartCars(uid, ids(req.need("car_ids", "请选择车辆")));
+        for (JsonObject car : cars) {
+            if (str(cartEntry(uid, str(car, "car_id")), "price").isEmpty()) {
+                throw new Fail(400, "车辆【" + str(car, "plate_number") + "】未设置价格");
+            }
+        }
+        JsonObject auditor = null;
+        for (JsonObject u : s.list("users")) {
+            if (!uid.equals(str(u, "uid")) && str(user, "organ_name").equals(str(u, "organ_name")) && auditor == null) {
+                auditor = u;
+            }
+        }
+        for (JsonObject car : cars) {
+            JsonObject entry = cartEntry(uid, str(car, "car_id"));
+            JsonObject a = new JsonObject();
+            a.addProperty("id", String.valueOf(s.list("price_applications").size() + 81));
+            a.addProperty("car_id", str(car, "car_id"));
+            a.addProperty("uid", uid);
+            a.addProperty("auditor_id", auditor == null ? "" : str(auditor, "uid"));
+            a.addProperty("applicant_name", str(user, "username"));
+            a.addProperty("applicant_price", str(entry, "price"));
+            a.addProperty("applicant_time", now());
+            a.addProperty("audit_status", "1");
+            a.addProperty("is_ignore", "0");
+            a.addProperty("is_view", "0");
+            a.addProperty("sale_price", str(car, "price"));
+            a.addProperty("guide_price", str(car, "sales_guidance_price"));
+            a.addProperty("reason", reason);
+            a.add("audit_record", new JsonArray());
+            s.array("price_applications").add(a);
+            entry.addProperty("audit_status", 1);
+        }
+        return ok("申请成功，请等待审核");
+    }
+
+    /** Takes the new cars among car_ids that are off sale out of the user's new-car cart. */
+    public Object deleteInvalidNewCars(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        List<String> ids = ids(req.need("car_ids", "暂无失效车辆"));
+        s.list("new_car_carts").removeIf(e -> uid.equals(str(e, "uid")) && ids.contains(str(e, "new_car_id"))
+                && !"1".equals(str(s.find("new_cars", "id", str(e, "new_car_id")), "on_sale")));
+        return ok("清除成功");
+    }
+
+    // ---------------------------------------------------------------- registration certificate
+
+    /** The car of the user's order (order_type 1 used-car, 2 auction) by car_order_id; none refuses. */
+    public JsonObject orderCar(Req req, String uid) {
+        return new MineRoutes2(s).sourceCar(req.get("order_type", req.get("order_source_type", "1")), req.need("car_order_id", "缺少车辆订单ID"), uid);
+    }
+
+    /**
+     * The car of an order with its registration certificate: mortgage and contract, and the
+     * application (registrations) if one was made; without one, card_status 0 when it may be
+     * applied for (not mortgaged, fully paid, contract signed) and 9 when not.
+     */
+    public Object registrationInfo(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        JsonObject oc = orderCar(req, uid);
+        JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
+        boolean mortgaged = car != null && "1".equals(str(car, "mortgage_id"));
+        boolean paid = MineRoutes2.money(str(oc, "remaining_allocation_amount")).signum() <= 0;
+        boolean signed = "1".equals(str(oc, "sign_status"));
+        java.math.BigDecimal price = MineRoutes2.money(str(oc, "deal_price"));
+        oc.addProperty("percent", price.signum() == 0 ? "100%" : MineRoutes2.money(str(oc, "amount_paid")).multiply(new java.math.BigDecimal(100))
+                .divide(price, 0, java.math.RoundingMode.DOWN) + "%");
+        JsonObject registration = s.find("registrations", "car_order_id", str(oc, "car_order_id"));
+        if (registration == null) {
+            registration = new JsonObject();
+            registration.addProperty("car_id", str(oc, "car_id"));
+            boolean may = !mortgaged && paid && signed;
+            registration.addProperty("card_status", may ? "0" : "9");
+            registration.addProperty("card_status_desc", may ? "可申请" : "不可申请");
+            registration.addProperty("receiver_user", "");
+            registration.addProperty("receiver_tel", "");
+            registration.addProperty("receiver_address", "");
+        }
+        JsonObject reg = new JsonObject();
+        reg.addProperty("mortgage_status", mortgaged ? "已抵押" : "未抵押");
+        reg.addProperty("register_license_location", car == null ? "" : str(car, "location"));
+        JsonObject contract = new JsonObject();
+        contract.addProperty("contract_status", signed ? "已签署" : "未签署");
+        JsonObject data = new JsonObject();
+        data.add("car_data", oc);
+        data.add("registration_data", registration);
+        data.add("reg", reg);
+        data.add("contract", contract);
+        return ok(data);
+    }
+
+    /** Applies for the certificate of an order's car to be sent to the receiver; only while it may be applied for (card_status 0). */
+    public Object applyRegistration(Req req) {
+        String uid = str(s.loginUser(req), "uid");
+        String source = req.get("order_source_type", "1");
+        String carId = req.need("car_id", "参数car_id获取失败");
+        for (JsonObject o : s.list("1".equals(source) ? "order_cars" : "auction_orders")) {
+            for (JsonElement c : "1".equals(source) ? List.of((JsonElement) o) : o.getAsJsonArray("cars")) {
+                if (str(o, "order_id").equals(req.get("order_id")) && carId.equals(str(c.getAsJsonObject(), "car_id"))) {
+                    req.params.put("car_order_id", str(c.getAsJsonObject(), "car_order_id"));
+                }
+            }
+        }
+        req.params.put("order_type", source);
+        JsonObject info = ((JsonObject) registrationInfo(req)).getAsJsonObject("data").getAsJsonObject("registration_data");
+        if (!"0".equals(str(info, "card_status"))) {
+            throw new Fail(400, "登记证无抵押、已收全款、买卖合同已签署才可申请");
+        }
+        String tel = req.need("receiver_tel", "请输入收件人手机号");
+        if (!tel.matches("1\\d{10}")) {
+            throw new Fail(400, "请输入正确的手机号");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(s.list("registrations").size() + 1));
+        r.addProperty("uid", uid);
+        r.addProperty("car_id", carId);
+        r.addProperty("order_id", req.get("order_id"));
+        r.addProperty("car_order_id", req.get("car_order_id"));
+        r.addProperty("receiver", req.get("receiver", "4"));
+        r.addProperty("receiver_desc", "邮寄");
+        r.addProperty("receiver_user", req.need("receiver_user", "请输入收件人"));
+        r.addProperty("receiver_tel", tel);
+        r.addProperty("receiver_address", req.need("receiver_address", "请输入收件地址"));
+        r.addProperty("remark", req.get("remark", ""));
+        r.addProperty("card_status", "1");
+        r.addProperty("card_status_desc", "已申请，待寄出");
+        r.addProperty("add_time", now());
+        s.array("registrations").add(r);
+        return ok("提交成功");
+    }
+
+    /** Reads a pasted address: the mobile number, the name (the shortest other part) and the address (the longest). */
+    public Object identifyReceiver(Req req) {
+        s.loginUser(req);
+        String info = req.need("info", "快递识别信息不能为空");
+        java.util.regex.Matcher tel = java.util.regex.Pattern.compile("1\\d{10}").matcher(info);
+        String name = "";
+        String address = "";
+        for (String part : info.replaceAll("1\\d{10}", " ").replaceAll("(收件人|收货人|姓名|电话|手机号?|地址)[:：]?", " ").split("[\\s,，;；]+")) {
+            if (!part.isEmpty() && (name.isEmpty() || part.length() < name.length())) {
+                name = part;
+            }
+            address = part.length() > address.length() ? part : address;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", name.equals(address) ? "" : name);
+        data.addProperty("tel", tel.find() ? tel.group() : "");
+        data.addProperty("adress", address);
+        return ok(data);
+    }
+
+    /** The car's change log of one kind (type, car_edit_logs), newest first. */
+    public Object editLog(Req req) {
+        s.loginUser(req);
+        JsonObject car = car(req);
+        List<JsonObject> logs = new ArrayList<>();
+        for (JsonObject log : s.list("car_edit_logs")) {
+            if (str(car, "car_id").equals(str(log, "car_id")) && req.get("type", "1").equals(str(log, "type"))) {
+                logs.add(log);
+            }
+        }
+        logs.sort(Comparator.comparing((JsonObject l) -> str(l, "time")).reversed());
+        JsonArray list = new JsonArray();
+        logs.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.addProperty("plate_number", str(car, "plate_number"));
+        data.add("data", list);
+        JsonObject reply = ok();
+        reply.add("return_data", data);
+        return reply;
+    }
+
+    /** The release of the car's mortgage (mortgages): rest_time the days left until expect_time, or overdue once it is past. */
+    public Object mortgageDetail(Req req) {
+        s.loginUser(req);
+        JsonObject m = s.find("mortgages", "car_id", str(car(req), "car_id"));
+        if (m == null) {
+            throw new Fail(400, "该车辆无抵押记录");
+        }
+        JsonObject data = m.deepCopy();
+        long days = java.time.LocalDate.now().until(java.time.LocalDate.parse(str(m, "expect_time").substring(0, 10)), java.time.temporal.ChronoUnit.DAYS);
+        data.addProperty("rest_time", days >= 0 ? String.valueOf(days) : "");
+        data.addProperty("overdue", days >= 0 ? "" : "已逾期" + -days + "天");
+        return ok(data);
+    }
+
+    /** A page of the active users of the user's organisation whose name, account or phone holds combination. */
+    public Object selectingUsers(Req req) {
+        JsonObject user = s.loginUser(req);
+        String keyword = req.get("combination", "").trim();
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject u : s.list("users")) {
+            if ("1".equals(str(u, "status")) && str(user, "organ_name").equals(str(u, "organ_name"))
+                    && (str(u, "username") + str(u, "account") + str(u, "tel")).contains(keyword)) {
+                users.add(u);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject u : s.page(req, users, 10)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(u, "uid"));
+            item.addProperty("realname", str(u, "username"));
+            item.addProperty("user_info", str(u, "username") + "-" + str(u, "role_name") + "-" + str(u, "tel"));
+            list.add(item);
+        }
+        return ok(list);
     }
 }

@@ -24,6 +24,10 @@ import backend.BackendServer;
 import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.activity.mine.AfterSaleRegistrationApplyActivity;
+import www.youcku.com.youchebutler.activity.mine.CityCarActivity;
+import www.youcku.com.youchebutler.fragment.shopcar.NewCarShoppingFragment;
 
 /**
  * The car source screens (jobs 8-18), started as their callers start them, against the back
@@ -186,5 +190,57 @@ public class CarSourceTest {
         JsonObject share = backend.server.list("shares").get(0);
         assertEquals(screen.shareUrl, backend.server.server.getAddress().toString().replace("/", "http://") + "/share/" + share.get("id").getAsString());
         assertEquals(1, share.getAsJsonArray("car_ids").size());
+    }
+
+    /** Job 8: the city cars page, with the city settled today, lists the cars for sale there. */
+    @Test
+    public void cityCarsListed() throws Exception {
+        backend.signIn("1001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putString("city_car_location", "深圳市").putLong("city_car_location_time", System.currentTimeMillis()).commit();
+        CityCarActivity screen = Robolectric.buildActivity(CityCarActivity.class).setup().get();
+        Backend.waitFor(() -> screen.adapter.getItemCount() > 0);
+
+        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 13: the new-car cart's clear button takes the cars off sale out of the cart. */
+    @Test
+    public void newCarCartInvalidCarsCleared() throws Exception {
+        backend.signIn("1001");
+        NewCarShoppingFragment cart = NewCarShoppingFragment.newInstance();
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cart).commitNow();
+        cart.lazyLoadData();
+        Backend.waitFor(() -> cart.shoppingcaradapter.invalidCars.size() > 0);
+        assertEquals(1, cart.shoppingcaradapter.invalidCars.size());
+
+        android.view.View clear = new android.view.View(host);
+        clear.setId(R.id.clear_button);
+        cart.shoppingcaradapter.listener.onItemClick(clear, 1, null);
+        Backend.waitFor(() -> cart.shoppingcaradapter.invalidCars.isEmpty());
+        assertEquals(0, cart.shoppingcaradapter.invalidCars.size());
+        assertEquals(1, backend.server.list("new_car_carts").stream().filter(c -> "1001".equals(c.get("uid").getAsString())).count());
+    }
+
+    /** Job 15: an order's paid, signed car gets an after-sale registration certificate application, kept with its receiver. */
+    @Test
+    public void afterSaleRegistrationApplied() throws Exception {
+        backend.signIn("1002");
+        AfterSaleRegistrationApplyActivity screen = Robolectric.buildActivity(AfterSaleRegistrationApplyActivity.class, new Intent()
+                .putExtra("car_id", "503").putExtra("car_order_id", "603-503").putExtra("order_id", "603")
+                .putExtra("order_source_type", "1").putExtra("order_type", "1")).setup().get();
+        Backend.waitFor(() -> screen.binding.textJ.getText().length() > 0);
+        assertEquals("可申请", screen.binding.textJ.getText().toString());
+
+        screen.binding.thirdEdit.setText("李娜");
+        screen.binding.fifthEdit.setText("13900139000");
+        screen.binding.fourthEdit.setText("杭州市西湖区文三路100号");
+        screen.binding.textN0.performClick();
+        Backend.waitFor(screen::isFinishing);
+        JsonObject kept = backend.server.find("registrations", "car_order_id", "603-503");
+        assertEquals("杭州市西湖区文三路100号", kept.get("receiver_address").getAsString());
+        assertEquals("1", kept.get("card_status").getAsString());
     }
 }
