@@ -1131,7 +1131,7 @@ public class CarRoutes {
         return reply;
     }
 
-    /** The release of the car's mortgage (mortgages): rest_time the days left until expect_time, or overdue once it is past. */
+    /** The release of the car's mortgage (mortgages): rest_time the seconds left until expect_time, or overdue once it is past. */
     public Object mortgageDetail(Req req) {
         s.loginUser(req);
         JsonObject m = s.find("mortgages", "car_id", str(car(req), "car_id"));
@@ -1139,20 +1139,19 @@ public class CarRoutes {
             throw new Fail(400, "该车辆无抵押记录");
         }
         JsonObject data = m.deepCopy();
-        long days = java.time.LocalDate.now().until(java.time.LocalDate.parse(str(m, "expect_time").substring(0, 10)), java.time.temporal.ChronoUnit.DAYS);
-        data.addProperty("rest_time", days >= 0 ? String.valueOf(days) : "");
-        data.addProperty("overdue", days >= 0 ? "" : "已逾期" + -days + "天");
+        long seconds = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.parse(str(m, "expect_time")).atStartOfDay()).getSeconds();
+        data.addProperty("rest_time", seconds > 0 ? String.valueOf(seconds) : "");
+        data.addProperty("overdue", seconds > 0 ? "" : "已逾期" + (-seconds / 86400 + 1) + "天");
         return ok(data);
     }
 
-    /** A page of the active users of the user's organisation whose name, account or phone holds combination. */
+    /** A page of the active users whose name, account or phone holds combination. */
     public Object selectingUsers(Req req) {
-        JsonObject user = s.loginUser(req);
+        s.loginUser(req);
         String keyword = req.get("combination", "").trim();
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject u : s.list("users")) {
-            if ("1".equals(str(u, "status")) && str(user, "organ_name").equals(str(u, "organ_name"))
-                    && (str(u, "username") + str(u, "account") + str(u, "tel")).contains(keyword)) {
+            if ("1".equals(str(u, "status")) && (str(u, "username") + str(u, "account") + str(u, "tel")).contains(keyword)) {
                 users.add(u);
             }
         }

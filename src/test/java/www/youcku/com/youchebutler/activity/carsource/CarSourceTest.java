@@ -26,6 +26,7 @@ import unnamed.AppUtils;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.AfterSaleRegistrationApplyActivity;
+import www.youcku.com.youchebutler.adapter.SearchFellowUpPersonAdapter;
 import www.youcku.com.youchebutler.activity.mine.CityCarActivity;
 import www.youcku.com.youchebutler.fragment.shopcar.NewCarShoppingFragment;
 
@@ -242,5 +243,46 @@ public class CarSourceTest {
         JsonObject kept = backend.server.find("registrations", "car_order_id", "603-503");
         assertEquals("杭州市西湖区文三路100号", kept.get("receiver_address").getAsString());
         assertEquals("1", kept.get("card_status").getAsString());
+    }
+
+    /** Job 8: a brand row of the new car source opens the brand's new cars in stock, the ones in the cart marked. */
+    @Test
+    public void inGarageNewCarsOfABrand() throws Exception {
+        backend.signIn("1001");
+        InGarageCarSourceListActivity screen = Robolectric.buildActivity(InGarageCarSourceListActivity.class,
+                new Intent().putExtra("brand", "比亚迪")).setup().get();
+        Backend.waitFor(() -> screen.carAdapter != null);
+
+        assertEquals(1, screen.carAdapter.getItemCount());
+        assertEquals(1, screen.carAdapter.cars.get(0).is_shopping_cart);
+    }
+
+    /** Job 15: the detail page's registration entries show the certificate's location log and the mortgage release. */
+    @Test
+    public void registrationLogAndMortgage() throws Exception {
+        backend.signIn("1001");
+        SaleRegisterAddressActivity log = Robolectric.buildActivity(SaleRegisterAddressActivity.class,
+                new Intent().putExtra("car_id", "503").putExtra("type", "已登记")).setup().get();
+        Backend.waitFor(() -> log.adapter != null);
+        assertEquals(2, log.adapter.getItemCount());
+
+        SaleRegisterTypeActivity mortgage = Robolectric.buildActivity(SaleRegisterTypeActivity.class, new Intent().putExtra("car_id", "504")).setup().get();
+        Backend.waitFor(() -> mortgage.statusText.getText().length() > 0);
+        assertEquals("等待财务付款给供应商", mortgage.statusText.getText().toString());
+    }
+
+    /** Job 18: the second follow-up person search lists the matching colleagues; choosing one returns them. */
+    @Test
+    public void followUpPersonChosen() throws Exception {
+        backend.signIn("1001");
+        SearchFollowUpPersonActivity screen = Robolectric.buildActivity(SearchFollowUpPersonActivity.class).setup().get();
+        screen.requestList("李");
+        Backend.waitFor(() -> screen.adapter != null);
+        assertEquals(1, screen.adapter.getItemCount());
+
+        SearchFellowUpPersonAdapter.ViewHolder row = screen.adapter.createViewHolder(screen.recyclerView, 0);
+        screen.adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals("1002", shadowOf(screen).getResultIntent().getStringExtra("second_curator_id"));
     }
 }
