@@ -26,7 +26,8 @@ import static backend.BackendServer.str;
 /**
  * Routes of jobs 8-18 on the store's cars and carts, with the records of seed-car.json: brands
  * (each brand's index letter), car_details (what a car's detail page adds to the car record),
- * detections (a car's inspection by part, item and check, with pictures) and old_detections (older report forms).
+ * detections (a car's inspection by part, item and check, with pictures), old_detections (older report forms),
+ * sell_types (how a cart car may be sold and paid), car_edit_logs (changes to a car's papers) and mortgages (a car's mortgage release).
  */
 public class CarRoutes {
 
