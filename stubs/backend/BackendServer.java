@@ -358,6 +358,12 @@ public class BackendServer {
             }
             JsonObject item = car.deepCopy();
             item.addProperty("add_cart_time", str(entry, "add_cart_time"));
+            // the price, pay terms and audit state the user set on this cart entry
+            for (String key : new String[]{"price", "add_type", "pay_type", "payment_ratio", "filing_fee", "audit_status"}) {
+                if (entry.has(key)) {
+                    item.add(key, entry.get(key));
+                }
+            }
             ("1".equals(str(car, "is_sold")) ? no : yes).add(item);
         }
         JsonObject reply = ok();
