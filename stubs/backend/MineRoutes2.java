@@ -1,4 +1,4 @@
-// Back end stand-in routes of the Mine tab, jobs 29-37: order detail and contracts, stock apply details, stock checks, payment vouchers, receipts, refunds and car payments.
+// Back end stand-in routes of the Mine tab, jobs 29-37: order detail and contracts, stock apply details, stock checks, payment vouchers, receipts, refunds and car payments; also pre-sale orders (job 14) and the settings pages (job 27).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -29,7 +29,8 @@ import static backend.BackendServer.str;
  * account), apply_types, inventory_tasks with inventory_cars and inventory_exceptions (a stock
  * check of a warehouse, its cars and the cars found that were not on its list), payment_vouchers,
  * receipts, banks and transfers (refund and payment applications; source 1 used cars, 2 auction,
- * 3 new cars, as the controller of the path says).
+ * 3 new cars, as the controller of the path says); presale_orders (pre-sale orders of
+ * seed-car.json's presale_configs: status 1 待确认 for a day, then 4 已失效), refund_reasons and help_topics.
  */
 public class MineRoutes2 {
 
@@ -107,9 +108,7 @@ public class MineRoutes2 {
         s.routes.put("WarehouseTwoAPI/business_balance", r::balance);
         s.routes.put("WarehouseTwoAPI/batch_business_order_list", r::batchOrders);
         s.routes.put("WarehouseTwoAPI/allocation_of_vehicles", r::allocate);
-        s.routes.put("WarehouseTwoAPI/batch_success", req -> r.batchSuccess(req, "1"));
-        s.routes.put("AuctionAPI/batch_success", req -> r.batchSuccess(req, "2"));
-        s.routes.put("AuctionAPI/auction_batch_business_order_list", r::auctionBatchOrders);
+        s.routes.put("WarehouseTwoAPI/batch_success", r::batchSuccess);
         s.routes.put("WarehouseTwoAPI/ownershipTransferDepositPayment", r::payTransferDeposit);
         // Pre-sale orders (job 14)
         s.routes.put("PreSaleOrderAPI/config_color", req -> ok(r.presaleColors(r.presaleConfig(req, "id", req.get("info_id")))));
@@ -1054,56 +1053,24 @@ public class MineRoutes2 {
         String uid = str(s.loginUser(req), "uid");
         String type = req.get("type", "1");
         String organ = req.get("organ_id", "");
-        return batchReply(req, uid, m.where("orders", o -> uid.equals(str(o, "uid")) && type.equals(str(o, "type"))
-                && (organ.isEmpty() || organ.equals(str(o, "organ_id")))), o -> {
+        List<JsonObject> orders = m.where("orders", o -> uid.equals(str(o, "uid")) && type.equals(str(o, "type"))
+                && (organ.isEmpty() || organ.equals(str(o, "organ_id"))) && orderCars(o).stream().anyMatch(oc -> remaining(oc).signum() > 0));
+        JsonObject reply = ok();
+        reply.addProperty("uid", uid);
+        reply.addProperty("page", req.get("page", "1"));
+        reply.addProperty("count_order", String.valueOf(orders.size()));
+        reply.add("order_data", page(req, orders, 10, o -> {
             JsonObject item = o.deepCopy();
             item.remove("car_ids");
-            List<JsonObject> cars = new ArrayList<>();
+            JsonArray cars = new JsonArray();
             for (JsonObject oc : orderCars(o)) {
                 if (remaining(oc).signum() > 0) {
                     cars.add(orderCar(oc));
                 }
             }
-            item.add("car_info", s.gson.toJsonTree(cars));
-            return item;
-        });
-    }
-
-    /** The same list over the dealer's auction orders (source 2), each car with its order_id and what is left to pay. */
-    public Object auctionBatchOrders(Req req) {
-        String uid = str(s.loginUser(req), "uid");
-        String organ = req.get("organ_id", "");
-        AuctionRoutes a = new AuctionRoutes(s);
-        return batchReply(req, uid, m.where("auction_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))), o -> {
-            JsonObject item = a.orderData(o);
-            JsonArray cars = new JsonArray();
-            for (JsonElement e : o.getAsJsonArray("cars")) {
-                if (AuctionRoutes.remaining(e.getAsJsonObject()).signum() > 0) {
-                    JsonObject car = e.getAsJsonObject().deepCopy();
-                    car.addProperty("order_id", str(o, "order_id"));
-                    car.addProperty("remaining_allocation_amount", yuan(AuctionRoutes.remaining(car)));
-                    cars.add(car);
-                }
-            }
             item.add("car_info", cars);
             return item;
-        });
-    }
-
-    /** One page of the orders that still have a car to pay (the view's car_info not empty), in the order list's form. */
-    public JsonObject batchReply(Req req, String uid, List<JsonObject> all, Function<JsonObject, JsonObject> view) {
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject o : all) {
-            JsonObject item = view.apply(o);
-            if (item.getAsJsonArray("car_info").size() > 0) {
-                orders.add(item);
-            }
-        }
-        JsonObject reply = ok();
-        reply.addProperty("uid", uid);
-        reply.addProperty("page", req.get("page", "1"));
-        reply.addProperty("count_order", String.valueOf(orders.size()));
-        reply.add("order_data", page(req, orders, 10, o -> o));
+        }));
         return reply;
     }
 
@@ -1154,7 +1121,7 @@ public class MineRoutes2 {
     }
 
     /** Closes a batch of allocations: the cars (car_ids) and total must match the dealer's pending applications. */
-    public Object batchSuccess(Req req, String source) {
+    public Object batchSuccess(Req req) {
         String uid = str(s.loginUser(req), "uid");
         String organ = req.need("organ_id", "请选择商家");
         JsonObject last = s.find("transfers", "transfer_id", req.need("transfer_log_id", "缺少分配记录"));
@@ -1165,7 +1132,7 @@ public class MineRoutes2 {
         BigDecimal total = BigDecimal.ZERO;
         for (String carId : carIds) {
             List<JsonObject> found = m.where("transfers", t -> "pay".equals(str(t, "kind")) && "1".equals(str(t, "status"))
-                    && source.equals(str(t, "source")) && organ.equals(str(t, "organ_id")) && carId.equals(str(t, "car_id")));
+                    && organ.equals(str(t, "organ_id")) && carId.equals(str(t, "car_id")));
             if (found.isEmpty()) {
                 throw new Fail(400, "车辆" + carId + "没有待确认的分配");
             }

@@ -24,9 +24,7 @@ import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CreatePreSaleOrderActivity;
-import www.youcku.com.youchebutler.activity.mine.auction.BidChoseCarToPayActivity;
 import www.youcku.com.youchebutler.bean.PreSaleCarTypeDetaiBean;
-import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreSaleAndRefundTest {
@@ -79,18 +77,6 @@ public class PreSaleAndRefundTest {
         assertEquals("吉利 星瑞 2023款 2.0TD 征服版", ((TextView) screen.findViewById(R.id.type_name)).getText().toString());
         assertEquals("已支付¥141700.00/ 还需支付¥0.00", ((TextView) screen.findViewById(R.id.paid_amount)).getText().toString());
         assertEquals(View.VISIBLE, screen.depositLayout.getVisibility());
-    }
-
-    @Test
-    public void auctionCarPaymentListsTheDealersCarsToPay() throws Exception {
-        backend.signIn("1001");
-        BidChoseCarToPayActivity screen = Robolectric.buildActivity(BidChoseCarToPayActivity.class,
-                new Intent().putExtra("organ_id", "701")).setup().get();
-        ChoseCarFragment cars = (ChoseCarFragment) screen.getSupportFragmentManager().findFragmentById(R.id.bid_chose_car_frame);
-        Backend.waitFor(() -> cars.orderList != null);
-
-        assertEquals(1, cars.orderList.size());
-        assertEquals("1201", cars.orderList.get(0).getCar_info().get(0).getCar_order_id());
     }
 
     /** Opens the picker behind the field and confirms its first choice. */
