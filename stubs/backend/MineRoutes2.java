@@ -1411,6 +1411,39 @@ public class MineRoutes2 {
         return reply;
     }
 
+    /**
+     * Applies for a refund of a new-car order, or of one of its cars when order_cars_id is sent, up
+     * to what was paid, with the licensing deposit to unfreeze (is_deposit, deposit); the answer
+     * names the new transfer_id (source 3).
+     */
+    public Object newCarRefund(Req req) {
+        boolean oneCar = !req.get("order_cars_id", "").isEmpty();
+        req.params.put("car_order_id", req.get("order_cars_id", ""));
+        JsonObject car = ((JsonObject) newCarRefundable(req, oneCar)).getAsJsonObject("data");
+        BigDecimal amount = money(req.need("amount", "请输入退款金额"));
+        if (amount.signum() <= 0 || amount.compareTo(money(str(car, "amount_paid"))) > 0) {
+            throw new Fail(400, "退款金额应大于0且不超过已付金额" + str(car, "amount_paid") + "元");
+        }
+        if ("1".equals(req.get("is_deposit")) && money(req.need("deposit", "请输入解冻上牌押金金额")).compareTo(money(str(car, "deposit_fo_licensing"))) > 0) {
+            throw new Fail(400, "解冻押金不能超过上牌押金" + str(car, "deposit_fo_licensing") + "元");
+        }
+        JsonObject t = copy(car, "car_id", "order_id", "order_no", "organ_id", "vin", "type_name", "car_color", "pic_main", "deal_price", "other_fee", "amount_paid");
+        t.addProperty("transfer_id", nextId("transfers", "transfer_id"));
+        t.addProperty("kind", "refund");
+        t.addProperty("source", "3");
+        t.addProperty("uid", req.get("uid"));
+        t.addProperty("order_cars_id", req.get("order_cars_id", ""));
+        t.addProperty("amount", yuan(amount));
+        t.addProperty("deposit", "1".equals(req.get("is_deposit")) ? req.get("deposit") : "0");
+        t.addProperty("remark", req.get("remark", ""));
+        t.addProperty("record_time", now());
+        progress(t, "1", "提交退款申请");
+        s.array("transfers").add(t);
+        JsonObject reply = ok("申请成功");
+        reply.addProperty("transfer_id", str(t, "transfer_id"));
+        return reply;
+    }
+
     // ---------------------------------------------------------------- settings, study, sharing
 
     public String helpText() {

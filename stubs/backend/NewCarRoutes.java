@@ -643,9 +643,13 @@ public class NewCarRoutes {
 
     /**
      * Pays amount from the dealer's balance into the order: into the car of order_cars_id when it
-     * is sent, else into the order's cars in turn; no car takes more than it still owes.
+     * is sent, else into the order's cars in turn; no car takes more than it still owes. Type 2 is
+     * a refund application instead.
      */
     public Object distributeAmount(Req req) {
+        if ("2".equals(req.get("type"))) {
+            return new MineRoutes2(s).newCarRefund(req);
+        }
         JsonObject order = userOrder(req);
         JsonObject account = s.find("organ_balances", "organ_id", req.need("organ_id", "请选择商家"));
         BigDecimal amount = new BigDecimal(req.need("amount", "先输入支付金额"));

@@ -66,7 +66,7 @@ public class PreSaleAndRefundTest {
     }
 
     @Test
-    public void newCarRefundApplyShowsWhatTheCarCanRefund() throws Exception {
+    public void newCarRefundIsApplied() throws Exception {
         backend.signIn("1001");
         // As an ordered car's row opens it.
         NewCarRefundApplyActivity screen = Robolectric.buildActivity(NewCarRefundApplyActivity.class, new Intent()
@@ -77,6 +77,16 @@ public class PreSaleAndRefundTest {
         assertEquals("吉利 星瑞 2023款 2.0TD 征服版", ((TextView) screen.findViewById(R.id.type_name)).getText().toString());
         assertEquals("已支付¥141700.00/ 还需支付¥0.00", ((TextView) screen.findViewById(R.id.paid_amount)).getText().toString());
         assertEquals(View.VISIBLE, screen.depositLayout.getVisibility());
+
+        screen.reasonText.setText("客户取消购车");
+        screen.amountEdit.setText("20000");
+        screen.findViewById(R.id.no_deposit_option).performClick();
+        screen.findViewById(R.id.submit_button).performClick();
+        Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        JsonObject refund = backend.server.find("transfers", "transfer_id", detail.getStringExtra("transfer_id"));
+        assertEquals("3", refund.get("source").getAsString());
+        assertEquals("20000.00", refund.get("amount").getAsString());
     }
 
     /** Opens the picker behind the field and confirms its first choice. */
