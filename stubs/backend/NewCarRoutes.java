@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -59,6 +60,7 @@ public class NewCarRoutes {
         s.routes.put("AuctionAPI/transfer_pic_check", req -> n.uploadTransferPic(req, "AuctionAPI"));
         // New-car orders (job 50)
         s.routes.put("NewCarAPI/new_car_order_list", n::orderList);
+        s.routes.put("NewCarAPI/view_contract", n::viewContract);
         s.routes.put("NewCarAPI/order_details", n::orderDetails);
         s.routes.put("NewCarAPI/generate_contract", n::generateContract);
         s.routes.put("NewCarAPI/business_balance", n::businessBalance);
@@ -294,6 +296,20 @@ public class NewCarRoutes {
         }
         order.addProperty("contract_type", "1");
         return ok("生成成功");
+    }
+
+    /** The page of the user's order contract named by contract_no_ ("HT" and the order number). */
+    public Object viewContract(Req req) throws IOException {
+        String uid = str(s.loginUser(req), "uid");
+        String number = req.need("contract_no_", "缺少合同编号");
+        for (JsonObject order : s.list("new_car_orders")) {
+            if (uid.equals(str(order, "uid")) && !"0".equals(str(order, "contract_type")) && number.equals("HT" + str(order, "order_no"))) {
+                JsonObject d = details(order);
+                return ok(new JsonPrimitive(new MineRoutes2(s).document(req, number, "新车销售合同", "合同编号：" + number + "\n商家："
+                        + str(order, "organ_name") + "\n订单总价：" + str(d, "order_total_price") + "元")));
+            }
+        }
+        throw new Fail(400, "合同不存在");
     }
 
     public JsonObject userOrder(Req req) {

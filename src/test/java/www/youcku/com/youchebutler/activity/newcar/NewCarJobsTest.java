@@ -28,6 +28,7 @@ import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.activity.mine.ContractActivity;
 import www.youcku.com.youchebutler.activity.carsource.NewCarEditOrderActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.BookingContractDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.InGarageNewCarDetailActivity;
@@ -80,6 +81,11 @@ public class NewCarJobsTest {
         ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
         Backend.waitFor(() -> "未签署".contentEquals(order.contractStatusText.getText()));
         assertEquals("未签署", order.contractStatusText.getText().toString());
+
+        order.contractDescText.performClick();
+        ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shadowOf(contract.webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(contract.webView).getLastLoadedUrl().endsWith("/uploads/HTXC20240605001.html"));
     }
 
     /** The models on sale, a brand row before each brand's models. */
