@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter that loads car choices and reports them or an error message to a ChoseCarView.
+ * Presenter that loads car choices and reports them or an error message to an InOutRecordView.
  */
 public class ChoseCarPresenter2 extends BasePresenter<InOutRecordView>
 {

@@ -27,7 +27,7 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The context is captured here because ImageLoader in onBindViewHolder depends on it.
+        // The context is captured here because Glide in onBindViewHolder depends on it.
         context = parent.getContext();
         return new ItemViewHolder(ItemConfigChildBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }

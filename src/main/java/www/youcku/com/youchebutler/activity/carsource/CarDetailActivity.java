@@ -1369,7 +1369,7 @@ public class CarDetailActivity
                 // 根据滚动状态控制顶部显示
                 if (headerPinned) {
                     // The cart icon has four variants: in or out of the cart, crossed with the
-                    // pinned or unpinned title bar. onAddCartResult and onRemoveCartResult pick
+                    // pinned or unpinned title bar. onCartAdded and onCartRemoved pick
                     // from the same set.
                     if (cartStatus == 1) {
                         cartButton.setImageResource(R.mipmap.like_icon);

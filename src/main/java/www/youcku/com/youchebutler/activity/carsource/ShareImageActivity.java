@@ -192,7 +192,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                         // placeholder, so sharing works either way.
                         super.onLoadFailed(errorDrawable);
 
-                        // The capture waits for a layout pass so that shareContent has its final
+                        // The capture waits for a layout pass so that scrollView has its final
                         // size and the avatar drawn.
                         binding.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override

@@ -383,7 +383,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
                 DialogHelper.showWaitingDialogCancelable(this, "加载图片耗费时间较长,请耐心等待...", false);
                 // The surrounding try/catch only covers work on this thread; exceptions thrown
-                // inside doInBackground never reach it. picPath is rewritten and uploadImage is
+                // inside run never reach it. picPath is rewritten and uploadImage is
                 // called from the pool thread.
                 executor.execute(new BackgroundTask(1) {
                     @SuppressLint("LongLogTag")

@@ -428,7 +428,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
         //获取可用余额
         String url = "https://app.example/api/WarehouseAPI/available_amount?uid=" + userId + "&organ_id=" + this.getIntent().getStringExtra("organ_id");
-        // The balance request is answered through onRequestClick.
+        // The balance request is answered through showResult.
         presenter.loadReceivablesDetail(url, token);
     }
 
@@ -1269,7 +1269,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     });
                 } catch (Exception e) {
                     // This catch covers only work done before the task is handed to the pool.
-                    // Exceptions thrown inside doInBackground do not reach it.
+                    // Exceptions thrown inside run do not reach it.
                     DialogHelper.dismissWaitingDialog();
                     picPath = null;
                     ToastUtils.show(this, "无法上传图片");

@@ -565,7 +565,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 });
             } catch (Exception e) {
                 // This catch covers only the work done on the UI thread before execute. Exceptions
-                // inside doInBackground never reach it.
+                // inside run never reach it.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
                 ToastUtils.show(this, "无法上传图片");

@@ -483,7 +483,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         }
 
 
-        // Shown only after all checks pass. onExpressResult is what dismisses it.
+        // Shown only after all checks pass. onLoadContractResult is what dismisses it.
         DialogHelper.showLoadingDialog(this);
 
 

@@ -299,7 +299,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
         List<String> contractPicList = new ArrayList<>();
         List<String> scanFileList = new ArrayList<>();
         // This read, and both image lists, run outside the try below. A missing data or contract
-        // object therefore throws out to onDetailLoaded's catch, which only logs it. No toast is
+        // object therefore throws out to onSubmitContractResult's catch, which only logs it. No toast is
         // shown in that case.
         int status = contractBean.getData().getContract().getStatus();
 
@@ -519,7 +519,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
         String arriveTime = StringUtils2.getText(arriveTimeText);
 
         // Checks run in order: all four express fields, then organId, then the contract number.
-        // The loading dialog opens only after all pass and is closed in onModifyResult.
+        // The loading dialog opens only after all pass and is closed in onLoadContractResult.
         if (StringUtils2.isEmpty(expressName) || StringUtils2.isEmpty(expressNo) ||
                 StringUtils2.isEmpty(acceptName) || StringUtils2.isEmpty(arriveTime)) {
             ToastUtils.show(this, "请补全快递信息");

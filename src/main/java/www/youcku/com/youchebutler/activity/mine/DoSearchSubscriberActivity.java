@@ -145,7 +145,7 @@ public class DoSearchSubscriberActivity extends MVPBaseActivity<SearchSubscriber
      * @param inputContent：输入内容
      */
     public final void startSearch(String inputContent) {
-        // The count stays hidden and the spinner shown until onDataLoaded, which hides the spinner
+        // The count stays hidden and the spinner shown until onSubscriberResult, which hides the spinner
         // for every result code.
         countText.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);

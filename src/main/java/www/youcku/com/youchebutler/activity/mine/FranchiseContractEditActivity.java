@@ -1386,7 +1386,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     }
 
                     private void updateUi() {
-                        // This restores the add tile removed in doInBackground while there is
+                        // This restores the add tile removed in run while there is
                         // still room below five.
                         if (docPics.size() < 5) {
                             FranchiseContractPicBean contractPicBean = new FranchiseContractPicBean();

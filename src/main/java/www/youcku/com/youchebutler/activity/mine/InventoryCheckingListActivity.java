@@ -339,7 +339,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
             String pass = result2.getString("pass_num");   //审核通过任务
 
             // Titles must be set before initNavigator, whose adapter reads them in getCount and
-            // createPageView. Their order must match the fragment list, so index 2 is the local
+            // getTitleView. Their order must match the fragment list, so index 2 is the local
             // upload tab.
             tabTitles = Arrays.asList("待盘点", "待复盘", "待上传", "待审核", "审核通过");
             // The first response builds the navigator, and later ones only redraw its titles.

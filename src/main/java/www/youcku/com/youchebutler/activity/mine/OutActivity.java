@@ -577,7 +577,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 }
             }
             DialogHelper.showLoadingDialog(this);
-            // Submit stays disabled until onSubmitResult runs, so a second tap can't send the form
+            // Submit stays disabled until showResult runs, so a second tap can't send the form
             // twice.
             submitButton.setEnabled(false);
             // 提交出库单

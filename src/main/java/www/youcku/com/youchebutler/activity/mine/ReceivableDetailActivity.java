@@ -82,7 +82,7 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
         titleText.setText("收款详情");
         // 设置背景
         headerLayout.setBackgroundColor(Color.WHITE);
-        // The dialog is dismissed at the top of onResponse for every response id, including ids
+        // The dialog is dismissed at the top of showResult for every response id, including ids
         // that are otherwise ignored.
         DialogHelper.showLoadingDialog(this);
         String formatUrl;

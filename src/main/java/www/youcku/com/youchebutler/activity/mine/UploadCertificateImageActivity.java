@@ -324,7 +324,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 });
             } catch (Exception e) {
                 // Only failures before the task is handed to the executor land here; exceptions
-                // inside doInBackground happen on a pool thread and are not caught by this block.
+                // inside run happen on a pool thread and are not caught by this block.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
                 ToastUtils.show(this, "无法上传图片");

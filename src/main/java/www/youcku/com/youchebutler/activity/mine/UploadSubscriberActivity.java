@@ -1080,7 +1080,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             // imageView4 is shown only while the video tile has a URL.
                             holder.imageView4.setVisibility(View.VISIBLE);
 
-                            // Videos get a thumbnail from AppUtils instead of ImageLoader.
+                            // Videos get a thumbnail from AppUtils instead of Glide.
                             AppUtils.loadImageCenterCrop(UploadSubscriberActivity.this, (holder).imageView2, picUrl);
 
                         } else {

@@ -62,7 +62,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<VehicleCentreView
         }
         binding.text.setText("待上传交接单");
 
-        // The dialog is closed in onDataLoaded once the counts arrive, or in onError.
+        // The dialog is closed in showDetail once the counts arrive, or in showError.
         DialogHelper.showLoadingDialog(this);
         loadVoucherCount();
 
@@ -75,7 +75,7 @@ public class WaitUploadReceitpActivity extends MVPBaseActivity<VehicleCentreView
     }
 
     /**
-     * Must run after tabTitles is set, because getCount and createPageView read it. It is called
+     * Must run after tabTitles is set, because getCount and getTitleView read it. It is called
      * only once; later count updates go through notifyDataSetChanged.
      */
     public final void initTabs() {

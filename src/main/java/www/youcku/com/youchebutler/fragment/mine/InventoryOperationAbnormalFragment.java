@@ -57,7 +57,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 	}
 
 	/**
-	 * The results for this screen arrive through onDataLoaded2, so this callback does nothing.
+	 * The results for this screen arrive through onCarListLoaded, so this callback does nothing.
 	 */
 	@Override
 	public void onCheckSubmitted(int code, Object responseBody) {

@@ -255,7 +255,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
      * Loads the check car list from server.
      */
     public final void requestList() {
-        // The loading dialog is closed in onListSuccess or onListError.
+        // The loading dialog is closed in onCarListLoaded or onListResult.
         DialogHelper.showLoadingDialog(getActivity());
         url = "https://api.warehouse.example/Youcarm1/WarehouseTwoAPI/my_task_car_list";
         HashMap<String, String> params = new HashMap<>();
@@ -355,14 +355,14 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Resetting to page 1 makes onListSuccess replace the list rather than append.
+                // Resetting to page 1 makes onCarListLoaded replace the list rather than append.
                 page = 1;
                 requestList();
             }
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request; onListSuccess appends whenever the page
+                // The page is advanced before the request; onCarListLoaded appends whenever the page
                 // is above 1.
                 page = page + 1;
                 requestList();
@@ -742,7 +742,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     // The photo path submits "1","1" with an empty remark, so no remark parameter
                     // is sent.
                     submitCheck("1", "1", "");
-                    // This is set only after submitCheck is called; onSubmitResult reads it to
+                    // This is set only after submitCheck is called; onCheckSubmitted reads it to
                     // decide whether the photo is saved and queued. A remark-only submit leaves it
                     // unset, so no photo is stored for it.
                     pendingSave = true;

@@ -393,7 +393,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             recyclerView.setNoMore(true);
         // 列表为空
         } else if (125 == listResult) {
-            // An empty result resets total and dataBeans, so getTotal2 returns 0 and getDataBeans
+            // An empty result resets total and dataBeans, so getTotalCount returns 0 and getData
             // an empty list.
             total = 0;
             dataBeans = new ArrayList<>();

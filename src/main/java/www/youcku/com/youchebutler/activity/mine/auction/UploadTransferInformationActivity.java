@@ -1156,7 +1156,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 });
             } catch (Exception e) {
                 // Only failures while reading the result or scheduling the task reach this block.
-                // An exception inside runTask is thrown on a pool thread and never gets here.
+                // An exception inside run is thrown on a pool thread and never gets here.
                 DialogHelper.dismissWaitingDialog();
                 imagePath = null;
                 ToastUtils.show(UploadTransferInformationActivity.this, "无法上传图片");
