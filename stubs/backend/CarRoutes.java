@@ -358,7 +358,7 @@ public class CarRoutes {
         }
         JsonObject order = new JsonObject();
         order.addProperty("order_id", String.valueOf(next));
-        order.addProperty("order_no", "YCK" + now().replaceAll("[^0-9]", "") + next);
+        order.addProperty("order_no", "DD" + now().replaceAll("[^0-9]", "") + next);
         order.addProperty("uid", uid);
         order.addProperty("organ_id", organ);
         order.addProperty("member_id", req.get("member_id", ""));

@@ -1470,7 +1470,7 @@ public class MineRoutes2 {
         String ticket = UUID.randomUUID().toString().replace("-", "");
         user.addProperty("elp_ticket", ticket);
         JsonObject reply = ok();
-        reply.addProperty("url", document(req, "elp_" + ticket, "优车学堂", "学员：" + str(user, "username") + "（" + str(user, "organ_name") + "）\n\n" + helpText()));
+        reply.addProperty("url", document(req, "elp_" + ticket, "学习平台", "学员：" + str(user, "username") + "（" + str(user, "organ_name") + "）\n\n" + helpText()));
         return reply;
     }
 

@@ -60,7 +60,7 @@ public class CarSourceTest {
     public void carDetailAddsTheCarToTheCart() throws Exception {
         backend.signIn("1001");
         CarDetailActivity screen = Robolectric.buildActivity(CarDetailActivity.class,
-                new Intent().putExtra("car_id", "505").putExtra("yck_id", "YCK505")).setup().get();
+                new Intent().putExtra("car_id", "505").putExtra("yck_id", "CY505")).setup().get();
         Backend.waitFor(() -> screen.delegateAdapter != null && screen.salesStatusText.getText().toString().contains("("));
 
         assertEquals("销售状态(可售)", screen.salesStatusText.getText().toString());

@@ -84,7 +84,7 @@ public class MineJobsTest {
         Intent intent = new Intent().putExtra("order_id", "601").putExtra("organ_id", "701").putExtra("is_curator", "0");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> detail.orderNoText.getText().length() > 0);
-        assertEquals("YCK20240501001", detail.orderNoText.getText().toString());
+        assertEquals("CY20240501001", detail.orderNoText.getText().toString());
         assertEquals("待付款", detail.statusDescText.getText().toString());
     }
 

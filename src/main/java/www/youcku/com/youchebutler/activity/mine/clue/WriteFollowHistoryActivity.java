@@ -221,7 +221,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Wri
             ToastUtils.show(WriteFollowHistoryActivity.this, "请选择跟进人");
             return false;
         }
-        // formatText runs before the emptiness check, so the check sees its output.
+        // Reads the status text once before the emptiness check; the result is not used.
         StringUtils2.getText(statusText);
         if ("".equals(statusText.getText().toString().trim())) {
             ToastUtils.show(WriteFollowHistoryActivity.this, "请选择跟进状态");
