@@ -555,7 +555,8 @@ public class MineRoutes3 {
 
     public Object picDelete(Req req) {
         JsonObject tile = tile(franchiser(req), req.need("pic_field", "缺少图片位置"));
-        if (!req.need("pic_name", "缺少图片").equals(str(tile, "pic"))) {
+        // A picture uploaded since the screen loaded comes without its name (pic_name empty): the field names it.
+        if (!req.get("pic_name", str(tile, "pic")).equals(str(tile, "pic"))) {
             throw new Fail(400, "图片不存在");
         }
         for (String key : new String[]{"pic", "pic_name", "pic_url"}) {

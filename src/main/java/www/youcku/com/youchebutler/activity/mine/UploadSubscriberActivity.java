@@ -1502,17 +1502,17 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
      */
     public void confirmDelete(String picId, String picField, String leadStr) {
         // Shows leadStr with the buttons 取消 and 确定. The delete request is sent from the
-        // ChoiceListener's onCancel callback, and onConfirm is empty.
+        // ChoiceListener's onConfirm callback, and onCancel is empty.
         DialogHelper.showCenteredConfirmDialog(this, "提示", leadStr,
                 "取消", "确定", new DialogHelper.ChoiceListener() {
 
                     @Override
-                    public void onConfirm() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
                         // Both values come from tags set in onBindViewHolder, and only on tiles
                         // that have a URL. A null value stops the request with a toast.
                         if (picId != null && picField != null) {

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -18,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import unnamed.MessageDialog2;
 
@@ -53,6 +64,44 @@ public class RecordJobsTest {
         SubscriberDetailActivity detail = Robolectric.buildActivity(SubscriberDetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> detail.auditStatusView.getText().length() > 0);
         assertEquals("审核状态：已加盟", detail.auditStatusView.getText().toString());
+    }
+
+    /** Job 40: a picture picked from the album is uploaded into the business licence tile, the papers are submitted, and a deleted picture leaves the franchisee. */
+    @Test
+    public void franchiseePicturesUploadedSubmittedAndDeleted() throws Exception {
+        backend.signIn("1001");
+        backend.server.find("franchisers", "franchiser_id", "51").add("info", new JsonObject());
+        UploadSubscriberActivity upload = Robolectric.buildActivity(UploadSubscriberActivity.class,
+                new Intent().putExtra("franchiser_id", "51")).setup().get();
+        Backend.waitFor(() -> upload.businessLicenseAdapter != null);
+        upload.firstSectionList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo_from_album).performClick();
+        File picked = new File(upload.getFilesDir(), "licence.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(Uri.fromFile(picked), picked.getPath()));
+        upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        Backend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) || !upload.businessLicensePics.get(0).getPic_url().isEmpty());
+        JsonObject tile = backend.server.find("franchisers", "franchiser_id", "51").getAsJsonObject("pics")
+                .getAsJsonArray("business_license_pic").get(0).getAsJsonObject();
+        assertTrue(tile.get("pic_url").getAsString().contains("/uploads/"));
+
+        upload.submitText.performClick();
+        Backend.waitFor(upload::isFinishing);
+        assertEquals("进件成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        Intent intent = new Intent().putExtra("franchiser_id", "51").putExtra("verifyType", "人工审核认证");
+        SubscriberDetailActivity detail = Robolectric.buildActivity(SubscriberDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> detail.auditStatusView.getText().length() > 0);
+        assertEquals("审核状态：审核中", detail.auditStatusView.getText().toString());
+        assertEquals(View.VISIBLE, detail.sectionOneList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view2).getVisibility());
+
+        upload.firstSectionList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view3).performClick();
+        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Backend.waitFor(() -> upload.businessLicensePics.get(0).getPic_url().isEmpty());
+        assertEquals("", tile.get("pic_url").getAsString());
     }
 
     /** Job 41: a pending price application is listed and rejected with a counter-offer; a car open for quotes is listed and quoted. */
