@@ -157,7 +157,7 @@ public class NewCarRoutes {
         return ok("提交成功");
     }
 
-    /** Records a picture stored under value for field key; data is its address. */
+    /** Records a picture stored under value for field key; data is the field's count of pictures, the underlay the screens number the next one from. */
     public Object uploadTransferPic(Req req, String api) {
         JsonObject transfer = userTransfer(req, api);
         JsonObject field = s.find("transfer_fields", "pic_field", req.need("key", "缺少图片字段"));
@@ -178,7 +178,7 @@ public class NewCarRoutes {
         pic.addProperty("pic_value", value);
         pic.addProperty("lock", "0");
         list.add(pic);
-        return ok(new com.google.gson.JsonPrimitive(str(pic, "pic")));
+        return ok(new com.google.gson.JsonPrimitive(list.size()));
     }
 
     /** Removes an unlocked picture; data is the field's underlay, as the screen reads it back. */

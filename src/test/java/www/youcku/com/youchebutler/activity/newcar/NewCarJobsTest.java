@@ -6,27 +6,41 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DialogHelper;
 import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
+import www.youcku.com.youchebutler.activity.mine.auction.TransferInformationDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.auction.UploadTransferInformationActivity;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.ContractActivity;
 import www.youcku.com.youchebutler.activity.carsource.NewCarEditOrderActivity;
@@ -64,6 +78,59 @@ public class NewCarJobsTest {
         Backend.waitFor(() -> detail.statusText.getText().length() > 0);
         assertEquals("待审核", detail.statusText.getText().toString());
         assertEquals("广东省-深圳市", detail.cityText.getText().toString());
+    }
+
+    /** An auction order car's papers: pictures picked from the album are stored and checked, the types and city chosen, and the papers sent for review. */
+    @Test
+    public void uploadsAuctionTransferPapers() throws Exception {
+        backend.signIn("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent ids = new Intent().putExtra("order_cars_id", "1201").putExtra("car_id", "903").putExtra("order_id", "1101");
+        UploadTransferInformationActivity upload = Robolectric.buildActivity(UploadTransferInformationActivity.class, ids).setup().get();
+        Backend.waitFor(() -> upload.adapter != null && upload.ossBean != null && upload.provinces != null);
+        for (View field : new View[]{upload.businessTypeText, upload.transferTypeText, upload.locationLayout}) {
+            field.performClick();
+            ArrayList<View> confirm = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+            confirm.get(0).performClick();
+        }
+        File picked = new File(upload.getFilesDir(), "paper.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(Uri.fromFile(picked), picked.getPath()));
+        for (int i = 0; i < 3; i++) {
+            View cell = emptyCell(upload.recyclerView);
+            while (!(cell.getParent() instanceof RecyclerView)) {
+                cell = (View) cell.getParent();
+            }
+            cell.performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_get_photo_photo).performClick();
+            upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+            Backend.waitFor(() -> DialogHelper.waitingDialog == null);
+        }
+        upload.remarkText.performClick();
+        Backend.waitFor(upload::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        TransferInformationDetailActivity detail = Robolectric.buildActivity(TransferInformationDetailActivity.class,
+                shadowOf(upload).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> detail.statusText.getText().length() > 0);
+        assertEquals("待审核", detail.statusText.getText().toString());
+    }
+
+    /** The first grid cell waiting for a picture under the view. */
+    private static View emptyCell(View view) {
+        if (view.getId() == R.id.status_image && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = emptyCell(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** An order's detail, and its sales contract made from there. */
