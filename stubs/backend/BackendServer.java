@@ -359,11 +359,20 @@ public class BackendServer {
             JsonObject item = car.deepCopy();
             item.addProperty("add_cart_time", str(entry, "add_cart_time"));
             // the price, pay terms and audit state the user set on this cart entry
-            for (String key : new String[]{"price", "add_type", "pay_type", "payment_ratio", "filing_fee", "audit_status"}) {
+            for (String key : new String[]{"price", "add_type", "pay_type", "payment_ratio", "filing_fee", "audit_status", "pay_type_data"}) {
                 if (entry.has(key)) {
                     item.add(key, entry.get(key));
                 }
             }
+            if (!item.has("pay_type_data")) {
+                item.add("pay_type_data", new JsonObject());
+            }
+            // the car may be sold in each way get_cart_sell_type offers
+            JsonArray saleTypes = new JsonArray();
+            for (JsonObject type : list("sell_types")) {
+                saleTypes.add(str(type, "type"));
+            }
+            item.add("sale_type_arr", saleTypes);
             ("1".equals(str(car, "is_sold")) ? no : yes).add(item);
         }
         JsonObject reply = ok();

@@ -937,19 +937,34 @@ public class CarRoutes {
         return ok(types);
     }
 
-    /** Keeps the price (ten thousand yuan), sale type and pay option the user set for a cart car; data is its audit status (0 none). */
+    /** Keeps the price (ten thousand yuan), sale type and pay option the user set for a cart car; data is its audit status (0 none, 4 below guidance). */
     public Object setSalesPrice(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        JsonObject entry = cartEntry(uid, str(car(req), "car_id"));
-        if (new java.math.BigDecimal(req.need("price", "请输入销售价格")).signum() <= 0) {
+        JsonObject car = car(req);
+        JsonObject entry = cartEntry(uid, str(car, "car_id"));
+        java.math.BigDecimal price = new java.math.BigDecimal(req.need("price", "请输入销售价格"));
+        if (price.signum() <= 0) {
             throw new Fail(400, "请输入正确的销售价格");
         }
         for (String key : new String[]{"price", "add_type", "pay_type", "payment_ratio", "first_pay", "filing_fee", "a_p_id"}) {
             entry.addProperty(key, req.get(key, ""));
         }
-        entry.addProperty("audit_status", 0);
+        JsonObject payType = new JsonObject();
+        for (JsonObject type : s.list("sell_types")) {
+            for (JsonElement option : type.getAsJsonArray("sell_name")) {
+                if (str(type, "type_id").equals(req.get("add_type", "")) && str(option.getAsJsonObject(), "pay_type").equals(req.get("pay_type", ""))) {
+                    payType.addProperty("name", str(option.getAsJsonObject(), "name"));
+                    payType.addProperty("payment_ratio", req.get("payment_ratio", ""));
+                    payType.addProperty("first_payment", req.get("first_pay", ""));
+                }
+            }
+        }
+        entry.add("pay_type_data", payType);
+        // a price below the car's guidance price waits for a price application (4)
+        int audit = price.compareTo(new java.math.BigDecimal(str(car, "sales_guidance_price"))) < 0 ? 4 : 0;
+        entry.addProperty("audit_status", audit);
         JsonObject reply = ok("设置成功");
-        reply.addProperty("data", 0);
+        reply.addProperty("data", audit);
         return reply;
     }
 
