@@ -705,11 +705,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                         }
 
                         holder.secondaryImage.setVisibility(View.VISIBLE);
-                        holder.secondaryImage.setTag(2131232976, picBean.getPic());
-                        holder.secondaryImage.setTag(2131232977, picBean.getPic_field());
+                        holder.secondaryImage.setTag(R.id.id_pid, picBean.getPic());
+                        holder.secondaryImage.setTag(R.id.id_picField, picBean.getPic_field());
 
-                        holder.secondaryImage.setTag(2131232978, position);
-                        holder.secondaryImage.setTag(2131232979, 2);
+                        holder.secondaryImage.setTag(R.id.id_position, position);
+                        holder.secondaryImage.setTag(R.id.id_type, 2);
 
                         holder.secondaryImage.setOnClickListener(FranchiseContractEditActivity.this);
 
@@ -753,9 +753,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             }
 
             private void handleDeleteClick(int position, View v) {
-                String tag1 = (String) v.getTag(R.id.auction_task_details);
-                String tag2 = (String) v.getTag(R.id.auction_task_details1);
-                picIndex = (int) v.getTag(R.id.auction_task_details2);
+                String tag1 = (String) v.getTag(R.id.id_pid);
+                String tag2 = (String) v.getTag(R.id.id_picField);
+                picIndex = (int) v.getTag(R.id.id_position);
                 confirmDeletePic(1, tag1, tag2, position);
             }
         };
@@ -840,11 +840,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                 url = split[0];
                             }
                             holder.secondaryImage.setVisibility(View.VISIBLE);
-                            holder.secondaryImage.setTag(2131232976, picBean.getPic());
-                            holder.secondaryImage.setTag(2131232977, picBean.getPic_field());
+                            holder.secondaryImage.setTag(R.id.id_pid, picBean.getPic());
+                            holder.secondaryImage.setTag(R.id.id_picField, picBean.getPic_field());
 
-                            holder.secondaryImage.setTag(2131232978, position);
-                            holder.secondaryImage.setTag(2131232979, 2);
+                            holder.secondaryImage.setTag(R.id.id_position, position);
+                            holder.secondaryImage.setTag(R.id.id_type, 2);
 
                             holder.secondaryImage.setOnClickListener(FranchiseContractEditActivity.this);
                             Glide.with(FranchiseContractEditActivity.this)
@@ -885,9 +885,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 }
 
                 private void handleDeleteClick(int position, View v) {
-                    String tag1 = (String) v.getTag(R.id.auction_task_details);
-                    String tag2 = (String) v.getTag(R.id.auction_task_details1);
-                    guaranteeIndex = (int) v.getTag(R.id.auction_task_details2);
+                    String tag1 = (String) v.getTag(R.id.id_pid);
+                    String tag2 = (String) v.getTag(R.id.id_picField);
+                    guaranteeIndex = (int) v.getTag(R.id.id_position);
                     confirmDeletePic(2, tag1, tag2, position);
                 }
             };
@@ -1523,12 +1523,12 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         }
 
         // Each guarantor needs exactly one photo, and every photo needs a URL.
-        if (guaranteePics.size() != guaranteeMembers.size()) {
+        if (guaranteePics != null && guaranteePics.size() != guaranteeMembers.size()) {
             ToastUtils.show(this, "担保函照片须为" + guaranteeMembers.size() + "张");
             return;
         }
 
-        if (guaranteePics.size() != 0) {
+        if (guaranteePics != null) {
             for (int i = 0; i < guaranteePics.size(); i++) {
                 if (StringUtils2.isEmpty(guaranteePics.get(i).getPic_url())) {
                     ToastUtils.show(this, "请上传担保函照片");

@@ -5,8 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +78,37 @@ public class ContractJobsTest {
         show.actionView.performClick();
         Backend.waitFor(() -> "快递信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("SF1234567890", backend.server.find("offline_docs", "number", "JM20240501").getAsJsonObject("express").get("express_no").getAsString());
+    }
+    /** Job 38: a dealer without a franchise contract: the album's photo starts one, which is uploaded, submitted and shown. */
+    @Test
+    public void franchiseContractUploadedAndShown() throws Exception {
+        backend.signIn("1001");
+        ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "702")).setup().get();
+        Backend.waitFor(() -> list.contractData != null);
+        list.franchiserLayout.performClick();
+        File picked = new File(list.getFilesDir(), "contract.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>(List.of(new Photo(Uri.fromFile(picked), picked.getPath())));
+        list.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+
+        FranchiseContractEditActivity edit = Robolectric.buildActivity(FranchiseContractEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> edit.contractPicAdapter != null);
+        edit.payType = 1; // as the pay type picker sets it
+        edit.payTypeView.setText("银行卡");
+        edit.payerNameInput.setText("吴海");
+        edit.bankAccountInput.setText("6222020200112233");
+        edit.payTimeView.setText("2024-05-20 10:00:00");
+        edit.leagueFeeInput.setText("30000");
+        edit.submitButton.performClick();
+        Backend.waitFor(edit::isFinishing);
+
+        FranchiseContractShowActivity show = Robolectric.buildActivity(FranchiseContractShowActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> show.leagueFeeView.getText().length() > 0);
+        assertEquals("¥ 30000", show.leagueFeeView.getText().toString());
+        String url = backend.server.find("offline_docs", "organ_id", "702").getAsJsonObject("docs").get("doc_1").getAsString();
+        assertTrue(url, url.endsWith(".jpg"));
     }
     /** Job 39: the dealers the user follows, and one dealer's detail opened from the list. */
     @Test
