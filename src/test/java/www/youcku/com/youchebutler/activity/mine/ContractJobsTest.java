@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,12 +89,7 @@ public class ContractJobsTest {
         ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "702")).setup().get();
         Backend.waitFor(() -> list.contractData != null);
         list.franchiserLayout.performClick();
-        File picked = new File(list.getFilesDir(), "contract.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>(List.of(new Photo(Uri.fromFile(picked), picked.getPath())));
-        list.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        list.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(list)));
 
         FranchiseContractEditActivity edit = Robolectric.buildActivity(FranchiseContractEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> edit.contractPicAdapter != null);
@@ -109,6 +107,30 @@ public class ContractJobsTest {
         assertEquals("¥ 30000", show.leagueFeeView.getText().toString());
         String url = backend.server.find("offline_docs", "organ_id", "702").getAsJsonObject("docs").get("doc_1").getAsString();
         assertTrue(url, url.endsWith(".jpg"));
+    }
+    /** Job 38: an expired authorization, shown from the dealer's contracts, renewed with a new picture and shown again for review. */
+    @Test
+    public void authorizationShownAndRenewed() throws Exception {
+        backend.signIn("1001");
+        ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
+        Backend.waitFor(() -> list.contractData != null);
+        list.authLayout.performClick();
+        AuthorizationShowActivity show = Robolectric.buildActivity(AuthorizationShowActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> show.contractBean != null);
+        assertEquals("已过期", show.statusText.getText().toString());
+        assertEquals("黄志明", show.authNameText.getText().toString());
+        show.submitButton.performClick();
+
+        AuthorizationRenewalActivity renewal = Robolectric.buildActivity(AuthorizationRenewalActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        renewal.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(renewal)));
+        Backend.waitFor(() -> renewal.deleteView.getVisibility() == View.VISIBLE);
+        renewal.submitView.performClick();
+        Backend.waitFor(renewal::isFinishing);
+
+        AuthorizationShowActivity renewed = Robolectric.buildActivity(AuthorizationShowActivity.class, shadowOf(renewal).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> renewed.contractBean != null);
+        assertEquals("待审核", renewed.statusText.getText().toString());
+        assertTrue(renewed.contractBean.getData().getPic_apply().endsWith(".jpg"));
     }
     /** Job 39: the dealers the user follows, and one dealer's detail opened from the list. */
     @Test
@@ -142,6 +164,15 @@ public class ContractJobsTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("该商家有待付款的同类订单，请先完成付款", ((MessageDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
         assertFalse(chose.isFinishing());
+    }
+
+    /** A picture under the app's files folder, as the album hands it back. */
+    private static ArrayList<Photo> albumPhoto(Context context) throws IOException {
+        File picked = new File(context.getFilesDir(), "contract.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new ArrayList<>(List.of(new Photo(Uri.fromFile(picked), picked.getPath())));
     }
 
     /** Types into the search field and presses the keyboard's search key, and waits for the first row. */
