@@ -358,8 +358,9 @@ public class BackendServer {
             }
             JsonObject item = car.deepCopy();
             item.addProperty("add_cart_time", str(entry, "add_cart_time"));
-            // the price, pay terms and audit state the user set on this cart entry
-            for (String key : new String[]{"price", "add_type", "pay_type", "payment_ratio", "filing_fee", "audit_status", "pay_type_data"}) {
+            // the price (none yet: empty), pay terms and audit state the user set on this cart entry
+            item.addProperty("price", str(entry, "price"));
+            for (String key : new String[]{"add_type", "pay_type", "payment_ratio", "filing_fee", "audit_status", "pay_type_data"}) {
                 if (entry.has(key)) {
                     item.add(key, entry.get(key));
                 }

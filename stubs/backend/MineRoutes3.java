@@ -680,6 +680,10 @@ public class MineRoutes3 {
             throw new Fail(400, "审核结果有误");
         }
         a.addProperty("audit_status", status);
+        // the applicant's cart shows the result
+        for (JsonObject entry : m.where("carts", c -> str(a, "uid").equals(str(c, "uid")) && str(a, "car_id").equals(str(c, "car_id")))) {
+            entry.addProperty("audit_status", Integer.parseInt(status));
+        }
         JsonObject record = new JsonObject();
         record.addProperty("auditor_time", now());
         record.addProperty("audit_status", MineRoutes2.AUDIT_NAMES[Integer.parseInt(status)]);

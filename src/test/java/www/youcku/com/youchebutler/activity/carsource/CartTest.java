@@ -42,7 +42,7 @@ public class CartTest {
 
         MyShopCarAdapter.MySwipeMenuHolder row = (MyShopCarAdapter.MySwipeMenuHolder) cart.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("粤B12345", row.plateView.getText().toString());
-        assertEquals("8.60(当前设价)", row.dealerView.getText().toString());
+        assertEquals("请设置价格", row.dealerView.getText().toString());
         row.leftLayout.performClick();
         Backend.waitFor(() -> cart.pricePopup != null);
         cart.pricePopup.getContentView().findViewById(R.id.layout_sales_type).performClick();
