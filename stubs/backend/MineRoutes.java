@@ -322,12 +322,9 @@ public class MineRoutes {
         for (JsonObject c : s.page(req, lackingVoucher(uid, req.get("status", "1")), 10)) {
             cars.add(carData(c));
         }
-        JsonObject msg = new JsonObject();
-        msg.add("car_data", cars);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 200);
-        reply.add("msg", msg);
-        return reply;
+        JsonObject data = new JsonObject();
+        data.add("car_data", cars);
+        return ok(data);
     }
 
     // ---------------------------------------------------------------- stock in and out

@@ -603,6 +603,9 @@ public class MineRoutes2 {
         }
         JsonObject data = v.deepCopy();
         data.remove("cars");
+        // The detail shows pay_payment_time from epoch seconds.
+        data.addProperty("pay_payment_time", String.valueOf(java.time.LocalDateTime.parse(str(v, "pay_payment_time").replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond()));
         JsonObject organ = s.find("customers", "organ_id", str(v, "organ_id"));
         data.addProperty("organ_contact", organ == null ? "" : str(organ, "organ_name") + "-" + str(organ, "organ_contact"));
         JsonArray cars = new JsonArray();

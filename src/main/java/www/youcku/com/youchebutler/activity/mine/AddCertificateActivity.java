@@ -601,7 +601,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         selectedPosition = position;
                         startActivityForResult(choseBankIntent, 118);
                         break;
-                    case R.id.rl_add_certificate_detail_layout_6://转账时间
+                    case R.id.rl_add_certificate_detail_layout_5://转账时间
                         showPayTimePicker(holder.valueText2, bean);
                         break;
                     case R.id.iv_item_add_certificate_detail_layout_1:
@@ -652,7 +652,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         holder.inputEdit1.requestFocus();
                         holder.inputEdit1.setCursorVisible(true);
                         break;
-                    case R.id.rl_add_certificate_detail_layout_5://公账/私账
+                    case R.id.rl_add_certificate_detail_layout_6://公账/私账
                         KeyboardUtil.hideKeyboard(AddCertificateActivity.this);
                         showCollectPicker(holder.valueText3, bean);
                         break;
