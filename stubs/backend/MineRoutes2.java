@@ -100,8 +100,8 @@ public class MineRoutes2 {
             s.routes.put(c[0] + "application_vehicle_payment_list", req -> r.transferList(req, "pay", c[1]));
             s.routes.put(c[0] + "application_details", r.fromMessage(req -> r.payDetails(req, c[1])));
         }
-        s.routes.put("WarehouseTwoAPI/vehicle_refund_details", req -> ok(r.refundable(req, "1")));
-        s.routes.put("AuctionAPI/vehicle_refund_details", req -> ok(r.refundable(req, "2")));
+        s.routes.put("WarehouseTwoAPI/vehicle_refund_details", req -> r.refundForm(req, "1"));
+        s.routes.put("AuctionAPI/vehicle_refund_details", req -> r.refundForm(req, "2"));
         s.routes.put("WarehouseTwoAPI/vehicle_refund", req -> r.refund(req, "1"));
         s.routes.put("AuctionAPI/vehicle_refund", req -> r.refund(req, "2"));
         // Car payments and allocation (jobs 36, 37)
@@ -997,6 +997,13 @@ public class MineRoutes2 {
         car.addProperty("price", str(car, "deal_price"));
         car.addProperty("remaining_payment_amount", yuan(money(str(car, "amount_paid")).subtract(refunded)));
         return car;
+    }
+
+    /** The refund form of an order's car: what can be refunded (data) and the reasons to pick from. */
+    public Object refundForm(Req req, String source) {
+        JsonObject reply = ok(refundable(req, source));
+        reply.add("reason", s.array("refund_reasons"));
+        return reply;
     }
 
     /** Applies for a refund of an order's car (up to what can be refunded); the answer names the new transfer_id. */
