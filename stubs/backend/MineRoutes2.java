@@ -234,6 +234,7 @@ public class MineRoutes2 {
         }
         item.addProperty("pic_main", str(car, "pic_surface_1"));
         item.addProperty("remaining_allocation_amount", yuan(remaining(oc)));
+        depositInfo(oc, item);
         return item;
     }
 
@@ -1151,6 +1152,19 @@ public class MineRoutes2 {
             throw new Fail(400, "批量分配金额不符");
         }
         return ok("批量分配成功，共" + carIds.size() + "台车，" + yuan(total) + "元");
+    }
+
+    /** The ownership transfer deposit an order's car owes (transfer_deposits) and what was paid of it, for the pay dialog. */
+    public void depositInfo(JsonObject oc, JsonObject item) {
+        JsonObject due = s.find("transfer_deposits", "car_order_id", str(oc, "car_order_id"));
+        if (due != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("deposit", str(due, "deposit"));
+            info.addProperty("frozenAmount", yuan(money(str(oc, "ownership_transfer_deposit"))));
+            info.addProperty("unfrostAmount", "0.00");
+            item.add("ownership_transfer_deposit_info", info);
+            item.addProperty("hasOwnershipDeposit", "1");
+        }
     }
 
     /** Pays an order car's ownership transfer deposit from the dealer's balance. */

@@ -4,18 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ClickFrequencyUtil;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundPaymentTest {
@@ -50,6 +63,50 @@ public class RefundPaymentTest {
         assertEquals("退款金额应大于0且不超过可退金额48000.00元", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.server.list("transfers").stream().filter(t -> "602-504".equals(t.get("order_cars_id").getAsString())
                 && "refund".equals(t.get("kind").getAsString())).count());
+    }
+
+    /** Job 36: a car chosen and paid for from the dealer's balance makes an application whose detail shows. */
+    @Test
+    public void carPaymentIsAppliedAndShown() throws Exception {
+        backend.signIn("1001");
+        // As my orders opens it for the chosen dealer.
+        ChoseCarToPayActivity chose = Robolectric.buildActivity(ChoseCarToPayActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
+        ChoseCarFragment cars = (ChoseCarFragment) ((FragmentPagerAdapter) chose.viewPager.getAdapter()).getItem(0);
+        waitFor(() -> cars.getView() != null && cars.getView().findViewById(R.id.pay_price) != null);
+        cars.getView().findViewById(R.id.pay_price).performClick();
+        waitFor(() -> cars.inputMethodManager != null);
+        View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.price_edit)).setText("30000");
+        editor.findViewById(R.id.confirm_btn).performClick();
+        cars.submitButton.performClick();
+        waitFor(() -> cars.progressDialog.doneButton.getVisibility() == View.VISIBLE);
+
+        JsonObject payment = backend.server.list("transfers").stream().filter(t -> "601-501".equals(t.get("order_cars_id").getAsString())).findFirst().get();
+        // The car's ownership transfer deposit, paid as its order opens the dialog.
+        PayTransferMoneyDialogActivity pay = Robolectric.buildActivity(PayTransferMoneyDialogActivity.class, new Intent()
+                .putExtra("CarInfoBean", (Parcelable) cars.orderList.get(0).getCar_info().get(0)).putExtra("organ_id", "701")
+                .putExtra("result_code", 149).putExtra("order_id", "601")).setup().get();
+        waitFor(() -> "账户可用金额 ¥90000.00".contentEquals(pay.balanceLabel.getText()));
+        assertEquals("3000", pay.amountEdit.getText().toString());
+        pay.amountEdit.setText("2000");
+        pay.submitView.performClick();
+        waitFor(pay::isFinishing);
+        assertEquals("2000.00", backend.server.find("order_cars", "car_order_id", "601-501").get("ownership_transfer_deposit").getAsString());
+        assertEquals("88000.00", backend.server.find("organ_balances", "organ_id", "701").get("balance").getAsString());
+        // As the message of the application opens it.
+        CarPaymentApplyDetailActivity detail = Robolectric.buildActivity(CarPaymentApplyDetailActivity.class, new Intent()
+                .putExtra("transfer_id", payment.get("transfer_id").getAsString()).putExtra("TYPE", 1)).setup().get();
+        waitFor(() -> detail.adapter != null);
+        assertEquals("¥30000.00", detail.amountText.getText().toString());
+        assertEquals("车款分配待确认", detail.carTitleText.getText().toString());
+    }
+
+    /** As {@link Backend#waitFor}, moving the clock on too, for popups and lists laid out on later frames. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 
     private RefundApplyActivity refundForm() throws InterruptedException {
