@@ -12,6 +12,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import unnamed.ClickFrequencyUtil;
 import unnamed.DialogHelper;
 import unnamed.LocalServerInterceptor;
 import unnamed.OkHttpClientManager;
@@ -30,9 +31,10 @@ public class Backend extends ExternalResource {
         server = new BackendServer(Paths.get("stubs/backend/seed.json"), Paths.get("target/backend-uploads")).start(0);
         System.setProperty(LocalServerInterceptor.PROPERTY, "http://127.0.0.1:" + server.server.getAddress().getPort());
         OkHttpClientManager.instance = null;
-        // The app's shared loading dialogs belong to the last test's screens: a new process starts without them.
+        // The app's shared loading dialogs and tap throttle belong to the last test's screens: a new process starts without them.
         DialogHelper.loadingDialog = null;
         DialogHelper.waitingDialog = null;
+        ClickFrequencyUtil.lastClickTime = 0;
     }
 
     @Override

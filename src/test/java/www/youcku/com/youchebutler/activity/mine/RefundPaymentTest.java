@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ClickFrequencyUtil;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
@@ -110,8 +109,6 @@ public class RefundPaymentTest {
     }
 
     private RefundApplyActivity refundForm() throws InterruptedException {
-        // A new process starts with no tap throttled.
-        ClickFrequencyUtil.lastClickTime = 0;
         RefundApplyActivity form = Robolectric.buildActivity(RefundApplyActivity.class, new Intent().putExtra("car_id", "504")
                 .putExtra("order_id", "602").putExtra("car_order_id", "602-504").putExtra("TYPE", 1)).setup().get();
         Backend.waitFor(() -> form.container.getChildCount() > 0);
