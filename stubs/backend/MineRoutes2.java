@@ -100,8 +100,8 @@ public class MineRoutes2 {
             s.routes.put(c[0] + "application_vehicle_payment_list", req -> r.transferList(req, "pay", c[1]));
             s.routes.put(c[0] + "application_details", r.fromMessage(req -> r.payDetails(req, c[1])));
         }
-        s.routes.put("WarehouseTwoAPI/vehicle_refund_details", req -> ok(r.refundable(req, "1")));
-        s.routes.put("AuctionAPI/vehicle_refund_details", req -> ok(r.refundable(req, "2")));
+        s.routes.put("WarehouseTwoAPI/vehicle_refund_details", req -> r.refundForm(req, "1"));
+        s.routes.put("AuctionAPI/vehicle_refund_details", req -> r.refundForm(req, "2"));
         s.routes.put("WarehouseTwoAPI/vehicle_refund", req -> r.refund(req, "1"));
         s.routes.put("AuctionAPI/vehicle_refund", req -> r.refund(req, "2"));
         // Car payments and allocation (jobs 36, 37)
@@ -234,6 +234,7 @@ public class MineRoutes2 {
         }
         item.addProperty("pic_main", str(car, "pic_surface_1"));
         item.addProperty("remaining_allocation_amount", yuan(remaining(oc)));
+        depositInfo(oc, item);
         return item;
     }
 
@@ -1002,6 +1003,13 @@ public class MineRoutes2 {
         return car;
     }
 
+    /** The refund form of an order's car: what can be refunded (data) and the reasons to pick from. */
+    public Object refundForm(Req req, String source) {
+        JsonObject reply = ok(refundable(req, source));
+        reply.add("reason", s.array("refund_reasons"));
+        return reply;
+    }
+
     /** Applies for a refund of an order's car (up to what can be refunded); the answer names the new transfer_id. */
     public Object refund(Req req, String source) {
         req.params.put("car_order_id", req.need("order_cars_id", "缺少车辆订单ID"));
@@ -1147,6 +1155,19 @@ public class MineRoutes2 {
             throw new Fail(400, "批量分配金额不符");
         }
         return ok("批量分配成功，共" + carIds.size() + "台车，" + yuan(total) + "元");
+    }
+
+    /** The ownership transfer deposit an order's car owes (transfer_deposits) and what was paid of it, for the pay dialog. */
+    public void depositInfo(JsonObject oc, JsonObject item) {
+        JsonObject due = s.find("transfer_deposits", "car_order_id", str(oc, "car_order_id"));
+        if (due != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("deposit", str(due, "deposit"));
+            info.addProperty("frozenAmount", yuan(money(str(oc, "ownership_transfer_deposit"))));
+            info.addProperty("unfrostAmount", "0.00");
+            item.add("ownership_transfer_deposit_info", info);
+            item.addProperty("hasOwnershipDeposit", "1");
+        }
     }
 
     /** Pays an order car's ownership transfer deposit from the dealer's balance. */
