@@ -60,7 +60,7 @@ public class CertificateReceivableTest {
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 116,
                 new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行"));
         pick(row(add).rowLayout3); // 二手车账户
-        pick(row(add).rowLayout4); // 优车库
+        pick(row(add).rowLayout4); // receiver: the first choice
         pick(row(add).rowLayout2); // 银行卡
         row(add).rowLayout7.performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 118, new Intent().putExtra("BANK_NAME", "招商银行"));
