@@ -1,0 +1,70 @@
+package www.youcku.com.youchebutler.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.Date;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import www.youcku.com.youchebutler.Backend;
+
+/** Stock jobs 31-32 beyond the first steps: a car taken out of stock, and a car checked in a stock check. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** A car waiting to go out, opened from the vehicle centre, is taken out of stock. */
+    @Test
+    public void carWaitingIsTakenOutOfStock() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("car_id", "503").putExtra("car_status", "2").putExtra("kilometre", "5.1")
+                .putExtra("apply_cars_id", "9503").putExtra("url_par", "&apply_type=2&car_status=2&apply_cars_id=9503&car_id=503");
+        OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, intent).setup().get();
+        Backend.waitFor(() -> "出库".contentEquals(status.tvInOutStatus.getText()));
+        status.tvInOutStatus.performClick();
+
+        OutActivity out = Robolectric.buildActivity(OutActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
+        out.feederNameEdit.setText("张三");
+        out.liftManIdEdit.setText("11010519491231002X");
+        out.feederPhoneEdit.setText("13800138000");
+        out.outDate = new Date();
+        out.mileageEdit.setText("51000");
+        out.keyCountView.setTag("2");
+        out.drivingLicenseView.setTag("1");
+        out.submitButton.performClick();
+        Backend.waitFor(out::isFinishing);
+        assertTrue(out.isFinishing());
+        assertEquals("4", backend.server.find("stock", "car_id", "503").get("car_status").getAsString());
+    }
+
+    /** A car of a stock check, found by its plate, is checked as not in the warehouse (remark given), and the counts follow. */
+    @Test
+    public void carFoundByPlateIsChecked() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("id", "61").putExtra("lat", "22.5405").putExtra("lng", "113.9345")
+                .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳一号仓")
+                .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
+        InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
+        Backend.waitFor(() -> "2".contentEquals(screen.preCountView.getText()) && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
+        int row = 0;
+        while (!"粤B7Q052".equals(screen.waitFragment.getData().get(row).getPlate_number())) {
+            row++;
+        }
+        assertEquals("505", screen.waitFragment.getData().get(row).getCar_id());
+
+        screen.waitFragment.picAdapter.remarkListener.onRemarkChanged("车辆不在场，已外借", row, screen.waitFragment.getData());
+        Backend.waitFor(() -> "1".contentEquals(screen.doCountView.getText()));
+        assertEquals("1", screen.doCountView.getText().toString());
+        assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_check").getAsString());
+        assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_warehouse").getAsString());
+    }
+}
