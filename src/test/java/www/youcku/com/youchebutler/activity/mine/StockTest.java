@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import www.youcku.com.youchebutler.Backend;
 
-/** Stock jobs 31-32 beyond the first steps: a car taken out of stock, and a car checked in a stock check. */
+/** Stock jobs 31-32 beyond the first steps: a car taken out of and into stock, and a car checked in a stock check. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
     @Rule
@@ -66,5 +66,29 @@ public class StockTest {
         assertEquals("1", screen.doCountView.getText().toString());
         assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_check").getAsString());
         assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_warehouse").getAsString());
+    }
+
+    /** A car gone out of stock, scanned as other stock in, waits to come into the chosen warehouse. */
+    @Test
+    public void carScannedForOtherInWaitsToComeIn() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("car_id", "506").putExtra("kilometre", "0").putExtra("apply_cars_id", "9506")
+                .putExtra("url_par", "&apply_type=11&apply_cars_id=9506&car_id=506");
+        OtherInActivity in = Robolectric.buildActivity(OtherInActivity.class, intent).setup().get();
+        Backend.waitFor(() -> in.detailBean != null);
+        String warehouseId = in.detailBean.getWarehouse_data().get(1).getWarehouse_id();
+        in.warehouseId = warehouseId;
+        in.selectedDate = new Date();
+        in.mileageEdit.setText("61000");
+        in.keyNumText.setTag("1");
+        in.drivingLicenseText.setTag("1");
+        in.insuranceText.setTag("1");
+        in.invoiceText.setTag("1");
+        in.logisticsText.setTag("2");
+        in.submitButton.performClick();
+        Backend.waitFor(in::isFinishing);
+        assertTrue(in.isFinishing());
+        assertEquals("3", backend.server.find("stock", "car_id", "506").get("car_status").getAsString());
+        assertEquals(warehouseId, backend.server.find("cars", "car_id", "506").get("warehouse_id").getAsString());
     }
 }
