@@ -91,4 +91,16 @@ public class StockTest {
         assertEquals("3", backend.server.find("stock", "car_id", "506").get("car_status").getAsString());
         assertEquals(warehouseId, backend.server.find("cars", "car_id", "506").get("warehouse_id").getAsString());
     }
+
+    /** The back office, opened from an unread message as the message centre opens it, marks the message read. */
+    @Test
+    public void backOfficeFromMessageMarksItRead() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("title", "移动后台").putExtra("url", "https://www.app.example/Admin/PublicM/check_why_login")
+                .putExtra("msg_id", "3");
+        MoveBAckActivity page = Robolectric.buildActivity(MoveBAckActivity.class, intent).setup().get();
+        Backend.waitFor(() -> backend.server.find("messages", "id", "3").has("read_uids"));
+        assertEquals("移动后台", page.titleView.getText().toString());
+        assertEquals("1001", backend.server.find("messages", "id", "3").getAsJsonArray("read_uids").get(0).getAsString());
+    }
 }
