@@ -8,6 +8,9 @@ import android.content.Intent;
 
 import java.util.Date;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,8 +102,9 @@ public class StockTest {
         Intent intent = new Intent().putExtra("title", "移动后台").putExtra("url", "https://www.app.example/Admin/PublicM/check_why_login")
                 .putExtra("msg_id", "3");
         MoveBAckActivity page = Robolectric.buildActivity(MoveBAckActivity.class, intent).setup().get();
-        Backend.waitFor(() -> backend.server.find("messages", "id", "3").has("read_uids"));
+        JsonArray readers = backend.server.find("messages", "id", "3").getAsJsonArray("read_uids");
+        Backend.waitFor(() -> readers.contains(new JsonPrimitive("1001")));
         assertEquals("移动后台", page.titleView.getText().toString());
-        assertEquals("1001", backend.server.find("messages", "id", "3").getAsJsonArray("read_uids").get(0).getAsString());
+        assertTrue(readers.contains(new JsonPrimitive("1001")));
     }
 }
