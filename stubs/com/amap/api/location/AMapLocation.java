@@ -1,11 +1,13 @@
-// Stand-in for the AMap location SDK: one location result; the stand-in client only ever makes failed ones.
+// Stand-in for the AMap location SDK's location result: a fix with the address the platform's Geocoder gave, or a failed one.
 package com.amap.api.location;
 
+import android.location.Address;
 import android.location.Location;
 
 public class AMapLocation extends Location {
     private int errorCode;
     private String errorInfo = "";
+    private Address address;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -31,23 +33,27 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
+    void setAddress(Address address) {
+        this.address = address;
+    }
+
     public String getCity() {
-        return "";
+        return address == null || address.getLocality() == null ? "" : address.getLocality();
     }
 
     public String getAddress() {
-        return "";
+        return address == null || address.getAddressLine(0) == null ? "" : address.getAddressLine(0);
     }
 
     public String getDistrict() {
-        return "";
+        return address == null || address.getSubLocality() == null ? "" : address.getSubLocality();
     }
 
     public String getStreet() {
-        return "";
+        return address == null || address.getThoroughfare() == null ? "" : address.getThoroughfare();
     }
 
     public String getStreetNum() {
-        return "";
+        return address == null || address.getSubThoroughfare() == null ? "" : address.getSubThoroughfare();
     }
 }

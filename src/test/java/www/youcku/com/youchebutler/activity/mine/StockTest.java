@@ -4,9 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
 
 import java.util.Date;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
@@ -16,8 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.service.UploadService;
 
 /** Stock jobs 31-32 beyond the first steps: a car taken out of and into stock, and a car checked in a stock check. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +125,44 @@ public class StockTest {
         Backend.waitFor(() -> readers.contains(new JsonPrimitive("1001")));
         assertEquals("移动后台", page.titleView.getText().toString());
         assertTrue(readers.contains(new JsonPrimitive("1001")));
+    }
+
+    /** With a device fix inside the fence, a check car's photo is taken, uploaded by UploadService and the check kept with it. */
+    @Test
+    public void carPhotoTakenInFenceIsUploadedAndChecked() throws Exception {
+        backend.signIn("1001");
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5410);
+        fix.setLongitude(113.9350);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Robolectric.setupService(UploadService.class).onBind(new Intent());
+
+        Intent intent = new Intent().putExtra("id", "61").putExtra("lat", "22.5405").putExtra("lng", "113.9345")
+                .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳一号仓")
+                .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
+        InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
+        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        Backend.waitFor(() -> screen.locationClient != null);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "深圳市南山区科技园南区一号");
+        shadowOf(screen.locationClient.geocoder).setFromLocation(Collections.singletonList(address));
+        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        Backend.waitFor(() -> screen.inRange && !screen.address.isEmpty() && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
+        String carId = screen.waitFragment.getData().get(0).getCar_id();
+        screen.waitFragment.picAdapter.prepareListener.onItemSelected(screen.waitFragment.getData(), 0);
+        screen.waitFragment.popupWindow.getContentView().findViewById(R.id.textwast).performClick();
+
+        File taken = new File(context.getCacheDir(), "camera.jpg");
+        try (FileOutputStream out = new FileOutputStream(taken)) {
+            Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>(Collections.singletonList(new Photo(Uri.fromFile(taken), taken.getPath())));
+        screen.waitFragment.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        Backend.waitFor(() -> !backend.server.find("inventory_cars", "car_id", carId).get("picture").getAsString().isEmpty());
+        assertEquals("2", backend.server.find("inventory_cars", "car_id", carId).get("is_check").getAsString());
+        String picture = backend.server.find("inventory_cars", "car_id", carId).get("picture").getAsString();
+        assertTrue(new File(context.getFilesDir(), "oss/app-bucket/inventory/1001/61/" + picture).isFile());
     }
 }
