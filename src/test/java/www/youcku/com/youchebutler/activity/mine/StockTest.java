@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
@@ -132,24 +134,14 @@ public class StockTest {
     public void carPhotoTakenInFenceIsUploadedAndChecked() throws Exception {
         backend.signIn("1001");
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.5410);
-        fix.setLongitude(113.9350);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Robolectric.setupService(UploadService.class).onBind(new Intent());
 
         Intent intent = new Intent().putExtra("id", "61").putExtra("lat", "22.5405").putExtra("lng", "113.9345")
                 .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳一号仓")
                 .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
-        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        Backend.waitFor(() -> screen.locationClient != null);
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "深圳市南山区科技园南区一号");
-        shadowOf(screen.locationClient.geocoder).setFromLocation(Collections.singletonList(address));
-        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        Backend.waitFor(() -> screen.inRange && !screen.address.isEmpty() && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
+        locateDevice(screen, 22.5410, 113.9350);
+        Backend.waitFor(() -> screen.inRange && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
         String carId = screen.waitFragment.getData().get(0).getCar_id();
         screen.waitFragment.picAdapter.prepareListener.onItemSelected(screen.waitFragment.getData(), 0);
         screen.waitFragment.popupWindow.getContentView().findViewById(R.id.textwast).performClick();
@@ -164,5 +156,37 @@ public class StockTest {
         assertEquals("2", backend.server.find("inventory_cars", "car_id", carId).get("is_check").getAsString());
         String picture = backend.server.find("inventory_cars", "car_id", carId).get("picture").getAsString();
         assertTrue(new File(context.getFilesDir(), "oss/app-bucket/inventory/1001/61/" + picture).isFile());
+    }
+
+    /** With a device fix outside the fence of a task that allows no photos out of range, tapping a car is refused. */
+    @Test
+    public void carPhotoOutOfFenceIsRefused() throws Exception {
+        backend.signIn("1001");
+        Intent intent = new Intent().putExtra("id", "62").putExtra("lat", "30.2799").putExtra("lng", "120.1302")
+                .putExtra("effect_range", "3000").putExtra("address", "杭州市西湖区文三路").putExtra("warehouse_name", "杭州二号仓")
+                .putExtra("add_time", "2024-05-10 09:00:00").putExtra("is_over", "2");
+        InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
+        locateDevice(screen, 22.5410, 113.9350);
+        Backend.waitFor(() -> screen.waitFragment != null && screen.waitFragment.picAdapter != null);
+        screen.waitFragment.picAdapter.prepareListener.onItemSelected(screen.waitFragment.getData(), 0);
+        assertEquals("已超出定位区域，请在定位区域进行盘点", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.waitFragment.popupWindow);
+    }
+
+    /** Gives the device a GPS fix with an address, as its location source would, and lets the screen locate. */
+    private static void locateDevice(InventoryOperationActivity screen, double latitude, double longitude) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        Backend.waitFor(() -> screen.locationClient != null);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, "深圳市南山区科技园南区一号");
+        shadowOf(screen.locationClient.geocoder).setFromLocation(Collections.singletonList(address));
+        context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        Backend.waitFor(() -> !screen.address.isEmpty());
     }
 }
