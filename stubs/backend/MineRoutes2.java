@@ -1020,11 +1020,16 @@ public class MineRoutes2 {
         }
         JsonObject t = copy(car, "car_id", "order_id", "order_no", "organ_id", "plate_number", "vin", "type_name", "car_color", "pic_main",
                 "deal_price", "hand_price", "mention_fee", "delivery_fee", "other_fee", "service_charge", "amount_paid", "sign_status", "order_type");
+        return addRefund(req, t, source, str(car, "car_order_id"), amount);
+    }
+
+    /** Keeps t as a refund application of the source for the order car (empty: the whole order); the answer names its transfer_id. */
+    public JsonObject addRefund(Req req, JsonObject t, String source, String orderCarsId, BigDecimal amount) {
         t.addProperty("transfer_id", nextId("transfers", "transfer_id"));
         t.addProperty("kind", "refund");
         t.addProperty("source", source);
         t.addProperty("uid", req.get("uid"));
-        t.addProperty("order_cars_id", str(car, "car_order_id"));
+        t.addProperty("order_cars_id", orderCarsId);
         t.addProperty("amount", yuan(amount));
         t.addProperty("remark", req.get("remark", ""));
         t.addProperty("record_time", now());
@@ -1452,20 +1457,8 @@ public class MineRoutes2 {
             throw new Fail(400, "解冻押金不能超过上牌押金" + str(car, "deposit_fo_licensing") + "元");
         }
         JsonObject t = copy(car, "car_id", "order_id", "order_no", "organ_id", "vin", "type_name", "car_color", "pic_main", "deal_price", "other_fee", "amount_paid");
-        t.addProperty("transfer_id", nextId("transfers", "transfer_id"));
-        t.addProperty("kind", "refund");
-        t.addProperty("source", "3");
-        t.addProperty("uid", req.get("uid"));
-        t.addProperty("order_cars_id", req.get("order_cars_id", ""));
-        t.addProperty("amount", yuan(amount));
         t.addProperty("deposit", "1".equals(req.get("is_deposit")) ? req.get("deposit") : "0");
-        t.addProperty("remark", req.get("remark", ""));
-        t.addProperty("record_time", now());
-        progress(t, "1", "提交退款申请");
-        s.array("transfers").add(t);
-        JsonObject reply = ok("申请成功");
-        reply.addProperty("transfer_id", str(t, "transfer_id"));
-        return reply;
+        return addRefund(req, t, "3", req.get("order_cars_id", ""), amount);
     }
 
     // ---------------------------------------------------------------- settings, study, sharing
