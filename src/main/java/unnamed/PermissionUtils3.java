@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import www.youcku.com.youchebutler.R;
 
 /**
  * Utilities for helping corresponding to Android permissions.

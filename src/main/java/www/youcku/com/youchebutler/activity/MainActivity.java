@@ -49,7 +49,6 @@ import unnamed.TabEntity;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.UploadQueue;
-import org.greenrobot.eventbus.Subscribe;
 
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;

@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BiddingPresenter;
 import unnamed.BiddingView;
 import unnamed.DensityUtil;
-import org.greenrobot.eventbus.EventBus;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;

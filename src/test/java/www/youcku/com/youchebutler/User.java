@@ -1,0 +1,123 @@
+package www.youcku.com.youchebutler;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What a user does on a screen: finds a view by the word it shows, taps it, types into a field
+ * by its hint, taps a list's row. Each fails where a user couldn't: the word is not shown, or the
+ * view has no room on the screen.
+ */
+public final class User {
+    private User() {
+    }
+
+    /** Taps the view that shows the word (or the row or button holding it) on the activity, its dialogs or popup. */
+    public static View tap(Activity activity, String word) {
+        View view = find(activity, word, TextView.class);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    /** Types the text into the field whose hint is the given word. */
+    public static EditText type(Activity activity, String hint, String text) {
+        EditText field = find(activity, hint, EditText.class);
+        field.setText(text);
+        return field;
+    }
+
+    /** The row at the position of a list, as it is drawn: the list and the row have room on the screen. */
+    public static View row(View list, int position) {
+        seen(list);
+        View row = null;
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = recycler.getLayoutManager().findViewByPosition(position);
+        } else if (list instanceof AbsListView) {
+            AbsListView absList = (AbsListView) list;
+            absList.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = absList.getChildAt(position - absList.getFirstVisiblePosition());
+        }
+        assertNotNull("row " + position + " of " + list + " is drawn", row);
+        return seen(row);
+    }
+
+    /** The view, after checking that a user sees it: shown, with room inside its window. */
+    public static <V extends View> V seen(V view) {
+        assertTrue(view + " is shown", view.isShown());
+        assertTrue(view + " has room on the screen", view.getGlobalVisibleRect(new Rect()));
+        return view;
+    }
+
+    private static <V extends TextView> V find(Activity activity, String word, Class<V> type) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        for (View root : roots) {
+            V found = find(root, word, type);
+            if (found != null) {
+                return seen(found);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shows " + word);
+    }
+
+    private static <V extends TextView> V find(View view, String word, Class<V> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            TextView text = (TextView) view;
+            boolean empty = text.getText().length() == 0;
+            if (word.equals(text.getText().toString().trim())
+                    || empty && text.getHint() != null && word.equals(text.getHint().toString())) {
+                return type.cast(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), word, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
