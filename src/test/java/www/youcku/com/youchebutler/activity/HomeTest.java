@@ -19,11 +19,13 @@ import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.index.ChoseWarehouseActivity;
 import www.youcku.com.youchebutler.databinding.MineTopLayoutBinding;
 
 /**
  * Home: the main screen as the login opens it (home tab counts, cart badge, the newest
- * announcement), and the web page screen as the privacy tip opens it.
+ * announcement, the entries of the home tab), and the web page screen as the privacy tip opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -35,20 +37,30 @@ public class HomeTest {
         backend.signIn("1001");
         String allCars = "查看" + backend.server.list("cars").size() + "台";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The badge takes two answers (the cart's count, then the new-car cart's), the count and
+        // the announcement one each: all four arrive in any order.
         Backend.waitFor(() -> main.indexFragment != null && main.indexFragment.countText != null
                 && main.indexFragment.countText.getText().toString().equals(allCars)
+                && "3".equals(main.binding.textView.getText().toString())
                 && ShadowDialog.getLatestDialog() instanceof MessageDialog2);
 
+        User.seen(main.indexFragment.countText);
         assertEquals(allCars, main.indexFragment.countText.getText().toString());
         assertEquals(View.VISIBLE, main.binding.secondFrameLayout.getVisibility());
-        assertEquals("3", main.binding.textView.getText().toString());
+        assertEquals("3", User.seen(main.binding.textView).getText().toString());
 
         MessageDialog2 announce = (MessageDialog2) ShadowDialog.getLatestDialog();
         assertEquals("系统升级公告", announce.titleView.getText().toString());
-        announce.leftButton.performClick();
+        User.tap(main, "我知道了");
         Backend.waitFor(() -> backend.server.find("messages", "id", "1").get("read_uids").toString().contains("1001"));
         assertFalse(announce.isShowing());
         assertTrue(backend.server.find("messages", "id", "1").get("read_uids").toString().contains("1001"));
+
+        User.tap(main, "首页");
+        User.tap(main, "仓库");
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChoseWarehouseActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("不限", picker.getStringExtra("wareHouseSelect"));
     }
 
     @Test
@@ -58,7 +70,7 @@ public class HomeTest {
         WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         MineTopLayoutBinding top = MineTopLayoutBinding.bind(screen.findViewById(R.id.top_layout));
-        assertEquals("用户服务协议", top.subtitleText.getText().toString());
+        assertEquals("用户服务协议", User.seen(top.subtitleText).getText().toString());
         assertEquals("https://www.carapp.example/api/UserAPI/service_agreement", shadowOf(screen.binding.webView).getLastLoadedUrl());
     }
 }

@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.login.LoginTipActivity;
 import www.youcku.com.youchebutler.activity.login.NotNetWorkActivity;
-import www.youcku.com.youchebutler.R;
 
 /**
  * Start: the launcher screen's genuineness check refuses this build; the privacy tip answers the
@@ -41,21 +41,21 @@ public class StartTest {
     @Test
     public void privacyTipAnswersAgreeOrRefuse() {
         LoginTipActivity tip = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
-        tip.findViewById(2131231838).performClick();
+        User.tap(tip, "同意");
         ShadowActivity shadow = shadowOf(tip);
         assertTrue(tip.isFinishing());
         assertEquals(668, shadow.getResultCode());
         assertEquals(1, shadow.getResultIntent().getIntExtra("agree", -1));
 
         LoginTipActivity refused = Robolectric.buildActivity(LoginTipActivity.class).setup().get();
-        refused.findViewById(2131231840).performClick();
+        User.tap(refused, "拒绝");
         assertEquals(0, shadowOf(refused).getResultIntent().getIntExtra("agree", -1));
     }
 
     @Test
     public void noNetworkOpensTheSettings() {
         NotNetWorkActivity screen = Robolectric.buildActivity(NotNetWorkActivity.class).setup().get();
-        screen.findViewById(R.id.btnRefresh).performClick();
+        User.tap(screen, "设置网络");
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }

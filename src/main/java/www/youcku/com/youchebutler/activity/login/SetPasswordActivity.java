@@ -89,7 +89,7 @@ public class SetPasswordActivity extends MVPBaseActivity<BeanResultView, ChangeP
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231519:
+            case R.id.icon_image:
                 if (!passwordHidden) {
                     binding.iconImage.setImageResource(R.mipmap.e_open);
                     binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

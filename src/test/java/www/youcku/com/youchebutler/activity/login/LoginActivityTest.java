@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.LocalServerInterceptor;
 import unnamed.OkHttpClientManager;
 
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.MainActivity;
 
 /**
@@ -76,10 +77,10 @@ public class LoginActivityTest {
     private LoginActivity logIn(String password) throws InterruptedException {
         Intent intent = new Intent().putExtra("fromPage", "WelcomeActivity");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        activity.binding.editText.setText("13800138000");
-        activity.binding.securityEditText.setText(password);
-        activity.binding.checkBox.setChecked(true);
-        activity.binding.button.performClick();
+        User.type(activity, "请输入账号", "13800138000");
+        User.type(activity, "请输入密码", password);
+        User.tap(activity, "我已阅读并同意");
+        User.tap(activity, "登录");
         return activity;
     }
 
@@ -124,7 +125,7 @@ public class LoginActivityTest {
         assertEquals(0xFFD9D9D9, activity.binding.button.getCurrentTextColor());
         assertEquals(0xFF7A8694, ((GradientDrawable) activity.binding.headerLayout.getBackground()).getColor().getDefaultColor());
 
-        activity.binding.firstImageView.performClick();
+        User.seen(activity.binding.firstImageView).performClick();
         Bitmap eye = ((BitmapDrawable) activity.binding.firstImageView.getDrawable()).getBitmap();
         assertEquals(0xFF2D6EE6, eye.getPixel(eye.getWidth() / 2, eye.getHeight() / 2)); // R.mipmap.e_open
     }

@@ -1,10 +1,12 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.text.method.PasswordTransformationMethod;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.login.LoginActivity;
 
 /** Changing the signed-in user's password by SMS code, as the settings screen opens it. */
@@ -28,8 +31,8 @@ public class ChangePasswordTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
                 .putString("tel", "13800138000").commit();
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertEquals("当前手机号为1380****8000", screen.phoneHintText.getText().toString());
-        screen.getCodeButton.performClick();
+        assertEquals("当前手机号为1380****8000", User.seen(screen.phoneHintText).getText().toString());
+        User.tap(screen, "获取验证码");
         Backend.waitFor(() -> screen.codeSent);
         return screen;
     }
@@ -37,12 +40,13 @@ public class ChangePasswordTest {
     @Test
     public void smsCodeChangesThePassword() throws Exception {
         ChangePasswordActivity screen = open();
-        screen.icInput.setText(backend.server.find("sms", "tel", "13800138000").get("code").getAsString());
-        screen.newPasswordInput.setText("newpass99");
+        User.type(screen, "请输入验证码", backend.server.find("sms", "tel", "13800138000").get("code").getAsString());
+        User.type(screen, "请输入新密码", "newpass99");
+        assertTrue(screen.newPasswordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
         // the colour and drawable the screen names by number (2131034278, 2131165376)
         assertEquals(0xFFFFFFFF, screen.submitButton.getCurrentTextColor());
         assertEquals(0xFF2D6EE6, ((GradientDrawable) screen.submitButton.getBackground()).getColor().getDefaultColor());
-        screen.submitButton.performClick();
+        User.tap(screen, "确定");
         Backend.waitFor(() -> "密码修改成功，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("newpass99", backend.server.find("users", "uid", "1001").get("password").getAsString());
@@ -53,9 +57,9 @@ public class ChangePasswordTest {
     public void wrongCodeShowsTheServersMessage() throws Exception {
         ChangePasswordActivity screen = open();
         String code = backend.server.find("sms", "tel", "13800138000").get("code").getAsString();
-        screen.icInput.setText(code.equals("0000") ? "1111" : "0000");
-        screen.newPasswordInput.setText("newpass99");
-        screen.submitButton.performClick();
+        User.type(screen, "请输入验证码", code.equals("0000") ? "1111" : "0000");
+        User.type(screen, "请输入新密码", "newpass99");
+        User.tap(screen, "确定");
         Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
