@@ -51,7 +51,8 @@ public class HomeRoutes {
         Map<String, Map<String, List<JsonObject>>> byMark = new TreeMap<>();
         for (JsonObject car : where("cars", c -> !"1".equals(str(c, "is_sold")))) {
             JsonObject brand = s.find("brands", "brand", str(car, "brand"));
-            String mark = brand == null ? "#" : str(brand, "mark");
+            // seed-car.json's brands (which replace these) name the index letter "letter"
+            String mark = brand == null ? "#" : str(brand, "mark").isEmpty() ? str(brand, "letter") : str(brand, "mark");
             byMark.computeIfAbsent(mark, k -> new TreeMap<>()).computeIfAbsent(str(car, "brand"), k -> new ArrayList<>()).add(car);
         }
         JsonArray marks = new JsonArray();
