@@ -41,6 +41,10 @@ public class AuctionRoutes {
     /** Order status by list tab (order_type 2-5); tab 1 lists them all. */
     public static final String[] ORDER_STATUS = {"", "待结清", "交付中", "已完成", "已失效"};
     public static final String[] CONTRACT_STATUS = {"未生成", "未签署", "已签署", "已失效"};
+    /** What the order detail offers to do with the contract in each status (it reads contract_status_name so). */
+    public static final String[] CONTRACT_ACTION = {"生成合同", "查看合同", "查看合同", "重新生成合同"};
+    /** Transfer papers of a car by review status (none sent, 待审核, 已审核, 审核失败), as the order's car row shows them. */
+    public static final String[] TRANSFER_STATUS = {"未上传", "待审核", "已审核", "审核失败"};
     public static final String[] BID_STATUS = {"", "即将开拍", "竞拍中", "已成交", "未成交"};
     /** A bidder counts as active with a bid in this many days. */
     public static final int ACTIVE_DAYS = 30;
@@ -79,6 +83,8 @@ public class AuctionRoutes {
         s.routes.put("AuctionAPI/allocation_of_vehicles", a::allocate);
         s.routes.put("AuctionAPI/auction_batch_business_order_list", a::batchOrders);
         s.routes.put("AuctionAPI/batch_success", a::batchSuccess);
+        BackendServer.Route orderContract = s.routes.get("UserAPI/see_contract");
+        s.routes.put("UserAPI/see_contract", req -> a.seeContract(req, orderContract));
         // Bidding (job 47)
         s.routes.put("AuctionAPI/get_auction_car_sum", a::carSum);
         s.routes.put("AuctionAPI/special_auction", a::normalList);
@@ -296,7 +302,7 @@ public class AuctionRoutes {
         int status = Integer.parseInt(str(order, "status"));
         data.addProperty("add_time", time(order.get("at").getAsLong()));
         data.addProperty("status_desc", ORDER_STATUS[status]);
-        data.addProperty("contract_status_name", CONTRACT_STATUS[Integer.parseInt(str(order, "contract_status"))]);
+        data.addProperty("contract_status_name", CONTRACT_ACTION[Integer.parseInt(str(order, "contract_status"))]);
         data.addProperty("contract_no_", str(order, "contract_no"));
         data.addProperty("car_total_count", String.valueOf(order.getAsJsonArray("cars").size()));
         data.addProperty("cars_price", price.toPlainString());
@@ -312,7 +318,12 @@ public class AuctionRoutes {
         return data;
     }
 
-    /** The order's cars with what is still to pay on each. */
+    /**
+     * The order's cars with what is still to pay on each, and their transfer papers (the
+     * AuctionAPI record of transfers by car_order_id): is_transfer 1 offers 查看凭证 once papers
+     * are sent (待审核 or 已审核), 2 上传凭证 before that or after a failed review, none on an
+     * expired order; show_more opens the row's actions while it has one.
+     */
     public JsonArray cars(JsonObject order) {
         JsonArray cars = new JsonArray();
         for (JsonElement e : order.getAsJsonArray("cars")) {
@@ -320,16 +331,44 @@ public class AuctionRoutes {
             car.addProperty("order_id", str(order, "order_id"));
             car.addProperty("remaining_allocation_amount", remaining(car).toPlainString());
             car.addProperty("status", str(order, "status"));
-            car.addProperty("is_transfer", "1".equals(str(car, "transfer_certify")) ? 1 : 0);
+            JsonObject transfer = null;
+            for (JsonObject t : s.list("transfers")) {
+                if ("AuctionAPI".equals(str(t, "api")) && str(car, "car_order_id").equals(str(t, "order_cars_id"))) {
+                    transfer = t;
+                }
+            }
+            int papers = transfer == null ? 0 : Integer.parseInt(str(transfer, "status"));
+            int isTransfer = "4".equals(str(order, "status")) ? 0 : papers == 1 || papers == 2 ? 1 : 2;
+            car.addProperty("transfer_certify", TRANSFER_STATUS[papers]);
+            car.addProperty("is_transfer", isTransfer);
             car.addProperty("is_deposit", "0");
-            for (String flag : new String[]{"show_registration", "show_return_money", "show_after_sale", "show_more"}) {
+            for (String flag : new String[]{"show_registration", "show_return_money", "show_after_sale"}) {
                 car.addProperty(flag, "0");
             }
             car.addProperty("show_pay_money", remaining(car).signum() > 0 ? "1" : "0");
             car.addProperty("show_money_detail", money(str(car, "amount_paid")).signum() > 0 ? "1" : "0");
+            car.addProperty("show_more", isTransfer != 0 || "1".equals(str(car, "show_money_detail")) ? "1" : "0");
             cars.add(car);
         }
         return cars;
+    }
+
+    /**
+     * The address of an auction order's contract by its number (contract_no_, "HT" and the order
+     * number, as the order detail hands it out), a page stored on first reading; other numbers
+     * go on to the used-car orders' route.
+     */
+    public Object seeContract(Req req, BackendServer.Route orderContract) throws IOException {
+        String uid = str(s.loginUser(req), "uid");
+        String number = req.get("contract_no_", "");
+        for (JsonObject order : s.list("auction_orders")) {
+            if (uid.equals(str(order, "uid")) && !number.isEmpty() && number.equals(str(order, "contract_no"))) {
+                JsonObject data = orderData(order);
+                return ok(new com.google.gson.JsonPrimitive(new MineRoutes2(s).document(req, number, "竞拍车辆买卖合同", "合同编号：" + number
+                        + "\n商家：" + str(order, "organ_name") + "\n订单总价：" + str(data, "order_total_amount") + "元")));
+            }
+        }
+        return orderContract.handle(req);
     }
 
     public static BigDecimal due(JsonObject car) {
@@ -522,7 +561,11 @@ public class AuctionRoutes {
         return ok(data);
     }
 
-    /** Each auction (car or package) the member bid on, with the member's highest price, the latest first. */
+    /**
+     * Each auction (car or package) the member bid on, with the member's highest price, the latest
+     * first: a car's row (type 1) by its car_id and auction_id, a package's (type 4, as the rows
+     * read it) by its id, named by its title.
+     */
     public Object memberBids(Req req) {
         s.loginUser(req);
         String memberId = req.need("member_id", "缺少客户ID");
@@ -540,14 +583,16 @@ public class AuctionRoutes {
             JsonObject item = baling ? baling(auction) : bidCar(auction);
             item.addProperty("auction_id", str(auction, "id"));
             item.addProperty("price_id", str(auction, "id"));
+            item.addProperty("id", baling ? str(auction, "id") : str(auction, "car_id"));
             item.addProperty("auction_type", baling ? "2" : "1");
-            item.addProperty("type", baling ? 2 : 1);
+            item.addProperty("type", baling ? 4 : 1);
             item.addProperty("price", maxBid(str(auction, "id"), memberId));
             item.addProperty("status", status(auction));
             if (!baling) {
                 item.add("pic_surface", item.get("pic_surface_1"));
             } else {
                 item.add("pic_surface", auction.getAsJsonArray("pic_surface").get(0));
+                item.addProperty("type_name", str(auction, "title"));
             }
             data.add(item);
         }
@@ -809,15 +854,17 @@ public class AuctionRoutes {
 
     // ---------------------------------------------------------------- new-car bookings and intentions
 
-    /** How the new car is sold: sale_type 1 full payment only, else deposit and tail too. */
+    /** How the new car is sold (its guide price sale_price in yuan): sale_type 1 full payment only, else deposit and tail too. */
     public Object newCarInfo(Req req) {
         s.loginUser(req);
         JsonObject sale = s.find("new_car_sales", "n_c_id", req.need("n_c_id", "参数n_c_id获取失败"));
         if (sale == null || s.find("new_cars", "id", str(sale, "n_c_id")) == null) {
             throw new Fail(400, "车辆不存在");
         }
+        JsonObject car = sale.deepCopy();
+        car.addProperty("sale_price", yuan(str(sale, "sale_price")));
         JsonObject reply = ok();
-        reply.add("car_arr", sale.deepCopy());
+        reply.add("car_arr", car);
         return reply;
     }
 
@@ -874,8 +921,8 @@ public class AuctionRoutes {
         item.addProperty("city_name", sale == null ? "" : str(sale, "city_name"));
         item.addProperty("config_id", sale == null ? "" : str(sale, "config_id"));
         item.addProperty("market_date", sale == null ? "" : str(sale, "market_date"));
-        item.addProperty("sale_price", sale == null ? "" : str(sale, "sale_price"));
-        item.addProperty("show_sale_price", sale == null ? "" : str(sale, "sale_price") + "万");
+        item.addProperty("sale_price", sale == null ? "" : yuan(str(sale, "sale_price")));
+        item.addProperty("show_sale_price", sale == null ? "" : str(sale, "sale_price"));
         item.addProperty("add_time", time(apply.get("at").getAsLong()));
         item.addProperty("is_contact_desc", "2".equals(str(apply, "is_contact")) ? "已联系" : "待联系");
         item.addProperty("is_intention_desc", "2".equals(str(apply, "is_intention")) ? "有意向" : "1".equals(str(apply, "is_intention")) ? "无意向" : "");
@@ -1007,6 +1054,11 @@ public class AuctionRoutes {
 
     public static String time(long epochSecond) {
         return LocalDateTime.ofEpochSecond(epochSecond, 0, ZoneId.systemDefault().getRules().getOffset(java.time.Instant.ofEpochSecond(epochSecond))).format(TIME);
+    }
+
+    /** A price in 万 (as new_car_sales keeps it) in yuan, as the booking and add-car screens read sale_price. */
+    public static String yuan(String wan) {
+        return money(wan).multiply(BigDecimal.valueOf(10000)).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     public static BigDecimal money(String text) {
