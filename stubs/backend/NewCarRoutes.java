@@ -26,7 +26,9 @@ import static backend.BackendServer.str;
  * transfers (the transfer papers of one ordered car, per controller "api": pictures by field of
  * transfer_fields, a business and a transfer type, the city it moves to, a review status 1 待审核,
  * 2 已审核, 3 审核失败), new_car_orders (a dealer's new-car order with its cars; status 1 待确认,
- * 2 待结清, 3 交付中, 4 已完成, 5 已失效) and new_car_brands (the index letter of each brand).
+ * 2 待结清, 3 交付中, 4 已完成, 5 已失效), new_car_payments (money paid into an order's car),
+ * new_car_stock (a stock car's VIN, warehouse and payment) and new_car_brands (the index letter
+ * of each brand).
  */
 public class NewCarRoutes {
 
@@ -66,6 +68,7 @@ public class NewCarRoutes {
         s.routes.put("NewCarAPI/business_balance", n::businessBalance);
         s.routes.put("NewCarAPI/add_order", n::addOrder);
         s.routes.put("NewCarAPI/distribution_amount", n::distributeAmount);
+        s.routes.put("NewCarAPI/order_details_of_amount", n::amountDetails);
         s.routes.put("WarehouseTwoAPI/get_take_car_contract", n::takeCarContract);
         s.routes.put("WarehouseTwoAPI/problem_pic_oss_save", n::problemPicSave);
         s.routes.put("WarehouseTwoAPI/ehi_unpaid_order_cars", n::unpaidOrderCars);
@@ -489,6 +492,9 @@ public class NewCarRoutes {
         config.addProperty("sale_type_name", "1".equals(str(sale, "sale_type")) ? "全款" : "定金+尾款");
         config.addProperty("deposit_price", str(sale, "deposit_price"));
         config.addProperty("show_sale_price", str(sale, "sale_price"));
+        for (String key : new String[]{"emission", "recommend_price", "rebate_price", "interior_color", "is_plate", "remark"}) {
+            config.addProperty(key, str(sale, key));
+        }
         JsonArray pics = new JsonArray();
         pics.add(str(car, "pic"));
         config.add("pic_arr", pics);
@@ -499,7 +505,11 @@ public class NewCarRoutes {
 
     // ---------------------------------------------------------------- new-car stock and its orders
 
-    /** One new car in stock as its detail reads it; is_shopping 1 while it is in the user's cart. */
+    /**
+     * One new car in stock as its detail reads it (set_price in yuan, the guide price in 万, with
+     * its record of new_car_stock: VIN, warehouse, payment); is_shopping 1 while it is in the
+     * user's cart.
+     */
     public Object stockDetails(Req req) {
         String uid = str(s.loginUser(req), "uid");
         JsonObject car = s.find("new_cars", "id", req.need("car_id", "缺少车辆ID"));
@@ -507,9 +517,18 @@ public class NewCarRoutes {
             throw new Fail(400, "车辆不存在");
         }
         JsonObject detail = car.deepCopy();
+        JsonObject stock = s.find("new_car_stock", "car_id", str(car, "id"));
+        JsonObject sale = s.find("new_car_sales", "n_c_id", str(car, "id"));
+        if (stock != null) {
+            for (String key : stock.keySet()) {
+                detail.add(key, stock.get(key).deepCopy());
+            }
+        }
         detail.addProperty("car_id", str(car, "id"));
         detail.addProperty("sales_status", "1".equals(str(car, "on_sale")) ? "" : "已下架");
-        detail.addProperty("set_price", str(car, "base_price"));
+        detail.addProperty("set_price", new BigDecimal(str(car, "base_price")).multiply(BigDecimal.valueOf(10000)).toBigInteger().toString());
+        detail.addProperty("emission", sale == null ? "" : str(sale, "emission"));
+        detail.addProperty("official_guide_price", sale == null ? "" : str(sale, "recommend_price"));
         JsonArray pics = new JsonArray();
         pics.add(str(car, "pic"));
         detail.add("pic", pics);
@@ -692,9 +711,61 @@ public class NewCarRoutes {
             BigDecimal take = left.min(owed(car));
             car.addProperty("amount_paid", new BigDecimal(str(car, "amount_paid")).add(take).toPlainString());
             left = left.subtract(take);
+            if (take.signum() > 0) {
+                JsonObject payment = new JsonObject();
+                payment.addProperty("order_id", str(order, "order_id"));
+                payment.addProperty("order_cars_id", str(car, "order_cars_id"));
+                payment.addProperty("amount", take.toPlainString());
+                payment.addProperty("record_time", BackendServer.now());
+                s.array("new_car_payments").add(payment);
+            }
         }
         account.addProperty("balance", new BigDecimal(str(account, "balance")).subtract(amount).toPlainString());
         return ok("分配成功");
+    }
+
+    /**
+     * What was paid into one of the user's order's cars (type 1, order_cars_id) or into the whole
+     * order (type 2, order_id): the car (order_details, as the refund form reads it, with the
+     * order's status) and its money_details, the payments of new_car_payments and the approved
+     * refunds (source 3 of transfers), oldest first.
+     */
+    public Object amountDetails(Req req) {
+        boolean oneCar = "1".equals(req.get("type", "2"));
+        if (oneCar) {
+            req.params.put("car_order_id", req.need("order_cars_id", "缺少车辆订单ID"));
+        }
+        JsonObject details = ((JsonObject) new MineRoutes2(s).newCarRefundable(req, oneCar)).getAsJsonObject("data");
+        JsonObject order = s.find("new_car_orders", "order_id", str(details, "order_id"));
+        details.addProperty("status", str(order, "status"));
+        String only = oneCar ? str(details, "car_order_id") : "";
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : s.list("new_car_payments")) {
+            if (str(order, "order_id").equals(str(p, "order_id")) && (only.isEmpty() || only.equals(str(p, "order_cars_id")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("amount", str(p, "amount"));
+                item.addProperty("record_time", str(p, "record_time"));
+                item.addProperty("type_name", "车款");
+                rows.add(item);
+            }
+        }
+        for (JsonObject t : s.list("transfers")) {
+            if ("refund".equals(str(t, "kind")) && "3".equals(str(t, "source")) && "3".equals(str(t, "status"))
+                    && str(order, "order_id").equals(str(t, "order_id")) && (only.isEmpty() || only.equals(str(t, "order_cars_id")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("amount", "-" + str(t, "amount"));
+                item.addProperty("record_time", str(t, "audit_time"));
+                item.addProperty("type_name", "退款");
+                rows.add(item);
+            }
+        }
+        rows.sort((a, b) -> str(a, "record_time").compareTo(str(b, "record_time")));
+        JsonArray money = new JsonArray();
+        rows.forEach(money::add);
+        JsonObject reply = ok();
+        reply.add("order_details", details);
+        reply.add("money_details", money);
+        return reply;
     }
 
     public BigDecimal owed(JsonObject car) {
