@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DialogHelper;
 import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.mine.AmountDetailsActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.TransferInformationDetailActivity;
@@ -44,7 +49,9 @@ import www.youcku.com.youchebutler.activity.mine.auction.UploadTransferInformati
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.ContractActivity;
 import www.youcku.com.youchebutler.activity.carsource.NewCarEditOrderActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.AddCarActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.BookingContractDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.CreateIntentionOrderActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.InGarageNewCarDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.TakeCarContractActivity;
 import www.youcku.com.youchebutler.bean.NewCarOrderDetailBean;
@@ -53,10 +60,12 @@ import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;
 
 /**
- * Transfer papers (job 49), new-car orders (job 50) and new-car models (job 51) against the back
- * end's stand-in, each screen started with the extras its caller puts.
+ * Transfer papers (job 49), new-car bookings, intentions and orders (job 50) and new-car models
+ * and stock (job 51) against the back end's stand-in, at the start command's size, each screen
+ * started with the extras its caller puts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewCarJobsTest {
     @Rule
     public Backend backend = new Backend();
@@ -69,7 +78,7 @@ public class NewCarJobsTest {
         NewCarUploadTransferInformationActivity upload = Robolectric.buildActivity(NewCarUploadTransferInformationActivity.class,
                 new Intent(ids)).setup().get();
         Backend.waitFor(() -> upload.businessTypeText.getText().length() > 0);
-        upload.submitButton.performClick();
+        User.tap(upload, "提交");
         Backend.waitFor(upload::isFinishing);
         assertTrue(upload.isFinishing());
 
@@ -88,11 +97,9 @@ public class NewCarJobsTest {
         Intent ids = new Intent().putExtra("order_cars_id", "1201").putExtra("car_id", "903").putExtra("order_id", "1101");
         UploadTransferInformationActivity upload = Robolectric.buildActivity(UploadTransferInformationActivity.class, ids).setup().get();
         Backend.waitFor(() -> upload.adapter != null && upload.ossBean != null && upload.provinces != null);
-        for (View field : new View[]{upload.businessTypeText, upload.transferTypeText, upload.locationLayout}) {
-            field.performClick();
-            ArrayList<View> confirm = new ArrayList<>();
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-            confirm.get(0).performClick();
+        for (String field : new String[]{"请先选择业务类型", "请先选择过户类型", "请先选择转入地城市"}) {
+            User.tap(upload, field);
+            User.tap(upload, "确定");
         }
         File picked = new File(upload.getFilesDir(), "paper.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -106,11 +113,12 @@ public class NewCarJobsTest {
                 cell = (View) cell.getParent();
             }
             cell.performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_get_photo_photo).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            User.tap(upload, "相册");
             upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
             Backend.waitFor(() -> DialogHelper.waitingDialog == null);
         }
-        upload.remarkText.performClick();
+        User.tap(upload, "提交");
         Backend.waitFor(upload::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         TransferInformationDetailActivity detail = Robolectric.buildActivity(TransferInformationDetailActivity.class,
@@ -144,15 +152,62 @@ public class NewCarJobsTest {
         assertEquals("待结清", order.orderStatusText.getText().toString());
         assertEquals("未生成", order.contractStatusText.getText().toString());
 
-        order.contractDescText.performClick();
-        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        User.tap(order, "生成合同");
+        User.tap(order, "生成");
         Backend.waitFor(() -> "未签署".contentEquals(order.contractStatusText.getText()));
         assertEquals("未签署", order.contractStatusText.getText().toString());
 
-        order.contractDescText.performClick();
+        User.tap(order, "查看合同");
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> shadowOf(contract.webView).getLastLoadedUrl() != null);
         assertTrue(shadowOf(contract.webView).getLastLoadedUrl().endsWith("/uploads/HTXC20240605001.html"));
+    }
+
+    /** What was paid into an ordered car, from the car row's 金额明细: each payment with its time. */
+    @Test
+    public void showsWhatWasPaidIntoAnOrderedCar() throws Exception {
+        backend.signIn("1001");
+        NewCarOrderDetailActivity order = Robolectric.buildActivity(NewCarOrderDetailActivity.class,
+                new Intent().putExtra("order_id", "8102")).setup().get();
+        Backend.waitFor(() -> order.orderNoText.getText().length() > 0);
+        User.tap(order, "金额明细");
+        AmountDetailsActivity amounts = Robolectric.buildActivity(AmountDetailsActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> amounts.recyclerView.getAdapter() != null);
+        assertEquals(2, amounts.recyclerView.getAdapter().getItemCount());
+        assertEquals("已支付¥141700.00/ 还需支付¥0.00", amounts.statusText.getText().toString());
+    }
+
+    /** An intention order made from a booking: a car added with its count and price, paid in full, and sent for review. */
+    @Test
+    public void makesAnIntentionOrderFromABooking() throws Exception {
+        backend.signIn("1001");
+        CreateIntentionOrderActivity create = Robolectric.buildActivity(CreateIntentionOrderActivity.class, new Intent()
+                .putExtra("fromType", "fromNewBooking").putExtra("memberId", "2001").putExtra("organ_name", "周志强")
+                .putExtra("n_c_id", "801").putExtra("type_name", "比亚迪 秦PLUS DM-i 2023款 55KM 领先型")
+                .putExtra("car_image", "https://img.example/newcars/801.jpg").putExtra("mobile_phone", "13711110001")).setup().get();
+        Backend.waitFor(() -> create.saleType != null);
+        User.tap(create, "新增车辆");
+        ShadowActivity.IntentForResult addCarIntent = shadowOf(create).getNextStartedActivityForResult();
+        AddCarActivity addCar = Robolectric.buildActivity(AddCarActivity.class, addCarIntent.intent).setup().get();
+        Backend.waitFor(() -> DialogHelper.loadingDialog == null || !DialogHelper.loadingDialog.isShowing());
+        User.tap(addCar, "比亚迪 秦PLUS DM-i 2023款 55KM 领先型");
+        User.type(addCar, "请设置台数", "1");
+        User.type(addCar, "请设置售价", "105800");
+        User.tap(addCar, "确定");
+        User.tap(addCar, "提交");
+        assertTrue(addCar.isFinishing());
+        shadowOf(create).receiveResult(addCarIntent.intent, 142, shadowOf(addCar).getResultIntent());
+
+        User.tap(create, "请选择");
+        User.tap(create, "确定");
+        assertEquals("105800", create.fullPaymentEdit.getText().toString());
+        User.type(create, "备注", "周末到店提车");
+        User.tap(create, "提交");
+        Backend.waitFor(create::isFinishing);
+        JsonObject intention = backend.server.find("new_car_intentions", "intention_id", "6002");
+        assertEquals("2001", intention.get("member_id").getAsString());
+        assertEquals("4", intention.get("pay_type").getAsString());
+        assertEquals("周末到店提车", intention.get("remark").getAsString());
     }
 
     /** The models on sale, a brand row before each brand's models. */
@@ -171,7 +226,7 @@ public class NewCarJobsTest {
         Intent ids = new Intent().putExtra("order_cars_id", "8203").putExtra("car_id", "9803").putExtra("order_id", "8103").putExtra("type", 3);
         NewCarUploadTransferInformationActivity upload = Robolectric.buildActivity(NewCarUploadTransferInformationActivity.class, ids).setup().get();
         Backend.waitFor(() -> upload.businessTypeText.getText().length() > 0);
-        upload.submitButton.performClick();
+        User.tap(upload, "提交");
         Backend.waitFor(() -> "过户资料已审核通过".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("过户资料已审核通过", ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
@@ -187,11 +242,13 @@ public class NewCarJobsTest {
         assertEquals(1, list.fragmentType1.adapter.getItemCount());
         assertEquals(1, list.fragmentType2.adapter.getItemCount());
 
-        BookingContractDetailActivity detail = Robolectric.buildActivity(BookingContractDetailActivity.class, new Intent()
-                .putExtra("booking_detail_bean", list.fragmentType1.adapter.bookingList.get(0)).putExtra("has_contract", "1")).setup().get();
-        detail.contactYesButton.setChecked(true);
-        detail.intentionYesButton.setChecked(true);
-        detail.submitButton.performClick();
+        assertEquals("10.58万", ((TextView) list.fragmentType1.recyclerView.findViewById(R.id.item_car_sale_price)).getText().toString());
+        User.tap(list, "预约台数：2台");
+        BookingContractDetailActivity detail = Robolectric.buildActivity(BookingContractDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        User.tap(detail, "已联系");
+        User.tap(detail, "有意向");
+        User.tap(detail, "保存");
         Backend.waitFor(detail::isFinishing);
         assertTrue(detail.isFinishing());
 
@@ -212,13 +269,11 @@ public class NewCarJobsTest {
         cars.add(car);
         NewCarEditOrderActivity edit = Robolectric.buildActivity(NewCarEditOrderActivity.class,
                 new Intent().putExtra("NewCarOrderDetailBeanS", cars)).setup().get();
-        edit.recyclerView.measure(0, 0);
-        edit.recyclerView.layout(0, 0, 1080, 5000);
-        edit.findViewById(R.id.relativeLayoutBusiness).performClick();
+        User.tap(edit, "请先选中商家");
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, 116,
                 new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行").putExtra("MEMBER_ID", "2001"));
         Backend.waitFor(() -> !edit.balance.isEmpty());
-        edit.submitButton.performClick();
+        User.tap(edit, "提交");
         Backend.waitFor(edit::isFinishing);
 
         JsonObject order = backend.server.find("new_car_orders", "order_id", "8104");
@@ -235,12 +290,11 @@ public class NewCarJobsTest {
         InGarageNewCarDetailActivity detail = Robolectric.buildActivity(InGarageNewCarDetailActivity.class,
                 new Intent().putExtra("car_id", "802")).setup().get();
         Backend.waitFor(() -> detail.detail != null);
-        assertEquals("加入购物车", detail.cartButtonText.getText().toString());
-        detail.cartLayout.performClick();
+        User.tap(detail, "加入购物车");
         Backend.waitFor(() -> "移除购物车".contentEquals(detail.cartButtonText.getText()));
         assertEquals("802", backend.server.list("new_car_carts").get(3).get("new_car_id").getAsString());
 
-        detail.cartLayout.performClick();
+        User.tap(detail, "移除购物车");
         Backend.waitFor(() -> "加入购物车".contentEquals(detail.cartButtonText.getText()));
         assertEquals(3, backend.server.list("new_car_carts").size());
     }
@@ -257,7 +311,7 @@ public class NewCarJobsTest {
             return !shown.isEmpty();
         });
         assertFalse(shown.isEmpty());
-        contract.findViewById(R.id.activity_after_sale_registration_apply_textView8).performClick();
+        User.tap(contract, "提交");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog2);
         ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
         assertTrue(contract.isFinishing());

@@ -3,7 +3,13 @@ package www.youcku.com.youchebutler.activity.mine.auction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,12 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.stream.Collectors;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.bean.OrderBean;
 import www.youcku.com.youchebutler.fragment.carsource.AuctionTodayViewFragment;
 import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
@@ -35,12 +45,14 @@ import www.youcku.com.youchebutler.fragment.carsource.PackingBiddingFragment;
 import www.youcku.com.youchebutler.fragment.carsource.SpecialBiddingFragment;
 
 /**
- * Bidding (job 47) and the auction customer analysis (job 48) against the back end's stand-in:
- * the car source's bidding tab, a car's auction opened as a list row opens it, and the analysis
- * opened from the bidding tab: a special session and its poster, a package with its bids and
- * viewers, a bidder's prices, a car's viewers, today's auctions, and paying won cars.
+ * Bidding (job 47) and the auction customer analysis (job 48) against the back end's stand-in, at
+ * the start command's size: the car source's bidding tab and its pages, a car's auction opened as
+ * a list row opens it, and the analysis opened from the bidding tab: a special session and its
+ * poster, a package with its bids and viewers, a bidder's prices, a car's viewers, today's
+ * auctions, and paying won cars.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BiddingTest {
     @Rule
     public Backend backend = new Backend();
@@ -48,6 +60,24 @@ public class BiddingTest {
     private static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type, int index) {
         return host.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
                 .skip(index).findFirst().orElse(null);
+    }
+
+    /** Scrolls the page until the view showing the word is on the screen, as a user does before tapping it. */
+    private static void scrollTo(Activity activity, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a tab's title and lets its page slide in: time passes and the screen is drawn again. */
+    private static void openTab(Activity activity, String title) {
+        User.tap(activity, title);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,26 +91,40 @@ public class BiddingTest {
         SpecialBiddingFragment specials = fragment(main, SpecialBiddingFragment.class, 0);
         Backend.waitFor(() -> specials.adapter.beans != null);
         assertEquals(2, specials.adapter.getItemCount());
-        bidding.pager.setCurrentItem(1);
+        openTab(main, "竞价大厅");
         NormalBiddingFragment hall = fragment(main, NormalBiddingFragment.class, 0);
         Backend.waitFor(() -> hall.adapter.getItemCount() > 1);
         assertEquals(4, hall.adapter.getItemCount());
-        bidding.pager.setCurrentItem(2);
+        User.tap(main, "日产 轩逸 2019款 1.6XL CVT豪华版");
+        Intent car = Shadows.shadowOf(main).getNextStartedActivity();
+        openTab(main, "打包拍");
         PackingBiddingFragment packings = fragment(main, PackingBiddingFragment.class, 0);
         Backend.waitFor(() -> packings.adapter != null);
         assertEquals(1, packings.adapter.getItemCount());
+        User.tap(main, "深圳练手车打包拍");
+        assertEquals("21", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("baling_id"));
 
-        Intent car = new Intent().putExtra("car_id", "901").putExtra("auction_id", "31");
         BiddingCarDetailActivity detail = Robolectric.buildActivity(BiddingCarDetailActivity.class, car).setup().get();
         Backend.waitFor(() -> detail.priceView.getText().length() > 0);
         assertEquals("6.80", detail.priceView.getText().toString());
+        User.tap(detail, "竞价明细");
+        BiddingDetailActivity bids = Robolectric.buildActivity(BiddingDetailActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> bids.adapter.data.size() > 0);
+        assertEquals("68000", bids.adapter.data.get(0).getPrice());
     }
 
     @Test
     public void analysisListsActiveCustomers() throws Exception {
         backend.signIn("1001");
-        AuctionAnalysisActivity analysis = Robolectric.buildActivity(AuctionAnalysisActivity.class).setup().get();
-        analysis.binding.pager.setCurrentItem(2);
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BiddingFragment bidding = BiddingFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, bidding).commitNow();
+        Backend.waitFor(() -> bidding.bidCount != null);
+        User.tap(main, "竞拍客户分析");
+        AuctionAnalysisActivity analysis = Robolectric.buildActivity(AuctionAnalysisActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        openTab(analysis, "活跃客户");
         AuctionAnalysisFragment active = fragment(analysis, AuctionAnalysisFragment.class, 1);
         Backend.waitFor(() -> active.adapter != null && active.adapter.items != null && !active.adapter.items.isEmpty());
         assertEquals(3, active.adapter.getItemCount());
@@ -110,13 +154,15 @@ public class BiddingTest {
         Backend.waitFor(() -> packing.balingData != null);
         assertEquals("2台", packing.carCountText.getText().toString());
 
-        packing.viewDetailText.performClick();
+        scrollTo(packing, "竞价明细");
+        User.tap(packing, "竞价明细");
         Intent bidsIntent = Shadows.shadowOf(packing).getNextStartedActivity();
         BiddingDetailActivity bids = Robolectric.buildActivity(BiddingDetailActivity.class, bidsIntent).setup().get();
         Backend.waitFor(() -> bids.adapter.data.size() > 0);
         assertEquals("123000", bids.adapter.data.get(0).getPrice());
 
-        packing.crowdRecordText.performClick();
+        scrollTo(packing, "围观记录");
+        User.tap(packing, "围观记录");
         CrowdRecordActivity crowd = Robolectric.buildActivity(CrowdRecordActivity.class,
                 Shadows.shadowOf(packing).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> records(crowd) > 0);
@@ -138,16 +184,23 @@ public class BiddingTest {
         assertEquals(2, records(crowd));
     }
 
+    /** A bidder's prices: a package's row names the package and opens it, a car's row opens the car's auction. */
     @Test
     public void bidderPricesAndTodaysAuctions() throws Exception {
         backend.signIn("1001");
         AuctionPriceDetailActivity prices = Robolectric.buildActivity(AuctionPriceDetailActivity.class,
-                new Intent().putExtra("member_id", "2001")).setup().get();
+                new Intent().putExtra("member_id", "2002")).setup().get();
         Backend.waitFor(() -> prices.adapter != null && prices.adapter.priceDetails != null && !prices.adapter.priceDetails.isEmpty());
         assertEquals(2, prices.adapter.priceDetails.size());
+        User.tap(prices, "深圳练手车打包拍");
+        assertEquals("21", Shadows.shadowOf(prices).getNextStartedActivity().getStringExtra("baling_id"));
+        User.tap(prices, "日产 轩逸 2019款 1.6XL CVT豪华版");
+        Intent car = Shadows.shadowOf(prices).getNextStartedActivity();
+        assertEquals("901", car.getStringExtra("car_id"));
+        assertEquals("31", car.getStringExtra("auction_id"));
 
         AuctionAnalysisActivity analysis = Robolectric.buildActivity(AuctionAnalysisActivity.class).setup().get();
-        analysis.binding.pager.setCurrentItem(1);
+        openTab(analysis, "今日围观");
         AuctionTodayViewFragment today = fragment(analysis, AuctionTodayViewFragment.class, 0);
         Backend.waitFor(() -> today.adapter != null && today.adapter.beans != null && !today.adapter.beans.isEmpty());
         String ids = today.adapter.beans.stream().map(b -> b.getAuction_id()).collect(Collectors.joining(","));
