@@ -38,7 +38,11 @@ import static backend.MineRoutes2.yuan;
 public class MineRoutes3 {
 
     public static final String[] DOC_STATUS = {"", "待审核", "已生效", "已过期", "已驳回", "已失效"};
-    public static final String[] LEAGUE_STATUS = {"", "待进件", "审核中", "已加盟", "已驳回", "已失效"};
+    /**
+     * A franchisee's league_status by code, in the names its screens compare: 1 waiting for its
+     * papers, 2 papers handed in (contracts wait until it passes), 3 passed, 4 rejected, 5 lapsed.
+     */
+    public static final String[] LEAGUE_STATUS = {"", "待审核", "加盟中", "审核通过", "驳回", "审核过期"};
 
     public final BackendServer s;
     public final MineRoutes m;
@@ -65,7 +69,7 @@ public class MineRoutes3 {
         s.routes.put("WarehouseAPI/management_sale_cooperation", t::cooperation);
         s.routes.put("WarehouseAPI/franchisee_of_legal_info", t::legalInfo);
         // Franchisees (job 40)
-        s.routes.put("WarehouseAPI/franchisee_index", req -> t.franchisees(req, f -> req.need("type", "缺少类型").equals(str(f, "league_status"))));
+        s.routes.put("WarehouseAPI/franchisee_index", req -> t.franchisees(req, f -> req.need("type", "缺少类型").equals(tab(f))));
         s.routes.put("WarehouseAPI/franchisee_search", req -> t.franchisees(req, f -> t.matchesFranchiser(f, req)));
         s.routes.put("WarehouseAPI/business_information", t::businessInformation);
         s.routes.put("WarehouseAPI/business_links_details", req -> {
@@ -340,18 +344,28 @@ public class MineRoutes3 {
     /** A franchisee's cooperation information: GET reads it with the warehouses to choose from, POST saves it. */
     public Object cooperation(Req req) {
         JsonObject f = franchiser(req);
+        String[] keys = {"traffic_type", "business_type", "vehicle_size", "operating_life", "external_cooperation",
+                "sales_last_month", "sale_cars_type", "last_quarter_sales", "main_brand", "branch_business_department",
+                "frequent_warehouse_id", "yck_name", "yck_tel", "remark"};
         if ("POST".equals(req.method)) {
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"traffic_type", "business_type", "vehicle_size", "operating_life", "external_cooperation",
-                    "sales_last_month", "sale_cars_type", "last_quarter_sales", "main_brand", "branch_business_department",
-                    "frequent_warehouse_id", "yck_name", "yck_tel", "remark"}) {
+            for (String key : keys) {
                 data.addProperty(key, req.get(key, ""));
             }
             r.need("warehouses", "warehouse_id", str(data, "frequent_warehouse_id"), "请选择常用仓库");
             f.add("cooperation", data);
             return ok("保存成功");
         }
-        JsonObject data = f.has("cooperation") ? f.getAsJsonObject("cooperation").deepCopy() : new JsonObject();
+        // A franchisee with none kept yet answers every field empty, as the form reads them.
+        JsonObject data = new JsonObject();
+        for (String key : keys) {
+            data.addProperty(key, "");
+        }
+        if (f.has("cooperation")) {
+            for (Map.Entry<String, JsonElement> field : f.getAsJsonObject("cooperation").entrySet()) {
+                data.add(field.getKey(), field.getValue());
+            }
+        }
         data.addProperty("franchiser_id", str(f, "franchiser_id"));
         JsonObject w = s.find("warehouses", "warehouse_id", str(data, "frequent_warehouse_id"));
         data.addProperty("frequent_warehouse_name", w == null ? "" : str(w, "warehouse_name"));
@@ -362,6 +376,9 @@ public class MineRoutes3 {
             item.addProperty("warehouse_id", str(each, "warehouse_id"));
             item.addProperty("warehouse_type", "1");
             item.addProperty("city", r.city(each));
+            item.addProperty("belong_organ_id", "");
+            item.addProperty("curator_else", "");
+            item.addProperty("tel_else", "");
             warehouses.add(item);
         }
         JsonObject reply = ok(data);
@@ -385,9 +402,24 @@ public class MineRoutes3 {
             return ok("保存成功");
         }
         JsonObject reply = ok(legal(f));
-        reply.add("info", f.has("info") ? f.get("info") : new JsonObject());
+        reply.add("info", operator(f));
         reply.add("city", provinceCities(true));
         return reply;
+    }
+
+    /** The franchisee's operator with every field the legal info screen reads, empty where none is kept yet. */
+    public JsonObject operator(JsonObject f) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"person_type", "company_name_short", "operate_person_tel", "operate_person", "operate_person_id",
+                "operate_person_city", "operate_person_address", "pic11"}) {
+            info.addProperty(key, "");
+        }
+        if (f.has("info")) {
+            for (Map.Entry<String, JsonElement> field : f.getAsJsonObject("info").entrySet()) {
+                info.add(field.getKey(), field.getValue());
+            }
+        }
+        return info;
     }
 
     public JsonObject legal(JsonObject f) {
@@ -428,6 +460,11 @@ public class MineRoutes3 {
         return f;
     }
 
+    /** The data entry screen's tab (type) that lists a franchisee: the tab named as its league_status. */
+    public static String tab(JsonObject f) {
+        return new String[]{"", "1", "5", "2", "3", "4"}[Integer.parseInt(str(f, "league_status"))];
+    }
+
     public boolean matchesFranchiser(JsonObject f, Req req) {
         String keyword = req.get("combination", "");
         String auth = req.get("auth_type", "");
@@ -447,7 +484,7 @@ public class MineRoutes3 {
         reply.addProperty("total_count", String.valueOf(list.size()));
         reply.add("data", r.page(req, list, size, f -> {
             JsonObject item = legal(f);
-            for (String key : new String[]{"organ_id", "league_status", "to_examine_status", "complete_information", "is_auth", "review_type",
+            for (String key : new String[]{"organ_id", "league_status", "complete_information", "is_auth", "review_type",
                     "operate_time", "reasons_for_rejection"}) {
                 item.addProperty(key, str(f, key));
             }
@@ -462,6 +499,9 @@ public class MineRoutes3 {
             item.addProperty("idcard_no", str(f, "legal_person_id"));
             item.addProperty("organ_name", str(f, "company_name"));
             item.addProperty("auth_soure_type", str(f, "auth_type"));
+            // The search list tells the kinds apart by their names, the data entry list by type.
+            item.addProperty("auth_type", "1".equals(str(f, "auth_type")) ? "系统认证" : "人工审核认证");
+            item.addProperty("to_examine_status", LEAGUE_STATUS[Integer.parseInt(str(f, "league_status"))]);
             item.addProperty("complete_information_show", "1".equals(str(f, "complete_information")) ? "资料已完善" : "资料待完善");
             item.addProperty("type", "1".equals(str(f, "auth_type")) ? 1 : 2);
             item.addProperty("red_point", 0);
@@ -501,26 +541,49 @@ public class MineRoutes3 {
         return ok(data);
     }
 
-    /** The franchisee's pictures by section; a section's empty tiles are made from franchisee_pic_sections on first use. */
+    /**
+     * The franchisee's pictures by section, made on first use: each section of franchisee_pic_tiles
+     * holds one tile (its field section_1), named by its label while it has no picture; each
+     * section of franchisee_pic_lists holds the pictures added under its field (the screens add
+     * an empty tile of that field themselves).
+     */
     public JsonObject pics(JsonObject f) {
         if (!f.has("pics")) {
             JsonObject pics = new JsonObject();
-            JsonObject sections = s.db.getAsJsonObject("franchisee_pic_sections");
-            for (String section : sections.keySet()) {
-                JsonArray tiles = new JsonArray();
-                for (int i = 1; i <= sections.get(section).getAsInt(); i++) {
-                    JsonObject tile = new JsonObject();
-                    tile.addProperty("pic_field", section + "_" + i);
-                    tile.addProperty("pic", "");
-                    tile.addProperty("pic_name", "");
-                    tile.addProperty("pic_url", "");
-                    tiles.add(tile);
-                }
-                pics.add(section, tiles);
+            JsonObject tiles = s.db.getAsJsonObject("franchisee_pic_tiles");
+            for (String section : tiles.keySet()) {
+                JsonObject tile = new JsonObject();
+                tile.addProperty("pic_field", section + "_1");
+                tile.addProperty("label", str(tiles, section));
+                clear(tile);
+                JsonArray list = new JsonArray();
+                list.add(tile);
+                pics.add(section, list);
+            }
+            for (String section : s.db.getAsJsonObject("franchisee_pic_lists").keySet()) {
+                pics.add(section, new JsonArray());
             }
             f.add("pics", pics);
         }
         return f.getAsJsonObject("pics");
+    }
+
+    /** Takes the picture out of a tile: the tile shows its label again. */
+    public static void clear(JsonObject tile) {
+        tile.addProperty("pic", "");
+        tile.addProperty("pic_name", str(tile, "label"));
+        tile.addProperty("pic_url", "");
+    }
+
+    /** The list section whose new pictures go under the field, or null for a tile's field. */
+    public String listSection(String field) {
+        JsonObject lists = s.db.getAsJsonObject("franchisee_pic_lists");
+        for (String section : lists.keySet()) {
+            if (field.equals(str(lists, section))) {
+                return section;
+            }
+        }
+        return null;
     }
 
     public JsonObject tile(JsonObject f, String field) {
@@ -534,14 +597,26 @@ public class MineRoutes3 {
         throw new Fail(400, "图片位置不存在");
     }
 
-    /** Puts the uploaded picture (its field names the tile) into the franchisee's tile. */
+    /**
+     * Puts the uploaded picture (its field names the tile, or the list it is added to) into the
+     * franchisee's pictures; msg answers the picture's id (pic), which the screens keep for a
+     * later delete.
+     */
     public Object picUpload(Req req) {
         JsonObject f = franchiser(req);
         if (req.files.isEmpty()) {
             throw new Fail(400, "请选择图片");
         }
         String field = req.files.keySet().iterator().next();
-        JsonObject tile = tile(f, field);
+        String section = listSection(field);
+        JsonObject tile;
+        if (section == null) {
+            tile = tile(f, field);
+        } else {
+            tile = new JsonObject();
+            tile.addProperty("pic_field", field);
+            pics(f).getAsJsonArray(section).add(tile);
+        }
         tile.addProperty("pic", req.files.get(field));
         tile.addProperty("pic_name", req.files.get(field));
         tile.addProperty("pic_url", req.get(field));
@@ -549,19 +624,31 @@ public class MineRoutes3 {
         data.addProperty("url", req.get(field));
         data.addProperty("file_name", req.files.get(field));
         JsonObject reply = ok(data);
-        reply.addProperty("msg", "上传成功");
+        reply.addProperty("msg", req.files.get(field));
         return reply;
     }
 
+    /** Deletes a picture: a list's picture by its id (pic_name), a tile's picture by the tile's field. */
     public Object picDelete(Req req) {
-        JsonObject tile = tile(franchiser(req), req.need("pic_field", "缺少图片位置"));
+        JsonObject f = franchiser(req);
+        String field = req.need("pic_field", "缺少图片位置");
+        String section = listSection(field);
+        if (section != null) {
+            JsonArray list = pics(f).getAsJsonArray(section);
+            for (JsonElement e : list) {
+                if (str(e.getAsJsonObject(), "pic").equals(req.get("pic_name", ""))) {
+                    list.remove(e);
+                    return ok("删除成功");
+                }
+            }
+            throw new Fail(400, "图片不存在");
+        }
+        JsonObject tile = tile(f, field);
         // A picture uploaded since the screen loaded comes without its name (pic_name empty): the field names it.
         if (!req.get("pic_name", str(tile, "pic")).equals(str(tile, "pic"))) {
             throw new Fail(400, "图片不存在");
         }
-        for (String key : new String[]{"pic", "pic_name", "pic_url"}) {
-            tile.addProperty(key, "");
-        }
+        clear(tile);
         return ok("删除成功");
     }
 
@@ -599,13 +686,30 @@ public class MineRoutes3 {
             item.addProperty("realname", str(a, "applicant_name"));
             item.addProperty("is_ignore", Integer.parseInt(str(a, "is_ignore")));
             JsonObject car = r.car(str(a, "car_id"));
-            for (String key : new String[]{"plate_number", "type_name", "location", "kilometre", "license_reg_date", "detection_level", "pic_surface_1", "is_sold"}) {
+            for (String key : new String[]{"plate_number", "type_name", "location", "license_reg_date", "detection_level", "pic_surface_1", "is_sold"}) {
                 item.addProperty(key, str(car, key));
+            }
+            item.addProperty("kilometre", km(str(car, "kilometre")));
+            for (String key : new String[]{"base_price", "applicant_price", "sale_price", "guide_price", "contract_cost", "prepare_cost"}) {
+                item.addProperty(key, wanToYuan(str(a, key)));
             }
             item.addProperty("is_stop", "0");
             return item;
         }));
         return reply;
+    }
+
+    /** An application's audit_status as the detail screen names it (approved shows its audit time as "已审核"). */
+    public static final String[] DETAIL_AUDIT_NAMES = {"", "待审核", "已审核", "驳回"};
+
+    /** A car's mileage in whole kilometres, as the price and deal screens parse it; a value in 万公里 ("3.2") is converted. */
+    public static String km(String kilometre) {
+        return kilometre.contains(".") ? new BigDecimal(kilometre).multiply(BigDecimal.valueOf(10000)).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString() : kilometre;
+    }
+
+    /** An application's amount, kept in 万元 as its car's price, in yuan as the price screens show it ("0" for none). */
+    public static String wanToYuan(String wan) {
+        return money(wan).signum() == 0 ? "0" : yuan(money(wan).multiply(BigDecimal.valueOf(10000)));
     }
 
     public JsonObject priceApplication(Req req, String id) {
@@ -621,17 +725,25 @@ public class MineRoutes3 {
     public JsonObject priceApplicationDetails(Req req) {
         JsonObject a = priceApplication(req, req.need("id", "缺少申请ID"));
         JsonObject data = new JsonObject();
-        data.addProperty("type", str(a, "type"));
+        // An application made from the cart keeps no type: it is a price application (1) like the seeded ones.
+        data.addProperty("type", str(a, "type").isEmpty() ? "1" : str(a, "type"));
         data.addProperty("is_view", str(a, "is_view"));
         a.addProperty("is_view", "1");
         JsonObject applicant = copy(a, "add_type_name", "sale_price", "guide_price", "contract_cost", "applicant_price", "applicant_name",
                 "applicant_time", "prepare_cost", "reason", "special_price_msg");
-        applicant.addProperty("audit_name", MineRoutes2.AUDIT_NAMES[Integer.parseInt(str(a, "audit_status"))]);
-        applicant.addProperty("special_price_status", Integer.parseInt(str(a, "special_price_status")));
+        for (String key : new String[]{"sale_price", "guide_price", "contract_cost", "applicant_price", "prepare_cost"}) {
+            applicant.addProperty(key, wanToYuan(str(a, key)));
+        }
+        applicant.addProperty("audit_name", DETAIL_AUDIT_NAMES[Integer.parseInt(str(a, "audit_status"))]);
+        for (String key : new String[]{"auditor_time", "bargaining_price", "reject_desc"}) {
+            applicant.addProperty(key, str(a, key));
+        }
+        applicant.addProperty("special_price_status", str(a, "special_price_status").isEmpty() ? 0 : Integer.parseInt(str(a, "special_price_status")));
         applicant.addProperty("auditor_name", str(s.loginUser(req), "username"));
         data.add("applicant_info", applicant);
         JsonObject car = r.car(str(a, "car_id"));
-        JsonObject carInfo = copy(car, "car_id", "plate_number", "location", "type_name", "license_reg_date", "kilometre", "detection_level", "pic_surface_1", "is_sold");
+        JsonObject carInfo = copy(car, "car_id", "plate_number", "location", "type_name", "license_reg_date", "detection_level", "pic_surface_1", "is_sold");
+        carInfo.addProperty("kilometre", km(str(car, "kilometre")));
         carInfo.addProperty("increment", str(a, "increment"));
         carInfo.addProperty("warehouse_time", str(a, "warehouse_days"));
         data.add("car_info", carInfo);
@@ -680,13 +792,14 @@ public class MineRoutes3 {
             throw new Fail(400, "审核结果有误");
         }
         a.addProperty("audit_status", status);
+        a.addProperty("auditor_time", now());
         // the applicant's cart shows the result
         for (JsonObject entry : m.where("carts", c -> str(a, "uid").equals(str(c, "uid")) && str(a, "car_id").equals(str(c, "car_id")))) {
             entry.addProperty("audit_status", Integer.parseInt(status));
         }
         JsonObject record = new JsonObject();
         record.addProperty("auditor_time", now());
-        record.addProperty("audit_status", MineRoutes2.AUDIT_NAMES[Integer.parseInt(status)]);
+        record.addProperty("audit_status", DETAIL_AUDIT_NAMES[Integer.parseInt(status)]);
         record.addProperty("auditor_name", str(s.loginUser(req), "username"));
         if (!a.has("audit_record")) {
             a.add("audit_record", new JsonArray());
@@ -799,7 +912,7 @@ public class MineRoutes3 {
         String id = req.need("id", "缺少报价车辆ID");
         List<JsonObject> quotes = m.where("quotes", x -> id.equals(str(x, "quote_car_id")));
         quotes.sort((a, b) -> money(str(b, "quote_price")).compareTo(money(str(a, "quote_price"))));
-        return ok(r.page(req, quotes, 10, x -> {
+        JsonObject reply = ok(r.page(req, quotes, 10, x -> {
             JsonObject user = s.find("users", "uid", str(x, "uid"));
             JsonObject item = copy(x, "quote_id", "quote_price");
             item.addProperty("member_user_id", str(x, "uid"));
@@ -811,6 +924,8 @@ public class MineRoutes3 {
             item.addProperty("follow_up", "");
             return item;
         }));
+        reply.addProperty("total_count", quotes.size());
+        return reply;
     }
 
     /** Counts a share of the user's quote. */
@@ -832,7 +947,8 @@ public class MineRoutes3 {
             JsonObject sold = r.car(str(oc, "car_id"));
             JsonObject order = s.find("orders", "order_id", str(oc, "order_id"));
             if (str(sold, "type_name").equals(str(car, "type_name")) && order != null) {
-                JsonObject d = copy(sold, "type_name", "location", "plate_number", "license_reg_date", "kilometre", "detection_level", "pic_surface_1");
+                JsonObject d = copy(sold, "type_name", "location", "plate_number", "license_reg_date", "detection_level", "pic_surface_1");
+                d.addProperty("kilometre", km(str(sold, "kilometre")));
                 d.addProperty("deal_price", str(oc, "deal_price"));
                 d.addProperty("add_time", str(order, "add_time"));
                 deals.add(d);
@@ -920,6 +1036,9 @@ public class MineRoutes3 {
         return out;
     }
 
+    /** An order's status by code, in the words of the used-car orders' status_desc. */
+    public static final String[] ORDER_STATUS = {"", "待付款", "待提车", "已完成"};
+
     public Object chargeOrders(Req req) {
         String uid = str(s.loginUser(req), "uid");
         String organ = req.need("organ_id", "缺少商家ID");
@@ -930,7 +1049,14 @@ public class MineRoutes3 {
             item.addProperty("id", str(car, "car_order_id"));
             item.addProperty("location", str(r.car(str(car, "car_id")), "location"));
             item.addProperty("need_amount", str(car, "remaining_allocation_amount"));
-            item.addProperty("type", kind);
+            // The row names the order's type and status and the transfer voucher in words.
+            item.addProperty("type", str(car, "order_type"));
+            JsonObject order = s.find("1".equals(kind) ? "orders" : "auction_orders", "order_id", str(car, "order_id"));
+            item.addProperty("status", order == null ? "" : ORDER_STATUS[Integer.parseInt(str(order, "status"))]);
+            item.addProperty("transfer_status", "1".equals(str(car, "is_transfer")) ? "已上传" : "未上传");
+            JsonObject deposit = s.find("transfer_deposits", "car_order_id", str(car, "car_order_id"));
+            item.addProperty("ownership_transfer_deposit", deposit == null ? "0.00" : str(deposit, "deposit"));
+            item.addProperty("other_amount", str(car, "other_fee"));
             item.addProperty("pay_type", "免押提车");
             return item;
         }));
@@ -1013,6 +1139,8 @@ public class MineRoutes3 {
             if (keyword.isEmpty() || str(car, "plate_number").contains(keyword) || str(car, "vin").contains(keyword)) {
                 JsonObject item = copy(car, "car_id", "type_name", "config_id", "location", "license_reg_date", "kilometre", "usage", "plate_number", "vin", "color_name");
                 item.addProperty("pic_main", str(car, "pic_surface_1"));
+                // The row shows the use in words (the car source filter's codes: 0 非营运, 1 营运).
+                item.addProperty("usage", "1".equals(str(car, "usage")) ? "营运" : "0".equals(str(car, "usage")) ? "非营运" : str(car, "usage"));
                 item.addProperty("environmental_standards_org", str(car, "environmental_standards"));
                 item.addProperty("appearance_color_offical", str(car, "appearance_color"));
                 for (String key : new String[]{"is_confirm", "is_accident", "confirm_desc"}) {
@@ -1028,12 +1156,13 @@ public class MineRoutes3 {
         return reply;
     }
 
-    /** Projects (type 1) or warehouses (type 2) to choose from, by name (key). */
+    /** Projects (type 1 or project) or warehouses (type 2 or warehoues) to choose from, by name (key). */
     public Object projectsAndWarehouses(Req req) {
         s.loginUser(req);
         String key = req.get("key", "");
         JsonArray data = new JsonArray();
-        if ("2".equals(req.get("type", "1"))) {
+        // The chooser names its kind ("project", or "warehoues" as the add screen spells it).
+        if ("2".equals(req.get("type", "1")) || "warehoues".equals(req.get("type", ""))) {
             for (JsonObject w : s.list("warehouses")) {
                 if (str(w, "warehouse_name").contains(key)) {
                     JsonObject item = new JsonObject();
@@ -1105,14 +1234,22 @@ public class MineRoutes3 {
         data.addProperty("total", String.valueOf(cars.size()));
         data.add("data", r.page(req, cars, 20, c -> {
             JsonObject item = c.deepCopy();
-            item.addProperty("warehouse_type", str(c, "warehouse_type_name"));
+            // The row reads the warehouse kind by code, the mileage in kilometres, the guide price in yuan
+            // and whether the car can be sold (2 可售: a promotion lists cars on sale).
+            item.addProperty("warehouse_type", WAREHOUSE_TYPES.getOrDefault(str(c, "warehouse_type_name"), ""));
+            item.addProperty("kilometre", km(str(c, "kilometre")));
+            item.addProperty("sales_guidance_price", wanToYuan(str(c, "sales_guidance_price")));
             item.addProperty("cart_status", inCart(uid, str(c, "car_id")) == null ? "0" : "1");
             item.addProperty("is_usercenter_shift", 0);
-            item.addProperty("pre_sale", 0);
+            item.addProperty("pre_sale", 2);
             return item;
         }));
         return ok(data);
     }
+
+    /** A warehouse kind's code by its name, as the promotion's car rows name them. */
+    public static final Map<String, String> WAREHOUSE_TYPES = Map.of("虚拟仓", "-1", "集结仓", "1", "自有仓", "2", "自营仓", "2", "临时仓", "3",
+            "合作仓", "4", "加盟仓", "5", "维修整备仓", "6", "批售联盟仓", "7");
 
     /** The promotion with start_time and end_time in epoch seconds, as its screens format them. */
     public static JsonObject seconds(JsonObject a) {
