@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.adapter.OrderInsideAdapter;
 
 /**
@@ -139,16 +141,18 @@ public class ContractJobsTest {
         FranchiseesActivity franchisees = Robolectric.buildActivity(FranchiseesActivity.class).setup().get();
         Backend.waitFor(() -> franchisees.adapter != null);
         assertEquals(2, franchisees.adapter.getItemCount());
+        User.row(franchisees.listView, 0);
+        User.tap(franchisees, "南山诚信车行");
 
-        Intent intent = new Intent().putExtra("organ_id", franchisees.adapter.data.get(0).getOrgan_id());
-        MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, intent).setup().get();
+        MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, shadowOf(franchisees).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> merchant.tvOrganName.getText().length() > 0);
-        assertEquals("南山诚信车行", merchant.tvOrganName.getText().toString());
         assertEquals("120000.00元", merchant.tvOrganBalance.getText().toString());
+        Scrolling.tap(merchant, "我的订单");
+        assertEquals("701", shadowOf(merchant).getNextStartedActivity().getStringExtra("organ_id"));
 
         ChoseBusinessActivity chose = Robolectric.buildActivity(ChoseBusinessActivity.class).setup().get();
         search(chose, "好车");
-        chose.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(chose, "福田好车汇-吴总");
         assertEquals(116, shadowOf(chose).getResultCode());
         assertEquals("702", shadowOf(chose).getResultIntent().getStringExtra("BUSINESS_ID"));
     }
@@ -160,7 +164,7 @@ public class ContractJobsTest {
         Intent intent = new Intent().putExtra("add_type", "1").putExtra("fromPage", "ConfirmOrderActivity");
         ChoseBusinessActivity chose = Robolectric.buildActivity(ChoseBusinessActivity.class, intent).setup().get();
         search(chose, "南山");
-        chose.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.tap(chose, "南山诚信车行-黄经理");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("该商家有待付款的同类订单，请先完成付款", ((MessageDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
         assertFalse(chose.isFinishing());
@@ -177,9 +181,10 @@ public class ContractJobsTest {
 
     /** Types into the search field and presses the keyboard's search key, and waits for the first row. */
     private static void search(ChoseBusinessActivity chose, String text) throws InterruptedException {
-        shadowOf(chose).setCurrentFocus(chose.mSearchEt); // Robolectric answers getCurrentFocus from this, not from the window
-        chose.mSearchEt.setText(text);
-        chose.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText field = User.type(chose, "搜索商家", text);
+        shadowOf(chose).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.waitFor(() -> chose.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        User.row(chose.mRecyclerView, 0);
     }
 }

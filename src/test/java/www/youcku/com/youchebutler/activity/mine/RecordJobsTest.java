@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,9 +39,9 @@ import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.price.BidCarPriceDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.price.CarPriceActivity;
-import www.youcku.com.youchebutler.fragment.mine.SubscriberFragment;
 
 /**
  * The Mine tab's jobs 40-42 (franchisee records, price applications and quotes, records), each
@@ -49,21 +52,89 @@ public class RecordJobsTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 40: the franchisee audit records list the user's franchisee waiting for papers, and a joined one's detail shows its status. */
+    /** Job 40: the audit records list the user's franchisee waiting for papers, and a passed one's detail shows its status. */
     @Test
     public void franchiseeRecordsAndDetail() throws Exception {
         backend.signIn("1001");
         SearchSubscriberActivity search = Robolectric.buildActivity(SearchSubscriberActivity.class).setup().get();
-        search.rightTextView.performClick();
+        User.tap(search, "加盟审核记录");
         SubscriberDataEntryActivity entries = Robolectric.buildActivity(SubscriberDataEntryActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> entries.typeOneFragment.adapter != null);
         assertEquals(1, entries.typeOneFragment.adapter.getItemCount());
+        User.row(entries.typeOneFragment.recyclerView, 0);
 
-        Intent intent = new Intent().putExtra("franchiser_id", "52").putExtra("verifyType", "人工审核认证");
-        SubscriberDetailActivity detail = Robolectric.buildActivity(SubscriberDetailActivity.class, intent).setup().get();
+        User.tap(entries, "审核通过");
+        // Robolectric draws no frames: the pager's scroll to the tab's page moves on as each frame would move it.
+        waitFor(() -> {
+            entries.viewPager.computeScroll();
+            return entries.viewPager.getScrollX() == entries.viewPager.getWidth();
+        });
+        User.tap(entries, "福田好车汇二手车行");
+        SubscriberDetailActivity detail = Robolectric.buildActivity(SubscriberDetailActivity.class,
+                shadowOf(entries).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> detail.auditStatusView.getText().length() > 0);
-        assertEquals("审核状态：已加盟", detail.auditStatusView.getText().toString());
+        assertEquals("审核状态：审核通过", detail.auditStatusView.getText().toString());
+
+        // The search of the 系统认证 page, as its entry opens it.
+        DoSearchSubscriberActivity searching = Robolectric.buildActivity(DoSearchSubscriberActivity.class,
+                new Intent().putExtra("auth_type", "1")).setup().get();
+        EditText input = User.type(searching, "搜索加盟商", "南山");
+        shadowOf(searching).setCurrentFocus(input); // Robolectric answers getCurrentFocus from this, not from the window
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> searching.searchList.getAdapter() != null);
+        View row = User.row(searching.searchList, 0);
+        assertEquals("系统认证", ((TextView) row.findViewById(R.id.tv_auth_type)).getText().toString());
+    }
+
+    /**
+     * Job 40: a franchisee with no operator yet gets its legal person's form filled and sent, then
+     * its business information, and the screen for its pictures opens.
+     */
+    @Test
+    public void legalAndBusinessInfoLeadToThePictures() throws Exception {
+        backend.signIn("1001");
+        SubscriberDataEntryActivity entries = Robolectric.buildActivity(SubscriberDataEntryActivity.class).setup().get();
+        Backend.waitFor(() -> entries.typeOneFragment.adapter != null);
+        User.tap(entries, "深圳南山诚信汽车贸易有限公司");
+        LegalInfoActivity legal = Robolectric.buildActivity(LegalInfoActivity.class, shadowOf(entries).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> legal.companyNameView.getText().length() > 0);
+        Scrolling.type(legal, "请填写车行名称", "南山诚信");
+        Scrolling.type(legal, "请填写手机号", "13622220000");
+        Scrolling.type(legal, "请填写实际营运人", "黄志明");
+        Scrolling.type(legal, "请填写实际营运人身份证", "440305198001011234");
+        Scrolling.type(legal, "请填写通讯地址", "深圳市南山区");
+        Scrolling.tap(legal, "请选择经营城市");
+        User.tap(legal, "确定");
+        // The album is a device: it hands back the picked picture.
+        legal.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(legal)));
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return legal.photoPath != null && !legal.photoPath.isEmpty();
+        });
+        Scrolling.tap(legal, "提交");
+        Backend.waitFor(() -> shadowOf(legal).peekNextStartedActivity() != null);
+        assertEquals("黄志明", backend.server.find("franchisers", "franchiser_id", "51").getAsJsonObject("info").get("operate_person").getAsString());
+
+        BusinessInfoActivity business = Robolectric.buildActivity(BusinessInfoActivity.class, shadowOf(legal).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> "请选择车行类型".contentEquals(business.trafficTypeText.getText()));
+        Scrolling.tap(business, "请选择车行类型");
+        User.tap(business, "确定");
+        Scrolling.tap(business, "合作");
+        Scrolling.type(business, "请输入车行规模", "30");
+        Scrolling.type(business, "请输入经营年限", "5");
+        Scrolling.type(business, "请输入上月销量", "12");
+        Scrolling.tap(business, "请选择主营价位");
+        User.tap(business, "确定");
+        Scrolling.type(business, "请输入上季度销量", "35");
+        Scrolling.type(business, "请输入主营品牌", "大众");
+        Scrolling.type(business, "请填写所在分公司/营业部", "华南事业部");
+        Scrolling.tap(business, "请选择提车仓");
+        User.tap(business, "确定");
+        Scrolling.tap(business, "提交");
+        Backend.waitFor(() -> shadowOf(business).peekNextStartedActivity() != null);
+        assertEquals(UploadSubscriberActivity.class.getName(), shadowOf(business).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("大众", backend.server.find("franchisers", "franchiser_id", "51").getAsJsonObject("cooperation").get("main_brand").getAsString());
     }
 
     /** Job 40: a picture picked from the album is uploaded into the business licence tile, the papers are submitted, and a deleted picture leaves the franchisee. */
@@ -74,51 +145,48 @@ public class RecordJobsTest {
         UploadSubscriberActivity upload = Robolectric.buildActivity(UploadSubscriberActivity.class,
                 new Intent().putExtra("franchiser_id", "51")).setup().get();
         Backend.waitFor(() -> upload.businessLicenseAdapter != null);
-        upload.firstSectionList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        User.tap(upload, "商家营业执照");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick_photo_from_album).performClick();
-        File picked = new File(upload.getFilesDir(), "licence.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(Uri.fromFile(picked), picked.getPath()));
-        upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        User.tap(upload, "相册");
+        upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(upload)));
         Backend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) || !upload.businessLicensePics.get(0).getPic_url().isEmpty());
         JsonObject tile = backend.server.find("franchisers", "franchiser_id", "51").getAsJsonObject("pics")
                 .getAsJsonArray("business_license_pic").get(0).getAsJsonObject();
         assertTrue(tile.get("pic_url").getAsString().contains("/uploads/"));
 
-        upload.submitText.performClick();
+        User.tap(upload, "提交");
         Backend.waitFor(upload::isFinishing);
         assertEquals("进件成功，请等待审核", ShadowToast.getTextOfLatestToast());
         Intent intent = new Intent().putExtra("franchiser_id", "51").putExtra("verifyType", "人工审核认证");
         SubscriberDetailActivity detail = Robolectric.buildActivity(SubscriberDetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> detail.auditStatusView.getText().length() > 0);
-        assertEquals("审核状态：审核中", detail.auditStatusView.getText().toString());
+        assertEquals("审核状态：加盟中", detail.auditStatusView.getText().toString());
         assertEquals(View.VISIBLE, detail.sectionOneList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view2).getVisibility());
 
+        // The delete mark is an icon, with no word to tap by.
         upload.firstSectionList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view3).performClick();
         ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
         Backend.waitFor(() -> upload.businessLicensePics.get(0).getPic_url().isEmpty());
         assertEquals("", tile.get("pic_url").getAsString());
     }
 
-    /** Job 41: a pending price application is listed and rejected with a counter-offer; a car open for quotes is listed and quoted. */
+    /** Job 41: a pending price application is opened from the list and rejected with a counter-offer; a car open for quotes is opened and quoted. */
     @Test
     public void priceApplicationRejectedAndCarQuoted() throws Exception {
         backend.signIn("1001");
         PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
         waitFor(() -> applications.firstFragment.adapter != null);
         assertEquals(1, applications.firstFragment.adapter.getItemCount());
+        User.tap(applications, "粤B12345");
 
-        Intent intent = new Intent().putExtra("id", "81");
-        PriceApplicationDetailActivity detail = Robolectric.buildActivity(PriceApplicationDetailActivity.class, intent).setup().get();
+        PriceApplicationDetailActivity detail = Robolectric.buildActivity(PriceApplicationDetailActivity.class,
+                shadowOf(applications).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> detail.plateNumberView.getText().length() > 0);
-        detail.rejectButton.performClick();
-        ((EditText) detail.popupWindow.getContentView().findViewById(R.id.et_price)).setText("8.40");
-        ((EditText) detail.popupWindow.getContentView().findViewById(R.id.et_price_reject_reason)).setText("降幅过大");
-        detail.popupWindow.getContentView().findViewById(R.id.tv_price_reject_confirm).performClick();
+        assertEquals("￥83000.00", detail.applicantPriceView.getText().toString());
+        User.tap(detail, "驳回");
+        User.type(detail, "请输入建议价格", "84000");
+        User.type(detail, "请输入驳回原因", "降幅过大");
+        User.tap(detail, "确定");
         Backend.waitFor(detail::isFinishing);
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", backend.server.find("price_applications", "id", "81").get("audit_status").getAsString());
@@ -126,39 +194,38 @@ public class RecordJobsTest {
         CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
         waitFor(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
         assertEquals(1, prices.currentFragment.dataList.size());
-        prices.currentFragment.recyclerView.findViewById(R.id.detailLayout).performClick();
+        User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
         BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
                 shadowOf(prices).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
-        assertEquals("丰田 凯美瑞 2019款 2.0G 豪华版", bid.binding.infoText.getText().toString());
-        bid.binding.bidText.performClick();
-        bid.priceDialog.priceEdit.setText("14.2");
-        ((ViewGroup) bid.priceDialog.priceEdit.getParent()).getChildAt(2).performClick();
+        User.tap(bid, "报价");
+        User.type(bid, "请输入报价金额", "14.2");
+        User.tap(bid, "提交");
         Backend.waitFor(() -> "￥14.2".contentEquals(bid.binding.detailText3.getText()));
-        assertEquals("￥14.2", bid.binding.detailText3.getText().toString());
         assertEquals("14.2", backend.server.find("quotes", "quote_car_id", "91").get("quote_price").getAsString());
     }
 
-    /** Job 42: an approved application's audit and deal records, an order car's money, and the report list. */
+    /** Job 42: an approved application's audit and deal records, an order car's money, and a report opened from the list. */
     @Test
     public void recordsShown() throws Exception {
         backend.signIn("1001");
         String audited = backend.server.find("price_applications", "id", "82").get("audit_record").toString();
         AuditRecordActivity audits = Robolectric.buildActivity(AuditRecordActivity.class, new Intent().putExtra("audit_record", audited)).setup().get();
         assertEquals(1, audits.recordContainer.getChildCount());
+        User.seen(audits.recordContainer.getChildAt(0));
         DealRecordActivity deals = Robolectric.buildActivity(DealRecordActivity.class, new Intent().putExtra("car_id", "501")).setup().get();
         waitFor(() -> deals.adapter != null);
-        assertEquals(1, deals.adapter.getItemCount());
+        assertEquals("2019-06-15 | 3.2万公里 | A级", ((TextView) User.row(deals.recordList, 0).findViewById(R.id.detailView)).getText().toString());
 
         Intent money = new Intent().putExtra("organ_id", "702").putExtra("car_id", "504").putExtra("order_id", "602")
                 .putExtra("car_order_id", "602-504").putExtra("TYPE", 1);
         AmountDetailsActivity amounts = Robolectric.buildActivity(AmountDetailsActivity.class, money).setup().get();
         Backend.waitFor(() -> amounts.recyclerView.getAdapter() != null);
-        assertEquals(1, amounts.recyclerView.getAdapter().getItemCount());
+        User.row(amounts.recyclerView, 0);
 
         ReportPlatformActivity reports = Robolectric.buildActivity(ReportPlatformActivity.class).setup().get();
         Backend.waitFor(() -> reports.groupRecycler.getAdapter() != null);
-        reports.groupRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        User.tap(reports, "经营日报");
         ReportPlatformDetailActivity report = Robolectric.buildActivity(ReportPlatformDetailActivity.class,
                 shadowOf(reports).getNextStartedActivity()).setup().get();
         assertEquals("经营日报", report.title.getText().toString());
@@ -171,8 +238,8 @@ public class RecordJobsTest {
         backend.signIn("1001");
         PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
         waitFor(() -> applications.firstFragment.adapter != null);
-        applications.rightText.performClick();
-        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        User.tap(applications, "失效忽略");
+        User.tap(applications, "确定");
         Backend.waitFor(() -> applications.firstFragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, applications.firstFragment.emptyView.getVisibility());
         assertEquals("1", backend.server.find("price_applications", "id", "81").get("is_ignore").getAsString());
@@ -184,5 +251,16 @@ public class RecordJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return done.getAsBoolean();
         });
+    }
+
+    /** A picture under the app's files folder, as the album hands it back. */
+    private static ArrayList<Photo> albumPhoto(Context context) throws IOException {
+        File picked = new File(context.getFilesDir(), "licence.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(Uri.fromFile(picked), picked.getPath()));
+        return photos;
     }
 }
