@@ -260,6 +260,7 @@ public class MineRoutes3 {
         reply.addProperty("total_count", String.valueOf(organs.size()));
         reply.add("data", r.page(req, organs, 10, c -> {
             JsonObject item = copy(c, "organ_id", "organ_name", "organ_contact", "organ_tel");
+            item.addProperty("organ_contact", legalName(c));
             JsonObject profile = profile(str(c, "organ_id"));
             for (String key : new String[]{"role_desc", "organ_register_time", "limit_time", "ban_account"}) {
                 item.addProperty(key, str(profile, key));
@@ -276,6 +277,19 @@ public class MineRoutes3 {
         return reply;
     }
 
+    /**
+     * The dealer's legal person, as the dealer list and detail show organ_contact under 法人姓名:
+     * its franchisee's legal person, else the account's real name, else the contact kept for it.
+     */
+    public String legalName(JsonObject customer) {
+        JsonObject f = s.find("franchisers", "organ_id", str(customer, "organ_id"));
+        if (f != null && !str(f, "legal_person").isEmpty()) {
+            return str(f, "legal_person");
+        }
+        String realname = str(profile(str(customer, "organ_id")), "realname");
+        return realname.isEmpty() ? str(customer, "organ_contact") : realname;
+    }
+
     public JsonObject profile(String organId) {
         JsonObject profile = s.find("organ_profiles", "organ_id", organId);
         return profile == null ? new JsonObject() : profile;
@@ -290,6 +304,7 @@ public class MineRoutes3 {
         }
         String organ = str(c, "organ_id");
         JsonObject data = copy(c, "organ_id", "organ_name", "organ_contact", "organ_tel");
+        data.addProperty("organ_contact", legalName(c));
         JsonObject profile = profile(organ);
         for (String key : new String[]{"role_desc", "realname", "organ_register_time", "last_login_time", "second_follow_up"}) {
             data.addProperty(key, str(profile, key));

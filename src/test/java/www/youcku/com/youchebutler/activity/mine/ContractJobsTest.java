@@ -146,6 +146,7 @@ public class ContractJobsTest {
 
         MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, shadowOf(franchisees).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> merchant.tvOrganName.getText().length() > 0);
+        assertEquals("黄志明", merchant.tvRealname.getText().toString());
         assertEquals("120000.00元", merchant.tvOrganBalance.getText().toString());
         Scrolling.tap(merchant, "我的订单");
         assertEquals("701", shadowOf(merchant).getNextStartedActivity().getStringExtra("organ_id"));
