@@ -147,7 +147,7 @@ public class RecordJobsTest {
         Backend.waitFor(() -> upload.businessLicenseAdapter != null);
         User.tap(upload, "商家营业执照");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        User.tap(upload, "相册");
+        User.tap(upload, "从相册选择");
         upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(upload)));
         Backend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()) || !upload.businessLicensePics.get(0).getPic_url().isEmpty());
         JsonObject tile = backend.server.find("franchisers", "franchiser_id", "51").getAsJsonObject("pics")

@@ -114,7 +114,7 @@ public class NewCarJobsTest {
             }
             cell.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            User.tap(upload, "相册");
+            User.tap(upload, "从相册选择");
             upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
             Backend.waitFor(() -> DialogHelper.waitingDialog == null);
         }
