@@ -146,7 +146,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     public final void fillClueData() {
-        String nowTime = AppUtils.formatDate(Calendar.getInstance().getTime());// 当前日期
+        String nowTime = AppUtils.formatDateHourMinute(Calendar.getInstance().getTime());// 当前日期
         // With clueDetail the form edits an existing clue. Without it the form is empty with one
         // placeholder, and the consulting date defaults to now.
         if (clueDetail != null) {
@@ -701,7 +701,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     private void onTimeSet(Date date, View v) {
-        String time = AppUtils.formatDate(date);
+        String time = AppUtils.formatDateHourMinute(date);
         binding.textView7.setText(time);
         // Stores the chosen time in seconds using the same format the text is shown in.
         consultingTime = AppUtils.parseDateToSeconds(time, "yyyy-MM-dd HH:mm");
