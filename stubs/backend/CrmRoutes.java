@@ -401,7 +401,8 @@ public class CrmRoutes {
     /**
      * The user's customers: organ_is_deal 1 dealt, 2 not, 3 both; filters organ_level (codes
      * joined by commas), last_follow_time and last_buy_time (periods, see {@link #inPeriod});
-     * order 1 by last follow-up, 2 by last purchase, 3 by level.
+     * order 1 (and the default -1) by last follow-up, 2 by last purchase, 3 by level, 4 and 5 by
+     * deals, fewest or most first.
      */
     public Object organList(Req req) {
         String uid = user(req);
@@ -413,8 +414,13 @@ public class CrmRoutes {
                 && inPeriod(str(o, "last_buy"), req.get("last_buy_time"))
                 && hasKeyword(o, req.get("keyword"), "organ_name", "organ_contact", "organ_tel"));
         String order = req.get("order", "1");
-        organs.sort("3".equals(order) ? Comparator.comparing(o -> str(o, "organ_level"))
-                : Comparator.comparing((JsonObject o) -> str(o, "2".equals(order) ? "last_buy" : "last_follow_time")).reversed());
+        if ("4".equals(order) || "5".equals(order)) {
+            Comparator<JsonObject> byDeals = Comparator.comparing(this::dealCount);
+            organs.sort("4".equals(order) ? byDeals : byDeals.reversed());
+        } else {
+            organs.sort("3".equals(order) ? Comparator.comparing(o -> str(o, "organ_level"))
+                    : Comparator.comparing((JsonObject o) -> str(o, "2".equals(order) ? "last_buy" : "last_follow_time")).reversed());
+        }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject o : organs) {
             JsonObject item = pick(o, "organ_id", "organ_contact", "organ_tel", "organ_name", "last_follow_time");
@@ -423,6 +429,12 @@ public class CrmRoutes {
             items.add(item);
         }
         return pageOf(req, items);
+    }
+
+    /** The customer's deals: cars bought (yck_car) and auctions won (ycp_deal). */
+    public int dealCount(JsonObject organ) {
+        return select("crm_organ_orders", o -> str(organ, "organ_id").equals(str(o, "organ_id"))
+                && ("yck_car".equals(str(o, "kind")) || "ycp_deal".equals(str(o, "kind")))).size();
     }
 
     public Object params(Req req, String section) {
