@@ -3,27 +3,39 @@ package www.youcku.com.youchebutler.activity.crm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.mine.clue.ClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.clue.ClueListActivity;
 import www.youcku.com.youchebutler.adapter.crm.CrmBusinessAdapter;
 import www.youcku.com.youchebutler.adapter.crm.CrmCustomerFollowUpListAdapter;
-import www.youcku.com.youchebutler.databinding.ActivityCrmWriteFollowHistoryBinding;
+import www.youcku.com.youchebutler.databinding.ActivityCrmBusinessBinding;
+import www.youcku.com.youchebutler.databinding.ActivityCrmCustomerFollowListBinding;
+import www.youcku.com.youchebutler.fragment.crm.CustomerBusinessFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerManageFragment;
 
-/** The CRM jobs (19-26), each started as the app starts it, against the back end's stand-in. */
+/** The CRM jobs (19-26), each started as the app starts it and gone through as a user does, against the back end's stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CrmJobsTest {
     @Rule
     public Backend backend = new Backend();
@@ -35,7 +47,25 @@ public class CrmJobsTest {
         return fragment;
     }
 
-    /** Job 24: the CRM tab of the main screen shows the user's counts and the ranking. */
+    /** Starts the screen that the activity started last, with the intent it was given. */
+    private static <A extends Activity> A follow(Activity from, Class<A> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Checks that a title tap chose the pager's page, and lets the pager's scroll there end: without
+     * frames drawn (Robolectric's default graphics) nothing else steps the scroll.
+     */
+    private static void settle(ViewPager pager, int page) {
+        assertEquals(page, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 24: the CRM tab of the main screen shows the user's counts and the ranking, and opens the clue list. */
     @Test
     public void crmTabShowsReportAndRanking() throws Exception {
         backend.signIn("1001");
@@ -43,6 +73,11 @@ public class CrmJobsTest {
         Backend.waitFor(() -> crm.dataBean != null);
         assertEquals("本月", crm.dataBean.getSales_presentation_choose_time());
         assertEquals(3, crm.rankingAdapter.getItemCount());
+
+        User.tap(crm.getActivity(), "线索管理");
+        assertEquals(CrmCluesActivity.class.getName(),
+                shadowOf(crm.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        User.row(crm.recyclerView, 1);
     }
 
     /** Job 19: the clue lists (followed and registered tabs, the high seas, waiting follow-ups). */
@@ -52,42 +87,54 @@ public class CrmJobsTest {
         CrmCluesActivity clues = Robolectric.buildActivity(CrmCluesActivity.class, new Intent()).setup().get();
         Backend.waitFor(() -> clues.followingFragment.adapter != null && clues.registeredFragment.adapter != null);
         assertEquals(2, clues.followingFragment.adapter.getItemCount());
+        User.row(clues.followingFragment.binding.recyclerView, 0).performClick();
+        assertEquals("301", shadowOf(clues).getNextStartedActivity().getStringExtra("clue_id"));
+        User.tap(clues, "已注册");
+        settle(clues.binding.viewPager, 1);
         assertEquals(1, clues.registeredFragment.adapter.getItemCount());
+        User.row(clues.registeredFragment.binding.recyclerView, 0);
 
         CrmCluesHighSeaActivity seas = Robolectric.buildActivity(CrmCluesHighSeaActivity.class, new Intent()).setup().get();
         Backend.waitFor(() -> seas.adapter != null);
         assertEquals(2, seas.adapter.getItemCount());
+        User.row(seas.binding.recyclerView, 1);
 
         CrmWaitingClueActivity waiting = Robolectric.buildActivity(CrmWaitingClueActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
         Backend.waitFor(() -> waiting.adapter != null);
         assertEquals(2, waiting.adapter.getItemCount());
+        User.row(waiting.binding.recyclerView, 1);
     }
 
-    /** Job 20: a new clue is added, its detail shows it, and it is put into the high seas. */
+    /** Job 20: a new clue is added with the consulting date shown, its detail shows it, and it is put into the high seas. */
     @Test
     public void addedClueShowsAndGoesToTheHighSeas() throws Exception {
         backend.signIn("1001");
         CrmClueAddActivity add = Robolectric.buildActivity(CrmClueAddActivity.class,
                 new Intent().putExtra("fromPage", "CrmCluesActivity")).setup().get();
-        add.binding.editText5.setText("13912345678");
-        add.binding.editText3.setText("孙立新");
-        add.binding.textView2.setText("高意向");
-        add.binding.textView2.setTag("1");
-        add.binding.textView6.performClick();
+        Backend.waitFor(() -> !add.intentionPicks.isEmpty());
+        User.type(add, "请输入手机号", "13912345678");
+        User.type(add, "请输入姓名", "孙立新");
+        User.tap(add, "请选择客户意向");
+        User.tap(add, "确定");
+        String consulted = add.binding.textView7.getText().toString();
+        User.tap(add, "提交");
         Backend.waitFor(() -> add.isFinishing());
-        Intent next = shadowOf(add).getNextStartedActivity();
         String id = backend.server.find("crm_clues", "mobile", "13912345678").get("id").getAsString();
-        assertEquals(id, next.getStringExtra("clue_id"));
+        assertEquals("高意向", add.binding.textView2.getText().toString());
+        // The date the form shows is the one kept (issue 19: it was parsed with the wrong pattern and lost).
+        assertEquals(consulted, backend.server.find("crm_clues", "id", id).get("consulting_date").getAsString());
 
-        CrmClueDetailActivity detail = Robolectric.buildActivity(CrmClueDetailActivity.class, next).setup().get();
+        CrmClueDetailActivity detail = follow(add, CrmClueDetailActivity.class);
+        assertEquals(id, detail.clueId);
         Backend.waitFor(() -> detail.infoFragment.getDetailBean() != null);
         assertEquals("孙立新", detail.infoFragment.binding.textView11.getText().toString());
+        User.tap(detail, "更多");
+        User.tap(detail, "加入公海");
 
-        CrmIntoHighSeasActivity seas = Robolectric.buildActivity(CrmIntoHighSeasActivity.class,
-                new Intent().putExtra("clueDetailBean", detail.infoFragment.getDetailBean())).setup().get();
-        seas.mBinding.inputEdit.setText("暂无购车计划");
-        seas.mBinding.textView8.performClick();
+        CrmIntoHighSeasActivity seas = follow(detail, CrmIntoHighSeasActivity.class);
+        User.type(seas, "请输入放弃理由", "暂无购车计划");
+        User.tap(seas, "放入公海");
         Backend.waitFor(() -> seas.isFinishing());
         assertEquals("1", backend.server.find("crm_clues", "id", id).get("status").getAsString());
     }
@@ -99,27 +146,35 @@ public class CrmJobsTest {
         CrmCustomActivity customers = Robolectric.buildActivity(CrmCustomActivity.class, new Intent()).setup().get();
         Backend.waitFor(() -> customers.dealtFragment.adapter.customers != null);
         assertEquals(2, customers.dealtFragment.adapter.getItemCount());
-        customers.binding.viewPager.setCurrentItem(1);
+        User.row(customers.dealtFragment.recyclerView, 1);
+        User.tap(customers, "未成交");
+        settle(customers.binding.viewPager, 1);
         Backend.waitFor(() -> customers.undealtFragment.adapter.customers != null);
         assertEquals("福田车务", customers.undealtFragment.adapter.customers.get(0).getOrgan_name());
+        User.row(customers.undealtFragment.recyclerView, 0).performClick();
 
-        CrmCustomerDetailActivity detail = Robolectric.buildActivity(CrmCustomerDetailActivity.class,
-                new Intent().putExtra("organ_id", "501")).setup().get();
+        CrmCustomerDetailActivity detail = follow(customers, CrmCustomerDetailActivity.class);
         Backend.waitFor(() -> detail.customerDetail != null);
-        assertEquals("黄建国/南山精品二手车", detail.binding.textView6.getText().toString());
+        assertEquals("林小东/福田车务", detail.binding.textView6.getText().toString());
+        User.tap(detail, "订单信息");
+        assertEquals("502", shadowOf(detail).getNextStartedActivity().getStringExtra("organ_id"));
     }
 
-    /** Job 22: a follow-up written for a customer shows in the follow-up list. */
+    /** Job 22: a follow-up written from a customer's detail shows in the follow-up list. */
     @Test
     public void customerFollowUpIsListed() throws Exception {
         backend.signIn("1001");
-        CrmCustomerAddFollowUpActivity write = Robolectric.buildActivity(CrmCustomerAddFollowUpActivity.class,
+        CrmCustomerDetailActivity detail = Robolectric.buildActivity(CrmCustomerDetailActivity.class,
                 new Intent().putExtra("organ_id", "501")).setup().get();
-        // What the type and date pickers set.
-        write.followType = "2";
-        write.followTime = System.currentTimeMillis() / 1000;
-        write.binding.editText.setText("到店看车，约定下周签约");
-        write.binding.textView14.performClick();
+        Backend.waitFor(() -> detail.customerDetail != null);
+        User.tap(detail, "跟进");
+
+        CrmCustomerAddFollowUpActivity write = follow(detail, CrmCustomerAddFollowUpActivity.class);
+        Backend.waitFor(() -> write.pickList != null && !write.pickList.isEmpty());
+        User.tap(write, "请选择跟进方式");
+        User.tap(write, "确定");
+        User.type(write, "请输入跟进内容", "到店看车，约定下周签约");
+        User.tap(write, "提交");
         Backend.waitFor(() -> write.isFinishing());
         assertEquals("501", backend.server.find("crm_organ_follows", "follow_content", "到店看车，约定下周签约").get("organ_id").getAsString());
 
@@ -128,26 +183,31 @@ public class CrmJobsTest {
         Backend.waitFor(() -> shown.followList != null);
         assertEquals(4, shown.followList.size());
         assertEquals("到店看车，约定下周签约", shown.followList.get(0).getFollow_content());
+        ActivityCrmCustomerFollowListBinding listed = ReflectionHelpers.getField(list, "binding");
+        User.row(listed.recyclerView, 0);
     }
 
     /** Job 22: a follow-up written from a clue's detail is kept with the clue. */
     @Test
     public void clueFollowUpIsKept() throws Exception {
         backend.signIn("1001");
-        CrmWriteFollowHistoryActivity write = Robolectric.buildActivity(CrmWriteFollowHistoryActivity.class,
-                new Intent().putExtra("clue_id", "301")).setup().get();
-        ActivityCrmWriteFollowHistoryBinding form = ReflectionHelpers.getField(write, "binding");
-        // What the type and date pickers set.
-        form.txtSecond.setText("电话");
-        form.txtSecond.setTag("1");
-        form.txtFirst.setText("2024-05-20 10:30");
-        form.etRecord.setText("电话沟通，客户考虑中");
-        form.txtSixth.performClick();
+        CrmClueDetailActivity detail = Robolectric.buildActivity(CrmClueDetailActivity.class,
+                new Intent().putExtra("fromPage", "CrmCluesActivity").putExtra("clue_id", "301")).setup().get();
+        Backend.waitFor(() -> detail.infoFragment.getDetailBean() != null);
+        User.tap(detail, "添加跟进记录");
+
+        CrmWriteFollowHistoryActivity write = follow(detail, CrmWriteFollowHistoryActivity.class);
+        List<?> picks = ReflectionHelpers.getField(write, "pickList");
+        Backend.waitFor(() -> !picks.isEmpty());
+        User.tap(write, "请选择跟进方式");
+        User.tap(write, "确定");
+        User.type(write, "请输入跟进内容", "电话沟通，客户考虑中");
+        User.tap(write, "提交");
         Backend.waitFor(() -> write.isFinishing());
         assertEquals("301", backend.server.find("crm_clue_follows", "follow_content", "电话沟通，客户考虑中").get("clue_id").getAsString());
     }
 
-    /** Job 23: the business chances of the user's customers. */
+    /** Job 23: the business chances of the user's customers, and one customer's chances filtered by type. */
     @Test
     public void businessChancesOfTheUsersCustomers() throws Exception {
         backend.signIn("1001");
@@ -155,14 +215,28 @@ public class CrmJobsTest {
         CrmBusinessAdapter shown = ReflectionHelpers.getField(business, "adapter");
         Backend.waitFor(() -> shown.beans != null);
         assertEquals(3, shown.beans.size());
+        ActivityCrmBusinessBinding rows = ReflectionHelpers.getField(business, "binding");
+        User.row(rows.recyclerView, 2);
+
+        CustomerBusinessFragment chances = show(CustomerBusinessFragment.newInstance("501"));
+        Backend.waitFor(() -> chances.adapter.businessChances != null && chances.adapter.businessChances.size() == 2);
+        CrmCustomerBusinessScreenActivity screen = Robolectric.buildActivity(CrmCustomerBusinessScreenActivity.class, new Intent()).setup().get();
+        User.tap(screen, "竞拍出价");
+        User.tap(screen, "确定");
+        chances.onActivityResult(153, 153, shadowOf(screen).getResultIntent());
+        Backend.waitFor(() -> chances.adapter.businessChances.size() == 1);
+        assertEquals("竞拍出价", chances.adapter.businessChances.get(0).getOperate_type());
     }
 
-    /** Job 26: the older clue module's list, opened from the Mine tab, shows the user's clues. */
+    /** Job 26: the older clue module's list, opened from the Mine tab, shows the user's clues and opens one. */
     @Test
     public void olderClueListShowsTheUsersClues() throws Exception {
         backend.signIn("1001");
         ClueListActivity clues = Robolectric.buildActivity(ClueListActivity.class, new Intent()).setup().get();
         Backend.waitFor(() -> clues.clueAdapter != null && clues.clueAdapter.clues != null);
         assertEquals(2, clues.clueAdapter.clues.size());
+        User.tap(clues, "钱芳");
+        assertEquals(ClueDetailActivity.class.getName(), shadowOf(clues).getNextStartedActivity().getComponent().getClassName());
+        User.row(clues.listView, 1);
     }
 }

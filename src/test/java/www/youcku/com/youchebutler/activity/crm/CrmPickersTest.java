@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.tencent.map.geolocation.TencentLocation;
 
@@ -19,32 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 
 /** The CRM pickers (job 25): labels, report time and follow-up address, each started as its caller starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CrmPickersTest {
     @Rule
     public Backend backend = new Backend();
-
-    /** The first view under root showing the text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Job 25: each picker hands its choice back to the screen that opened it. */
     @Test
@@ -54,9 +38,8 @@ public class CrmPickersTest {
         CrmLabelChoseActivity labels = Robolectric.buildActivity(CrmLabelChoseActivity.class,
                 new Intent().putExtra("before_chose", "2,4")).setup().get();
         Backend.waitFor(() -> labels.labelData != null);
-        labels.mBinding.recyclerView.layout(0, 0, 480, 2000);
-        ((View) withText(labels.mBinding.recyclerView, "轿车").getParent()).performClick();
-        labels.mBinding.mineTopLayout.rightText.performClick();
+        User.tap(labels, "轿车");
+        User.tap(labels, "确认");
         ShadowActivity labelResult = shadowOf(labels);
         assertEquals(100, labelResult.getResultCode());
         assertEquals("2,4,5", labelResult.getResultIntent().getStringExtra("data"));
@@ -66,7 +49,7 @@ public class CrmPickersTest {
         CrmChoseTimeActivity time = Robolectric.buildActivity(CrmChoseTimeActivity.class,
                 new Intent().putExtra("chose_type", 1).putExtra("default_chose", "本月")).setup().get();
         Backend.waitFor(() -> time.screenBeans != null);
-        time.binding.topLayout.tvRight.performClick();
+        User.tap(time, "确定");
         assertEquals(100, shadowOf(time).getResultCode());
         assertEquals("5", shadowOf(time).getResultIntent().getStringExtra("value"));
 
@@ -84,7 +67,7 @@ public class CrmPickersTest {
         map.binding.editText.setText("科技园");
         map.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Backend.waitFor(() -> map.selectedPoi != null);
-        map.binding.textView.performClick();
+        User.tap(map, "确定");
         assertEquals(157, shadowOf(map).getResultCode());
         assertEquals("科技园-科技园", shadowOf(map).getResultIntent().getStringExtra("address"));
     }
@@ -95,9 +78,8 @@ public class CrmPickersTest {
         backend.signIn("1001");
         CrmLabelChoseActivity labels = Robolectric.buildActivity(CrmLabelChoseActivity.class, new Intent()).setup().get();
         Backend.waitFor(() -> labels.labelData != null);
-        labels.mBinding.recyclerView.layout(0, 0, 480, 2000);
-        ((View) withText(labels.mBinding.recyclerView, "车行").getParent()).performClick();
-        labels.mBinding.mineTopLayout.rightText.performClick();
+        User.tap(labels, "车行");
+        User.tap(labels, "确认");
         assertEquals("请先选择主营车型", ShadowToast.getTextOfLatestToast());
         assertFalse(labels.isFinishing());
     }
