@@ -123,12 +123,14 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
         // The page list and the titles list are matched by index: tab i shows titles[i] and
         // selects page i, so both must stay the same length and order.
         fragments.add (myShopCarFragment);
+        fragments.add (newCarShoppingFragment);
 
         TabFragmentPagerAdapter fragmentPagerAdapter = new TabFragmentPagerAdapter (getChildFragmentManager (), fragments);
         viewPager.setAdapter (fragmentPagerAdapter);
 
         final List<String> titles = new ArrayList<> ();
         titles.add ("购物车");
+        titles.add ("新车");
 
         CommonNavigator commonNavigator = new CommonNavigator (getActivity ());
         commonNavigator.setAdapter (new CommonNavigatorAdapter () {
