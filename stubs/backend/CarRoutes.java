@@ -300,31 +300,51 @@ public class CarRoutes {
         return ids;
     }
 
-    /** The chosen cart cars with their prices in yuan, paid in full (pay type 4), and their sum. */
+    /**
+     * The chosen cart cars at the price, sale type and pay option set on each cart entry: the price
+     * in yuan (base_price, money, applicant_price, applicant_price_sum), the first payment as the
+     * deposit (first_pay) and the rest as the balance (last_pay), and their sum (num_price).
+     */
     public Object orderCarInfo(Req req) {
         String uid = str(s.loginUser(req), "uid");
         JsonArray list = new JsonArray();
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         for (JsonObject car : cartCars(uid, ids(req.need("car_ids", "请选择车辆")))) {
-            java.math.BigDecimal yuan = new java.math.BigDecimal(str(car, "price")).multiply(new java.math.BigDecimal(10000)).setScale(2);
+            JsonObject entry = cartEntry(uid, str(car, "car_id"));
+            if (str(entry, "price").isEmpty()) {
+                throw new Fail(400, "车辆【" + str(car, "plate_number") + "】未设置价格");
+            }
+            java.math.BigDecimal yuan = new java.math.BigDecimal(str(entry, "price")).multiply(new java.math.BigDecimal(10000)).setScale(2);
+            java.math.BigDecimal first = "4".equals(str(entry, "pay_type")) || str(entry, "first_pay").isEmpty()
+                    ? java.math.BigDecimal.ZERO.setScale(2) : new java.math.BigDecimal(str(entry, "first_pay")).setScale(2);
             total = total.add(yuan);
             JsonObject item = new JsonObject();
             item.addProperty("id", str(car, "car_id"));
             for (String key : new String[]{"type_name", "plate_number", "vin", "location", "license_reg_date", "kilometre", "detection_level", "pic_surface_1"}) {
                 item.addProperty(key, str(car, key));
             }
-            item.addProperty("add_type", 3);
+            item.addProperty("add_type", str(entry, "add_type").isEmpty() ? 0 : Integer.parseInt(str(entry, "add_type")));
             item.addProperty("base_price", yuan.toPlainString());
             item.addProperty("money", yuan);
-            item.addProperty("pay_type", "4");
-            item.addProperty("pay_type_name", "全款");
+            item.addProperty("applicant_price", yuan.toPlainString());
+            item.addProperty("applicant_price_sum", yuan.toPlainString());
+            item.addProperty("filing_fee", new java.math.BigDecimal(str(entry, "filing_fee").isEmpty() ? "0" : str(entry, "filing_fee")).setScale(2).toPlainString());
+            item.addProperty("logistics_fee", "0.00");
+            item.addProperty("pay_type", str(entry, "pay_type"));
+            item.addProperty("pay_type_name", entry.has("pay_type_data") ? str(entry.getAsJsonObject("pay_type_data"), "name") : "");
+            item.addProperty("payment_ratio", str(entry, "payment_ratio"));
+            item.addProperty("first_pay", first.toPlainString());
+            item.addProperty("second_pay", "0.00");
+            item.addProperty("last_pay", yuan.subtract(first).toPlainString());
             list.add(item);
         }
         JsonObject data = new JsonObject();
         data.addProperty("num_price", total.toPlainString());
         data.addProperty("total_ownership_transfer_deposit", "0");
         data.add("car_info", list);
-        return ok(data);
+        JsonObject reply = ok(data);
+        reply.addProperty("pay_type_edition", "0");
+        return reply;
     }
 
     /** Promotions put no rule on these cars: they must still be for sale. */
@@ -335,8 +355,10 @@ public class CarRoutes {
     }
 
     /**
-     * Makes an order of the cart cars (car_ids: {"id":amount,...}) for the dealer, paid in full;
-     * the cars leave the user's cart and are sold.
+     * Makes an order of the cart cars (car_ids: {"id":amount,...}) for the dealer, with one order
+     * car each at its amount; the cars leave the user's cart and are sold. type and pay_type are
+     * the confirm screen's codes (type 1 批盟, 4 批售, 6 加盟; pay_type 1 定金+提车款+尾款,
+     * 2 定金+尾款, 3 提车款+尾款, 4 全款).
      */
     public Object confirmOrder(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -365,7 +387,13 @@ public class CarRoutes {
         order.addProperty("status", "1");
         order.addProperty("status_desc", "待付款");
         order.addProperty("type", req.get("type", "4"));
-        order.addProperty("pay_type", "4".equals(req.get("pay_type")) ? "全款" : req.get("pay_type", ""));
+        order.addProperty("order_type", Map.of("1", "批盟", "4", "批售", "6", "加盟").getOrDefault(req.get("type", "4"), ""));
+        order.addProperty("pay_type", Map.of("1", "定金+提车款+尾款", "2", "定金+尾款", "3", "提车款+尾款", "4", "全款").getOrDefault(req.get("pay_type", ""), ""));
+        JsonObject dealer = s.find("customers", "organ_id", organ);
+        order.addProperty("organ_name", dealer == null ? req.get("organ_name", "") : str(dealer, "organ_name"));
+        order.addProperty("organ_contact", dealer == null ? "" : str(dealer, "organ_contact"));
+        order.addProperty("member_realname", dealer == null ? "" : str(dealer, "organ_contact"));
+        order.addProperty("member_mobile", dealer == null ? "" : str(dealer, "organ_tel"));
         order.addProperty("remark", req.get("remark", ""));
         order.addProperty("add_time", now());
         order.addProperty("order_total_amount", total.setScale(2).toPlainString());
@@ -373,6 +401,33 @@ public class CarRoutes {
         order.addProperty("car_total_count", String.valueOf(cars.size()));
         order.add("car_ids", carIds);
         s.array("orders").add(order);
+        for (JsonObject car : cars) {
+            JsonObject oc = new JsonObject();
+            oc.addProperty("car_order_id", str(order, "order_id") + "-" + str(car, "car_id"));
+            oc.addProperty("order_id", str(order, "order_id"));
+            oc.addProperty("car_id", str(car, "car_id"));
+            oc.addProperty("deal_price", amounts.get(str(car, "car_id")).getAsBigDecimal().setScale(2).toPlainString());
+            for (String key : new String[]{"mention_fee", "delivery_fee", "other_fee", "conc", "service_charge", "amount_paid"}) {
+                oc.addProperty(key, "0.00");
+            }
+            for (String key : new String[]{"mention_fee_belong", "delivery_fee_belong", "other_fee_belong", "take_car_contract_url"}) {
+                oc.addProperty(key, "");
+            }
+            oc.addProperty("car_status", "1");
+            oc.addProperty("status", "1");
+            oc.addProperty("sign_status", "0");
+            oc.addProperty("sale_time", now());
+            oc.addProperty("transfer_certify", "未上传");
+            oc.addProperty("show_more", "1");
+            oc.addProperty("show_money_detail", "1");
+            oc.addProperty("show_return_money", "0");
+            oc.addProperty("show_pay_money", "1");
+            oc.addProperty("show_registration", "0");
+            oc.addProperty("take_car_contract_btn", "1".equals(str(order, "type")) ? "1" : "");
+            oc.addProperty("is_transfer", 0);
+            oc.addProperty("is_deposit", "0");
+            s.array("order_cars").add(oc);
+        }
         JsonObject reply = ok("下单成功");
         reply.addProperty("order_id", str(order, "order_id"));
         return reply;
@@ -1030,7 +1085,7 @@ public class CarRoutes {
     /**
      * The car of an order with its registration certificate: mortgage and contract, and the
      * application (registrations) if one was made; without one, card_status 0 when it may be
-     * applied for (not mortgaged, fully paid, contract signed) and 9 when not.
+     * applied for (not mortgaged, fully paid, the order's contract signed: contract_status 2) and 9 when not.
      */
     public Object registrationInfo(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -1038,7 +1093,8 @@ public class CarRoutes {
         JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
         boolean mortgaged = car != null && "1".equals(str(car, "mortgage_id"));
         boolean paid = MineRoutes2.money(str(oc, "remaining_allocation_amount")).signum() <= 0;
-        boolean signed = "1".equals(str(oc, "sign_status"));
+        JsonObject order = s.find("1".equals(req.get("order_type", req.get("order_source_type", "1"))) ? "orders" : "auction_orders", "order_id", str(oc, "order_id"));
+        boolean signed = order != null && "2".equals(str(order, "contract_status"));
         java.math.BigDecimal price = MineRoutes2.money(str(oc, "deal_price"));
         oc.addProperty("percent", price.signum() == 0 ? "100%" : MineRoutes2.money(str(oc, "amount_paid")).multiply(new java.math.BigDecimal(100))
                 .divide(price, 0, java.math.RoundingMode.DOWN) + "%");
