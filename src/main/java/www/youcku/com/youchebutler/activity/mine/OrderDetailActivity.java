@@ -344,7 +344,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         startActivityForResult(intent, 128);
                     });
                     // 立即支付
-                    holder.carImage.setOnClickListener(view -> {
+                    holder.bondText.setOnClickListener(view -> {
                         Intent intent = new Intent(OrderDetailActivity.this, PayTransferMoneyDialogActivity.class);
                         intent.putExtra("CarInfoBean", (Parcelable) carInfoBean);
                         intent.putExtra("organ_id", orderData.getOrgan_id());
