@@ -542,10 +542,31 @@ public class CarRoutes {
         status.addProperty("stop_desc", "正常");
         status.addProperty("auction_time_id", "未拍卖");
         status.addProperty("pm_transfer", "无需过户");
-        status.addProperty("inspection_valid_date", str(car, "inspection_valid_date"));
+        status.addProperty("inspection_valid_date", str(car, "inspection_valid_date").isEmpty() ? "正常" : str(car, "inspection_valid_date"));
+        status.addProperty("precise_examination", "已精审");
+        status.addProperty("driving_license_desc", "齐全");
         status.addProperty("application_status", "无");
+        status.addProperty("driving_license_pic_desc", "已上传");
         status.addProperty("driving_license_pic_red", "0");
+        status.addProperty("register_license_pic_desc", "已上传");
         status.addProperty("register_license_pic_red", "0");
+        JsonObject preparing = new JsonObject();
+        preparing.addProperty("status", 0);
+        preparing.addProperty("preparing_status", "无");
+        preparing.addProperty("click_hint", "");
+        status.add("is_preparing", preparing);
+        JsonObject insurance = new JsonObject();
+        insurance.addProperty("insurance_status", "正常");
+        status.add("insurance", insurance);
+        // what the red certificate row's dialog tells: who releases the mortgage, and by when
+        JsonObject mortgage = s.find("mortgages", "car_id", str(car, "car_id"));
+        JsonObject licenseMsg = new JsonObject();
+        licenseMsg.addProperty("title", "登记证抵押中");
+        licenseMsg.addProperty("name", mortgage == null ? "" : "抵押权人：" + str(mortgage, "mortgagor"));
+        licenseMsg.addProperty("department", "车务部");
+        licenseMsg.addProperty("dead_line", mortgage == null ? "" : "预计" + str(mortgage, "expect_time") + "解押");
+        licenseMsg.addProperty("notice", 1);
+        status.add("register_license_status_msg", licenseMsg);
         JsonObject reply = ok();
         reply.addProperty("hint", sold ? "该车已售出" : "");
         reply.add("carstatus", status);
@@ -1105,6 +1126,7 @@ public class CarRoutes {
             boolean may = !mortgaged && paid && signed;
             registration.addProperty("card_status", may ? "0" : "9");
             registration.addProperty("card_status_desc", may ? "可申请" : "不可申请");
+            registration.addProperty("receiver_desc", "邮寄");
             registration.addProperty("receiver_user", "");
             registration.addProperty("receiver_tel", "");
             registration.addProperty("receiver_address", "");
@@ -1182,7 +1204,7 @@ public class CarRoutes {
         return ok(data);
     }
 
-    /** The car's change log of one kind (type, car_edit_logs), newest first. */
+    /** The car's change log of one kind (type, car_edit_logs, timed "yyyy:MM:dd HH:mm:ss" as the log screen reads it), newest first. */
     public Object editLog(Req req) {
         s.loginUser(req);
         JsonObject car = car(req);
