@@ -77,6 +77,10 @@ public class CarSourceTest {
     @Test
     public void confirmOrderMakesTheOrder() throws Exception {
         backend.signIn("1001");
+        // The price and pay option the cart's price popup sets on the entry.
+        BackendServer.Req setPrice = new BackendServer.Req();
+        setPrice.params.putAll(java.util.Map.of("uid", "1001", "car_id", "501", "price", "8.60", "add_type", "3", "pay_type", "4"));
+        backend.server.routes.get("WarehouseAPI/set_sales_price").handle(setPrice);
         BackendServer.Req cartChoice = new BackendServer.Req();
         cartChoice.params.put("uid", "1001");
         cartChoice.params.put("car_ids", "[\"501\"]");
@@ -136,7 +140,7 @@ public class CarSourceTest {
         assertEquals("1个筛选条件，4辆车，以下是统计详情", screen.binding.txtBill.getText().toString());
     }
 
-    /** Job 15: a sold car's sale status shows it sold, with its unhandled violations. */
+    /** Job 15: a sold car's sale status shows it sold, with its unhandled violations and its mortgaged certificate. */
     @Test
     public void saleStatusOfASoldCar() throws Exception {
         backend.signIn("1001");
@@ -145,6 +149,9 @@ public class CarSourceTest {
 
         assertEquals("已售", screen.soldDesc.getText().toString());
         assertEquals("2条未处理", screen.violationStatus.getText().toString());
+        // The mortgaged certificate's row tells who releases it.
+        www.youcku.com.youchebutler.User.tap(screen, "抵押中");
+        www.youcku.com.youchebutler.User.tap(screen, "我知道了");
     }
 
     /** Job 18: the detail page's in/out entry lists the car's warehouse records; the transfer standard shows what blocks a transfer. */
@@ -225,20 +232,29 @@ public class CarSourceTest {
         assertEquals(1, backend.server.list("new_car_carts").stream().filter(c -> "1001".equals(c.get("uid").getAsString())).count());
     }
 
-    /** Job 15: an order's paid, signed car gets an after-sale registration certificate application, kept with its receiver. */
+    /** Job 15: an order's paid car under a signed contract gets an after-sale registration application from the order's 更多 menu, kept with its receiver. */
     @Test
     public void afterSaleRegistrationApplied() throws Exception {
         backend.signIn("1002");
-        AfterSaleRegistrationApplyActivity screen = Robolectric.buildActivity(AfterSaleRegistrationApplyActivity.class, new Intent()
-                .putExtra("car_id", "503").putExtra("car_order_id", "603-503").putExtra("order_id", "603")
-                .putExtra("order_source_type", "1").putExtra("order_type", "1")).setup().get();
+        www.youcku.com.youchebutler.activity.mine.MyOrderActivity orders = Robolectric.buildActivity(
+                www.youcku.com.youchebutler.activity.mine.MyOrderActivity.class).setup().get();
+        Backend.waitFor(() -> orders.firstOrderFragment.adapter != null);
+        // The user scrolls the order down to its car's 更多.
+        orders.firstOrderFragment.recyclerView.scrollBy(0, 300);
+        www.youcku.com.youchebutler.User.tap(orders, "更多");
+        www.youcku.com.youchebutler.User.tap(orders, "售后登记申请");
+        AfterSaleRegistrationApplyActivity screen = Robolectric.buildActivity(AfterSaleRegistrationApplyActivity.class,
+                shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
         Backend.waitFor(() -> screen.binding.textJ.getText().length() > 0);
         assertEquals("可申请", screen.binding.textJ.getText().toString());
 
-        screen.binding.thirdEdit.setText("李娜");
-        screen.binding.fifthEdit.setText("13900139000");
-        screen.binding.fourthEdit.setText("杭州市西湖区文三路100号");
-        screen.binding.textN0.performClick();
+        // The user scrolls down to the receiver's fields, then to the button under the form.
+        screen.binding.dragScrollView.scrollTo(0, screen.binding.thirdEdit.getTop());
+        www.youcku.com.youchebutler.User.type(screen, "收件人", "李娜");
+        www.youcku.com.youchebutler.User.type(screen, "手机号", "13900139000");
+        www.youcku.com.youchebutler.User.type(screen, "收件地址", "杭州市西湖区文三路100号");
+        screen.binding.dragScrollView.scrollTo(0, screen.binding.rowLayout7.getBottom());
+        www.youcku.com.youchebutler.User.tap(screen, "申请");
         Backend.waitFor(screen::isFinishing);
         JsonObject kept = backend.server.find("registrations", "car_order_id", "603-503");
         assertEquals("杭州市西湖区文三路100号", kept.get("receiver_address").getAsString());

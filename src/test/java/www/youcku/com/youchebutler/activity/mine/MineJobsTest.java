@@ -73,19 +73,23 @@ public class MineJobsTest {
         assertTrue(backend.server.find("messages", "id", "1").getAsJsonArray("read_uids").toString().contains("1001"));
     }
 
-    /** Job 29: my orders lists the user's orders, and an order's detail shows it. */
+    /** Job 29: my orders lists the user's orders; a row opens the order's detail, whose car row opens the (sold) car. */
     @Test
     public void myOrdersListAndDetail() throws Exception {
         backend.signIn("1001");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.waitFor(() -> orders.firstOrderFragment.adapter != null);
         assertEquals(2, orders.firstOrderFragment.adapter.getItemCount());
+        // The user scrolls down to the second order and opens it.
+        orders.firstOrderFragment.recyclerView.scrollBy(0, 600);
+        www.youcku.com.youchebutler.User.row(orders.firstOrderFragment.recyclerView, 1).performClick();
 
-        Intent intent = new Intent().putExtra("order_id", "601").putExtra("organ_id", "701").putExtra("is_curator", "0");
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> detail.orderNoText.getText().length() > 0);
-        assertEquals("CY20240501001", detail.orderNoText.getText().toString());
-        assertEquals("待付款", detail.statusDescText.getText().toString());
+        assertEquals("CY20240503002", detail.orderNoText.getText().toString());
+        assertEquals("已完成", detail.statusDescText.getText().toString());
+        www.youcku.com.youchebutler.User.tap(detail, "别克 英朗 2017款 15N 自动进取型");
+        assertEquals("504", shadowOf(detail).getNextStartedActivity().getStringExtra("car_id"));
     }
 
     /** Job 30: the user's warehouses, one warehouse's cars, and the vehicle centre's counts and lists. */

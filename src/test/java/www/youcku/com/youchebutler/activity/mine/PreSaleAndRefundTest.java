@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -24,7 +23,6 @@ import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CreatePreSaleOrderActivity;
-import www.youcku.com.youchebutler.bean.PreSaleCarTypeDetaiBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreSaleAndRefundTest {
@@ -32,37 +30,40 @@ public class PreSaleAndRefundTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** Job 14: a pre-sale car type is ordered from its detail page, the order gets its contract and is listed. */
     @Test
     public void preSaleOrderIsCreatedListedAndGetsItsContract() throws Exception {
         backend.signIn("1001");
-        // The type's detail screen hands on its car_config as the bean.
-        PreSaleCarTypeDetaiBean.CarConfigDTO config = new Gson().fromJson(backend.server.find("presale_configs", "id", "41"),
-                PreSaleCarTypeDetaiBean.CarConfigDTO.class);
-        CreatePreSaleOrderActivity form = Robolectric.buildActivity(CreatePreSaleOrderActivity.class,
-                new Intent().putExtra("config_bean", config).putExtra("info_id", "41")).setup().get();
-        form.findViewById(R.id.tv_business).performClick();
+        // As the 预售车型 list opens a type.
+        www.youcku.com.youchebutler.activity.carsource.PreSaleCarTypeDetailActivity type = Robolectric.buildActivity(
+                www.youcku.com.youchebutler.activity.carsource.PreSaleCarTypeDetailActivity.class, new Intent().putExtra("info_id", "41")).setup().get();
+        Backend.waitFor(() -> type.carConfig != null);
+        www.youcku.com.youchebutler.User.tap(type, "立即下单");
+        CreatePreSaleOrderActivity form = Robolectric.buildActivity(CreatePreSaleOrderActivity.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        www.youcku.com.youchebutler.User.tap(form, "请选择商家");
+        // What the dealer chooser returns.
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行").putExtra("MEMBER_ID", "").putExtra("BALANCE", "0"));
-        pick(form, R.id.tv_city);
-        pick(form, R.id.tv_color);
-        form.findViewById(R.id.btn_submit).performClick();
+        pick(form, "请选择交付城市");
+        pick(form, "请选择车身颜色");
+        www.youcku.com.youchebutler.User.tap(form, "提交");
         Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
-        JsonObject order = backend.server.list("presale_orders").get(0);
-        assertEquals("440300", order.get("city_id").getAsString());
-        assertEquals("白色", order.get("color_outside").getAsString());
         PreSaleOrderDetailActivity detail = Robolectric.buildActivity(PreSaleOrderDetailActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> "生成合同".contentEquals(detail.contractButtonText.getText()));
-        assertEquals(order.get("order_no").getAsString(), detail.orderNoText.getText().toString());
-        detail.contractButtonText.performClick();
-        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        JsonObject order = backend.server.find("presale_orders", "order_no", detail.orderNoText.getText().toString());
+        assertEquals("440300", order.get("city_id").getAsString());
+        assertEquals("白色", order.get("color_outside").getAsString());
+        www.youcku.com.youchebutler.User.tap(detail, "生成合同");
+        www.youcku.com.youchebutler.User.tap(detail, "确定");
         Backend.waitFor(() -> "查看合同".contentEquals(detail.contractButtonText.getText()));
         assertEquals("1", order.get("contract_status").getAsString());
 
         PreSaleOrderActivity list = Robolectric.buildActivity(PreSaleOrderActivity.class).setup().get();
         Backend.waitFor(() -> list.firstFragment.orders != null && !list.firstFragment.orders.isEmpty());
         assertEquals(order.get("id").getAsString(), list.firstFragment.orders.get(0).getId());
+        www.youcku.com.youchebutler.User.row(list.firstFragment.recyclerView, 0);
     }
 
     @Test
@@ -90,9 +91,9 @@ public class PreSaleAndRefundTest {
     }
 
     /** Opens the picker behind the field and confirms its first choice. */
-    private static void pick(Activity screen, int field) throws InterruptedException {
+    private static void pick(Activity screen, String field) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        screen.findViewById(field).performClick();
+        www.youcku.com.youchebutler.User.tap(screen, field);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && confirmButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         confirmButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
     }
