@@ -357,8 +357,13 @@ public class BackendServer {
                 continue;
             }
             JsonObject item = car.deepCopy();
+            // the row reads the mileage in whole kilometres, the guidance price in yuan (as the
+            // cart's prices) and the sale status by its name
+            item.addProperty("kilometre", new java.math.BigDecimal(str(car, "kilometre")).multiply(new java.math.BigDecimal(10000)).toBigInteger().toString());
+            item.addProperty("sales_guidance_price", new java.math.BigDecimal(str(car, "sales_guidance_price")).multiply(new java.math.BigDecimal(10000)).setScale(2).toPlainString());
+            item.addProperty("sales_status", CarRoutes.SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
             item.addProperty("add_cart_time", str(entry, "add_cart_time"));
-            // the price (none yet: empty), pay terms and audit state the user set on this cart entry
+            // the price in yuan (none yet: empty), pay terms and audit state the user set on this cart entry
             item.addProperty("price", str(entry, "price"));
             for (String key : new String[]{"add_type", "pay_type", "payment_ratio", "filing_fee", "audit_status", "pay_type_data"}) {
                 if (entry.has(key)) {
@@ -374,6 +379,7 @@ public class BackendServer {
                 saleTypes.add(str(type, "type"));
             }
             item.add("sale_type_arr", saleTypes);
+            item.addProperty("sale_type_name", String.join("/", strings(saleTypes)));
             ("1".equals(str(car, "is_sold")) ? no : yes).add(item);
         }
         JsonObject reply = ok();
@@ -403,6 +409,8 @@ public class BackendServer {
             item.addProperty("new_car_id", str(car, "id"));
             item.addProperty("car_id", str(car, "id"));
             item.addProperty("id", str(entry, "id"));
+            // the cart reads the price in yuan; new_cars keeps it in ten thousand yuan
+            item.addProperty("base_price", new java.math.BigDecimal(str(car, "base_price")).multiply(new java.math.BigDecimal(10000)).setScale(2).toPlainString());
             ("1".equals(str(car, "on_sale")) ? valid : invalid).add(item);
         }
         JsonObject data = new JsonObject();

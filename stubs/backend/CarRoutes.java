@@ -301,8 +301,8 @@ public class CarRoutes {
     }
 
     /**
-     * The chosen cart cars at the price, sale type and pay option set on each cart entry: the price
-     * in yuan (base_price, money, applicant_price, applicant_price_sum), the first payment as the
+     * The chosen cart cars at the price (yuan), sale type and pay option set on each cart entry: the
+     * price as base_price, money, applicant_price and applicant_price_sum, the first payment as the
      * deposit (first_pay) and the rest as the balance (last_pay), and their sum (num_price).
      */
     public Object orderCarInfo(Req req) {
@@ -314,7 +314,7 @@ public class CarRoutes {
             if (str(entry, "price").isEmpty()) {
                 throw new Fail(400, "车辆【" + str(car, "plate_number") + "】未设置价格");
             }
-            java.math.BigDecimal yuan = new java.math.BigDecimal(str(entry, "price")).multiply(new java.math.BigDecimal(10000)).setScale(2);
+            java.math.BigDecimal yuan = new java.math.BigDecimal(str(entry, "price")).setScale(2);
             java.math.BigDecimal first = "4".equals(str(entry, "pay_type")) || str(entry, "first_pay").isEmpty()
                     ? java.math.BigDecimal.ZERO.setScale(2) : new java.math.BigDecimal(str(entry, "first_pay")).setScale(2);
             total = total.add(yuan);
@@ -1013,7 +1013,7 @@ public class CarRoutes {
         return ok(types);
     }
 
-    /** Keeps the price (ten thousand yuan), sale type and pay option the user set for a cart car; data is its audit status (0 none, 4 below guidance). */
+    /** Keeps the price (yuan, as the cart shows its guidance price), sale type and pay option the user set for a cart car; data is its audit status (0 none, 4 below guidance). */
     public Object setSalesPrice(Req req) {
         String uid = str(s.loginUser(req), "uid");
         JsonObject car = car(req);
@@ -1037,7 +1037,7 @@ public class CarRoutes {
         }
         entry.add("pay_type_data", payType);
         // a price below the car's guidance price waits for a price application (4)
-        int audit = price.compareTo(new java.math.BigDecimal(str(car, "sales_guidance_price"))) < 0 ? 4 : 0;
+        int audit = price.compareTo(new java.math.BigDecimal(str(car, "sales_guidance_price")).multiply(new java.math.BigDecimal(10000))) < 0 ? 4 : 0;
         entry.addProperty("audit_status", audit);
         JsonObject reply = ok("设置成功");
         reply.addProperty("data", audit);

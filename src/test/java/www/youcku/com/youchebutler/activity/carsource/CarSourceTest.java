@@ -79,7 +79,7 @@ public class CarSourceTest {
         backend.signIn("1001");
         // The price and pay option the cart's price popup sets on the entry.
         BackendServer.Req setPrice = new BackendServer.Req();
-        setPrice.params.putAll(java.util.Map.of("uid", "1001", "car_id", "501", "price", "8.60", "add_type", "3", "pay_type", "4"));
+        setPrice.params.putAll(java.util.Map.of("uid", "1001", "car_id", "501", "price", "86000", "add_type", "3", "pay_type", "4"));
         backend.server.routes.get("WarehouseAPI/set_sales_price").handle(setPrice);
         BackendServer.Req cartChoice = new BackendServer.Req();
         cartChoice.params.put("uid", "1001");

@@ -47,19 +47,19 @@ public class CartTest {
         cart.onActivityResult(122, Activity.RESULT_OK, new Intent().putExtra("options", "批盟"));
         cart.onActivityResult(148, Activity.RESULT_OK, new Intent().putExtra("options", "首付30%"));
         // The sale type filled in the guidance price; the user writes over it.
-        User.seen(cart.salesPriceEdit).setText("8.50");
+        User.seen(cart.salesPriceEdit).setText("85000");
         User.tap(cart.getActivity(), "确认");
-        Backend.waitFor(() -> rowText(cart).contains("8.50"));
-        assertEquals("批盟/8.50(低于定价)", rowText(cart));
+        Backend.waitFor(() -> rowText(cart).contains("85000"));
+        assertEquals("批盟/85000(低于定价)", rowText(cart));
         assertEquals("首付30%", row(cart).subtitleView.getText().toString());
 
         User.seen(row(cart).checkBox).performClick();
         User.tap(cart.getActivity(), "申请价格");
         User.tap(cart.getActivity(), "确定");
-        User.type(cart.getActivity(), "申请原因", "老客户议价");
+        User.type(cart.getActivity(), "请输入申请原因", "老客户议价");
         User.tap(cart.getActivity(), "确定");
         Backend.waitFor(() -> rowText(cart).endsWith("(待审核)"));
-        assertEquals("批盟/8.50(待审核)", rowText(cart));
+        assertEquals("批盟/85000(待审核)", rowText(cart));
 
         User.tap(cart.getActivity(), "全部移除");
         User.tap(cart.getActivity(), "确定");
@@ -67,7 +67,7 @@ public class CartTest {
         assertEquals(2, cart.recyclerView.getAdapter().getItemCount());
     }
 
-    /** A car priced 9.20万 on its cart entry is ordered at that price for a dealer, and the order shows it. */
+    /** A car priced ¥92000 on its cart entry (the car lists 86000) is ordered at that price for a dealer, and the order shows it. */
     @Test
     @Config(qualifiers = "h2000dp")
     public void cartCarIsOrderedAtThePriceSetOnIt() throws Exception {
@@ -77,9 +77,9 @@ public class CartTest {
         Backend.waitFor(() -> cart.pricePopup != null);
         cart.onActivityResult(122, Activity.RESULT_OK, new Intent().putExtra("options", "批售"));
         cart.onActivityResult(148, Activity.RESULT_OK, new Intent().putExtra("options", "全款"));
-        User.seen(cart.salesPriceEdit).setText("9.20");
+        User.seen(cart.salesPriceEdit).setText("92000");
         User.tap(main, "确认");
-        Backend.waitFor(() -> rowText(cart).contains("9.20"));
+        Backend.waitFor(() -> rowText(cart).contains("92000"));
         User.seen(row(cart).checkBox).performClick();
         User.tap(main, "立即下单");
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
