@@ -66,9 +66,11 @@ public class RecordJobsTest {
 
         User.tap(entries, "审核通过");
         // Robolectric draws no frames: the pager's scroll to the tab's page moves on as each frame would move it.
+        ArrayList<View> rows = new ArrayList<>();
         waitFor(() -> {
             entries.viewPager.computeScroll();
-            return entries.viewPager.getScrollX() == entries.viewPager.getWidth();
+            entries.getWindow().getDecorView().findViewsWithText(rows, "福田好车汇二手车行", View.FIND_VIEWS_WITH_TEXT);
+            return entries.viewPager.getScrollX() == entries.viewPager.getWidth() && !rows.isEmpty();
         });
         User.tap(entries, "福田好车汇二手车行");
         SubscriberDetailActivity detail = Robolectric.buildActivity(SubscriberDetailActivity.class,
