@@ -709,7 +709,7 @@ public class MineRoutes2 {
     public static final String[] RECEIPT_LABELS = {"", "车款", "加盟费", "保证金", "过户保证金"};
     public static final String[] PAY_METHODS = {"", "银行卡", "支付宝", "微信"};
     public static final String[] COLLECT_METHODS = {"", "公账", "私账"};
-    public static final String[] AUDIT_NAMES = {"", "待审核", "审核通过", "驳回"};
+    public static final String[] AUDIT_NAMES = {"", "待审核", "已审核", "驳回"};
 
     /** A page of the user's receipts of one audit_status (1 pending, 2 approved, 3 rejected), newest first. */
     public Object receiptList(Req req) {
