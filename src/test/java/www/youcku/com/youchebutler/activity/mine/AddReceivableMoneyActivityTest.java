@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Rect;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.adapter.ReceivableAddMoneyAdapter;
 
 /**
@@ -26,11 +27,7 @@ import www.youcku.com.youchebutler.adapter.ReceivableAddMoneyAdapter;
 public class AddReceivableMoneyActivityTest {
 
     private static ReceivableAddMoneyAdapter.ReceivableAddMoneyViewHolder row(AddReceivableMoneyActivity activity, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.addRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        activity.addRecycler.layout(0, 0, 1080, 4000);
-        return (ReceivableAddMoneyAdapter.ReceivableAddMoneyViewHolder) activity.addRecycler.findViewHolderForAdapterPosition(position);
+        return (ReceivableAddMoneyAdapter.ReceivableAddMoneyViewHolder) activity.addRecycler.getChildViewHolder(User.row(activity.addRecycler, position));
     }
 
     @Test
@@ -44,13 +41,14 @@ public class AddReceivableMoneyActivityTest {
         assertEquals("付款明细1", first.addMoneyFlag.getText().toString());
         assertEquals(View.GONE, first.root.getVisibility());
 
-        first.topRoot.performClick();
+        first.topRoot.requestRectangleOnScreen(new Rect(0, 0, first.topRoot.getWidth(), first.topRoot.getHeight()), true); // scrolled to it
+        User.tap(activity, "添加付款明细");
         ReceivableAddMoneyAdapter.ReceivableAddMoneyViewHolder second = row(activity, 1);
         assertEquals(2, activity.addMoneyAdapter.getItemCount());
         assertEquals("付款明细2", second.addMoneyFlag.getText().toString());
         assertEquals(View.GONE, row(activity, 0).topRoot.getVisibility());
 
-        activity.addButton.performClick();
+        User.tap(activity, "完成");
         assertEquals("付款明细1 请选择付款方式", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getResultIntent());
     }

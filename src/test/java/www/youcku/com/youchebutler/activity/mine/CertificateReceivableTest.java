@@ -9,14 +9,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,49 +39,62 @@ import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.adapter.AddCertificateAdapter.AddCertificateViewHolder;
 import www.youcku.com.youchebutler.adapter.ReceivableAddMoneyAdapter.ReceivableAddMoneyViewHolder;
 import www.youcku.com.youchebutler.adapter.VehicleCenterAdapter;
+import www.youcku.com.youchebutler.fragment.mine.CertificateFragment;
+import www.youcku.com.youchebutler.fragment.mine.ReceivablesFragment;
 
-/** Jobs 33 and 34: a payment voucher added and shown, a receivable added, a car's missing voucher uploaded. */
+/** Jobs 33 and 34: a payment voucher added, listed and shown, a receivable added and listed, a car's missing voucher uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateReceivableTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 33: a voucher filled in row by row, with the album's picture, is kept for review and shown in its detail. */
+    /**
+     * Job 33: a voucher filled in row by row, with the album's picture, is kept for review, shown in
+     * the list of vouchers under review (empty before, so its refresh had not ended) and in its detail.
+     */
     @Test
-    public void certificateAddedAndShownInItsDetail() throws Exception {
+    public void certificateAddedListedAndShownInItsDetail() throws Exception {
         backend.signIn("1001");
         CertificateActivity certificates = Robolectric.buildActivity(CertificateActivity.class).setup().get();
-        certificates.addButton.performClick();
-        AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class,
-                shadowOf(certificates).getNextStartedActivityForResult().intent).setup().get();
-        row(add).rowLayout1.performClick();
+        CertificateFragment pending = certificates.typeOneFragment.typeOneFragment;
+        waitFor(() -> pending.recyclerView.getVisibility() == View.GONE); // nothing under review
+        User.seen(certificates.addButton).performClick();
+        Intent addIntent = shadowOf(certificates).getNextStartedActivityForResult().intent;
+        AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class, addIntent).setup().get();
+        User.tap(add, "请选择商家");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 116,
                 new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行"));
-        pick(row(add).rowLayout3); // 二手车账户
-        pick(row(add).rowLayout4); // receiver: the first choice
-        pick(row(add).rowLayout2); // 银行卡
-        row(add).rowLayout7.performClick();
+        pick(add, row(add).labelText2, 0); // 二手车账户
+        pick(add, row(add).labelText3, 0); // the first receiver
+        pick(add, row(add).labelText1, 0); // 银行卡
+        tap(add, row(add).labelText4); // 所属银行
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 118, new Intent().putExtra("BANK_NAME", "招商银行"));
-        type(row(add).inputEdit1, "6214");
-        type(row(add).inputEdit2, "黄志明");
-        row(add).valueText1.performClick();
-        add.etChangeDistance.setText("50000");
+        type(add, row(add).inputEdit1, "6214");
+        type(add, row(add).inputEdit2, "黄志明");
+        tap(add, row(add).valueText1); // 付款金额
+        User.type(add, "请输入付款金额", "50000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the keyboard comes up
-        add.confirmButton.performClick();
-        pick(row(add).rowLayout5); // 转账时间: now
-        pick(row(add).rowLayout6); // 公账
-        row(add).imageView1.performClick();
-        add.photoSourcePopup.getContentView().findViewById(R.id.btn_car_phono).performClick();
+        User.tap(add, "确认");
+        pick(add, row(add).valueText2, 0); // 转账时间: now
+        pick(add, row(add).valueText3, 0); // 公账
+        User.seen(shown(row(add).imageView1)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the popup is laid out
+        User.tap(add, "从相册选择");
         add.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(add)));
         Backend.waitFor(() -> add.beanList.get(0).getImg() != null);
-        add.submitButton.performClick();
+        User.tap(add, "确定");
         Backend.waitFor(add::isFinishing);
 
         JsonObject voucher = backend.server.find("payment_vouchers", "pay_payment_money", "50000.00");
         assertEquals("1", voucher.get("collect_payment_method").getAsString());
+        shadowOf(certificates).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor(() -> pending.adapter != null && pending.adapter.getItemCount() == 1);
+        assertEquals("50000.00", ((TextView) User.row(pending.recyclerView, 0).findViewById(R.id.textView1)).getText().toString());
+
         CertificateDetailActivity detail = Robolectric.buildActivity(CertificateDetailActivity.class,
                 new Intent().putExtra("receipts_id", voucher.get("id").getAsString()).putExtra("account_type", 1)).setup().get();
         Backend.waitFor(() -> detail.amountText.getText().length() > 0);
@@ -97,52 +111,61 @@ public class CertificateReceivableTest {
         CertificateDetailActivity detail = Robolectric.buildActivity(CertificateDetailActivity.class,
                 new Intent().putExtra("receipts_id", "32").putExtra("account_type", 1)).setup().get();
         Backend.waitFor(() -> detail.uploadButton.getVisibility() == View.VISIBLE);
-        detail.uploadButton.performClick();
+        User.tap(detail, "上传凭证");
         AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("吴海", row(add).inputEdit2.getText().toString());
-        row(add).rowLayout3.performClick();
+        User.tap(add, "二手车账户");
         assertEquals("重传类型不允许修改充值账户的类型", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 34: a receivable of the franchise fee with one payment and its transfer picture is kept for review. */
+    /**
+     * Job 34: a receivable of the franchise fee with one payment and its transfer picture is kept for
+     * review and shown in the list of receipts under review (empty before, so its refresh had not ended).
+     */
     @Test
-    public void receivableAddedWithItsReceipt() throws Exception {
+    public void receivableAddedWithItsReceiptAndListed() throws Exception {
         backend.signIn("1001");
         ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class).setup().get();
-        receivables.addButton.performClick();
-        AddReceivableActivity add = Robolectric.buildActivity(AddReceivableActivity.class,
-                shadowOf(receivables).getNextStartedActivityForResult().intent).setup().get();
-        add.businessLayout.performClick();
+        ReceivablesFragment pending = receivables.allFragment;
+        waitFor(() -> pending.recyclerView.getVisibility() == View.GONE); // nothing under review
+        User.tap(receivables, "添加收款");
+        Intent addIntent = shadowOf(receivables).getNextStartedActivityForResult().intent;
+        AddReceivableActivity add = Robolectric.buildActivity(AddReceivableActivity.class, addIntent).setup().get();
+        User.tap(add, "请选择商家");
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 116,
                 new Intent().putExtra("BUSINESS_ID", "701").putExtra("BUSINESS_NAME", "南山诚信车行"));
-        pick(add.pickerLayout, 1); // 加盟费
-        add.receiptMoneyLayout.performClick();
+        pick(add, add.payTypeText, 1); // 加盟费
+        User.tap(add, "请填写收款总额");
         Intent moneyIntent = shadowOf(add).getNextStartedActivityForResult().intent;
         AddReceivableMoneyActivity money = Robolectric.buildActivity(AddReceivableMoneyActivity.class, moneyIntent).setup().get();
-        pick(payment(money).addMoneyName); // 银行卡
-        payment(money).addMoneyBankLayout.performClick();
+        pick(money, payment(money).addMoneyType, 0); // 银行卡
+        tap(money, payment(money).receiveContainer); // 所属银行
         shadowOf(money).receiveResult(shadowOf(money).getNextStartedActivityForResult().intent, 118, new Intent().putExtra("BANK_NAME", "招商银行"));
-        type(payment(money).addMoneyDate, "6214");
-        type(payment(money).addMoneyRealMoney, "黄志明");
-        payment(money).unitList.performClick();
-        money.checkMoneyValue.setText("30000");
+        type(money, payment(money).addMoneyDate, "6214");
+        type(money, payment(money).addMoneyRealMoney, "黄志明");
+        tap(money, payment(money).unitList); // 付款金额
+        User.type(money, "请输入付款金额", "30000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the keyboard comes up
-        money.editCommit.performClick();
-        pick(payment(money).addMoneyUnit); // 付款时间: now
-        pick(payment(money).addMoneyChoice); // 公账
-        payment(money).addMoneyPhotoState.performClick();
-        money.selectPhotoWindow.getContentView().findViewById(R.id.bt2).performClick();
+        User.tap(money, "确认");
+        pick(money, payment(money).numList, 0); // 付款时间: now
+        pick(money, payment(money).numListType, 0); // 公账
+        User.seen(shown(payment(money).addMoneyPhotoState)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the popup is laid out
+        User.tap(money, "从相册选择");
         money.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(money)));
         Backend.waitFor(() -> money.moneyList.get(0).getPicPath() != null);
-        money.addButton.performClick();
+        User.tap(money, "完成");
         shadowOf(add).receiveResult(moneyIntent, 117, shadowOf(money).getResultIntent());
-        add.submitButton.performClick();
+        User.tap(add, "提交");
         Backend.waitFor(add::isFinishing);
 
         JsonObject receipt = backend.server.find("receipts", "amount", "30000.00");
         assertEquals("2", receipt.get("label").getAsString());
         assertEquals("黄志明", receipt.getAsJsonArray("details").get(0).getAsJsonObject().get("pay_payment_people").getAsString());
         assertEquals(1, receipt.getAsJsonArray("details").get(0).getAsJsonObject().getAsJsonArray("transfer_accounts_pic").size());
+        shadowOf(receivables).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor(() -> pending.adapter != null && pending.adapter.getItemCount() == 1);
+        assertEquals("+30000.00", ((TextView) User.row(pending.recyclerView, 0).findViewById(R.id.amountText)).getText().toString());
     }
 
     /** Job 34: a car waiting for its stock-in voucher (the user's only one) gets the album's picture and leaves the waiting list. */
@@ -152,20 +175,15 @@ public class CertificateReceivableTest {
         WaitUploadReceitpActivity waiting = Robolectric.buildActivity(WaitUploadReceitpActivity.class).setup().get();
         Backend.waitFor(() -> waiting.waitInFragment != null && waiting.waitInFragment.adapter != null);
         assertEquals(1, waiting.waitInFragment.adapter.getItemCount());
-        RecyclerView list = laidOut(waiting.waitInFragment.recyclerView);
-        VehicleCenterAdapter.ViewHolder car = null;
-        for (int i = 0; car == null; i++) {
-            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-            car = holder instanceof VehicleCenterAdapter.ViewHolder ? (VehicleCenterAdapter.ViewHolder) holder : null;
-        }
-        car.container.performClick();
+        View row = User.row(waiting.waitInFragment.recyclerView, 0);
+        ((VehicleCenterAdapter.ViewHolder) waiting.waitInFragment.recyclerView.getChildViewHolder(row)).container.performClick();
         Intent uploadIntent = shadowOf(waiting).getNextStartedActivityForResult().intent;
         UploadCertificateImageActivity upload = Robolectric.buildActivity(UploadCertificateImageActivity.class, uploadIntent).setup().get();
-        upload.binding.imageSecond.performClick();
+        User.seen(upload.binding.imageSecond).performClick();
         upload.popupWindow.getContentView().findViewById(R.id.btn_pick_photo).performClick();
         upload.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(upload)));
         Backend.waitFor(() -> upload.binding.imageFirst.getVisibility() == View.VISIBLE);
-        upload.binding.textSeven.performClick();
+        User.tap(upload, "提交");
         Backend.waitFor(upload::isFinishing);
 
         assertEquals("1", backend.server.find("stock", "car_id", uploadIntent.getStringExtra("car_id")).get("voucher").getAsString());
@@ -175,34 +193,44 @@ public class CertificateReceivableTest {
     }
 
     private static ReceivableAddMoneyViewHolder payment(AddReceivableMoneyActivity money) {
-        return (ReceivableAddMoneyViewHolder) laidOut(money.addRecycler).findViewHolderForAdapterPosition(0);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return (ReceivableAddMoneyViewHolder) money.addRecycler.getChildViewHolder(User.row(money.addRecycler, 0));
     }
 
     private static AddCertificateViewHolder row(AddCertificateActivity add) {
-        return (AddCertificateViewHolder) laidOut(add.recyclerView).findViewHolderForAdapterPosition(0);
+        return (AddCertificateViewHolder) add.recyclerView.getChildViewHolder(User.row(add.recyclerView, 0));
     }
 
-    /** Taps the field, which takes the focus, and types into it. */
-    private static void type(TextView field, String text) {
-        field.performClick();
-        field.setText(text);
+    /** As {@link Backend#waitFor}, moving the clock on too (the lists ask for their first page 100 ms after a refresh). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        Backend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 
-    private static void pick(View row) throws InterruptedException {
-        pick(row, 0);
+    /** Scrolls the form until the view is on the screen, as a user does before tapping it. */
+    private static <V extends View> V shown(V view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
-    /** Opens the picker behind the row, turns its wheel to the choice and confirms it. */
-    private static void pick(View row, int choice) throws InterruptedException {
+    /** Taps the word the field shows (its text, or its hint while empty), scrolled on the screen. */
+    private static void tap(Activity screen, TextView field) {
+        shown(field);
+        User.tap(screen, field.length() > 0 ? field.getText().toString() : field.getHint().toString());
+    }
+
+    /** Taps the field, which takes the focus (the form keeps what is typed only then), and types into it. */
+    private static void type(Activity screen, EditText field, String text) {
+        tap(screen, field);
+        User.type(screen, field.getHint().toString(), text);
+    }
+
+    /** Taps the field, turns the wheel of the picker it opens to the choice and confirms it. */
+    private static void pick(Activity screen, TextView field, int choice) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        row.performClick();
+        tap(screen, field);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) find(picker, null)).setValue(choice);
