@@ -1000,6 +1000,8 @@ public class MineRoutes2 {
         car.addProperty("type", source);
         car.addProperty("price", str(car, "deal_price"));
         car.addProperty("remaining_payment_amount", yuan(money(str(car, "amount_paid")).subtract(refunded)));
+        // The refund screens read sign_status as 1 returned and 2 settled: a car with nothing left to pay is settled.
+        car.addProperty("sign_status", money(str(car, "remaining_allocation_amount")).signum() <= 0 ? "2" : "0");
         return car;
     }
 

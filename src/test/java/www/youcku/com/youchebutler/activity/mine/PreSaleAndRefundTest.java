@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.MessageDialog2;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.carsource.CreatePreSaleOrderActivity;
 import www.youcku.com.youchebutler.bean.PreSaleCarTypeDetaiBean;
 
@@ -66,6 +68,7 @@ public class PreSaleAndRefundTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void newCarRefundIsApplied() throws Exception {
         backend.signIn("1001");
         // As an ordered car's row opens it.
@@ -78,10 +81,14 @@ public class PreSaleAndRefundTest {
         assertEquals("已支付¥141700.00/ 还需支付¥0.00", ((TextView) screen.findViewById(R.id.paid_amount)).getText().toString());
         assertEquals(View.VISIBLE, screen.depositLayout.getVisibility());
 
-        screen.reasonText.setText("客户取消购车");
-        screen.amountEdit.setText("20000");
-        screen.findViewById(R.id.no_deposit_option).performClick();
-        screen.findViewById(R.id.submit_button).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        User.tap(screen, "请选择退款原因");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        User.tap(screen, "确定"); // the first reason
+        assertEquals("客户取消购车", screen.reasonText.getText().toString());
+        User.type(screen, "请填写退款金额", "20000");
+        User.tap(screen, "不解冻上牌押金");
+        User.tap(screen, "提交");
         Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         JsonObject refund = backend.server.find("transfers", "transfer_id", detail.getStringExtra("transfer_id"));
