@@ -162,7 +162,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
                     // For example, with 4000 owed, typing "40001" ends as "4000". Each trim shows
                     // the toast again.
                     if (inputMoneyBd.compareTo(remainingMoneyBd) > 0) {//输入金额大于债务，只能输入剩余的债务金额
-                        submitView.setText(s.delete(s.length() - 1, s.length()));
+                        s.delete(s.length() - 1, s.length());
                         ToastUtils.showLong(PayTransferMoneyDialogActivity.this, "最大输入金额为还需支付金额");
                     }
                 } else {

@@ -3,6 +3,7 @@ package www.youcku.com.youchebutler.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -22,14 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class RefundPaymentTest {
 
     @Rule
@@ -40,8 +45,8 @@ public class RefundPaymentTest {
     public void usedCarRefundIsAppliedAndShown() throws Exception {
         backend.signIn("1001");
         RefundApplyActivity form = refundForm();
-        form.amountEdit.setText("2000");
-        form.submitButton.performClick();
+        User.type(form, "请填写退款金额", "2000");
+        User.tap(form, "提交");
         Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -56,8 +61,8 @@ public class RefundPaymentTest {
     public void refundOverWhatCanBeRefundedIsRefused() throws Exception {
         backend.signIn("1001");
         RefundApplyActivity form = refundForm();
-        form.amountEdit.setText("48000.01");
-        form.submitButton.performClick();
+        User.type(form, "请填写退款金额", "48000.01");
+        User.tap(form, "提交");
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("退款金额应大于0且不超过可退金额48000.00元", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.server.list("transfers").stream().filter(t -> "602-504".equals(t.get("order_cars_id").getAsString())
@@ -72,12 +77,12 @@ public class RefundPaymentTest {
         ChoseCarToPayActivity chose = Robolectric.buildActivity(ChoseCarToPayActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
         ChoseCarFragment cars = (ChoseCarFragment) ((FragmentPagerAdapter) chose.viewPager.getAdapter()).getItem(0);
         waitFor(() -> cars.getView() != null && cars.getView().findViewById(R.id.pay_price) != null);
-        cars.getView().findViewById(R.id.pay_price).performClick();
+        User.tap(chose, "86000.00"); // what is left to pay for the car, which the user changes
         waitFor(() -> cars.inputMethodManager != null);
         View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) editor.findViewById(R.id.price_edit)).setText("30000");
-        editor.findViewById(R.id.confirm_btn).performClick();
-        cars.submitButton.performClick();
+        User.tap(chose, "确定");
+        User.seen(cars.submitButton).performClick();
         waitFor(() -> cars.progressDialog.doneButton.getVisibility() == View.VISIBLE);
 
         JsonObject payment = backend.server.list("transfers").stream().filter(t -> "601-501".equals(t.get("order_cars_id").getAsString())).findFirst().get();
@@ -87,8 +92,10 @@ public class RefundPaymentTest {
                 .putExtra("result_code", 149).putExtra("order_id", "601")).setup().get();
         waitFor(() -> "账户可用金额 ¥90000.00".contentEquals(pay.balanceLabel.getText()));
         assertEquals("3000", pay.amountEdit.getText().toString());
+        pay.amountEdit.setText("30001");
+        assertEquals("3000", pay.amountEdit.getText().toString()); // no more than is owed
         pay.amountEdit.setText("2000");
-        pay.submitView.performClick();
+        User.tap(pay, "确定");
         waitFor(pay::isFinishing);
         assertEquals("2000.00", backend.server.find("order_cars", "car_order_id", "601-501").get("ownership_transfer_deposit").getAsString());
         assertEquals("88000.00", backend.server.find("organ_balances", "organ_id", "701").get("balance").getAsString());
@@ -113,7 +120,11 @@ public class RefundPaymentTest {
                 .putExtra("order_id", "602").putExtra("car_order_id", "602-504").putExtra("TYPE", 1)).setup().get();
         Backend.waitFor(() -> form.container.getChildCount() > 0);
         assertEquals("京N8B217", ((TextView) form.container.findViewById(R.id.colorText)).getText().toString());
-        form.reasonText.setText("客户取消购车");
+        Dialog before = ShadowDialog.getLatestDialog();
+        User.tap(form, "请选择退款原因");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        User.tap(form, "确定"); // the first reason
+        assertEquals("客户取消购车", form.reasonText.getText().toString());
         return form;
     }
 }
