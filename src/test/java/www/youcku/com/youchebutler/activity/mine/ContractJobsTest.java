@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -26,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.adapter.OrderInsideAdapter;
 
 /**
@@ -39,6 +44,7 @@ import www.youcku.com.youchebutler.adapter.OrderInsideAdapter;
  * the app starts it, signed in as a seeded user, against the back end's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ContractJobsTest {
     @Rule
     public Backend backend = new Backend();
@@ -55,8 +61,8 @@ public class ContractJobsTest {
         AllocationDialogActivity dialog = Robolectric.buildActivity(AllocationDialogActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> dialog.balance != null);
         assertEquals("账户可用金额 ￥120000.00", dialog.balanceLabel.getText().toString());
-        dialog.amountInput.setText("30000");
-        dialog.submitButton.performClick();
+        User.type(dialog, "请输入支付金额", "30000");
+        User.tap(dialog, "确定");
         Backend.waitFor(dialog::isFinishing);
         assertTrue(dialog.isFinishing());
         assertEquals("90000.00", backend.server.find("organ_balances", "organ_id", "701").get("balance").getAsString());
@@ -69,16 +75,16 @@ public class ContractJobsTest {
         Backend.waitFor(() -> list.contractData != null);
         assertEquals("待审核", list.franchiserStatusView.getText().toString());
         assertEquals("未上传", list.batchStatusView.getText().toString());
-        list.franchiserLayout.performClick();
+        User.tap(list, "待审核");
 
         FranchiseContractShowActivity show = Robolectric.buildActivity(FranchiseContractShowActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> show.leagueFeeView.getText().length() > 0);
         assertEquals("¥ 50000", show.leagueFeeView.getText().toString());
-        show.expressNameEdit.setText("顺丰速运");
-        show.expressNoEdit.setText("SF1234567890");
-        show.acceptNameEdit.setText("张伟");
-        show.preArriveTimeView.setText("2024-06-01");
-        show.actionView.performClick();
+        type(show, show.expressNameEdit, "顺丰速运");
+        type(show, show.expressNoEdit, "SF1234567890");
+        type(show, show.acceptNameEdit, "张伟");
+        show.preArriveTimeView.setText("2024-06-01"); // as the date picker sets it
+        User.tap(show, "修改快递信息");
         Backend.waitFor(() -> "快递信息修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("SF1234567890", backend.server.find("offline_docs", "number", "JM20240501").getAsJsonObject("express").get("express_no").getAsString());
     }
@@ -95,11 +101,11 @@ public class ContractJobsTest {
         Backend.waitFor(() -> edit.contractPicAdapter != null);
         edit.payType = 1; // as the pay type picker sets it
         edit.payTypeView.setText("银行卡");
-        edit.payerNameInput.setText("吴海");
-        edit.bankAccountInput.setText("6222020200112233");
-        edit.payTimeView.setText("2024-05-20 10:00:00");
-        edit.leagueFeeInput.setText("30000");
-        edit.submitButton.performClick();
+        type(edit, edit.payerNameInput, "吴海");
+        type(edit, edit.bankAccountInput, "6222020200112233");
+        edit.payTimeView.setText("2024-05-20 10:00:00"); // as the time picker sets it
+        type(edit, edit.leagueFeeInput, "30000");
+        User.tap(edit, "提交");
         Backend.waitFor(edit::isFinishing);
 
         FranchiseContractShowActivity show = Robolectric.buildActivity(FranchiseContractShowActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
@@ -114,17 +120,17 @@ public class ContractJobsTest {
         backend.signIn("1001");
         ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
         Backend.waitFor(() -> list.contractData != null);
-        list.authLayout.performClick();
+        User.tap(list, "已过期");
         AuthorizationShowActivity show = Robolectric.buildActivity(AuthorizationShowActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> show.contractBean != null);
         assertEquals("已过期", show.statusText.getText().toString());
         assertEquals("黄志明", show.authNameText.getText().toString());
-        show.submitButton.performClick();
+        User.tap(show, "续签");
 
         AuthorizationRenewalActivity renewal = Robolectric.buildActivity(AuthorizationRenewalActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
         renewal.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(renewal)));
         Backend.waitFor(() -> renewal.deleteView.getVisibility() == View.VISIBLE);
-        renewal.submitView.performClick();
+        User.tap(renewal, "续签");
         Backend.waitFor(renewal::isFinishing);
 
         AuthorizationShowActivity renewed = Robolectric.buildActivity(AuthorizationShowActivity.class, shadowOf(renewal).getNextStartedActivity()).setup().get();
@@ -164,6 +170,13 @@ public class ContractJobsTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("该商家有待付款的同类订单，请先完成付款", ((MessageDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
         assertFalse(chose.isFinishing());
+    }
+
+    /** Scrolls the form to the empty field, as a user does, and types into it by its hint. */
+    private static void type(Activity screen, EditText field, String text) {
+        field.requestRectangleOnScreen(new Rect(0, 0, field.getWidth(), field.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        User.type(screen, field.getHint().toString(), text);
     }
 
     /** A picture under the app's files folder, as the album hands it back. */
