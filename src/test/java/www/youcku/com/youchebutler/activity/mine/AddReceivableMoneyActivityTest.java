@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import www.youcku.com.youchebutler.adapter.ReceivableAddMoneyAdapter;
  * lacks its payment method.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AddReceivableMoneyActivityTest {
 
     private static ReceivableAddMoneyAdapter.ReceivableAddMoneyViewHolder row(AddReceivableMoneyActivity activity, int position) {

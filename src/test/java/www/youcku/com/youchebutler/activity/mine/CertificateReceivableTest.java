@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import www.youcku.com.youchebutler.fragment.mine.ReceivablesFragment;
 
 /** Jobs 33 and 34: a payment voucher added, listed and shown, a receivable added and listed, a car's missing voucher uploaded. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CertificateReceivableTest {
     @Rule
     public Backend backend = new Backend();
