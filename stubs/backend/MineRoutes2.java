@@ -709,7 +709,7 @@ public class MineRoutes2 {
     public static final String[] RECEIPT_LABELS = {"", "车款", "加盟费", "保证金", "过户保证金"};
     public static final String[] PAY_METHODS = {"", "银行卡", "支付宝", "微信"};
     public static final String[] COLLECT_METHODS = {"", "公账", "私账"};
-    public static final String[] AUDIT_NAMES = {"", "待审核", "审核通过", "驳回"};
+    public static final String[] AUDIT_NAMES = {"", "待审核", "已审核", "驳回"};
 
     /** A page of the user's receipts of one audit_status (1 pending, 2 approved, 3 rejected), newest first. */
     public Object receiptList(Req req) {
@@ -1000,6 +1000,8 @@ public class MineRoutes2 {
         car.addProperty("type", source);
         car.addProperty("price", str(car, "deal_price"));
         car.addProperty("remaining_payment_amount", yuan(money(str(car, "amount_paid")).subtract(refunded)));
+        // The refund screens read sign_status as 1 returned and 2 settled: a car with nothing left to pay is settled.
+        car.addProperty("sign_status", money(str(car, "remaining_allocation_amount")).signum() <= 0 ? "2" : "0");
         return car;
     }
 
