@@ -300,14 +300,16 @@ public class BackendServer {
     }
 
     /**
-     * Counts of cars matching the filter in {@code all_select} (JSON, see {@link #matches}), in
-     * total and per province and plate prefix; each per-entry screen_count leaves that entry's own
-     * criterion out, so it tells what choosing it would give.
+     * Counts of the cars in stock (not sold) matching the filter in {@code all_select} (JSON, see
+     * {@link #matches}, codes as {@link CarRoutes#storeCodes}), in total and per province and plate
+     * prefix; each per-entry screen_count leaves that entry's own criterion out, so it tells what
+     * choosing it would give.
      */
     public Object carIndex(Req req) {
         loginUser(req);
-        JsonObject filter = filter(req);
-        List<JsonObject> cars = list("cars");
+        JsonObject filter = CarRoutes.storeCodes(filter(req));
+        List<JsonObject> cars = new ArrayList<>(list("cars"));
+        cars.removeIf(car -> "1".equals(str(car, "is_sold")));
         JsonObject reply = ok();
         reply.addProperty("total_count", String.valueOf(count(cars, filter, null, null, null)));
 

@@ -25,9 +25,13 @@ import static backend.BackendServer.str;
 
 /**
  * Routes of jobs 8-18 on the store's cars and carts, with the records of seed-car.json: brands
- * (each brand's index letter), car_details (what a car's detail page adds to the car record),
+ * (each brand's index letter), listings (days since a car was put on sale), price_drops (a car's
+ * earlier price and the drop), screen_options (the filter screen's choices), car_details (what a
+ * car's detail page adds to the car record, with its report summary by report type),
  * detections (a car's inspection by part, item and check, with pictures), old_detections (older report forms),
- * sell_types (how a cart car may be sold and paid), car_edit_logs (changes to a car's papers) and mortgages (a car's mortgage release).
+ * inout_records (a car's warehouse records, type 1 in and 2 out), transfer_notices (what each
+ * transfer check needs), sell_types (how a cart car may be sold and paid), car_edit_logs
+ * (changes to a car's papers) and mortgages (a car's mortgage release).
  */
 public class CarRoutes {
 
@@ -49,6 +53,7 @@ public class CarRoutes {
         // Car lists and filters (job 8)
         s.routes.put("WarehouseAPI/cars_list", c::carsList);
         s.routes.put("WarehouseAPI/get_cars_config", c::carsConfig);
+        s.routes.put("WarehouseAPI/screen_cars", c::screenOptions);
         // Car detail (job 9)
         s.routes.put("WarehouseAPI/car_detail", c::carDetail);
         s.routes.put("WarehouseAPI/car_condition_details", c::conditionDetails);
@@ -99,13 +104,37 @@ public class CarRoutes {
         s.routes.put("WarehouseAPI/selecting_users", c::selectingUsers);
     }
 
-    /** The cars matching the request's filter, and city_name when it names a city. */
+    /**
+     * The filter's codes as the store keeps them: the app sends usage 0 (non-operating) and 1
+     * (operating), is_warranty 1 (yes) and 2 (no); the cars keep usage 1 and 2, is_warranty 1 and 0.
+     */
+    public static JsonObject storeCodes(JsonObject filter) {
+        JsonObject out = filter.deepCopy();
+        Map<String, Map<String, String>> codes = Map.of("usage", Map.of("0", "1", "1", "2"), "is_warranty", Map.of("2", "0"));
+        for (Map.Entry<String, Map<String, String>> key : codes.entrySet()) {
+            if (out.has(key.getKey()) && out.get(key.getKey()).isJsonPrimitive()) {
+                String code = out.get(key.getKey()).getAsString();
+                out.addProperty(key.getKey(), key.getValue().getOrDefault(code, code));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The cars in stock (not sold) matching the request's filter, and city_name when it names a
+     * city; up_7_day "1" keeps the cars put on sale in the last seven days (listings, days_ago).
+     */
     public List<JsonObject> matching(Req req) {
-        JsonObject filter = s.filter(req);
+        JsonObject filter = storeCodes(s.filter(req));
+        boolean lastWeek = filter.has("up_7_day") && "1".equals(str(filter, "up_7_day"));
+        filter.remove("up_7_day");
         JsonObject city = s.find("cities", "name", req.get("city_name", ""));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject car : s.list("cars")) {
-            if (s.matches(car, filter, null) && (city == null || str(city, "id").equals(str(car, "city_id")))) {
+            JsonObject listing = s.find("listings", "car_id", str(car, "car_id"));
+            boolean recent = listing != null && listing.get("days_ago").getAsInt() <= 7;
+            if (!"1".equals(str(car, "is_sold")) && (!lastWeek || recent) && s.matches(car, filter, null)
+                    && (city == null || str(city, "id").equals(str(car, "city_id")))) {
                 out.add(car);
             }
         }
@@ -123,6 +152,28 @@ public class CarRoutes {
         return item;
     }
 
+    /**
+     * The car as the car list rows read it (CarSoureceAdapter, ShareAdapter, CityCarAdapter): the
+     * mileage in whole kilometres, the guidance price in yuan, the sale status by its name, the
+     * ways it is sold, and its price drop from price_drops (pre_price in ten thousand yuan,
+     * lower_price in yuan; both "" for none).
+     */
+    public JsonObject listRow(JsonObject car, String uid) {
+        JsonObject row = forUser(car, uid);
+        row.addProperty("kilometre", new java.math.BigDecimal(str(car, "kilometre")).multiply(new java.math.BigDecimal(10000)).toBigInteger().toString());
+        row.addProperty("sales_guidance_price", new java.math.BigDecimal(str(car, "sales_guidance_price")).multiply(new java.math.BigDecimal(10000)).setScale(2).toPlainString());
+        row.addProperty("sales_status", SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
+        List<String> types = new ArrayList<>();
+        for (JsonObject type : s.list("sell_types")) {
+            types.add(str(type, "type"));
+        }
+        row.addProperty("sale_type_name", String.join(",", types));
+        JsonObject drop = s.find("price_drops", "car_id", str(car, "car_id"));
+        row.addProperty("pre_price", drop == null ? "" : str(drop, "pre_price"));
+        row.addProperty("lower_price", drop == null ? "" : str(drop, "lower_price"));
+        return row;
+    }
+
     /** One page of the matching cars in the order asked for: newest, youngest (license_reg_date) or least driven (kilomtre). */
     public Object carsList(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -134,11 +185,22 @@ public class CarRoutes {
         cars.sort(by);
         JsonArray list = new JsonArray();
         for (JsonObject car : s.page(req, cars, 10)) {
-            list.add(forUser(car, uid));
+            list.add(listRow(car, uid));
         }
         JsonObject reply = ok();
         reply.addProperty("total_count", cars.size());
         reply.add("car_list", list);
+        return reply;
+    }
+
+    /** The choices of the filter screen (screen_options), each list led by its "不限" entry. */
+    public Object screenOptions(Req req) {
+        s.loginUser(req);
+        JsonObject reply = ok();
+        JsonObject options = s.list("screen_options").get(0);
+        for (String key : options.keySet()) {
+            reply.add(key, options.get(key).deepCopy());
+        }
         return reply;
     }
 
@@ -235,14 +297,16 @@ public class CarRoutes {
     }
 
     /**
-     * The car with its pictures, configuration, transfer policy and inspection report (from
-     * car_details and configs), and whether it is in the user's cart.
+     * The car as its detail page reads it (the list row's forms, see listRow) with its pictures,
+     * configuration, transfer policy and report summary (from car_details and configs), and
+     * whether it is in the user's cart. A type 5 report adds the parts of the car's detection
+     * (detection_report), its summary (car_summary) and its defects by part (problem).
      */
     public Object conditionDetails(Req req) {
         String uid = str(s.loginUser(req), "uid");
         JsonObject car = car(req);
         JsonObject detail = s.find("car_details", "car_id", str(car, "car_id"));
-        JsonObject info = forUser(car, uid);
+        JsonObject info = listRow(car, uid);
         info.remove("cart_status");
         info.addProperty("id", str(car, "car_id"));
         JsonArray tags = new JsonArray();
@@ -254,7 +318,6 @@ public class CarRoutes {
             tags.add(tag);
         }
         info.add("car_tags", tags);
-        info.addProperty("sale_type_name", SALES_STATUS.getOrDefault(str(car, "sales_status"), "不可售"));
         JsonObject config = s.find("configs", "config_id", str(car, "config_id"));
         info.add("carBasicConig", config == null ? new JsonObject() : config);
         if (detail != null) {
@@ -263,7 +326,23 @@ public class CarRoutes {
             }
         }
         JsonObject reply = ok();
-        reply.addProperty("type", detail == null ? "4" : str(detail, "type"));
+        String type = detail == null ? "4" : str(detail, "type");
+        JsonObject detection = s.find("detections", "car_id", str(car, "car_id"));
+        if ("5".equals(type) && detection != null) {
+            JsonArray parts = parts(detection);
+            JsonArray problems = new JsonArray();
+            for (JsonElement part : parts) {
+                JsonObject problem = new JsonObject();
+                problem.addProperty("position", str(part.getAsJsonObject(), "position"));
+                problem.addProperty("count", str(part.getAsJsonObject(), "total_num"));
+                problem.addProperty("problem_count", Integer.parseInt(str(part.getAsJsonObject(), "problem_num")));
+                problems.add(problem);
+            }
+            info.add("problem", problems);
+            info.add("car_summary", detection.get("summary"));
+            reply.add("detection_report", parts);
+        }
+        reply.addProperty("type", type);
         reply.addProperty("report_name", detail == null ? "检测报告" : str(detail, "report_name"));
         reply.addProperty("share_url", "https://share.example/car/" + str(car, "car_id"));
         reply.addProperty("cart_status", forUser(car, uid).get("cart_status").getAsInt());
@@ -378,7 +457,10 @@ public class CarRoutes {
         return reply;
     }
 
-    /** The car's violations (handled "1" or not), with the count, points and fines still to handle. */
+    /**
+     * The car's violations (handled "1" or not), each with its time as the record list reads it
+     * (Time), and the count, points and fines still to handle.
+     */
     public Object breakRules(Req req) {
         s.loginUser(req);
         JsonObject car = car(req);
@@ -389,7 +471,9 @@ public class CarRoutes {
         for (JsonObject v : s.list("violations")) {
             if (str(car, "car_id").equals(str(v, "car_id"))) {
                 boolean done = "1".equals(str(v, "handled"));
-                (done ? handled : unhandled).add(v);
+                JsonObject record = v.deepCopy();
+                record.addProperty("Time", str(v, "time"));
+                (done ? handled : unhandled).add(record);
                 money += done ? 0 : v.get("money").getAsInt();
                 points += done ? 0 : v.get("fen").getAsInt();
             }
@@ -505,15 +589,21 @@ public class CarRoutes {
         return n;
     }
 
-    /** Whether the car meets the transfer standard: inspection, licence, mortgage and violations, each "1" in red when not. */
+    /**
+     * Whether the car meets the transfer standard: inspection, licence, mortgage and violations,
+     * each "1" in red when not, with what each needs (transfer_notices; notice "1" when it blocks
+     * the transfer).
+     */
     public Object transferStatus(Req req) {
         s.loginUser(req);
         JsonObject car = car(req);
         int unhandled = unhandled(car);
         boolean mortgaged = "1".equals(str(car, "mortgage_id"));
         JsonObject data = new JsonObject();
+        JsonObject detail = s.find("car_details", "car_id", str(car, "car_id"));
+        String inspection = str(detail == null ? car : detail.getAsJsonObject("car_info"), "inspection_valid_date");
         data.addProperty("plate_number", str(car, "plate_number"));
-        data.addProperty("inspection_valid_date", str(car, "inspection_valid_date").isEmpty() ? "正常" : str(car, "inspection_valid_date"));
+        data.addProperty("inspection_valid_date", inspection.isEmpty() ? "正常" : inspection);
         data.addProperty("inspection_valid_date_red", "0");
         data.addProperty("driving_license_desc", "齐全");
         data.addProperty("driving_license_red", "0");
@@ -521,6 +611,17 @@ public class CarRoutes {
         data.addProperty("register_license_status_red", mortgaged ? "1" : "0");
         data.addProperty("violation_status", unhandled == 0 ? "无违章" : unhandled + "条未处理");
         data.addProperty("violation_status_red", unhandled == 0 ? "0" : "1");
+        JsonObject mortgage = s.find("mortgages", "car_id", str(car, "car_id"));
+        Map<String, String> deadLines = Map.of("inspection", inspection,
+                "mortgage", mortgage == null ? "" : str(mortgage, "expect_time"));
+        Map<String, Boolean> red = Map.of("mortgage", mortgaged, "violation", unhandled > 0);
+        for (JsonObject notice : s.list("transfer_notices")) {
+            JsonObject item = notice.deepCopy();
+            item.remove("key");
+            item.addProperty("dead_line", str(notice, "dead_line") + deadLines.getOrDefault(str(notice, "key"), ""));
+            item.addProperty("notice", red.getOrDefault(str(notice, "key"), false) ? "1" : "0");
+            data.add(str(notice, "key"), item);
+        }
         return ok(data);
     }
 
@@ -573,7 +674,7 @@ public class CarRoutes {
         }
         JsonArray list = new JsonArray();
         for (JsonObject car : s.page(req, cars, 10)) {
-            list.add(forUser(car, uid));
+            list.add(listRow(car, uid));
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_count", cars.size());
@@ -813,7 +914,7 @@ public class CarRoutes {
      * whose name or plate holds keywords; sum counts them and city_id names the city.
      */
     public Object cityCars(Req req) {
-        s.loginUser(req);
+        String uid = str(s.loginUser(req), "uid");
         JsonObject city = s.find("cities", "name", req.get("city_name", ""));
         String keywords = req.get("keywords", "").trim().toUpperCase();
         List<JsonObject> cars = new ArrayList<>();
@@ -826,7 +927,7 @@ public class CarRoutes {
         }
         JsonArray list = new JsonArray();
         for (JsonObject car : s.page(req, cars, 10)) {
-            JsonObject item = car.deepCopy();
+            JsonObject item = listRow(car, uid);
             item.add("sale_tags", car.get("car_tags"));
             list.add(item);
         }
@@ -860,7 +961,7 @@ public class CarRoutes {
                 item.addProperty(key, str(car, key));
             }
             item.addProperty("car_id", str(car, "id"));
-            item.addProperty("set_price", str(car, "base_price"));
+            item.addProperty("set_price", new java.math.BigDecimal(str(car, "base_price")).multiply(new java.math.BigDecimal(10000)).setScale(2).toPlainString());
             item.addProperty("sales_status", "1".equals(str(car, "on_sale")) ? "" : "已售");
             boolean inCart = false;
             for (JsonObject entry : s.list("new_car_carts")) {
