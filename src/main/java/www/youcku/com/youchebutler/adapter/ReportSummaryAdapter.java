@@ -98,8 +98,9 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
     @Override
     public int getItemCount() {
-        // The count is taken from the layout helper rather than being fixed.
-        return layoutHelper.getItemCount();
+        // One summary panel. DelegateAdapter sets the helper's count from this one, so it can't
+        // be read back from the helper.
+        return 1;
     }
 
     public static class SummaryViewHolder extends RecyclerView.ViewHolder {

@@ -15,8 +15,8 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import www.youcku.com.youchebutler.R;
 
 /**
- * The item count comes from the supplied layout helper. label is stored, but binding writes
- * nothing, so every row shows the inflated layout unchanged.
+ * One row, the link to the full report. label is stored, but binding writes nothing, so the row
+ * shows the inflated layout unchanged.
  */
 public class ReportSummaryToAdapter extends DelegateAdapter.Adapter<ReportSummaryToAdapter.ViewHolder> {
 
@@ -32,7 +32,7 @@ public class ReportSummaryToAdapter extends DelegateAdapter.Adapter<ReportSummar
 
     @Override
     public int getItemCount() {
-        return layoutHelper.getItemCount();
+        return 1;
     }
 
     @Override
