@@ -309,10 +309,11 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         ArrayList<String> allLabels = new ArrayList<>();
         ArrayList<String> shortLabels = new ArrayList<>();
         if (allSelectMap != null && allSelectMap.size() > 0) {
-            // car_age is dropped before the labels are built. It never shows as a label and is
-            // missing from the map returned by finishWithResult and sent to the share screens, but
-            // allSelect keeps its car_age value.
+            // car_age and up_7_day (put as raw keys by the car list) are dropped before the labels
+            // are built. They never show as labels and are missing from the map returned by
+            // finishWithResult and sent to the share screens, but allSelect keeps their values.
             allSelectMap.remove("car_age");
+            allSelectMap.remove("up_7_day");
             Set<String> labelSet = allSelectMap.keySet();
             // Label order follows HashMap key order, which is unspecified. "保存" is always added
             // last.

@@ -250,6 +250,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
                                 recyclerView.loadMoreComplete();
                                 adapter.addData(dataList);
                             }
+                            adapter.notifyDataSetChanged();
                         }
                         recyclerView.loadMoreComplete();
                     } catch (Exception e) {
