@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 
 /**
  * The car's inspection report and its pictures (jobs 10 and 11), started as their callers start
@@ -23,8 +25,9 @@ public class CarImagesAndReportsTest {
     public Backend backend = new Backend();
 
     /**
-     * Job 10: a report picture opens the car's detection pictures at that picture; the auction
-     * detail's pictures open with a tab for the pictures and one for the paperwork.
+     * Job 10: a report picture opens the car's detection pictures at that picture, and 批量下载
+     * offers them all for download; the auction detail's pictures open with a tab for the
+     * pictures and one for the paperwork, and 下载 offers the pictures shown.
      */
     @Test
     public void carImagesOpenAtTheChosenPicture() throws Exception {
@@ -32,20 +35,29 @@ public class CarImagesAndReportsTest {
         CarImageActivity screen = Robolectric.buildActivity(CarImageActivity.class, new Intent().putExtra("car_id", "505")
                 .putExtra("type", "5").putExtra("positionTitle", "https://img.example/detection/505-5101b.jpg")).setup().get();
         Backend.waitFor(() -> screen.carImages != null);
+        CarSourceTest.settle();
 
         assertEquals(3, screen.carImages.size());
-        assertEquals("3/3", screen.cycleView.pageCountView.getText().toString());
+        assertEquals("3/3", User.seen(screen.cycleView.pageCountView).getText().toString());
         assertEquals("内饰", screen.carImages.get(2).getTitle());
+        User.tap(screen, "批量下载");
+        Intent download = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CarImageDownloadActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(3, download.getParcelableArrayListExtra("carImageList").size());
 
         CarDetailImageActivity detail = Robolectric.buildActivity(CarDetailImageActivity.class, new Intent().putExtra("car_id", "505")
                 .putExtra("title", "大众 帕萨特").putExtra("pos", 0)).setup().get();
         Backend.waitFor(() -> detail.viewPager.getAdapter() != null);
-        assertEquals(2, detail.viewPager.getAdapter().getCount());
+        CarSourceTest.settle();
+        assertEquals(2, User.seen(detail.viewPager).getAdapter().getCount());
+        User.tap(detail, "下载");
+        assertEquals(CarImageDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
-     * Job 11: the car detail's report entry opens the report with its summary, parts and defects;
-     * the part-by-part report shows a page per part.
+     * Job 11: the car detail's full report link opens the report with its summary, parts and
+     * defects; the part-by-part report shows a page per part; an older report form opens from its
+     * car's report section.
      */
     @Test
     public void reportDetailShowsThePartsOfTheReport() throws Exception {
@@ -53,15 +65,29 @@ public class CarImagesAndReportsTest {
         ReportDetailNewActivity screen = Robolectric.buildActivity(ReportDetailNewActivity.class, new Intent().putExtra("car_id", "505")
                 .putExtra("type", "1").putExtra("report_name", "车况检测报告")).setup().get();
         Backend.waitFor(() -> screen.delegateAdapter != null);
+        CarSourceTest.settle();
 
         assertEquals("车况检测报告", screen.title.getText().toString());
         assertEquals(3, screen.detailAdapter.getExpandableList().groups.size());
         assertEquals(5, screen.delegateAdapter.getItemCount());
+        User.row(screen.recyclerView, 0);
 
         ReportType5Activity parts = Robolectric.buildActivity(ReportType5Activity.class, new Intent().putExtra("car_id", "505")).setup().get();
         Backend.waitFor(() -> parts.viewPager.getAdapter() != null);
-        assertEquals(3, parts.viewPager.getAdapter().getCount());
+        CarSourceTest.settle();
+        assertEquals(3, User.seen(parts.viewPager).getAdapter().getCount());
         assertEquals("1", parts.detections.get(1).getSon().get(0).getProblem_count());
+
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("car_id", "503").putExtra("yck_id", "CY503")).setup().get();
+        Backend.waitFor(() -> detail.delegateAdapter != null);
+        CarSourceTest.settle();
+        CarSourceTest.scrollTo(detail, detail.recyclerView, "检测报告");
+        User.tap(detail, "检测报告");
+        ReportType4Activity older = Robolectric.buildActivity(ReportType4Activity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> older.viewPager.getAdapter() != null);
+        CarSourceTest.settle();
+        assertEquals(2, User.seen(older.viewPager).getAdapter().getCount());
     }
 
     /** A car without a report: the report screen shows the server's message. */

@@ -1,17 +1,33 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +41,10 @@ import unnamed.AppUtils;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.AfterSaleRegistrationApplyActivity;
-import www.youcku.com.youchebutler.adapter.SearchFellowUpPersonAdapter;
 import www.youcku.com.youchebutler.activity.mine.CityCarActivity;
+import www.youcku.com.youchebutler.fragment.carsource.CarSourceFragment;
 import www.youcku.com.youchebutler.fragment.shopcar.NewCarShoppingFragment;
 
 /**
@@ -39,23 +56,66 @@ public class CarSourceTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 8: a brand row of the car source list opens the car list filtered to that brand. */
-    @Test
-    public void carListShowsTheBrandsCars() throws Exception {
-        backend.signIn("1001");
-        JSONObject filter = new JSONObject(AppUtils.buildAllFilterJson());
-        filter.put("brand", "大众");
-        Intent intent = new Intent().putExtra("carAge", "0-all").putExtra("carMileage", "0-all")
-                .putExtra("allSelectMap", new HashMap<String, String>()).putExtra("carType", "大众")
-                .putExtra("brand", "大众").putExtra("all_select", filter.toString()).putExtra("fromPage", "from_car_source");
-        CarListActivity screen = Robolectric.buildActivity(CarListActivity.class, intent).setup().get();
-        Backend.waitFor(() -> screen.carAdapter != null);
-
-        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, screen.carAdapter.getItemCount());
+    @After
+    public void forgetActivities() {
+        activities.clear();
     }
 
-    /** Job 9: the detail page of a car on sale shows its sale status, and its cart button adds it to the cart. */
+    /**
+     * Job 8: the 二手车 tab lists the brands; a brand row opens the list of its cars, and a car
+     * row opens the car's detail page.
+     */
+    @Test
+    public void brandRowListsItsCarsAndACarRowOpensTheCar() throws Exception {
+        backend.signIn("1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activities.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
+        settle();
+        User.tap(host, "二手车");
+        CarSourceFragment carSource = (CarSourceFragment) host.getSupportFragmentManager().getFragments().get(0);
+        Backend.waitFor(() -> carSource.usedCarFragment.stockFragment.recyclerView.getAdapter() != null);
+        settle();
+        scrollTo(host, carSource.usedCarFragment.stockFragment.recyclerView, "大众");
+        User.tap(host, "大众");
+
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        settle();
+        User.row(list.carListView, 0);
+        User.tap(list, "[深圳市]大众 帕萨特 2019款 330TSI 精英版");
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CarDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("505", next.getStringExtra("car_id"));
+    }
+
+    /** Job 8: the car list's filter screen counts the cars a choice leaves and hands the choice back. */
+    @Test
+    public void filterScreenCountsAndReturnsTheChoice() throws Exception {
+        backend.signIn("1001");
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
+                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        settle();
+        User.tap(list, "筛选");
+
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shows(screen, "查看5辆车"));
+        settle();
+        scrollTo(screen, screen.recyclerView, "国五");
+        User.tap(screen, "国五");
+        Backend.waitFor(() -> shows(screen, "查看1辆车"));
+        User.tap(screen, "查看1辆车");
+        assertEquals(106, shadowOf(screen).getResultCode());
+        assertEquals("[\"国五\"]", new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("all_select"))
+                .getJSONArray("environmental_standards").toString());
+    }
+
+    /**
+     * Job 9: the detail page of a car on sale shows its sale status, its cart button adds it to
+     * the cart, and its report section leads to the full inspection report (job 11).
+     */
     @Test
     public void carDetailAddsTheCarToTheCart() throws Exception {
         backend.signIn("1001");
@@ -63,14 +123,20 @@ public class CarSourceTest {
                 new Intent().putExtra("car_id", "505").putExtra("yck_id", "CY505")).setup().get();
         Backend.waitFor(() -> screen.delegateAdapter != null && screen.salesStatusText.getText().toString().contains("("));
 
+        User.seen(screen.salesStatusText);
         assertEquals("销售状态(可售)", screen.salesStatusText.getText().toString());
-        assertEquals(7, screen.adapterList.size());
-        screen.cartButton.performClick();
+        User.seen(screen.cartButton).performClick();
         Backend.waitFor(() -> "成功添加购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("成功添加购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(1, screen.cartStatus);
         assertEquals(1, backend.server.list("carts").stream()
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "505".equals(c.get("car_id").getAsString())).count());
+
+        settle();
+        scrollTo(screen, screen.recyclerView, "查看完整检测报告>");
+        User.tap(screen, "查看完整检测报告>");
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReportDetailNewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("505", report.getStringExtra("car_id"));
     }
 
     /** Job 13: the cart's chosen car, ordered for a dealer, becomes an order and leaves the cart. */
@@ -99,22 +165,28 @@ public class CarSourceTest {
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "501".equals(c.get("car_id").getAsString())).count());
     }
 
-    /** Job 16: the sale status screen's violations entry shows what is left to handle, and a new query updates its time. */
+    /** Job 16: the violations screen shows what is left to handle; 更新 queries again and 已处理 lists the handled ones. */
     @Test
     public void breakRulesShowsAndRequeries() throws Exception {
         backend.signIn("1001");
         BreakRulesActivity screen = Robolectric.buildActivity(BreakRulesActivity.class, new Intent().putExtra("plateNumber", "京N8B217")
                 .putExtra("violation_status", "1").putExtra("violation_status_msg", "有违章").putExtra("car_id", "504")).setup().get();
         Backend.waitFor(() -> screen.recordList.getAdapter() != null);
+        settle();
 
         assertEquals("2", screen.countText.getText().toString());
         assertEquals("350", screen.moneyText.getText().toString());
-        assertEquals(2, screen.recordList.getAdapter().getItemCount());
+        User.row(screen.recordList, 1);
         assertEquals("更新时间:暂无", screen.queryTimeText.getText().toString());
-        screen.updateButton.performClick();
+        User.tap(screen, "更新");
         Backend.waitFor(() -> !screen.queryTimeText.getText().toString().endsWith("暂无"));
         assertEquals("更新时间:" + backend.server.find("cars", "car_id", "504").get("violation_query_time").getAsString(),
                 screen.queryTimeText.getText().toString());
+
+        User.tap(screen, "已处理");
+        HandleBreakRulesActivity handled = Robolectric.buildActivity(HandleBreakRulesActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shows(handled, "超速行驶未达20%"));
+        assertTrue(shows(handled, "2023-11-11 09:05:00"));
     }
 
     /** Job 17: the car list's statistics button opens the statistics of the listed cars. */
@@ -128,12 +200,40 @@ public class CarSourceTest {
         CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent().putExtra("all_select", filter.toString())
                 .putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
         Backend.waitFor(() -> list.carAdapter != null);
-        list.statisticsButton.performClick();
+        User.tap(list, "数据统计");
         Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 
         DataStatisticsActivity screen = Robolectric.buildActivity(DataStatisticsActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("1个筛选条件，4辆车，以下是统计详情", screen.binding.txtBill.getText().toString());
+        assertEquals("1个筛选条件，4辆车，以下是统计详情", User.seen(screen.binding.txtBill).getText().toString());
+    }
+
+    /**
+     * Job 17: the brand list's 最近7日 entry lists the cars put on sale in the last week; their
+     * statistics name the filters by label, not by the raw key the list adds.
+     */
+    @Test
+    public void lastWeeksCarsAndTheirStatistics() throws Exception {
+        backend.signIn("1001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_show_statistics", true).commit();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activities.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
+        settle();
+        User.tap(host, "二手车");
+        settle();
+        User.tap(host, "最近7日");
+
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        assertEquals("为您找到了1辆车", ShadowToast.getTextOfLatestToast());
+        User.tap(list, "数据统计");
+        Backend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        DataStatisticsActivity screen = Robolectric.buildActivity(DataStatisticsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertTrue(screen.binding.txtBill.getText().toString().contains("1辆车"));
+        assertFalse(shows(screen, "up_7_day"));
     }
 
     /** Job 15: a sold car's sale status shows it sold, with its unhandled violations. */
@@ -147,19 +247,31 @@ public class CarSourceTest {
         assertEquals("2条未处理", screen.violationStatus.getText().toString());
     }
 
-    /** Job 18: the detail page's in/out entry lists the car's warehouse records; the transfer standard shows what blocks a transfer. */
+    /** Job 18: the detail page's 盘库信息 lists the car's warehouse records; the transfer standard shows what blocks a transfer. */
     @Test
     public void inOutRecordsAndTransferStandard() throws Exception {
         backend.signIn("1001");
-        InOutRecordInfoActivity records = Robolectric.buildActivity(InOutRecordInfoActivity.class, new Intent().putExtra("car_id", "503")).setup().get();
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("car_id", "503").putExtra("yck_id", "CY503")).setup().get();
+        Backend.waitFor(() -> detail.delegateAdapter != null);
+        settle();
+        User.tap(detail, "盘库信息");
+        InOutRecordInfoActivity records = Robolectric.buildActivity(InOutRecordInfoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> records.recyclerView.getAdapter() != null);
+        settle();
         assertEquals("17.20万元", records.priceText.getText().toString());
-        assertEquals(3, records.recyclerView.getAdapter().getItemCount());
+        User.row(records.recyclerView, 2);
+        assertTrue(shows(records, "试驾归还"));
 
         TransferStandardActivity transfer = Robolectric.buildActivity(TransferStandardActivity.class, new Intent().putExtra("car_id", "504")).setup().get();
         Backend.waitFor(() -> transfer.binding.textView4.getText().toString().contains("条"));
-        assertEquals("抵押中", transfer.binding.textView3.getText().toString());
-        assertEquals("2条未处理", transfer.binding.textView4.getText().toString());
+        settle();
+        User.tap(transfer, "抵押中");
+        User.tap(transfer, "我知道了");
+        User.tap(transfer, "2条未处理");
+        Intent next = shadowOf(transfer).getNextStartedActivity();
+        assertEquals(BreakRulesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("504", next.getStringExtra("car_id"));
     }
 
     /** Job 14: a pre-sale car type search lists the matching types, and a type's detail page shows it. */
@@ -177,20 +289,21 @@ public class CarSourceTest {
         assertEquals("大众 朗逸 2019款 1.5L 自动舒适版", detail.carConfig.getType_name());
     }
 
-    /** Job 12: the car list's share button lists the cars; sharing a chosen one gets its page's address. */
+    /** Job 12: the share screen selects all listed cars and sharing them gets their page's address. */
     @Test
     public void shareChosenCars() throws Exception {
         backend.signIn("1001");
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class, new Intent()
                 .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("order", "date")).setup().get();
         Backend.waitFor(() -> screen.shareAdapter != null);
-        screen.shareAdapter.listener.onCheckChanged(0, true);
-        screen.tvShare.performClick();
+        settle();
+        User.tap(screen, "全选");
+        User.tap(screen, "立即分享（5辆)");
         Backend.waitFor(() -> screen.shareUrl != null);
 
         JsonObject share = backend.server.list("shares").get(0);
         assertEquals(screen.shareUrl, backend.server.server.getAddress().toString().replace("/", "http://") + "/share/" + share.get("id").getAsString());
-        assertEquals(1, share.getAsJsonArray("car_ids").size());
+        assertEquals(5, share.getAsJsonArray("car_ids").size());
     }
 
     /** Job 8: the city cars page, with the city settled today, lists the cars for sale there. */
@@ -204,6 +317,8 @@ public class CarSourceTest {
 
         assertEquals(2, screen.adapter.getItemCount());
         assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
+        settle();
+        User.row(screen.recyclerView, 1);
     }
 
     /** Job 13: the new-car cart's clear button takes the cars off sale out of the cart. */
@@ -271,18 +386,86 @@ public class CarSourceTest {
         assertEquals("等待财务付款给供应商", mortgage.statusText.getText().toString());
     }
 
-    /** Job 18: the second follow-up person search lists the matching colleagues; choosing one returns them. */
+    /** Job 18: a second follow-up person search shows its own rows, and the row tapped is the person returned. */
     @Test
     public void followUpPersonChosen() throws Exception {
         backend.signIn("1001");
         SearchFollowUpPersonActivity screen = Robolectric.buildActivity(SearchFollowUpPersonActivity.class).setup().get();
-        screen.requestList("李");
-        Backend.waitFor(() -> screen.adapter != null);
-        assertEquals(1, screen.adapter.getItemCount());
+        // The keyboard's search key runs requestList with the typed text (its handler first hides
+        // the keyboard through the window's focus, which the test host's window doesn't report).
+        screen.requestList(User.type(screen, "请输入次跟进人姓名/手机号", "zhang").getText().toString());
+        Backend.waitFor(() -> shows(screen, "张伟-销售经理-13800138000"));
+        screen.searchInput.getText().clear();
+        screen.requestList(User.type(screen, "请输入次跟进人姓名/手机号", "李").getText().toString());
+        Backend.waitFor(() -> shows(screen, "李娜-库管-13900139000"));
+        settle();
 
-        SearchFellowUpPersonAdapter.ViewHolder row = screen.adapter.createViewHolder(screen.recyclerView, 0);
-        screen.adapter.bindViewHolder(row, 0);
-        row.itemView.performClick();
+        User.tap(screen, "李娜-库管-13900139000");
         assertEquals("1002", shadowOf(screen).getResultIntent().getStringExtra("second_curator_id"));
     }
+
+    /** Lets the screens lay out and draw what changed, as the next frames do (scrolls run as they draw). */
+    public static void settle() {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (Activity activity : activities) {
+                View decor = activity.getWindow().getDecorView();
+                if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                    decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
+    }
+
+    /** The activities whose frames settle draws. */
+    public static final List<Activity> activities = new ArrayList<>();
+
+    /** Scrolls the list down, as a user swipes, until the word shows inside the screen. */
+    public static void scrollTo(Activity activity, RecyclerView list, String word) {
+        for (int i = 0; i < 1000 && !onScreen(activity.getWindow().getDecorView(), word) && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+    }
+
+    public static boolean onScreen(View view, String word) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return view.getGlobalVisibleRect(new Rect());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (onScreen(((ViewGroup) view).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the activity shows a view reading the word. */
+    public static boolean shows(Activity activity, String word) {
+        return shows(activity.getWindow().getDecorView(), word);
+    }
+
+    public static boolean shows(View view, String word) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && word.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
 }
