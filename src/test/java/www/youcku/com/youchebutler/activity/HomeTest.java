@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
@@ -33,7 +34,7 @@ public class HomeTest {
     @Test
     public void homeShowsCountsBadgeAndAnnouncement() throws Exception {
         backend.signIn("1001");
-        String allCars = "查看" + backend.server.list("cars").size() + "台";
+        String allCars = "查看" + backend.server.list("cars").stream().filter(c -> !"1".equals(BackendServer.str(c, "is_sold"))).count() + "台";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitFor(() -> main.indexFragment != null && main.indexFragment.countText != null
                 && main.indexFragment.countText.getText().toString().equals(allCars)
