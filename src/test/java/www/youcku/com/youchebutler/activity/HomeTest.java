@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
@@ -35,7 +36,7 @@ public class HomeTest {
     @Test
     public void homeShowsCountsBadgeAndAnnouncement() throws Exception {
         backend.signIn("1001");
-        String allCars = "查看" + backend.server.list("cars").size() + "台";
+        String allCars = "查看" + backend.server.list("cars").stream().filter(c -> !"1".equals(BackendServer.str(c, "is_sold"))).count() + "台";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The badge takes two answers (the cart's count, then the new-car cart's), the count and
         // the announcement one each: all four arrive in any order.
