@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,9 +33,12 @@ public final class User {
     private User() {
     }
 
-    /** Taps the view that shows the word (or the row or button holding it) on the activity, its dialogs or popup. */
+    /**
+     * Taps the view that shows the word (or the row or button holding it) on the activity, its
+     * dialogs or popup; an icon shows its word as its content description.
+     */
     public static View tap(Activity activity, String word) {
-        View view = find(activity, word, TextView.class);
+        View view = find(activity, word, View.class);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -76,7 +80,7 @@ public final class User {
         return view;
     }
 
-    private static <V extends TextView> V find(Activity activity, String word, Class<V> type) {
+    private static <V extends View> V find(Activity activity, String word, Class<V> type) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -97,11 +101,14 @@ public final class User {
         throw new AssertionError("no " + type.getSimpleName() + " shows " + word);
     }
 
-    private static <V extends TextView> V find(View view, String word, Class<V> type) {
+    private static <V extends View> V find(View view, String word, Class<V> type) {
         if (!view.isShown()) {
             return null;
         }
-        if (type.isInstance(view)) {
+        if (view instanceof ImageView && type.isInstance(view) && word.equals(String.valueOf(view.getContentDescription()))) {
+            return type.cast(view);
+        }
+        if (view instanceof TextView && type.isInstance(view)) {
             TextView text = (TextView) view;
             boolean empty = text.getText().length() == 0;
             if (word.equals(text.getText().toString().trim())
