@@ -143,10 +143,15 @@ public class MineRoutes {
         return ok(data);
     }
 
-    /** A page of the user's messages: type 1 the announcements, type 2 the others; status "1" read. */
+    /**
+     * A page of the user's messages as the message centre's tabs ask them: type 2 the announcements
+     * (its 政策通知 tab), type 1 the others (系统通知); status "1" read. Each row carries the app's
+     * codes (account_type 1; type 11 with notify_type 2 an announcement, type 1 an order's notice
+     * opening the order type_id) and its time in epoch seconds.
+     */
     public Object messageCenter(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        boolean announce = "1".equals(req.get("type", "1"));
+        boolean announce = "2".equals(req.get("type", "1"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : s.list("messages")) {
             if (BackendServer.forUser(m, uid) && announce == "announce".equals(str(m, "type"))) {
@@ -158,10 +163,13 @@ public class MineRoutes {
         for (JsonObject m : s.page(req, mine, 10)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", str(m, "id"));
-            item.addProperty("type", str(m, "type"));
+            item.addProperty("account_type", "1");
+            item.addProperty("type", announce ? "11" : "1");
+            item.addProperty("notify_type", announce ? "2" : "");
+            item.addProperty("type_id", str(m, "type_id"));
             item.addProperty("title", str(m, "title"));
             item.addProperty("content", str(m, "content"));
-            item.addProperty("time", str(m, "add_time"));
+            item.addProperty("time", seconds(str(m, "add_time")));
             item.addProperty("status", BackendServer.readBy(m, uid) ? "1" : "0");
             data.add(item);
         }
@@ -401,6 +409,11 @@ public class MineRoutes {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A stored time ("yyyy-MM-dd HH:mm:ss") in epoch seconds, as the lists format it. */
+    public static String seconds(String time) {
+        return String.valueOf(java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+    }
 
     public List<JsonObject> where(String collection, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();

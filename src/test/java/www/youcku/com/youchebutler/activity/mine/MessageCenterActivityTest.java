@@ -1,9 +1,15 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static www.youcku.com.youchebutler.Backend.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,14 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 
 /**
  * The message center, opened as the Mine tab opens it, against the back end's stand-in: each tab
- * lists the signed-in user's messages of its kind, and "mark all read" marks them read.
+ * lists the signed-in user's messages of its kind, an order's message opens its order, and
+ * "mark all read" marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageCenterActivityTest {
     @Rule
     public Backend backend = new Backend();
@@ -29,18 +39,35 @@ public class MessageCenterActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class)
                 .putExtra("count", "3").putExtra("unReadPolicyMsg", "2").putExtra("unReadSystemMsg", "1");
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
-        waitFor(() -> activity.firstFragment.adapter.getItemCount() == 2 && activity.secondFragment.adapter.getItemCount() == 1);
+        waitFor(() -> activity.firstFragment.adapter.getItemCount() == 1 && activity.secondFragment.adapter.getItemCount() == 2);
+        settle();
 
-        // Two announcements for everyone, one order message for this user.
-        assertEquals(2, activity.firstFragment.adapter.getItemCount());
-        assertEquals(1, activity.secondFragment.adapter.getItemCount());
-        assertEquals("系统升级公告", activity.firstFragment.adapter.messages.get(0).getTitle());
-        assertEquals("2", activity.tvUnreadPolicyCount.getText().toString());
+        // The 政策通知 tab lists the two announcements for everyone, the 系统通知 tab this user's order message.
+        User.tap(activity, "系统升级公告");
+        assertEquals(MoveBAckActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        User.tap(activity, "系统通知");
+        scrolled(activity.viewPager);
+        User.tap(activity, "订单待付款");
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("601", order.getStringExtra("order_id"));
 
-        activity.tvAction.performClick();
+        User.tap(activity, "一键已读");
         waitFor(() -> "1".equals(activity.firstFragment.adapter.messages.get(0).getStatus())
-                && "1".equals(activity.secondFragment.adapter.messages.get(0).getStatus()));
+                && "1".equals(activity.secondFragment.adapter.messages.get(1).getStatus()));
         assertEquals("1", activity.firstFragment.adapter.messages.get(0).getStatus());
-        assertEquals("1", activity.secondFragment.adapter.messages.get(0).getStatus());
+        assertEquals("1", activity.secondFragment.adapter.messages.get(1).getStatus());
+    }
+
+    /** The pager after its scroll to the tapped tab: the host draws no frames, so the frame's scroll step is run here. */
+    private static void scrolled(ViewPager pager) {
+        settle();
+        pager.computeScroll();
+        settle();
+    }
+
+    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
