@@ -108,7 +108,7 @@ public class SettingActivity extends MVPBaseActivity<SettingView,SettingPresente
                 break;
 
             case R.id.cache_row:
-                String cache = binding.cacheText.getText().toString().trim();
+                String cache = binding.nameText.getText().toString().trim();
                 // An empty label, after trimming, counts as nothing to clear, and the dialog is
                 // skipped.
                 if ("".equals(cache)) {

@@ -35,7 +35,6 @@ import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyActivity;
 import www.youcku.com.youchebutler.activity.mine.CertificateActivity;
 import www.youcku.com.youchebutler.activity.mine.CityCarActivity;
 import www.youcku.com.youchebutler.activity.mine.ClipPictureActivity;
-import www.youcku.com.youchebutler.activity.mine.ContractActivity;
 import www.youcku.com.youchebutler.activity.mine.FranchiseesActivity;
 import www.youcku.com.youchebutler.activity.mine.InventoryCheckingListActivity;
 import www.youcku.com.youchebutler.activity.mine.MessageCenterActivity;
@@ -150,7 +149,6 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
         items.add(new MineGridItem("应收款", android.R.drawable.ic_menu_recent_history));
         items.add(new MineGridItem("车款申请", android.R.drawable.ic_menu_send));
         items.add(new MineGridItem("退款", android.R.drawable.ic_menu_revert));
-        items.add(new MineGridItem("合同", android.R.drawable.ic_menu_edit));
         if (isOpen(config == null ? null : config.getIS_YCGJ_FRANCHISEE_ARR())) {
             items.add(new MineGridItem("加盟商", android.R.drawable.ic_menu_manage));
         }
@@ -221,9 +219,6 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
                 break;
             case "退款":
                 target = RefundActivity.class;
-                break;
-            case "合同":
-                target = ContractActivity.class;
                 break;
             case "加盟商":
                 target = FranchiseesActivity.class;

@@ -3,19 +3,20 @@ package www.youcku.com.youchebutler.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.WebViewActivity;
 
 /** The settings screen's rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsClicksTest {
     @Rule
     public Backend backend = new Backend();
@@ -24,15 +25,15 @@ public class SettingsClicksTest {
     public void rowsOpenTheirScreens() {
         backend.signIn("1001");
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertOpens(screen, screen.binding.updateRow, ChangePasswordActivity.class);
-        assertOpens(screen, screen.binding.noticeText, WebViewActivity.class);
-        assertOpens(screen, screen.binding.feedbackRow, FeedBackActivity.class);
-        assertOpens(screen, screen.binding.privacyRow, TermAgreementActivity.class);
-        assertOpens(screen, screen.binding.accountRow, AboutUsActivity.class);
+        assertOpens(screen, "修改密码", ChangePasswordActivity.class);
+        assertOpens(screen, "使用帮助", WebViewActivity.class);
+        assertOpens(screen, "意见反馈", FeedBackActivity.class);
+        assertOpens(screen, "条款协议", TermAgreementActivity.class);
+        assertOpens(screen, "关于我们", AboutUsActivity.class);
     }
 
-    private static void assertOpens(SettingActivity screen, View row, Class<?> next) {
-        row.performClick();
+    private static void assertOpens(SettingActivity screen, String row, Class<?> next) {
+        User.tap(screen, row);
         assertEquals(next.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
