@@ -264,7 +264,8 @@ public class MineRoutes {
 
     /**
      * A warehouse's cars in stock: type on_sale the unsold ones, sold_warehouse the sold ones; the
-     * counts of both come with every answer.
+     * counts of both come with every answer. The screen asks the counts with no page and reads them
+     * only from a 200 answer, so that request answers with the counts even when its list is empty.
      */
     public Object myWarehouseCars(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -282,9 +283,13 @@ public class MineRoutes {
         reply.addProperty("on_sala_warehouse_count", String.valueOf(onSale.size()));
         reply.addProperty("sold_warehouse_count", String.valueOf(sold.size()));
         if (type != null) {
+            List<JsonObject> list = "sold_warehouse".equals(type) ? sold : onSale;
             JsonArray cars = new JsonArray();
-            for (JsonObject c : s.page(req, "sold_warehouse".equals(type) ? sold : onSale, 10)) {
-                cars.add(c.deepCopy());
+            for (JsonObject c : req.get("page") == null && list.isEmpty() ? list : s.page(req, list, 10)) {
+                JsonObject car = c.deepCopy();
+                car.addProperty("kilometre", km(str(c, "kilometre")));
+                car.addProperty("sales_status", CarRoutes.SALES_STATUS.getOrDefault(str(c, "sales_status"), "不可售"));
+                cars.add(car);
             }
             reply.add("car_list", cars);
         }
@@ -464,7 +469,17 @@ public class MineRoutes {
                 && !"1".equals(str(s.find("stock", "car_id", str(c, "car_id")), "voucher")));
     }
 
-    /** A car as the vehicle centre rows read it. */
+    /** A stock status (1 in stock, 2 to go out, 3 to come in, 4 gone out) as the screens name it. */
+    public static String statusDesc(String stockStatus) {
+        return "2".equals(stockStatus) ? "待出库" : "3".equals(stockStatus) ? "待入库" : "4".equals(stockStatus) ? "已出库" : "已入库";
+    }
+
+    /** A mileage stored in ten thousand kilometres ("3.2") in whole kilometres ("32000"), as the rows parse it. */
+    public static String km(String tenThousands) {
+        return tenThousands.isEmpty() ? "" : new java.math.BigDecimal(tenThousands).multiply(java.math.BigDecimal.valueOf(10000)).toBigInteger().toString();
+    }
+
+    /** A car as the vehicle centre rows read it: the status label names its stock status, mileage in kilometres. */
     public JsonObject carData(JsonObject car) {
         JsonObject stock = s.find("stock", "car_id", str(car, "car_id"));
         JsonObject item = new JsonObject();
@@ -480,6 +495,8 @@ public class MineRoutes {
             item.addProperty(key, stock == null ? "" : str(stock, key));
         }
         item.addProperty("car_status", stock == null ? "" : applyStatus(str(stock, "car_status")));
+        item.addProperty("kilometre", km(str(car, "kilometre")));
+        item.addProperty("apply_status", stock == null ? "" : statusDesc(str(stock, "car_status")));
         return item;
     }
 }
