@@ -62,7 +62,7 @@ public class MineRoutes2 {
         // Stock checks (job 32)
         s.routes.put("WarehouseTwoAPI/my_inventory_task_count", r::taskCount);
         s.routes.put("WarehouseTwoAPI/my_inventory_task_list", r::taskList);
-        s.routes.put("WarehouseTwoAPI/my_inventory_task_detail", req -> ok(r.taskView(r.task(req))));
+        s.routes.put("WarehouseTwoAPI/my_inventory_task_detail", req -> ok(r.taskDetail(r.task(req))));
         s.routes.put("WarehouseTwoAPI/start_inventory_task", r::startTask);
         s.routes.put("WarehouseTwoAPI/get_check_cars_num", r::checkCarsNum);
         s.routes.put("WarehouseTwoAPI/my_task_car_list", r::taskCarList);
@@ -398,8 +398,17 @@ public class MineRoutes2 {
         item.addProperty("warehouse_name", w == null ? "" : str(w, "warehouse_name"));
         item.addProperty("status_name", INVENTORY_STATUS[Integer.parseInt(str(t, "status"))]);
         item.addProperty("is_open", "1".equals(str(t, "status")) ? "2" : "1");
-        item.addProperty("is_over", taskCars(str(t, "id"), "1").isEmpty() && "2".equals(str(t, "status")) ? "1" : "0");
+        // The check screen reads is_over as whether photos may be taken out of the warehouse's range ("1" may).
+        item.addProperty("is_over", str(t, "over_range"));
         item.addProperty("current_inventorys", String.valueOf(taskCars(str(t, "id"), "2").size()));
+        return item;
+    }
+
+    /** A task as its detail page shows it: the check's kind (warehouse_type 1, 2, 3) by name. */
+    public JsonObject taskDetail(JsonObject t) {
+        JsonObject item = taskView(t);
+        String type = str(t, "warehouse_type");
+        item.addProperty("warehouse_type", "1".equals(type) ? "随机" : "2".equals(type) ? "定向" : "3".equals(type) ? "异常" : type);
         return item;
     }
 
@@ -448,7 +457,7 @@ public class MineRoutes2 {
         return ok(data);
     }
 
-    /** A page of a task's cars, by is_check and keywords (plate or VIN). */
+    /** A page of a task's cars, by is_check and keywords (plate or VIN); mileage in kilometres. */
     public Object taskCarList(Req req) {
         String id = str(task(req), "id");
         String keywords = req.get("keywords", "");
@@ -465,8 +474,11 @@ public class MineRoutes2 {
             for (String key : new String[]{"plate_number", "vin", "type_name", "kilometre", "license_reg_date", "pic_surface_1"}) {
                 item.addProperty(key, str(car, key));
             }
+            item.addProperty("kilometre", MineRoutes.km(str(car, "kilometre")));
             item.addProperty("appearance_color_offical", str(car, "appearance_color"));
             item.addProperty("inventory", "2".equals(str(c, "is_check")) ? 1 : 0);
+            // The rows read is_normal "0" as found in the warehouse, "1" as not, "" as not checked yet.
+            item.addProperty("is_normal", !"2".equals(str(c, "is_check")) ? "" : "2".equals(str(c, "is_warehouse")) ? "1" : "0");
             item.addProperty("is_prepare_str", "1".equals(str(c, "is_prepare")) ? "整备中" : "未整备");
             return item;
         }));
