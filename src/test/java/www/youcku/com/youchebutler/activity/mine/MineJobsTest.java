@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -22,9 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.bean.ConfigBean;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
@@ -39,35 +52,66 @@ public class MineJobsTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Job 27: the Mine tab shows the user, and feedback sent from the settings reaches the back end. */
+    /** Job 27: the Mine tab shows the user, and feedback sent from its settings reaches the back end. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void mineTabShowsTheUserAndFeedbackIsKept() throws Exception {
         backend.signIn("1001");
-        MineFragment mine = MineFragment.newInstance(new Gson().fromJson(backend.server.db.get("config"), ConfigBean.DataBean.class));
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        Backend.waitFor(() -> mine.nameText.getText().length() > 0);
-        assertEquals("张伟", mine.nameText.getText().toString());
+        FragmentActivity main = mineTab();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().get(0);
+        User.row(main.findViewById(R.id.rv_mine), mine.items.size() - 1);
+        User.tap(main, "设置");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        User.tap(settings, "意见反馈");
 
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        feedback.contentInput.setText("希望增加车源提醒");
-        feedback.submitButton.performClick();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        User.type(feedback, "请输入反馈内容", "希望增加车源提醒");
+        User.tap(feedback, "提交");
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("希望增加车源提醒", backend.server.find("feedbacks", "uid", "1001").get("content").getAsString());
     }
 
-    /** Job 28: the message centre lists the announcements, and marking all read is kept. */
+    /** Job 27: a photo picked from the Mine tab's avatar is clipped by the frame over it and uploaded as the avatar. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void avatarClippedFromAPickedPhotoIsUploaded() throws Exception {
+        backend.signIn("1001");
+        FragmentActivity main = mineTab();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().get(0);
+        User.seen(mine.headImage).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivity().getAction());
+
+        File photo = new File(main.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        mine.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        User.tap(clip, "保存");
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+
+        mine.onActivityResult(3, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(backend.server.find("users", "uid", "1001").has("head"));
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 28: the message centre, opened from the Mine tab, lists the announcements, and marking all read is kept. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void messageCentreListsAndMarksRead() throws Exception {
         backend.signIn("1001");
-        Intent intent = new Intent().putExtra("count", "2").putExtra("unReadPolicyMsg", "2").putExtra("unReadSystemMsg", "0");
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
-        Backend.waitFor(() -> centre.firstFragment.adapter != null && centre.firstFragment.adapter.getItemCount() == 2);
-        assertEquals(2, centre.firstFragment.adapter.getItemCount());
+        FragmentActivity main = mineTab();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Backend.waitFor(() -> mine.count != null);
+        User.tap(main, "消息中心");
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> centre.secondFragment.adapter.getItemCount() == 2 && centre.secondFragment.recyclerView.getChildCount() > 0);
+        User.row(centre.secondFragment.recyclerView, 0);
         assertEquals("2", centre.tvUnreadPolicyCount.getText().toString());
 
-        centre.tvAction.performClick();
+        User.tap(centre, "一键已读");
         Backend.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.find("messages", "id", "1").getAsJsonArray("read_uids").toString().contains("1001"));
@@ -88,54 +132,81 @@ public class MineJobsTest {
         assertEquals("待付款", detail.statusDescText.getText().toString());
     }
 
-    /** Job 30: the user's warehouses, one warehouse's cars, and the vehicle centre's counts and lists. */
+    /** Job 30: the user's warehouses, one warehouse's cars with both counts, and the vehicle centre's counts and lists. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void warehousesAndVehicleCentre() throws Exception {
         backend.signIn("1001");
         MyWarehouseActivity warehouses = Robolectric.buildActivity(MyWarehouseActivity.class).setup().get();
-        Backend.waitFor(() -> warehouses.recyclerView.getAdapter() != null);
-        assertEquals(2, warehouses.recyclerView.getAdapter().getItemCount());
+        waitFor(() -> warehouses.recyclerView.getChildCount() > 0);
+        User.tap(warehouses, "深圳南山仓");
 
-        Intent intent = new Intent().putExtra("warehouse_id", "1").putExtra("warehouse_name", "深圳南山仓");
-        MyWarehouseCarsActivity cars = Robolectric.buildActivity(MyWarehouseCarsActivity.class, intent).setup().get();
-        Backend.waitFor(() -> cars.viewPager.getAdapter() != null && onSale(cars).adapter != null);
+        MyWarehouseCarsActivity cars = Robolectric.buildActivity(MyWarehouseCarsActivity.class, shadowOf(warehouses).getNextStartedActivity()).setup().get();
+        waitFor(() -> cars.viewPager.getAdapter() != null && onSale(cars).adapter != null && onSale(cars).recyclerView.getChildCount() > 0);
+        User.tap(cars, "已售在库/0");
+        User.tap(cars, "在售/2");
+        scrolled(cars.viewPager);
         assertEquals(2, onSale(cars).adapter.getItemCount());
+        User.row(onSale(cars).recyclerView, 1);
 
         VehicleControlCentreActivity centre = Robolectric.buildActivity(VehicleControlCentreActivity.class).setup().get();
-        Backend.waitFor(() -> centre.waitInFragment != null && centre.waitInFragment.adapter != null && centre.inLibraryFragment.adapter != null);
+        waitFor(() -> centre.waitInFragment != null && centre.waitInFragment.adapter != null && centre.inLibraryFragment.adapter != null
+                && centre.inLibraryFragment.recyclerView.getChildCount() > 0);
         assertEquals(Arrays.asList("在库/2", "待入库/1", "待出库/1"), centre.tabTitles);
         assertEquals(2, centre.inLibraryFragment.adapter.getItemCount());
-        assertEquals(1, centre.waitInFragment.adapter.getItemCount());
+        User.tap(centre, "待入库/1");
+        scrolled(centre.viewPager);
+        User.row(centre.waitInFragment.recyclerView, 0);
+        User.tap(centre, "粤A66881");
+        assertEquals(OutStatusActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 31: a car waiting to come in, opened from the vehicle centre, is taken into stock. */
+    /** Job 31: a car waiting to come in, opened from the vehicle centre, is taken into stock with the form filled in. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void carWaitingIsTakenIntoStock() throws Exception {
         backend.signIn("1001");
-        Intent intent = new Intent().putExtra("car_id", "502").putExtra("car_status", "1").putExtra("kilometre", "3.2")
+        Intent intent = new Intent().putExtra("car_id", "502").putExtra("car_status", "1").putExtra("kilometre", "56000")
                 .putExtra("apply_cars_id", "9502").putExtra("url_par", "&apply_type=1&car_status=1&apply_cars_id=9502&car_id=502");
         OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, intent).setup().get();
         Backend.waitFor(() -> "入库".contentEquals(status.tvInOutStatus.getText()));
-        status.tvInOutStatus.performClick();
+        User.tap(status, "入库");
 
         InActivity in = Robolectric.buildActivity(InActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
-        in.selectedDate = new Date();
-        in.etMileage.setText("32000");
-        in.tvKeyCount.setTag("2");
-        in.tvDrivingLicense.setTag("1");
-        in.tvSubmit.performClick();
+        settle();
+        User.tap(in, "请选择入库时间");
+        User.tap(in, "确定");
+        User.type(in, "请输入当前里程", "32000");
+        User.tap(in, "请选择钥匙数量");
+        User.tap(in, "确定");
+        User.tap(in, "请选择行驶证");
+        User.tap(in, "确定");
+        User.tap(in, "提交");
         Backend.waitFor(in::isFinishing);
         assertTrue(in.isFinishing());
         assertEquals("1", backend.server.find("stock", "car_id", "502").get("car_status").getAsString());
     }
 
-    /** Job 32: the stock check list shows the user's task waiting to be checked. */
+    /** Job 32: the stock check list shows the user's task ready to be checked, and 开始盘库 opens its check where the device is. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stockCheckTasksListed() throws Exception {
         backend.signIn("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5410);
+        fix.setLongitude(113.9350);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
         InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
-        Backend.waitFor(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null);
+        waitFor(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null && tasks.getLatitude() != 0
+                && tasks.pendingCheckFragment.recyclerView.getChildCount() > 0);
         assertEquals(1, tasks.pendingCheckFragment.adapter.getItemCount());
+        User.tap(tasks, "开始盘库");
+        Intent check = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("61", check.getStringExtra("id"));
     }
 
     /** Job 33: certificates list the user's payment vouchers by review status. */
@@ -178,6 +249,16 @@ public class MineJobsTest {
         assertEquals(1, payments.typeTwoFragment.adapter.getItemCount());
     }
 
+    /** The Mine tab as the main screen shows it, with the app config, once it shows the user. */
+    private FragmentActivity mineTab() throws InterruptedException {
+        MineFragment mine = MineFragment.newInstance(new Gson().fromJson(backend.server.db.get("config"), ConfigBean.DataBean.class));
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Backend.waitFor(() -> mine.nameText.getText().length() > 0);
+        assertEquals("张伟", mine.nameText.getText().toString());
+        return main;
+    }
+
     private static ReceivablesFragment reviewed(ReceivablesActivity receivables) {
         return (ReceivablesFragment) ((FragmentPagerAdapter) receivables.viewPager.getAdapter()).getItem(1);
     }
@@ -188,6 +269,18 @@ public class MineJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return done.getAsBoolean();
         });
+    }
+
+    /** The pager after its scroll to the tapped tab: the host draws no frames, so the frame's scroll step is run here. */
+    private static void scrolled(ViewPager pager) {
+        settle();
+        pager.computeScroll();
+        settle();
+    }
+
+    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static MyWarehouseFragment onSale(MyWarehouseCarsActivity cars) {

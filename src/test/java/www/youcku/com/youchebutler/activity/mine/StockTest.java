@@ -14,14 +14,15 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
-
-import java.util.Date;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
@@ -34,14 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
+import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.service.UploadService;
 
 /** Stock jobs 31-32 beyond the first steps: a car taken out of and into stock, and a car checked in a stock check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StockTest {
     @Rule
     public Backend backend = new Backend();
@@ -57,14 +61,18 @@ public class StockTest {
         status.tvInOutStatus.performClick();
 
         OutActivity out = Robolectric.buildActivity(OutActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
-        out.feederNameEdit.setText("张三");
-        out.liftManIdEdit.setText("11010519491231002X");
-        out.feederPhoneEdit.setText("13800138000");
-        out.outDate = new Date();
-        out.mileageEdit.setText("51000");
-        out.keyCountView.setTag("2");
-        out.drivingLicenseView.setTag("1");
-        out.submitButton.performClick();
+        settle();
+        User.type(out, "请输入提车人姓名", "张三");
+        User.type(out, "请输入身份证号", "11010519491231002X");
+        User.type(out, "请输入手机号", "13800138000");
+        User.tap(out, "请选择出库时间");
+        User.tap(out, "确定");
+        User.type(out, "请输入当前里程", "51000");
+        User.tap(out, "请选择钥匙数量");
+        User.tap(out, "确定");
+        User.tap(out, "请选择行驶证");
+        User.tap(out, "确定");
+        User.tap(out, "提交");
         Backend.waitFor(out::isFinishing);
         assertTrue(out.isFinishing());
         assertEquals("4", backend.server.find("stock", "car_id", "503").get("car_status").getAsString());
@@ -79,13 +87,20 @@ public class StockTest {
                 .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         Backend.waitFor(() -> "2".contentEquals(screen.preCountView.getText()) && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
+        settle();
         int row = 0;
         while (!"粤B7Q052".equals(screen.waitFragment.getData().get(row).getPlate_number())) {
             row++;
         }
         assertEquals("505", screen.waitFragment.getData().get(row).getCar_id());
 
-        screen.waitFragment.picAdapter.remarkListener.onRemarkChanged("车辆不在场，已外借", row, screen.waitFragment.getData());
+        View car = User.row(screen.waitFragment.recyclerView, row);
+        User.seen(car.findViewById(R.id.abnormal_radio)).performClick();
+        settle();
+        User.seen(car.findViewById(R.id.remark_text)).performClick();
+        settle();
+        User.type(screen, "请填写备注", "车辆不在场，已外借");
+        User.tap(screen, "确定");
         Backend.waitFor(() -> "1".contentEquals(screen.doCountView.getText()));
         assertEquals("1", screen.doCountView.getText().toString());
         assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_check").getAsString());
@@ -100,16 +115,18 @@ public class StockTest {
                 .putExtra("url_par", "&apply_type=11&apply_cars_id=9506&car_id=506");
         OtherInActivity in = Robolectric.buildActivity(OtherInActivity.class, intent).setup().get();
         Backend.waitFor(() -> in.detailBean != null);
-        String warehouseId = in.detailBean.getWarehouse_data().get(1).getWarehouse_id();
-        in.warehouseId = warehouseId;
-        in.selectedDate = new Date();
-        in.mileageEdit.setText("61000");
-        in.keyNumText.setTag("1");
-        in.drivingLicenseText.setTag("1");
-        in.insuranceText.setTag("1");
-        in.invoiceText.setTag("1");
-        in.logisticsText.setTag("2");
-        in.submitButton.performClick();
+        settle();
+        User.tap(in, "请选择入库仓库");
+        User.tap(in, "确定");
+        String warehouseId = in.detailBean.getWarehouse_data().get(0).getWarehouse_id();
+        User.tap(in, "请选择入库时间");
+        User.tap(in, "确定");
+        User.type(in, "请输入当前里程", "61000");
+        for (String picker : new String[]{"请选择钥匙数量", "请选择行驶证", "请选择保单", "请选择发票", "请选择是否需要物流"}) {
+            User.tap(in, picker);
+            User.tap(in, "确定");
+        }
+        User.tap(in, "提交");
         Backend.waitFor(in::isFinishing);
         assertTrue(in.isFinishing());
         assertEquals("3", backend.server.find("stock", "car_id", "506").get("car_status").getAsString());
@@ -142,9 +159,14 @@ public class StockTest {
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         locateDevice(screen, 22.5410, 113.9350);
         Backend.waitFor(() -> screen.inRange && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
+        settle();
         String carId = screen.waitFragment.getData().get(0).getCar_id();
-        screen.waitFragment.picAdapter.prepareListener.onItemSelected(screen.waitFragment.getData(), 0);
-        screen.waitFragment.popupWindow.getContentView().findViewById(R.id.textwast).performClick();
+        View car = User.row(screen.waitFragment.recyclerView, 0);
+        User.seen(car.findViewById(R.id.normal_radio)).performClick();
+        settle();
+        User.seen(car.findViewById(R.id.car_image)).performClick();
+        settle();
+        User.tap(screen, "拍照");
 
         File taken = new File(context.getCacheDir(), "camera.jpg");
         try (FileOutputStream out = new FileOutputStream(taken)) {
@@ -168,9 +190,18 @@ public class StockTest {
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         locateDevice(screen, 22.5410, 113.9350);
         Backend.waitFor(() -> screen.waitFragment != null && screen.waitFragment.picAdapter != null);
-        screen.waitFragment.picAdapter.prepareListener.onItemSelected(screen.waitFragment.getData(), 0);
+        settle();
+        View car = User.row(screen.waitFragment.recyclerView, 0);
+        User.seen(car.findViewById(R.id.normal_radio)).performClick();
+        settle();
+        User.seen(car.findViewById(R.id.car_image)).performClick();
         assertEquals("已超出定位区域，请在定位区域进行盘点", ShadowToast.getTextOfLatestToast());
         assertNull(screen.waitFragment.popupWindow);
+    }
+
+    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Gives the device a GPS fix with an address, as its location source would, and lets the screen locate. */
