@@ -479,6 +479,8 @@ public class MineRoutes2 {
             item.addProperty("inventory", "2".equals(str(c, "is_check")) ? 1 : 0);
             // The rows read is_normal "0" as found in the warehouse, "1" as not, "" as not checked yet.
             item.addProperty("is_normal", !"2".equals(str(c, "is_check")) ? "" : "2".equals(str(c, "is_warehouse")) ? "1" : "0");
+            // The task's detail shows is_warehouse as it comes, as the car's place.
+            item.addProperty("is_warehouse", !"2".equals(str(c, "is_check")) ? "" : "2".equals(str(c, "is_warehouse")) ? "不在库" : "在库");
             item.addProperty("is_prepare_str", "1".equals(str(c, "is_prepare")) ? "整备中" : "未整备");
             return item;
         }));

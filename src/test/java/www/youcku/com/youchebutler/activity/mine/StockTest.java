@@ -27,6 +27,7 @@ import java.util.Locale;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
@@ -103,8 +104,8 @@ public class StockTest {
         User.tap(screen, "确定");
         Backend.waitFor(() -> "1".contentEquals(screen.doCountView.getText()));
         assertEquals("1", screen.doCountView.getText().toString());
-        assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_check").getAsString());
-        assertEquals("2", backend.server.find("inventory_cars", "car_id", "505").get("is_warehouse").getAsString());
+        assertEquals("2", taskCar("61", "505").get("is_check").getAsString());
+        assertEquals("2", taskCar("61", "505").get("is_warehouse").getAsString());
     }
 
     /** A car gone out of stock, scanned as other stock in, waits to come into the chosen warehouse. */
@@ -174,9 +175,9 @@ public class StockTest {
         }
         ArrayList<Photo> photos = new ArrayList<>(Collections.singletonList(new Photo(Uri.fromFile(taken), taken.getPath())));
         screen.waitFragment.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
-        Backend.waitFor(() -> !backend.server.find("inventory_cars", "car_id", carId).get("picture").getAsString().isEmpty());
-        assertEquals("2", backend.server.find("inventory_cars", "car_id", carId).get("is_check").getAsString());
-        String picture = backend.server.find("inventory_cars", "car_id", carId).get("picture").getAsString();
+        Backend.waitFor(() -> !taskCar("61", carId).get("picture").getAsString().isEmpty());
+        assertEquals("2", taskCar("61", carId).get("is_check").getAsString());
+        String picture = taskCar("61", carId).get("picture").getAsString();
         assertTrue(new File(context.getFilesDir(), "oss/app-bucket/inventory/1001/61/" + picture).isFile());
     }
 
@@ -197,6 +198,12 @@ public class StockTest {
         User.seen(car.findViewById(R.id.car_image)).performClick();
         assertEquals("已超出定位区域，请在定位区域进行盘点", ShadowToast.getTextOfLatestToast());
         assertNull(screen.waitFragment.popupWindow);
+    }
+
+    /** The stand-in's record of the car in the task's list. */
+    private JsonObject taskCar(String task, String car) {
+        return backend.server.list("inventory_cars").stream()
+                .filter(c -> task.equals(c.get("task_id").getAsString()) && car.equals(c.get("car_id").getAsString())).findFirst().get();
     }
 
     /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
