@@ -143,10 +143,15 @@ public class MineRoutes {
         return ok(data);
     }
 
-    /** A page of the user's messages: type 1 the announcements, type 2 the others; status "1" read. */
+    /**
+     * A page of the user's messages as the message centre's tabs ask them: type 2 the announcements
+     * (its 政策通知 tab), type 1 the others (系统通知); status "1" read. Each row carries the app's
+     * codes (account_type 1; type 11 with notify_type 2 an announcement, type 1 an order's notice
+     * opening the order type_id) and its time in epoch seconds.
+     */
     public Object messageCenter(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        boolean announce = "1".equals(req.get("type", "1"));
+        boolean announce = "2".equals(req.get("type", "1"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : s.list("messages")) {
             if (BackendServer.forUser(m, uid) && announce == "announce".equals(str(m, "type"))) {
@@ -158,10 +163,13 @@ public class MineRoutes {
         for (JsonObject m : s.page(req, mine, 10)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", str(m, "id"));
-            item.addProperty("type", str(m, "type"));
+            item.addProperty("account_type", "1");
+            item.addProperty("type", announce ? "11" : "1");
+            item.addProperty("notify_type", announce ? "2" : "");
+            item.addProperty("type_id", str(m, "type_id"));
             item.addProperty("title", str(m, "title"));
             item.addProperty("content", str(m, "content"));
-            item.addProperty("time", str(m, "add_time"));
+            item.addProperty("time", seconds(str(m, "add_time")));
             item.addProperty("status", BackendServer.readBy(m, uid) ? "1" : "0");
             data.add(item);
         }
@@ -256,7 +264,8 @@ public class MineRoutes {
 
     /**
      * A warehouse's cars in stock: type on_sale the unsold ones, sold_warehouse the sold ones; the
-     * counts of both come with every answer.
+     * counts of both come with every answer. The screen asks the counts with no page and reads them
+     * only from a 200 answer, so that request answers with the counts even when its list is empty.
      */
     public Object myWarehouseCars(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -274,9 +283,13 @@ public class MineRoutes {
         reply.addProperty("on_sala_warehouse_count", String.valueOf(onSale.size()));
         reply.addProperty("sold_warehouse_count", String.valueOf(sold.size()));
         if (type != null) {
+            List<JsonObject> list = "sold_warehouse".equals(type) ? sold : onSale;
             JsonArray cars = new JsonArray();
-            for (JsonObject c : s.page(req, "sold_warehouse".equals(type) ? sold : onSale, 10)) {
-                cars.add(c.deepCopy());
+            for (JsonObject c : req.get("page") == null && list.isEmpty() ? list : s.page(req, list, 10)) {
+                JsonObject car = c.deepCopy();
+                car.addProperty("kilometre", km(str(c, "kilometre")));
+                car.addProperty("sales_status", CarRoutes.SALES_STATUS.getOrDefault(str(c, "sales_status"), "不可售"));
+                cars.add(car);
             }
             reply.add("car_list", cars);
         }
@@ -402,6 +415,11 @@ public class MineRoutes {
 
     // ---------------------------------------------------------------- helpers
 
+    /** A stored time ("yyyy-MM-dd HH:mm:ss") in epoch seconds, as the lists format it. */
+    public static String seconds(String time) {
+        return String.valueOf(java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+    }
+
     public List<JsonObject> where(String collection, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject record : s.list(collection)) {
@@ -451,7 +469,17 @@ public class MineRoutes {
                 && !"1".equals(str(s.find("stock", "car_id", str(c, "car_id")), "voucher")));
     }
 
-    /** A car as the vehicle centre rows read it. */
+    /** A stock status (1 in stock, 2 to go out, 3 to come in, 4 gone out) as the screens name it. */
+    public static String statusDesc(String stockStatus) {
+        return "2".equals(stockStatus) ? "待出库" : "3".equals(stockStatus) ? "待入库" : "4".equals(stockStatus) ? "已出库" : "已入库";
+    }
+
+    /** A mileage stored in ten thousand kilometres ("3.2") in whole kilometres ("32000"), as the rows parse it. */
+    public static String km(String tenThousands) {
+        return tenThousands.isEmpty() ? "" : new java.math.BigDecimal(tenThousands).multiply(java.math.BigDecimal.valueOf(10000)).toBigInteger().toString();
+    }
+
+    /** A car as the vehicle centre rows read it: the status label names its stock status, mileage in kilometres. */
     public JsonObject carData(JsonObject car) {
         JsonObject stock = s.find("stock", "car_id", str(car, "car_id"));
         JsonObject item = new JsonObject();
@@ -467,6 +495,8 @@ public class MineRoutes {
             item.addProperty(key, stock == null ? "" : str(stock, key));
         }
         item.addProperty("car_status", stock == null ? "" : applyStatus(str(stock, "car_status")));
+        item.addProperty("kilometre", km(str(car, "kilometre")));
+        item.addProperty("apply_status", stock == null ? "" : statusDesc(str(stock, "car_status")));
         return item;
     }
 }
