@@ -233,7 +233,7 @@ public class CrmJobsTest {
     public void olderClueListShowsTheUsersClues() throws Exception {
         backend.signIn("1001");
         ClueListActivity clues = Robolectric.buildActivity(ClueListActivity.class, new Intent()).setup().get();
-        Backend.waitFor(() -> clues.clueAdapter != null && clues.clueAdapter.clues != null);
+        Backend.waitFor(() -> clues.clueAdapter != null && clues.clueAdapter.getItemCount() > 0);
         assertEquals(2, clues.clueAdapter.clues.size());
         User.tap(clues, "钱芳");
         assertEquals(ClueDetailActivity.class.getName(), shadowOf(clues).getNextStartedActivity().getComponent().getClassName());

@@ -100,7 +100,7 @@ public class StockTest {
         settle();
         User.seen(car.findViewById(R.id.remark_text)).performClick();
         settle();
-        User.type(screen, "请填写备注", "车辆不在场，已外借");
+        User.type(screen, "请输入备注", "车辆不在场，已外借");
         User.tap(screen, "确定");
         Backend.waitFor(() -> "1".contentEquals(screen.doCountView.getText()));
         assertEquals("1", screen.doCountView.getText().toString());
@@ -167,7 +167,7 @@ public class StockTest {
         settle();
         User.seen(car.findViewById(R.id.car_image)).performClick();
         settle();
-        User.tap(screen, "拍照");
+        User.tap(screen, "相机拍照");
 
         File taken = new File(context.getCacheDir(), "camera.jpg");
         try (FileOutputStream out = new FileOutputStream(taken)) {
