@@ -96,7 +96,8 @@ public class MineRoutes {
         info.addProperty("realname", str(user, "username"));
         info.addProperty("role", str(user, "role_name"));
         info.addProperty("tel", str(user, "tel"));
-        info.addProperty("position_name", str(user, "position_name"));
+        // PersonalActivity shows position_name as the company name (公司名称).
+        info.addProperty("position_name", str(user, "organ_name"));
         info.addProperty("head", str(user, "head"));
         JsonObject reply = ok();
         reply.add("user_info", info);

@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,22 @@ public class MineJobsTest {
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("希望增加车源提醒", backend.server.find("feedbacks", "uid", "1001").get("content").getAsString());
+    }
+
+    /** Job 27: the user's row opens the personal page with the company, whose card popup closes again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void personalPageShowsTheUserAndItsCard() throws Exception {
+        backend.signIn("1001");
+        FragmentActivity main = mineTab();
+        User.tap(main, "张伟");
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        User.seen(personal.binding.tvToolButtonLabel1);
+        assertEquals("深圳南山车行", personal.binding.tvToolButtonLabel1.getText().toString());
+        User.seen(personal.binding.imageSet).performClick();
+        settle();
+        User.tap(personal, "关闭");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Job 27: a photo picked from the Mine tab's avatar is clipped by the frame over it and uploaded as the avatar. */
