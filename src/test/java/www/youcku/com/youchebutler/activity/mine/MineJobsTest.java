@@ -180,6 +180,8 @@ public class MineJobsTest {
         User.row(centre.waitInFragment.recyclerView, 0);
         User.tap(centre, "粤A66881");
         assertEquals(OutStatusActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        User.tap(centre, "我的仓库");
+        assertEquals(MyWarehouseActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 31: a car waiting to come in, opened from the vehicle centre, is taken into stock with the form filled in. */
