@@ -284,6 +284,10 @@ public class MineRoutes2 {
         data.addProperty("operate_status_desc", "2".equals(status) ? "待出库" : "3".equals(status) ? "待入库" : out ? "已出库" : "已入库");
         JsonObject here = s.find("warehouses", "warehouse_id", str(car, "warehouse_id"));
         warehouse(data, out ? "out_warehouse" : "in_warehouse", here);
+        if (!out && stock != null && !str(stock, "from_warehouse_id").isEmpty()) {
+            // A transfer coming in also names the warehouse it leaves.
+            warehouse(data, "out_warehouse", s.find("warehouses", "warehouse_id", str(stock, "from_warehouse_id")));
+        }
         data.addProperty("out_warehouse_city", city(here));
         data.addProperty("driving_license_edit_bool", "1");
         data.addProperty("driving_license_status_desc", "");

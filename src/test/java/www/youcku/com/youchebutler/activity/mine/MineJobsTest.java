@@ -190,7 +190,7 @@ public class MineJobsTest {
     public void carWaitingIsTakenIntoStock() throws Exception {
         backend.signIn("1001");
         Intent intent = new Intent().putExtra("car_id", "502").putExtra("car_status", "1").putExtra("kilometre", "56000")
-                .putExtra("apply_cars_id", "9502").putExtra("url_par", "&apply_type=1&car_status=1&apply_cars_id=9502&car_id=502");
+                .putExtra("apply_cars_id", "9502").putExtra("url_par", "&apply_type=2&car_status=1&apply_cars_id=9502&car_id=502");
         OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, intent).setup().get();
         Backend.waitFor(() -> "入库".contentEquals(status.tvInOutStatus.getText()));
         User.tap(status, "入库");
@@ -202,8 +202,10 @@ public class MineJobsTest {
         User.type(in, "请输入当前里程", "32000");
         User.tap(in, "请选择钥匙数量");
         User.tap(in, "确定");
-        User.tap(in, "请选择行驶证");
-        User.tap(in, "确定");
+        for (String picker : new String[]{"请选择行驶证", "请选择保单", "请选择发票"}) {
+            User.tap(in, picker);
+            User.tap(in, "确定");
+        }
         User.tap(in, "提交");
         Backend.waitFor(in::isFinishing);
         assertTrue(in.isFinishing());
