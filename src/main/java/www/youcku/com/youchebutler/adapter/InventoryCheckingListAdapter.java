@@ -184,6 +184,8 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         intent.putExtra("effect_range", bean.getEffect_range());
         intent.putExtra("address", bean.getAddress());
         intent.putExtra("is_over", bean.getIs_over());
+        intent.putExtra("warehouse_name", bean.getWarehouse_name());
+        intent.putExtra("add_time", bean.getAdd_time());
         // The extra is set to false only while the countdown is still running. Otherwise it is
         // left out entirely.
         if (!AmountUtils.isEmpty(bean.getCountdown())) {

@@ -232,6 +232,15 @@ public class MineJobsTest {
         Intent check = shadowOf(tasks).getNextStartedActivity();
         assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("61", check.getStringExtra("id"));
+
+        User.tap(tasks, "深圳南山仓");
+        InventoryCheckingDetailActivity detail = Robolectric.buildActivity(InventoryCheckingDetailActivity.class,
+                shadowOf(tasks).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.basicInfoFragment != null && detail.basicInfoFragment.getView() != null);
+        User.tap(detail, "开始盘库");
+        check = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("深圳南山仓", check.getStringExtra("warehouse_name"));
     }
 
     /** Job 33: certificates list the user's payment vouchers by review status. */

@@ -84,7 +84,7 @@ public class StockTest {
     public void carFoundByPlateIsChecked() throws Exception {
         backend.signIn("1001");
         Intent intent = new Intent().putExtra("id", "61").putExtra("lat", "22.5405").putExtra("lng", "113.9345")
-                .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳一号仓")
+                .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳南山仓")
                 .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         Backend.waitFor(() -> "2".contentEquals(screen.preCountView.getText()) && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
@@ -100,7 +100,7 @@ public class StockTest {
         settle();
         User.seen(car.findViewById(R.id.remark_text)).performClick();
         settle();
-        User.type(screen, "请输入备注", "车辆不在场，已外借");
+        User.type(screen, "请填写备注", "车辆不在场，已外借");
         User.tap(screen, "确定");
         Backend.waitFor(() -> "1".contentEquals(screen.doCountView.getText()));
         assertEquals("1", screen.doCountView.getText().toString());
@@ -155,7 +155,7 @@ public class StockTest {
         Robolectric.setupService(UploadService.class).onBind(new Intent());
 
         Intent intent = new Intent().putExtra("id", "61").putExtra("lat", "22.5405").putExtra("lng", "113.9345")
-                .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳一号仓")
+                .putExtra("effect_range", "3000").putExtra("address", "深圳市南山区科技园南区").putExtra("warehouse_name", "深圳南山仓")
                 .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         locateDevice(screen, 22.5410, 113.9350);
@@ -186,7 +186,7 @@ public class StockTest {
     public void carPhotoOutOfFenceIsRefused() throws Exception {
         backend.signIn("1001");
         Intent intent = new Intent().putExtra("id", "62").putExtra("lat", "30.2799").putExtra("lng", "120.1302")
-                .putExtra("effect_range", "3000").putExtra("address", "杭州市西湖区文三路").putExtra("warehouse_name", "杭州二号仓")
+                .putExtra("effect_range", "3000").putExtra("address", "杭州市西湖区文三路").putExtra("warehouse_name", "杭州一号仓")
                 .putExtra("add_time", "2024-05-10 09:00:00").putExtra("is_over", "2");
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         locateDevice(screen, 22.5410, 113.9350);
