@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,22 @@ public class MineJobsTest {
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertEquals("希望增加车源提醒", backend.server.find("feedbacks", "uid", "1001").get("content").getAsString());
+    }
+
+    /** Job 27: the user's row opens the personal page with the company, whose card popup closes again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void personalPageShowsTheUserAndItsCard() throws Exception {
+        backend.signIn("1001");
+        FragmentActivity main = mineTab();
+        User.tap(main, "张伟");
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        User.seen(personal.binding.tvToolButtonLabel1);
+        assertEquals("深圳南山车行", personal.binding.tvToolButtonLabel1.getText().toString());
+        User.seen(personal.binding.imageSet).performClick();
+        settle();
+        User.tap(personal, "关闭");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Job 27: a photo picked from the Mine tab's avatar is clipped by the frame over it and uploaded as the avatar. */
@@ -163,6 +180,8 @@ public class MineJobsTest {
         User.row(centre.waitInFragment.recyclerView, 0);
         User.tap(centre, "粤A66881");
         assertEquals(OutStatusActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+        User.tap(centre, "我的仓库");
+        assertEquals(MyWarehouseActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 31: a car waiting to come in, opened from the vehicle centre, is taken into stock with the form filled in. */
@@ -171,7 +190,7 @@ public class MineJobsTest {
     public void carWaitingIsTakenIntoStock() throws Exception {
         backend.signIn("1001");
         Intent intent = new Intent().putExtra("car_id", "502").putExtra("car_status", "1").putExtra("kilometre", "56000")
-                .putExtra("apply_cars_id", "9502").putExtra("url_par", "&apply_type=1&car_status=1&apply_cars_id=9502&car_id=502");
+                .putExtra("apply_cars_id", "9502").putExtra("url_par", "&apply_type=2&car_status=1&apply_cars_id=9502&car_id=502");
         OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, intent).setup().get();
         Backend.waitFor(() -> "入库".contentEquals(status.tvInOutStatus.getText()));
         User.tap(status, "入库");
@@ -183,8 +202,10 @@ public class MineJobsTest {
         User.type(in, "请输入当前里程", "32000");
         User.tap(in, "请选择钥匙数量");
         User.tap(in, "确定");
-        User.tap(in, "请选择行驶证");
-        User.tap(in, "确定");
+        for (String picker : new String[]{"请选择行驶证", "请选择保单", "请选择发票"}) {
+            User.tap(in, picker);
+            User.tap(in, "确定");
+        }
         User.tap(in, "提交");
         Backend.waitFor(in::isFinishing);
         assertTrue(in.isFinishing());
@@ -211,6 +232,15 @@ public class MineJobsTest {
         Intent check = shadowOf(tasks).getNextStartedActivity();
         assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("61", check.getStringExtra("id"));
+
+        User.tap(tasks, "深圳南山仓");
+        InventoryCheckingDetailActivity detail = Robolectric.buildActivity(InventoryCheckingDetailActivity.class,
+                shadowOf(tasks).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.basicInfoFragment != null && detail.basicInfoFragment.getView() != null);
+        User.tap(detail, "开始盘库");
+        check = shadowOf(detail).getNextStartedActivity();
+        assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("深圳南山仓", check.getStringExtra("warehouse_name"));
     }
 
     /** Job 33: certificates list the user's payment vouchers by review status. */
