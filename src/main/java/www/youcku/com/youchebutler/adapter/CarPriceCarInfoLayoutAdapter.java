@@ -161,7 +161,8 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
         // state held by the old grid adapter is not carried into the new one.
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(context);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        holder.binding.recyclerView.setLayoutManager(layoutManager);
+        // The grid goes in the layout's car-info list, the one that has room for it.
+        holder.binding.rvCarInfo.setLayoutManager(layoutManager);
         List<DelegateAdapter.Adapter> delegateAdapters = new ArrayList<>();
 
         // A three-column grid, so 12 rows fill four grid rows and 14 rows fill five.
@@ -179,7 +180,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
         delegateAdapter.setAdapters(delegateAdapters);
 
 // 绑定到 RecyclerView
-        holder.binding.recyclerView.setAdapter(delegateAdapter);
+        holder.binding.rvCarInfo.setAdapter(delegateAdapter);
 
         // The toggle row shows only for more than 12 rows. The list always has 12 fixed rows and
         // gains 2 for new-energy cars, so only those (14 rows) get the toggle.

@@ -15,8 +15,7 @@ import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.HttpResponse;
 
 /**
- * One vlayout section showing the same CarDetail in every row. The position is never read, so the
- * row count is decided only by the layout helper.
+ * One vlayout section showing the CarDetail's VIN, colour, warehouse and payment in one row.
  */
 public class InGarageNewCarInfoAdapter extends DelegateAdapter.Adapter<InGarageNewCarInfoAdapter.CarDetailInfoViewHolder> {
     public final LayoutHelper layoutHelper;
@@ -42,13 +41,11 @@ public class InGarageNewCarInfoAdapter extends DelegateAdapter.Adapter<InGarageN
         holder.paymentText.setText(carDetail.payment_method);
     }
 
-    /**
-     * The count comes from the helper, not from data. However many items the helper reports, that
-     * many identical info blocks are drawn.
-     */
     @Override
     public int getItemCount() {
-        return layoutHelper.getItemCount();
+        // One info block. DelegateAdapter sets the helper's count from this one, so it can't be
+        // read back from the helper.
+        return 1;
     }
 
     @NonNull
