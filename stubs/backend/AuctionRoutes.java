@@ -341,7 +341,8 @@ public class AuctionRoutes {
             int isTransfer = "4".equals(str(order, "status")) ? 0 : papers == 1 || papers == 2 ? 1 : 2;
             car.addProperty("transfer_certify", TRANSFER_STATUS[papers]);
             car.addProperty("is_transfer", isTransfer);
-            car.addProperty("is_deposit", "0");
+            // is_deposit 1: the car was taken without a deposit (免押提车).
+            car.addProperty("is_deposit", "1".equals(str(car, "is_deposit")) ? "1" : "0");
             for (String flag : new String[]{"show_registration", "show_return_money", "show_after_sale"}) {
                 car.addProperty(flag, "0");
             }

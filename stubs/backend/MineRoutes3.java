@@ -55,6 +55,12 @@ public class MineRoutes3 {
     }
 
     public static void register(BackendServer s) {
+        // A quote still open closes quote_in_days after today, so its countdown reads as in use.
+        for (JsonObject q : s.list("quote_cars")) {
+            if (q.has("quote_in_days")) {
+                q.addProperty("quote_date", LocalDate.now().plusDays(q.remove("quote_in_days").getAsLong()).toString());
+            }
+        }
         MineRoutes3 t = new MineRoutes3(s);
         // Offline contracts (job 38)
         s.routes.put("OfflineDoc/offline_document_list", t::documentList);
@@ -705,7 +711,7 @@ public class MineRoutes3 {
                 item.addProperty(key, str(car, key));
             }
             item.addProperty("kilometre", km(str(car, "kilometre")));
-            for (String key : new String[]{"base_price", "applicant_price", "sale_price", "guide_price", "contract_cost", "prepare_cost"}) {
+            for (String key : new String[]{"base_price", "sale_price", "guide_price", "contract_cost", "prepare_cost"}) {
                 item.addProperty(key, wanToYuan(str(a, key)));
             }
             item.addProperty("is_stop", "0");
@@ -722,7 +728,7 @@ public class MineRoutes3 {
         return kilometre.contains(".") ? new BigDecimal(kilometre).multiply(BigDecimal.valueOf(10000)).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString() : kilometre;
     }
 
-    /** An application's amount, kept in 万元 as its car's price, in yuan as the price screens show it ("0" for none). */
+    /** An application's amount kept in 万元 as its car's price (all but applicant_price, kept in yuan), in yuan as the price screens show it ("0" for none). */
     public static String wanToYuan(String wan) {
         return money(wan).signum() == 0 ? "0" : yuan(money(wan).multiply(BigDecimal.valueOf(10000)));
     }
@@ -746,7 +752,7 @@ public class MineRoutes3 {
         a.addProperty("is_view", "1");
         JsonObject applicant = copy(a, "add_type_name", "sale_price", "guide_price", "contract_cost", "applicant_price", "applicant_name",
                 "applicant_time", "prepare_cost", "reason", "special_price_msg");
-        for (String key : new String[]{"sale_price", "guide_price", "contract_cost", "applicant_price", "prepare_cost"}) {
+        for (String key : new String[]{"sale_price", "guide_price", "contract_cost", "prepare_cost"}) {
             applicant.addProperty(key, wanToYuan(str(a, key)));
         }
         applicant.addProperty("audit_name", DETAIL_AUDIT_NAMES[Integer.parseInt(str(a, "audit_status"))]);
@@ -801,7 +807,8 @@ public class MineRoutes3 {
             a.addProperty("reject_desc", req.need("reject_desc", "请输入驳回原因"));
             a.addProperty("bargaining_price", req.get("bargaining_price", ""));
         } else if ("2".equals(status)) {
-            r.car(str(a, "car_id")).addProperty("price", str(a, "applicant_price"));
+            // The applied price is in yuan (as the cart sets it), the car's price in 万元.
+            r.car(str(a, "car_id")).addProperty("price", money(str(a, "applicant_price")).divide(BigDecimal.valueOf(10000)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
             a.addProperty("audit_reason", req.get("reason", ""));
         } else {
             throw new Fail(400, "审核结果有误");
@@ -876,6 +883,9 @@ public class MineRoutes3 {
         JsonObject mine = myQuote(q, uid);
         car.addProperty("quote_price", mine == null ? "未报价" : str(mine, "quote_price"));
         car.addProperty("quote_time", secondsLeft(q));
+        // The car-info grid shows these two as they come, in words.
+        car.addProperty("is_collateral", "1".equals(str(q, "is_collateral")) ? "是" : "否");
+        car.addProperty("is_green", "1".equals(str(q, "is_new_energy")) ? "新能源" : "燃油");
         car.add("car_pic_url", strings(q.get("car_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "car_pic")));
         car.add("license_pic_url", strings(q.get("license_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "license_pic")));
         JsonObject data = new JsonObject();
