@@ -1078,6 +1078,10 @@ public class MineRoutes3 {
             item.addProperty("type", str(car, "order_type"));
             JsonObject order = s.find("1".equals(kind) ? "orders" : "auction_orders", "order_id", str(car, "order_id"));
             item.addProperty("status", order == null ? "" : ORDER_STATUS[Integer.parseInt(str(order, "status"))]);
+            if (order != null && order.has("at")) {
+                // An auction order keeps its time as epoch seconds.
+                item.addProperty("add_time", AuctionRoutes.time(order.get("at").getAsLong()));
+            }
             item.addProperty("transfer_status", "1".equals(str(car, "is_transfer")) ? "已上传" : "未上传");
             JsonObject deposit = s.find("transfer_deposits", "car_order_id", str(car, "car_order_id"));
             item.addProperty("ownership_transfer_deposit", deposit == null ? "0.00" : str(deposit, "deposit"));

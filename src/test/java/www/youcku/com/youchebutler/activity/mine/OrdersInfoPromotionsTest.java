@@ -51,6 +51,13 @@ public class OrdersInfoPromotionsTest {
         View row = User.row(free.binding.recyclerView, 0);
         assertEquals("过户凭证: 未上传", ((TextView) row.findViewById(R.id.textviewEleven)).getText().toString());
         assertEquals("¥3000.00 (该车已申请免押)", ((TextView) row.findViewById(R.id.textviewTwelve)).getText().toString());
+        // The auction row lists the auction car taken without deposit.
+        Scrolling.tap(merchant, "55600.00");
+        FreeDepositCarOrderActivity auction = Robolectric.buildActivity(FreeDepositCarOrderActivity.class,
+                shadowOf(merchant).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> auction.orderAdapter != null);
+        View auctionRow = User.row(auction.binding.recyclerView, 0);
+        assertEquals("粤B2D675", ((TextView) auctionRow.findViewById(R.id.tv_order_inside_car_num)).getText().toString());
 
         Scrolling.tap(merchant, "入库新车订单");
         InGarageNewCarOrderActivity orders = Robolectric.buildActivity(InGarageNewCarOrderActivity.class,
@@ -59,8 +66,9 @@ public class OrdersInfoPromotionsTest {
                 .filter(f -> f instanceof NewCarOrderFragment).findFirst().get();
         Backend.waitFor(() -> all.adapter != null);
         assertEquals(1, all.adapter.getItemCount());
-        User.row(all.recyclerView, 0);
-        User.tap(orders, "金额明细");
+        // The order's own 金额明细 button, below its car.
+        View details = Scrolling.reveal(User.row(all.recyclerView, 0).findViewById(R.id.reject_button));
+        User.seen(details).performClick();
         assertEquals(AmountDetailsActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -200,6 +200,10 @@ public class RecordJobsTest {
         BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
                 shadowOf(prices).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
+        // The car-info grid shows the car's facts.
+        Scrolling.reveal(bid, "车辆所在地");
+        View grid = bid.binding.recyclerView.findViewById(R.id.rv_car_info);
+        assertEquals("车辆所在地", ((TextView) User.row(grid, 0).findViewById(R.id.title_view)).getText().toString());
         User.tap(bid, "报价");
         User.type(bid, "请输入报价金额", "14.2");
         User.tap(bid, "提交");

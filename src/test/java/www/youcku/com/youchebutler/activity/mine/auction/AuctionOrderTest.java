@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +17,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.mine.AmountDetailsActivity;
 import www.youcku.com.youchebutler.activity.mine.ContractActivity;
 
 /**
@@ -73,6 +77,22 @@ public class AuctionOrderTest {
                 shadowOf(order).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> papers.statusText.getText().length() > 0);
         assertEquals("已审核", papers.statusText.getText().toString());
+    }
+
+    /** A finished order's paid car opens 金额明细 under 更多, which lists its payment. */
+    @Test
+    public void showsAPaidCarsMoney() throws Exception {
+        backend.signIn("1001");
+        AuctionOrderDetailActivity order = Robolectric.buildActivity(AuctionOrderDetailActivity.class,
+                new Intent().putExtra("order_id", "1102")).setup().get();
+        Backend.waitFor(() -> order.carAdapter != null);
+        User.tap(order, "更多");
+        User.tap(order, "金额明细");
+        AmountDetailsActivity money = Robolectric.buildActivity(AmountDetailsActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> money.recyclerView.getAdapter() != null && money.recyclerView.getAdapter().getItemCount() > 0);
+        View row = User.row(money.recyclerView, 0);
+        assertEquals("32600.00", ((TextView) row.findViewById(R.id.tv_layout_amount_detail_amount)).getText().toString());
     }
 
     /** An order's sales contract made from its detail, and then shown there. */
