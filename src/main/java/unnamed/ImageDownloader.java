@@ -24,7 +24,14 @@ import okhttp3.ResponseBody;
  * the main thread; the single-picture forms run on the caller's (background) thread.
  */
 public final class ImageDownloader {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = client();
+
+    /** The download client, pointed at the app's server setting as the app's own client is. */
+    private static OkHttpClient client() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        LocalServerInterceptor.install(builder);
+        return builder.build();
+    }
 
     /**
      * Saves urls.get(i) to paths.get(i) for every i, then calls onSuccess; the first failure stops

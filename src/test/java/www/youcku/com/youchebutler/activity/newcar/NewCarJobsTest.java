@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -53,6 +55,7 @@ import www.youcku.com.youchebutler.activity.mine.newcar.AddCarActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.BookingContractDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.CreateIntentionOrderActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.InGarageNewCarDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.NewCarDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.TakeCarContractActivity;
 import www.youcku.com.youchebutler.bean.NewCarOrderDetailBean;
 import www.youcku.com.youchebutler.activity.mine.newcar.ChoseNewCarActivity;
@@ -290,6 +293,10 @@ public class NewCarJobsTest {
         InGarageNewCarDetailActivity detail = Robolectric.buildActivity(InGarageNewCarDetailActivity.class,
                 new Intent().putExtra("car_id", "802")).setup().get();
         Backend.waitFor(() -> detail.detail != null);
+        // The car's block shows its VIN, colour, warehouse and payment.
+        ArrayList<View> vin = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(vin, "L6T7824Z5PN012678", View.FIND_VIEWS_WITH_TEXT);
+        User.seen(vin.get(0));
         User.tap(detail, "加入购物车");
         Backend.waitFor(() -> "移除购物车".contentEquals(detail.cartButtonText.getText()));
         assertEquals("802", backend.server.list("new_car_carts").get(3).get("new_car_id").getAsString());
@@ -297,6 +304,20 @@ public class NewCarJobsTest {
         User.tap(detail, "移除购物车");
         Backend.waitFor(() -> "加入购物车".contentEquals(detail.cartButtonText.getText()));
         assertEquals(3, backend.server.list("new_car_carts").size());
+    }
+
+    /** A new car's 分享 downloads its pictures and offers its words to send by 微信. */
+    @Test
+    public void sharesANewCar() throws Exception {
+        backend.signIn("1001");
+        NewCarDetailActivity detail = Robolectric.buildActivity(NewCarDetailActivity.class,
+                new Intent().putExtra("n_c_id", "801")).setup().get();
+        Backend.waitFor(() -> detail.configData != null);
+        User.tap(detail, "分享");
+        Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        User.tap(detail, "微信");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("【车辆型号】比亚迪"));
     }
 
     /** The take-car contract shows its order's car, and is made from there. */
