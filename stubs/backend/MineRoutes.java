@@ -202,7 +202,7 @@ public class MineRoutes {
         String condition = req.get("condition", "");
         List<JsonObject> orders = where("orders", o -> uid.equals(str(o, "uid"))
                 && (statuses.isEmpty() || statuses.contains(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
-                && (str(o, "order_no") + " " + str(o, "organ_contact") + " " + str(o, "member_realname") + " " + str(o, "member_mobile")).contains(condition));
+                && orderSearchText(o).contains(condition));
         JsonArray data = new JsonArray();
         for (JsonObject o : s.page(req, orders, 10)) {
             JsonObject item = o.deepCopy();
@@ -226,6 +226,18 @@ public class MineRoutes {
         reply.addProperty("count_order", String.valueOf(orders.size()));
         reply.add("order_data", data);
         return reply;
+    }
+
+    /** What the order search looks in: the order number, the dealer (contact, name, phone) and each car's plate, VIN and model. */
+    private String orderSearchText(JsonObject order) {
+        StringBuilder text = new StringBuilder(str(order, "order_no") + " " + str(order, "organ_contact") + " "
+                + str(order, "member_realname") + " " + str(order, "member_mobile"));
+        MineRoutes2 orders2 = new MineRoutes2(s);
+        for (JsonObject oc : orders2.orderCars(order)) {
+            JsonObject car = orders2.orderCar(oc);
+            text.append(' ').append(str(car, "plate_number")).append(' ').append(str(car, "vin")).append(' ').append(str(car, "type_name"));
+        }
+        return text.toString();
     }
 
     // ---------------------------------------------------------------- warehouses

@@ -586,13 +586,18 @@ public class MineRoutes2 {
 
     // ---------------------------------------------------------------- payment vouchers
 
-    /** A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3 approved, 2 rejected). */
+    /**
+     * A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3 approved, 2 rejected).
+     * The search sends no type but a condition, which finds every voucher of a dealer whose name, contact or phone holds it.
+     */
     public Object voucherList(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        String type = req.need("type", "缺少审核状态");
+        String condition = req.get("condition", "");
+        String type = condition.isEmpty() ? req.need("type", "缺少审核状态") : req.get("type", "");
         String account = req.get("account_type", "1");
-        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid")) && type.equals(str(v, "status"))
-                && account.equals(str(v, "account_type")));
+        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid"))
+                && (type.isEmpty() || type.equals(str(v, "status"))) && account.equals(str(v, "account_type"))
+                && (condition.isEmpty() || voucherDealerHolds(v, condition)));
         vouchers.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
         JsonObject reply = ok();
         reply.addProperty("page", req.get("page", "1"));
@@ -608,6 +613,13 @@ public class MineRoutes2 {
             return item;
         }));
         return reply;
+    }
+
+    /** Whether the voucher's dealer name, contact or phone holds the text. */
+    private boolean voucherDealerHolds(JsonObject voucher, String text) {
+        JsonObject organ = s.find("customers", "organ_id", str(voucher, "organ_id"));
+        return organ != null && (str(organ, "organ_name").contains(text) || str(organ, "organ_contact").contains(text)
+                || str(organ, "organ_tel").contains(text));
     }
 
     public Object voucherDetails(Req req) {

@@ -13,6 +13,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.index.CertificateSearchActivity;
+import www.youcku.com.youchebutler.activity.index.OrderSearchActivity;
 import www.youcku.com.youchebutler.bean.ConfigBean;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
@@ -136,6 +141,21 @@ public class MineJobsTest {
         assertEquals("504", shadowOf(detail).getNextStartedActivity().getStringExtra("car_id"));
     }
 
+    /** Job 29: the order search, opened from my orders, finds an order by its car's model, as its hint promises. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderFoundByItsCarsModel() throws Exception {
+        backend.signIn("1001");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        User.tap(orders, "搜索");
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        search(search, "输入车牌号/vin/车型/商家信息等关键字", "朗逸");
+        Backend.waitFor(() -> search.adapter != null);
+        assertEquals(1, search.adapter.getItemCount());
+        assertEquals("大众 朗逸 2019款 1.5L 自动舒适版",
+                ((TextView) User.row(search.recyclerView, 0).findViewById(R.id.type_name_text)).getText().toString());
+    }
+
     /** Job 30: the user's warehouses, one warehouse's cars with both counts, and the vehicle centre's counts and lists. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -213,15 +233,24 @@ public class MineJobsTest {
         assertEquals("61", check.getStringExtra("id"));
     }
 
-    /** Job 33: certificates list the user's payment vouchers by review status. */
+    /** Job 33: certificates list the user's payment vouchers by review status, and its search finds a dealer's vouchers by name. */
     @Test
-    public void certificatesListed() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void certificatesListedAndSearched() throws Exception {
         backend.signIn("1001");
         CertificateActivity certificates = Robolectric.buildActivity(CertificateActivity.class).setup().get();
         waitFor(() -> certificates.typeOneFragment.viewPager != null && certificates.typeOneFragment.viewPager.getAdapter() != null);
-        certificates.typeOneFragment.viewPager.setCurrentItem(1);
+        User.tap(certificates, "已审核");
         waitFor(() -> certificates.typeOneFragment.typeThreeFragment != null && certificates.typeOneFragment.typeThreeFragment.adapter != null);
         assertEquals(1, certificates.typeOneFragment.typeThreeFragment.adapter.getItemCount());
+
+        User.tap(certificates, "搜索");
+        CertificateSearchActivity search = Robolectric.buildActivity(CertificateSearchActivity.class, shadowOf(certificates).getNextStartedActivity()).setup().get();
+        search(search, "搜索历史上传的商家姓名或手机号码", "南山");
+        Backend.waitFor(() -> search.adapter != null);
+        assertEquals(1, search.adapter.getItemCount());
+        assertEquals("南山诚信车行-黄经理-13622223333",
+                ((TextView) User.row(search.certificateList, 0).findViewById(R.id.textView2)).getText().toString());
     }
 
     /** Job 34: receivables list the user's reviewed receipt. */
@@ -251,6 +280,13 @@ public class MineJobsTest {
         payments.viewPager.setCurrentItem(1);
         waitFor(() -> payments.typeTwoFragment != null && payments.typeTwoFragment.adapter != null);
         assertEquals(1, payments.typeTwoFragment.adapter.getItemCount());
+    }
+
+    /** Types the keyword into the field with that hint and presses the keyboard's search key. */
+    private static void search(Activity screen, String hint, String keyword) {
+        EditText field = User.type(screen, hint, keyword);
+        shadowOf(screen).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The Mine tab as the main screen shows it, with the app config, once it shows the user. */
