@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -87,10 +88,11 @@ public class SearchTest {
         Backend.waitFor(() -> screen.adapter != null);
 
         assertEquals(1, screen.adapter.getItemCount());
-        // The refund row's layout is the refunds job's: its button is tapped where the row holds it.
-        TextView cancel = User.row(screen.recyclerView, 0).findViewById(R.id.tv_cancel_refunds_btn);
-        assertEquals("取消退款", cancel.getText().toString());
-        cancel.performClick();
+        // The row is longer than the screen: the user scrolls the list down to its button.
+        View cancel = User.row(screen.recyclerView, 0).findViewById(R.id.tv_cancel_refunds_btn);
+        cancel.requestRectangleOnScreen(new Rect(0, 0, cancel.getWidth(), cancel.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        User.tap(screen, "取消退款");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the dialog is laid out on the next frame
         User.tap(screen, "确定");
         Backend.waitFor(() -> "2".equals(backend.server.find("transfers", "transfer_id", "71").get("status").getAsString()));
