@@ -1407,7 +1407,8 @@ public class MineRoutes2 {
         car.addProperty("color_outside", str(o, "color_outside"));
         car.addProperty("first_entry_date", str(config, "license_date"));
         car.addProperty("num", o.get("num").getAsInt());
-        car.addProperty("amount", str(o, "total_car_amount"));
+        // The line shows 售价 ¥amount X num台: the price of one car of the type.
+        car.addProperty("amount", yuan(money(str(config, "amount"))));
         car.addProperty("advance_amount", str(o, "total_advance_amount"));
         car.addProperty("other_amount", "0.00");
         JsonArray cars = new JsonArray();
