@@ -974,6 +974,9 @@ public class MineRoutes2 {
         data.addProperty("id", str(t, "transfer_id"));
         data.addProperty("type", source);
         data.addProperty("member_info", str(s.find("customers", "organ_id", str(t, "organ_id")), "organ_name"));
+        // The detail shows when the refunded car's order was made.
+        JsonObject order = s.find("1".equals(source) ? "orders" : "2".equals(source) ? "auction_orders" : "new_car_orders", "order_id", str(t, "order_id"));
+        data.addProperty("add_time", order == null ? "" : str(order, "add_time"));
         JsonObject reply = ok();
         reply.add("car_data", data);
         reply.add("speed_of_progress", t.has("progress") ? t.getAsJsonArray("progress") : new JsonArray());
