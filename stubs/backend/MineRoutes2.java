@@ -934,6 +934,10 @@ public class MineRoutes2 {
         item.addProperty("car_order_id", str(t, "order_cars_id"));
         item.addProperty("is_gray", "0");
         item.add("intention_details", new JsonArray());
+        // The refund and payment details show when the car's order was made.
+        String source = str(t, "source");
+        JsonObject order = s.find("1".equals(source) ? "orders" : "2".equals(source) ? "auction_orders" : "new_car_orders", "order_id", str(t, "order_id"));
+        item.addProperty("add_time", order == null ? "" : str(order, "add_time"));
         return item;
     }
 
@@ -974,9 +978,6 @@ public class MineRoutes2 {
         data.addProperty("id", str(t, "transfer_id"));
         data.addProperty("type", source);
         data.addProperty("member_info", str(s.find("customers", "organ_id", str(t, "organ_id")), "organ_name"));
-        // The detail shows when the refunded car's order was made.
-        JsonObject order = s.find("1".equals(source) ? "orders" : "2".equals(source) ? "auction_orders" : "new_car_orders", "order_id", str(t, "order_id"));
-        data.addProperty("add_time", order == null ? "" : str(order, "add_time"));
         JsonObject reply = ok();
         reply.add("car_data", data);
         reply.add("speed_of_progress", t.has("progress") ? t.getAsJsonArray("progress") : new JsonArray());
