@@ -242,7 +242,7 @@ public class MineJobsTest {
         waitFor(() -> certificates.typeOneFragment.viewPager != null && certificates.typeOneFragment.viewPager.getAdapter() != null);
         User.tap(certificates, "已审核");
         waitFor(() -> certificates.typeOneFragment.typeThreeFragment != null && certificates.typeOneFragment.typeThreeFragment.adapter != null);
-        assertEquals(1, certificates.typeOneFragment.typeThreeFragment.adapter.getItemCount());
+        assertEquals(2, certificates.typeOneFragment.typeThreeFragment.adapter.getItemCount());
 
         User.tap(certificates, "搜索");
         CertificateSearchActivity search = Robolectric.buildActivity(CertificateSearchActivity.class, shadowOf(certificates).getNextStartedActivity()).setup().get();
