@@ -1310,7 +1310,13 @@ public class MineRoutes2 {
 
     public static final String[] PRESALE_STATUS = {"", "待确认", "交付中", "已完成", "已失效"};
 
-    /** A page of the user's pre-sale orders of a tab (status, 0 all), of a dealer (organ_id) and whose number or car holds condition. */
+    /** The order's dealer as the search's hint names it (商家信息): name, contact and phone. */
+    private String presaleDealer(JsonObject order) {
+        JsonObject customer = s.find("customers", "organ_id", str(order, "organ_id"));
+        return customer == null ? "" : " " + str(customer, "organ_name") + " " + str(customer, "organ_contact") + " " + str(customer, "organ_tel");
+    }
+
+    /** A page of the user's pre-sale orders of a tab (status, 0 all), of a dealer (organ_id) and whose number, car or dealer holds condition. */
     public Object presaleList(Req req) {
         String uid = str(s.loginUser(req), "uid");
         String status = req.get("status", "0");
@@ -1318,7 +1324,7 @@ public class MineRoutes2 {
         String condition = req.get("condition", "");
         List<JsonObject> orders = m.where("presale_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
                 && ("0".equals(status) || status.equals(presaleStatus(o)))
-                && (str(o, "order_no") + str(s.find("presale_configs", "id", str(o, "info_id")), "type_name")).contains(condition));
+                && (str(o, "order_no") + str(s.find("presale_configs", "id", str(o, "info_id")), "type_name") + presaleDealer(o)).contains(condition));
         java.util.Collections.reverse(orders);
         return ok(page(req, orders, 10, o -> {
             JsonObject item = presaleView(o);
