@@ -158,7 +158,7 @@ public class CarSourceTest {
         screen.onActivityResult(124, Activity.RESULT_OK, new Intent().putExtra("BUSINESS_NAME", "南山诚信车行")
                 .putExtra("BUSINESS_ID", "701").putExtra("MEMBER_ID", "9"));
         Backend.waitFor(() -> screen.balanceText.getText().toString().contains("120000"));
-        screen.submitButton.performClick();
+        www.youcku.com.youchebutler.User.tap(screen, "提交订单");
         Backend.waitFor(() -> screen.isFinishing());
 
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -37,7 +37,6 @@ import unnamed.MessageDialog2;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
-import www.youcku.com.youchebutler.adapter.OrderInsideAdapter;
 
 /**
  * The Mine tab's jobs 37-39 (allocation, contracts, franchisees and merchants), each started as
@@ -56,7 +55,7 @@ public class ContractJobsTest {
         Intent intent = new Intent().putExtra("order_id", "601").putExtra("organ_id", "701").putExtra("is_curator", "0");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> detail.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        ((OrderInsideAdapter.ViewHolder) detail.recyclerView.findViewHolderForAdapterPosition(0)).payMoneyText.performClick();
+        Scrolling.tap(detail, "支付调拨款");
 
         AllocationDialogActivity dialog = Robolectric.buildActivity(AllocationDialogActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> dialog.balance != null);
@@ -94,7 +93,7 @@ public class ContractJobsTest {
         backend.signIn("1001");
         ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "702")).setup().get();
         Backend.waitFor(() -> list.contractData != null);
-        list.franchiserLayout.performClick();
+        User.tap(list, "加盟合同");
         list.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(list)));
 
         FranchiseContractEditActivity edit = Robolectric.buildActivity(FranchiseContractEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
