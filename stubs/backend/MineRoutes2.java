@@ -590,13 +590,18 @@ public class MineRoutes2 {
 
     // ---------------------------------------------------------------- payment vouchers
 
-    /** A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3 approved, 2 rejected). */
+    /**
+     * A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3 approved, 2 rejected).
+     * The search sends no type but a condition, which finds every voucher of a dealer whose name, contact or phone holds it.
+     */
     public Object voucherList(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        String type = req.need("type", "缺少审核状态");
+        String condition = req.get("condition", "");
+        String type = condition.isEmpty() ? req.need("type", "缺少审核状态") : req.get("type", "");
         String account = req.get("account_type", "1");
-        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid")) && type.equals(str(v, "status"))
-                && account.equals(str(v, "account_type")));
+        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid"))
+                && (type.isEmpty() || type.equals(str(v, "status"))) && account.equals(str(v, "account_type"))
+                && (condition.isEmpty() || voucherDealerHolds(v, condition)));
         vouchers.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
         JsonObject reply = ok();
         reply.addProperty("page", req.get("page", "1"));
@@ -612,6 +617,13 @@ public class MineRoutes2 {
             return item;
         }));
         return reply;
+    }
+
+    /** Whether the voucher's dealer name, contact or phone holds the text. */
+    private boolean voucherDealerHolds(JsonObject voucher, String text) {
+        JsonObject organ = s.find("customers", "organ_id", str(voucher, "organ_id"));
+        return organ != null && (str(organ, "organ_name").contains(text) || str(organ, "organ_contact").contains(text)
+                || str(organ, "organ_tel").contains(text));
     }
 
     public Object voucherDetails(Req req) {
@@ -926,6 +938,10 @@ public class MineRoutes2 {
         item.addProperty("car_order_id", str(t, "order_cars_id"));
         item.addProperty("is_gray", "0");
         item.add("intention_details", new JsonArray());
+        // The refund and payment details show when the car's order was made.
+        String source = str(t, "source");
+        JsonObject order = s.find("1".equals(source) ? "orders" : "2".equals(source) ? "auction_orders" : "new_car_orders", "order_id", str(t, "order_id"));
+        item.addProperty("add_time", order == null ? "" : str(order, "add_time"));
         return item;
     }
 
@@ -1298,7 +1314,13 @@ public class MineRoutes2 {
 
     public static final String[] PRESALE_STATUS = {"", "待确认", "交付中", "已完成", "已失效"};
 
-    /** A page of the user's pre-sale orders of a tab (status, 0 all), of a dealer (organ_id) and whose number or car holds condition. */
+    /** The order's dealer as the search's hint names it (商家信息): name, contact and phone. */
+    private String presaleDealer(JsonObject order) {
+        JsonObject customer = s.find("customers", "organ_id", str(order, "organ_id"));
+        return customer == null ? "" : " " + str(customer, "organ_name") + " " + str(customer, "organ_contact") + " " + str(customer, "organ_tel");
+    }
+
+    /** A page of the user's pre-sale orders of a tab (status, 0 all), of a dealer (organ_id) and whose number, car or dealer holds condition. */
     public Object presaleList(Req req) {
         String uid = str(s.loginUser(req), "uid");
         String status = req.get("status", "0");
@@ -1306,7 +1328,7 @@ public class MineRoutes2 {
         String condition = req.get("condition", "");
         List<JsonObject> orders = m.where("presale_orders", o -> uid.equals(str(o, "uid")) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
                 && ("0".equals(status) || status.equals(presaleStatus(o)))
-                && (str(o, "order_no") + str(s.find("presale_configs", "id", str(o, "info_id")), "type_name")).contains(condition));
+                && (str(o, "order_no") + str(s.find("presale_configs", "id", str(o, "info_id")), "type_name") + presaleDealer(o)).contains(condition));
         java.util.Collections.reverse(orders);
         return ok(page(req, orders, 10, o -> {
             JsonObject item = presaleView(o);
@@ -1399,7 +1421,8 @@ public class MineRoutes2 {
         car.addProperty("color_outside", str(o, "color_outside"));
         car.addProperty("first_entry_date", str(config, "license_date"));
         car.addProperty("num", o.get("num").getAsInt());
-        car.addProperty("amount", str(o, "total_car_amount"));
+        // The line shows 售价 ¥amount X num台: the price of one car of the type.
+        car.addProperty("amount", yuan(money(str(config, "amount"))));
         car.addProperty("advance_amount", str(o, "total_advance_amount"));
         car.addProperty("other_amount", "0.00");
         JsonArray cars = new JsonArray();
