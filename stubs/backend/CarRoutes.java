@@ -1173,9 +1173,7 @@ public class CarRoutes {
             a.addProperty("uid", uid);
             a.addProperty("auditor_id", auditor == null ? "" : str(auditor, "uid"));
             a.addProperty("applicant_name", str(user, "username"));
-            // The cart entry's price is in yuan; an application keeps its amounts in 万, as its car's price.
-            java.math.BigDecimal wan = new java.math.BigDecimal(str(entry, "price")).movePointLeft(4).stripTrailingZeros();
-            a.addProperty("applicant_price", wan.setScale(Math.max(2, wan.scale())).toPlainString());
+            a.addProperty("applicant_price", str(entry, "price"));
             a.addProperty("applicant_time", now());
             a.addProperty("audit_status", "1");
             a.addProperty("is_ignore", "0");
