@@ -42,6 +42,12 @@ import static backend.BackendServer.str;
 public class CrmRoutes {
 
     public static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /**
+     * The day that seed-crm.json's times are written from: each of them is moved by the days from
+     * it to the stand-in's start, so the seed's clues and customers were followed days ago and are
+     * due days ahead, as in use.
+     */
+    public static final LocalDate SEED_DAY = LocalDate.of(2024, 5, 20);
 
     public final BackendServer s;
 
@@ -54,8 +60,14 @@ public class CrmRoutes {
             return;
         }
         JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        long shift = ChronoUnit.DAYS.between(SEED_DAY, LocalDate.now());
         for (String key : more.keySet()) {
             if (more.get(key).isJsonArray()) {
+                for (JsonElement record : more.getAsJsonArray(key)) {
+                    if (record.isJsonObject()) {
+                        shiftDates(record.getAsJsonObject(), shift);
+                    }
+                }
                 s.array(key).addAll(more.getAsJsonArray(key));
             } else {
                 s.db.add(key, more.get(key));
@@ -488,6 +500,10 @@ public class CrmRoutes {
             if (req.get(key) != null) {
                 organ.addProperty(key, req.get(key));
             }
+        }
+        // The edit form shows business_address where the province and city are picked, as "province-city".
+        if (req.get("organ_province") != null && req.get("organ_city") != null) {
+            organ.addProperty("business_address", req.get("organ_province") + "-" + req.get("organ_city"));
         }
         return ok("修改成功");
     }
@@ -1058,6 +1074,18 @@ public class CrmRoutes {
             return "";
         }
         return LocalDateTime.ofInstant(Instant.ofEpochSecond(Long.parseLong(seconds)), ZoneId.systemDefault()).format(MINUTE);
+    }
+
+    /** Moves each time of a seeded record ("yyyy-MM-dd", with or without the time of day) by days. */
+    public static void shiftDates(JsonObject record, long days) {
+        for (String key : record.keySet()) {
+            JsonElement value = record.get(key);
+            if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+                    && value.getAsString().matches("\\d{4}-\\d{2}-\\d{2}( [0-9:]+)?")) {
+                String time = value.getAsString();
+                record.addProperty(key, LocalDate.parse(time.substring(0, 10)).plusDays(days) + time.substring(10));
+            }
+        }
     }
 
     /** The day of a stored time, "yyyy-MM-dd"; "" for none. */
