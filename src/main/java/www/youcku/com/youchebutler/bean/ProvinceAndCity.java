@@ -3,8 +3,10 @@ package www.youcku.com.youchebutler.bean;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PickerItem;
+
 /**
- * Provinces with their cities.
+ * Provinces with their cities. Both levels are picker entries: the pickers show their names.
  */
 public class ProvinceAndCity {
     private int status;
@@ -31,7 +33,7 @@ public class ProvinceAndCity {
         this.msg = msg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements PickerItem {
         private String parentid;
         private String province;
         private ArrayList<CityBean> city;
@@ -48,7 +50,12 @@ public class ProvinceAndCity {
             return city;
         }
 
-        public static class CityBean {
+        @Override
+        public String getPickerViewText() {
+            return province;
+        }
+
+        public static class CityBean implements PickerItem {
             private String id;
             private String name;
 
@@ -57,6 +64,11 @@ public class ProvinceAndCity {
             }
 
             public String getName() {
+                return name;
+            }
+
+            @Override
+            public String getPickerViewText() {
                 return name;
             }
         }

@@ -537,6 +537,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         KeyboardUtil.hideKeyboard(this);
         switch (view.getId()) {
             case R.id.relative_layout:
+            case R.id.text_view3:
             case R.id.labels: //编辑
                 Intent intent = new Intent(CrmClueAddActivity.this, CrmLabelChoseActivity.class);
                 if (StringUtils2.isNotEmpty(labelData)) {

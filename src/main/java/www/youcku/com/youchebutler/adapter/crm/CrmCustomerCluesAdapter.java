@@ -62,6 +62,7 @@ public class CrmCustomerCluesAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void replaceClues(List<CrmRelateClueBean> clues) {
         this.clues = clues;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -93,6 +94,7 @@ public class CrmCustomerCluesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void appendClues(List<CrmRelateClueBean> tempClues) {
         if (clues == null) clues = new ArrayList<>();
         clues.addAll(tempClues);
+        notifyDataSetChanged();
     }
 
     @NonNull
