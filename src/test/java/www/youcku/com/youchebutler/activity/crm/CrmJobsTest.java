@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.OptionsPickerView;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.clue.ClueDetailActivity;
@@ -31,6 +32,7 @@ import www.youcku.com.youchebutler.adapter.crm.CrmCustomerFollowUpListAdapter;
 import www.youcku.com.youchebutler.databinding.ActivityCrmBusinessBinding;
 import www.youcku.com.youchebutler.databinding.ActivityCrmCustomerFollowListBinding;
 import www.youcku.com.youchebutler.fragment.crm.CustomerBusinessFragment;
+import www.youcku.com.youchebutler.fragment.crm.CustomerCluesFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerManageFragment;
 
 /** The CRM jobs (19-26), each started as the app starts it and gone through as a user does, against the back end's stand-in. */
@@ -78,6 +80,9 @@ public class CrmJobsTest {
         assertEquals(CrmCluesActivity.class.getName(),
                 shadowOf(crm.getActivity()).getNextStartedActivity().getComponent().getClassName());
         User.row(crm.recyclerView, 1);
+        User.tap(crm.getActivity(), "待跟进线索");
+        assertEquals("1", shadowOf(crm.getActivity()).getNextStartedActivity().getStringExtra("type"));
+        User.row(crm.recyclerView, 1);
     }
 
     /** Job 19: the clue lists (followed and registered tabs, the high seas, waiting follow-ups). */
@@ -104,17 +109,28 @@ public class CrmJobsTest {
         Backend.waitFor(() -> waiting.adapter != null);
         assertEquals(2, waiting.adapter.getItemCount());
         User.row(waiting.binding.recyclerView, 1);
+        // The seeded follow-up falls five days after the stand-in's start.
+        User.tap(waiting, "(距离5天)");
+        assertEquals("301", shadowOf(waiting).getNextStartedActivity().getStringExtra("clue_id"));
     }
 
     /** Job 20: a new clue is added with the consulting date shown, its detail shows it, and it is put into the high seas. */
     @Test
     public void addedClueShowsAndGoesToTheHighSeas() throws Exception {
         backend.signIn("1001");
-        CrmClueAddActivity add = Robolectric.buildActivity(CrmClueAddActivity.class,
-                new Intent().putExtra("fromPage", "CrmCluesActivity")).setup().get();
-        Backend.waitFor(() -> !add.intentionPicks.isEmpty());
+        CrmCluesActivity clues = Robolectric.buildActivity(CrmCluesActivity.class, new Intent()).setup().get();
+        User.tap(clues, "新增");
+        CrmClueAddActivity add = follow(clues, CrmClueAddActivity.class);
+        Backend.waitFor(() -> !add.intentionPicks.isEmpty() && add.provinces != null);
         User.type(add, "请输入手机号", "13912345678");
         User.type(add, "请输入姓名", "孙立新");
+        // The city picker's wheels name the provinces and cities (Robolectric's default graphics
+        // show a wheel's index, not its word, so the names are read as the wheels take them).
+        assertEquals("广东省", OptionsPickerView.itemText(add.provinces.get(0)));
+        assertEquals("广州市", OptionsPickerView.itemText(add.cities.get(0).get(1)));
+        User.tap(add, "选择地址");
+        User.tap(add, "确定");
+        assertEquals("广东省-广州市", add.binding.textView1.getText().toString());
         User.tap(add, "请选择客户意向");
         User.tap(add, "确定");
         String consulted = add.binding.textView7.getText().toString();
@@ -147,6 +163,9 @@ public class CrmJobsTest {
         Backend.waitFor(() -> customers.dealtFragment.adapter.customers != null);
         assertEquals(2, customers.dealtFragment.adapter.getItemCount());
         User.row(customers.dealtFragment.recyclerView, 1);
+        User.tap(customers, "搜索");
+        assertEquals(CrmSearchCustomActivity.class.getName(),
+                shadowOf(customers).getNextStartedActivity().getComponent().getClassName());
         User.tap(customers, "未成交");
         settle(customers.binding.viewPager, 1);
         Backend.waitFor(() -> customers.undealtFragment.adapter.customers != null);
@@ -158,6 +177,12 @@ public class CrmJobsTest {
         assertEquals("林小东/福田车务", detail.binding.textView6.getText().toString());
         User.tap(detail, "订单信息");
         assertEquals("502", shadowOf(detail).getNextStartedActivity().getStringExtra("organ_id"));
+
+        // A registered customer's page of clues shows the clue it came from, and opens it.
+        CustomerCluesFragment linked = show(CustomerCluesFragment.newInstance("501"));
+        Backend.waitFor(() -> linked.adapter.clues != null);
+        User.tap(linked.getActivity(), "客户姓名: 黄建国");
+        assertEquals("303", shadowOf(linked.getActivity()).getNextStartedActivity().getStringExtra("clue_id"));
     }
 
     /** Job 22: a follow-up written from a customer's detail shows in the follow-up list. */

@@ -34,10 +34,16 @@ public class CrmPickersTest {
     @Test
     public void pickersReturnTheChoice() throws Exception {
         backend.signIn("1001");
-        // Labels, opened from a new clue with the labels chosen before.
-        CrmLabelChoseActivity labels = Robolectric.buildActivity(CrmLabelChoseActivity.class,
-                new Intent().putExtra("before_chose", "2,4")).setup().get();
+        // Labels, opened from a new clue's 客户标签.
+        CrmClueAddActivity clue = Robolectric.buildActivity(CrmClueAddActivity.class,
+                new Intent().putExtra("fromPage", "CrmCluesActivity")).setup().get();
+        User.tap(clue, "客户标签");
+        Intent chooser = shadowOf(clue).getNextStartedActivity();
+        assertEquals(CrmLabelChoseActivity.class.getName(), chooser.getComponent().getClassName());
+        CrmLabelChoseActivity labels = Robolectric.buildActivity(CrmLabelChoseActivity.class, chooser).setup().get();
         Backend.waitFor(() -> labels.labelData != null);
+        User.tap(labels, "车行");
+        User.tap(labels, "SUV");
         User.tap(labels, "轿车");
         User.tap(labels, "确认");
         ShadowActivity labelResult = shadowOf(labels);
