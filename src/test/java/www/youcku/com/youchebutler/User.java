@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +81,27 @@ public final class User {
         return view;
     }
 
+    /** The shown view with the word, waiting up to five seconds for the screen to show it, as a user would. */
     private static <V extends View> V find(Activity activity, String word, Class<V> type) {
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (true) {
+            V found = findNow(activity, word, type);
+            if (found != null && found.getGlobalVisibleRect(new Rect()) || System.currentTimeMillis() > deadline) {
+                if (found == null) {
+                    throw new AssertionError("no " + type.getSimpleName() + " shows " + word);
+                }
+                return seen(found);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <V extends View> V findNow(Activity activity, String word, Class<V> type) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -95,10 +116,10 @@ public final class User {
         for (View root : roots) {
             V found = find(root, word, type);
             if (found != null) {
-                return seen(found);
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " shows " + word);
+        return null;
     }
 
     private static <V extends View> V find(View view, String word, Class<V> type) {
