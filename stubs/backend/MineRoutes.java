@@ -192,7 +192,7 @@ public class MineRoutes {
     /**
      * A page of the user's orders in order_data; order_type is the list's tab (1 every order, 2 to
      * confirm: status 5, 3 to settle: 1, 4 settled: 2 or 3, 5 lapsed: 4), organ_id filters by the
-     * dealer, condition by part of the order number or buyer.
+     * dealer, condition by part of the order number, the buyer or a car's plate, VIN or model.
      */
     public Object orderList(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -202,7 +202,8 @@ public class MineRoutes {
         String condition = req.get("condition", "");
         List<JsonObject> orders = where("orders", o -> uid.equals(str(o, "uid"))
                 && (statuses.isEmpty() || statuses.contains(str(o, "status"))) && (organ.isEmpty() || organ.equals(str(o, "organ_id")))
-                && (str(o, "order_no") + " " + str(o, "organ_contact") + " " + str(o, "member_realname") + " " + str(o, "member_mobile")).contains(condition));
+                && (str(o, "order_no") + " " + str(o, "organ_contact") + " " + str(o, "member_realname") + " " + str(o, "member_mobile")
+                        + " " + orderCarsText(o)).contains(condition));
         JsonArray data = new JsonArray();
         for (JsonObject o : s.page(req, orders, 10)) {
             JsonObject item = o.deepCopy();
@@ -226,6 +227,18 @@ public class MineRoutes {
         reply.addProperty("count_order", String.valueOf(orders.size()));
         reply.add("order_data", data);
         return reply;
+    }
+
+    /** The plates, VINs and models of an order's cars, as the order search matches them. */
+    private String orderCarsText(JsonObject order) {
+        StringBuilder text = new StringBuilder();
+        for (JsonObject oc : new MineRoutes2(s).orderCars(order)) {
+            JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
+            if (car != null) {
+                text.append(str(car, "plate_number")).append(' ').append(str(car, "vin")).append(' ').append(str(car, "type_name")).append(' ');
+            }
+        }
+        return text.toString();
     }
 
     // ---------------------------------------------------------------- warehouses

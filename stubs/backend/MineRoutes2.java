@@ -586,13 +586,18 @@ public class MineRoutes2 {
 
     // ---------------------------------------------------------------- payment vouchers
 
-    /** A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3 approved, 2 rejected). */
+    /**
+     * A page of the user's vouchers of one account (account_type) and status (type: 1 pending, 3
+     * approved, 2 rejected); the search sends no type but a condition, part of the dealer's name,
+     * contact or phone, and gets the vouchers of every status.
+     */
     public Object voucherList(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        String type = req.need("type", "缺少审核状态");
+        String condition = req.get("condition", "");
+        String type = condition.isEmpty() ? req.need("type", "缺少审核状态") : req.get("type", "");
         String account = req.get("account_type", "1");
-        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid")) && type.equals(str(v, "status"))
-                && account.equals(str(v, "account_type")));
+        List<JsonObject> vouchers = m.where("payment_vouchers", v -> uid.equals(str(v, "uid")) && (type.isEmpty() || type.equals(str(v, "status")))
+                && account.equals(str(v, "account_type")) && organText(v).contains(condition));
         vouchers.sort((a, b) -> str(b, "add_time").compareTo(str(a, "add_time")));
         JsonObject reply = ok();
         reply.addProperty("page", req.get("page", "1"));
@@ -608,6 +613,12 @@ public class MineRoutes2 {
             return item;
         }));
         return reply;
+    }
+
+    /** The name, contact and phone of a voucher's dealer, as the voucher search matches them. */
+    private String organText(JsonObject voucher) {
+        JsonObject organ = s.find("customers", "organ_id", str(voucher, "organ_id"));
+        return organ == null ? "" : str(organ, "organ_name") + " " + str(organ, "organ_contact") + " " + str(organ, "organ_tel");
     }
 
     public Object voucherDetails(Req req) {

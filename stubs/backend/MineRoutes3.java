@@ -251,10 +251,12 @@ public class MineRoutes3 {
 
     // ---------------------------------------------------------------- dealers
 
-    /** The dealers the user follows up, with their order counts. */
+    /** The dealers the user follows up, with their order counts; the search's condition is part of a dealer's name, contact, legal person or phone. */
     public Object organStatistics(Req req) {
         String uid = str(s.loginUser(req), "uid");
-        List<JsonObject> organs = m.where("customers", c -> uid.equals(str(c, "uid")));
+        String condition = req.get("condition", "");
+        List<JsonObject> organs = m.where("customers", c -> uid.equals(str(c, "uid"))
+                && (str(c, "organ_name") + " " + str(c, "organ_contact") + " " + legalName(c) + " " + str(c, "organ_tel")).contains(condition));
         JsonObject reply = ok();
         reply.addProperty("page", req.get("page", "1"));
         reply.addProperty("total_count", String.valueOf(organs.size()));
