@@ -310,6 +310,7 @@ public class BackendServer {
         JsonObject filter = CarRoutes.storeCodes(filter(req));
         List<JsonObject> cars = new ArrayList<>(list("cars"));
         cars.removeIf(car -> "1".equals(str(car, "is_sold")));
+        CarRoutes.keepLastWeek(this, filter, cars);
         JsonObject reply = ok();
         reply.addProperty("total_count", String.valueOf(count(cars, filter, null, null, null)));
 

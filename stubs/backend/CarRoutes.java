@@ -126,19 +126,31 @@ public class CarRoutes {
      */
     public List<JsonObject> matching(Req req) {
         JsonObject filter = storeCodes(s.filter(req));
-        boolean lastWeek = filter.has("up_7_day") && "1".equals(str(filter, "up_7_day"));
-        filter.remove("up_7_day");
         JsonObject city = s.find("cities", "name", req.get("city_name", ""));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject car : s.list("cars")) {
-            JsonObject listing = s.find("listings", "car_id", str(car, "car_id"));
-            boolean recent = listing != null && listing.get("days_ago").getAsInt() <= 7;
-            if (!"1".equals(str(car, "is_sold")) && (!lastWeek || recent) && s.matches(car, filter, null)
-                    && (city == null || str(city, "id").equals(str(car, "city_id")))) {
+            if (!"1".equals(str(car, "is_sold")) && (city == null || str(city, "id").equals(str(car, "city_id")))) {
                 out.add(car);
             }
         }
+        keepLastWeek(s, filter, out);
+        out.removeIf(car -> !s.matches(car, filter, null));
         return out;
+    }
+
+    /**
+     * Takes the 最近7日 choice (up_7_day) out of the filter and, when it is "1", keeps of cars
+     * those put on sale in the last seven days (listings, days_ago).
+     */
+    public static void keepLastWeek(BackendServer s, JsonObject filter, List<JsonObject> cars) {
+        boolean lastWeek = "1".equals(str(filter, "up_7_day"));
+        filter.remove("up_7_day");
+        if (lastWeek) {
+            cars.removeIf(car -> {
+                JsonObject listing = s.find("listings", "car_id", str(car, "car_id"));
+                return listing == null || listing.get("days_ago").getAsInt() > 7;
+            });
+        }
     }
 
     /** The car as a list shows it to this user: cart_status 1 when it is in the user's cart. */
@@ -261,11 +273,76 @@ public class CarRoutes {
     }
 
     public JsonObject car(Req req) {
-        JsonObject car = s.find("cars", "car_id", req.need("car_id", "缺少车辆ID"));
+        String carId = req.need("car_id", "缺少车辆ID");
+        JsonObject car = s.find("cars", "car_id", carId);
+        if (car == null) {
+            car = auctionCar(carId);
+        }
         if (car == null) {
             throw new Fail(400, "车辆不存在");
         }
         return car;
+    }
+
+    /**
+     * A car on auction (auction_cars) in the form of the store's cars, as the detail page of a
+     * package's car (PackingCarDetailActivity) asks it by car_id: mileage in ten thousand km,
+     * the starting price as the guidance price in ten thousand yuan, not for sale; null when none.
+     */
+    private JsonObject auctionCar(String carId) {
+        JsonObject lot = s.find("auction_cars", "car_id", carId);
+        if (lot == null) {
+            return null;
+        }
+        JsonObject car = new JsonObject();
+        for (String key : new String[]{"car_id", "type_name", "plate_number", "location", "license_reg_date", "detection_level", "pic_surface_1"}) {
+            car.addProperty(key, str(lot, key));
+        }
+        car.addProperty("brand", str(lot, "type_name").split(" ")[0]);
+        car.addProperty("kilometre", new java.math.BigDecimal(str(lot, "kilometre")).movePointLeft(4).stripTrailingZeros().toPlainString());
+        String price = new java.math.BigDecimal(str(lot, "starting_price")).movePointLeft(4).setScale(2).toPlainString();
+        car.addProperty("price", price);
+        car.addProperty("sales_guidance_price", price);
+        car.addProperty("sales_status", "0");
+        car.addProperty("is_sold", "0");
+        car.addProperty("mortgage_id", "0");
+        car.add("tag_ids", new JsonArray());
+        car.add("car_tags", new JsonArray());
+        return car;
+    }
+
+    /** The detail record (as car_details) of a car on auction: its picture, its bond as the transfer deposit and its detection's summary, as a type 2 report. */
+    private JsonObject auctionDetail(JsonObject car) {
+        JsonObject lot = s.find("auction_cars", "car_id", str(car, "car_id"));
+        if (lot == null) {
+            return null;
+        }
+        JsonObject pic = new JsonObject();
+        pic.addProperty("name", "左前45°");
+        pic.addProperty("src", str(lot, "pic_surface_1"));
+        pic.addProperty("thumb", str(lot, "pic_surface_1"));
+        JsonArray pics = new JsonArray();
+        pics.add(pic);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("detection_time", str(lot, "detection_time"));
+        summary.addProperty("summary_type", "完成检测");
+        summary.addProperty("test_summary", str(lot, "test_summary"));
+        JsonObject commission = new JsonObject();
+        commission.addProperty("transfer_deposit", str(lot, "bond_price"));
+        commission.addProperty("certificate_require", "");
+        commission.addProperty("time_require", "");
+        JsonObject policy = new JsonObject();
+        policy.add("commission", commission);
+        JsonObject info = new JsonObject();
+        info.add("pic", pics);
+        info.add("policy_data", policy);
+        info.add("summary", summary);
+        info.add("problem", new JsonArray());
+        JsonObject detail = new JsonObject();
+        detail.addProperty("type", "2");
+        detail.addProperty("report_name", "车况检测报告");
+        detail.add("car_info", info);
+        return detail;
     }
 
     /** The car's sale status and the warehouse that keeps it. */
@@ -306,6 +383,9 @@ public class CarRoutes {
         String uid = str(s.loginUser(req), "uid");
         JsonObject car = car(req);
         JsonObject detail = s.find("car_details", "car_id", str(car, "car_id"));
+        if (detail == null) {
+            detail = auctionDetail(car);
+        }
         JsonObject info = listRow(car, uid);
         info.remove("cart_status");
         info.addProperty("id", str(car, "car_id"));
@@ -320,6 +400,7 @@ public class CarRoutes {
         info.add("car_tags", tags);
         JsonObject config = s.find("configs", "config_id", str(car, "config_id"));
         info.add("carBasicConig", config == null ? new JsonObject() : config);
+        basicInfo(car, config, info);
         if (detail != null) {
             for (String key : detail.getAsJsonObject("car_info").keySet()) {
                 info.add(key, detail.getAsJsonObject("car_info").get(key));
@@ -348,6 +429,34 @@ public class CarRoutes {
         reply.addProperty("cart_status", forUser(car, uid).get("cart_status").getAsInt());
         reply.add("car_info", info);
         return reply;
+    }
+
+    /**
+     * The rows of the detail's basic information (CarInfoLayoutAdapter, CarInfoContentLayoutAdapter)
+     * that follow from the car's own records, by the names the filter screen gives their codes:
+     * colour, preparation, mortgage (mortgage_type) and registration (registration_type), the
+     * displacement of its configuration and whether a violation is still unhandled.
+     */
+    private void basicInfo(JsonObject car, JsonObject config, JsonObject info) {
+        JsonObject options = s.list("screen_options").get(0);
+        info.addProperty("appearance_color_offical", str(car, "color_name"));
+        info.addProperty("prepare_name", "1".equals(str(car, "prepare")) ? "已整备" : "未整备");
+        for (JsonElement e : options.getAsJsonArray("mortgage_type")) {
+            if (str(car, "mortgage_id").equals(str(e.getAsJsonObject(), "mortgage_id"))) {
+                info.addProperty("register_license_status", str(e.getAsJsonObject(), "type_name"));
+            }
+        }
+        for (JsonElement e : options.getAsJsonArray("registration_type")) {
+            if (str(car, "register_id").equals(str(e.getAsJsonObject(), "register_id"))) {
+                info.addProperty("register_status", str(e.getAsJsonObject(), "type_name"));
+            }
+        }
+        info.addProperty("emission", config == null ? "" : str(config, "emission") + "L");
+        boolean violated = false;
+        for (JsonObject v : s.list("violations")) {
+            violated |= str(car, "car_id").equals(str(v, "car_id")) && !"1".equals(str(v, "handled"));
+        }
+        info.addProperty("violation_status", violated ? "有未处理违章" : "无未处理违章");
     }
 
     /** The user's cart cars among ids (a JSON array or comma list); one not in the cart or sold refuses. */
@@ -1005,12 +1114,24 @@ public class CarRoutes {
         for (JsonObject car : s.page(req, cars, 10)) {
             JsonObject item = listRow(car, uid);
             item.add("sale_tags", car.get("car_tags"));
+            item.addProperty("warehouse_car_day", warehouseDays(car));
             list.add(item);
         }
         JsonObject reply = ok(list);
         reply.addProperty("city_id", city == null ? "" : str(city, "id"));
         reply.addProperty("sum", String.valueOf(cars.size()));
         return reply;
+    }
+
+    /** Whole days since the car first came into a warehouse (its earliest type 1 record in inout_records). */
+    private long warehouseDays(JsonObject car) {
+        long first = Long.MAX_VALUE;
+        for (JsonObject r : s.list("inout_records")) {
+            if (str(car, "car_id").equals(str(r, "car_id")) && "1".equals(str(r, "type"))) {
+                first = Math.min(first, Long.parseLong(str(r, "date")));
+            }
+        }
+        return first == Long.MAX_VALUE ? 0 : (System.currentTimeMillis() / 1000 - first) / 86400;
     }
 
     /**
