@@ -1137,7 +1137,7 @@ public class CarRoutes {
     /**
      * A page of the new cars of a model (config_id, as new_car_sales names it) or else of a brand
      * (the first word of the name); sales_status is set on cars taken off sale, is_shopping_cart is
-     * 1 for cars in the user's new-car cart and 2 for the others.
+     * 1 for cars in the user's new-car cart and 2 for the others; the displacement is its sale's.
      */
     public Object newCarList(Req req) {
         String uid = str(s.loginUser(req), "uid");
@@ -1154,9 +1154,11 @@ public class CarRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject car : s.page(req, cars, size)) {
             JsonObject item = new JsonObject();
-            for (String key : new String[]{"type_name", "car_color", "emission", "environmental_standards", "location", "pic"}) {
+            for (String key : new String[]{"type_name", "car_color", "environmental_standards", "location", "pic"}) {
                 item.addProperty(key, str(car, key));
             }
+            JsonObject sale = s.find("new_car_sales", "n_c_id", str(car, "id"));
+            item.addProperty("emission", sale == null ? "" : str(sale, "emission"));
             item.addProperty("car_id", str(car, "id"));
             item.addProperty("set_price", new java.math.BigDecimal(str(car, "base_price")).multiply(new java.math.BigDecimal(10000)).setScale(2).toPlainString());
             item.addProperty("sales_status", "1".equals(str(car, "on_sale")) ? "" : "已售");
