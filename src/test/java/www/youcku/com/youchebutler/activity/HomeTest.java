@@ -26,7 +26,8 @@ import www.youcku.com.youchebutler.databinding.MineTopLayoutBinding;
 
 /**
  * Home: the main screen as the login opens it (home tab counts, cart badge, the newest
- * announcement, the entries of the home tab), and the web page screen as the privacy tip opens it.
+ * announcement, the entries of the home tab), and the web page screen as the privacy tip opens it,
+ * left by its back arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -73,5 +74,7 @@ public class HomeTest {
         MineTopLayoutBinding top = MineTopLayoutBinding.bind(screen.findViewById(R.id.top_layout));
         assertEquals("用户服务协议", User.seen(top.subtitleText).getText().toString());
         assertEquals("https://www.carapp.example/api/UserAPI/service_agreement", shadowOf(screen.binding.webView).getLastLoadedUrl());
+        User.tap(screen, "返回");
+        assertTrue(screen.isFinishing());
     }
 }

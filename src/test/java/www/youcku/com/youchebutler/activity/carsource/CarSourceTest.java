@@ -83,6 +83,12 @@ public class CarSourceTest {
         Backend.waitFor(() -> list.carAdapter != null);
         assertEquals("为您找到了2辆车", ShadowToast.getTextOfLatestToast());
         settle();
+        // The sale status choices drop down over the list, which keeps its room.
+        User.tap(list, "销售状态");
+        User.seen(list.carListView);
+        User.tap(list, "可售");
+        Backend.waitFor(() -> "可售".equals(list.salesStatusText.getText().toString()));
+        settle();
         User.row(list.carListView, 0);
         User.tap(list, "[深圳市]大众 帕萨特 2019款 330TSI 精英版");
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -137,6 +143,21 @@ public class CarSourceTest {
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals(ReportDetailNewActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("505", report.getStringExtra("car_id"));
+    }
+
+    /** Job 9: a car of an auction package opens its detail page as the package's car list opens it; its back arrow leaves it. */
+    @Test
+    public void packageCarOpensItsDetail() throws Exception {
+        backend.signIn("1001");
+        PackingCarDetailActivity screen = Robolectric.buildActivity(PackingCarDetailActivity.class,
+                new Intent().putExtra("car_id", "907").putExtra("isShowBottom", false)).setup().get();
+        activities.add(screen);
+        Backend.waitFor(() -> shows(screen, "大众 捷达 2013款 1.6L 手动时尚型"));
+        settle();
+
+        assertTrue(shows(screen, "12.3万公里"));
+        User.tap(screen, "返回");
+        assertTrue(screen.isFinishing());
     }
 
     /** Job 13: the cart's chosen car, ordered for a dealer, becomes an order and leaves the cart. */
@@ -238,6 +259,12 @@ public class CarSourceTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(screen.binding.txtBill.getText().toString().contains("1辆车"));
         assertFalse(shows(screen, "up_7_day"));
+
+        // The filter opened from that list counts the week's cars too.
+        User.tap(list, "筛选");
+        ScreenActivity filter = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shows(filter, "查看1辆车"));
+        assertTrue(shows(filter, "查看1辆车"));
     }
 
     /** Job 15: a sold car's sale status shows it sold, with its unhandled violations and its mortgaged certificate. */

@@ -98,6 +98,27 @@ public class SearchTest {
         assertEquals("2", backend.server.find("transfers", "transfer_id", "71").get("status").getAsString());
     }
 
+    /**
+     * The order search finds an order by its car's plate, and the voucher search a dealer's
+     * vouchers by its name, as their hints say.
+     */
+    @Test
+    public void orderAndVoucherSearchesFindWhatTheirHintsName() throws Exception {
+        backend.signIn("1001");
+        OrderSearchActivity orders = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
+        search(orders, "输入车牌号/vin/车型/商家信息等关键字", "粤B12345");
+        Backend.waitFor(() -> orders.adapter != null);
+        assertEquals(1, orders.adapter.getItemCount());
+        User.row(orders.recyclerView, 0);
+
+        CertificateSearchActivity vouchers = Robolectric.buildActivity(CertificateSearchActivity.class,
+                new Intent().putExtra("account_type", 1).putExtra("searchType", 1)).setup().get();
+        search(vouchers, "搜索历史上传的商家姓名或手机号码", "南山诚信");
+        Backend.waitFor(() -> vouchers.adapter != null);
+        assertEquals(1, vouchers.adapter.getItemCount());
+        User.row(vouchers.certificateList, 0);
+    }
+
     /** Types the keyword into the field with that hint and presses the keyboard's search key. */
     private static void search(android.app.Activity screen, String hint, String keyword) {
         EditText field = User.type(screen, hint, keyword);
