@@ -345,7 +345,7 @@ public class CarRoutes {
         return detail;
     }
 
-    /** The car's sale status and the warehouse that keeps it. */
+    /** The car's sale status and the warehouse that keeps it, with its first keeper (warehouse_keepers) to call. */
     public Object carDetail(Req req) {
         s.loginUser(req);
         JsonObject car = car(req);
@@ -356,9 +356,11 @@ public class CarRoutes {
         if (warehouse != null) {
             basic.addProperty("warehouse_name", str(warehouse, "warehouse_name"));
             basic.addProperty("warehouse_city", str(car, "location"));
-            basic.addProperty("warehouse_curator", str(warehouse, "curator"));
-            basic.addProperty("warehouse_tel", str(warehouse, "tel"));
-            basic.addProperty("warehouse_address", str(warehouse, "address"));
+            JsonObject keeper = new JsonObject();
+            new MineRoutes2(s).warehouse(keeper, "", warehouse);
+            basic.addProperty("warehouse_curator", str(keeper, "curator"));
+            basic.addProperty("warehouse_tel", str(keeper, "tel"));
+            basic.addProperty("warehouse_address", str(keeper, "address"));
         }
         JsonArray records = new JsonArray();
         for (JsonObject r : s.list("inout_records")) {

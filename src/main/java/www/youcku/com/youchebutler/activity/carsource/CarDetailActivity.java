@@ -781,13 +781,12 @@ public class CarDetailActivity
                 "取消", "呼叫",
                 new DialogHelper.ChoiceListener() {
             @Override
-            public void onConfirm() {
+            public void onCancel() {
             }
 
-            // The dial flow runs from onCancel, and onConfirm does nothing. An empty number shows
-            // a warning and requests no permission.
+            // An empty number shows a warning and requests no permission.
             @Override
-            public void onCancel() {
+            public void onConfirm() {
                 if (StringUtils2.isEmpty(phoneNumber)) {
                     ToastUtils.show(CarDetailActivity.this,"电话号码获取失败");
                     return;

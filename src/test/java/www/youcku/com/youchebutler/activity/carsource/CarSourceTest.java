@@ -120,7 +120,8 @@ public class CarSourceTest {
 
     /**
      * Job 9: the detail page of a car on sale shows its sale status, its cart button adds it to
-     * the cart, and its report section leads to the full inspection report (job 11).
+     * the cart, 库管 calls the warehouse's keeper, and its report section leads to the full
+     * inspection report (job 11).
      */
     @Test
     public void carDetailAddsTheCarToTheCart() throws Exception {
@@ -136,6 +137,12 @@ public class CarSourceTest {
         assertEquals(1, screen.cartStatus);
         assertEquals(1, backend.server.list("carts").stream()
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "505".equals(c.get("car_id").getAsString())).count());
+
+        // 库管 calls the keeper of the car's warehouse.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        User.tap(screen, "库管");
+        User.tap(screen, "呼叫");
+        assertEquals("tel:138 001 38000", shadowOf(screen).getNextStartedActivity().getData().toString());
 
         settle();
         scrollTo(screen, screen.recyclerView, "查看完整检测报告>");
