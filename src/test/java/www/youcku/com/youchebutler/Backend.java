@@ -40,6 +40,19 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         System.clearProperty(LocalServerInterceptor.PROPERTY);
+        // Requests still under way end here, so that their answers land in this test's looper and not the next test's.
+        if (OkHttpClientManager.instance != null) {
+            okhttp3.Dispatcher calls = OkHttpClientManager.instance.client.dispatcher();
+            calls.cancelAll();
+            long deadline = System.currentTimeMillis() + 5_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
+        }
         OkHttpClientManager.instance = null;
         server.stop();
     }
