@@ -115,7 +115,7 @@ public class CertificateReceivableTest {
         Backend.waitFor(() -> detail.uploadButton.getVisibility() == View.VISIBLE);
         User.tap(detail, "上传凭证");
         AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        Backend.waitFor(() -> row(add).inputEdit2.length() > 0);
+        waitFor(() -> row(add).inputEdit2.length() > 0);
         assertEquals("吴海", row(add).inputEdit2.getText().toString());
         User.tap(add, "二手车账户");
         assertEquals("重传类型不允许修改充值账户的类型", ShadowToast.getTextOfLatestToast());
