@@ -125,7 +125,7 @@ public class LoginActivityTest {
         assertEquals(0xFFD9D9D9, activity.binding.button.getCurrentTextColor());
         assertEquals(0xFF7A8694, ((GradientDrawable) activity.binding.headerLayout.getBackground()).getColor().getDefaultColor());
 
-        User.seen(activity.binding.firstImageView).performClick();
+        User.tap(activity, "显示密码");
         Bitmap eye = ((BitmapDrawable) activity.binding.firstImageView.getDrawable()).getBitmap();
         assertEquals(0xFF2D6EE6, eye.getPixel(eye.getWidth() / 2, eye.getHeight() / 2)); // R.mipmap.e_open
     }

@@ -56,7 +56,7 @@ public class PasswordResetTest {
                 shadowOf(codeScreen).getNextStartedActivity()).setup().get();
         User.type(passwordScreen, "请输入新密码", "newpass88");
         assertTrue(passwordScreen.binding.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-        User.seen(passwordScreen.binding.iconImage).performClick();
+        User.tap(passwordScreen, "显示密码");
         assertTrue(passwordScreen.binding.passwordInput.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         User.tap(passwordScreen, "确定");
         Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
