@@ -762,6 +762,14 @@ public class CarRoutes {
         licenseMsg.addProperty("dead_line", mortgage == null ? "" : "预计" + str(mortgage, "expect_time") + "解押");
         licenseMsg.addProperty("notice", 1);
         status.add("register_license_status_msg", licenseMsg);
+        // the reminder the violations screen opens with while some are unhandled: where and by when
+        JsonObject violationNotice = s.find("transfer_notices", "key", "violation");
+        if (unhandled > 0 && violationNotice != null) {
+            JsonObject violationMsg = violationNotice.deepCopy();
+            violationMsg.remove("key");
+            violationMsg.addProperty("notice", 1);
+            status.add("violation_status_msg", violationMsg);
+        }
         JsonObject reply = ok();
         reply.addProperty("hint", sold ? "该车已售出" : "");
         reply.add("carstatus", status);
