@@ -274,7 +274,7 @@ public class CarSourceTest {
         assertTrue(shows(filter, "查看1辆车"));
     }
 
-    /** Job 15: a sold car's sale status shows it sold, with its unhandled violations and its mortgaged certificate. */
+    /** Job 15: a sold car's sale status shows it sold, with its unhandled violations (their reminder on opening them) and its mortgaged certificate. */
     @Test
     public void saleStatusOfASoldCar() throws Exception {
         backend.signIn("1001");
@@ -286,6 +286,10 @@ public class CarSourceTest {
         // The mortgaged certificate's row tells who releases it.
         www.youcku.com.youchebutler.User.tap(screen, "抵押中");
         www.youcku.com.youchebutler.User.tap(screen, "我知道了");
+        // The violations open with where and by when they are handled.
+        www.youcku.com.youchebutler.User.tap(screen, "2条未处理");
+        BreakRulesActivity rules = Robolectric.buildActivity(BreakRulesActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        www.youcku.com.youchebutler.User.tap(rules, "我知道了");
     }
 
     /** Job 18: the detail page's 盘库信息 lists the car's warehouse records; the transfer standard shows what blocks a transfer. */
