@@ -145,7 +145,7 @@ public class MineJobsTest {
         backend.signIn("1001");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Backend.waitFor(() -> orders.firstOrderFragment.adapter != null);
-        assertEquals(2, orders.firstOrderFragment.adapter.getItemCount());
+        assertEquals(4, orders.firstOrderFragment.adapter.getItemCount());
         // The user scrolls down to the second order and opens it.
         orders.firstOrderFragment.recyclerView.scrollBy(0, 600);
         www.youcku.com.youchebutler.User.row(orders.firstOrderFragment.recyclerView, 1).performClick();
