@@ -302,6 +302,8 @@ public class MineRoutes {
                 JsonObject car = c.deepCopy();
                 car.addProperty("kilometre", km(str(c, "kilometre")));
                 car.addProperty("sales_status", CarRoutes.SALES_STATUS.getOrDefault(str(c, "sales_status"), "不可售"));
+                // "1" prepared, as the car source reads it; the rows would read a missing field as prepared.
+                car.addProperty("prepare", "1".equals(str(c, "prepare")) ? "1" : "0");
                 cars.add(car);
             }
             reply.add("car_list", cars);
