@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,8 @@ import www.youcku.com.youchebutler.activity.mine.newcar.TakeCarContractActivity;
 import www.youcku.com.youchebutler.bean.NewCarOrderDetailBean;
 import www.youcku.com.youchebutler.activity.mine.newcar.ChoseNewCarActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingSearchActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.SearchNewCarOrderActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;
 
 /**
@@ -259,6 +263,34 @@ public class NewCarJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Backend.waitFor(() -> again.fragmentType2.adapter != null);
         assertEquals(2, again.fragmentType2.adapter.getItemCount());
+    }
+
+    /**
+     * The booking and order searches run from the keyboard's own action key (the field's
+     * imeOptions), and show what they find.
+     */
+    @Test
+    public void searchesBookingsAndOrdersFromTheKeyboard() throws Exception {
+        backend.signIn("1001");
+        NewCarBookingSearchActivity bookings = Robolectric.buildActivity(NewCarBookingSearchActivity.class, new Intent()).setup().get();
+        search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
+        Backend.waitFor(() -> bookings.adapter != null && bookings.listView.getVisibility() == View.VISIBLE);
+        User.tap(bookings, "预约城市：杭州市");
+        assertEquals(BookingContractDetailActivity.class.getName(), shadowOf(bookings).getNextStartedActivity().getComponent().getClassName());
+
+        SearchNewCarOrderActivity orders = Robolectric.buildActivity(SearchNewCarOrderActivity.class, new Intent()).setup().get();
+        search(orders, "搜索", "XC20240605001");
+        Backend.waitFor(() -> orders.recyclerView.getVisibility() == View.VISIBLE);
+        assertEquals(1, orders.orders.size());
+        assertEquals("8101", orders.orders.get(0).order_id);
+        User.row(orders.recyclerView, 0);
+    }
+
+    /** Types the keyword into the field with that hint and presses the keyboard's own action key. */
+    private static void search(Activity screen, String hint, String keyword) {
+        EditText field = User.type(screen, hint, keyword);
+        shadowOf(screen).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     /** Cars taken from the cart into an order for a chosen dealer: the order opens and the cart is emptied of them. */
