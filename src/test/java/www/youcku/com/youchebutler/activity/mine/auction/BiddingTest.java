@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,25 +18,23 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.stream.Collectors;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
-import www.youcku.com.youchebutler.bean.OrderBean;
 import www.youcku.com.youchebutler.fragment.carsource.AuctionTodayViewFragment;
 import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
 import www.youcku.com.youchebutler.fragment.carsource.AuctionAnalysisFragment;
@@ -214,12 +213,13 @@ public class BiddingTest {
                 new Intent().putExtra("organ_id", "701")).setup().get();
         ChoseCarFragment chose = fragment(pay, ChoseCarFragment.class, 0);
         Backend.waitFor(() -> chose.orderList != null);
-        OrderBean.OrderDataBean.CarInfoBean car = chose.orderList.get(0).getCar_info().get(0);
-        car.setPayPrice("20000");
-        HashMap<String, OrderBean.OrderDataBean.CarInfoBean> priced = new HashMap<>();
-        priced.put(car.getCar_id(), car);
-        EventBus.getDefault().post(priced);
-        chose.submitButton.performClick();
+        User.tap(pay, "55600.00");
+        // The amount field opens holding the amount still due: the user writes the part paid now.
+        EditText amount = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.price_edit);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the field takes the keyboard after 200 ms
+        User.seen(amount).setText("20000");
+        User.tap(pay, "确定"); // an amount written chooses the car
+        User.tap(pay, "提交");
         Backend.waitFor(() -> backend.server.find("auction_payments", "batch_id", "1301") != null);
         assertEquals("903", backend.server.find("auction_payments", "batch_id", "1301").get("car_id").getAsString());
         assertEquals("60000.00", backend.server.find("auction_balances", "organ_id", "701").get("balance").getAsString());
