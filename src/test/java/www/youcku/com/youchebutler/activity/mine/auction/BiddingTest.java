@@ -114,7 +114,7 @@ public class BiddingTest {
     }
 
     @Test
-    public void analysisListsActiveCustomers() throws Exception {
+    public void analysisListsActiveAndInactiveCustomers() throws Exception {
         backend.signIn("1001");
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BiddingFragment bidding = BiddingFragment.newInstance();
@@ -127,6 +127,11 @@ public class BiddingTest {
         AuctionAnalysisFragment active = fragment(analysis, AuctionAnalysisFragment.class, 1);
         Backend.waitFor(() -> active.adapter != null && active.adapter.items != null && !active.adapter.items.isEmpty());
         assertEquals(3, active.adapter.getItemCount());
+
+        openTab(analysis, "不活跃客户");
+        Backend.waitFor(() -> fragment(analysis, AuctionAnalysisFragment.class, 2).adapter != null);
+        User.tap(analysis, "(距上次出价已48天)");
+        assertEquals("702", Shadows.shadowOf(analysis).getNextStartedActivity().getStringExtra("organ_id"));
     }
 
     @Test
