@@ -44,7 +44,8 @@ public class OrdersInfoPromotionsTest {
         MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
         Backend.waitFor(() -> merchant.merchant != null);
         // The used-car free-deposit row shows what the dealer's cars without deposit still owe.
-        Scrolling.tap(merchant, "86000.00");
+        assertEquals("86000.00", merchant.tvEscCharge.getText().toString());
+        Scrolling.tap(merchant, "二手车免押车辆");
         FreeDepositCarOrderActivity free = Robolectric.buildActivity(FreeDepositCarOrderActivity.class,
                 shadowOf(merchant).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> free.orderAdapter != null);
@@ -52,7 +53,7 @@ public class OrdersInfoPromotionsTest {
         assertEquals("过户凭证: 未上传", ((TextView) row.findViewById(R.id.textviewEleven)).getText().toString());
         assertEquals("¥3000.00 (该车已申请免押)", ((TextView) row.findViewById(R.id.textviewTwelve)).getText().toString());
         // The auction row lists the auction car taken without deposit.
-        Scrolling.tap(merchant, "55600.00");
+        Scrolling.tap(merchant, "拍卖免押车辆");
         FreeDepositCarOrderActivity auction = Robolectric.buildActivity(FreeDepositCarOrderActivity.class,
                 shadowOf(merchant).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> auction.orderAdapter != null);

@@ -108,6 +108,9 @@ public class RecordJobsTest {
         Scrolling.type(legal, "请填写通讯地址", "深圳市南山区");
         Scrolling.tap(legal, "请选择经营城市");
         User.tap(legal, "确定");
+        Scrolling.tap(legal, "商家定位图");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        User.tap(legal, "从相册选择");
         // The album is a device: it hands back the picked picture.
         legal.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", albumPhoto(legal)));
         Backend.waitFor(() -> {
