@@ -389,6 +389,12 @@ public class MineRoutes3 {
                 data.add(field.getKey(), field.getValue());
             }
         }
+        // A franchisee with no contact of ours kept yet is followed by the user who enters its papers.
+        JsonObject user = s.find("users", "uid", req.get("uid", ""));
+        if (str(data, "yck_name").isEmpty() && user != null) {
+            data.addProperty("yck_name", str(user, "username"));
+            data.addProperty("yck_tel", str(user, "tel"));
+        }
         data.addProperty("franchiser_id", str(f, "franchiser_id"));
         JsonObject w = s.find("warehouses", "warehouse_id", str(data, "frequent_warehouse_id"));
         data.addProperty("frequent_warehouse_name", w == null ? "" : str(w, "warehouse_name"));
@@ -879,7 +885,8 @@ public class MineRoutes3 {
 
     /** A car to quote for, with the user's quote, in the detail screens' quote_car. */
     public Object quoteCarInfo(Req req) {
-        String uid = str(s.loginUser(req), "uid");
+        JsonObject user = s.loginUser(req);
+        String uid = str(user, "uid");
         JsonObject q = r.need("quote_cars", "id", req.need("id", "缺少报价车辆ID"), "报价车辆不存在");
         JsonObject car = q.deepCopy();
         JsonObject mine = myQuote(q, uid);
@@ -890,6 +897,8 @@ public class MineRoutes3 {
         car.addProperty("is_green", "1".equals(str(q, "is_new_energy")) ? "新能源" : "燃油");
         car.add("car_pic_url", strings(q.get("car_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "car_pic")));
         car.add("license_pic_url", strings(q.get("license_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "license_pic")));
+        // Whose viewers the quote list shows: "1" a manager's branch, "0" the user's own customers.
+        car.addProperty("user_role", str(user, "role_name").endsWith("经理") ? "1" : "0");
         JsonObject data = new JsonObject();
         data.add("quote_car", car);
         data.add("car_basic_config", new JsonObject());

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * A hidden field's time is carried into the next shown field: with days hidden, 26 hours show as
- * 26:00:00. When the count reaches zero the end listener is called with this view.
+ * As the library does by default, a hidden field's time is not carried into the next one: with
+ * days hidden, 26 hours show as 02:00:00.
+ * When the count reaches zero the end listener is called with this view.
  */
 public class CountdownView extends TextView {
     private boolean isShowDay;
@@ -86,16 +87,14 @@ public class CountdownView extends TextView {
     /** Shows ms as the time left, without starting the count. */
     public void updateShow(long ms) {
         mRemainTime = Math.max(ms, 0);
-        long hours = mRemainTime / 3600000;
-        long minutes = mRemainTime / 60000;
+        long hours = mRemainTime / 3600000 % 24;
+        long minutes = mRemainTime / 60000 % 60;
         StringBuilder text = new StringBuilder();
         if (isShowDay) {
             text.append(getDay()).append(':');
-            hours %= 24;
         }
         if (isShowHour) {
             text.append(String.format(Locale.ROOT, "%02d:", hours));
-            minutes %= 60;
         }
         text.append(String.format(Locale.ROOT, "%02d:%02d", minutes, getSecond()));
         if (isShowMillisecond) {

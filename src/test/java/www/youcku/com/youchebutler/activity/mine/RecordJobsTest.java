@@ -218,10 +218,13 @@ public class RecordJobsTest {
     @Test
     public void recordsShown() throws Exception {
         backend.signIn("1001");
-        String audited = backend.server.find("price_applications", "id", "82").get("audit_record").toString();
-        AuditRecordActivity audits = Robolectric.buildActivity(AuditRecordActivity.class, new Intent().putExtra("audit_record", audited)).setup().get();
-        assertEquals(1, audits.recordContainer.getChildCount());
-        User.seen(audits.recordContainer.getChildAt(0));
+        PriceApplicationDetailActivity approved = Robolectric.buildActivity(PriceApplicationDetailActivity.class,
+                new Intent().putExtra("id", "82")).setup().get();
+        waitFor(() -> approved.auditContainer.getChildCount() > 0);
+        Scrolling.tap(approved, "审核记录");
+        AuditRecordActivity audits = Robolectric.buildActivity(AuditRecordActivity.class, shadowOf(approved).getNextStartedActivity()).setup().get();
+        assertEquals(2, audits.recordContainer.getChildCount());
+        User.seen(audits.recordContainer.getChildAt(1));
         DealRecordActivity deals = Robolectric.buildActivity(DealRecordActivity.class, new Intent().putExtra("car_id", "501")).setup().get();
         waitFor(() -> deals.adapter != null);
         assertEquals("2019-06-15 | 3.2万公里 | A级", ((TextView) User.row(deals.recordList, 0).findViewById(R.id.detailView)).getText().toString());
