@@ -1179,6 +1179,10 @@ public class MineRoutes3 {
             if (keyword.isEmpty() || str(car, "plate_number").contains(keyword) || str(car, "vin").contains(keyword)) {
                 JsonObject item = copy(car, "car_id", "type_name", "config_id", "location", "license_reg_date", "kilometre", "usage", "plate_number", "vin", "color_name");
                 item.addProperty("pic_main", str(car, "pic_surface_1"));
+                // The row shows the mileage as it comes: with its unit.
+                if (!str(car, "kilometre").isEmpty()) {
+                    item.addProperty("kilometre", str(car, "kilometre") + "万公里");
+                }
                 // The row shows the use in words (the car source filter's codes: 0 非营运, 1 营运).
                 item.addProperty("usage", "1".equals(str(car, "usage")) ? "营运" : "0".equals(str(car, "usage")) ? "非营运" : str(car, "usage"));
                 item.addProperty("environmental_standards_org", str(car, "environmental_standards"));

@@ -37,6 +37,11 @@ public class SwipeRecycleviewItemLayout extends LinearLayout {
             View content = getChildAt(0);
             content.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+            // The content leaves the menu no room in the row, so each menu view takes its own width.
+            for (int i = 1; i < getChildCount(); i++) {
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                        MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+            }
         }
     }
 
@@ -104,16 +109,37 @@ public class SwipeRecycleviewItemLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!swipeEnable || !dragging) {
+        if (!swipeEnable) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                // No view of the row took the touch: the row follows it, so a drag can open the menu.
+                downX = lastX = event.getX();
+                downY = event.getY();
+                dragging = false;
+                break;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    float dx = Math.abs(event.getX() - downX);
+                    if (dx <= touchSlop || dx <= Math.abs(event.getY() - downY)) {
+                        break;
+                    }
+                    dragging = true;
+                    lastX = event.getX();
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 int x = (int) (getScrollX() + lastX - event.getX());
                 lastX = event.getX();
                 scrollTo(Math.max(0, Math.min(menuWidth(), x)), 0);
                 break;
             case MotionEvent.ACTION_UP:
+                if (!dragging) {
+                    // A tap, not a drag: it is the tap of the row that holds this layout.
+                    ((View) getParent()).performClick();
+                    break;
+                }
+                // Falls through: a drag ends.
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,9 +102,33 @@ public class OrdersInfoPromotionsTest {
         assertEquals("1", kept.get("warehouse_id").getAsString());
 
         info.onActivityResult(147, 147, new Intent());
+        Backend.waitFor(() -> info.carInformationFragment.adapter != null && info.carInformationFragment.adapter.getItemCount() > 1);
+        assertEquals(2, info.carInformationFragment.adapter.getItemCount());
+        View row = User.row(info.carInformationFragment.recyclerView, 0);
+        assertEquals("龙岗二手车城", ((TextView) row.findViewById(R.id.tv_store_name)).getText().toString());
+    }
+
+    /** Job 44: a consignor still waiting to be assigned is swiped open on its list and deleted. */
+    @Test
+    public void waitingConsignorSwipedOpenAndDeleted() throws Exception {
+        backend.signIn("1001");
+        CarSourceInformationActivity info = Robolectric.buildActivity(CarSourceInformationActivity.class).setup().get();
         Backend.waitFor(() -> info.carInformationFragment.adapter != null && info.carInformationFragment.adapter.getItemCount() > 0);
-        assertEquals(1, info.carInformationFragment.adapter.getItemCount());
-        User.row(info.carInformationFragment.recyclerView, 0);
+        View row = User.row(info.carInformationFragment.recyclerView, 0).findViewById(R.id.swipe_layout);
+        long time = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        // A touch without a drag is the row's tap: the waiting consignor opens for editing.
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 600, y, 0));
+        assertEquals("22", shadowOf(info).getNextStartedActivityForResult().intent.getStringExtra("client_id"));
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 560}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_UP, 200}}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) touch[0], touch[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        User.tap(info, "删除");
+        User.tap(info, "确定");
+        Backend.waitFor(() -> backend.server.find("client_infos", "id", "22") == null);
     }
 
     /** Job 44: an assigned consignor's detail opens the cars entered for it. */
