@@ -324,8 +324,10 @@ public class MineRoutes3 {
         data.addProperty("unfinish_order_num", String.valueOf(orders.stream().filter(o -> !"3".equals(str(o, "status"))).count()));
         data.addProperty("finish_auction_order_num", String.valueOf(auctions.stream().filter(o -> "3".equals(str(o, "status"))).count()));
         data.addProperty("unfinish_auction_order_num", String.valueOf(auctions.stream().filter(o -> !"3".equals(str(o, "status"))).count()));
-        data.addProperty("finish_new_car_order_num", "0");
-        data.addProperty("unfinish_new_car_order_num", "0");
+        // The in-garage new-car orders the dealer's 入库新车订单 lists: 1-3 still open, 4 已完成 (5 已失效 neither).
+        List<JsonObject> newCars = m.where("new_car_orders", o -> organ.equals(str(o, "organ_id")));
+        data.addProperty("finish_new_car_order_num", String.valueOf(newCars.stream().filter(o -> "4".equals(str(o, "status"))).count()));
+        data.addProperty("unfinish_new_car_order_num", String.valueOf(newCars.stream().filter(o -> str(o, "status").matches("[123]")).count()));
         data.addProperty("organ_balance", str(r.account(organ), "balance"));
         JsonObject auction = s.find("auction_balances", "organ_id", organ);
         data.addProperty("auction_balance", auction == null ? "0.00" : str(auction, "balance"));

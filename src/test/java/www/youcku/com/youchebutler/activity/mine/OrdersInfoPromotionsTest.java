@@ -65,6 +65,7 @@ public class OrdersInfoPromotionsTest {
         View auctionRow = User.row(auction.binding.recyclerView, 0);
         assertEquals("粤B2D675", ((TextView) auctionRow.findViewById(R.id.tv_order_inside_car_num)).getText().toString());
 
+        assertEquals("待结清1单/已结清0单", merchant.tvNewCarOrderSummary.getText().toString());
         Scrolling.tap(merchant, "入库新车订单");
         InGarageNewCarOrderActivity orders = Robolectric.buildActivity(InGarageNewCarOrderActivity.class,
                 shadowOf(merchant).getNextStartedActivity()).setup().get();
