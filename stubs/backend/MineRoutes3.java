@@ -324,8 +324,10 @@ public class MineRoutes3 {
         data.addProperty("unfinish_order_num", String.valueOf(orders.stream().filter(o -> !"3".equals(str(o, "status"))).count()));
         data.addProperty("finish_auction_order_num", String.valueOf(auctions.stream().filter(o -> "3".equals(str(o, "status"))).count()));
         data.addProperty("unfinish_auction_order_num", String.valueOf(auctions.stream().filter(o -> !"3".equals(str(o, "status"))).count()));
-        data.addProperty("finish_new_car_order_num", "0");
-        data.addProperty("unfinish_new_car_order_num", "0");
+        // The in-garage new-car orders the dealer's 入库新车订单 lists: 1-3 still open, 4 已完成 (5 已失效 neither).
+        List<JsonObject> newCars = m.where("new_car_orders", o -> organ.equals(str(o, "organ_id")));
+        data.addProperty("finish_new_car_order_num", String.valueOf(newCars.stream().filter(o -> "4".equals(str(o, "status"))).count()));
+        data.addProperty("unfinish_new_car_order_num", String.valueOf(newCars.stream().filter(o -> str(o, "status").matches("[123]")).count()));
         data.addProperty("organ_balance", str(r.account(organ), "balance"));
         JsonObject auction = s.find("auction_balances", "organ_id", organ);
         data.addProperty("auction_balance", auction == null ? "0.00" : str(auction, "balance"));
@@ -388,6 +390,12 @@ public class MineRoutes3 {
             for (Map.Entry<String, JsonElement> field : f.getAsJsonObject("cooperation").entrySet()) {
                 data.add(field.getKey(), field.getValue());
             }
+        }
+        // A franchisee with no contact of ours kept yet is followed by the user who enters its papers.
+        JsonObject user = s.find("users", "uid", req.get("uid", ""));
+        if (str(data, "yck_name").isEmpty() && user != null) {
+            data.addProperty("yck_name", str(user, "username"));
+            data.addProperty("yck_tel", str(user, "tel"));
         }
         data.addProperty("franchiser_id", str(f, "franchiser_id"));
         JsonObject w = s.find("warehouses", "warehouse_id", str(data, "frequent_warehouse_id"));
@@ -879,7 +887,8 @@ public class MineRoutes3 {
 
     /** A car to quote for, with the user's quote, in the detail screens' quote_car. */
     public Object quoteCarInfo(Req req) {
-        String uid = str(s.loginUser(req), "uid");
+        JsonObject user = s.loginUser(req);
+        String uid = str(user, "uid");
         JsonObject q = r.need("quote_cars", "id", req.need("id", "缺少报价车辆ID"), "报价车辆不存在");
         JsonObject car = q.deepCopy();
         JsonObject mine = myQuote(q, uid);
@@ -890,6 +899,8 @@ public class MineRoutes3 {
         car.addProperty("is_green", "1".equals(str(q, "is_new_energy")) ? "新能源" : "燃油");
         car.add("car_pic_url", strings(q.get("car_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "car_pic")));
         car.add("license_pic_url", strings(q.get("license_pic")).isEmpty() ? new JsonArray() : arrayOf(str(q, "license_pic")));
+        // Whose viewers the quote list shows: "1" a manager's branch, "0" the user's own customers.
+        car.addProperty("user_role", str(user, "role_name").endsWith("经理") ? "1" : "0");
         JsonObject data = new JsonObject();
         data.add("quote_car", car);
         data.add("car_basic_config", new JsonObject());
@@ -1170,6 +1181,10 @@ public class MineRoutes3 {
             if (keyword.isEmpty() || str(car, "plate_number").contains(keyword) || str(car, "vin").contains(keyword)) {
                 JsonObject item = copy(car, "car_id", "type_name", "config_id", "location", "license_reg_date", "kilometre", "usage", "plate_number", "vin", "color_name");
                 item.addProperty("pic_main", str(car, "pic_surface_1"));
+                // The row shows the mileage as it comes: with its unit.
+                if (!str(car, "kilometre").isEmpty()) {
+                    item.addProperty("kilometre", str(car, "kilometre") + "万公里");
+                }
                 // The row shows the use in words (the car source filter's codes: 0 非营运, 1 营运).
                 item.addProperty("usage", "1".equals(str(car, "usage")) ? "营运" : "0".equals(str(car, "usage")) ? "非营运" : str(car, "usage"));
                 item.addProperty("environmental_standards_org", str(car, "environmental_standards"));

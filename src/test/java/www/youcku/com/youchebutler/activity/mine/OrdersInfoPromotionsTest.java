@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,7 +49,8 @@ public class OrdersInfoPromotionsTest {
         MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
         Backend.waitFor(() -> merchant.merchant != null);
         // The used-car free-deposit row shows what the dealer's cars without deposit still owe.
-        Scrolling.tap(merchant, "86000.00");
+        assertEquals("86000.00", merchant.tvEscCharge.getText().toString());
+        Scrolling.tap(merchant, "二手车免押车辆");
         FreeDepositCarOrderActivity free = Robolectric.buildActivity(FreeDepositCarOrderActivity.class,
                 shadowOf(merchant).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> free.orderAdapter != null);
@@ -52,13 +58,14 @@ public class OrdersInfoPromotionsTest {
         assertEquals("过户凭证: 未上传", ((TextView) row.findViewById(R.id.textviewEleven)).getText().toString());
         assertEquals("¥3000.00 (该车已申请免押)", ((TextView) row.findViewById(R.id.textviewTwelve)).getText().toString());
         // The auction row lists the auction car taken without deposit.
-        Scrolling.tap(merchant, "55600.00");
+        Scrolling.tap(merchant, "拍卖免押车辆");
         FreeDepositCarOrderActivity auction = Robolectric.buildActivity(FreeDepositCarOrderActivity.class,
                 shadowOf(merchant).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> auction.orderAdapter != null);
         View auctionRow = User.row(auction.binding.recyclerView, 0);
         assertEquals("粤B2D675", ((TextView) auctionRow.findViewById(R.id.tv_order_inside_car_num)).getText().toString());
 
+        assertEquals("待结清1单/已结清0单", merchant.tvNewCarOrderSummary.getText().toString());
         Scrolling.tap(merchant, "入库新车订单");
         InGarageNewCarOrderActivity orders = Robolectric.buildActivity(InGarageNewCarOrderActivity.class,
                 shadowOf(merchant).getNextStartedActivity()).setup().get();
@@ -96,9 +103,33 @@ public class OrdersInfoPromotionsTest {
         assertEquals("1", kept.get("warehouse_id").getAsString());
 
         info.onActivityResult(147, 147, new Intent());
+        Backend.waitFor(() -> info.carInformationFragment.adapter != null && info.carInformationFragment.adapter.getItemCount() > 1);
+        assertEquals(2, info.carInformationFragment.adapter.getItemCount());
+        View row = User.row(info.carInformationFragment.recyclerView, 0);
+        assertEquals("龙岗二手车城", ((TextView) row.findViewById(R.id.tv_store_name)).getText().toString());
+    }
+
+    /** Job 44: a consignor still waiting to be assigned is swiped open on its list and deleted. */
+    @Test
+    public void waitingConsignorSwipedOpenAndDeleted() throws Exception {
+        backend.signIn("1001");
+        CarSourceInformationActivity info = Robolectric.buildActivity(CarSourceInformationActivity.class).setup().get();
         Backend.waitFor(() -> info.carInformationFragment.adapter != null && info.carInformationFragment.adapter.getItemCount() > 0);
-        assertEquals(1, info.carInformationFragment.adapter.getItemCount());
-        User.row(info.carInformationFragment.recyclerView, 0);
+        View row = User.row(info.carInformationFragment.recyclerView, 0).findViewById(R.id.swipe_layout);
+        long time = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        // A touch without a drag is the row's tap: the waiting consignor opens for editing.
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 600, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 600, y, 0));
+        assertEquals("22", shadowOf(info).getNextStartedActivityForResult().intent.getStringExtra("client_id"));
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 560}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_UP, 200}}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) touch[0], touch[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        User.tap(info, "删除");
+        User.tap(info, "确定");
+        Backend.waitFor(() -> backend.server.find("client_infos", "id", "22") == null);
     }
 
     /** Job 44: an assigned consignor's detail opens the cars entered for it. */
