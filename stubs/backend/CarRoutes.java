@@ -989,6 +989,53 @@ public class CarRoutes {
         return groups;
     }
 
+    /** The car's report of an older form (old_detections) when it has none of the current form; null otherwise. */
+    private JsonObject olderReport(Req req) {
+        String carId = str(car(req), "car_id");
+        return s.find("detections", "car_id", carId) == null ? s.find("old_detections", "car_id", carId) : null;
+    }
+
+    /** The pictures of an older report, by its classes (class, or a part's title), each named by its item. */
+    private JsonArray oldPictures(JsonObject old) {
+        Map<String, JsonArray> byGroup = new LinkedHashMap<>();
+        collectOldPictures(old, "检测", "", byGroup);
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byGroup.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("title", e.getKey());
+            group.add("pic", e.getValue());
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /** Adds each picture below e to its class's list, named by the item (name) it belongs to. */
+    private void collectOldPictures(JsonElement e, String group, String name, Map<String, JsonArray> byGroup) {
+        if (e.isJsonArray()) {
+            for (JsonElement child : e.getAsJsonArray()) {
+                collectOldPictures(child, group, name, byGroup);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("class")) {
+                group = str(o, "class");
+            } else if (o.has("title") && o.has("info")) {
+                group = str(o, "title");
+            }
+            if (o.has("name")) {
+                name = str(o, "name");
+            }
+            if (o.has("pic") && o.get("pic").isJsonPrimitive() && !str(o, "pic").isEmpty()) {
+                byGroup.computeIfAbsent(group, k -> new JsonArray()).add(picture(name, str(o, "pic")));
+            }
+            for (Map.Entry<String, JsonElement> child : o.entrySet()) {
+                if (!child.getValue().isJsonPrimitive()) {
+                    collectOldPictures(child.getValue(), group, name, byGroup);
+                }
+            }
+        }
+    }
+
     public static JsonObject picture(String name, String src) {
         JsonObject pic = new JsonObject();
         pic.addProperty("name", name);
@@ -997,27 +1044,37 @@ public class CarRoutes {
         return pic;
     }
 
+    /**
+     * The pictures of the car's detection by part; a car whose report is of an older form
+     * (old_detections, reports of type 2 to 4) shows the pictures of that report.
+     */
     public Object detectionPictures(Req req) {
         s.loginUser(req);
-        JsonArray groups = pictures(detection(req));
+        JsonObject old = olderReport(req);
+        JsonArray groups = old == null ? pictures(detection(req)) : oldPictures(old);
         if (groups.size() == 0) {
             throw new Fail(BackendServer.STATUS_EMPTY, "暂无图片");
         }
         return ok(groups);
     }
 
-    /** The detection's pictures by part (data) and the car's paperwork pictures (assets, from the detection's assets). */
+    /**
+     * The detection's pictures by part (data) and the car's paperwork pictures (assets, from the
+     * detection's assets); a car whose report is of an older form shows that report's pictures
+     * and no paperwork.
+     */
     public Object detectionAndAssetPictures(Req req) {
         s.loginUser(req);
-        JsonObject detection = detection(req);
+        JsonObject old = olderReport(req);
+        JsonObject detection = old == null ? detection(req) : null;
         JsonArray paperwork = new JsonArray();
-        for (JsonElement p : detection.getAsJsonArray("assets")) {
+        for (JsonElement p : old == null ? detection.getAsJsonArray("assets") : new JsonArray()) {
             paperwork.add(picture(str(p.getAsJsonObject(), "key"), str(p.getAsJsonObject(), "value")));
         }
         JsonObject assets = new JsonObject();
         assets.addProperty("title", "手续");
         assets.add("pic", paperwork);
-        JsonObject reply = ok(pictures(detection));
+        JsonObject reply = ok(old == null ? pictures(detection) : oldPictures(old));
         reply.add("assets", assets);
         return reply;
     }

@@ -45,6 +45,12 @@ public class CarImagesAndReportsTest {
         assertEquals(CarImageDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(3, download.getParcelableArrayListExtra("carImageList").size());
 
+        // A car whose report is of an older form opens that report's pictures.
+        CarImageActivity older = Robolectric.buildActivity(CarImageActivity.class, new Intent().putExtra("car_id", "501")
+                .putExtra("type", "3").putExtra("positionTitle", "https://img.example/detection/501-1.jpg")).setup().get();
+        Backend.waitFor(() -> older.carImages != null);
+        assertEquals("外观检测", older.carImages.get(0).getTitle());
+
         CarDetailImageActivity detail = Robolectric.buildActivity(CarDetailImageActivity.class, new Intent().putExtra("car_id", "505")
                 .putExtra("title", "大众 帕萨特").putExtra("pos", 0)).setup().get();
         Backend.waitFor(() -> detail.viewPager.getAdapter() != null);
