@@ -937,7 +937,9 @@ public class MineRoutes2 {
         item.addProperty("transfer_type", str(t, "kind"));
         item.addProperty("car_order_id", str(t, "order_cars_id"));
         item.addProperty("is_gray", "0");
-        item.add("intention_details", new JsonArray());
+        if (!t.has("intention_details")) {
+            item.add("intention_details", new JsonArray());
+        }
         // The refund and payment details show when the car's order was made.
         String source = str(t, "source");
         JsonObject order = s.find("1".equals(source) ? "orders" : "2".equals(source) ? "auction_orders" : "new_car_orders", "order_id", str(t, "order_id"));
@@ -1501,6 +1503,26 @@ public class MineRoutes2 {
         }
         JsonObject t = copy(car, "car_id", "order_id", "order_no", "organ_id", "vin", "type_name", "car_color", "pic_main", "deal_price", "other_fee", "amount_paid");
         t.addProperty("deposit", "1".equals(req.get("is_deposit")) ? req.get("deposit") : "0");
+        t.addProperty("order_type", "新车订单");
+        // A whole order, or a car not yet allocated (no car_id), shows as the models ordered: the screens read intention_details then.
+        if (str(t, "car_id").isEmpty()) {
+            JsonArray intentions = new JsonArray();
+            for (JsonElement e : s.find("new_car_orders", "order_id", str(car, "order_id")).getAsJsonArray("cars")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!oneCar || str(c, "order_cars_id").equals(req.get("order_cars_id"))) {
+                    JsonObject model = s.find("new_cars", "id", str(c, "n_c_id"));
+                    JsonObject intention = new JsonObject();
+                    intention.addProperty("type_name", model == null ? "" : str(model, "type_name"));
+                    intention.addProperty("color", str(c, "appearance_color"));
+                    intention.addProperty("pic", model == null ? "" : str(model, "pic"));
+                    intention.addProperty("deal_price", yuan(money(str(c, "deal_price"))));
+                    intention.addProperty("other_fee", yuan(money(str(c, "other_fee"))));
+                    intention.addProperty("car_num", str(c, "car_count"));
+                    intentions.add(intention);
+                }
+            }
+            t.add("intention_details", intentions);
+        }
         return addRefund(req, t, "3", req.get("order_cars_id", ""), amount);
     }
 

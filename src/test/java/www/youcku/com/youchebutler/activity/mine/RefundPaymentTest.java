@@ -69,6 +69,29 @@ public class RefundPaymentTest {
                 && "refund".equals(t.get("kind").getAsString())).count());
     }
 
+    /** Job 35: a refund of an ordered new car not yet allocated (no car_id) lists the model ordered, as the list shows such a car. */
+    @Test
+    public void unallocatedNewCarRefundListsItsModel() throws Exception {
+        backend.signIn("1001");
+        NewCarRefundApplyActivity form = Robolectric.buildActivity(NewCarRefundApplyActivity.class, new Intent()
+                .putExtra("Constants.GET_TYPE", 3).putExtra("car_id", "").putExtra("order_id", "8101")
+                .putExtra("car_order_id", "8201").putExtra("type", "2")).setup().get();
+        Backend.waitFor(() -> form.refundApplyBean != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        User.tap(form, "请选择退款原因");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        User.tap(form, "确定");
+        User.type(form, "请填写退款金额", "1000");
+        User.tap(form, "提交");
+        Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("TYPE", 3)).setup().get();
+        waitFor(() -> refunds.fragmentType1.adapter != null && refunds.fragmentType1.adapter.getItemCount() == 1);
+        View row = User.row(refunds.fragmentType1.recyclerView, 0);
+        assertEquals("新车订单", ((TextView) row.findViewById(R.id.tv_order_type)).getText().toString());
+        assertEquals("比亚迪 秦PLUS DM-i 2023款 55KM 领先型", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
+    }
+
     /** Job 36: a car chosen and paid for from the dealer's balance makes an application whose detail shows. */
     @Test
     public void carPaymentIsAppliedAndShown() throws Exception {
