@@ -943,7 +943,8 @@ public class MineRoutes2 {
         // The refund and payment details show when the car's order was made.
         String source = str(t, "source");
         JsonObject order = s.find("1".equals(source) ? "orders" : "2".equals(source) ? "auction_orders" : "new_car_orders", "order_id", str(t, "order_id"));
-        item.addProperty("add_time", order == null ? "" : str(order, "add_time"));
+        // Auction orders keep their time as epoch seconds (at).
+        item.addProperty("add_time", order == null ? "" : order.has("at") ? AuctionRoutes.time(order.get("at").getAsLong()) : str(order, "add_time"));
         return item;
     }
 
