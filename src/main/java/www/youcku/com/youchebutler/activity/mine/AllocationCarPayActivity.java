@@ -68,7 +68,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
     public AllocationCarMatchAdapter matchAdapter;
     public List<SearchMatchCarBean.OrderCarDataBean> selectedCars = new ArrayList<>();
     public DecimalFormat decimalFormat = new DecimalFormat("0.00");
-    public BigDecimal totalAmount;
+    public BigDecimal totalAmount = new BigDecimal("0.00");
     public InputMethodManager inputMethodManager;
 
     @Override

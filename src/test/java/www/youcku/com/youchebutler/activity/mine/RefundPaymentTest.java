@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -128,6 +131,28 @@ public class RefundPaymentTest {
         waitFor(() -> detail.adapter != null);
         assertEquals("¥30000.00", detail.amountText.getText().toString());
         assertEquals("车款分配待确认", detail.carTitleText.getText().toString());
+    }
+
+    /** Job 36: 提交 on a matched car whose amount isn't typed yet says the totals differ (it crashed on a total not yet summed). */
+    @Test
+    public void allocationSubmittedBeforeItsAmountAsksForIt() throws Exception {
+        backend.signIn("1001");
+        HashMap<String, String> voucher = new HashMap<>();
+        voucher.put("organ_id", "701");
+        voucher.put("pay_payment_time", "2024-05-20 10:00:00");
+        // As the voucher form opens it for a payment received for the customer's cars.
+        AllocationCarPayActivity pay = Robolectric.buildActivity(AllocationCarPayActivity.class, new Intent().putExtra("transfer_money", "50000.00")
+                .putExtra("map", voucher).putExtra("file_list", new ArrayList<>(List.of("voucher.jpg")))).setup().get();
+        User.tap(pay, "匹配车辆");
+        Intent matchIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        SearchMatchCarActivity match = Robolectric.buildActivity(SearchMatchCarActivity.class, matchIntent).setup().get();
+        waitFor(() -> match.carList != null && !match.carList.isEmpty());
+        User.tap(match, "选择");
+        User.tap(match, "确定");
+        shadowOf(pay).receiveResult(matchIntent, shadowOf(match).getResultCode(), shadowOf(match).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        User.tap(pay, "提交");
+        assertEquals("需支付车款合计金额和转账金额不相等，请确认输入", ShadowToast.getTextOfLatestToast());
     }
 
     /** As {@link Backend#waitFor}, moving the clock on too, for popups and lists laid out on later frames. */
