@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
@@ -69,6 +72,29 @@ public class RefundPaymentTest {
                 && "refund".equals(t.get("kind").getAsString())).count());
     }
 
+    /** Job 35: a refund of an ordered new car not yet allocated (no car_id) lists the model ordered, as the list shows such a car. */
+    @Test
+    public void unallocatedNewCarRefundListsItsModel() throws Exception {
+        backend.signIn("1001");
+        NewCarRefundApplyActivity form = Robolectric.buildActivity(NewCarRefundApplyActivity.class, new Intent()
+                .putExtra("Constants.GET_TYPE", 3).putExtra("car_id", "").putExtra("order_id", "8101")
+                .putExtra("car_order_id", "8201").putExtra("type", "2")).setup().get();
+        Backend.waitFor(() -> form.refundApplyBean != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        User.tap(form, "请选择退款原因");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        User.tap(form, "确定");
+        User.type(form, "请填写退款金额", "1000");
+        User.tap(form, "提交");
+        Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+
+        RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("TYPE", 3)).setup().get();
+        waitFor(() -> refunds.fragmentType1.adapter != null && refunds.fragmentType1.adapter.getItemCount() == 1);
+        View row = User.row(refunds.fragmentType1.recyclerView, 0);
+        assertEquals("新车订单", ((TextView) row.findViewById(R.id.tv_order_type)).getText().toString());
+        assertEquals("比亚迪 秦PLUS DM-i 2023款 55KM 领先型", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
+    }
+
     /** Job 36: a car chosen and paid for from the dealer's balance makes an application whose detail shows. */
     @Test
     public void carPaymentIsAppliedAndShown() throws Exception {
@@ -105,6 +131,28 @@ public class RefundPaymentTest {
         waitFor(() -> detail.adapter != null);
         assertEquals("¥30000.00", detail.amountText.getText().toString());
         assertEquals("车款分配待确认", detail.carTitleText.getText().toString());
+    }
+
+    /** Job 36: 提交 on a matched car whose amount isn't typed yet says the totals differ (it crashed on a total not yet summed). */
+    @Test
+    public void allocationSubmittedBeforeItsAmountAsksForIt() throws Exception {
+        backend.signIn("1001");
+        HashMap<String, String> voucher = new HashMap<>();
+        voucher.put("organ_id", "701");
+        voucher.put("pay_payment_time", "2024-05-20 10:00:00");
+        // As the voucher form opens it for a payment received for the customer's cars.
+        AllocationCarPayActivity pay = Robolectric.buildActivity(AllocationCarPayActivity.class, new Intent().putExtra("transfer_money", "50000.00")
+                .putExtra("map", voucher).putExtra("file_list", new ArrayList<>(List.of("voucher.jpg")))).setup().get();
+        User.tap(pay, "匹配车辆");
+        Intent matchIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        SearchMatchCarActivity match = Robolectric.buildActivity(SearchMatchCarActivity.class, matchIntent).setup().get();
+        waitFor(() -> match.carList != null && !match.carList.isEmpty());
+        User.tap(match, "选择");
+        User.tap(match, "确定");
+        shadowOf(pay).receiveResult(matchIntent, shadowOf(match).getResultCode(), shadowOf(match).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        User.tap(pay, "提交");
+        assertEquals("需支付车款合计金额和转账金额不相等，请确认输入", ShadowToast.getTextOfLatestToast());
     }
 
     /** As {@link Backend#waitFor}, moving the clock on too, for popups and lists laid out on later frames. */
