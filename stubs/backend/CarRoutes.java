@@ -295,7 +295,7 @@ public class CarRoutes {
             return null;
         }
         JsonObject car = new JsonObject();
-        for (String key : new String[]{"car_id", "type_name", "plate_number", "location", "license_reg_date", "detection_level", "pic_surface_1"}) {
+        for (String key : new String[]{"car_id", "type_name", "plate_number", "location", "license_reg_date", "detection_level", "pic_surface_1", "config_id"}) {
             car.addProperty(key, str(lot, key));
         }
         car.addProperty("brand", str(lot, "type_name").split(" ")[0]);

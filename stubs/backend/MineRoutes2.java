@@ -288,6 +288,10 @@ public class MineRoutes2 {
             // A transfer coming in also names the warehouse it leaves.
             warehouse(data, "out_warehouse", s.find("warehouses", "warehouse_id", str(stock, "from_warehouse_id")));
         }
+        if (out && stock != null && !str(stock, "to_warehouse_id").isEmpty()) {
+            // A transfer going out names the warehouse it goes to.
+            warehouse(data, "in_warehouse", s.find("warehouses", "warehouse_id", str(stock, "to_warehouse_id")));
+        }
         data.addProperty("out_warehouse_city", city(here));
         data.addProperty("driving_license_edit_bool", "1");
         data.addProperty("driving_license_status_desc", "");
