@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -75,5 +76,13 @@ public class Backend extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** As {@link #waitFor}, moving the clock on too, for lists and popups that load or lay out after a delay (a refresh asks for its first page 100 ms on). */
+    public static void waitWithClock(BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
     }
 }

@@ -148,4 +148,16 @@ public final class User {
         }
         return null;
     }
+
+    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The pager after its scroll to the tapped tab: the host draws no frames, so the frame's scroll step is run here. */
+    public static void scrolled(androidx.viewpager.widget.ViewPager pager) {
+        settle();
+        pager.computeScroll();
+        settle();
+    }
 }

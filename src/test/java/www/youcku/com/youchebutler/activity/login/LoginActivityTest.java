@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +18,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.LocalServerInterceptor;
 import unnamed.OkHttpClientManager;
 
+import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.MainActivity;
 
@@ -84,18 +83,11 @@ public class LoginActivityTest {
         return activity;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void rightPasswordOpensTheMainScreenAndKeepsTheUser() throws Exception {
         LoginActivity activity = logIn("abc123456");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals("13800138000", form.get("account"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -106,7 +98,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity activity = logIn("wrong-pass");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

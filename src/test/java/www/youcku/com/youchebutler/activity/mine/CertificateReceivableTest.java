@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class CertificateReceivableTest {
         backend.signIn("1001");
         CertificateActivity certificates = Robolectric.buildActivity(CertificateActivity.class).setup().get();
         CertificateFragment pending = certificates.typeOneFragment.typeOneFragment;
-        waitFor(() -> pending.recyclerView.getVisibility() == View.GONE); // nothing under review
+        Backend.waitWithClock(() -> pending.recyclerView.getVisibility() == View.GONE); // nothing under review
         User.seen(certificates.addButton).performClick();
         Intent addIntent = shadowOf(certificates).getNextStartedActivityForResult().intent;
         AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class, addIntent).setup().get();
@@ -94,7 +93,7 @@ public class CertificateReceivableTest {
         JsonObject voucher = backend.server.find("payment_vouchers", "pay_payment_money", "50000.00");
         assertEquals("1", voucher.get("collect_payment_method").getAsString());
         shadowOf(certificates).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        waitFor(() -> pending.adapter != null && pending.adapter.getItemCount() == 1);
+        Backend.waitWithClock(() -> pending.adapter != null && pending.adapter.getItemCount() == 1);
         assertEquals("50000.00", ((TextView) User.row(pending.recyclerView, 0).findViewById(R.id.textView1)).getText().toString());
 
         CertificateDetailActivity detail = Robolectric.buildActivity(CertificateDetailActivity.class,
@@ -115,7 +114,7 @@ public class CertificateReceivableTest {
         Backend.waitFor(() -> detail.uploadButton.getVisibility() == View.VISIBLE);
         User.tap(detail, "上传凭证");
         AddCertificateActivity add = Robolectric.buildActivity(AddCertificateActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        waitFor(() -> row(add).inputEdit2.length() > 0);
+        Backend.waitWithClock(() -> row(add).inputEdit2.length() > 0);
         assertEquals("吴海", row(add).inputEdit2.getText().toString());
         User.tap(add, "二手车账户");
         assertEquals("重传类型不允许修改充值账户的类型", ShadowToast.getTextOfLatestToast());
@@ -130,7 +129,7 @@ public class CertificateReceivableTest {
         backend.signIn("1001");
         ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class).setup().get();
         ReceivablesFragment pending = receivables.allFragment;
-        waitFor(() -> pending.recyclerView.getVisibility() == View.GONE); // nothing under review
+        Backend.waitWithClock(() -> pending.recyclerView.getVisibility() == View.GONE); // nothing under review
         User.tap(receivables, "添加收款");
         Intent addIntent = shadowOf(receivables).getNextStartedActivityForResult().intent;
         AddReceivableActivity add = Robolectric.buildActivity(AddReceivableActivity.class, addIntent).setup().get();
@@ -167,7 +166,7 @@ public class CertificateReceivableTest {
         assertEquals("黄志明", receipt.getAsJsonArray("details").get(0).getAsJsonObject().get("pay_payment_people").getAsString());
         assertEquals(1, receipt.getAsJsonArray("details").get(0).getAsJsonObject().getAsJsonArray("transfer_accounts_pic").size());
         shadowOf(receivables).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        waitFor(() -> pending.adapter != null && pending.adapter.getItemCount() == 1);
+        Backend.waitWithClock(() -> pending.adapter != null && pending.adapter.getItemCount() == 1);
         assertEquals("+30000.00", ((TextView) User.row(pending.recyclerView, 0).findViewById(R.id.amountText)).getText().toString());
     }
 
@@ -201,14 +200,6 @@ public class CertificateReceivableTest {
 
     private static AddCertificateViewHolder row(AddCertificateActivity add) {
         return (AddCertificateViewHolder) add.recyclerView.getChildViewHolder(User.row(add.recyclerView, 0));
-    }
-
-    /** As {@link Backend#waitFor}, moving the clock on too (the lists ask for their first page 100 ms after a refresh). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 
     /** Scrolls the form until the view is on the screen, as a user does before tapping it. */

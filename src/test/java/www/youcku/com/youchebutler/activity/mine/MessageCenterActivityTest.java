@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.youcku.com.youchebutler.Backend.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,13 +37,13 @@ public class MessageCenterActivityTest {
                 .putExtra("count", "3").putExtra("unReadPolicyMsg", "2").putExtra("unReadSystemMsg", "1");
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
         waitFor(() -> activity.firstFragment.adapter.getItemCount() == 1 && activity.secondFragment.adapter.getItemCount() == 2);
-        settle();
+        User.settle();
 
         // The 政策通知 tab lists the two announcements for everyone, the 系统通知 tab this user's order message.
         User.tap(activity, "系统升级公告");
         assertEquals(MoveBAckActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         User.tap(activity, "系统通知");
-        scrolled(activity.viewPager);
+        User.scrolled(activity.viewPager);
         User.tap(activity, "订单待付款");
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
@@ -57,17 +54,5 @@ public class MessageCenterActivityTest {
                 && "1".equals(activity.secondFragment.adapter.messages.get(1).getStatus()));
         assertEquals("1", activity.firstFragment.adapter.messages.get(0).getStatus());
         assertEquals("1", activity.secondFragment.adapter.messages.get(1).getStatus());
-    }
-
-    /** The pager after its scroll to the tapped tab: the host draws no frames, so the frame's scroll step is run here. */
-    private static void scrolled(ViewPager pager) {
-        settle();
-        pager.computeScroll();
-        settle();
-    }
-
-    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -13,22 +13,18 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,7 +85,7 @@ public class MineJobsTest {
         User.seen(personal.binding.tvToolButtonLabel1);
         assertEquals("深圳南山车行", personal.binding.tvToolButtonLabel1.getText().toString());
         User.seen(personal.binding.imageSet).performClick();
-        settle();
+        User.settle();
         User.tap(personal, "关闭");
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
@@ -129,7 +125,7 @@ public class MineJobsTest {
         Backend.waitFor(() -> mine.count != null);
         User.tap(main, "消息中心");
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> centre.secondFragment.adapter.getItemCount() == 2 && centre.secondFragment.recyclerView.getChildCount() > 0);
+        Backend.waitWithClock(() -> centre.secondFragment.adapter.getItemCount() == 2 && centre.secondFragment.recyclerView.getChildCount() > 0);
         User.row(centre.secondFragment.recyclerView, 0);
         assertEquals("2", centre.tvUnreadPolicyCount.getText().toString());
 
@@ -179,24 +175,24 @@ public class MineJobsTest {
     public void warehousesAndVehicleCentre() throws Exception {
         backend.signIn("1001");
         MyWarehouseActivity warehouses = Robolectric.buildActivity(MyWarehouseActivity.class).setup().get();
-        waitFor(() -> warehouses.recyclerView.getChildCount() > 0);
+        Backend.waitWithClock(() -> warehouses.recyclerView.getChildCount() > 0);
         User.tap(warehouses, "深圳南山仓");
 
         MyWarehouseCarsActivity cars = Robolectric.buildActivity(MyWarehouseCarsActivity.class, shadowOf(warehouses).getNextStartedActivity()).setup().get();
-        waitFor(() -> cars.viewPager.getAdapter() != null && onSale(cars).adapter != null && onSale(cars).recyclerView.getChildCount() > 0);
+        Backend.waitWithClock(() -> cars.viewPager.getAdapter() != null && onSale(cars).adapter != null && onSale(cars).recyclerView.getChildCount() > 0);
         User.tap(cars, "已售在库/0");
         User.tap(cars, "在售/2");
-        scrolled(cars.viewPager);
+        User.scrolled(cars.viewPager);
         assertEquals(2, onSale(cars).adapter.getItemCount());
         User.row(onSale(cars).recyclerView, 1);
 
         VehicleControlCentreActivity centre = Robolectric.buildActivity(VehicleControlCentreActivity.class).setup().get();
-        waitFor(() -> centre.waitInFragment != null && centre.waitInFragment.adapter != null && centre.inLibraryFragment.adapter != null
+        Backend.waitWithClock(() -> centre.waitInFragment != null && centre.waitInFragment.adapter != null && centre.inLibraryFragment.adapter != null
                 && centre.inLibraryFragment.recyclerView.getChildCount() > 0);
         assertEquals(Arrays.asList("在库/2", "待入库/1", "待出库/1"), centre.tabTitles);
         assertEquals(2, centre.inLibraryFragment.adapter.getItemCount());
         User.tap(centre, "待入库/1");
-        scrolled(centre.viewPager);
+        User.scrolled(centre.viewPager);
         User.row(centre.waitInFragment.recyclerView, 0);
         User.tap(centre, "粤A66881");
         assertEquals(OutStatusActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
@@ -216,7 +212,7 @@ public class MineJobsTest {
         User.tap(status, "入库");
 
         InActivity in = Robolectric.buildActivity(InActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
-        settle();
+        User.settle();
         User.tap(in, "请选择入库时间");
         User.tap(in, "确定");
         User.type(in, "请输入当前里程", "32000");
@@ -245,7 +241,7 @@ public class MineJobsTest {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
-        waitFor(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null && tasks.getLatitude() != 0
+        Backend.waitWithClock(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null && tasks.getLatitude() != 0
                 && tasks.pendingCheckFragment.recyclerView.getChildCount() > 0);
         assertEquals(1, tasks.pendingCheckFragment.adapter.getItemCount());
         User.tap(tasks, "开始盘库");
@@ -256,7 +252,7 @@ public class MineJobsTest {
         User.tap(tasks, "深圳南山仓");
         InventoryCheckingDetailActivity detail = Robolectric.buildActivity(InventoryCheckingDetailActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.basicInfoFragment != null && detail.basicInfoFragment.getView() != null);
+        Backend.waitWithClock(() -> detail.basicInfoFragment != null && detail.basicInfoFragment.getView() != null);
         User.tap(detail, "开始盘库");
         check = shadowOf(detail).getNextStartedActivity();
         assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
@@ -269,9 +265,9 @@ public class MineJobsTest {
     public void certificatesListedAndSearched() throws Exception {
         backend.signIn("1001");
         CertificateActivity certificates = Robolectric.buildActivity(CertificateActivity.class).setup().get();
-        waitFor(() -> certificates.typeOneFragment.viewPager != null && certificates.typeOneFragment.viewPager.getAdapter() != null);
+        Backend.waitWithClock(() -> certificates.typeOneFragment.viewPager != null && certificates.typeOneFragment.viewPager.getAdapter() != null);
         User.tap(certificates, "已审核");
-        waitFor(() -> certificates.typeOneFragment.typeThreeFragment != null && certificates.typeOneFragment.typeThreeFragment.adapter != null);
+        Backend.waitWithClock(() -> certificates.typeOneFragment.typeThreeFragment != null && certificates.typeOneFragment.typeThreeFragment.adapter != null);
         assertEquals(2, certificates.typeOneFragment.typeThreeFragment.adapter.getItemCount());
 
         User.tap(certificates, "搜索");
@@ -289,7 +285,7 @@ public class MineJobsTest {
         backend.signIn("1001");
         ReceivablesActivity receivables = Robolectric.buildActivity(ReceivablesActivity.class).setup().get();
         receivables.viewPager.setCurrentItem(1);
-        waitFor(() -> reviewed(receivables).adapter != null);
+        Backend.waitWithClock(() -> reviewed(receivables).adapter != null);
         assertEquals(1, reviewed(receivables).adapter.getItemCount());
     }
 
@@ -308,7 +304,7 @@ public class MineJobsTest {
         backend.signIn("1001");
         CarPaymentApplyActivity payments = Robolectric.buildActivity(CarPaymentApplyActivity.class).setup().get();
         payments.viewPager.setCurrentItem(1);
-        waitFor(() -> payments.typeTwoFragment != null && payments.typeTwoFragment.adapter != null);
+        Backend.waitWithClock(() -> payments.typeTwoFragment != null && payments.typeTwoFragment.adapter != null);
         assertEquals(1, payments.typeTwoFragment.adapter.getItemCount());
     }
 
@@ -331,26 +327,6 @@ public class MineJobsTest {
 
     private static ReceivablesFragment reviewed(ReceivablesActivity receivables) {
         return (ReceivablesFragment) ((FragmentPagerAdapter) receivables.viewPager.getAdapter()).getItem(1);
-    }
-
-    /** As {@link Backend#waitFor}, moving the clock on too, for lists that load from a delayed refresh. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
-    }
-
-    /** The pager after its scroll to the tapped tab: the host draws no frames, so the frame's scroll step is run here. */
-    private static void scrolled(ViewPager pager) {
-        settle();
-        pager.computeScroll();
-        settle();
-    }
-
-    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static MyWarehouseFragment onSale(MyWarehouseCarsActivity cars) {

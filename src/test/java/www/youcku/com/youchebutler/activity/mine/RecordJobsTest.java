@@ -19,9 +19,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,7 +65,7 @@ public class RecordJobsTest {
         User.tap(entries, "审核通过");
         // Robolectric draws no frames: the pager's scroll to the tab's page moves on as each frame would move it.
         ArrayList<View> rows = new ArrayList<>();
-        waitFor(() -> {
+        Backend.waitWithClock(() -> {
             entries.viewPager.computeScroll();
             entries.getWindow().getDecorView().findViewsWithText(rows, "福田好车汇二手车行", View.FIND_VIEWS_WITH_TEXT);
             return entries.viewPager.getScrollX() == entries.viewPager.getWidth() && !rows.isEmpty();
@@ -180,7 +178,7 @@ public class RecordJobsTest {
     public void priceApplicationRejectedAndCarQuoted() throws Exception {
         backend.signIn("1001");
         PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
-        waitFor(() -> applications.firstFragment.adapter != null);
+        Backend.waitWithClock(() -> applications.firstFragment.adapter != null);
         assertEquals(1, applications.firstFragment.adapter.getItemCount());
         User.tap(applications, "粤B12345");
 
@@ -197,7 +195,7 @@ public class RecordJobsTest {
         assertEquals("3", backend.server.find("price_applications", "id", "81").get("audit_status").getAsString());
 
         CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
-        waitFor(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
+        Backend.waitWithClock(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
         assertEquals(1, prices.currentFragment.dataList.size());
         User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
         BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
@@ -220,13 +218,13 @@ public class RecordJobsTest {
         backend.signIn("1001");
         PriceApplicationDetailActivity approved = Robolectric.buildActivity(PriceApplicationDetailActivity.class,
                 new Intent().putExtra("id", "82")).setup().get();
-        waitFor(() -> approved.auditContainer.getChildCount() > 0);
+        Backend.waitWithClock(() -> approved.auditContainer.getChildCount() > 0);
         Scrolling.tap(approved, "审核记录");
         AuditRecordActivity audits = Robolectric.buildActivity(AuditRecordActivity.class, shadowOf(approved).getNextStartedActivity()).setup().get();
         assertEquals(2, audits.recordContainer.getChildCount());
         User.seen(audits.recordContainer.getChildAt(1));
         DealRecordActivity deals = Robolectric.buildActivity(DealRecordActivity.class, new Intent().putExtra("car_id", "501")).setup().get();
-        waitFor(() -> deals.adapter != null);
+        Backend.waitWithClock(() -> deals.adapter != null);
         assertEquals("2019-06-15 | 3.2万公里 | A级", ((TextView) User.row(deals.recordList, 0).findViewById(R.id.detailView)).getText().toString());
 
         Intent money = new Intent().putExtra("organ_id", "702").putExtra("car_id", "504").putExtra("order_id", "602")
@@ -249,20 +247,12 @@ public class RecordJobsTest {
     public void pendingApplicationsIgnoredFromTheList() throws Exception {
         backend.signIn("1001");
         PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
-        waitFor(() -> applications.firstFragment.adapter != null);
+        Backend.waitWithClock(() -> applications.firstFragment.adapter != null);
         User.tap(applications, "失效忽略");
         User.tap(applications, "确定");
         Backend.waitFor(() -> applications.firstFragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, applications.firstFragment.emptyView.getVisibility());
         assertEquals("1", backend.server.find("price_applications", "id", "81").get("is_ignore").getAsString());
-    }
-
-    /** As {@link Backend#waitFor}, moving the clock on too, for lists that load from a delayed refresh. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 
     /** A picture under the app's files folder, as the album hands it back. */

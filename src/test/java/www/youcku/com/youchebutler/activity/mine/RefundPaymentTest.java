@@ -15,11 +15,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,7 +87,7 @@ public class RefundPaymentTest {
         Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("TYPE", 3)).setup().get();
-        waitFor(() -> refunds.fragmentType1.adapter != null && refunds.fragmentType1.adapter.getItemCount() == 1);
+        Backend.waitWithClock(() -> refunds.fragmentType1.adapter != null && refunds.fragmentType1.adapter.getItemCount() == 1);
         View row = User.row(refunds.fragmentType1.recyclerView, 0);
         assertEquals("新车订单", ((TextView) row.findViewById(R.id.tv_order_type)).getText().toString());
         assertEquals("比亚迪 秦PLUS DM-i 2023款 55KM 领先型", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
@@ -102,33 +100,33 @@ public class RefundPaymentTest {
         // As my orders opens it for the chosen dealer.
         ChoseCarToPayActivity chose = Robolectric.buildActivity(ChoseCarToPayActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
         ChoseCarFragment cars = (ChoseCarFragment) ((FragmentPagerAdapter) chose.viewPager.getAdapter()).getItem(0);
-        waitFor(() -> cars.getView() != null && cars.getView().findViewById(R.id.pay_price) != null);
+        Backend.waitWithClock(() -> cars.getView() != null && cars.getView().findViewById(R.id.pay_price) != null);
         User.tap(chose, "86000.00"); // what is left to pay for the car, which the user changes
-        waitFor(() -> cars.inputMethodManager != null);
+        Backend.waitWithClock(() -> cars.inputMethodManager != null);
         View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) editor.findViewById(R.id.price_edit)).setText("30000");
         User.tap(chose, "确定");
         User.seen(cars.submitButton).performClick();
-        waitFor(() -> cars.progressDialog.doneButton.getVisibility() == View.VISIBLE);
+        Backend.waitWithClock(() -> cars.progressDialog.doneButton.getVisibility() == View.VISIBLE);
 
         JsonObject payment = backend.server.list("transfers").stream().filter(t -> "601-501".equals(t.get("order_cars_id").getAsString())).findFirst().get();
         // The car's ownership transfer deposit, paid as its order opens the dialog.
         PayTransferMoneyDialogActivity pay = Robolectric.buildActivity(PayTransferMoneyDialogActivity.class, new Intent()
                 .putExtra("CarInfoBean", (Parcelable) cars.orderList.get(0).getCar_info().get(0)).putExtra("organ_id", "701")
                 .putExtra("result_code", 149).putExtra("order_id", "601")).setup().get();
-        waitFor(() -> "账户可用金额 ¥90000.00".contentEquals(pay.balanceLabel.getText()));
+        Backend.waitWithClock(() -> "账户可用金额 ¥90000.00".contentEquals(pay.balanceLabel.getText()));
         assertEquals("3000", pay.amountEdit.getText().toString());
         pay.amountEdit.setText("30001");
         assertEquals("3000", pay.amountEdit.getText().toString()); // no more than is owed
         pay.amountEdit.setText("2000");
         User.tap(pay, "确定");
-        waitFor(pay::isFinishing);
+        Backend.waitWithClock(pay::isFinishing);
         assertEquals("2000.00", backend.server.find("order_cars", "car_order_id", "601-501").get("ownership_transfer_deposit").getAsString());
         assertEquals("88000.00", backend.server.find("organ_balances", "organ_id", "701").get("balance").getAsString());
         // As the message of the application opens it.
         CarPaymentApplyDetailActivity detail = Robolectric.buildActivity(CarPaymentApplyDetailActivity.class, new Intent()
                 .putExtra("transfer_id", payment.get("transfer_id").getAsString()).putExtra("TYPE", 1)).setup().get();
-        waitFor(() -> detail.adapter != null);
+        Backend.waitWithClock(() -> detail.adapter != null);
         assertEquals("¥30000.00", detail.amountText.getText().toString());
         assertEquals("车款分配待确认", detail.carTitleText.getText().toString());
     }
@@ -146,21 +144,13 @@ public class RefundPaymentTest {
         User.tap(pay, "匹配车辆");
         Intent matchIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
         SearchMatchCarActivity match = Robolectric.buildActivity(SearchMatchCarActivity.class, matchIntent).setup().get();
-        waitFor(() -> match.carList != null && !match.carList.isEmpty());
+        Backend.waitWithClock(() -> match.carList != null && !match.carList.isEmpty());
         User.tap(match, "选择");
         User.tap(match, "确定");
         shadowOf(pay).receiveResult(matchIntent, shadowOf(match).getResultCode(), shadowOf(match).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         User.tap(pay, "提交");
         assertEquals("需支付车款合计金额和转账金额不相等，请确认输入", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** As {@link Backend#waitFor}, moving the clock on too, for popups and lists laid out on later frames. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        Backend.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
     }
 
     private RefundApplyActivity refundForm() throws InterruptedException {

@@ -14,12 +14,10 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
@@ -62,7 +60,7 @@ public class StockTest {
         status.tvInOutStatus.performClick();
 
         OutActivity out = Robolectric.buildActivity(OutActivity.class, shadowOf(status).getNextStartedActivity()).setup().get();
-        settle();
+        User.settle();
         User.type(out, "请输入提车人姓名", "张三");
         User.type(out, "请输入身份证号", "11010519491231002X");
         User.type(out, "请输入手机号", "13800138000");
@@ -88,7 +86,7 @@ public class StockTest {
                 .putExtra("add_time", "2024-05-20 09:00:00").putExtra("is_over", "1");
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         Backend.waitFor(() -> "2".contentEquals(screen.preCountView.getText()) && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
-        settle();
+        User.settle();
         int row = 0;
         while (!"粤B7Q052".equals(screen.waitFragment.getData().get(row).getPlate_number())) {
             row++;
@@ -97,9 +95,9 @@ public class StockTest {
 
         View car = User.row(screen.waitFragment.recyclerView, row);
         User.seen(car.findViewById(R.id.abnormal_radio)).performClick();
-        settle();
+        User.settle();
         User.seen(car.findViewById(R.id.remark_text)).performClick();
-        settle();
+        User.settle();
         User.type(screen, "请填写备注", "车辆不在场，已外借");
         User.tap(screen, "确定");
         Backend.waitFor(() -> "1".contentEquals(screen.doCountView.getText()));
@@ -116,7 +114,7 @@ public class StockTest {
                 .putExtra("url_par", "&apply_type=11&apply_cars_id=9506&car_id=506");
         OtherInActivity in = Robolectric.buildActivity(OtherInActivity.class, intent).setup().get();
         Backend.waitFor(() -> in.detailBean != null);
-        settle();
+        User.settle();
         User.tap(in, "请选择入库仓库");
         User.tap(in, "确定");
         String warehouseId = in.detailBean.getWarehouse_data().get(0).getWarehouse_id();
@@ -160,13 +158,13 @@ public class StockTest {
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         locateDevice(screen, 22.5410, 113.9350);
         Backend.waitFor(() -> screen.inRange && screen.waitFragment != null && screen.waitFragment.picAdapter != null);
-        settle();
+        User.settle();
         String carId = screen.waitFragment.getData().get(0).getCar_id();
         View car = User.row(screen.waitFragment.recyclerView, 0);
         User.seen(car.findViewById(R.id.normal_radio)).performClick();
-        settle();
+        User.settle();
         User.seen(car.findViewById(R.id.car_image)).performClick();
-        settle();
+        User.settle();
         User.tap(screen, "相机拍照");
 
         File taken = new File(context.getCacheDir(), "camera.jpg");
@@ -191,10 +189,10 @@ public class StockTest {
         InventoryOperationActivity screen = Robolectric.buildActivity(InventoryOperationActivity.class, intent).setup().get();
         locateDevice(screen, 22.5410, 113.9350);
         Backend.waitFor(() -> screen.waitFragment != null && screen.waitFragment.picAdapter != null);
-        settle();
+        User.settle();
         View car = User.row(screen.waitFragment.recyclerView, 0);
         User.seen(car.findViewById(R.id.normal_radio)).performClick();
-        settle();
+        User.settle();
         User.seen(car.findViewById(R.id.car_image)).performClick();
         assertEquals("已超出定位区域，请在定位区域进行盘点", ShadowToast.getTextOfLatestToast());
         assertNull(screen.waitFragment.popupWindow);
@@ -204,11 +202,6 @@ public class StockTest {
     private JsonObject taskCar(String task, String car) {
         return backend.server.list("inventory_cars").stream()
                 .filter(c -> task.equals(c.get("task_id").getAsString()) && car.equals(c.get("car_id").getAsString())).findFirst().get();
-    }
-
-    /** Lets the screen lay out and draw what it was just given, as a second on the device does. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Gives the device a GPS fix with an address, as its location source would, and lets the screen locate. */
