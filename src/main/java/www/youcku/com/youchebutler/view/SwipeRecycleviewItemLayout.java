@@ -89,20 +89,30 @@ public class SwipeRecycleviewItemLayout extends LinearLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
+                touchDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(ev.getX() - downX);
-                if (dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    lastX = ev.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                startDrag(ev);
                 break;
             default:
                 break;
+        }
+        return dragging;
+    }
+
+    private void touchDown(MotionEvent event) {
+        downX = lastX = event.getX();
+        downY = event.getY();
+        dragging = false;
+    }
+
+    /** Once the touch has moved sideways past the slop, the row drags and its list stops scrolling; returns whether it drags. */
+    private boolean startDrag(MotionEvent event) {
+        float dx = Math.abs(event.getX() - downX);
+        if (!dragging && dx > touchSlop && dx > Math.abs(event.getY() - downY)) {
+            dragging = true;
+            lastX = event.getX();
+            getParent().requestDisallowInterceptTouchEvent(true);
         }
         return dragging;
     }
@@ -115,19 +125,11 @@ public class SwipeRecycleviewItemLayout extends LinearLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // No view of the row took the touch: the row follows it, so a drag can open the menu.
-                downX = lastX = event.getX();
-                downY = event.getY();
-                dragging = false;
+                touchDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    float dx = Math.abs(event.getX() - downX);
-                    if (dx <= touchSlop || dx <= Math.abs(event.getY() - downY)) {
-                        break;
-                    }
-                    dragging = true;
-                    lastX = event.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                if (!startDrag(event)) {
+                    break;
                 }
                 int x = (int) (getScrollX() + lastX - event.getX());
                 lastX = event.getX();
