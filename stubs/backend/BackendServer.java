@@ -682,7 +682,7 @@ public class BackendServer {
             if (segments.length >= 2 && "uploads".equals(segments[0])) {
                 Path file = uploads.resolve(segments[segments.length - 1]);
                 send(exchange, req, Files.exists(file) ? 200 : 404, Files.exists(file) ? Files.readAllBytes(file) : new byte[0],
-                        "application/octet-stream");
+                        file.toString().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
                 return;
             }
             String key = segments.length >= 2 ? segments[segments.length - 2] + "/" + segments[segments.length - 1] : req.path;

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +114,10 @@ public class AuctionOrderTest {
         User.tap(order, "查看合同");
         ContractActivity contract = Robolectric.buildActivity(ContractActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> shadowOf(contract.webView).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(contract.webView).getLastLoadedUrl().endsWith("/uploads/HTPM20240601001.html"));
+        assertEquals("file:///android_asset/mypdf.html?pdfpath=http://127.0.0.1:" + backend.server.server.getAddress().getPort()
+                + "/uploads/HTPM20240601001.html", shadowOf(contract.webView).getLastLoadedUrl());
+        try (InputStream page = contract.getAssets().open("mypdf.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("location.search.split(\"pdfpath=\")[1]"));
+        }
     }
 }
