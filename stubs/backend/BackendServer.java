@@ -273,7 +273,7 @@ public class BackendServer {
         String uid = str(loginUser(req), "uid");
         JsonObject newest = null;
         for (JsonObject m : list("messages")) {
-            if ("announce".equals(str(m, "type")) && !readBy(m, uid) && forUser(m, uid)
+            if ("2".equals(str(m, "notify_type")) && !readBy(m, uid) && forUser(m, uid)
                     && (newest == null || str(m, "add_time").compareTo(str(newest, "add_time")) > 0)) {
                 newest = m;
             }

@@ -121,7 +121,7 @@ public class MineRoutes {
         int system = 0;
         for (JsonObject m : s.list("messages")) {
             if (BackendServer.forUser(m, uid) && !BackendServer.readBy(m, uid)) {
-                if ("announce".equals(str(m, "type"))) {
+                if ("2".equals(str(m, "notify_type"))) {
                     policy++;
                 } else {
                     system++;
@@ -146,16 +146,17 @@ public class MineRoutes {
 
     /**
      * A page of the user's messages as the message centre's tabs ask them: type 2 the announcements
-     * (its 政策通知 tab), type 1 the others (系统通知); status "1" read. Each row carries the app's
-     * codes (account_type 1; type 11 with notify_type 2 an announcement, type 1 an order's notice
-     * opening the order type_id) and its time in epoch seconds.
+     * (notify_type 2, its 政策通知 tab), type 1 the others (系统通知); status "1" read. Each row carries
+     * its record's app codes (account_type 1; type 11 an announcement, 1 an order's notice opening the
+     * order type_id, 2 a car's stock notice opening the car type_id's status with apply_cars_id) and its
+     * time in epoch seconds.
      */
     public Object messageCenter(Req req) {
         String uid = str(s.loginUser(req), "uid");
         boolean announce = "2".equals(req.get("type", "1"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : s.list("messages")) {
-            if (BackendServer.forUser(m, uid) && announce == "announce".equals(str(m, "type"))) {
+            if (BackendServer.forUser(m, uid) && announce == "2".equals(str(m, "notify_type"))) {
                 mine.add(m);
             }
         }
@@ -164,10 +165,11 @@ public class MineRoutes {
         for (JsonObject m : s.page(req, mine, 10)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", str(m, "id"));
-            item.addProperty("account_type", "1");
-            item.addProperty("type", announce ? "11" : "1");
-            item.addProperty("notify_type", announce ? "2" : "");
-            item.addProperty("type_id", str(m, "type_id"));
+            for (String key : new String[]{"account_type", "type", "notify_type", "type_id", "apply_cars_id"}) {
+                if (m.has(key)) {
+                    item.add(key, m.get(key));
+                }
+            }
             item.addProperty("title", str(m, "title"));
             item.addProperty("content", str(m, "content"));
             item.addProperty("time", seconds(str(m, "add_time")));

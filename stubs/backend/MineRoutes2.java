@@ -62,7 +62,7 @@ public class MineRoutes2 {
         // Stock checks (job 32)
         s.routes.put("WarehouseTwoAPI/my_inventory_task_count", r::taskCount);
         s.routes.put("WarehouseTwoAPI/my_inventory_task_list", r::taskList);
-        s.routes.put("WarehouseTwoAPI/my_inventory_task_detail", req -> ok(r.taskDetail(r.task(req))));
+        s.routes.put("WarehouseTwoAPI/my_inventory_task_detail", req -> ok(r.taskDetail(r.task(req), req)));
         s.routes.put("WarehouseTwoAPI/start_inventory_task", r::startTask);
         s.routes.put("WarehouseTwoAPI/get_check_cars_num", r::checkCarsNum);
         s.routes.put("WarehouseTwoAPI/my_task_car_list", r::taskCarList);
@@ -406,18 +406,29 @@ public class MineRoutes2 {
         item.addProperty("warehouse_name", w == null ? "" : str(w, "warehouse_name"));
         item.addProperty("status_name", INVENTORY_STATUS[Integer.parseInt(str(t, "status"))]);
         item.addProperty("is_open", "1".equals(str(t, "status")) ? "2" : "1");
-        // The check screen reads is_over as whether photos may be taken out of the warehouse's range ("1" may).
-        item.addProperty("is_over", str(t, "over_range"));
         item.addProperty("current_inventorys", String.valueOf(taskCars(str(t, "id"), "2").size()));
         return item;
     }
 
-    /** A task as its detail page shows it: the check's kind (warehouse_type 1, 2, 3) by name. */
-    public JsonObject taskDetail(JsonObject t) {
+    /**
+     * A task as its detail page shows it: the check's kind (warehouse_type 1, 2, 3) by name, and over_range "1"
+     * when the device (lat, lng; empty with no fix) is farther from the task's place than its effect_range (metres), else "0".
+     */
+    public JsonObject taskDetail(JsonObject t, Req req) {
         JsonObject item = taskView(t);
         String type = str(t, "warehouse_type");
         item.addProperty("warehouse_type", "1".equals(type) ? "随机" : "2".equals(type) ? "定向" : "3".equals(type) ? "异常" : type);
+        String lat = req.get("lat", ""), lng = req.get("lng", "");
+        item.addProperty("over_range", lat.isEmpty() || lng.isEmpty() ? "" : metres(Double.parseDouble(lat), Double.parseDouble(lng),
+                Double.parseDouble(str(t, "lat")), Double.parseDouble(str(t, "lng"))) > Double.parseDouble(str(t, "effect_range")) ? "1" : "0");
         return item;
+    }
+
+    /** The great-circle (haversine) distance in metres between two points given in degrees. */
+    public static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /** Cars of a task: is_check "1" still to check, "2" checked, "" all. */

@@ -21,8 +21,8 @@ import www.youcku.com.youchebutler.User;
 
 /**
  * The message center, opened as the Mine tab opens it, against the back end's stand-in: each tab
- * lists the signed-in user's messages of its kind, an order's message opens its order, and
- * "mark all read" marks them read.
+ * lists the signed-in user's messages of its kind, an order's message opens its order, a car's
+ * stock notice its out/in status, and "mark all read" marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,5 +54,18 @@ public class MessageCenterActivityTest {
                 && "1".equals(activity.secondFragment.adapter.messages.get(1).getStatus()));
         assertEquals("1", activity.firstFragment.adapter.messages.get(0).getStatus());
         assertEquals("1", activity.secondFragment.adapter.messages.get(1).getStatus());
+
+        // lina's notice of her car come into stock reads 车管通知 and opens the car's out/in status.
+        backend.signIn("1002");
+        MessageCenterActivity lina = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        waitFor(() -> lina.firstFragment.adapter.getItemCount() == 1);
+        User.settle();
+        User.tap(lina, "系统通知");
+        User.scrolled(lina.viewPager);
+        User.tap(lina, "车管通知");
+        OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, shadowOf(lina).getNextStartedActivity()).setup().get();
+        waitFor(() -> status.tvCarStatus.getText().length() > 0);
+        assertEquals("在库", status.tvCarStatus.getText().toString());
+        assertEquals("LSVA****7K2000501 | 粤B12345", status.tvVinPlate.getText().toString());
     }
 }

@@ -228,7 +228,7 @@ public class MineJobsTest {
         assertEquals("1", backend.server.find("stock", "car_id", "502").get("car_status").getAsString());
     }
 
-    /** Job 32: the stock check list shows the user's task ready to be checked, and 开始盘库 opens its check where the device is. */
+    /** Job 32: the stock check list shows the user's task ready to be checked, its detail whether the device is within range, and 开始盘库 opens its check where the device is. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void stockCheckTasksListed() throws Exception {
@@ -250,13 +250,23 @@ public class MineJobsTest {
         assertEquals("61", check.getStringExtra("id"));
 
         User.tap(tasks, "深圳南山仓");
-        InventoryCheckingDetailActivity detail = Robolectric.buildActivity(InventoryCheckingDetailActivity.class,
-                shadowOf(tasks).getNextStartedActivity()).setup().get();
-        Backend.waitWithClock(() -> detail.basicInfoFragment != null && detail.basicInfoFragment.getView() != null);
+        Intent open = shadowOf(tasks).getNextStartedActivity();
+        InventoryCheckingDetailActivity detail = Robolectric.buildActivity(InventoryCheckingDetailActivity.class, open).setup().get();
+        Backend.waitWithClock(() -> detail.basicInfoFragment != null && detail.basicInfoFragment.getView() != null
+                && detail.basicInfoFragment.rangeView.getText().length() > 0);
+        assertEquals("正常范围", detail.basicInfoFragment.rangeView.getText().toString());
         User.tap(detail, "开始盘库");
         check = shadowOf(detail).getNextStartedActivity();
         assertEquals(InventoryOperationActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("深圳南山仓", check.getStringExtra("warehouse_name"));
+
+        // Some 4 km from the warehouse, past its range of 3000 m, the detail reads 超出范围.
+        fix.setLatitude(22.5800);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        InventoryCheckingDetailActivity far = Robolectric.buildActivity(InventoryCheckingDetailActivity.class, open).setup().get();
+        Backend.waitWithClock(() -> far.basicInfoFragment != null && far.basicInfoFragment.getView() != null
+                && far.basicInfoFragment.rangeView.getText().length() > 0);
+        assertEquals("超出范围", far.basicInfoFragment.rangeView.getText().toString());
     }
 
     /** Job 33: certificates list the user's payment vouchers by review status, and its search finds a dealer's vouchers by name. */
