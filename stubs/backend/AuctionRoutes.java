@@ -997,6 +997,15 @@ public class AuctionRoutes {
             throw new Fail(400, "请添加车辆");
         }
         JsonObject member = s.find("auction_members", "member_id", memberId);
+        // The dealer chooser hands back a dealer account (organ_profiles) of a followed-up customer.
+        JsonObject profile = s.find("organ_profiles", "member_id", memberId);
+        JsonObject dealer = profile == null ? null : s.find("customers", "organ_id", str(profile, "organ_id"));
+        if (member == null && dealer != null) {
+            member = new JsonObject();
+            member.addProperty("realname", str(profile, "realname"));
+            member.addProperty("mobile", str(dealer, "organ_tel"));
+            member.addProperty("organ_name", str(dealer, "organ_name"));
+        }
         JsonObject intention = new JsonObject();
         String id = String.valueOf(6001 + s.list("new_car_intentions").size());
         intention.addProperty("intention_id", id);

@@ -386,6 +386,12 @@ public class NewCarRoutes {
             car.addProperty("order_id", str(order, "order_id"));
             car.addProperty("organ_id", str(order, "organ_id"));
             car.addProperty("deposit_fo_licensing", "0");
+            // is_transfer follows the car's papers once it has some: 1 (查看凭证) sent or passed, 2 (上传凭证) before or after a failed review.
+            for (JsonObject t : s.list("transfers")) {
+                if ("NewCarAPI".equals(str(t, "api")) && str(car, "order_cars_id").equals(str(t, "order_cars_id"))) {
+                    car.addProperty("is_transfer", "1".equals(str(t, "status")) || "2".equals(str(t, "status")) ? 1 : 2);
+                }
+            }
             out.add(car);
         }
         return out;

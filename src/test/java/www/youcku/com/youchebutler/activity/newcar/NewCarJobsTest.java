@@ -62,6 +62,8 @@ import www.youcku.com.youchebutler.activity.mine.newcar.TakeCarContractActivity;
 import www.youcku.com.youchebutler.bean.NewCarOrderDetailBean;
 import www.youcku.com.youchebutler.activity.mine.newcar.ChoseNewCarActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.NewCarIntentionDetailActivity;
+import www.youcku.com.youchebutler.activity.mine.ChoseBusinessActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingSearchActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.SearchNewCarOrderActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarOrderDetailActivity;
@@ -77,20 +79,24 @@ public class NewCarJobsTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Rejected papers sent again from the upload screen show as waiting for review. */
+    /** Rejected papers sent again from the order row's 上传凭证: the row then reads 已上传 and its 查看凭证 shows them waiting for review. */
     @Test
     public void resubmitsTransferPapers() throws Exception {
         backend.signIn("1001");
-        Intent ids = new Intent().putExtra("order_cars_id", "8202").putExtra("car_id", "9802").putExtra("order_id", "8102").putExtra("type", 3);
+        NewCarOrderDetailActivity order = Robolectric.buildActivity(NewCarOrderDetailActivity.class,
+                new Intent().putExtra("order_id", "8102")).setup().get();
+        User.tap(order, "上传凭证");
         NewCarUploadTransferInformationActivity upload = Robolectric.buildActivity(NewCarUploadTransferInformationActivity.class,
-                new Intent(ids)).setup().get();
+                shadowOf(order).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> upload.businessTypeText.getText().length() > 0);
         User.tap(upload, "提交");
         Backend.waitFor(upload::isFinishing);
         assertTrue(upload.isFinishing());
 
+        User.tap(order, "查看凭证");
+        assertEquals("过户凭证：已上传", ((TextView) order.carRecyclerView.findViewById(R.id.certificate_text)).getText().toString());
         NewCarTransferInformationDetailActivity detail = Robolectric.buildActivity(NewCarTransferInformationDetailActivity.class,
-                new Intent(ids)).setup().get();
+                shadowOf(order).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> detail.statusText.getText().length() > 0);
         assertEquals("待审核", detail.statusText.getText().toString());
         assertEquals("广东省-深圳市", detail.cityText.getText().toString());
@@ -184,14 +190,28 @@ public class NewCarJobsTest {
         assertEquals("已支付¥141700.00/ 还需支付¥0.00", amounts.statusText.getText().toString());
     }
 
-    /** An intention order made from a booking: a car added with its count and price, paid in full, and sent for review. */
+    /**
+     * An intention order made from the intention list's 新建意向单: a dealer and a model chosen, a car added with its count and
+     * price, paid in full, and sent for review; its detail shows the dealer's name and phone.
+     */
     @Test
-    public void makesAnIntentionOrderFromABooking() throws Exception {
+    public void makesAnIntentionOrderForAChosenDealer() throws Exception {
         backend.signIn("1001");
         CreateIntentionOrderActivity create = Robolectric.buildActivity(CreateIntentionOrderActivity.class, new Intent()
-                .putExtra("fromType", "fromNewBooking").putExtra("memberId", "2001").putExtra("organ_name", "周志强")
-                .putExtra("n_c_id", "801").putExtra("type_name", "比亚迪 秦PLUS DM-i 2023款 55KM 领先型")
-                .putExtra("car_image", "https://img.example/newcars/801.jpg").putExtra("mobile_phone", "13711110001")).setup().get();
+                .putExtra("fromType", "fromNewIntention")).setup().get();
+        User.tap(create, "请先选择商家");
+        ShadowActivity.IntentForResult dealerIntent = shadowOf(create).getNextStartedActivityForResult();
+        ChoseBusinessActivity dealers = Robolectric.buildActivity(ChoseBusinessActivity.class, dealerIntent.intent).setup().get();
+        EditText keyword = User.type(dealers, "搜索商家", "南山");
+        shadowOf(dealers).setCurrentFocus(keyword);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the layout gives the field no imeOptions
+        User.tap(dealers, "南山诚信车行-黄经理");
+        shadowOf(create).receiveResult(dealerIntent.intent, shadowOf(dealers).getResultCode(), shadowOf(dealers).getResultIntent());
+        User.tap(create, "选择车型");
+        ShadowActivity.IntentForResult modelIntent = shadowOf(create).getNextStartedActivityForResult();
+        ChoseNewCarActivity models = Robolectric.buildActivity(ChoseNewCarActivity.class, modelIntent.intent).setup().get();
+        User.tap(models, "比亚迪 秦PLUS DM-i 2023款 55KM 领先型");
+        shadowOf(create).receiveResult(modelIntent.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
         Backend.waitFor(() -> create.saleType != null);
         User.tap(create, "新增车辆");
         ShadowActivity.IntentForResult addCarIntent = shadowOf(create).getNextStartedActivityForResult();
@@ -212,9 +232,13 @@ public class NewCarJobsTest {
         User.tap(create, "提交");
         Backend.waitFor(create::isFinishing);
         JsonObject intention = backend.server.find("new_car_intentions", "intention_id", "6002");
-        assertEquals("2001", intention.get("member_id").getAsString());
+        assertEquals("9001", intention.get("member_id").getAsString());
         assertEquals("4", intention.get("pay_type").getAsString());
         assertEquals("周末到店提车", intention.get("remark").getAsString());
+        NewCarIntentionDetailActivity detail = Robolectric.buildActivity(NewCarIntentionDetailActivity.class,
+                new Intent().putExtra("intention_id", "6002")).setup().get();
+        Backend.waitFor(() -> detail.memberInfoText.getText().length() > 0);
+        assertEquals("黄志明-13622223333-南山诚信车行", User.seen(detail.memberInfoText).getText().toString());
     }
 
     /** The models on sale, a brand row before each brand's models. */
