@@ -204,7 +204,7 @@ public class NewCarJobsTest {
         ChoseBusinessActivity dealers = Robolectric.buildActivity(ChoseBusinessActivity.class, dealerIntent.intent).setup().get();
         EditText keyword = User.type(dealers, "搜索商家", "南山");
         shadowOf(dealers).setCurrentFocus(keyword);
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the layout gives the field no imeOptions
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         User.tap(dealers, "南山诚信车行-黄经理");
         shadowOf(create).receiveResult(dealerIntent.intent, shadowOf(dealers).getResultCode(), shadowOf(dealers).getResultIntent());
         User.tap(create, "选择车型");
