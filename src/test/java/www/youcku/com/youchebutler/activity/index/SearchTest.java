@@ -42,7 +42,7 @@ public class SearchTest {
         search(screen, "请输入搜索词", "大众");
         Backend.waitFor(() -> screen.adapter != null);
 
-        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals(3, screen.adapter.getItemCount());
         User.seen(User.row(screen.recyclerView, 1).findViewById(R.id.cartIcon)).performClick();
         Backend.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -216,16 +216,24 @@ public class RecordJobsTest {
     @Test
     public void recordsShown() throws Exception {
         backend.signIn("1001");
+        PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
+        Backend.waitWithClock(() -> applications.secondFragment.adapter != null);
+        User.tap(applications, "已审核");
+        User.scrolled(applications.viewPager);
+        User.tap(applications, "粤B7Q052");
         PriceApplicationDetailActivity approved = Robolectric.buildActivity(PriceApplicationDetailActivity.class,
-                new Intent().putExtra("id", "82")).setup().get();
+                shadowOf(applications).getNextStartedActivity()).setup().get();
         Backend.waitWithClock(() -> approved.auditContainer.getChildCount() > 0);
         Scrolling.tap(approved, "审核记录");
         AuditRecordActivity audits = Robolectric.buildActivity(AuditRecordActivity.class, shadowOf(approved).getNextStartedActivity()).setup().get();
         assertEquals(2, audits.recordContainer.getChildCount());
         User.seen(audits.recordContainer.getChildAt(1));
-        DealRecordActivity deals = Robolectric.buildActivity(DealRecordActivity.class, new Intent().putExtra("car_id", "501")).setup().get();
+        // The car's model was sold twice: 成交记录 lists both deals.
+        Scrolling.tap(approved, "成交记录");
+        DealRecordActivity deals = Robolectric.buildActivity(DealRecordActivity.class, shadowOf(approved).getNextStartedActivity()).setup().get();
         Backend.waitWithClock(() -> deals.adapter != null);
-        assertEquals("2019-06-15 | 3.2万公里 | A级", ((TextView) User.row(deals.recordList, 0).findViewById(R.id.detailView)).getText().toString());
+        assertEquals("粤B7Q052", ((TextView) User.row(deals.recordList, 0).findViewById(R.id.plateView)).getText().toString());
+        assertEquals("2019-07-12 | 6.1万公里 | B级", ((TextView) User.row(deals.recordList, 1).findViewById(R.id.detailView)).getText().toString());
 
         Intent money = new Intent().putExtra("organ_id", "702").putExtra("car_id", "504").putExtra("order_id", "602")
                 .putExtra("car_order_id", "602-504").putExtra("TYPE", 1);
