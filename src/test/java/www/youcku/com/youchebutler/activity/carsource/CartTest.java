@@ -106,7 +106,7 @@ public class CartTest {
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "501".equals(c.get("car_id").getAsString())).count());
     }
 
-    /** The cart tab's 新车 page lists the new cars in the cart, and 清空 takes out the ones off sale. */
+    /** The cart tab's 新车 page lists the new cars in the cart, 清空 takes out the ones off sale, and 全选 checks the rest. */
     @Test
     public void newCarPageClearsTheCarsOffSale() throws Exception {
         MyShopCarFragment cart = openCart();
@@ -117,6 +117,8 @@ public class CartTest {
         Backend.waitFor(() -> main(cart).allShoppingCarFragment.newCarShoppingFragment.shoppingcaradapter.invalidCars.isEmpty());
         assertEquals(1, main(cart).allShoppingCarFragment.newCarShoppingFragment.shoppingcaradapter.getItemCount());
         assertEquals(1, backend.server.list("new_car_carts").stream().filter(c -> "1001".equals(c.get("uid").getAsString())).count());
+        User.seen(main(cart).allShoppingCarFragment.newCarShoppingFragment.select_all_imgv).performClick();
+        assertEquals("全选(1)", main(cart).allShoppingCarFragment.newCarShoppingFragment.select_all_tv.getText().toString());
     }
 
     /** Signs in, starts the main screen and taps its 购物车 tab until the cart lists its cars. */

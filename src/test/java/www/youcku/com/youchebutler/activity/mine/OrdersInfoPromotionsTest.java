@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -132,7 +133,7 @@ public class OrdersInfoPromotionsTest {
         Backend.waitFor(() -> backend.server.find("client_infos", "id", "22") == null);
     }
 
-    /** Job 44: an assigned consignor's detail opens the cars entered for it. */
+    /** Job 44: an assigned consignor's detail opens the cars entered for it; a search with no match says so. */
     @Test
     public void consignorCarsListed() throws Exception {
         backend.signIn("1001");
@@ -144,6 +145,11 @@ public class OrdersInfoPromotionsTest {
         Backend.waitFor(() -> cars.adapter != null && cars.adapter.dataList != null && !cars.adapter.dataList.isEmpty());
         View row = User.row(cars.binding.recyclerView, 0);
         assertEquals("粤B7Q052", ((TextView) row.findViewById(R.id.car_plate)).getText().toString());
+        // A search with no match shows the empty row.
+        User.tap(cars, "搜索");
+        User.type(cars, "搜索", "浙C99999").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.waitFor(() -> cars.adapter.dataList.isEmpty());
+        assertEquals("暂无已录车辆", ((TextView) User.row(cars.binding.recyclerView, 0).findViewById(R.id.empty_text)).getText().toString());
     }
 
     /** Job 45: the promotions list, a promotion opened from it, and a car taken out of the cart and put back from it. */
