@@ -148,7 +148,7 @@ public class MineRoutes {
      * A page of the user's messages as the message centre's tabs ask them: type 2 the announcements
      * (notify_type 2, its 政策通知 tab), type 1 the others (系统通知); status "1" read. Each row carries
      * its record's app codes (account_type 1; type 11 an announcement, 1 an order's notice opening the
-     * order type_id, 2 a car's stock notice opening the car type_id's status with apply_cars_id) and its
+     * order type_id, 2 a car's stock notice opening the car type_id's status with apply_type, car_status and apply_cars_id) and its
      * time in epoch seconds.
      */
     public Object messageCenter(Req req) {
@@ -165,7 +165,7 @@ public class MineRoutes {
         for (JsonObject m : s.page(req, mine, 10)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", str(m, "id"));
-            for (String key : new String[]{"account_type", "type", "notify_type", "type_id", "apply_cars_id"}) {
+            for (String key : new String[]{"account_type", "type", "notify_type", "type_id", "apply_type", "car_status", "apply_cars_id"}) {
                 if (m.has(key)) {
                     item.add(key, m.get(key));
                 }
