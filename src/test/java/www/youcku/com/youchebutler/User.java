@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,6 +54,16 @@ public final class User {
         EditText field = find(activity, hint, EditText.class);
         field.setText(text);
         return field;
+    }
+
+    /**
+     * Types the keyword into the field with that hint and presses the key the field asks the
+     * keyboard for (a search field's search key).
+     */
+    public static void search(Activity activity, String hint, String keyword) {
+        EditText field = type(activity, hint, keyword);
+        shadowOf(activity).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     /** The row at the position of a list, as it is drawn: the list and the row have room on the screen. */

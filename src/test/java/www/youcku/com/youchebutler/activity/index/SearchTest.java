@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -39,7 +37,7 @@ public class SearchTest {
     public void keywordSearchListsCarsAndAddsOneToTheCart() throws Exception {
         backend.signIn("1001");
         IndexSearchActivity screen = Robolectric.buildActivity(IndexSearchActivity.class).setup().get();
-        search(screen, "请输入搜索词", "大众");
+        User.search(screen, "请输入搜索词", "大众");
         Backend.waitFor(() -> screen.adapter != null);
 
         assertEquals(3, screen.adapter.getItemCount());
@@ -84,7 +82,7 @@ public class SearchTest {
     public void refundSearchFindsTheRefundAndCancelsIt() throws Exception {
         backend.signIn("1001");
         RefundSearchActivity screen = Robolectric.buildActivity(RefundSearchActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
-        search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
+        User.search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
         Backend.waitFor(() -> screen.adapter != null);
 
         assertEquals(1, screen.adapter.getItemCount());
@@ -108,23 +106,16 @@ public class SearchTest {
     public void orderAndVoucherSearchesFindWhatTheirHintsName() throws Exception {
         backend.signIn("1001");
         OrderSearchActivity orders = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
-        search(orders, "输入车牌号/vin/车型/商家信息等关键字", "粤B12345");
+        User.search(orders, "输入车牌号/vin/车型/商家信息等关键字", "粤B12345");
         Backend.waitFor(() -> orders.adapter != null);
         assertEquals(1, orders.adapter.getItemCount());
         User.row(orders.recyclerView, 0);
 
         CertificateSearchActivity vouchers = Robolectric.buildActivity(CertificateSearchActivity.class,
                 new Intent().putExtra("account_type", 1).putExtra("searchType", 1)).setup().get();
-        search(vouchers, "搜索历史上传的商家姓名或手机号码", "南山诚信");
+        User.search(vouchers, "搜索历史上传的商家姓名或手机号码", "南山诚信");
         Backend.waitFor(() -> vouchers.adapter != null);
         assertEquals(1, vouchers.adapter.getItemCount());
         User.row(vouchers.certificateList, 0);
-    }
-
-    /** Types the keyword into the field with that hint and presses the keyboard's search key. */
-    private static void search(android.app.Activity screen, String hint, String keyword) {
-        EditText field = User.type(screen, hint, keyword);
-        shadowOf(screen).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }

@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -192,9 +191,7 @@ public class ContractJobsTest {
 
     /** Types into the search field and presses the keyboard's search key, and waits for the first row. */
     private static void search(ChoseBusinessActivity chose, String text) throws InterruptedException {
-        EditText field = User.type(chose, "搜索商家", text);
-        shadowOf(chose).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(chose, "搜索商家", text);
         Backend.waitFor(() -> chose.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         User.row(chose.mRecyclerView, 0);
     }

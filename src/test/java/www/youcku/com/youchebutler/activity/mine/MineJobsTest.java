@@ -13,8 +13,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -162,7 +160,7 @@ public class MineJobsTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         User.tap(orders, "搜索");
         OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
-        search(search, "输入车牌号/vin/车型/商家信息等关键字", "朗逸");
+        User.search(search, "输入车牌号/vin/车型/商家信息等关键字", "朗逸");
         Backend.waitFor(() -> search.adapter != null);
         assertEquals(1, search.adapter.getItemCount());
         assertEquals("大众 朗逸 2019款 1.5L 自动舒适版",
@@ -282,7 +280,7 @@ public class MineJobsTest {
 
         User.tap(certificates, "搜索");
         CertificateSearchActivity search = Robolectric.buildActivity(CertificateSearchActivity.class, shadowOf(certificates).getNextStartedActivity()).setup().get();
-        search(search, "搜索历史上传的商家姓名或手机号码", "南山");
+        User.search(search, "搜索历史上传的商家姓名或手机号码", "南山");
         Backend.waitFor(() -> search.adapter != null);
         assertEquals(1, search.adapter.getItemCount());
         assertEquals("南山诚信车行-黄经理-13622223333",
@@ -316,13 +314,6 @@ public class MineJobsTest {
         payments.viewPager.setCurrentItem(1);
         Backend.waitWithClock(() -> payments.typeTwoFragment != null && payments.typeTwoFragment.adapter != null);
         assertEquals(1, payments.typeTwoFragment.adapter.getItemCount());
-    }
-
-    /** Types the keyword into the field with that hint and presses the keyboard's search key. */
-    private static void search(Activity screen, String hint, String keyword) {
-        EditText field = User.type(screen, hint, keyword);
-        shadowOf(screen).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The Mine tab as the main screen shows it, with the app config, once it shows the user. */

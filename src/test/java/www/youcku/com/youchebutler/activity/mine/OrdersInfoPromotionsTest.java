@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -147,7 +146,7 @@ public class OrdersInfoPromotionsTest {
         assertEquals("粤B7Q052", ((TextView) row.findViewById(R.id.car_plate)).getText().toString());
         // A search with no match shows the empty row.
         User.tap(cars, "搜索");
-        User.type(cars, "搜索", "浙C99999").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(cars, "搜索", "浙C99999");
         Backend.waitFor(() -> cars.adapter.dataList.isEmpty());
         assertEquals("暂无已录车辆", ((TextView) User.row(cars.binding.recyclerView, 0).findViewById(R.id.empty_text)).getText().toString());
     }

@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -79,9 +77,7 @@ public class RecordJobsTest {
         // The search of the 系统认证 page, as its entry opens it.
         DoSearchSubscriberActivity searching = Robolectric.buildActivity(DoSearchSubscriberActivity.class,
                 new Intent().putExtra("auth_type", "1")).setup().get();
-        EditText input = User.type(searching, "搜索加盟商", "南山");
-        shadowOf(searching).setCurrentFocus(input); // Robolectric answers getCurrentFocus from this, not from the window
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(searching, "搜索加盟商", "南山");
         Backend.waitFor(() -> searching.searchList.getAdapter() != null);
         View row = User.row(searching.searchList, 0);
         assertEquals("系统认证", ((TextView) row.findViewById(R.id.tv_auth_type)).getText().toString());

@@ -16,8 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -202,9 +200,7 @@ public class NewCarJobsTest {
         User.tap(create, "请先选择商家");
         ShadowActivity.IntentForResult dealerIntent = shadowOf(create).getNextStartedActivityForResult();
         ChoseBusinessActivity dealers = Robolectric.buildActivity(ChoseBusinessActivity.class, dealerIntent.intent).setup().get();
-        EditText keyword = User.type(dealers, "搜索商家", "南山");
-        shadowOf(dealers).setCurrentFocus(keyword);
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(dealers, "搜索商家", "南山");
         User.tap(dealers, "南山诚信车行-黄经理");
         shadowOf(create).receiveResult(dealerIntent.intent, shadowOf(dealers).getResultCode(), shadowOf(dealers).getResultIntent());
         User.tap(create, "选择车型");
@@ -297,24 +293,17 @@ public class NewCarJobsTest {
     public void searchesBookingsAndOrdersFromTheKeyboard() throws Exception {
         backend.signIn("1001");
         NewCarBookingSearchActivity bookings = Robolectric.buildActivity(NewCarBookingSearchActivity.class, new Intent()).setup().get();
-        search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
+        User.search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
         Backend.waitFor(() -> bookings.adapter != null && bookings.listView.getVisibility() == View.VISIBLE);
         User.tap(bookings, "预约城市：杭州市");
         assertEquals(BookingContractDetailActivity.class.getName(), shadowOf(bookings).getNextStartedActivity().getComponent().getClassName());
 
         SearchNewCarOrderActivity orders = Robolectric.buildActivity(SearchNewCarOrderActivity.class, new Intent()).setup().get();
-        search(orders, "搜索", "XC20240605001");
+        User.search(orders, "搜索", "XC20240605001");
         Backend.waitFor(() -> orders.recyclerView.getVisibility() == View.VISIBLE);
         assertEquals(1, orders.orders.size());
         assertEquals("8101", orders.orders.get(0).order_id);
         User.row(orders.recyclerView, 0);
-    }
-
-    /** Types the keyword into the field with that hint and presses the keyboard's own action key. */
-    private static void search(Activity screen, String hint, String keyword) {
-        EditText field = User.type(screen, hint, keyword);
-        shadowOf(screen).setCurrentFocus(field); // Robolectric answers getCurrentFocus from this, not from the window
-        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     /** Cars taken from the cart into an order for a chosen dealer: the order opens and the cart is emptied of them. */
