@@ -21,7 +21,7 @@ public class AuthorizationContractPresenter extends BasePresenter<AuthorizationC
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**

@@ -20,6 +20,7 @@ public class CarInfoPresenter extends BasePresenter<OrderStatusView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /**

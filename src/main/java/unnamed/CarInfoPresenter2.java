@@ -13,12 +13,9 @@ public class CarInfoPresenter2 extends BasePresenter<CarDetailView2> {
         this.view = iView;
     }
 
-    /**
-     * The view is not cleared, so responses arriving after detach still reach it.
-     */
     @Override
     public void detachView() {
-        
+        this.view = null;
     }
 
     /**

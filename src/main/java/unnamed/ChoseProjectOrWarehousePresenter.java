@@ -11,7 +11,7 @@ public class ChoseProjectOrWarehousePresenter extends BasePresenter<ChoseProject
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     @Override

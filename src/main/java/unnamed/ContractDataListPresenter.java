@@ -10,6 +10,7 @@ import org.json.JSONObject;
 public class ContractDataListPresenter extends BasePresenter<IContractView> {
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override

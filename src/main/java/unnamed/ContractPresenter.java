@@ -43,7 +43,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     /**

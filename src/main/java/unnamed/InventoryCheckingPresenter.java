@@ -23,7 +23,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     public void loadInventoryDetail(String url,Map params){

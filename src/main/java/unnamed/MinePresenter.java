@@ -276,7 +276,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
 }

@@ -21,7 +21,7 @@ public class MyOrderPresenter extends BasePresenter<TransferView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     public void loadOrders(String orderUrl){

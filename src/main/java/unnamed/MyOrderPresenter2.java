@@ -9,7 +9,7 @@ public class MyOrderPresenter2 extends BasePresenter<MyOrderView2> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     @Override

@@ -14,14 +14,13 @@ public class NewCarIntentionPresenter extends BasePresenter<NewCarIntentionView>
     
     @Override
     public void attachView(NewCarIntentionView view) {
-        // super.attachView is not called here, and detachView below does nothing, so the view
-        // stays set after detach.
+        // super.attachView is not called here.
         this.view = view;
     }
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     public void loadNewCarIntention(String url) {

@@ -29,7 +29,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     @Override

@@ -23,6 +23,7 @@ public class OutStatusPresenter extends BasePresenter<OutStatusView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /**

@@ -42,6 +42,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /**

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class PaymentPresenter extends BasePresenter<PaymentView> {
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     @Override

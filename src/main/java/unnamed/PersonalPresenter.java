@@ -26,12 +26,10 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /**
-     * Overridden without calling super and without clearing view, so callbacks arriving later
-     * still reach the last attached view.
-     */
     @Override
-    public void detachView() {}
+    public void detachView() {
+        this.view = null;
+    }
 
     @Override
     public void attachView(PersonalView view) {

@@ -11,6 +11,7 @@ import www.youcku.com.youchebutler.bean.PreSaleOrderDetailBean;
 public class PreSaleOrderPresenter extends BasePresenter<IPreSaleOrderView> {
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override

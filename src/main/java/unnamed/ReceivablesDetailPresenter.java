@@ -12,6 +12,7 @@ import org.json.JSONObject;
 public class ReceivablesDetailPresenter extends BasePresenter<IReceivablesView> {
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override

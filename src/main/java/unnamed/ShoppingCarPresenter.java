@@ -217,5 +217,6 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 	@Override
 	public void detachView() {
+		this.view = null;
 	}
 }

@@ -23,7 +23,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
 

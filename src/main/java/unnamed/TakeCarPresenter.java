@@ -34,6 +34,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
      */
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override

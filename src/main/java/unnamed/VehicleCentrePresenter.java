@@ -9,7 +9,7 @@ public class VehicleCentrePresenter extends BasePresenter<VehicleCentreView> {
 
     @Override
     public void detachView() {
-
+        this.view = null;
     }
 
     @Override
