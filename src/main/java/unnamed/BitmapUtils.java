@@ -157,7 +157,7 @@ public class BitmapUtils {
      */
     public static Bitmap toCircle(Bitmap bitmap) {
         // 得到画布
-        Bitmap circleImage = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap circleImage = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(circleImage);
         Paint paint = new Paint();// 设置画笔
         Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());// 设置范围
@@ -389,6 +389,7 @@ public class BitmapUtils {
             fos = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
         if (fos != null) {
