@@ -24,6 +24,8 @@ import org.json.JSONObject;
 public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
     public String tag = "CarDetailPresenter";
     public Handler mainHandler;
+    private static Cache baseCache;
+    private static Cache personCache;
 
     public CarDetailPresenter() {
         // Bound to the main looper so that posted results run on the main thread.
@@ -117,8 +119,11 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
             cacheDir.mkdir();
         }
         // The cache is capped at 1048576 bytes (1 MiB).
-        Cache cache = new Cache(cacheDir, 1048576L);
-        // A new client and cache are built on every call.
+        if (baseCache == null) {
+            baseCache = new Cache(cacheDir, 1048576L);
+        }
+        Cache cache = baseCache;
+        // A new client is built on every call; the cache is shared.
         OkHttpClientManager.getInstance().client.newBuilder()
                 .cache(cache)
                 .addInterceptor(new OfflineCacheInterceptor(300L))
@@ -233,7 +238,10 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
         }
-        Cache cache = new Cache(cacheDir, 1048576L);
+        if (personCache == null) {
+            personCache = new Cache(cacheDir, 1048576L);
+        }
+        Cache cache = personCache;
         OkHttpClientManager.getInstance().client.newBuilder()
                 .cache(cache)
                 .addInterceptor(new OfflineCacheInterceptor(300L))
@@ -252,9 +260,11 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
                 String body = response.body().string();
                 // The server returns a framework error page instead of JSON
                 if (body.contains("ThinkPHP")) {
-                    if (CarDetailPresenter.this.view != null) {
-                        CarDetailPresenter.this.view.showPersonError("系统发生错误");
-                    }
+                    CarDetailPresenter.this.mainHandler.post(() -> {
+                        if (CarDetailPresenter.this.view != null) {
+                            CarDetailPresenter.this.view.showPersonError("系统发生错误");
+                        }
+                    });
                     return;
                 }
                 String decoded = ResponseDecoder.decode(body);
@@ -284,12 +294,16 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
                     JSONObject object = new JSONObject(response);
                     if (object.getInt("status") != 200) {
                         String msg = object.getString("msg");
-                        CarDetailPresenter.this.view.showPersonError(msg);
+                        if (CarDetailPresenter.this.view != null) {
+                            CarDetailPresenter.this.view.showPersonError(msg);
+                        }
                     } else if (CarDetailPresenter.this.view != null) {
                         CarDetailPresenter.this.view.onPersonInfoLoaded(object);
                     }
                 } catch (JSONException e) {
-                    CarDetailPresenter.this.view.showPersonError(e.getMessage());
+                    if (CarDetailPresenter.this.view != null) {
+                        CarDetailPresenter.this.view.showPersonError(e.getMessage());
+                    }
                 }
             }
         });
