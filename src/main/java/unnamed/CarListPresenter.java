@@ -78,8 +78,8 @@ public class CarListPresenter extends BasePresenter<CarListView> {
                     JSONObject jsonObject = new JSONObject(resultData);
                     String total_count = jsonObject.getString("total_count");
                     activity.loadShopCart(Integer.parseInt(total_count));
-                } catch (JSONException e) {
-                    // A missing or non-object "total_count" shows a cart count of 0.
+                } catch (JSONException | NumberFormatException e) {
+                    // A missing or non-integer "total_count" shows a cart count of 0.
                     activity.loadShopCart(0);
                 }
             }
