@@ -142,7 +142,7 @@ public class ChartTransformer {
     public PointD pixelToValue(float xChartPx, float yChartPx) {
         pointBuffer[0] = xChartPx;
         pointBuffer[1] = yChartPx;
-        valuePointsToPixel(pointBuffer);
+        pixelToValuePoints(pointBuffer);
         return PointD.getInstance(pointBuffer[0], pointBuffer[1]);
     }
 
