@@ -14,6 +14,7 @@ public class ChoseBankPresenter extends BasePresenter<OrderDataView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     /**
