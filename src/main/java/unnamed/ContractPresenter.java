@@ -103,7 +103,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
             for (int i = 0; i < uploadUrl.size(); i++) {
                 BatchContractPicBean bean = uploadUrl.get(i);
                 String url1 = bean.getPic_url();
-                if (!StringUtils2.isNotEmpty(url1) || url1.contains("http://")) {
+                if (!StringUtils2.isNotEmpty(url1) || url1.contains("http://") || url1.contains("https://")) {
                     continue;
                 }
                 File file = new File(url1);

@@ -86,7 +86,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             for (int i = 0; i < picBeans.size(); i++) {
                 FranchiseContractPicBean bean = picBeans.get(i);
                 String path = bean.getPic_url();
-                if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+                if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                     File file = new File(path);
                     RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     //添加参数
@@ -119,7 +119,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             for (int i = 0; i < picBeans2.size(); i++) {
                 FranchiseContractPicBean bean = picBeans2.get(i);
                 String path = bean.getPic_url();
-                if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+                if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                     File file = new File(path);
                     RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     //添加参数

@@ -112,6 +112,29 @@ public class ContractJobsTest {
         String url = backend.server.find("offline_docs", "organ_id", "702").getAsJsonObject("docs").get("doc_1").getAsString();
         assertTrue(url, url.endsWith(".jpg"));
     }
+    /** Job 38: a lapsed franchise contract re-uploaded from its page keeps its picture, which is a web address and not a file to send. */
+    @Test
+    public void lapsedFranchiseContractReuploadedWithItsPicture() throws Exception {
+        backend.signIn("1001");
+        backend.server.find("offline_docs", "number", "JM20240501").addProperty("status", 5);
+        backend.server.find("offline_docs", "number", "JM20240501").getAsJsonArray("guarantee_member_data").get(0).getAsJsonObject().addProperty("doc", "https://img.example/docs/jm1g.jpg");
+        ContractDataListActivity list = Robolectric.buildActivity(ContractDataListActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
+        Backend.waitFor(() -> list.contractData != null);
+        User.tap(list, "已失效");
+
+        FranchiseContractShowActivity show = Robolectric.buildActivity(FranchiseContractShowActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> show.leagueFeeView.getText().length() > 0);
+        User.tap(show, "重新上传");
+
+        FranchiseContractEditActivity edit = Robolectric.buildActivity(FranchiseContractEditActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> edit.contractPicAdapter != null);
+        edit.bankAccountInput.setText(""); // the seeded account is too short: the user types a full one
+        type(edit, edit.bankAccountInput, "6222020200112233");
+        User.tap(edit, "提交");
+        Backend.waitFor(edit::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+        assertEquals("https://img.example/docs/jm1.jpg", backend.server.find("offline_docs", "number", "JM20240501").getAsJsonObject("docs").get("doc_1").getAsString());
+    }
     /** Job 38: an expired authorization, shown from the dealer's contracts, renewed with a new picture and shown again for review. */
     @Test
     public void authorizationShownAndRenewed() throws Exception {
