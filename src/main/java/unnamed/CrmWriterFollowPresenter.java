@@ -160,7 +160,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                 .setType(MultipartBody.FORM);
         String localPath = newParams.get("path");
         // Only a local file path is uploaded; remote addresses are skipped
-        if (StringUtils2.isNotEmpty(localPath) && !localPath.contains("http://")) {
+        if (StringUtils2.isNotEmpty(localPath) && !localPath.contains("http://") && !localPath.contains("https://")) {
             File file = new File(localPath);
             multipartBody.addFormDataPart("clue_follow_picture", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
