@@ -45,8 +45,8 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  */
 public class DialogHelper {
     /**
-     * There is at most one loading dialog and one waiting dialog at a time. Each is created once,
-     * reused while non-null, and cleared only when dismissed while showing.
+     * There is at most one loading dialog and one waiting dialog at a time. Each is reused while
+     * showing, created anew otherwise, and cleared only when dismissed while showing.
      */
     public static LoadingTipDialog loadingDialog;
     public static LoadingTipDialog waitingDialog;
@@ -436,12 +436,12 @@ public class DialogHelper {
     }
 
     /**
-     * message is used only when the dialog is first created. A dialog that already exists keeps
+     * message is used only when a dialog is created. A dialog that is already showing keeps
      * its earlier text.
      */
     public static void showWaitingDialog(Context context, String message) {
         LoadingTipDialog.Builder builder = new LoadingTipDialog.Builder(context);
-        if (waitingDialog == null) {
+        if (waitingDialog == null || !waitingDialog.isShowing()) {
             waitingDialog = builder.create(message);
         }
         if (waitingDialog != null && !waitingDialog.isShowing()) {
@@ -451,7 +451,7 @@ public class DialogHelper {
 
     public static void showWaitingDialogCancelable(Context context, String message, boolean cancelable) {
         LoadingTipDialog.Builder builder = new LoadingTipDialog.Builder(context);
-        if (waitingDialog == null) {
+        if (waitingDialog == null || !waitingDialog.isShowing()) {
             waitingDialog = builder.create(message);
         }
         if (waitingDialog != null && !waitingDialog.isShowing()) {
@@ -463,8 +463,8 @@ public class DialogHelper {
     }
 
     /**
-     * A dialog that exists but is not showing is neither cancelled nor cleared, so the next show
-     * call reuses it.
+     * A dialog that exists but is not showing is neither cancelled nor cleared; the next show
+     * call replaces it.
      */
     public static void dismissWaitingDialog() {
         if (waitingDialog != null && waitingDialog.isShowing()) {
@@ -480,7 +480,7 @@ public class DialogHelper {
             return;
         }
         LoadingTipDialog.Builder builder = new LoadingTipDialog.Builder(context);
-        if (loadingDialog == null) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = builder.create();
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
