@@ -218,7 +218,7 @@ public abstract class DisplayUtils {
 
         float rounded = roundToSignificant(range);
 
-        if (Float.isInfinite(rounded)) {
+        if (Float.isInfinite(rounded) || rounded == 0) {
             return 0;
         }
 
