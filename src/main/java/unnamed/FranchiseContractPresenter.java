@@ -228,7 +228,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
 
     @Override
     public void detachView() {
-
+        view = null;
     }
 
     @Override
