@@ -18,6 +18,7 @@ public class InWarePresenter extends BasePresenter<InWareView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     public void requestByCode(String url) {
