@@ -35,6 +35,7 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
 
     @Override
     public void detachView() {
+        this.view = null;
     }
 
     @Override
@@ -60,7 +61,7 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
 
         //图片路径
         String path = formFields.get("path");
-        if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+        if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
             File file = new File(path);
             // MediaType.parse() 里面是上传的文件类型。
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
