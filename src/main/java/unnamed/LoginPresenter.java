@@ -13,6 +13,7 @@ import www.youcku.com.youchebutler.application.YouCeKuApplication;
 public class LoginPresenter extends BasePresenter<LoginView> {
     @Override
     public void detachView(){
+        this.view = null;
     }
     @Override
     public void attachView(LoginView view){
