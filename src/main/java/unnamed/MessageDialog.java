@@ -154,7 +154,7 @@ public class MessageDialog extends Dialog {
             }
 
             if (titleColor != 0) {
-                ((TextView) layout.findViewById(R.id.tv_subtitle)).setTextColor(titleColor);
+                ((TextView) layout.findViewById(R.id.tv_title)).setTextColor(titleColor);
             }
 
             // the dialog can't be dismissed by back key or outside touch
