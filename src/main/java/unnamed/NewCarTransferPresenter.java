@@ -82,6 +82,12 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
             public void onResponse(OssBean ossBean) {
                 // Any non-200 status reaches the view with a null bean, so the view can rely on a
                 // bean being present only with status 200.
+                if (ossBean == null) {
+                    if (view != null) {
+                        view.showOss(404, null);
+                    }
+                    return;
+                }
                 if (ossBean.getStatus() == 200) {
                     if (view != null) {
                         view.showOss(200, ossBean);
