@@ -275,6 +275,8 @@ public class OkHttpClientManager {
                 final Exception ee;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ee = new Exception("似乎与互联网断开了连接");
+                } else if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
+                    ee = e;
                 } else {
                     ee = new Exception("服务器异常，请稍后重试");
                 }
@@ -290,6 +292,9 @@ public class OkHttpClientManager {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File file = new File(destFilePath);
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
@@ -488,6 +493,8 @@ public class OkHttpClientManager {
                 Exception ee;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ee = new Exception("似乎与互联网断开了连接");
+                } else if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
+                    ee = e;
                 } else {
                     ee = new Exception("服务器异常2，请稍后重试");
                 }
@@ -549,6 +556,8 @@ public class OkHttpClientManager {
                 Exception ee;
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ee = new Exception("似乎与互联网断开了连接");
+                } else if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
+                    ee = e;
                 } else {
                     ee = new Exception("服务器异常，请稍后重试");
                 }
