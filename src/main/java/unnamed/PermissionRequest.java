@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -63,6 +64,10 @@ public class PermissionRequest {
         requestCallback = callback;
         Set<String> all = new LinkedHashSet<>(normalPermissions);
         all.addAll(specialPermissions);
+        // Background location does not exist before 10, so it is not asked for there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            all.remove(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        }
         if (requireBackgroundLocation) {
             all.add(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
@@ -83,14 +88,16 @@ public class PermissionRequest {
         ResultFragment resultFragment = new ResultFragment();
         resultFragment.request = this;
         resultFragment.granted = granted;
+        resultFragment.backgroundPending = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && missing.size() > 1
+                && missing.remove(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         manager.beginTransaction().add(resultFragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         resultFragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
     }
 
     void onPermissionsResult(ResultFragment resultFragment, String[] permissions, int[] grantResults) {
         List<String> granted = resultFragment.granted;
-        List<String> denied = new ArrayList<>();
-        List<String> forwarded = new ArrayList<>();
+        List<String> denied = resultFragment.denied;
+        List<String> forwarded = resultFragment.forwarded;
         for (int i = 0; i < permissions.length; i++) {
             if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permissions[i]);
@@ -100,6 +107,15 @@ public class PermissionRequest {
                     forwarded.add(permissions[i]);
                 }
             }
+        }
+        if (resultFragment.backgroundPending) {
+            resultFragment.backgroundPending = false;
+            if (granted.contains(android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    || granted.contains(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                resultFragment.requestPermissions(new String[]{android.Manifest.permission.ACCESS_BACKGROUND_LOCATION}, REQUEST_CODE);
+                return;
+            }
+            denied.add(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
         resultFragment.getParentFragmentManager().beginTransaction().remove(resultFragment).commitNowAllowingStateLoss();
         if (!forwarded.isEmpty() && forwardToSettingsCallback != null) {
@@ -139,6 +155,9 @@ public class PermissionRequest {
     public static class ResultFragment extends Fragment {
         PermissionRequest request;
         List<String> granted;
+        List<String> denied = new ArrayList<>();
+        List<String> forwarded = new ArrayList<>();
+        boolean backgroundPending;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
