@@ -50,8 +50,10 @@ public class PermissionUtils{
         //grantResults 请求权限的结果
         int size = grantResults.length;
         List<Integer> deninedIndexArr = new ArrayList<>();
-        // Empty results, as when the request is interrupted, leave no denied index, so onSuccess
-        // runs.
+        // Empty results mean the request was interrupted; treat it as cancelled.
+        if(size==0){
+            return;
+        }
         if(size>0){
             for (int index = 0;index<size;index++){
                 //判断权限
