@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public class ReportPresenter extends BasePresenter<ReportView> {
     @Override
     public void detachView(){
+        this.view = null;
     }
     @Override
     public void attachView(ReportView view){
