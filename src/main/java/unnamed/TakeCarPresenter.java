@@ -181,7 +181,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
         int random = (int) (Math.random() * 900) + 100;
         long timeMillis = System.currentTimeMillis();
         timeMillis = timeMillis / 1000;
-        String picName = timeMillis + random + ".jpg";
+        String picName = String.valueOf(timeMillis) + random + ".jpg";
         // The pic is renamed before the local-file check, so it keeps the new name even when
         // nothing gets uploaded.
         pic.setPic_name(picName);
@@ -217,7 +217,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             zero = "00000000".substring(0, 8 - contractCodeLength);
         }
         if (contractCodeLength < 8) {
-            zero2 = "order_cars_id_" + "00000000".substring(0, 8 - orderCarsIdLength);
+            zero2 = "order_cars_id_" + "00000000".substring(0, Math.max(0, 8 - orderCarsIdLength));
         }
         // Object key: OSS path prefix, padded contract code, order folder, "problem_pic", then the
         // picture name, joined with the platform separator.
