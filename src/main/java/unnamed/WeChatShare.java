@@ -205,9 +205,13 @@ public class WeChatShare {
         WXImageObject imageObject = new WXImageObject();
         imageObject.setImagePath(filePath);
         WXMediaMessage message = new WXMediaMessage(imageObject);
-        // An unreadable file makes decodeFile return null, and the scaling on the next lines then
-        // throws.
+        // An unreadable file makes decodeFile return null; the share is then abandoned with a
+        // toast.
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) {
+            ToastUtils.show(context, "图片不存在，请检查后重试");
+            return;
+        }
         int thumbWidth = 120;
         int thumbHeight = 120;
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, true);
