@@ -654,7 +654,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
 
     public void updateShopCarBadge(String total, boolean isadd) {
         //购物车角标赋值,全局
-        PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", Integer.parseInt(total));
+        PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", StringUtils2.isNotEmpty(total) ? Integer.parseInt(total) : 0);
         // Both empty and "0" hide the badge and reset its text to "0".
         if (StringUtils2.isNotEmpty(total) && !"0".equals(total)) {
             //显示角标
@@ -681,7 +681,9 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         // The flag is cleared after one refresh, so several screen-reset broadcasts cause one
         // reload.
         if (needsRefresh) {
-            indexFragment.resetFilters();
+            if (indexFragment != null) {
+                indexFragment.resetFilters();
+            }
             needsRefresh = false;
         }
     }
