@@ -227,6 +227,7 @@ public class CarDetailActivity
         }else {
             cartButton.setVisibility(View.INVISIBLE);
         }
+        updateBottomButtons(carInfoBean.getSale_type_name(), carInfoBean.getSale_type_name());
         // 适配器添加完成后附加到 RecyclerView
         delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter.setAdapters(adapterList);
@@ -333,7 +334,7 @@ public class CarDetailActivity
                     shoppingCount = shoppingCount + 1;
                     //存储购物车数量
                     PreferenceUtils.putInt(getContext(),"SHOPPING_NUM",shoppingCount);
-                    shoppingCountText.setText(shoppingCount + "");
+                    refreshShoppingBadge();
                     // Switches the next tap to removal.
                     cartStatus = 1;
                     // Result code 126 tells the caller that the cart changed.
@@ -373,7 +374,7 @@ public class CarDetailActivity
                     shoppingCount = shoppingCount - 1;
                     //存储购物车数量
                     PreferenceUtils.putInt(getContext(),"SHOPPING_NUM",shoppingCount);
-                    shoppingCountText.setText(shoppingCount + "");
+                    refreshShoppingBadge();
                     setResult(126, new Intent());
                     // Switches the next tap back to adding.
                     cartStatus = 0;
@@ -706,6 +707,7 @@ public class CarDetailActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         if (delegateAdapter != null) {
             delegateAdapter.clear();
         }

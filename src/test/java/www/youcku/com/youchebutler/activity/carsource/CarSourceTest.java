@@ -135,6 +135,8 @@ public class CarSourceTest {
         User.seen(screen.cartButton).performClick();
         Backend.waitFor(() -> "成功添加购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, screen.cartStatus);
+        // The cart badge shows the new count.
+        assertEquals("1", User.seen(screen.shoppingCountText).getText().toString());
         assertEquals(1, backend.server.list("carts").stream()
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "505".equals(c.get("car_id").getAsString())).count());
 
