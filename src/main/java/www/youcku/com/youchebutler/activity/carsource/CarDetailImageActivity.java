@@ -196,8 +196,8 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
             //添加title
             titles2.add(title);
             int count=dataPic.length();
-            // at least one slot: the assets form a single group
-            int [] nums2=new int[Math.max(dataArray.length(), 1)];
+            // one slot: the assets form a single group
+            int [] nums2=new int[1];
             nums2[0] = count;
             ArrayList assetCarImageList = new ArrayList();
             ArrayList<String> imgNames2=new ArrayList<>();
