@@ -137,10 +137,10 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
         StatusBarUtil.setStatusBarDarkIcons(this, false);
         bindViews(getWindow().getDecorView());
         addMark = getIntent().getBooleanExtra("needShowWaterMark", false);
-        // saveRecordUrl is built only when a watermark is requested. Otherwise it stays null and
-        // is still handed to the cycle view.
+        // saveRecordUrl is always built. The cycle view receives it only when a watermark is
+        // requested, and null otherwise.
+        saveRecordUrl = "https://www.app.example/api/WarehouseAPI/save_record?uid=" + userId + "&type=" + getIntent().getStringExtra("type") + "&car_id=" + getIntent().getStringExtra("car_id");
         if (addMark) {
-            saveRecordUrl = "https://www.app.example/api/WarehouseAPI/save_record?uid=" + userId + "&type=" + getIntent().getStringExtra("type") + "&car_id=" + getIntent().getStringExtra("car_id");
             markLl.setVisibility(View.VISIBLE);
         } else {
             markLl.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
         // The starting page comes from the "position" extra, default 0. It is set after setData so
         // the pages exist.
         imgViewpagerCycleview.setCurrentItem(getIntent().getIntExtra("position", 0));
-        imgViewpagerCycleview.setsaveRecordUrl(saveRecordUrl);
+        imgViewpagerCycleview.setsaveRecordUrl(addMark ? saveRecordUrl : null);
         imgViewpagerCycleview.setNeedAddWatermark(addMark);
     }
 
