@@ -539,6 +539,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
 
 
             case 108:
+            case 109:
                 // salesStatusText is assigned only in bindViews, so null here means the views are
                 // not bound yet.
                 if (salesStatusText == null) {
