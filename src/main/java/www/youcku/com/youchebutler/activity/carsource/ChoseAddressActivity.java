@@ -152,7 +152,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
                 if (currentTab.equals(cityList.get(i).getMark())) {
                     linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     return;
-                } else if (cityList.get(i).getMark().contains(currentTab)) {
+                } else if (cityList.get(i).getMark() != null && cityList.get(i).getMark().contains(currentTab)) {
                     linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     return;
                 }
