@@ -81,7 +81,7 @@ public class ChoseNumActivity extends MVPBaseActivity<ResultCallbackView, ChoseN
                 if (currentTab.equals(plateNumbers.get(i).getMark())) {
                     linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     return;
-                } else if (plateNumbers.get(i).getMark().contains(currentTab)) {
+                } else if (plateNumbers.get(i).getMark() != null && plateNumbers.get(i).getMark().contains(currentTab)) {
                     linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     return;
                 }
@@ -119,7 +119,7 @@ public class ChoseNumActivity extends MVPBaseActivity<ResultCallbackView, ChoseN
         plateNumbers = brandSeries.getPlate_numbers();
         // Marks are joined in list order, so sidebar entries line up with adapter positions.
         StringBuilder stringBuilder = new StringBuilder();
-        for (PlateNumber.PlateNumbersBean mbb : plateNumbers) {
+        for (PlateNumber.PlateNumbersBean mbb : plateNumbers != null ? plateNumbers : new ArrayList<PlateNumber.PlateNumbersBean>()) {
             stringBuilder.append(mbb.getMark());
         }
         sideBar.setIndexStr(stringBuilder.toString());
