@@ -120,7 +120,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (view != null) view.showCityAssigned(404);
             }
 
             @Override
@@ -135,10 +135,12 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
                         if (view != null) view.showCityAssigned(status);
                     } else {
                         ToastUtils.show(view.getContext(), msg);
+                        view.showCityAssigned(status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (view != null) ToastUtils.show(view.getContext(), "数据获取异常，请稍后再试");
+                    if (view != null) view.showCityAssigned(404);
                 }
             }
         });

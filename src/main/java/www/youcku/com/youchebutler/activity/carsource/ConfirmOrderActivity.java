@@ -59,8 +59,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
     public LinearLayout carListContainer;
     public TextView titleText;
     /**
-     * Guards against double submission. showCityAssigned clears it right before submitOrder. It
-     * is set back when submitOrder rejects input or when showPayResult receives any reply.
+     * Guards against double submission. onClick clears it before the activity rule request. It
+     * is set back when the rule check fails, when submitOrder rejects input or when
+     * showPayResult receives any reply.
      */
     public boolean canSubmit = true;
     public ConfirmOrderBean orderBean;
@@ -209,6 +210,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             }
 
             payTypeNameText.setText(orderDetail.getPay_type_name());
+            this.payType = orderDetail.getPay_type_name();
 
             //1.定金+提车款+尾款
             if ("1".equals(payType)) {
@@ -648,6 +650,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             // or a failed check in submitOrder, sets it back to true.
             canSubmit = false;
             submitOrder();
+        } else {
+            canSubmit = true;
         }
     }
 
@@ -994,6 +998,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 }
 
+                canSubmit = false;
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < orderBean.getData().getCar_info().size(); i++) {
                     builder.append(orderBean.getData().getCar_info().get(i).getId()).append(",");

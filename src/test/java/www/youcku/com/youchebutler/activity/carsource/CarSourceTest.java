@@ -199,6 +199,21 @@ public class CarSourceTest {
                 .filter(c -> "1001".equals(c.get("uid").getAsString()) && "501".equals(c.get("car_id").getAsString())).count());
     }
 
+    /** Job 13: with deposit, pick-up fee and balance, a changed deposit recomputes the balance. */
+    @Test
+    public void confirmOrderRecomputesTheBalance() throws Exception {
+        backend.signIn("1001");
+        String data = "{\"status\":200,\"pay_type_edition\":\"0\",\"data\":{\"num_price\":\"100000.00\",\"total_ownership_transfer_deposit\":\"0\","
+                + "\"car_info\":[{\"id\":\"501\",\"money\":100000,\"pay_type\":\"1\",\"pay_type_name\":\"定金+提车款+尾款\","
+                + "\"first_pay\":\"20000.00\",\"second_pay\":\"30000.00\",\"last_pay\":\"50000.00\"}]}}";
+        ConfirmOrderActivity screen = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("data", data).putExtra("city", "深圳市")).setup().get();
+        assertEquals("50000.00", screen.balancePayInput.getText().toString());
+
+        screen.firstPayInput.setText("30000");
+        assertEquals("40000", screen.balancePayInput.getText().toString());
+    }
+
     /** Job 16: the violations screen shows what is left to handle; 更新 queries again and 已处理 lists the handled ones. */
     @Test
     public void breakRulesShowsAndRequeries() throws Exception {
