@@ -369,7 +369,7 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
             count = countText.toInt()
             // The count cannot go below 1. An early return skips the setText, so the field keeps
             // its old text.
-            if (count == 1) {
+            if (count <= 1) {
                 ToastUtils.show(this, "不能再少了")
                 return
             } else {
