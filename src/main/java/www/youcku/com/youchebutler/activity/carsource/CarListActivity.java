@@ -1177,6 +1177,9 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         // Clicks are re-enabled on every error, matching onDataReady, so a failed load never
         // leaves the filter buttons dead.
         setClickListenersEnabled(true);
+        if (type != 144 && pageIndex > 1) {
+            pageIndex--;
+        }
         switch (type) {
             case 404:
                 carListView.u();

@@ -153,6 +153,9 @@ public class DataStatisticsDetailActivity extends MVPBaseActivity<CarListView, C
         // Each case breaks, so placing default before 144 changes nothing. 125 clears and hides
         // the list, 144 stops paging, and any other code resets the list and shows the server
         // message.
+        if (code != 144 && page > 1) {
+            page--;
+        }
         switch (code) {
             case 125: // no data
                 listView.reset();
