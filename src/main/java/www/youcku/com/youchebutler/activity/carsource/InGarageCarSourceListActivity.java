@@ -113,7 +113,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
         responseLiveData = viewModel.getResponseData();
         // Every response kind (list, add-to-cart, remove-from-cart) arrives through this single
         // observer and is told apart by type.
-        responseLiveData.observeForever(response -> {
+        responseLiveData.observe(this, response -> {
             handleResponse(response);
         });
     }
@@ -130,6 +130,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                             // Page 1 replaces the data. The layout manager and adapter are created
                             // on the first successful page-1 response.
                             if (page == 1) {
+                                emptyView.setVisibility(View.GONE);
                                 carListView.refreshComplete();
                                 carListView.loadMoreComplete();
                                 if (carAdapter == null) {
@@ -167,11 +168,13 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                     carListView.setNoMore(true);
                     break;
                 // Code -1 on the first page shows the network-error view with retry. On later
-                // pages it only toasts.
+                // pages it toasts, steps the page back and completes the load-more.
                 case -1:
                     if (page == 1) {
                         showEmptyState();
                     } else {
+                        page--;
+                        carListView.loadMoreComplete();
                         ToastUtils.show(InGarageCarSourceListActivity.this, response.msg);
                     }
                     break;
