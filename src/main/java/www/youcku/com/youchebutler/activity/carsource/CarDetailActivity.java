@@ -883,11 +883,12 @@ public class CarDetailActivity
                         // transfer notice adapter receives policyData.
                         policyData.getCommission().setIs_warranty(carInfo.getIs_warranty());
                     // A non-empty detection_report selects the detailed section: summary or
-                    // describe, then model, items and summary-to. Otherwise only the plain report
-                    // adapter is built.
+                    // describe, then model, items and summary-to. Without a summary or describe
+                    // adapter only the plain report adapter is built.
                     if(carDetailBeanType5.getDetection_report()!=null&&carDetailBeanType5.getDetection_report().size()>0){
                         initReportSection(carDetailBeanType5,reportType);
-                    }else{
+                    }
+                    if(summaryAdapter == null&& reportDescribeAdapter == null){
                         //非细项检测类型,显示检测介绍
                         initReportType5(carDetailBeanType5);
                     }

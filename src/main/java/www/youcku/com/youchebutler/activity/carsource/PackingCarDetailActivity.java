@@ -488,7 +488,8 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
                                 // the summary and describe adapters stay null.
                                 if (type5.getDetection_report() != null && type5.getDetection_report().size() > 0) {
                                     setupReports(type5, reportType);
-                                } else {
+                                }
+                                if (reportSummaryAdapter == null && reportDescribeAdapter == null) {
                                     setupReportType5(type5);
                                 }
                                 setupTransferNotice(policyData);
