@@ -184,6 +184,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
             return false;
         }
         searchInput.setText(selectBrandName);
+        pageNumber = 1;
         // The cursor goes to the end so further typing extends the chosen keyword.
         searchInput.setSelection(selectBrandName.length());
         requestSearch(selectBrandName);
@@ -253,6 +254,11 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
                 carTypeList.setNoMore(true);
                 break;
             default:
+                carTypeList.refreshComplete();
+                carTypeList.loadMoreComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 ToastUtils.show(this, result.getMsg());
                 break;
         }
