@@ -3,6 +3,7 @@ package www.youcku.com.youchebutler.activity.carsource;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.PorterDuff;
@@ -430,6 +431,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
             public void onBindGroupViewHolder(GroupContentViewHolder holder, int groupIndex,
                                               ExpandableGroup group) {
                 super.onBindGroupViewHolder(holder, groupIndex, group);
+                keepDefaultColor(holder.titleText);
+                keepDefaultColor(holder.statusText);
                 final HttpResponse.DetectionReport detectionReport = ((ReportDetailNewGroup) group).getDetectionReport();
 
                 // The arrow follows the group's chose flag, which the listener below keeps in
@@ -476,7 +479,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_flag_icon, 0);
                         holder.titleText.setOnClickListener(view -> onSkeletonClick(oldGroups, groupIndex, view));
                     } else {
-                        holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        clearDiffMark(holder.titleText);
                     }
 
                     holder.part1Layout.setVisibility(View.VISIBLE);
@@ -537,7 +540,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_flag_icon, 0);
                         holder.titleText.setOnClickListener(view -> onInteriorClick(oldGroups, groupIndex, view));
                     } else {
-                        holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        clearDiffMark(holder.titleText);
                     }
                     holder.part1Layout.setVisibility(View.VISIBLE);
                     holder.part2Layout.setVisibility(View.GONE);
@@ -588,7 +591,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_flag_icon, 0);
                         holder.titleText.setOnClickListener(view -> onExteriorClick(oldGroups, groupIndex, view));
                     } else {
-                        holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        clearDiffMark(holder.titleText);
                     }
                     // 外观
                     holder.part1Layout.setVisibility(View.VISIBLE);
@@ -640,7 +643,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.red_flag_icon, 0);
                         holder.statusText.setOnClickListener(view -> onOtherClick(oldGroups, groupIndex, view));
                     } else {
-                        holder.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        clearDiffMark(holder.statusText);
                     }
 
                     holder.totalText.setText("共" + detectionReport.total_num + "项");
@@ -708,6 +711,21 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 holder.diagramView.setImageDrawable(drawable);
             }
 
+            private void keepDefaultColor(TextView textView) {
+                if (textView.getTag() == null) {
+                    textView.setTag(textView.getTextColors());
+                }
+            }
+
+            private void clearDiffMark(TextView textView) {
+                if (textView.getTag() instanceof ColorStateList) {
+                    textView.setTextColor((ColorStateList) textView.getTag());
+                }
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                textView.setOnClickListener(null);
+                textView.setClickable(false);
+            }
+
             private void onPicClick(ArrayList<ReportDetailNewGroup> groups, int groupIndex, View view) {
                 // The dialog receives just this one old-data group.
                 final ReportDetailNewGroup group = groups.get(groupIndex);
@@ -743,7 +761,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
              */
             private void onInteriorClick(ArrayList<ReportDetailNewGroup> groups, int groupIndex, View view) {
                 // Opens the old data for this interior group only when it has entries.
-                if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
+                if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
                     ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
@@ -756,7 +774,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
              * @param view 当前的View
              */
             private void onExteriorClick(ArrayList<ReportDetailNewGroup> groups, int groupIndex, View view) {
-                if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
+                if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
                     ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
@@ -770,7 +788,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
              * @param view 当前的View
              */
             private void onOtherClick(ArrayList<ReportDetailNewGroup> groups, int groupIndex, View view) {
-                if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
+                if (groups.get(groupIndex) != null && groups.get(groupIndex).getDetectionReport().son_old_data != null && groups.get(groupIndex).getDetectionReport().son_old_data.size() > 0) {
                     onPicClick(groups, groupIndex, view);
                 } else {
                     ToastUtils.show(ReportDetailNewActivity.this, "原检测报告中此处无异常");
