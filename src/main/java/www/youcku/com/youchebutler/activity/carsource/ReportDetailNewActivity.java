@@ -665,7 +665,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
              * @param icon 图片
              */
             public final void tintIcon(int color, ImageView icon) {
-                final Drawable drawable = getResources().getDrawable(R.drawable.square_circle);
+                final Drawable drawable = getResources().getDrawable(R.drawable.square_circle).mutate();
                 // A multiply of 0 clears the source RGB and the add term supplies the color. Every
                 // pixel of the shape takes that color while its alpha is kept.
                 drawable.setColorFilter(new LightingColorFilter(0, getResources().getColor(color)));

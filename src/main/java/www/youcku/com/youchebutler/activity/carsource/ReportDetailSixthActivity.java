@@ -589,7 +589,7 @@ public class ReportDetailSixthActivity extends
 			}
 
 			public final void tintImage(int int_color, ImageView imageView) {
-				Drawable drawable1 = ReportDetailSixthActivity.this.getResources().getDrawable(2131165699);
+				Drawable drawable1 = ReportDetailSixthActivity.this.getResources().getDrawable(2131165699).mutate();
 				// With a multiply of 0 and the color as the add, every pixel's RGB becomes that
 				// color and its alpha is kept, so the icon shape is filled in one flat color.
 				drawable1.setColorFilter(new LightingColorFilter(0x00000000, ReportDetailSixthActivity.this.getResources().getColor(int_color)));

@@ -67,7 +67,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void tintImageFromResource(int id, ImageView view) {
-        Drawable drawable = context.getResources().getDrawable(2131165699);
+        Drawable drawable = context.getResources().getDrawable(2131165699).mutate();
         drawable.setColorFilter(new LightingColorFilter(0, context.getResources().getColor(id)));
         view.setImageDrawable(drawable);
     }
