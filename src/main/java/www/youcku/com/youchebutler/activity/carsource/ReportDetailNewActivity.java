@@ -499,16 +499,20 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                     Drawable drawable = getResources().getDrawable(R.drawable.skeleton_all);
                     // Only entries with is_necessary "1" are marked. Each call returns a new
                     // drawable that the next call builds on, so marks accumulate on the base
-                    // image. coordinate_x and coordinate_y must parse as floats.
+                    // image. An entry whose coordinates fail to parse is skipped.
                     for (int i = 0; i < detectionReport.son.size(); i++) {
                         final HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                         if (detestionReportSon != null) {
                             if ("1".equals(detestionReportSon.is_necessary)) {
-                                drawable = BitmapUtils.tintWithInset(getContext(),
-                                        drawable,
-                                        Float.parseFloat(detestionReportSon.coordinate_x),
-                                        Float.parseFloat(detestionReportSon.coordinate_y),
-                                        BitmapUtils.getColorTier(getContext(), detestionReportSon.color_type));
+                                try {
+                                    drawable = BitmapUtils.tintWithInset(getContext(),
+                                            drawable,
+                                            Float.parseFloat(detestionReportSon.coordinate_x),
+                                            Float.parseFloat(detestionReportSon.coordinate_y),
+                                            BitmapUtils.getColorTier(getContext(), detestionReportSon.color_type));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -557,11 +561,15 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         final HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
                         if (detestionReportSon != null) {
                             if ("1".equals(detestionReportSon.is_necessary)) {
-                                drawable = BitmapUtils.tintWithInset(getContext(),
-                                        drawable,
-                                        Float.parseFloat(detestionReportSon.coordinate_x),
-                                        Float.parseFloat(detestionReportSon.coordinate_y),
-                                        BitmapUtils.getStatusColor(getContext(), detestionReportSon.color_type));
+                                try {
+                                    drawable = BitmapUtils.tintWithInset(getContext(),
+                                            drawable,
+                                            Float.parseFloat(detestionReportSon.coordinate_x),
+                                            Float.parseFloat(detestionReportSon.coordinate_y),
+                                            BitmapUtils.getStatusColor(getContext(), detestionReportSon.color_type));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }

@@ -177,21 +177,25 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     tintImageFromResource(2131034291, holder.binding.imageView4);
                     tintImageFromResource(2131034292, holder.binding.imageView5);
                     Drawable drawable;
-                    if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                    if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
                         drawable = context.getResources().getDrawable(2131165596);
                     } else {
                         drawable = context.getResources().getDrawable(2131165595);
                     }
                     // Each necessary son wraps the current drawable, so marks accumulate in list
-                    // order. Float.parseFloat throws on a missing or non-numeric coordinate, and
-                    // nothing here catches it, unlike createReportDrawable.
+                    // order. A son whose coordinate fails to parse is skipped, as in
+                    // createReportDrawable.
                     for (int p = 0; p < report.getSon().size(); p++) {
                         CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
                         if (son == null) continue;
                         if ("1".equals(son.getIs_necessary())) {
                             // Each section maps color_type through its own helper: getColorTier
                             // here, getStatusColor for 内饰 and getColorLevel for 外观.
-                            drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getColorTier(context, son.getColor_type()));
+                            try {
+                                drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getColorTier(context, son.getColor_type()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     holder.binding.imageView1.setImageDrawable(drawable);
@@ -211,7 +215,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     tintImageFromResource(2131034431, holder.binding.imageView2);
                     tintImageFromResource(2131034432, holder.binding.imageView3);
                     Drawable drawable;
-                    if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                    if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
                         drawable = context.getResources().getDrawable(2131165554);
                     } else {
                         drawable = context.getResources().getDrawable(2131165553);
@@ -220,7 +224,11 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                         CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
                         if (son == null) continue;
                         if ("1".equals(son.getIs_necessary())) {
-                            drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getStatusColor(context, son.getColor_type()));
+                            try {
+                                drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getStatusColor(context, son.getColor_type()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     holder.binding.imageView1.setImageDrawable(drawable);
@@ -238,18 +246,19 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
      */
     private Drawable createReportDrawable(CarDetailBeanType5.DetectionReport report, Integer integer) {
         Drawable drawable;
-        if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+        if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
             drawable = context.getResources().getDrawable(2131165436);
         } else {
             drawable = context.getResources().getDrawable(2131165435);
         }
         for (int p = 0; p < report.getSon().size(); p++) {
             CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
+            if (son == null) continue;
             if ("1".equals(son.getIs_necessary())) {
                 try {
                     if ("0".equals(son.getIs_point())) {
                         Drawable drawable1;
-                        if (StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                        if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
                             drawable1 = BitmapUtils.getDrawableByName(context, "car_" + son.getId() + "_1");
                         } else {
                             drawable1 = BitmapUtils.getDrawableByName(context, "car_" + son.getId());
