@@ -1442,8 +1442,9 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
             }
             requestParams.put("appearance_color_list", appearanceColorList);
             // For each color bean, the inner loop stops at the first matching id and selects the
-            // bean. A bean that matches no id ends up unselected. Each match adds one to
-            // appearanceCount.
+            // bean. A bean that matches no id ends up unselected. appearanceCount ends as one plus
+            // the number of specific colors matched.
+            appearanceCount = 1;
             for (ScreenCar.AppearanceColorListBean colorListBean : appearance_color_list) {
                 for (int i = 0; i < appearance_color_list_json.length(); i++) {
                     String colorId = appearance_color_list_json.get(i).toString();
@@ -1451,13 +1452,13 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         colorListBean.setSelect(false);
                         continue;
                     } else {
-                        ++appearanceCount;
                         colorListBean.setSelect(true);
                         // "不限all".contains is a substring test, so names "不限" and "all" stay out
                         // of the label map, and so would any other part of that string. Here the
                         // stored value is the bare id.
                         if (!"不限all".contains(colorListBean.getColor_name())) {
                             colorMap.put(colorListBean.getColor_name(), colorListBean.getId());
+                            ++appearanceCount;
                         }
                     }
                     break;
@@ -1472,6 +1473,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
             }
             requestParams.put("environmental_standards", environmentalStandardList);
 
+            environmentalCount = 1;
             for (ScreenCar.EnvironmentalStandardsBean standardsBean : environmental_standards) {
 
                 for (int i = 0; i < environmentalJsonArray.length(); i++) {
@@ -1484,10 +1486,9 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                     if (standardsBean.getName().equals(environmental)) {
                         if (!"不限".equals(environmental)) {
                             environmentalMap.put(environmental, standardsBean.getEnvironmental_standards());
-
+                            ++environmentalCount;
                         }
                         standardsBean.setSelect(true);
-                        ++environmentalCount;
                         break;
                     } else {
                         standardsBean.setSelect(false);
@@ -1562,6 +1563,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
             }
             requestParams.put("tag_id", tagIdList);
 
+            tagCount = 1;
             for (ScreenCar.TagsDataBean standardsBean : tags_data) {
 
                 for (int i = 0; i < tagIdListJsonArray.length(); i++) {
@@ -1569,13 +1571,12 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                     if ("all".equals(environmental)) {
                         environmental = "不限";
                     }
-                    if (standardsBean.getName().equals(environmental)) {
+                    if ("不限".equals(environmental) ? "不限".equals(standardsBean.getName()) : environmental.equals(String.valueOf(standardsBean.getTag_id()))) {
                         if (!"不限".equals(environmental)) {
-                            tagMap.put(environmental, standardsBean.getTag_id());
-
+                            tagMap.put(standardsBean.getName(), standardsBean.getTag_id());
+                            ++tagCount;
                         }
                         standardsBean.setSelect(true);
-                        ++tagCount;
                         break;
                     } else {
                         standardsBean.setSelect(false);
@@ -1732,8 +1733,10 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                     // back to "all". With one, the config id is sent and brand goes back to "all".
                     // Either way, only one of the two filters is active.
                     if (typeId == null) {
-                        requestParams.put("brand", carType);
-                        brandMap.put(carType, "brand" + '#' + carType);
+                        requestParams.put("brand", "不限".equals(carType) ? "all" : carType);
+                        if (!"不限".equals(carType)) {
+                            brandMap.put(carType, "brand" + '#' + carType);
+                        }
                         requestParams.put("config_id", "all");
                     } else {
                         if (!"不限".equals(carType)) {
@@ -1839,6 +1842,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         requestParams.put("warehouse_id", "all");
                         warehouseMap.clear();
                     } else {
+                        warehouseMap.clear();
                         warehouseMap.put(wareHouseSelect, "warehouse_id" + '#' + warehouseId);
                         requestParams.put("warehouse_id", warehouseId);
                     }
@@ -1929,6 +1933,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                     allSelectMap.putAll(salesStatusMap);
                     allSelectMap.putAll(colorMap);
                     allSelectMap.putAll(mortgageMap);
+                    allSelectMap.putAll(warrantyMap);
                     Intent intent = new Intent(this, DataStatisticsActivity.class);
                     JSONObject allSelectJsonObject = AppUtils.buildFilterJson(requestParams);
                     intent.putExtra("all_select", String.valueOf(allSelectJsonObject));
@@ -1966,6 +1971,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 allSelectMap.putAll(salesStatusMap);
                 allSelectMap.putAll(mortgageMap);
                 allSelectMap.putAll(colorMap);
+                allSelectMap.putAll(warrantyMap);
                 // requestParams must already hold sales_status, or toString throws.
                 // restoreSelections and resetFilters set it. The caller receives result code 106,
                 // along with the filter JSON and the label map.
