@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
@@ -56,6 +57,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
     public int pageNumber = 1;
     public SearchFellowUpPersonAdapter adapter;
     public String currentUserName;
+    private final List<FellowUpPersonBean.DataBean> shownList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,6 +231,12 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
                         Gson gson = new Gson();
                         FellowUpPersonBean fellowUpPersonBean = gson.fromJson(json, FellowUpPersonBean.class);
                         List<FellowUpPersonBean.DataBean> dataList = fellowUpPersonBean.getData();
+                        if (adapter == null || pageNumber == 1) {
+                            shownList.clear();
+                        }
+                        if (dataList != null) {
+                            shownList.addAll(dataList);
+                        }
                         recyclerView.setVisibility(View.VISIBLE);
 
                         // 创建适配器
@@ -238,7 +246,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
                                 public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
                                     super.onBindViewHolder(holder, position);
                                     holder.itemView.setOnClickListener(view -> {
-                                        onItemClick(dataList, position, view);
+                                        onItemClick(shownList, position, view);
                                     });
                                 }
                             };
