@@ -524,8 +524,9 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         layoutAll.setVisibility(View.VISIBLE);
         layoutSearch.setVisibility(View.GONE);
         etSearch.setText("");
-        // Switching back reloads with the intent's all_select value, but page keeps its current
-        // value.
+        // Switching back reloads page 1 with the intent's all_select value, so showData replaces
+        // the list.
+        page = 1;
         loadData(getIntent().getStringExtra("all_select"));
     }
 
