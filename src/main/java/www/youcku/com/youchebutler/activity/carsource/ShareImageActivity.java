@@ -200,6 +200,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                                 // The listener is removed first so the capture and popup run once.
                                 // Without this, every later layout would save and pop up again.
                                 binding.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                final Bitmap captured = BitmapUtils.captureScrollView(binding.scrollView);
 
                                 executor.execute(new BackgroundTask(1) {
                                     @Override
@@ -216,9 +217,9 @@ public class ShareImageActivity extends MVPBaseActivity {
                                             shareImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/share.png";
                                         }
 
-                                        // Capture and file write run on the executor to keep the
+                                        // The file write runs on the executor to keep the
                                         // bitmap encoding off the main thread.
-                                        BitmapUtils.saveBitmap(BitmapUtils.captureScrollView(binding.scrollView), shareImagePath);
+                                        BitmapUtils.saveBitmap(captured, shareImagePath);
 
                                         // Runs on a worker thread; showSavedImage moves the UI
                                         // work back to the main thread.
@@ -229,6 +230,7 @@ public class ShareImageActivity extends MVPBaseActivity {
 
                             }
                         });
+                        binding.scrollView.requestLayout();
                     }
 
                     @Override
@@ -240,6 +242,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                             @Override
                             public void onGlobalLayout() {
                                 binding.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                final Bitmap captured = BitmapUtils.captureScrollView(binding.scrollView);
 
                                 executor.execute(new BackgroundTask(1) {
                                     @Override
@@ -252,7 +255,7 @@ public class ShareImageActivity extends MVPBaseActivity {
                                             shareImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/share.png";
                                         }
 
-                                        BitmapUtils.saveBitmap(BitmapUtils.captureScrollView(binding.scrollView), shareImagePath);
+                                        BitmapUtils.saveBitmap(captured, shareImagePath);
 
                                         showSavedImage(shareImagePath);
 
