@@ -126,8 +126,8 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
     public final void setupNavigator(List<String> item) {
         CommonNavigator navigator = new CommonNavigator(CarConfigDetailActivity.this);
         navigator.setSkimOver(true);
-        navigator.setLeftPadding(DensityUtil.dp2px(CarConfigDetailActivity.this, getResources().getDimensionPixelOffset(2131099792)));
-        navigator.setRightPadding(DensityUtil.dp2px(CarConfigDetailActivity.this, getResources().getDimensionPixelOffset(2131099792)));
+        navigator.setLeftPadding(getResources().getDimensionPixelOffset(2131099792));
+        navigator.setRightPadding(getResources().getDimensionPixelOffset(2131099792));
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {

@@ -94,7 +94,7 @@ public class HandleBreakRulesActivity extends MVPBaseActivity<BreakRulesView, Br
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recordList.setLayoutManager(layoutManager);
         // Item spacing comes from the spacing_side dimension, converted with DensityUtil.
-        recordList.addItemDecoration(new SpacesItemDecoration(0, DensityUtil.dp2px(this, getResources().getDimension(R.dimen.spacing_side)), Color.parseColor("#F2F2F0")));
+        recordList.addItemDecoration(new SpacesItemDecoration(0, (int) getResources().getDimension(R.dimen.spacing_side), Color.parseColor("#F2F2F0")));
         recordList.setAdapter(breakRulesAdapter);
         breakRulesAdapter.notifyDataSetChanged();
     }

@@ -179,8 +179,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         // 配置自定义导航栏
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        commonNavigator.setLeftPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.dp16)));
-        commonNavigator.setRightPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.dp16)));
+        commonNavigator.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.dp16));
+        commonNavigator.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.dp16));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -203,7 +203,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#000000"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                simplePagerTitleView.setPadding(DensityUtil.dp2px(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dp16)), 1, DensityUtil.dp2px(ReportDetailNewActivity.this, getResources().getDimensionPixelOffset(R.dimen.dp16)), 1);
+                simplePagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp16), 1, getResources().getDimensionPixelOffset(R.dimen.dp16), 1);
                 simplePagerTitleView.setTextSize(14);
                 simplePagerTitleView.setText(detections.get(index).position);
                 // The listener captures this tab's index for the scroll.

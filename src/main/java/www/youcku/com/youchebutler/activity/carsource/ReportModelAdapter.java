@@ -79,8 +79,8 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
         }
         CommonNavigator navigator = new CommonNavigator(context);
         navigator.setSkimOver(true);
-        navigator.setLeftPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)));
-        navigator.setRightPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)));
+        navigator.setLeftPadding(context.getResources().getDimensionPixelOffset(2131099792));
+        navigator.setRightPadding(context.getResources().getDimensionPixelOffset(2131099792));
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -103,7 +103,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 // Normal and selected colors match, so selection never changes the title color.
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#666666"));
-                simplePagerTitleView.setPadding(DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)),1,DensityUtil.dp2px(context, context.getResources().getDimensionPixelOffset(2131099792)),1);
+                simplePagerTitleView.setPadding(context.getResources().getDimensionPixelOffset(2131099792),1,context.getResources().getDimensionPixelOffset(2131099792),1);
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setText(positions.get(index));
                 simplePagerTitleView.setOnClickListener(v -> onTabSelected(index, indicator, v));

@@ -151,8 +151,8 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setSkimOver(true);
-        commonNavigator.setLeftPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.margin_30)));
-        commonNavigator.setRightPadding(DensityUtil.dp2px(this, getResources().getDimensionPixelOffset(R.dimen.margin_30)));
+        commonNavigator.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.margin_30));
+        commonNavigator.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.margin_30));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -176,7 +176,7 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#333333"));
-                colorTransitionPagerTitleView.setPadding(DensityUtil.dp2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.margin_30)), 1, DensityUtil.dp2px(ReportType5Activity.this, getResources().getDimensionPixelOffset(R.dimen.margin_30)), 1);
+                colorTransitionPagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.margin_30), 1, getResources().getDimensionPixelOffset(R.dimen.margin_30), 1);
                 colorTransitionPagerTitleView.setTextSize(14f);
                 colorTransitionPagerTitleView.setText(detections.get(index).getPosition());
                 colorTransitionPagerTitleView.setOnClickListener(v -> viewPager.setCurrentItem(index));

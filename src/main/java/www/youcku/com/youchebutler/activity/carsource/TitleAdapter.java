@@ -51,7 +51,7 @@ public class TitleAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setLineHeight(DensityUtil.dp2px(reportActivity, 3.0F));
         linePagerIndicator.setMode(0);
-        linePagerIndicator.setXOffset(DensityUtil.dp2px(reportActivity, reportActivity.getResources().getDimension(R.dimen.dimens_16dp)));
+        linePagerIndicator.setXOffset(reportActivity.getResources().getDimension(R.dimen.dimens_16dp));
         linePagerIndicator.setColors(Color.parseColor("#FFFFFF"));
         return linePagerIndicator;
     }

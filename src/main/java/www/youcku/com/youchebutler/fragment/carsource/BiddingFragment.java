@@ -164,7 +164,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 				simplePagerTitleView.setShowDot(true);
 				simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
 				simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-				simplePagerTitleView.setPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.dp13)), 1, DensityUtil.dp2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.dp13)), 1);
+				simplePagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp13), 1, getResources().getDimensionPixelOffset(R.dimen.dp13), 1);
 				simplePagerTitleView.setTextSize(14);
 				simplePagerTitleView.setText(titles.get(index));
 				// A title tap only moves the pager; the binder then moves the indicator to match.

@@ -117,7 +117,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(getActivity(), 3));
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
-                linePagerIndicator.setXOffset(DensityUtil.dp2px(getActivity(), getResources().getDimension(R.dimen.dp7)));
+                linePagerIndicator.setXOffset(getResources().getDimension(R.dimen.dp7));
                 linePagerIndicator.setColors(Color.parseColor("#FFFFFF"));
 
                 return linePagerIndicator;

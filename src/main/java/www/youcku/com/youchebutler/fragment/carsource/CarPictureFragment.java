@@ -454,7 +454,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 3)); //直线页签的高度
                 indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
-                indicator.setXOffset(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), getResources().getDimension(R.dimen.margin_10)));
+                indicator.setXOffset(getResources().getDimension(R.dimen.margin_10));
                 indicator.setColors(Color.parseColor("#FFFFFF"));
                 return indicator;
             }

@@ -119,8 +119,8 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
 
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#000000"));
-                simplePagerTitleView.setPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.dimen_18px)), 1,
-                        DensityUtil.dp2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.dimen_18px)), 1);
+                simplePagerTitleView.setPadding(getResources().getDimensionPixelOffset(R.dimen.dimen_18px), 1,
+                        getResources().getDimensionPixelOffset(R.dimen.dimen_18px), 1);
                 simplePagerTitleView.setTextSize(14);
                 simplePagerTitleView.setText(mDataList.get(position));
 

@@ -375,8 +375,8 @@ public class OldCarSourceFragment extends MVPBaseFragment {
                 SimplePagerTitleView titleTab = new SimplePagerTitleView(context);
                 titleTab.setNormalColor(Color.parseColor("#999999"));
                 titleTab.setSelectedColor(Color.parseColor("#000000"));
-                titleTab.setPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), getResources().getDimensionPixelOffset(R.dimen.tabPadding)), 1,
-                        DensityUtil.dp2px(getActivity(), getResources().getDimensionPixelOffset(R.dimen.tabPadding)), 1);
+                titleTab.setPadding(getResources().getDimensionPixelOffset(R.dimen.tabPadding), 1,
+                        getResources().getDimensionPixelOffset(R.dimen.tabPadding), 1);
                 titleTab.setTextSize(15.0F);
                 titleTab.setText(titles.get(index));
                 titleTab.setOnClickListener(view -> {
