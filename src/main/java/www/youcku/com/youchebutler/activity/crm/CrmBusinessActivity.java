@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.crm;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -251,7 +252,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
     private void loadBusinessChances() {
         DialogHelper.showLoadingDialog(this);
         StringBuilder builder = new StringBuilder();
-        // Filters are appended as raw key=value pairs after uid and page. Their order follows
+        // Filters are appended as key=value pairs, with encoded values, after uid and page. Their order follows
         // HashMap iteration, not the order in which they were added.
         builder.append("https://www.dealer.example/Youcarm1/CrmOrganAPI/all_business_chance").append("?")
                 .append("uid=").append(userId)
@@ -260,7 +261,7 @@ public class CrmBusinessActivity extends MVPBaseActivity<CrmBusinessView, CrmBus
             Set<String> keys = screenParams.keySet();
             for (String k : keys) {
                 builder.append("&").append(k).append("=")
-                        .append(screenParams.get(k));
+                        .append(Uri.encode(screenParams.get(k)));
             }
         }
         presenter.getBusinessChanceList(builder.toString());

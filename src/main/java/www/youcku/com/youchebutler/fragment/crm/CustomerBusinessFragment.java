@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.fragment.crm;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -211,7 +212,7 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
                 .append("&page=").append(page);
 
         if (!TextUtils.isEmpty(carPlate))
-            tempSP.append("&car_plate=").append(carPlate);
+            tempSP.append("&car_plate=").append(Uri.encode(carPlate));
         if (!TextUtils.isEmpty(operateType))
             tempSP.append("&operate_type=").append(operateType);
 
