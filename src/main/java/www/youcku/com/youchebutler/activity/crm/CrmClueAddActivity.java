@@ -969,7 +969,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             // names to display.
             labelData = data.getStringExtra("data");
             labelList = data.getStringArrayListExtra("list");
-            Logger2.debug("dddddddddddddd",labelList.toString() + "------" );
+            Logger2.debug("dddddddddddddd",String.valueOf(labelList) + "------" );
             // Without a label list the hint text is shown instead of the labels.
             if (labelList != null) {
                 binding.labels.setLabels(labelList);
