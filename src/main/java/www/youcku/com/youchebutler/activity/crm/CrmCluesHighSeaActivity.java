@@ -281,6 +281,9 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                 break;
             default:
                 // Any other code shows anyData's text, so anyData must be non-null here.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.show(this, anyData.toString());
                 break;
         }

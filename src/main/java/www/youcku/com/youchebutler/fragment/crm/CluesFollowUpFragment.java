@@ -233,6 +233,9 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
             default:
                 // Any other code shows the result object's text as a toast, so regObj must be
                 // non-null here.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), regObj.toString());
 
                 break;
