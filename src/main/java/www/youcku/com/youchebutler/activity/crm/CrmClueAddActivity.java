@@ -353,10 +353,10 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 // Adds a placeholder only when none is left: the list is empty, or the last entry
                 // has a path and there is room. Example: 5 uploaded, delete one, 4 remain all with
                 // paths, so a placeholder is appended. If the placeholder was already at the end,
-                // nothing is added. Its key is empty.
+                // nothing is added. Its key is the current millisecond time.
                 if (pictures.size() == 0 || (!TextUtils.isEmpty(pictures.get(pictures.size() - 1).getPath()) && pictures.size() < maxPictures)) {
-                    String key = System.currentTimeMillis() + ".jpg";
-                    pictures.add(new TransferInfoBean.picBean("", key, ""));
+                    String key = System.currentTimeMillis() + "";
+                    pictures.add(new TransferInfoBean.picBean("", key + ".jpg", key));
                 }
                 if (picAdapter != null) {
                     // The adapter was built with a fixed item count, so the count must be reset

@@ -600,7 +600,8 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 // deleting one leaves four and adds a cell, giving five entries again.
                 if (picList.size() == 0 || !TextUtils.isEmpty(picList.get(picList.size() - 1).getPath())) {
                     if (picList.size() < maxPicCount) {
-                        TransferInfoBean.picBean picBean = new TransferInfoBean.picBean("", System.currentTimeMillis() + ".jpg", "");
+                        String picKey = "" + System.currentTimeMillis();
+                        TransferInfoBean.picBean picBean = new TransferInfoBean.picBean("", picKey + ".jpg", picKey);
                         picList.add(picBean);
                     }
                 }
