@@ -79,10 +79,10 @@ public class CrmCustomerBusinessScreenActivity extends MVPBaseActivity {
                     if ("不限".equals(itemBean.getName())) {
                         break;
                     } else {
-                        builder.append(itemBean.getValue());
-                        if (i != itemBeans.size() - 1) {
+                        if (builder.length() > 0) {
                             builder.append(",");
                         }
+                        builder.append(itemBean.getValue());
                     }
                 }
             }
