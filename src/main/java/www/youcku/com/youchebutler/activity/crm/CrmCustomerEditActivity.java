@@ -301,6 +301,10 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
         Intent intent = getIntent();
         // The bean is read again from the launching Intent rather than from a field.
         CrmCustomerDetailBean customerDetailBean = intent.getParcelableExtra("crmCustomer_detail");
+        if (customerDetailBean == null) {
+            DialogHelper.dismissLoadingDialog();
+            return;
+        }
 
         // uid and organ_id are always sent. The other fields are sent only when chosen or
         // non-empty, so clearing the remark or address does not send an empty value.
