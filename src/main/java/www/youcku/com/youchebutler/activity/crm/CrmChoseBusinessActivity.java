@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.crm;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -80,7 +81,7 @@ public class CrmChoseBusinessActivity extends MVPBaseActivity<ParaCustomerView, 
                 .append("&organ_is_deal=3")
                 .append("&page=").append(page);
         if (!TextUtils.isEmpty(keyword)) {
-            url.append("&keyword=").append(keyword);
+            url.append("&keyword=").append(Uri.encode(keyword));
         }
         DialogHelper.showLoadingDialog(this);
         presenter.loadCustomerList(url.toString());

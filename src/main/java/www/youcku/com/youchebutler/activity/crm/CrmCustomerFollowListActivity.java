@@ -3,6 +3,7 @@ package www.youcku.com.youchebutler.activity.crm;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -103,10 +104,10 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
     private void requestData() {
         DialogHelper.showLoadingDialog(this);
         StringBuilder builder = new StringBuilder();
-        // The keyword is appended after trimming and nothing else is done to it.
+        // The keyword is appended after trimming and URL encoding.
         builder.append("https://api.example/crm/CrmOrganAPI/follow_list?uid=").append(userId).append("&page=").append(page);
         if (!TextUtils.isEmpty(keyword)) {
-            builder.append("&keyword=").append(keyword);
+            builder.append("&keyword=").append(Uri.encode(keyword));
         }
         presenter.getFollowList(builder.toString());
     }

@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.crm;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -177,7 +178,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
                 .append("&organ_is_deal=3")
                 .append("&page=").append(page);
         if (!TextUtils.isEmpty(keyword)) {
-            url.append("&keyword=").append(keyword);
+            url.append("&keyword=").append(Uri.encode(keyword));
         }
         // The dialog opens on every request and is dismissed when onCustomersLoaded runs.
         DialogHelper.showLoadingDialog(this);

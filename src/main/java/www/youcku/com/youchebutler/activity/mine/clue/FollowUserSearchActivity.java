@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.mine.clue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -121,7 +122,7 @@ public class FollowUserSearchActivity extends MVPBaseActivity<FollowUserView, Fo
      */
     public final void searchUsers(String keyword) {
         //跟进人
-        presenter.getFollowUserList("https://api.example/app/WarehouseTwoAPI/get_user_list?uid=" + userId + "&keyword=" + keyword);
+        presenter.getFollowUserList("https://api.example/app/WarehouseTwoAPI/get_user_list?uid=" + userId + "&keyword=" + Uri.encode(keyword));
     }
 
 
