@@ -100,7 +100,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
                     ToastUtils.show(this, "请输入删除理由");
                     return;
                 }
-                if (StringUtils2.isEmpty(clueDetailBean.getData().getId())) {
+                if (clueDetailBean == null || clueDetailBean.getData() == null || StringUtils2.isEmpty(clueDetailBean.getData().getId())) {
                     ToastUtils.show(this, "参数clue_id获取失败");
                     return;
                 }
