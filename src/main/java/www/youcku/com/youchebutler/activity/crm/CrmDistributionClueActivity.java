@@ -162,7 +162,7 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
 
     //分配线索接口调用
     public final void allocateClue() {
-        if (StringUtils2.isEmpty(clueDetail.getData().getId())) {
+        if (clueDetail.getData() == null || StringUtils2.isEmpty(clueDetail.getData().getId())) {
             ToastUtils.show(this, "参数clue_id获取失败");
             return;
         }
