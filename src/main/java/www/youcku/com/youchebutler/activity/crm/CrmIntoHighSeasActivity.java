@@ -136,7 +136,8 @@ public class CrmIntoHighSeasActivity extends MVPBaseActivity<CrmIntoHighSeasView
                     ToastUtils.show(this, "请输入放弃理由");
                     return;
                 }
-                if (StringUtils2.isEmpty(clueDetail.getData().getId())) {
+                if (clueDetail == null || clueDetail.getData() == null
+                        || StringUtils2.isEmpty(clueDetail.getData().getId())) {
                     ToastUtils.show(this, "参数clue_id获取失败");
                     return;
                 }
