@@ -59,7 +59,13 @@ class CrmReportActivity : MVPBaseActivity<CluesFollowUpView, CluesFollowUpPresen
             // Status 144 only marks that no further pages exist, and the shown rows stay as they
             // are.
             144 -> mActivityCrmReportBinding.xRecyclerView.setNoMore(true)
-            else -> ToastUtils.show(this, bean?.msg)
+            else -> {
+                mActivityCrmReportBinding.xRecyclerView.loadMoreComplete()
+                if (page > 1) {
+                    page--
+                }
+                ToastUtils.show(this, bean?.msg)
+            }
         }
     }
 
