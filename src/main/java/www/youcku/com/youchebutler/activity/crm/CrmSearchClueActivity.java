@@ -54,6 +54,19 @@ public class CrmSearchClueActivity extends MVPBaseActivity<CluesFollowUpListView
         initViews(getWindow().getDecorView());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                requestClueList();
+            }
+
+            @Override
+            public void onLoadMore() {
+                page++;
+                requestClueList();
+            }
+        });
 
         searchEdit.requestFocus();
         searchEdit.setOnEditorActionListener((v, actionId, event) -> {
@@ -62,6 +75,7 @@ public class CrmSearchClueActivity extends MVPBaseActivity<CluesFollowUpListView
             if (actionId == EditorInfo.IME_NULL) {
                 keyword = v.getText().toString().trim();
                 if (!"".equals(keyword)){
+                    page = 1;
                     requestClueList();
                 }
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -146,6 +160,9 @@ public class CrmSearchClueActivity extends MVPBaseActivity<CluesFollowUpListView
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(this, object.toString());
                 break;
         }
