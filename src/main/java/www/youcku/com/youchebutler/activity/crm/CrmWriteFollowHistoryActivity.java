@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -522,12 +524,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
     }
 
     /**
-     * With a null handler, onChange is not posted to the main thread.
+     * With a main-looper handler, onChange is posted to the main thread.
      */
-    private final ContentObserver locationObserver = new ContentObserver(null) {
+    private final ContentObserver locationObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
+            if (locationManager == null) return;
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             requestLocationPermission();
         }
@@ -747,9 +750,10 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             // && binds tighter than ||, so a new add slot is appended when the list is empty, or
             // when the last entry is filled and fewer than 5 entries remain. Deleting one of 5
             // filled pictures leaves 4 filled entries and appends a slot. If a slot is already
-            // last, nothing is added. The slot added here has an empty key.
+            // last, nothing is added. The slot added here is keyed by the current millisecond time.
             if (picList.size() == 0 || !TextUtils.isEmpty(picList.get(picList.size() - 1).getPath()) && picList.size() < 5) {
-                TransferInfoBean.picBean picBean = new TransferInfoBean.picBean("", System.currentTimeMillis() + ".jpg", "");
+                String tag = System.currentTimeMillis() + "";
+                TransferInfoBean.picBean picBean = new TransferInfoBean.picBean("", tag + ".jpg", tag);
                 picList.add(picBean);
             }
             if (picAdapter != null) {
