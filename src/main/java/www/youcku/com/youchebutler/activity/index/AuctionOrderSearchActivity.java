@@ -299,9 +299,10 @@ public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView
             return;
         }
 
-        // Reloads with the current box text and the current pageIndex, which is not reset here.
+        // Reloads with the current box text, starting again from page 1.
         if (resultCode == 152) {
             String searchCode = StringUtils2.getText(searchInput);
+            pageIndex = 1;
             requestOrders(searchCode);
         }
     }
