@@ -110,6 +110,7 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
         loadingBar.setVisibility(View.VISIBLE);
         // The keyword is sent as the condition query parameter after the URL that updateTabs
         // built.
+        updateTabs();
         requestUrl += "&condition=" + keyword;
         presenter.loadCertificate(requestUrl);
     }
@@ -198,6 +199,12 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
                 ToastUtils.show(this, e.getMessage());
             }
         } else {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            certificateList.setVisibility(View.VISIBLE);
+            certificateList.refreshComplete();
+            certificateList.loadMoreComplete();
             ToastUtils.show(this, data.toString());
         }
     }
