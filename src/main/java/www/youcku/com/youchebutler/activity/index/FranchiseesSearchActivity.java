@@ -179,6 +179,14 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        recyclerView.t();
+        recyclerView.r();
+    }
+
     @Override
     public void onDataResult(int resultCode, Object data) {
         // Cleared on every response, success or failure, so the spinner and the hint never stay
@@ -189,6 +197,7 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
         // Only the 200 branch casts data to JSONObject. Any other code only uses data.toString().
         if (resultCode != 200) {
             ToastUtils.show(this, data.toString());
+            onLoadFailed();
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) data;
@@ -252,10 +261,12 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
                     break;
                     default:
                         ToastUtils.show(this, jsonObject.getString("msg"));
+                        onLoadFailed();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.show(this, e.getMessage());
+                onLoadFailed();
             }
         }
     }
