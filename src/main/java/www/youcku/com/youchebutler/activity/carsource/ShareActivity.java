@@ -3,6 +3,7 @@ package www.youcku.com.youchebutler.activity.carsource;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -189,7 +190,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
      * @param condition
      */
     public final void searchCars(String condition) {
-        String url = "https://www.carsource.example/Youcarm1/WarehouseAPI/search_condition?uid=" + userId + "&page=" + page + "&condition=" + condition;
+        String url = "https://www.carsource.example/Youcarm1/WarehouseAPI/search_condition?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition);
         presenter.loadShareItems(url);
     }
 

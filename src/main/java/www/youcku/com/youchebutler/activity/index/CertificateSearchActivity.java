@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.index;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
         // The keyword is sent as the condition query parameter after the URL that updateTabs
         // built.
         updateTabs();
-        requestUrl += "&condition=" + keyword;
+        requestUrl += "&condition=" + Uri.encode(keyword);
         presenter.loadCertificate(requestUrl);
     }
 

@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.index;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,12 +162,12 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
          */
         StringBuilder sb = new StringBuilder();
         // Builds e.g. ".../organ_order_statistics?uid=<userId>&page=2&condition=张三", with the
-        // keyword appended as typed.
+        // keyword appended percent-encoded.
         sb.append("https://api.example/Youcarm1/WarehouseTwoAPI/organ_order_statistics")
         .append("?")
         .append("uid").append("=").append(userId)
         .append("&").append("page").append("=").append(page)
-        .append("&").append("condition").append("=").append(searchKey);
+        .append("&").append("condition").append("=").append(Uri.encode(searchKey));
         String url = sb.toString();
         presenter.loadOrganStatistics(url);
     }

@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.index;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -245,12 +246,12 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
          */
         StringBuilder sb = new StringBuilder();
         // Builds e.g. ".../search_condition?uid=<userId>&page=1&condition=白色", with the keyword
-        // appended as typed.
+        // appended percent-encoded.
         sb.append("https://api.example/Youcarm1/WarehouseAPI/search_condition")
                 .append("?")
                 .append("uid").append("=").append(userId)
                 .append("&").append("page").append("=").append(page)
-                .append("&").append("condition").append("=").append(searchKey);
+                .append("&").append("condition").append("=").append(Uri.encode(searchKey));
         String url = sb.toString();
         presenter.requestSearch(url);
         // Runs on every call, including refresh, load more and history taps, so the same keyword
@@ -308,6 +309,9 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
         recyclerView.t();
         recyclerView.r();
         progressBar.setVisibility(View.GONE);
+        if (code != 144 && page > 1) {
+            page--;
+        }
         switch (code) {
             // No further pages, so the current rows are kept.
             case 144: {

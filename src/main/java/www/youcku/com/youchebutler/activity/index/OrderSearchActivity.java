@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.index;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,11 +160,11 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         progressBar.setVisibility(View.VISIBLE);
         String url;
         // organ_id is sent only when the intent supplied a non-empty value. The query text is
-        // inserted as typed.
+        // inserted percent-encoded.
         if (StringUtils2.isNotEmpty(organId)) {
-            url = "https://app.example/Youcarm1/WarehouseTwoAPI/order_list?uid=" + userId + "&page=" + page + "&condition=" + condition + "&from=1&organ_id=" + organId;
+            url = "https://app.example/Youcarm1/WarehouseTwoAPI/order_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1&organ_id=" + organId;
         } else {
-            url = "https://app.example/Youcarm1/WarehouseTwoAPI/order_list?uid=" + userId + "&page=" + page + "&condition=" + condition + "&from=1";
+            url = "https://app.example/Youcarm1/WarehouseTwoAPI/order_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1";
         }
         presenter.searchOrders(url);
     }

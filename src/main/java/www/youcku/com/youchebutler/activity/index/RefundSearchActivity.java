@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.index;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,11 +145,11 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
         progressBar.setVisibility(View.VISIBLE);
         String url = "";
         if (refundType == 1) {
-            url = "https://app.example/Youcarm1/WarehouseTwoAPI/car_refund_list?uid=" + userId + "&page=" + page + "&condition=" + condition + "&from=1";
+            url = "https://app.example/Youcarm1/WarehouseTwoAPI/car_refund_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1";
         } else if (refundType == 2) {
-            url = "https://app.example/Youcarm1/AuctionAPI/auction_refund_list?uid=" + userId + "&page=" + page + "&condition=" + condition + "&from=1";
+            url = "https://app.example/Youcarm1/AuctionAPI/auction_refund_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1";
         } else if (refundType == 3) {
-            url = "https://app.example/Youcarm1/NewCarAPI/car_refund_list?uid=" + userId + "&page=" + page + "&condition=" + condition + "&from=1";
+            url = "https://app.example/Youcarm1/NewCarAPI/car_refund_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1";
         }
         presenter.fetchRefunds(url);
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -139,10 +140,10 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		String url;
 		if(type == 4){
 			url = "https://app.example/api/AuctionAPI/auction_batch_business_order_list?uid=" + userId + "&from=1&page=" + page +
-					"&organ_id=" + organId + "&condition_type=" + this.type + "&condition=" + searchContent;
+					"&organ_id=" + organId + "&condition_type=" + this.type + "&condition=" + Uri.encode(searchContent);
 		}else {
 			url = "https://app.example/api/WarehouseTwoAPI/batch_business_order_list?uid=" + userId + "&type=" + type + "&page=" + page +
-					"&organ_id=" + organId + "&condition_type=" + this.type + "&condition=" + searchContent;
+					"&organ_id=" + organId + "&condition_type=" + this.type + "&condition=" + Uri.encode(searchContent);
 		}
 		presenter.requestOrderList(url);//向服务器请求数据
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -53,7 +54,7 @@ public class SearchMatchCarActivity extends MVPBaseActivity<SearchMatchCarView, 
         }
         binding.secondLayout.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
-        String url = "https://www.dealer.example/Youcarm1/WarehouseTwoAPI/ehi_unpaid_order_cars?uid=" + userId + "&organ_id=" + organId + "&condition=" + condition;
+        String url = "https://www.dealer.example/Youcarm1/WarehouseTwoAPI/ehi_unpaid_order_cars?uid=" + userId + "&organ_id=" + organId + "&condition=" + Uri.encode(condition);
         presenter.requestData(url, token);
     }
 

@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.mine.carinformation;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -223,7 +224,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
             return;
         }
         DialogHelper.showLoadingDialog(this);
-        String url = "https://api.example/carm1/AuctionAPI/client_cars_list?uid=" + userId + "&client_id=" + clientId + "&page=" + page + "&condition=" + condition;
+        String url = "https://api.example/carm1/AuctionAPI/client_cars_list?uid=" + userId + "&client_id=" + clientId + "&page=" + page + "&condition=" + Uri.encode(condition);
         presenter.loadOrders(url);
     }
 

@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.mine.newcar;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -181,7 +182,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
         loadingBar.setVisibility(View.VISIBLE);
         String path = "https://www.autotrade.example/Youcarm1/AppointmentAPI/new_car_apply_list?uid=" + userId +
                 "&page=" + page +
-                "&condition=" + condition;
+                "&condition=" + Uri.encode(condition);
         presenter.requestBookingList(path);
     }
 
