@@ -186,9 +186,10 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         if (data == null) {
             return;
         }
-        // Result codes 150 and 152 re-run the current query with the current page. Results without
+        // Result codes 150 and 152 re-run the current query from page 1. Results without
         // an Intent are ignored.
         if (resultCode == 150 || resultCode == 152) {
+            page = 1;
             searchOrders(StringUtils2.getText(searchInput));
         }
     }
@@ -208,6 +209,7 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         // error.
         progressBar.setVisibility(View.GONE);
         recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         DialogHelper.dismissLoadingDialog();
         if (infoCode == 200) {
             try {
@@ -274,6 +276,9 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
                         }
                         break;
                     default:
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.show(this, json.getString("msg"));
                 }
             } catch (JSONException e) {
@@ -282,6 +287,9 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
             }
 
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.show(this, result.toString());
         }
     }
