@@ -137,6 +137,10 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
             // frames again.
             state = CaptureState.DONE;
             decodeThread.interrupt();
+            Handler decodeHandler = decodeThread.getHandler();
+            if (decodeHandler != null) {
+                Message.obtain(decodeHandler, R.id.quit).sendToTarget();
+            }
             CameraManager.getInstance().stopPreview();
             removeMessages(www.youcku.com.youchebutler.R.id.decode_succeeded);
             removeMessages(www.youcku.com.youchebutler.R.id.decode_failed);
@@ -461,6 +465,10 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
 
     public final void decodeFrame(byte[] data, int w, int h) {
         if (plateRecognizer == null || data == null) {
+            Handler handler = captureHandler;
+            if (handler != null) {
+                Message.obtain(handler, R.id.decode_failed).sendToTarget();
+            }
             return;
         }
 
@@ -531,7 +539,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
                 bmp.recycle();
                 String url = vinImageFile.getPath();
                 presenter.upload("https://www.warehouse.example/Youcarm1/WarehouseAPI/scan_vin", url, userId);
-            } else {
+            } else if (captureHandler != null) {
                 Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
             }
         }
@@ -647,9 +655,11 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
                 JSONObject json1 = new JSONObject(object.toString());
                 JSONObject json = json1.getJSONObject("data");
                 String plateNumber = json.getString("plate_number");
-                Message msg = Message.obtain(captureHandler,R.id.decode_succeeded);
-                msg.setData(new Bundle());
-                msg.sendToTarget();
+                if (captureHandler != null) {
+                    Message msg = Message.obtain(captureHandler,R.id.decode_succeeded);
+                    msg.setData(new Bundle());
+                    msg.sendToTarget();
+                }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("uid", userId);
                 map.put("token", token);
@@ -657,7 +667,9 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
                 map.put("plate_number", plateNumber);
                 presenter.loadCarInfo(map);
             } catch (Exception e) {
-                Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
+                if (captureHandler != null) {
+                    Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
+                }
                 ToastUtils.show(ScanActivity.this, e.getMessage());
                 e.printStackTrace();
             }
@@ -675,7 +687,9 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
                     e.printStackTrace();
                 }
             }
-            Message.obtain(captureHandler,R.id.decode_failed).sendToTarget();
+            if (captureHandler != null) {
+                Message.obtain(captureHandler,R.id.decode_failed).sendToTarget();
+            }
         }
         // The VIN photo is deleted on every outcome, success or failure.
         if (vinImageFile != null) {
