@@ -149,7 +149,7 @@ public class GetCodeActivity extends MVPBaseActivity<GetCodeView, GetCodePresent
             countdownHandler.sendEmptyMessage(0);
         } else {
             //不可编辑状态不允许点击弹出软键盘
-            codeInput.setEnabled(false);
+            codeInput.setEnabled(codeLayout.getVisibility() == View.VISIBLE);
             // The server's rate-limit message is replaced with a readable hint; other errors are
             // shown as returned.
             if (result.contains("触发分钟级流控")) {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +47,11 @@ public class PasswordResetTest {
         User.tap(codeScreen, "获取验证码");
         Backend.waitFor(() -> codeScreen.codeLayout.getVisibility() == View.VISIBLE);
         assertEquals("验证码已发送至138****8000", User.seen(codeScreen.hintText).getText().toString());
+        // Asking again within the minute is refused; the code already sent still goes in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        User.tap(codeScreen, "(获取验证码)");
+        Backend.waitFor(() -> "获取验证码频繁，60秒后再尝试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
 
         // The code boxes take one digit at a time.
         String code = backend.server.find("sms", "tel", "13800138000").get("code").getAsString();
