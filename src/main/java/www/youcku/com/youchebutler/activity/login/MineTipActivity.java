@@ -93,7 +93,7 @@ public class MineTipActivity extends Activity implements View.OnClickListener {
                 intent.putExtra("url", "https://www.carapp.example/api/UserAPI/service_privacy");
             }
 
-            YouCeKuApplication.getAppContext().startActivity(intent);
+            widget.getContext().startActivity(intent);
         }
     }
 }
