@@ -309,6 +309,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
         //收款方 0/1
         if (StringUtils2.isNotEmpty(bean.getReceiver_type()) && "1".equals(bean.getReceiver_type())) {
             params.put("receiver_type", "1");
+            DialogHelper.dismissLoadingDialog();
             Intent intent = new Intent(AddCertificateActivity.this, AllocationCarPayActivity.class);
             intent.putExtra("transfer_money", bean.getAmount());
             intent.putExtra("map", params);
@@ -1194,6 +1195,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
         etChangeDistance.setFilters(filters);
         confirmButton = popupView.findViewById(R.id.btn_popup_confirm); // 确认按钮
         popupMaskLayout = popupView.findViewById(R.id.screen_mask_layout); // 蒙版
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         //自动弹出输入框
         etChangeDistance.postDelayed(new Runnable() {
@@ -1202,9 +1204,8 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 etChangeDistance.setFocusable(true);
                 etChangeDistance.setFocusableInTouchMode(true);
                 etChangeDistance.requestFocus();
-                // inputMethodManager is first assigned here, after the 200 ms delay. saveAmount
+                // inputMethodManager is assigned before the 200 ms delay. saveAmount
                 // and the dismiss handlers use it.
-                inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(etChangeDistance, 0);
 
             }
