@@ -270,6 +270,16 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                 // the sign that earlier entries exist to send back to the detail and car screens.
                 receiptList = data.getParcelableArrayListExtra("Money_List");
                 totalMoneyText.setText(totalMoney);
+                // 已分配车辆时，按新的收款总额重新计算剩余金额
+                if (surplusLayout.getVisibility() == View.VISIBLE) {
+                    try {
+                        BigDecimal newSub = new BigDecimal(totalMoneyText.getText().toString().replace("元", ""))
+                                .subtract(new BigDecimal(allocationMoneyText.getText().toString().replace("元", "")));
+                        surplusMoneyText.setText(AppUtils.formatPrice(newSub.doubleValue() + "") + "元");
+                    } catch (Exception e) {
+                        ToastUtils.show(this, "金额格式不对");
+                    }
+                }
                 break;
 
             case 119:
