@@ -20,7 +20,9 @@ public class AllShoppingCarActivity extends MVPBaseActivity {
 
         // This hosts AllShoppingCarFragment in frame_layout. The commit is asynchronous, so the
         // fragment attaches after onCreate returns.
-        getSupportFragmentManager().beginTransaction().add(
-                R.id.frame_layout, AllShoppingCarFragment.newInstance(false)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.frame_layout, AllShoppingCarFragment.newInstance(false)).commit();
+        }
     }
 }
