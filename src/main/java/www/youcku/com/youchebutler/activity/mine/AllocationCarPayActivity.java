@@ -248,8 +248,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         RelativeLayout rl_car = (RelativeLayout) v.findViewById(R.id.rl_car);
 
         // The 200 ms delay lets the popup be shown before focus is requested and the keyboard is
-        // opened. inputMethodManager is assigned here, and the dismiss and cancel handlers read it
-        // later.
+        // opened. hideKeyboard fetches inputMethodManager itself when the popup closes first.
         et_price.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -304,11 +303,14 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
     }
 
     private void hideKeyboard(EditText et_price) {
+        if (inputMethodManager == null) {
+            inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        }
         inputMethodManager.hideSoftInputFromWindow(et_price.getWindowToken(), 0);
     }
 
     private void onPopupCancel(EditText et_price, PopupWindow window, View v) {
-        inputMethodManager.hideSoftInputFromWindow(et_price.getWindowToken(), 0);
+        hideKeyboard(et_price);
         window.dismiss();
     }
 
