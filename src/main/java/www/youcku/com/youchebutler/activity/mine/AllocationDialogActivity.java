@@ -120,10 +120,18 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         }
 
         // 检查余额是否足够
+        if (balance == null) {
+            ToastUtils.show(this, "余额未获取，请刷新余额");
+            return;
+        }
         BigDecimal balanceBig = new BigDecimal(balance);
-        // balance must already hold a number here, so submitting relies on a balance response
-        // having arrived.
-        BigDecimal inputBig = new BigDecimal(inputAmount);
+        BigDecimal inputBig;
+        try {
+            inputBig = new BigDecimal(inputAmount);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this, "请输入正确的支付金额");
+            return;
+        }
         // An amount equal to the balance passes; only a strictly larger amount is refused.
         if (balanceBig.compareTo(inputBig) < 0) {
             ToastUtils.show(this, "余额不足");
