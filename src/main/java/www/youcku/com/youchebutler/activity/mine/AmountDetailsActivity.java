@@ -193,7 +193,7 @@ public class AmountDetailsActivity extends MVPBaseActivity<AmountDetailsView,
 
                             // A 17-character VIN becomes its first 4 characters, then "****", then
                             // its last 6. Six or fewer characters stay unchanged.
-                            int vinLength = vin.length();
+                            int vinLength = vin == null ? 0 : vin.length();
                             if (vinLength > 6) {
                                 vin = vin.substring(0, 4) + "****" +
                                         vin.substring(vinLength - 6, vinLength);
