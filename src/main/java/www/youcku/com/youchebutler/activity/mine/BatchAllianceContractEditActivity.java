@@ -316,12 +316,12 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                             }
                             if (albumPath == null) {
                                 BatchAllianceContractEditActivity.this.postToast("图片为空");
-                                return;
+                                continue;
                             }
                             File compressedFile = new File(albumPath);
                             if (!compressedFile.exists()) {
                                 BatchAllianceContractEditActivity.this.postToast("图片不存在");
-                                return;
+                                continue;
                             }
                             String filePath;
                             // On Android Q and later, the image is decoded from the content Uri
@@ -636,12 +636,6 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
             ToastUtils.show(this, "请先选择图片");
             return;
         }
-        // Empty-URL entries such as the add tile are dropped from picList before it is sent.
-        for (int i = 0; i < picList.size(); i++) {
-            if (StringUtils2.isEmpty(picList.get(i).getPic_url())) {
-                picList.remove(picList.get(i));
-            }
-        }
         String espCompanyLabel = StringUtils2.getText(leagueFeeText);
         if (StringUtils2.isEmpty(espCompanyLabel)) {
             ToastUtils.show(this, "请先选择保证金");
@@ -701,6 +695,12 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
             } else {
                 ToastUtils.show(this, "请补全快递信息");
                 return;
+            }
+        }
+        // Empty-URL entries such as the add tile are dropped from picList before it is sent.
+        for (int i = 0; i < picList.size(); i++) {
+            if (StringUtils2.isEmpty(picList.get(i).getPic_url())) {
+                picList.remove(picList.get(i));
             }
         }
         DialogHelper.showLoadingDialog(this);
@@ -959,12 +959,12 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                 }
                                 if (albumPath == null) {
                                     BatchAllianceContractEditActivity.this.postToast("图片为空");
-                                    return;
+                                    continue;
                                 }
                                 File compressedFile = new File(albumPath);
                                 if (!compressedFile.exists()) {
                                     BatchAllianceContractEditActivity.this.postToast("图片不存在");
-                                    return;
+                                    continue;
                                 }
                                 String filePath;
                                 if (isAndroidQ) {
@@ -972,11 +972,13 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                     File file = BitmapUtil.createTempFile(BatchAllianceContractEditActivity.this);
                                     if (file != null) {
                                         Bitmap bitmap = BitmapUtils.decodeUri(cameraUri, BatchAllianceContractEditActivity.this);
-                                        // Unlike loadPhotosFromIntent, this path does not check
-                                        // the decoded bitmap before saving and recycling it.
-                                        BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
-                                        bitmap.recycle();
-                                        filePath = file.getPath();
+                                        // As in loadPhotosFromIntent, a null decode keeps the
+                                        // original album path.
+                                        if (bitmap != null) {
+                                            BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
+                                            bitmap.recycle();
+                                            filePath = file.getPath();
+                                        }
                                     }
                                 } else {
                                     File file = new File(BitmapUtil.getImageDir(BatchAllianceContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");

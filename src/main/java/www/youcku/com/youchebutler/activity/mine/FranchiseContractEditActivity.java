@@ -469,9 +469,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                 File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
                                 if (file1 != null) {
                                     Bitmap bitmap = BitmapUtils.decodeUri(cameraUri, FranchiseContractEditActivity.this);
-                                    BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
-                                    bitmap.recycle();
-                                    url = file1.getPath();
+                                    if (bitmap != null) {
+                                        BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
+                                        bitmap.recycle();
+                                        url = file1.getPath();
+                                    }
                                 }
                             } else {
                                 File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
@@ -1346,9 +1348,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                         File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
                                         if (file1 != null) {
                                             Bitmap bitmap = BitmapUtils.decodeUri(cameraUri, FranchiseContractEditActivity.this);
-                                            BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
-                                            bitmap.recycle();
-                                            url = file1.getPath();
+                                            if (bitmap != null) {
+                                                BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
+                                                bitmap.recycle();
+                                                url = file1.getPath();
+                                            }
                                         }
                                     } else {
                                         File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this),
@@ -1435,9 +1439,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                         File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
                                         if (file1 != null) {
                                             Bitmap bitmap = BitmapUtils.decodeUri(photoUri, FranchiseContractEditActivity.this);
-                                            BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
-                                            bitmap.recycle();
-                                            url = file1.getPath();
+                                            if (bitmap != null) {
+                                                BitmapUtil.saveBitmap(bitmap, file1.getAbsolutePath());
+                                                bitmap.recycle();
+                                                url = file1.getPath();
+                                            }
                                         }
                                     } else {
                                         File file1 = new File(BitmapUtil.getCacheDirectory(FranchiseContractEditActivity.this),
@@ -1512,13 +1518,6 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             if (StringUtils2.isEmpty(docPics.get(0).getPic_url())) {
                 ToastUtils.show(this, "请先选择图片");
                 return;
-            }
-        }
-
-        // Entries without a URL, such as the add tile, are removed from docPics before it is sent.
-        for (int i = 0; i < docPics.size(); i++) {
-            if (StringUtils2.isEmpty(docPics.get(i).getPic_url())) {
-                docPics.remove(docPics.get(i));
             }
         }
 
@@ -1603,6 +1602,12 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         }
 
         int isExpr = isAllNotEmpty ? 1 : 0;
+        // Entries without a URL, such as the add tile, are removed from docPics before it is sent.
+        for (int i = 0; i < docPics.size(); i++) {
+            if (StringUtils2.isEmpty(docPics.get(i).getPic_url())) {
+                docPics.remove(docPics.get(i));
+            }
+        }
         DialogHelper.showLoadingDialog(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
