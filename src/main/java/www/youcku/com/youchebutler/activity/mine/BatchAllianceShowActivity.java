@@ -327,8 +327,8 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
         // The scan list is shown when doc_1 or doc_2 is present, or when doc_3, doc_4 and doc_5
         // are all present. For example, only doc_3 and doc_4 set hides the list, even though both
         // are non-null.
-        if (scanLinks.getDoc_1() != null || scanLinks.getDoc_2() != null ||
-                (scanLinks.getDoc_3() != null && scanLinks.getDoc_4() != null && scanLinks.getDoc_5() != null)) {
+        if (scanLinks != null && (scanLinks.getDoc_1() != null || scanLinks.getDoc_2() != null ||
+                (scanLinks.getDoc_3() != null && scanLinks.getDoc_4() != null && scanLinks.getDoc_5() != null))) {
             if (scanLinks.getDoc_1() != null) scanFileList.add(scanLinks.getDoc_1());
             if (scanLinks.getDoc_2() != null) scanFileList.add(scanLinks.getDoc_2());
             if (scanLinks.getDoc_3() != null) scanFileList.add(scanLinks.getDoc_3());
