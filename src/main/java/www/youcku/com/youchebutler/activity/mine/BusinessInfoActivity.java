@@ -124,7 +124,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 if (s.length() <= 200) {
                     remarkCountText.setText(String.valueOf(s.length()) + "/" + "200");
                 } else {
-                    CharSequence temp = s.subSequence(s.length() - 199, 200);
+                    CharSequence temp = String.valueOf(s.length()) + "/" + "200";
                     remarkCountText.setText(temp);
                 }
             }

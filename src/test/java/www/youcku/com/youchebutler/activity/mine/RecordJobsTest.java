@@ -136,6 +136,17 @@ public class RecordJobsTest {
         assertEquals("大众", backend.server.find("franchisers", "franchiser_id", "51").getAsJsonObject("cooperation").get("main_brand").getAsString());
     }
 
+    /** A long remark on the business info screen is counted against 200. */
+    @Test
+    public void countsALongRemarkOnBusinessInfo() throws Exception {
+        backend.signIn("1001");
+        BusinessInfoActivity business = Robolectric.buildActivity(BusinessInfoActivity.class,
+                new Intent().putExtra("franchiser_id", "51")).setup().get();
+        Backend.waitFor(() -> "请选择车行类型".contentEquals(business.trafficTypeText.getText()));
+        Scrolling.type(business, "备注", new String(new char[400]).replace('\0', '好'));
+        assertEquals("400/200", business.remarkCountText.getText().toString());
+    }
+
     /** Job 40: a picture picked from the album is uploaded into the business licence tile, the papers are submitted, and a deleted picture leaves the franchisee. */
     @Test
     public void franchiseePicturesUploadedSubmittedAndDeleted() throws Exception {
