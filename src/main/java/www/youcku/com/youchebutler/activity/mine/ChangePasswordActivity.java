@@ -164,6 +164,7 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
             countdownHandler.sendEmptyMessage(0);
         } else {
             codeSent = false;
+            getCodeButton.setEnabled(true);
             if (message.contains("触发分钟级流控")) {
                 ToastUtils.show(this, "获取验证码频繁，60秒后再尝试");
             } else {

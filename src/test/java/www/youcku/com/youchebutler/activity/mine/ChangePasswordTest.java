@@ -54,6 +54,17 @@ public class ChangePasswordTest {
     }
 
     @Test
+    public void aRefusedCodeCanBeAskedForAgain() throws Exception {
+        backend.signIn("1001");
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
+                .putString("tel", "13800138999").commit();
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        User.tap(screen, "获取验证码");
+        Backend.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.getCodeButton.isEnabled());
+    }
+
+    @Test
     public void wrongCodeShowsTheServersMessage() throws Exception {
         ChangePasswordActivity screen = open();
         String code = backend.server.find("sms", "tel", "13800138000").get("code").getAsString();
