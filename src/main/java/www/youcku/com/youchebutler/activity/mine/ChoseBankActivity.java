@@ -168,8 +168,10 @@ public class ChoseBankActivity extends MVPBaseActivity<OrderDataView, ChoseBankP
                                 // This must be a separate copy, because searchBanks clears
                                 // bankNames in place and would otherwise wipe the source it
                                 // filters from.
-                                allBankNames = new ArrayList<>();
-                                allBankNames.addAll(bankNames);
+                                if (bankNames != null) {
+                                    allBankNames = new ArrayList<>();
+                                    allBankNames.addAll(bankNames);
+                                }
                                 if (bankNames != null && bankNames.size() > 0) {
                                     mBankLv.setVisibility(View.VISIBLE);
                                     mBankLv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
