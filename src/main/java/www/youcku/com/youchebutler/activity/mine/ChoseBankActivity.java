@@ -110,7 +110,7 @@ public class ChoseBankActivity extends MVPBaseActivity<OrderDataView, ChoseBankP
         for (String bank : allBankNames) {
             // Case-sensitive substring match. An empty text matches every name, so "" restores all
             // entries.
-            if (bank.contains(text)) {
+            if (bank != null ? bank.contains(text) : text.isEmpty()) {
                 bankNames.add(bank);
             }
         }

@@ -112,7 +112,7 @@ public class ChoseBankActivityForCertificate extends MVPBaseActivity<OrderDataVi
         for (BankBeanForCertificate.DataBean bank : allBankList) {
             // Matches on getBank_name only. The match is case-sensitive, and an empty query keeps
             // every entry.
-            if (bank.getBank_name().contains(text)) {
+            if (bank.getBank_name() != null ? bank.getBank_name().contains(text) : text.isEmpty()) {
                 bankList.add(bank);
             }
         }
@@ -169,7 +169,9 @@ public class ChoseBankActivityForCertificate extends MVPBaseActivity<OrderDataVi
                                 // Kept as a separate copy because searchBanks clears bankList in
                                 // place.
                                 allBankList = new ArrayList<>();
-                                allBankList.addAll(bankList);
+                                if (bankList != null) {
+                                    allBankList.addAll(bankList);
+                                }
                                 if (bankList != null && bankList.size() > 0) {
                                     mBankLv.setVisibility(View.VISIBLE);
                                     mBankLv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
