@@ -192,6 +192,7 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
                             }
                             break;
                         default:
+                            endFailedLoading();
                             // If "msg" is missing, this throws JSONException, which is only
                             // printed below.
                             String msg = object.getString("msg");
@@ -203,9 +204,17 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
                 }
                 break;
             case 404:
+                endFailedLoading();
                 String error = data.toString();
                 ToastUtils.show(this, error);
                 break;
         }
+    }
+
+    private void endFailedLoading() {
+        recordList.refreshComplete();
+        recordList.loadMoreComplete();
+        if (page > 1)
+            page--;
     }
 }
