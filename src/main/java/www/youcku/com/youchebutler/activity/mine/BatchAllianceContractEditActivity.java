@@ -248,7 +248,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 picList.add(picBean);
             }
         }
-        for (int i = 0; i < picList.size(); i++) {
+        for (int i = picList.size() - 1; i >= 0; i--) {
             if (StringUtils2.isEmpty(picList.get(i).getPic_url())) {
                 picList.remove(picList.get(i));
             }
@@ -947,10 +947,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                                 }
                             }
                             ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                            if (photos == null || photos.size() <= 0) {
-                                return;
-                            }
-                            for (int i = 0; i < photos.size(); i++) {
+                            for (int i = 0; photos != null && i < photos.size(); i++) {
                                 String albumPath = null;
                                 Photo photo = photos.get(i);
                                 if (photo != null) {

@@ -309,7 +309,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         }
 
         // Entries with an empty URL are dropped before the grid appends its add tile.
-        for (int i = 0; i < docPics.size(); i++) {
+        for (int i = docPics.size() - 1; i >= 0; i--) {
             if (StringUtils2.isEmpty(docPics.get(i).getPic_url())) {
                 docPics.remove(docPics.get(i));
             }
@@ -454,16 +454,16 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                 url = photo.path;
                                 cameraUri = photo.uri;
                             }
-                            // A null path or a missing file stops the loop. showMessageOnUiThread
-                            // closes the waiting dialog, because updateUi is then never reached.
+                            // A null path or a missing file stops the loop. The grid is still
+                            // built with the photos added so far.
                             if (url == null) {
                                 showMessageOnUiThread("图片为空");
-                                return;
+                                break;
                             }
                             File file = new File(url);
                             if (!file.exists()) {
                                 showMessageOnUiThread("图片不存在");
-                                return;
+                                break;
                             }
                             if (Device) {
                                 File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
@@ -1337,12 +1337,12 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                     }
                                     if (url == null) {
                                         showMessageOnUiThread("图片为空");
-                                        return;
+                                        break;
                                     }
                                     File file = new File(url);
                                     if (!file.exists()) {
                                         showMessageOnUiThread("图片不存在");
-                                        return;
+                                        break;
                                     }
                                     if (Device) {
                                         File file1 = BitmapUtil.createTempFile(FranchiseContractEditActivity.this);
@@ -1382,8 +1382,8 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                                     docPics.add(contractPicBean);
                                 }
 
-                                runOnUiThread(() -> updateUi());
                             }
+                            runOnUiThread(() -> updateUi());
                         } catch (Exception e) {
                             showMessageOnUiThread(e.getMessage());
                         }
