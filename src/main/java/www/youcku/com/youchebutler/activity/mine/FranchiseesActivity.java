@@ -69,6 +69,11 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
     @Override
     public void onLoadFailed(String errorMessage) {
         DialogHelper.dismissLoadingDialog();
+        if (page > 1) {
+            page--;
+        }
+        listView.loadMoreComplete();
+        listView.refreshComplete();
         ToastUtils.show(this, errorMessage);
     }
 
@@ -177,7 +182,7 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
                 List<FranchiseesBean.DataBean> orderBeans = orderBean.getData();
 
                 // Undoes an earlier 125 empty state so the list shows again.
-                if (emptyViewStub.getVisibility() == View.VISIBLE) {
+                if (listView.getVisibility() != View.VISIBLE) {
                     emptyViewStub.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                 }
