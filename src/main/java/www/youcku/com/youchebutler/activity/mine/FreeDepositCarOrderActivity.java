@@ -178,11 +178,19 @@ public class FreeDepositCarOrderActivity extends
                         orderAdapter.addOrders(orderBean);
                     }
                 } catch (Exception e) {
+                    binding.recyclerView.loadMoreComplete();
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(this, "数据解析出错");
                     e.printStackTrace();
                 }
                 break;
             default:
+                binding.recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(this, result + "");
                 break;
         }
