@@ -403,6 +403,17 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        locationStarted = false;
+        super.onDestroy();
+    }
+
     /**
      * 初始化UI组件
      */
@@ -575,6 +586,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                 executor.execute(new BackgroundTask(1) {
                     @Override
                     public void run() {
+                        try {
                         File imgFile;
                         Bitmap imgBitmap;
                         if (supportsScopedStorage) {
@@ -601,6 +613,13 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
                             BitmapUtils.recycle(watermarkBitmap);
                             picPath = imgFile.getPath();
                             runOnUiThread(this::refreshPicView);
+                        } else {
+                            picPath = null;
+                            showToastOnUiThread("无法上传图片");
+                        }
+                        } catch (Exception e) {
+                            picPath = null;
+                            showToastOnUiThread("无法上传图片");
                         }
                     }
 
