@@ -432,9 +432,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         String warehouseAddress = getIntent().getStringExtra("address");//围栏地址
         String longitude = getIntent().getStringExtra("lng");//经度
         String latitude = getIntent().getStringExtra("lat");//纬度
-        // This returns only when both coordinates are empty. In that case no fence, receiver or
+        // This returns when either coordinate is empty. In that case no fence, receiver or
         // location client is ever created.
-        if (StringUtils2.isEmpty(latitude) && StringUtils2.isEmpty(longitude)) {
+        if (StringUtils2.isEmpty(latitude) || StringUtils2.isEmpty(longitude)) {
             ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
@@ -822,6 +822,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Kept so onActivityResult can show the captured photo in this dialog's image
                 // view.
                 photoView = iv;
+                InventoryOperationActivity.this.plateNumber = plateNumber;
                 PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
@@ -1102,6 +1103,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // locationClient is only created in initLocation, which only runs from geoFenceReceiver.
         // That receiver is only registered from the fence-add callback. So a non-null client here
         // means geoFenceClient exists and the receiver is registered.
