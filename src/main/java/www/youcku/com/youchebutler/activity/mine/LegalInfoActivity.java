@@ -298,14 +298,13 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         companyShortNameInput.setText(info.getCompany_name_short());
                         operateCityView.setText(info.getOperate_person_city());
                         addressInput.setText(info.getOperate_person_address());
-                        // A null pic11 throws on the split below, and the outer catch turns that
-                        // into the parse-error toast.
+                        // A null pic11 means no photo yet; the split below is skipped for it.
                         photoPath = info.getPic11();
 
                         // Keeps only the part before the signed query, e.g.
                         // "a.jpg?OSSAccessKeyId=x" gives "a.jpg". split always returns at least
                         // one element, so split[0] is the whole string when the marker is absent.
-                        String[] split = photoPath.split("\\?OSSAccessKeyId");
+                        String[] split = photoPath == null ? new String[0] : photoPath.split("\\?OSSAccessKeyId");
                         if (split.length > 0) {
                             photoPath = split[0];
                         }
