@@ -192,6 +192,8 @@ public class MoveBAckActivity extends MVPBaseActivity {
         } else if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
+            popupWindow.setContentView(chosePlatForm);
+            popupWindow.setHeight(DensityUtil.dp2px(this, 250));
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.alpha = 0.7f;
             getWindow().setAttributes(attributes); // 设置PopupWindow弹出窗体时的背景透明度
@@ -292,6 +294,8 @@ public class MoveBAckActivity extends MVPBaseActivity {
         } else if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         } else {
+            popupWindow.setContentView(viewForShare);
+            popupWindow.setHeight((int) getResources().getDimension(R.dimen.x443));
 
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             attributes.alpha = 0.6f;
