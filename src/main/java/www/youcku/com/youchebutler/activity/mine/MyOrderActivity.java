@@ -256,7 +256,7 @@ public class MyOrderActivity extends MVPBaseActivity {
         fragments.add(firstOrderFragment);
         fragments.add(secondOrderFragment);
         fragments.add(thirdOrderFragment);
-        fragments.add(OrderFragment.newInstance(4, organId));
+        fragments.add(fourthOrderFragment);
         fragments.add(OrderFragment.newInstance(5, organId));
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
