@@ -376,6 +376,11 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         super.onDestroy();
         // Closes the loading dialog so it doesn't outlive this activity's window.
         DialogHelper.dismissLoadingDialog();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     public final void findViews() {
