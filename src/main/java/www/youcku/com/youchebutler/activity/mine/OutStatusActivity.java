@@ -144,7 +144,7 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
             // The button label is chosen from the status text. openOperateActivity reads the label
             // back to pick OutActivity or InActivity, so the label text and that check must stay
             // in sync.
-            if (operate_status_desc.contains("出库")) {
+            if (operate_status_desc != null && operate_status_desc.contains("出库")) {
                 tvInOutStatus.setText("出库");
                 ivOutStatusIcon.setBackgroundResource(R.mipmap.home_chuku_hl);
                 ivInStatusIcon.setBackgroundResource(R.mipmap.home_ruku);
@@ -152,6 +152,9 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
                 // The first matching keyword wins. A name containing both "加盟" and "销售" gets the
                 // 加盟 icon. Any name matching none of the keywords falls back to the translation
                 // icon.
+                if (apply_type_name == null) {
+                    apply_type_name = "";
+                }
                 if (apply_type_name.contains("加盟")) {
                     ivApplyTypeIcon.setBackgroundResource(R.mipmap.home_jm_divide);
                 } else if (apply_type_name.contains("销售")) {
