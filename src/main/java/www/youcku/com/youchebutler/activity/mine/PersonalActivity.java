@@ -199,7 +199,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
     }
 
     public final void showQrCodePopup() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_personal, null);
+        View view = binding.getRoot();
         //设置PopupWindow弹窗的布局
         View popupView = View.inflate(this, R.layout.item_popupwindow, null);
         //设置自定义的二维码
