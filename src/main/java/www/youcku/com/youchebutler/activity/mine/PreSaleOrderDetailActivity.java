@@ -318,6 +318,15 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                         allocationAdapter = new PreSaleOrderInsideAdapter(PreSaleOrderDetailActivity.this, status, mPreSaleAllocationDTOList);
                         allocationRecyclerView.setAdapter(allocationAdapter);
                     } else {
+                        for (PreSaleOrderDetailBean.PreSaleAllocationDTO preSaleAllocationDTO : mPreSaleAllocationDTOList) {
+                            long allocationNow = System.currentTimeMillis();
+                            try {
+                                long allocationLeft = Long.parseLong(preSaleAllocationDTO.getAllocation_remaining_time());
+                                preSaleAllocationDTO.setAllocation_remaining_time(allocationNow + (allocationLeft * 1000) + "");
+                            } catch (Exception exception) {
+                                exception.printStackTrace();
+                            }
+                        }
                         allocationAdapter.setAllList(detailBean.getPre_sale_allocation());
                         allocationAdapter.notifyDataSetChanged();
                     }
