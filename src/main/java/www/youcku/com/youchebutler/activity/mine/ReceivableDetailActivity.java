@@ -245,6 +245,10 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                                     intent.putExtra("title", "转账图片");
                                                     startActivity(intent);
                                                 });
+                                            } else {
+                                                Glide.with(ReceivableDetailActivity.this).clear(holder.iconView);
+                                                holder.iconView.setImageDrawable(null);
+                                                holder.iconView.setOnClickListener(null);
                                             }
                                         }
 
@@ -278,10 +282,10 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                             holder.statusText.setText(detailCarBean.getCar_surplus_balance());
 
                                             List<ReceivablesDetailBean.DataBean.SelectAllocateCarDataBean.RecordBalanceBean> carData = detailCarBean.getRecord_balance();
+                                            // Cleared first, so a recycled holder does not keep
+                                            // or duplicate earlier records.
+                                            holder.detailLayout.removeAllViews();
                                             if (null != carData && carData.size() > 0) {
-                                                // Cleared first, so a recycled holder does not keep
-                                                // or duplicate earlier records.
-                                                holder.detailLayout.removeAllViews();
                                                 for (int i = 0; i < carData.size(); i++) {
                                                     ReceivablesDetailBean.DataBean.SelectAllocateCarDataBean.RecordBalanceBean recordBalanceBean = carData.get(i);
                                                     // Inflated without a parent, so the layout's root
