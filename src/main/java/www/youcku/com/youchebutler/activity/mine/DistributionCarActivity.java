@@ -481,6 +481,9 @@ public class DistributionCarActivity extends MVPBaseActivity {
      * 隐藏键盘
      */
     private void hideKeyboard() {
+        if (inputMethodManager == null) {
+            inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        }
         inputMethodManager.hideSoftInputFromWindow(amountEditText.getWindowToken(), 0);
     }
 
@@ -488,7 +491,7 @@ public class DistributionCarActivity extends MVPBaseActivity {
      * 取消PopupWindow
      */
     private void dismissPopup(View v) {
-        inputMethodManager.hideSoftInputFromWindow(amountEditText.getWindowToken(), 0);//隐藏键盘
+        hideKeyboard();//隐藏键盘
         popupWindow.dismiss();
     }
 

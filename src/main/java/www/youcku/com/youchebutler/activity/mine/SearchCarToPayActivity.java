@@ -375,6 +375,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		// results yet.
 		totalCount = selectedCars.size();
 		currentCarIndex = totalCount;
+		cancelled = false;
 		successCount = 0;
 		failCount = 0;
 		progressDialog.updateProgress(totalCount, currentCarIndex, successCount, failCount);
@@ -1004,7 +1005,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 	 */
 	private void onPriceCancel(EditText etPayPrice, PopupWindow popView, View view) {
 		// 隐藏键盘
-		inputMethodManager.hideSoftInputFromWindow(etPayPrice.getWindowToken(), 0);
+		hideKeyboard(etPayPrice);
 		popView.dismiss();
 	}
 
@@ -1018,6 +1019,9 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 	}
 
 	private void hideKeyboard(EditText etPayPrice) {
+		if (inputMethodManager == null) {
+			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		}
 		inputMethodManager.hideSoftInputFromWindow(etPayPrice.getWindowToken(), 0);
 	}
 

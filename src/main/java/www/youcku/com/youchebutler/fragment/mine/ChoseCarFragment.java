@@ -667,8 +667,8 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         RelativeLayout dismissLayout = popupView.findViewById(R.id.dismiss_layout);
 
         // This runs after this method has shown the popup, so the edit text is attached when focus
-        // and the keyboard are requested. inputMethodManager is first assigned here, and the
-        // dismiss and confirm handlers use this field.
+        // and the keyboard are requested. inputMethodManager is assigned here, or by hideKeyboard
+        // when the popup closes first, and the dismiss and confirm handlers use this field.
         priceEdit.postDelayed(new Runnable() {
             public void run() {
                 priceEdit.setFocusable(true);
@@ -713,11 +713,14 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     }
 
     private void hideKeyboard(EditText priceEdit) {
+        if (inputMethodManager == null) {
+            inputMethodManager = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
+        }
         inputMethodManager.hideSoftInputFromWindow(priceEdit.getWindowToken(), 0);
     }
 
     private void dismissPriceInput(EditText priceEdit, PopupWindow popupWindow, View view) {
-        inputMethodManager.hideSoftInputFromWindow(priceEdit.getWindowToken(), 0);
+        hideKeyboard(priceEdit);
         popupWindow.dismiss();
     }
 
