@@ -106,6 +106,7 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
                 ToastUtils.show(this, msg);
                 break;
         }
+        progressBar.setVisibility(View.GONE);
         DialogHelper.dismissLoadingDialog();
     }
 
