@@ -239,7 +239,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         final List<ChildText> children = new ArrayList<>();
         String typeName = "";
         // Codes outside 1 to 5 leave the car dealer type blank rather than dropping the row.
-        switch (businessInfo.getTraffic_type()) {
+        switch (businessInfo.getTraffic_type() == null ? "" : businessInfo.getTraffic_type()) {
           case "1":
             typeName = "市场档口";
             break;
@@ -888,7 +888,12 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
       // The preview list is rebuilt from every item's own getPic_url(), not from the clicked URL,
       // so it carries the unstripped URLs. Null items and items with empty URLs are skipped. A
       // null item fails every instanceof test and adds nothing.
+      int startPos = 0;
+      int index = 0;
       for (T item : picList) {
+        if (index++ == position) {
+          startPos = cycleBeans.size();
+        }
         final String url0;
         // Each picture bean type needs its own branch because they share no common type here. A
         // new section type must get a branch here, otherwise its items are silently dropped from
@@ -972,8 +977,8 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           ));
         }
       }
-      // The clicked position is passed on as the start index of the preview list.
-      launchPicPreview(SubscriberDetailActivity.this, cycleBeans, position);
+      // The clicked item's place in the preview list is passed on as the start index.
+      launchPicPreview(SubscriberDetailActivity.this, cycleBeans, startPos);
     }
   }
 
