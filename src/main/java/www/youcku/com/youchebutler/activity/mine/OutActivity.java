@@ -806,6 +806,8 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                                     Glide.with(OutActivity.this).load(R.drawable.pick_car_add_normal).into(addImageView);
                                 }
                             });
+                        } else {
+                            runOnUiThread(() -> DialogHelper.dismissWaitingDialog());
                         }
                     }
                 });

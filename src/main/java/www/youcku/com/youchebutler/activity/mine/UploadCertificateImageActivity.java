@@ -306,6 +306,8 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                             // Views may only be touched on the main thread, so the refresh is
                             // posted back to it.
                             runOnUiThread(this::updateImageView);
+                        } else {
+                            runOnUiThread(() -> DialogHelper.dismissWaitingDialog());
                         }
                     }
 
