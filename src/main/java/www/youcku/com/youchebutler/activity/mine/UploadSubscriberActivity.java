@@ -1939,7 +1939,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             uploadPic();
                         }
                     });
-                } catch (FileNotFoundException e) {
+                } catch (FileNotFoundException | NumberFormatException e) {
                     DialogHelper.dismissWaitingDialog();
                     ToastUtils.show(this, "无法读取视频文件");
                     e.printStackTrace();
