@@ -169,6 +169,7 @@ public class ActivityDetailAty extends MVPBaseActivity<ActivityDetailView, Activ
             if (code == 200 && list != null && list.size() > 0){
                 adapter.appendData(list);
             }else{
+                page = page - 1;
                 ToastUtils.show(this,"没有更多数据了");
             }
             recyclerView.loadMoreComplete();
