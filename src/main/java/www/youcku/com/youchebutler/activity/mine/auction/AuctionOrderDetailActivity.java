@@ -77,6 +77,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
     public TextView payTypeText;
     public TextView contractStatusText;
     public AuctionDetailCarAdapter carAdapter;
+    private AuctionOrderDetailBean currentBean;
 
     //金额详情
     public TextView carsTotalText;
@@ -200,6 +201,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         JsonObject obj = parser.parse(jsonObject.toString()).getAsJsonObject();
         Gson gson = new Gson();
         AuctionOrderDetailBean bean = gson.fromJson(obj, AuctionOrderDetailBean.class);
+        currentBean = bean;
         //订单中包含的车辆
         List<AuctionOrderDetailBean.CarsDataBean> cars = bean.getCars_data();
         //订单信息
@@ -397,6 +399,9 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
                 @Override
                 public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
+                    AuctionOrderDetailBean bean = currentBean;
+                    List<AuctionOrderDetailBean.CarsDataBean> cars = bean.getCars_data();
+                    AuctionOrderDetailBean.OrderDataBean orderDataBean = bean.getOrder_data();
                     // The guards stop the bind after super when cars is empty or shorter than the
                     // adapter's position, so cars.get below never goes out of range.
                     if (cars == null || cars.size() == 0) return;
