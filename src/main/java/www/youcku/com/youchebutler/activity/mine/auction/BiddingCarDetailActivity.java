@@ -624,6 +624,9 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                             type5.setDetection_report(data.getDetection_report());
                             type5.setType(type + "");
                             setupSummaryByType(type5, type + "");
+                            if (reportSummaryAdapter == null && describeAdapter == null) {
+                                setupReportAdapter5(carInfo5);
+                            }
                         } else {
                             setupReportAdapter5(carInfo5);
                         }
@@ -788,7 +791,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         // again after the link arrives.
         if (TextUtils.isEmpty(shareUrl)) {
             ToastUtils.show(this, "无法获取分享连接，请稍后重试");
-            String url = "https://www.auto-auction.example/mobile/AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + getIntent().getStringExtra("auction_id");
+            String url = "https://www.auto-auction.example/mobile/AuctionAPI/share_auction_detail?uid=" + userId + "&auction_id=" + auctionId;
             presenter.requestShareUrl(url);
             return;
         }
@@ -804,7 +807,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
 
             @Override
             public void onActionTwo() {
-                if (StringUtils2.isEmpty(getIntent().getStringExtra("auction_id"))) {
+                if (StringUtils2.isEmpty(auctionId)) {
                     ToastUtils.show(BiddingCarDetailActivity.this, "参数auction_id获取不到");
                     return;
                 }
@@ -824,7 +827,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                     intent.putExtra("img_path", "");
                 }
                 intent.putExtra("type", "car_detail");
-                intent.putExtra("auction_id", getIntent().getStringExtra("auction_id"));
+                intent.putExtra("auction_id", auctionId);
                 String start_time = AppUtils.formatTimestampSeconds(getAuctionInfo(BiddingCarDetailActivity.this).getStart_time(), "yyyy-MM-dd HH:mm");
                 intent.putExtra("start_time", start_time);
                 startActivity(intent);
@@ -897,7 +900,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
     }
 
     public final void loadDetail() {
-        String url = "https://www.auto-auction.example/mobile//AuctionAPI/auction_car_detail?uid=" + userId + "&car_id=" + getIntent().getStringExtra("car_id") + "&auction_id=" + getIntent().getStringExtra("auction_id");
+        String url = "https://www.auto-auction.example/mobile//AuctionAPI/auction_car_detail?uid=" + userId + "&car_id=" + StringUtils2.nullToEmpty(currentIntent.getStringExtra("car_id")) + "&auction_id=" + auctionId;
         presenter.requestDetail(url);
     }
 
@@ -916,15 +919,15 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                 break;
             case R.id.bidding_detail_button:
                 Intent intent = new Intent(this, BiddingDetailActivity.class);
-                String car_id1 = getIntent().getStringExtra("car_id");
-                String auction_id1 = getIntent().getStringExtra("auction_id");
+                String car_id1 = currentIntent.getStringExtra("car_id");
+                String auction_id1 = auctionId;
                 intent.putExtra("car_id", car_id1);
                 intent.putExtra("auction_id", auction_id1);
                 startActivity(intent);
                 break;
             case R.id.crowd_record_button:
                 Intent intent2 = new Intent(this, CrowdRecordActivity.class);
-                String auction_id = getIntent().getStringExtra("auction_id");
+                String auction_id = auctionId;
                 intent2.putExtra("auction_type", "1");
                 intent2.putExtra("auction_id", auction_id);
                 startActivity(intent2);
@@ -970,8 +973,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called, so getIntent() still returns the first intent. loadDetail, the
-        // share code and the button handlers keep reading the original extras, and detectionId and
+        // setIntent is not called, so getIntent() still returns the first intent. detectionId and
         // the related fields are not re-read.
         currentIntent = intent;
         loadFromIntent();
@@ -1475,7 +1477,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                 auctionId = data.getQueryParameter("auctionId");
             }
         } else {
-            auctionId = getIntent().getStringExtra("auction_id");
+            auctionId = currentIntent.getStringExtra("auction_id");
         }
         // Without an auction id, nothing is loaded and no listeners are attached.
         if (StringUtils2.isEmpty(auctionId)) {

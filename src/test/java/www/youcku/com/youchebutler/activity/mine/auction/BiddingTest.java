@@ -113,6 +113,16 @@ public class BiddingTest {
         assertEquals("68000", bids.adapter.data.get(0).getPrice());
     }
 
+    /** A car's auction opened from a link, which carries only the auction's id. */
+    @Test
+    public void aLinkOpensTheCarsAuction() throws Exception {
+        backend.signIn("1001");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.auto-auction.example/mobile/auction?auctionId=31"));
+        BiddingCarDetailActivity detail = Robolectric.buildActivity(BiddingCarDetailActivity.class, link).setup().get();
+        Backend.waitFor(() -> detail.priceView.getText().length() > 0);
+        assertEquals("6.80", detail.priceView.getText().toString());
+    }
+
     @Test
     public void analysisListsActiveAndInactiveCustomers() throws Exception {
         backend.signIn("1001");
