@@ -190,14 +190,18 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         //判断是否上传完成多图
         if (groups != null) {
             for (TransferInfoGroupText group : groups) {
-                // Only required groups are checked. Every item must hold at least min_num entries,
-                // counting a blank trailing slot if there is one.
+                // Only required groups are checked. Every item must hold at least min_num uploaded
+                // pictures; blank slots are not counted.
                 if (group.isMust) {
                     List<TransferInfoBean> items = group.getItems();
                     if (items == null) continue;
                     for (TransferInfoBean item : items) {
                         List<TransferInfoBean.picBean> pics = item.getPics();
-                        if (pics.size() < group.min_num) {
+                        int uploaded = 0;
+                        for (TransferInfoBean.picBean pic : pics) {
+                            if (StringUtils2.isNotEmpty(pic.getPath())) uploaded++;
+                        }
+                        if (uploaded < group.min_num) {
                             // All entries of a group share the group name, so the first entry
                             // names it.
                             ToastUtils.show(this, "请先上传图片：" + pics.get(0).getName());
