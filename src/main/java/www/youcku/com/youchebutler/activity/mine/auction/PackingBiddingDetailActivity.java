@@ -247,7 +247,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 .append("?baling_id=").append(balingId)
                 .append("&uid=").append(userId);
         // 携带消息id时附加到请求
-        String msgId = getIntent().getStringExtra("msg_id");
+        String msgId = launchIntent.getStringExtra("msg_id");
         if (StringUtils2.isNotEmpty(msgId)) {
             sb.append("&msg_id=").append(msgId);
         }
@@ -463,7 +463,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 balingId = uri.getQueryParameter("auctionId");
             }
         } else {
-            balingId = getIntent().getStringExtra("baling_id");
+            balingId = launchIntent.getStringExtra("baling_id");
         }
         // A missing id only shows a toast; the request is still sent.
         if (StringUtils2.isEmpty(balingId)) {
@@ -535,7 +535,9 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
             serviceFeeText.setText(stringBuilder.toString());
         }
         // 图片视频填充
-        setupMediaCycle();
+        if (balingData != null) {
+            setupMediaCycle();
+        }
         // 车辆列表
         bidCars = detail.getBaling_cars();
         // bidCars is set here, and the share action depends on it.
