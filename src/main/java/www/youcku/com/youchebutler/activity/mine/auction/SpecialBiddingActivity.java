@@ -134,6 +134,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, Specia
                             recyclerView.setAdapter(adapter);
                             recyclerView.finishRefresh();
                         } else if (page == 1) {
+                            recyclerView.finishRefresh();
                             adapter.setBids(bids);
                         } else {
                             recyclerView.finishRefresh();
