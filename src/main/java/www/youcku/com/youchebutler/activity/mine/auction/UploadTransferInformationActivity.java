@@ -268,7 +268,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 //去掉下拉箭头
                 businessTypeText.setCompoundDrawables(null, null, null, null);
             }
-            if ("0".equals(transferType = cdetail.info.transfer_type)) {
+            if (!"0".equals(transferType = cdetail.info.transfer_type)) {
                 String curName = findTransferTypeName(cdetail.info.transfer_type, cdetail);
                 transferTypeText.setText(curName);
                 transferTypeText.setCompoundDrawables(null, null, null, null);
@@ -1196,7 +1196,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                             if (transferInfoBeans != null) {
                                 for (TransferInfoBean transferInfoBean : transferInfoBeans) {
                                     List<TransferInfoBean.picBean> picBeans = transferInfoBean.getPics();
-                                    int uploadCount = picBeans.size();
+                                    int uploadCount = TextUtils.isEmpty(picBeans.get(picBeans.size() - 1).getPath()) ? picBeans.size() - 1 : picBeans.size();
                                     if (uploadCount < groupText.min_num) {
                                         isAllCheckPassed = false;
                                         ToastUtils.show(this, "请先上传图片：" + picBeans.get(0).getName());
