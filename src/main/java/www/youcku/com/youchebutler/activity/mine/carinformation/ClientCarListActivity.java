@@ -61,7 +61,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
     /**
      * 当前的页数
      */
-    public int page;
+    public int page = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrder
 
         initRecyclerView();
         initListeners();
-        // page starts at 0, so this first load sends page=0. Only search, cancel, refresh and
+        // page starts at 1, so this first load sends page=1. Only search, cancel, refresh and
         // load-more change it.
         requestCarList("");
     }
