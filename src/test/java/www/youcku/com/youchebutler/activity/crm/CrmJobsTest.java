@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.OptionsPickerView;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.mine.clue.ClueAddActivity;
 import www.youcku.com.youchebutler.activity.mine.clue.ClueDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.clue.ClueListActivity;
 import www.youcku.com.youchebutler.adapter.crm.CrmBusinessAdapter;
@@ -263,5 +264,24 @@ public class CrmJobsTest {
         User.tap(clues, "钱芳");
         assertEquals(ClueDetailActivity.class.getName(), shadowOf(clues).getNextStartedActivity().getComponent().getClassName());
         User.row(clues.listView, 1);
+    }
+
+    /** Job 26: an older clue saved from its edit screen, its type not picked again, keeps its type. */
+    @Test
+    public void olderClueEditKeepsItsType() throws Exception {
+        backend.signIn("1001");
+        ClueDetailActivity detail = Robolectric.buildActivity(ClueDetailActivity.class, new Intent()
+                .putExtra("clueId", "801").putExtra("is_can_edit", "1")).setup().get();
+        Backend.waitFor(() -> detail.clueDetail != null && detail.clueTypeView.getText().length() > 0);
+        String type = detail.clueTypeView.getText().toString();
+        User.tap(detail, "编辑");
+        ClueAddActivity edit = follow(detail, ClueAddActivity.class);
+        Backend.waitFor(() -> type.contentEquals(edit.clueTypeView.getText()));
+        User.tap(edit, "提交");
+        Backend.waitFor(edit::isFinishing);
+        detail.clueDetail = null;
+        detail.onActivityResult(348, Activity.RESULT_OK, null);
+        Backend.waitFor(() -> detail.clueDetail != null);
+        assertEquals("1", detail.clueDetail.getClue_type());
     }
 }

@@ -244,7 +244,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
                 // clue_type is a string, while getType is converted with String.valueOf, so "3"
                 // matches type 3. Only the first match is used, and clueParam's clue_type is set
                 // only on a match.
-                if (clueDetail.getClue_type().equals(String.valueOf(clueTypes.get(i).getType()))) {
+                if (String.valueOf(clueTypes.get(i).getType()).equals(clueDetail.getClue_type())) {
                     clueTypeView.setText(clueTypes.get(i).getName());
                     clueParam.setClue_type(clueDetail.getClue_type());
                     break;
@@ -329,9 +329,11 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
         clueParam.setCity(cityName);
         clueParam.setProvince(provinceName);
 
-        // This replaces any type set by updateClueType with the view's tag, which is null when the
-        // tag was never set.
-        clueParam.setClue_type((String) clueTypeView.getTag());
+        // A picked type in the view's tag replaces any type set by updateClueType. The tag is null
+        // when no type was picked, and then the existing type is kept.
+        if (clueTypeView.getTag() != null) {
+            clueParam.setClue_type((String) clueTypeView.getTag());
+        }
         clueParam.setClue_score(scoreInput.getText().toString());
         if (!StringUtils2.isEmpty(remarkInput.getText().toString())) {
             // getBytes() uses the platform default charset. An empty remark is sent as "" without
