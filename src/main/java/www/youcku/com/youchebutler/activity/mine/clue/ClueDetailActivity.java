@@ -138,6 +138,9 @@ public class ClueDetailActivity extends MVPBaseActivity<ClueDetailView, CluePres
         // Several cases below read clueDetail, which is set only by showClueDetail.
         switch (view.getId()) {
             case R.id.follow_history_button:
+                if (clueDetail == null) {
+                    break;
+                }
                 intent = new Intent(this, FollowHistoryActivity.class);
                 intent.putExtra("clueId", clueDetail.getId());
                 startActivity(intent);
@@ -146,6 +149,9 @@ public class ClueDetailActivity extends MVPBaseActivity<ClueDetailView, CluePres
                 finish();
                 break;
             case R.id.clue_call:
+                if (clueDetail == null) {
+                    break;
+                }
                 startActivity(AppUtils.createCallIntent(clueDetail.getPhone()));
                 break;
             case R.id.clue_edit_container:
