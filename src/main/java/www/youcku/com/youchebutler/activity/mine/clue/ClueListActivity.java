@@ -65,7 +65,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
     public View addButton;
     public View searchButton;
     public View backButton;
-    public int page;
+    public int page = 1;
     public XRecyclerView listView;
     public View maskView;
     public View intentionToggle;
