@@ -64,6 +64,7 @@ public class FollowHistoryActivity extends MVPBaseActivity<FollowHistoryView, Fo
     @Override
     public void onError(int callType, String errorMsg) {
         ToastUtils.show(this, errorMsg);
+        if (page > 1) page--;
         listView.t();
         listView.r();
     }
@@ -89,6 +90,7 @@ public class FollowHistoryActivity extends MVPBaseActivity<FollowHistoryView, Fo
                 }
                 break;
             default:
+                if (page > 1) page--;
                 listView.t();
                 listView.r();
                 break;
