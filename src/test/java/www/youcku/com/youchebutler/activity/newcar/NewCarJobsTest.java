@@ -237,6 +237,25 @@ public class NewCarJobsTest {
         assertEquals("黄志明-13622223333-南山诚信车行", User.seen(detail.memberInfoText).getText().toString());
     }
 
+    /** A car's price set with a colour other than the first: opened again, it still shows that colour. */
+    @Test
+    public void addedCarKeepsItsChosenColour() throws Exception {
+        backend.signIn("1001");
+        AddCarActivity addCar = Robolectric.buildActivity(AddCarActivity.class, new Intent()
+                .putExtra("n_c_id", "801").putExtra("car_type", "秦PLUS")).setup().get();
+        Backend.waitFor(() -> DialogHelper.loadingDialog == null || !DialogHelper.loadingDialog.isShowing());
+        User.tap(addCar, "秦PLUS");
+        User.tap(addCar, "白色");
+        Intent colours = shadowOf(addCar).getNextStartedActivityForResult().intent;
+        shadowOf(addCar).receiveResult(colours, 140, new Intent().putExtra("options", "黑色"));
+        User.type(addCar, "请设置台数", "1");
+        User.type(addCar, "请设置售价", "105800");
+        User.tap(addCar, "确定");
+        User.tap(addCar, "秦PLUS");
+        TextView colour = org.robolectric.util.ReflectionHelpers.getField(addCar, "colorText");
+        assertEquals("黑色", colour.getText().toString());
+    }
+
     /** The models on sale, a brand row before each brand's models. */
     @Test
     public void listsNewCarModels() throws Exception {

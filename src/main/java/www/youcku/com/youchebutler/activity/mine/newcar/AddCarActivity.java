@@ -238,6 +238,10 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
 
             @SuppressLint("SetTextI18n")
             private void showPricePopup(AddCarBean carInfoBean, TextView secondText) {
+                if (car_info == null || color_list == null) {
+                    ToastUtils.show(AddCarActivity.this, "数据获取失败！");
+                    return;
+                }
                 ViewGroup contentView = AddCarActivity.this.findViewById(android.R.id.content);
                 View decorView = contentView.getChildAt(0);
                 View view = View.inflate(AddCarActivity.this, R.layout.set_car_price, null);
@@ -258,8 +262,10 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 title.setText("请为“" + car_type + "”设置售价");
                 // The guide price is in yuan and is shown in units of 万. Multiplying by 0.0001 and
                 // rounding half-up to 2 places turns "158800" into 15.88.
-                sale_price.setText("销售指导价：" + (new BigDecimal(car_info.getCar_arr().getSale_price())
-                        .multiply(new BigDecimal(0.0001))).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "万");
+                if (StringUtils2.isNotEmpty(car_info.getCar_arr().getSale_price())) {
+                    sale_price.setText("销售指导价：" + (new BigDecimal(car_info.getCar_arr().getSale_price())
+                            .multiply(new BigDecimal(0.0001))).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "万");
+                }
                 //回显
                 String color = carInfoBean.getColor();
                 int car_num = carInfoBean.getCar_num();
@@ -388,7 +394,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     }
                 });
                 //设置颜色
-                if (colorText != null && color_list.size() != 0) {
+                if (colorText != null && color_list.size() != 0 && StringUtils2.isEmpty(color)) {
                     colorText.setText(color_list.get(0));
                 }
                 colorText.setOnClickListener(v -> {
