@@ -239,7 +239,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         String newPictureUrl = "";
         // Drops everything from "?OSSAccessKeyId" onward, e.g. "a.jpg?OSSAccessKeyId=x&…" →
         // "a.jpg". A URL without it passes through whole as newUrl[0].
-        String[] newUrl = pictureUrl.split("\\?OSSAccessKeyId");
+        String[] newUrl = pictureUrl == null ? new String[0] : pictureUrl.split("\\?OSSAccessKeyId");
         if (newUrl.length > 0) {
             newPictureUrl = newUrl[0];
         } else {
