@@ -141,6 +141,7 @@ public class ChoseNewCarActivity extends MVPBaseActivity<CarModelView, ChoseCarP
                     for (int j = 0; j < infoBeans.size(); j++) {
                         NewCarModelBean.InfoBean infoBean = infoBeans.get(j);
                         List<NewCarModelBean.InfoBean.BrandInfoBean> brandInfoBeans = infoBean.getBrand_info();
+                        if (brandInfoBeans == null) brandInfoBeans = new ArrayList<>();
                         if (infoBean.getBrand() != null & !"".equals(infoBean.getBrand())) {
                             NewContactBean contactBean = new NewContactBean();
                             contactBean.setBrand(infoBean.getBrand());
