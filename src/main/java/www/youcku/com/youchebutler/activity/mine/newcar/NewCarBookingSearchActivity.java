@@ -249,6 +249,10 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
                             break;
 
                         default:
+                            if (page > 1) {
+                                page--;
+                            }
+                            listView.r();
                             ToastUtils.show(this, resultObj.getString("msg"));
                             break;
                     }
@@ -262,6 +266,10 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
                 break;
 
             default:
+                if (page > 1) {
+                    page--;
+                }
+                listView.r();
                 ToastUtils.show(this, result.toString());
                 break;
         }
