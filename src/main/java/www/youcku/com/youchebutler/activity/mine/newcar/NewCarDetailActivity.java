@@ -459,7 +459,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
             case R.id.tv_car_detail_order:
                 //生成意向单 跳转到意向单界面，启动界面进行预约车辆
 
-                if (responseJson == null) {
+                if (responseJson == null || configData == null) {
                     ToastUtils.show(this, "无法获取数据，请退出上一页再重新进入");
                     return;
                 }
