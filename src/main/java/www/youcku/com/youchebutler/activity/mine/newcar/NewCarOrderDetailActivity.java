@@ -186,6 +186,10 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             // When the countdown ends, the page shows a toast and reloads, so the status and
             // countdown come from the server again.
             countdownView.setOnCountdownEndListener(this::onOrderExpired);
+        } else {
+            countdownLayout.setVisibility(View.GONE);
+            countdownLabel.setVisibility(View.GONE);
+            payableAmountText.setVisibility(View.GONE);
         }
         orderNoText.setText(orderDetails.order_no);//订单号
         addTimeText.setText(orderDetails.add_time);//下单时间
@@ -288,6 +292,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             e.printStackTrace();
         }
         //车辆信息列表
+        currentCarDetails = data.data.car_details;
         if (orderCarAdapter == null) {
             List<HttpResponse.Car_detail> car_details = data.data.car_details;
             orderCarAdapter = new OrderNewCarInsideAdapter(this, car_details, status, orderDetails.is_main) {
@@ -296,13 +301,13 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
                     super.onBindViewHolder(holder, position);
                     // These guards run after super binds the row, so an out-of-range position only
                     // skips the click handlers.
-                    if (car_details == null || car_details.size() == 0) {
+                    if (currentCarDetails == null || currentCarDetails.size() == 0) {
                         return;
                     }
-                    if (position < 0 || position >= car_details.size()) {
+                    if (position < 0 || position >= currentCarDetails.size()) {
                         return;
                     }
-                    HttpResponse.Car_detail car_detail = car_details.get(position);
+                    HttpResponse.Car_detail car_detail = currentCarDetails.get(position);
                     holder.itemView.setOnClickListener(v -> onTransferClick(car_detail, v));//跳车辆详情
                     holder.remainingPaymentText.setOnClickListener(v -> onAllocationClick(car_detail, v));//跳分配
                     holder.unusedText.setOnClickListener(v -> onAmountDetailsClick(car_detail, v));//跳金额明细
@@ -652,6 +657,8 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
     }
 
     public OrderNewCarInsideAdapter orderCarAdapter;
+
+    private List<HttpResponse.Car_detail> currentCarDetails;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String eventName) {
