@@ -240,10 +240,18 @@ public class CarQuotationDetailActivity extends MVPBaseActivity<CarQuotationDeta
                 rc.setNoMore(true);
                 break;
             case 125:
+                rc.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(this, "暂无数据");
                 break;
 
             default:
+                rc.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(this, baseBean.getMsg());
                 break;
         }
