@@ -125,7 +125,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         holder.transferCertify.setText("过户凭证: " + carsDataBean.getTransfer_certify());
 
         String vin = carsDataBean.getVin();
-            int length = vin.length();
+            int length = vin == null ? 0 : vin.length();
             // Keeps the first 4 and last 6 characters around "****", so a 17-character VIN becomes
             // 14 characters. VINs of 6 characters or fewer are shown unchanged.
             if (length > 6) {
@@ -144,7 +144,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
 
         // The backslash escapes "?", which is a regex metacharacter. Everything from
         // "?OSSAccessKeyId" on is dropped, and a URL without it is loaded unchanged.
-        String[] split = orgPic.split("\\?OSSAccessKeyId");
+        String[] split = orgPic == null ? new String[0] : orgPic.split("\\?OSSAccessKeyId");
         String pic_main = orgPic;
         if (split.length > 0) pic_main = split[0];
 
