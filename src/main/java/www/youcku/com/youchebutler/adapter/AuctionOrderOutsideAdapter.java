@@ -297,9 +297,10 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
                     break;
             }
 
-            // When there is no car list, the method returns before a new adapter is attached, so
-            // carList keeps whatever adapter it already had.
+            // When there is no car list, the method returns before a new adapter is attached, and
+            // carList's previous adapter is removed first.
             if (carInfos == null) {
+                carList.setAdapter(null);
                 return;
             }
 
