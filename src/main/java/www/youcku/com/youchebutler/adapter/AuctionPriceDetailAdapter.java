@@ -63,6 +63,10 @@ public class AuctionPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView
                 for (int i = 0; i < holdersByAuctionId.size(); i++) {
                     int key = holdersByAuctionId.keyAt(i);
                     ViewHolder holder = holdersByAuctionId.get(key);
+                    // An upcoming auction is left to its start countdown, which makes it running
+                    // and sets its deadline.
+                    if (holder.getBean().getStatus() == 1)
+                        continue;
                     // limit_time is an absolute deadline in epoch milliseconds, so it is compared
                     // directly with the current clock.
                     if (time >= holder.getBean().getLimit_time()) {
@@ -220,6 +224,8 @@ public class AuctionPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             case 3:
             case 4:
+                holder.countdownView.stop();
+                holder.countdownView.setOnCountdownEndListener(null);
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.countdownLayout.setVisibility(View.GONE);
                 holder.timeText.setText("竞拍已结束");
@@ -317,6 +323,7 @@ public class AuctionPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView
         // and end 4600 s give now plus 3600000 ms.
         long limitTime = Long.parseLong(bean.getEnd_time()) * 1000 - Long.parseLong(bean.getStart_time()) * 1000 + System.currentTimeMillis();
         bean.setLimit_time(limitTime);
+        bean.setStatus(2);
         // The row needs ticking now that it has a deadline.
         startTimer();
 
