@@ -67,6 +67,9 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 for (int i = 0; i < holders.size(); i++) {
                     int key = holders.keyAt(i);
                     ViewHolder holder = holders.get(key);
+                    // An upcoming row is left to its start countdown; showBidding makes it running
+                    // and sets its deadline.
+                    if (holder.getBean().getStatus() == 1) continue;
                     // limit_time is an absolute deadline in epoch milliseconds, set in
                     // showBidding.
                     if (currentTime >= holder.getBean().getLimit_time()) {
@@ -199,6 +202,8 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
             case 3:
             case 4:// 竞拍已结束
+                holder.countdownView.stop();
+                holder.countdownView.setOnCountdownEndListener(null);
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.countdownLayout.setVisibility(View.GONE);
                 holder.timeText.setText("竞拍已结束");
@@ -457,6 +462,7 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Deadline = now + auction length. For example start 1000 s and end 4600 s give now + 3
         // 600 000 ms, counted from when the start countdown ended.
         bean.setLimit_time(Long.parseLong(bean.getEnd_time()) * 1000 - Long.parseLong(bean.getStart_time()) * 1000 + System.currentTimeMillis());
+        bean.setStatus(2);
         startTimer();
         // Whole days of auction length: 3600 s gives 0, 90 000 s gives 1.
         int end = (int) (Long.parseLong(bean.getEnd_time()) - Long.parseLong(bean.getStart_time()));
