@@ -50,6 +50,14 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
             for (WholeCountry.WholecountryBean.NameBean country : wholeCountries) {
                 if (map.get(country.getName()) != null) {   //有值，设置选中
                     country.setSelect(true);
+                    String name = country.getName();
+                    if (!name.contains("全国")) {
+                        if (name.contains("省") || name.contains("西藏") || name.contains("宁夏") || "北京市".equals(name) || "天津市".equals(name) || "上海市".equals(name) || "重庆市".equals(name) || "新疆".equals(name) || "内蒙古".equals(name)) {
+                            selectedProvinces.put(name, country.getId());
+                        } else {
+                            selectedCities.put(name, country.getId());
+                        }
+                    }
                     // selectedCount is overwritten, not summed. With several preselected names it
                     // keeps the count of the last one visited.
                     selectedCount = country.getCount();
