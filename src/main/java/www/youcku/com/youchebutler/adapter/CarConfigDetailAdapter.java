@@ -45,14 +45,14 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
         Integer yesIcon = 2131165514;
         Integer noIcon = 2131165516;
 
-        // With both flags set, the value must split into two parts on "#". "Y#N" shows yes and
-        // then no. "Y#" splits to one part, so split[1] throws ArrayIndexOutOfBoundsException.
+        // With both flags set, the value is split into two parts on "#". "Y#N" shows yes and
+        // then no. A missing second part, as in "Y#" or "Y", counts as no.
         if (childText.isShowLeft() && childText.isShowRight()) {
             // 左右展示
             String value = childText.getValue();    //a#b格式，# 分割
             String[] split = value.split("#");
             String one = split[0];
-            String two = split[1];
+            String two = split.length > 1 ? split[1] : "";
 
             holder.binding.textView3.setVisibility(View.VISIBLE);
             holder.binding.imageView1.setVisibility(View.VISIBLE);
