@@ -146,10 +146,10 @@ public class CarConfigurationAdapter extends com.alibaba.android.vlayout.Delegat
             if (item.isShowLeft() && item.isShowRight()){
                 // Value holds the front and rear flags separated by '#'
                 String[] items = item.getValue().split("#");
-                // Throws ArrayIndexOutOfBoundsException when the value has no '#'. For example,
+                // A missing rear part counts as not selected. For example,
                 // "Y#N" shows the front as selected and the rear as not.
                 String imgNameLeft = items[0];
-                String imgNameRight = items[1];
+                String imgNameRight = items.length > 1 ? items[1] : "";
                 binding.textView3.setVisibility(View.VISIBLE);
                 binding.imageView1.setVisibility(View.VISIBLE);
                 // Uses contains, not equals, so any 'Y' in the part counts as selected.
@@ -190,6 +190,13 @@ public class CarConfigurationAdapter extends com.alibaba.android.vlayout.Delegat
             holder.binding.getRoot().setOnClickListener(v -> onItemClick(position, v));
             holder.binding.valueText2.setText(groups.get(position).getTitle());
             // Only the first four items have a slot; longer values are cut to 7 characters
+            for (ItemConfigChildBinding child : new ItemConfigChildBinding[]{holder.binding.configChild1, holder.binding.configChild2, holder.binding.configChild3, holder.binding.configChild4}) {
+                child.textView1.setText("");
+                child.textView2.setText("");
+                child.textView3.setVisibility(View.INVISIBLE);
+                child.imageView1.setVisibility(View.INVISIBLE);
+                child.imageView2.setVisibility(View.INVISIBLE);
+            }
             for (int i = 0; i < groups.get(position).getItems().size(); i++){
                 // Slot order differs from item order: 0 goes to configChild2, 1 to configChild4, 2
                 // to configChild3 and 3 to configChild1. Items past index 3 are ignored.
