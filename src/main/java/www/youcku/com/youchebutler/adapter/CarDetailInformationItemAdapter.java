@@ -120,6 +120,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
         } else {
             titleView.setTextColor(Color.parseColor("#BBBBBB"));
             valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            valueView.setOnClickListener(null);
         }
     }
 
