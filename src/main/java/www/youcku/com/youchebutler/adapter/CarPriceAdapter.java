@@ -269,7 +269,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if ("0.00".equals(price)) {
                         rt = "";
                     } else {
-                        String p = "" + BigDecimal.valueOf(Float.parseFloat(price))
+                        String p = "" + new BigDecimal(Float.toString(Float.parseFloat(price)))
                                 .setScale(2, BigDecimal.ROUND_UP)
                                 .floatValue();
                         rt = "￥" + "<font <big> " + p + "</big></font>";

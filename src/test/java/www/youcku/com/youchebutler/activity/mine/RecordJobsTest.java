@@ -219,6 +219,27 @@ public class RecordJobsTest {
         assertEquals("14.2", backend.server.find("quotes", "quote_car_id", "91").get("quote_price").getAsString());
     }
 
+    /** Job 41: the quote list shows the user's quote as entered, 14.3 and not 14.31. */
+    @Test
+    public void quoteShownAsEntered() throws Exception {
+        backend.signIn("1001");
+        CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
+        Backend.waitWithClock(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
+        User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
+        BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
+                shadowOf(prices).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
+        User.tap(bid, "报价");
+        User.type(bid, "请输入报价金额", "14.3");
+        User.tap(bid, "提交");
+        Backend.waitFor(() -> "￥14.3".contentEquals(bid.binding.detailText3.getText()));
+
+        CarPriceActivity again = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
+        Backend.waitWithClock(() -> again.currentFragment.dataList != null && !again.currentFragment.dataList.isEmpty());
+        View row = User.row(again.currentFragment.recyclerView, 0);
+        assertEquals("￥ 14.3", ((TextView) row.findViewById(R.id.priceText)).getText().toString());
+    }
+
     /** Job 42: an approved application's audit and deal records, an order car's money, and a report opened from the list. */
     @Test
     public void recordsShown() throws Exception {
