@@ -6,8 +6,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,10 +188,13 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         }
 
         holder.priceLayout.setVisibility(View.VISIBLE);
+        holder.salesStatusText.setText(sales_status);
+        holder.salesStatusText.setTextColor(holder.defaultStatusColors);
+        holder.salesStatusText.setBackground(holder.defaultStatusBackground);
         if (StringUtils2.isNotEmpty(sales_status)) {
             holder.salesStatusText.setText(sales_status);
-            // Only these three statuses set a color and background. Any other non-empty status
-            // keeps what the view already had.
+            // Only these three statuses set a color and background. Any other status
+            // uses the view's default color and background.
             if ("可售".equals(sales_status)) {       //可售
                 holder.salesStatusText.setTextColor(Color.parseColor("#F88E02"));
                 holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, 2131165454));
@@ -248,6 +253,9 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             String[] split = pic.split("\\?OSSAccessKeyId");
             if (split.length > 0) pic = split[0];
             Glide.with(context).applyDefaultRequestOptions(options).load(pic).into(holder.carImage);
+        } else {
+            Glide.with(context).clear(holder.carImage);
+            holder.carImage.setImageResource(2131492920);
         }
 
         //加载标签
@@ -375,6 +383,8 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         public TextView warehouseDurationText; //在库时长
         public TextView warrantyText;        //质保标签
         public LabelsView tagsView;
+        private final ColorStateList defaultStatusColors;
+        private final Drawable defaultStatusBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -384,6 +394,8 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             plateNumberText = itemView.findViewById(R.id.plateNumber);
             titleText = itemView.findViewById(R.id.title);
             salesStatusText = itemView.findViewById(R.id.salesStatus);
+            defaultStatusColors = salesStatusText.getTextColors();
+            defaultStatusBackground = salesStatusText.getBackground();
             mileageText = itemView.findViewById(R.id.mileage);
             saleTypeText = itemView.findViewById(R.id.saleType);
             prepareStatusText = itemView.findViewById(R.id.prepareState);
