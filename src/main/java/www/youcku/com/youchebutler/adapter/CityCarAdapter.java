@@ -213,7 +213,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         String pic_surface_1 = carListBean.getPic_surface_1();
         // Only the part before "?OSSAccessKeyId" is loaded, so the signed query string is dropped
         // from the image URL.
-        String[] split = pic_surface_1.split("\\?OSSAccessKeyId");
+        String[] split = pic_surface_1 == null ? new String[0] : pic_surface_1.split("\\?OSSAccessKeyId");
         if (split.length > 0) {
             pic_surface_1 = split[0];
         }
