@@ -161,6 +161,9 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     car_pic = split[0];
                 }
                 Glide.with(context).applyDefaultRequestOptions(options).load(car_pic).into(((ViewHolder) holder).picView);
+            } else {
+                Glide.with(context).clear(((ViewHolder) holder).picView);
+                ((ViewHolder) holder).picView.setImageResource(R.drawable.catch_24);
             }
 
             //跳转详情
