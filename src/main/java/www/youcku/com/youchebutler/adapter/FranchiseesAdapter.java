@@ -73,6 +73,9 @@ public class FranchiseesAdapter extends RecyclerView.Adapter<FranchiseesAdapter.
             holder.tagView.setText(item.getFollow_desc());
             holder.tagView.setBackgroundResource(R.drawable.tag_green_single);
             holder.tagView.setTextColor(Color.parseColor("#78C2A5"));
+        } else {
+            holder.tagView.setText("");
+            holder.tagView.setBackgroundResource(0);
         }
         // "个人用户" switches the label to "姓名:" and blanks the organ name. Any other value, including
         // null, is shown as the organ name.
