@@ -92,6 +92,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 holder1.prepareText.setText(bean.getIs_prepare_str());
 
                 //展示-在库车辆
+                holder1.statusText.setVisibility(View.VISIBLE);
                 holder1.statusText.setText("在库车辆");
                 //设置在库车辆的背景色
                 holder1.statusText.setBackground(ContextCompat.getDrawable(context, R.drawable.inventory_car_bg));
@@ -111,12 +112,15 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                             .applyDefaultRequestOptions(options)
                             .load(car_picture).into(holder1.coverImage);
                 } else {
+                    Glide.with(context).clear(holder1.coverImage);
+                    holder1.coverImage.setImageDrawable(null);
                     holder1.coverImage.setBackground(ContextCompat.getDrawable(context, R.drawable.nocar_image));
                 }
             }else if(StringUtils2.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())){
                 // is_normal "1" marks an abnormal car. Vehicle info and the detail layout are
                 // hidden, and the remark layout is shown instead.
                 holder1.vehicleLayout.setVisibility(View.GONE);
+                holder1.statusText.setVisibility(View.VISIBLE);
                 holder1.statusText.setText("异常车辆");
                 holder1.statusText.setBackground(ContextCompat.getDrawable(context, R.drawable.inventory_abnormal_car_bg));
 
