@@ -123,7 +123,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                     // 剩余秒数转换为结束时间戳
                     long millis = Long.parseLong(dataList.get(i).getCountdown()) * 1000;
                     dataList.get(i).setCountdown("" + (System.currentTimeMillis() + millis));
-                } else {
+                } else if (!TextUtils.isEmpty(dataList.get(i).getCountdown())) {
                     // Non-positive values are stored as "0", which every later check treats as no
                     // countdown.
                     BigDecimal ns = new BigDecimal(dataList.get(i).getCountdown());
@@ -152,11 +152,17 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
     }
 
     /**
-     * Appended beans keep their countdown value exactly as received, with no seconds-to-timestamp
-     * conversion. The list is not refreshed here. A null dataList makes this a no-op.
+     * Appended beans with a countdown get the same seconds-to-timestamp conversion as the
+     * constructor. The list is not refreshed here. A null dataList makes this a no-op.
      */
     public void appendData(List<InventoryCheckingListBean.DataBeanX.DataBean> listNext) {
         if (dataList != null) {
+            for (InventoryCheckingListBean.DataBeanX.DataBean bean : listNext) {
+                if (!AmountUtils.isEmpty(bean.getCountdown())) {
+                    long millis = Long.parseLong(bean.getCountdown()) * 1000;
+                    bean.setCountdown("" + (System.currentTimeMillis() + millis));
+                }
+            }
             dataList.addAll(listNext);
         }
     }
@@ -238,7 +244,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                 if (!AmountUtils.isEmpty(data.get(i).getCountdown())) {
                     long millis = Long.parseLong(data.get(i).getCountdown()) * 1000;
                     data.get(i).setCountdown("" + (System.currentTimeMillis() + millis));
-                } else {
+                } else if (!TextUtils.isEmpty(data.get(i).getCountdown())) {
                     BigDecimal ns = new BigDecimal(data.get(i).getCountdown());
                     BigDecimal zero = new BigDecimal("0");
                     if (ns.compareTo(zero) <= 0) {
