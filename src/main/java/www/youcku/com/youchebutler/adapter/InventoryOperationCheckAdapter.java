@@ -367,10 +367,12 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         if (bean.getIs_prepare() == 1) {
             return;
         }
-        // The bean is changed before the request so submitCheckInfo posts the new value. The
-        // radios are only redrawn after a 200 status.
+        // The bean holds the new value while submitCheckInfo builds the request, and keeps it only
+        // after a 200 status, when the radios are redrawn.
+        int previous = bean.getIs_prepare();
         bean.setIs_prepare(1);
         submitCheckInfo(holder, bean);
+        bean.setIs_prepare(previous);
     }
 
     /**
@@ -381,8 +383,10 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         if (bean.getIs_prepare() == 2) {
             return;
         }
+        int previous = bean.getIs_prepare();
         bean.setIs_prepare(2);
         submitCheckInfo(holder, bean);
+        bean.setIs_prepare(previous);
     }
 
     /**
@@ -523,6 +527,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         map.put("id", warehouseId);
         map.put("car_id", dataBean.getCar_id());
         map.put("is_prepare", dataBean.getIs_prepare() + "");
+        final int isPrepare = dataBean.getIs_prepare();
         OkHttpClientManager.postForm("https://www.app.example/Youcarm1/WarehouseTwoAPI/update_check_car_info", map,
                 new OkHttpClientManager.ResultCallback<BaseBean>() {
                     @Override
@@ -538,6 +543,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
                         // server's msg. The dialog is closed on every path.
                         if (result != null) {
                             if (result.getStatus() == 200) {
+                                dataBean.setIs_prepare(isPrepare);
                                 updateStateView(holder, dataBean);
                             } else {
                                 ToastUtils.show(context, result.getMsg());
