@@ -164,7 +164,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         // is_normal "0" means normal and "1" abnormal. Any other value, including null, means not
         // yet inventoried. is_prepare 1 means prepared, 2 unprepared, and anything else leaves
         // both unchecked.
-        switch (bean.getIs_normal()) {
+        switch (bean.getIs_normal() == null ? "" : bean.getIs_normal()) {
             case "0":
                 holder.prepareLayout.setVisibility(View.VISIBLE);
                 holder.uploadLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.vin.setText(dataBean.getVin());
             viewHolder.plateNumber.setText(dataBean.getPlate_number());
             viewHolder.remarkText.setText(dataBean.getRemark());
-            viewHolder.remarkCount.setText(dataBean.getRemark().length() + "");
+            viewHolder.remarkCount.setText(StringUtils2.isNotEmpty(dataBean.getRemark()) ? dataBean.getRemark().length() + "" : "0");
             try {
                 // Mileage is in kilometres and shown in units of ten thousand, rounded half-up to
                 // two places: "125600" gives 12.56 and shows "12.56万公里". A missing, non-numeric or
@@ -370,9 +370,9 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 }
             } else {
                 // An offline row means a picture for this car is still waiting to upload. If its
-                // imageUrl is empty, binding ends here and the state refresh at the end of this
-                // method does not run.
+                // imageUrl is empty, the button states are refreshed and binding ends here.
                 if (StringUtils2.isEmpty(offlineList.get(0).getImageUrl())) {
+                    updateButtonStates(viewHolder, dataBean);
                     return;
                 }
                 // 离线图片上传中，禁止修改盘点状态
