@@ -169,7 +169,8 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                             ViewHolder.getFirstRow(holder).setVisibility(View.VISIBLE);
                             ViewHolder.getSecondRow(holder).setVisibility(View.VISIBLE);
                             ViewHolder.getThirdRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getFourthRow(holder).setVisibility(View.VISIBLE);
+                            ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
+                            ViewHolder.getFifthRow(holder).setVisibility(View.VISIBLE);
                             String[] strings = message.getContent().split(",");
                             // For type 8 the first two fields share the first row. For example,
                             // "A,B,C,D,E" shows "AB" in the first row and "C" and "D" in the
@@ -184,6 +185,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                             ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
                             ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
                             ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
+                            ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
                             holder.contentText.setVisibility(View.VISIBLE);
                             holder.contentText.setText(message.getContent());
                         }
@@ -223,12 +225,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                     case "30":
                         holder.iconView.setBackgroundResource(R.drawable.system_msg);
                         holder.typeText.setText("系统通知");
-                        if (!NetworkUtil.isNetworkAvailable()) {
-                            ToastUtils.showNoNetwork(context);
-                            return;
-                        }else {
-                            holder.itemView.setOnClickListener(view-> openInventoryCheckingList(message,view));
-                        }
+                        holder.itemView.setOnClickListener(view-> openInventoryCheckingList(message,view));
                         break;
                     case "24":
                         holder.iconView.setBackgroundResource(R.drawable.system_msg);
@@ -267,6 +264,12 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         // Type 47 renders its content as HTML. It is skipped in the reset below,
                         // so this text is not replaced by the raw content.
                         holder.contentText.setText(HtmlUtil.fromHtml(message.getContent()));
+                        holder.contentText.setVisibility(View.VISIBLE);
+                        ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
+                        ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
+                        ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
+                        ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
+                        ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
                         holder.itemView.setOnClickListener(view -> openMoveBackPageSecond(message, view));
                         break;
                     default:
@@ -293,11 +296,13 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                 switch (type) {
                     case "1":
                     case "3":
+                        holder.typeText.setText("订单通知");
                         holder.iconView.setBackgroundResource(R.drawable.msg_order);
                         holder.itemView.setOnClickListener(view -> openAuctionOrderDetail(message, view));
                         break;
                     case "2":
                         holder.iconView.setBackgroundResource(R.drawable.receive_review);
+                        holder.typeText.setText("订单通知");
                         holder.itemView.setOnClickListener(view -> openCarPaymentApplyDetailType2(message, view));
                         break;
                     case "8":
@@ -325,6 +330,9 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         holder.typeText.setText("系统消息");
                         holder.iconView.setBackgroundResource(R.drawable.system_msg);
                         holder.itemView.setOnClickListener(view -> openAuctionOrderDetailSecond(message, view));
+                        break;
+                    default:
+                        holder.itemView.setOnClickListener(MsgCenterAdapter::ignoreClick);
                         break;
                 }
                 // Account type 2 always shows the plain content line and hides all five rows,
@@ -370,6 +378,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                     default:
                         holder.typeText.setText("订单通知");
                         holder.iconView.setBackgroundResource(R.drawable.receive_review);
+                        holder.itemView.setOnClickListener(MsgCenterAdapter::ignoreClick);
                         break;
                 }
                 // Account type 3 rows likewise always use the plain content line, the default
@@ -397,7 +406,17 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         holder.contentText.setText(message.getContent());
                         holder.itemView.setOnClickListener(view -> openCrmClueDetail(message, view));
                         break;
+                    default:
+                        holder.contentText.setText(message.getContent());
+                        holder.itemView.setOnClickListener(MsgCenterAdapter::ignoreClick);
+                        break;
                 }
+                holder.contentText.setVisibility(View.VISIBLE);
+                ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
+                ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
+                ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
+                ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
+                ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
                 break;
         }
 
@@ -569,8 +588,8 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
     }
 
     /**
-     * Static so it can serve as a method reference. Bound for account type 1 types no case
-     * matches.
+     * Static so it can serve as a method reference. Bound for types no case matches, in every
+     * account type.
      */
     public static void ignoreClick(View view) {
         // 未知类型的消息点击不做处理
@@ -852,6 +871,10 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
      * Passes no extras. Only the read status decides between a result start and a plain start.
      */
     private void openInventoryCheckingList(Message message, View view){
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtils.showNoNetwork(context);
+            return;
+        }
         Intent intent = new Intent(context, InventoryCheckingListActivity.class);
         if ("0".equals(message.getStatus())) {
             ((Activity) context).startActivityForResult(intent, 1);
