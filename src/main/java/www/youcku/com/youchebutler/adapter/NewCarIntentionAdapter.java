@@ -160,8 +160,9 @@ public class NewCarIntentionAdapter extends RecyclerView.Adapter<NewCarIntention
             priceStr = "订单总价: <font color='#FF8F00'>" + "<big>¥ " + integer + ".</big>" + decimals + "</font>";
             priceText.setText(HtmlUtil.fromHtml(priceStr));
 
-            // Without cars the nested list is left untouched.
+            // Without cars the nested list is emptied.
             if (newCars == null) {
+                carList.setAdapter(null);
                 return;
             }
 
