@@ -302,6 +302,9 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         // statusX 1 is not started, 2 is running, and 3 and 4 are ended.
+        holder.countdownView.stop();
+        holder.countdownView.setOnCountdownEndListener(null);
+        holder.countdownView.setVisibility(View.VISIBLE);
         switch (stats) {
             case 1:
                 holder.endedText.setVisibility(View.VISIBLE);
@@ -392,6 +395,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         if ("2".equals(bidCarBean.getType())) {
             holder.priceText.setVisibility(View.GONE);
         } else {
+            holder.priceText.setVisibility(View.VISIBLE);
             holder.priceText.setText(HtmlUtil.fromHtml(priceBuilder.toString()));
         }
 
