@@ -132,7 +132,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         //过户保证金
         OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean ownership_transfer_deposit_info = carsDataBean.getOwnership_transfer_deposit_info();
         // The deposit line needs three things: deposit info present, hasOwnershipDeposit equal to
-        // "1", and a non-zero deposit. Otherwise the view is not set here.
+        // "1", and a non-zero deposit. Otherwise the view is hidden.
         if (ownership_transfer_deposit_info != null) {
             if (StringUtils2.isNotEmpty(carsDataBean.getHasOwnershipDeposit()) && "1".equals(carsDataBean.getHasOwnershipDeposit())) {
                 String deposit = ownership_transfer_deposit_info.getDeposit();
@@ -148,7 +148,11 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
                         holder.transferDepositText.setText("过户保证金:  ¥" + deposit + " (已支付¥" + ownership_transfer_deposit_info.getFrozenAmount() + "/已退¥" + ownership_transfer_deposit_info.getUnfrostAmount() + ")");
                     }
                 }
+            } else {
+                holder.transferDepositText.setVisibility(View.GONE);
             }
+        } else {
+            holder.transferDepositText.setVisibility(View.GONE);
         }
 
         RequestOptions imageOptions = new RequestOptions();
