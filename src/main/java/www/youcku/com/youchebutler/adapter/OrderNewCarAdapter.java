@@ -136,8 +136,8 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     boolean timerStopped = false;
 
     public void scheduleRefresh() {
-        // Only the first call schedules the timer. timerPending is cleared below and never set
-        // back in this class, so later calls return here.
+        // Only the first call schedules the timer. timerPending is cleared below and set back
+        // only when the refresh stops, so later calls return here while the timer runs.
         if (!timerPending) return;
 
         if (timer != null) {
@@ -157,6 +157,41 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // 安排定时器，第一次在0毫秒后执行，之后每隔10毫秒执行一次
         timer.schedule(task, 0, 10);
+    }
+
+    private void stopRefresh() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacks(refreshRunnable);
+        timerPending = true;
+    }
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            scheduleRefresh();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopRefresh();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        scheduleRefresh();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        stopRefresh();
     }
 
     @Override
@@ -261,6 +296,7 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             paymentButton.setVisibility(View.GONE);
                             countdownView.setVisibility(View.GONE);
                             rejectButton.setText("金额明细");
+                            rejectButton.setVisibility(View.VISIBLE);
 
                             //根据剩余待付金额判断是否显示付车款按钮
                             if (AmountUtils.isEmpty(this.detail.order_remaining_payment_amount)) {
