@@ -156,6 +156,7 @@ public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInC
                 }
 
                 // 退车
+                holder.refundButton.setVisibility(View.VISIBLE);
                 holder.refundButton.setOnClickListener(v -> {
                     onRefundClick(bean, v);
                 });

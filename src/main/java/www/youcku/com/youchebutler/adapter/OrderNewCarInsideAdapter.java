@@ -157,6 +157,8 @@ public class OrderNewCarInsideAdapter extends RecyclerView.Adapter<OrderNewCarIn
                     holder.remainingPaymentText.setVisibility(View.VISIBLE);
                 }
 
+                holder.refundButton.setVisibility(View.VISIBLE);
+
             } else {
                 holder.actionLayout.setVisibility(View.GONE);
             }
