@@ -130,6 +130,7 @@ public class OrderNewCarInsideAdapter extends RecyclerView.Adapter<OrderNewCarIn
             holder.signImage.setVisibility(View.GONE);
         } else {
             if (bean.distribution == 1) {
+                holder.actionLayout.setVisibility(View.VISIBLE);
 
                 // The transfer button follows the same status "3"/"4" rule as the certificate line
                 // above, so the button never shows without that line.
