@@ -135,8 +135,8 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
 
         // 过户保证金，是否开启
         OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean transfer_deposit_info = bean.getOwnership_transfer_deposit_info();
-        // Needs both the deposit info and hasOwnershipDeposit "1". Otherwise depositText is not
-        // touched on this bind.
+        // Needs both the deposit info and hasOwnershipDeposit "1". Otherwise depositText is
+        // hidden.
         if (transfer_deposit_info != null && StringUtils2.isNotEmpty(bean.getHasOwnershipDeposit()) && "1".equals(bean.getHasOwnershipDeposit())) {
             String deposit = transfer_deposit_info.getDeposit();
             if (AmountUtils.isEmpty(deposit)) {
@@ -150,6 +150,8 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
                     holder.depositText.setText("过户保证金:  ¥" + deposit + " (已支付¥" + transfer_deposit_info.getFrozenAmount() + "/已退¥" + transfer_deposit_info.getUnfrostAmount() + ")");
                 }
             }
+        } else {
+            holder.depositText.setVisibility(View.GONE);
         }
 
         // Same masking as the new-car adapters. A 17-character VIN keeps 4 + "****" + 6 = 14
