@@ -43,6 +43,7 @@ import unnamed.AllocationCarPayPresenter;
 import unnamed.StringUtils2;
 import unnamed.AmountInputFilter;
 import unnamed.DialogHelper;
+import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 import unnamed.AllocationCarPayView;
 import unnamed.AmountUtils;
@@ -248,7 +249,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
         RelativeLayout rl_car = (RelativeLayout) v.findViewById(R.id.rl_car);
 
         // The 200 ms delay lets the popup be shown before focus is requested and the keyboard is
-        // opened. hideKeyboard fetches inputMethodManager itself when the popup closes first.
+        // opened. hideKeyboard goes through KeyboardUtil, so it works when the popup closes first.
         et_price.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -303,10 +304,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
     }
 
     private void hideKeyboard(EditText et_price) {
-        if (inputMethodManager == null) {
-            inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        }
-        inputMethodManager.hideSoftInputFromWindow(et_price.getWindowToken(), 0);
+        KeyboardUtil.hideKeyboard(this, et_price);
     }
 
     private void onPopupCancel(EditText et_price, PopupWindow window, View v) {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import unnamed.AmountInputFilter;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
+import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -481,10 +482,7 @@ public class DistributionCarActivity extends MVPBaseActivity {
      * 隐藏键盘
      */
     private void hideKeyboard() {
-        if (inputMethodManager == null) {
-            inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        }
-        inputMethodManager.hideSoftInputFromWindow(amountEditText.getWindowToken(), 0);
+        KeyboardUtil.hideKeyboard(this, amountEditText);
     }
 
     /**

@@ -50,6 +50,7 @@ import unnamed.CarPayPresenter;
 import unnamed.StringUtils2;
 import unnamed.AmountInputFilter;
 import unnamed.DialogHelper;
+import unnamed.KeyboardUtil;
 import unnamed.ToastUtils;
 import unnamed.LoadingFooterCallback;
 import unnamed.AmountUtils;
@@ -1019,10 +1020,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 	}
 
 	private void hideKeyboard(EditText etPayPrice) {
-		if (inputMethodManager == null) {
-			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		}
-		inputMethodManager.hideSoftInputFromWindow(etPayPrice.getWindowToken(), 0);
+		KeyboardUtil.hideKeyboard(this, etPayPrice);
 	}
 
 	@Override

@@ -55,6 +55,7 @@ import unnamed.BatchProgressDialog;
 import unnamed.ChoseCarToPayPresenter;
 import unnamed.ChoseCarToPayView;
 import unnamed.DialogHelper;
+import unnamed.KeyboardUtil;
 import unnamed.HtmlUtil;
 import unnamed.LoadingFooterCallback;
 import unnamed.StringUtils2;
@@ -667,8 +668,8 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
         RelativeLayout dismissLayout = popupView.findViewById(R.id.dismiss_layout);
 
         // This runs after this method has shown the popup, so the edit text is attached when focus
-        // and the keyboard are requested. inputMethodManager is assigned here, or by hideKeyboard
-        // when the popup closes first, and the dismiss and confirm handlers use this field.
+        // and the keyboard are requested. inputMethodManager is first assigned here, and the
+        // confirm handlers use this field; the dismiss handler goes through KeyboardUtil.
         priceEdit.postDelayed(new Runnable() {
             public void run() {
                 priceEdit.setFocusable(true);
@@ -713,10 +714,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
     }
 
     private void hideKeyboard(EditText priceEdit) {
-        if (inputMethodManager == null) {
-            inputMethodManager = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
-        }
-        inputMethodManager.hideSoftInputFromWindow(priceEdit.getWindowToken(), 0);
+        KeyboardUtil.hideKeyboard(priceEdit.getContext(), priceEdit);
     }
 
     private void dismissPriceInput(EditText priceEdit, PopupWindow popupWindow, View view) {
