@@ -243,8 +243,8 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
     }
 
     /**
-     * Nothing in this class sets this back to true, so startTimer schedules a timer at most once
-     * unless it is reset from outside.
+     * Set back to true when the timer is stopped, so startTimer schedules at most one timer at a
+     * time.
      */
     public boolean timerIdle = true;
 
@@ -266,6 +266,41 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
                 handler.post(refreshTask);
             }
         }, 0, 10);
+    }
+
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacks(refreshTask);
+        timerIdle = true;
+    }
+
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startTimer();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopTimer();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+        startTimer();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        stopTimer();
     }
 
     /**
