@@ -321,7 +321,14 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
             amountSb.append("¥ ").append(bean.getAmount_pid()).append("</big></font>").append(")");
             amountText.setText(HtmlUtil.fromHtml(amountSb.toString()));
 
-            if(orderInfos == null)return;
+            if(orderInfos == null){
+                expandLayout.setVisibility(View.GONE);
+                expandText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+                expandText.setOnClickListener(null);
+                expandLayout.setOnClickListener(null);
+                carList.setAdapter(null);
+                return;
+            }
             // Lists with more than three cars can be expanded. Collapsed, only the first three are
             // passed to the car adapter.
             if(orderInfos.size()>3) {
@@ -416,8 +423,8 @@ public class PreSaleOrderOutsideAdapter extends RecyclerView.Adapter<RecyclerVie
             manager.setScrollEnabled(false);
             // 添加分隔线
             RecyclerViewDivider carDivider = new RecyclerViewDivider(activity, LinearLayout.VERTICAL, 2, ContextCompat.getColor(activity, R.color.divider_light_gray));
-            // Runs on every bind of this holder.
-            carList.addItemDecoration(carDivider);
+            // Added only on the first bind of this holder.
+            if (carList.getItemDecorationCount() == 0) carList.addItemDecoration(carDivider);
             // 设置布局管理器
             carList.setLayoutManager(manager);
             // 增加Adapter
