@@ -5,7 +5,9 @@ import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -103,7 +105,11 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
 
         // status must be non-null for the same reason. "1" offers cancel and "2" offers
         // re-initiate, hidden when there is no car. "3" and "4" hide the button, and any other
-        // value leaves its previous state.
+        // value leaves its previous visibility and text.
+        holder.actionButton.setClickable(true);
+        holder.actionButton.setEnabled(true);
+        holder.actionButton.setBackground(holder.defaultActionBackground);
+        holder.actionButton.setTextColor(holder.defaultActionTextColors);
         switch (dataBean.getStatus()) {
             case "1":
                 holder.actionButton.setVisibility(View.VISIBLE);
@@ -344,6 +350,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
         public TextView amountText;
         public TextView actionButton;
         public final View divider;
+        private final Drawable defaultActionBackground;
+        private final ColorStateList defaultActionTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -356,6 +364,8 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             extraText = itemView.findViewById(R.id.tx_refund_reason);
             amountText = itemView.findViewById(R.id.refund_amount);
             actionButton = itemView.findViewById(R.id.tv_cancel_refunds_btn);
+            defaultActionBackground = actionButton.getBackground();
+            defaultActionTextColors = actionButton.getTextColors();
             divider = itemView.findViewById(2131231741);
         }
 
