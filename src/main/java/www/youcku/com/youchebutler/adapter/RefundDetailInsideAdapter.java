@@ -175,8 +175,8 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
 
             } else {
                 //车辆
-                pic_main = carList.get(0).getPic_main();
-                // No empty check on this path, so pic_main must be non-null here.
+                pic_main = StringUtils2.isNotEmpty(carDataBean.getPic_main()) ? carDataBean.getPic_main() : "";
+                // An empty pic_main gives an empty URL, as in types 1 and 2.
                 String[] split = pic_main.split("\\?OSSAccessKeyId");
                 if (split.length > 0) {
                     pic_main = split[0];
