@@ -117,6 +117,7 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
                 }
             }
         }
+        holder.descText.setText(descBuffer.toString());
     }
 
     @Override
