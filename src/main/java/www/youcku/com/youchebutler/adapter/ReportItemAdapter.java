@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -329,7 +330,10 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             holder.positionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_attention_icon, 0);
             holder.positionText.setOnClickListener(v -> showOldReport(groupPosition, v));
         } else {
+            holder.positionText.setTextColor(holder.positionTextColors);
             holder.positionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.positionText.setOnClickListener(null);
+            holder.positionText.setClickable(false);
         }
 
         // The icon is chosen by substring of the position, which must be non-null. The checks are
@@ -413,6 +417,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
         public ImageView arrowImage, stateImage;
         public ImageView firstIconImage, secondIconImage, thirdIconImage, fourthIconImage;
         public SelectListener callback;
+        public ColorStateList positionTextColors;
 
         public GroupContentViewHolder(View itemView, int viewType) {
             super(itemView, viewType);
@@ -420,6 +425,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
             titleText = itemView.findViewById(R.id.title_text_view);
             arrowImage = itemView.findViewById(R.id.arrow_image_view);
             positionText = itemView.findViewById(R.id.position_text_view);
+            positionTextColors = positionText.getTextColors();
             stateImage = itemView.findViewById(R.id.report_item_state_img);
             totalNumText = itemView.findViewById(R.id.tv_total_number);
             problemNumText = itemView.findViewById(R.id.tv_problem_number);
