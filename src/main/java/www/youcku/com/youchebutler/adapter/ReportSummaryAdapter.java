@@ -43,7 +43,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
     @Override
     public void onBindViewHolder(@NonNull SummaryViewHolder holder, int position) {
-        if (TextUtils.isEmpty(carInfo.getCar_summary().getRemark())) {
+        if (carInfo.getCar_summary() == null || TextUtils.isEmpty(carInfo.getCar_summary().getRemark())) {
             holder.remarkLayout.setVisibility(View.GONE);
         } else {
             holder.remarkLayout.setVisibility(View.VISIBLE);
@@ -133,6 +133,9 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
      */
     public final void bindOldData(ReportSummaryBean bean, ItemReportSummaryBinding binding) {
 
+        if (bean == null) {
+            return;
+        }
         bindOriginalResult(binding.h,binding.g,bean.getDescription_old_data());
         bindOriginalResult(binding.j,binding.i,bean.getSummary_old_data());
         bindOriginalResult(binding.q,binding.p,bean.getRemark_old_data());
