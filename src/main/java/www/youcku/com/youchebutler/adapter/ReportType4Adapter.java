@@ -158,6 +158,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
                 if (bothEmpty) { // 异常描述和示例伴详情图都为空
                     rightIcon.setVisibility(View.INVISIBLE);
                     leftIcon.setVisibility(View.INVISIBLE);
+                    leftIcon.setOnClickListener(null);
                 } else if (onlyPath) { // 异常描述为空，示例伴详情图不为空
                     rightIcon.setVisibility(View.INVISIBLE);
                     leftIcon.setVisibility(View.VISIBLE);
@@ -172,6 +173,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
                     rightIcon.setVisibility(View.INVISIBLE);
                     leftIcon.setVisibility(View.VISIBLE);
                     leftIcon.setBackgroundResource(2131493195);
+                    leftIcon.setOnClickListener(null);
                 } else {
                     // Both detail and path are present, so the right icon is shown too, and the
                     // left icon opens the image screen.
