@@ -231,6 +231,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.selectCheckBox.setVisibility(View.VISIBLE);
                 viewHolder.badgeImage.setVisibility(View.GONE);
                 boolean isChecked = checkedStates.get(position) != null && checkedStates.get(position);
+                viewHolder.selectCheckBox.setOnCheckedChangeListener(null);
                 viewHolder.selectCheckBox.setChecked(isChecked);
                 viewHolder.itemContainer.setOnClickListener(view -> onDetailClick(position, carShoppingCartDetail, view));
             } else { //失效车源
