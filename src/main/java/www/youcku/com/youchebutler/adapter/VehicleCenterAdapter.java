@@ -165,6 +165,9 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
             }
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(carData.getApply_status());
+        } else {
+            holder.statusText.setText("");
+            holder.statusText.setVisibility(View.GONE);
         }
         String rkm = carData.getKilometre();
         String s = "0万公里";
