@@ -81,7 +81,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void appendData(List<ActivityCarBean.DataBean> dataList) {
         // Copies the incoming elements into the adapter's own list. The caller's list is not kept.
         this.dataList.addAll(dataList);
-        notifyItemRangeInserted(this.dataList.size() - dataList.size() + 1 + 1, dataList.size());
+        notifyItemRangeInserted(this.dataList.size() - dataList.size() + 1, dataList.size());
     }
 
     public void replaceData(List<ActivityCarBean.DataBean> data) {
