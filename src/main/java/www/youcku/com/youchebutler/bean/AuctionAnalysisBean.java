@@ -32,6 +32,7 @@ public class AuctionAnalysisBean implements Parcelable {
         organ_name = in.readString();
         last_date = in.readString();
         last_day = in.readString();
+        count = in.readString();
 
     }
 
@@ -140,5 +141,6 @@ public class AuctionAnalysisBean implements Parcelable {
         parcel.writeString(organ_name);
         parcel.writeString(last_date);
         parcel.writeString(last_day);
+        parcel.writeString(count);
     }
 }
