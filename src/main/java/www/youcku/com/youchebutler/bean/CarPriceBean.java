@@ -59,7 +59,7 @@ public class CarPriceBean implements Serializable {
      * constructor must read fields in exactly the order writeToParcel writes them, including the
      * presence bytes. One mismatch shifts every later field.
      */
-    public static class DataDTO  implements Parcelable {
+    public static class DataDTO  implements Parcelable, Serializable {
 
         private String quote_id;
         private String config_id;
@@ -119,6 +119,7 @@ public class CarPriceBean implements Serializable {
             }
             oss_url = in.readString();
             quote_date = in.readString();
+            status = in.readString();
         }
 
         /**
@@ -320,6 +321,7 @@ public class CarPriceBean implements Serializable {
             }
             dest.writeString(oss_url);
             dest.writeString(quote_date);
+            dest.writeString(status);
         }
     }
 }
