@@ -93,6 +93,12 @@ public class SearchMatchCarBean implements Serializable {
             return super.equals(obj);
         }
 
+        @Override
+        public int hashCode() {
+            int result = car_id == null ? 0 : car_id.hashCode();
+            return 31 * result + (plate_number == null ? 0 : plate_number.hashCode());
+        }
+
 
         public String getAmount_paid() {
             return amount_paid;
