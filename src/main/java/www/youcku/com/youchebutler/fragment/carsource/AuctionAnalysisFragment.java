@@ -57,6 +57,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
         Bundle args = new Bundle();
 
         fragment.type = count;
+        args.putInt("type", count);
         fragment.setArguments(args);
 
         return fragment;
@@ -79,6 +80,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
     public void loadData() {
         // Every response status reaches showResult, and showResult dismisses this dialog.
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         requestData();
 
         loaded = true;
@@ -87,9 +89,12 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         if (savedInstanceState != null) {
-            // Restores the saved page before onCreateView builds the list, so the next request
-            // keeps using it.
+            // Restores the saved page before onCreateView builds the list. loadData starts again
+            // from page 1 because the rebuilt list is empty.
             page = savedInstanceState.getInt("page");
         }
     }
@@ -206,6 +211,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
                 recyclerView.setNoMore(true);
                 break;
             case 200:
+                recyclerView.loadMoreComplete();
                 recyclerView.setLoadingMoreEnabled(true);
                 List<AuctionAnalysisBean> list = loadResult.getData();
                 // Page 1 replaces the rows, on first load or refresh. Later pages are appended.
