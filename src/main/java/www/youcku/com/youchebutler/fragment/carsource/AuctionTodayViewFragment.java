@@ -56,6 +56,7 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
         AuctionTodayViewFragment fragment = new AuctionTodayViewFragment();
         Bundle args = new Bundle();
         fragment.type = count;
+        args.putInt("type", count);
         fragment.setArguments(args);
 
         return fragment;
@@ -76,6 +77,7 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
     public void loadData() {
         // showResult dismisses this dialog for every status.
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         requestData();
         loaded = true;
     }
@@ -83,8 +85,12 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         if (savedInstanceState != null) {
-            // Restores the saved page before the list is built in onCreateView.
+            // Restores the saved page before the list is built in onCreateView. loadData starts
+            // again from page 1 because the rebuilt list is empty.
             page = savedInstanceState.getInt("page");
         }
     }
@@ -218,6 +224,7 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
                 recyclerView.setNoMore(true);
                 break;
             case 200:
+                recyclerView.loadMoreComplete();
                 recyclerView.setLoadingMoreEnabled(true);
                 List<TodayViewBean> list = loadResult.getData();
                 if (list != null) {
