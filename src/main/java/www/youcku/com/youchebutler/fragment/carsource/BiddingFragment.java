@@ -87,6 +87,12 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		super.onSaveInstanceState(outState);
 	}
 
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
 	public final void loadAuctionCarSum() {
 		// Counts are requested for the current user id; the result comes back through
 		// onBidCountLoaded.
@@ -187,7 +193,7 @@ public class BiddingFragment extends MVPBaseFragment<BiddingView, BiddingPresent
 		titleContainer.setDividerPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 15));
 		titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.simple_splitter));
 
-		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+		TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
 		// The indicator is bound before the adapter is set, and the first tab (专场拍) is shown
 		// initially.
 		ViewPagerHelper.bind(indicator, pager);

@@ -56,9 +56,15 @@ public class BiddingTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** The index-th fragment of the type, looked for in the activity and in the fragments' own managers (pages nested in a tab). */
     private static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type, int index) {
-        return host.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast)
+        return all(host.getSupportFragmentManager().getFragments()).filter(type::isInstance).map(type::cast)
                 .skip(index).findFirst().orElse(null);
+    }
+
+    private static java.util.stream.Stream<Fragment> all(java.util.List<Fragment> fragments) {
+        return fragments.stream().flatMap(f -> java.util.stream.Stream.concat(java.util.stream.Stream.of(f),
+                f.isAdded() ? all(f.getChildFragmentManager().getFragments()) : java.util.stream.Stream.empty()));
     }
 
     /** Scrolls the page until the view showing the word is on the screen, as a user does before tapping it. */
