@@ -67,12 +67,27 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
         fragment.thumbnailUrls = thumbnailUrls;
         fragment.imageUrls = imageUrls;
         fragment.titles = titles;
+        Bundle args = new Bundle();
+        args.putIntArray("groupCounts", groupCounts);
+        args.putParcelableArrayList("carImages", carImages);
+        args.putStringArrayList("thumbnailUrls", thumbnailUrls);
+        args.putStringArrayList("imageUrls", imageUrls);
+        args.putStringArrayList("titles", titles == null ? null : new ArrayList<>(titles));
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (imageUrls == null && args != null) {
+            groupCounts = args.getIntArray("groupCounts");
+            carImages = args.getParcelableArrayList("carImages");
+            thumbnailUrls = args.getStringArrayList("thumbnailUrls");
+            imageUrls = args.getStringArrayList("imageUrls");
+            titles = args.getStringArrayList("titles");
+        }
         View view = inflater.inflate(R.layout.fragment_car_img_deta2, container, false);
         StatusBarUtil.setStatusBarDarkIcons(getActivity(), false);
 
