@@ -101,6 +101,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
     @Override
     public void showError(String error) {
         DialogHelper.dismissLoadingDialog();
+        loadingView.setVisibility(View.GONE);
         ToastUtils.show(getActivity(), error);
     }
 
@@ -209,6 +210,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
     @Override
     public void onImagesLoaded(Object data) {
         DialogHelper.dismissLoadingDialog();
+        loadingView.setVisibility(View.GONE);
         try {
             JSONObject jsonObject = (JSONObject)data;
             JSONArray array = jsonObject.getJSONArray("data");
