@@ -135,8 +135,13 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
         initViews(view);
-        // Offline start: the request is skipped and selectedFilters and filterJson are not built
-        // here. Tapping the loading layout retries; the retry button opens the no-network screen.
+        // These must exist before requestCarList, which reads filterJson, and before the 最近7日
+        // and retry taps, even offline; car_age starts at "0-all".
+        selectedFilters = new HashMap<>();
+        selectedFilters.put("car_age","0-all");
+        filterJson = AppUtils.buildAllFilterJson();
+        // Offline start: the request is skipped. Tapping the loading layout retries; the retry
+        // button opens the no-network screen.
         if (!NetworkUtil.isNetworkAvailable()) {
             loadingLayout.setVisibility(View.VISIBLE);
             loadingLayout.setOnClickListener(this::onRetryClick);
@@ -144,11 +149,6 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
             return view;
         }
 
-        // These must exist before requestCarList, which reads filterJson; car_age starts at
-        // "0-all".
-        selectedFilters = new HashMap<>();
-        selectedFilters.put("car_age","0-all");
-        filterJson = AppUtils.buildAllFilterJson();
         requestCarList();
 
         return view;
