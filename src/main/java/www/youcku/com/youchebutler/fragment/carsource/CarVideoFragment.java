@@ -31,12 +31,18 @@ public class CarVideoFragment extends MVPBaseFragment {
     public static CarVideoFragment newInstance(String videoPath) {
         CarVideoFragment fragment = new CarVideoFragment();
         fragment.videoPath = videoPath;
+        Bundle args = new Bundle();
+        args.putString("videoPath", videoPath);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            videoPath = getArguments().getString("videoPath", videoPath);
+        }
     }
 
     /**
