@@ -147,6 +147,17 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                     applyPic(picBean3,listener,viewHolder.line4,viewHolder.icon4);
                     applyPic(picBean4,listener,viewHolder.line5,viewHolder.icon5);
 
+                } else {
+                    viewHolder.line1.setVisibility(View.GONE);
+                    viewHolder.icon1.setVisibility(View.GONE);
+                    viewHolder.line2.setVisibility(View.GONE);
+                    viewHolder.icon2.setVisibility(View.GONE);
+                    viewHolder.line3.setVisibility(View.GONE);
+                    viewHolder.icon3.setVisibility(View.GONE);
+                    viewHolder.line4.setVisibility(View.GONE);
+                    viewHolder.icon4.setVisibility(View.GONE);
+                    viewHolder.line5.setVisibility(View.GONE);
+                    viewHolder.icon5.setVisibility(View.GONE);
                 }
 
 
