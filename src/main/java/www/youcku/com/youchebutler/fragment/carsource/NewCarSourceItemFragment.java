@@ -145,7 +145,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
         titleContainer.setDividerPadding(DensityUtil.dp2px(Objects.requireNonNull(getActivity()), 15.0));
         titleContainer.setDividerDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.shape_tab_divider));
 
-        TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        TabFragmentPagerAdapter mAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.setAdapter(mAdapter);
         // The pager always opens on the appointment tab.
