@@ -236,6 +236,10 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
 
     @Override
     public void loadData() {
+        if (!loaded) {
+            // The adapter starts empty, so the first load always begins at page 1.
+            page = 1;
+        }
         requestPage();
         // loaded is set once the request has been issued, not when it answers.
         loaded = true;
