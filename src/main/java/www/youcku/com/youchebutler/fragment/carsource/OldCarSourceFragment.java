@@ -65,8 +65,8 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
     public String city;//归属城市
     /**
-     * Set only by newInstance and not put in the arguments Bundle. A fragment built with the
-     * no-arg constructor has type 0.
+     * Set by newInstance and also kept in the arguments Bundle. A fragment built with the
+     * no-arg constructor and no arguments has type 0.
      */
     public int type;//0=预售1=在库
     public HashMap<String, String> preSaleAddress;//预售车型搜索的地区
@@ -79,6 +79,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
         OldCarSourceFragment fragment = new OldCarSourceFragment();
         fragment.type = type;
         Bundle args = new Bundle();
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -407,6 +408,9 @@ public class OldCarSourceFragment extends MVPBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with the fragment's own inflater and not attached to the container.
         binding = FragmentCarSourceOldBinding.inflate(getLayoutInflater());
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         // "全国" is used when no city has been stored yet, and selectedCity starts equal to it.
         city = getActivity().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("CITY", "全国");
         selectedCity = city;
