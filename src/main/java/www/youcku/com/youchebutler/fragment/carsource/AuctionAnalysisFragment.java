@@ -229,8 +229,12 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
                 recyclerView.setLoadingMoreEnabled(false);
                 break;
             default:
-                // Any other status shows the server message and leaves the rows and page
-                // unchanged.
+                // Any other status shows the server message and leaves the rows unchanged. A
+                // failed load-more gives its page back so the next attempt asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                recyclerView.loadMoreComplete();
                 ToastUtils.show(getActivity(), loadResult.getMsg());
                 break;
         }

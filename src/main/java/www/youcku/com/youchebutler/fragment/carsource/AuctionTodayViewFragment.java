@@ -252,7 +252,12 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
                 recyclerView.setLoadingMoreEnabled(false);
                 break;
             default:
-                // Other statuses show the server message and leave the rows untouched.
+                // Other statuses show the server message and leave the rows untouched. A failed
+                // load-more gives its page back so the next attempt asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                recyclerView.loadMoreComplete();
                 ToastUtils.show(getActivity(), loadResult.getMsg());
                 break;
         }

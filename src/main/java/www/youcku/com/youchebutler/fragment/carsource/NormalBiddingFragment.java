@@ -228,6 +228,11 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
                 recyclerView.setNoMore(true);
                 break;
             default:
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                recyclerView.r();
                 ToastUtils.show(getActivity(), response.toString());
                 break;
         }

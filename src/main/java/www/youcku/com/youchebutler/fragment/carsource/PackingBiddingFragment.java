@@ -239,19 +239,29 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
 
                     break;
                 default:
+                    // A failed load-more gives its page back so the next attempt asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
+                    recyclerView.loadMoreComplete();
                     ToastUtils.show(getActivity(), bean.getMsg());
                     break;
             }
         }else {
             // A null bean only shows a toast. The list stays as it was.
+            if (page > 1) {
+                page--;
+            }
+            recyclerView.loadMoreComplete();
             ToastUtils.show(getActivity(),"无法获取数据");
         }
     }
     @Override
     public void loadData() {
-        // The first request uses the current page, which may have been restored in onCreate.
+        // The first request starts from page 1 so the new list holds every page from the start.
         // isLoaded is set once the request is sent, not when it returns.
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         requestBidList();
         isLoaded = true;
     }

@@ -199,6 +199,11 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
                 recyclerView.setNoMore(true);
                 break;
             default:
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (page>1) {
+                    page--;
+                }
+                recyclerView.loadMoreComplete();
                 ToastUtils.show(getActivity(), response.toString());
                 break;
         }
