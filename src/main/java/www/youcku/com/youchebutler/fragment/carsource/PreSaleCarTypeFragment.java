@@ -61,8 +61,8 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     public int type;
 
     /**
-     * type and cityName are set as fields, not put in args. type is written to saved state in
-     * onSaveInstanceState; cityName is not.
+     * type and cityName are set as fields, not put in args. Both are written to saved state in
+     * onSaveInstanceState.
      */
     public static PreSaleCarTypeFragment newInstance(int type,String cityName) {
         PreSaleCarTypeFragment fragment = new PreSaleCarTypeFragment();
@@ -237,6 +237,7 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     public void filterByCity(String cityName) {
         this.cityName = cityName;
         queryMode = 0;
+        page = 1;
         requestCarConfig();
     }
 
@@ -294,9 +295,10 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // Only these five fields are restored. queryMode, page and cityName keep their initial
-            // values after recreation.
+            // Only these seven fields are restored. page keeps its initial value after recreation.
             linkageId=savedInstanceState.getString("linkage_id");
+            cityName=savedInstanceState.getString("cityName");
+            queryMode=savedInstanceState.getInt("queryMode");
             provinceId=savedInstanceState.getString("provinceId");
             cityId=savedInstanceState.getString("cityId");
             selectMap= (HashMap<String, String>) savedInstanceState.getSerializable("selectMap");
@@ -309,6 +311,8 @@ public class PreSaleCarTypeFragment extends MVPBaseFragment<PreSaleCarTypeView, 
         super.onSaveInstanceState(outState);
         if (outState != null) {
             outState.putString("linkage_id",linkageId);
+            outState.putString("cityName",cityName);
+            outState.putInt("queryMode",queryMode);
             outState.putString("provinceId",provinceId);
             outState.putString("cityId",cityId);
             outState.putSerializable("selectMap",selectMap);
