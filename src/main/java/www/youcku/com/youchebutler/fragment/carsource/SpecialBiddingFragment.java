@@ -214,6 +214,7 @@ public class SpecialBiddingFragment extends MVPLazyLoadFragment<SpecialBidView, 
     @Override
     public void loadData() {
         // No loading dialog is shown before this first request.
+        page=1;
         requestBidList();
         isLoaded = true;
     }
