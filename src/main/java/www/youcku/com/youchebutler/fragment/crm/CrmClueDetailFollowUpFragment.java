@@ -134,10 +134,10 @@ public class CrmClueDetailFollowUpFragment extends MVPBaseFragment<CluesFollowUp
                     Gson gson = new Gson();
                     CrmFollowHistoryBean bean = gson.fromJson(String.valueOf(jsonObject), CrmFollowHistoryBean.class);
                     // The second title carries the total, so a total_count of 7 gives "跟进记录 (7)".
-                    // context must be a CrmClueDetailActivity, or the cast throws and is caught
-                    // below.
+                    // The host activity must be a CrmClueDetailActivity, or the cast throws and is
+                    // caught below.
                     List<String> titles = Arrays.asList("基本信息", "跟进记录 (" + bean.getTotal_count() + ")");
-                    CrmClueDetailActivity crmClueDetailActivity = (CrmClueDetailActivity) context;
+                    CrmClueDetailActivity crmClueDetailActivity = (CrmClueDetailActivity) getActivity();
                     crmClueDetailActivity.updateTitles(titles);
                     List<CrmFollowHistoryBean.DataBean> customerFollowList = bean.getData();
                     recyclerView.setLoadingMoreEnabled(true);
