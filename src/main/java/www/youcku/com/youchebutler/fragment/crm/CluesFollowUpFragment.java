@@ -56,8 +56,9 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
     }
 
     /**
-     * status and context are plain fields, not arguments, so they are set only on this path and
-     * the framework does not restore them.
+     * status and context are plain fields, not arguments, so they are set only on this path; the
+     * framework does not restore them, so status is saved in state and context is taken from the
+     * host again.
      */
     public static CluesFollowUpFragment newInstance(Context context, int status) {
         CluesFollowUpFragment fragment = new CluesFollowUpFragment();
@@ -69,10 +70,11 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the page counter written in onSaveInstanceState. getInt yields 0 if the key is
-        // absent.
+        // The adapter starts empty after recreation, so the list reloads from page 1.
         if (savedInstanceState != null) {
-            page = savedInstanceState.getInt("page");
+            page = 1;
+            status = savedInstanceState.getInt("status");
+            context = getActivity();
         }
     }
 
@@ -80,8 +82,7 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentCluesBinding.inflate(getLayoutInflater());
         initViews();
-        // The first request uses whatever page holds now, so after a restore it asks for the saved
-        // page rather than page 1.
+        // The first request uses whatever page holds now, which is 1 after a restore.
         loadClues();
         return binding.getRoot();
     }
@@ -247,6 +248,7 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
         super.onSaveInstanceState(outState);
         if (outState != null) {
             outState.putInt("page", page);
+            outState.putInt("status", status);
         }
     }
 

@@ -381,6 +381,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
             // Only clueId is restored. After recreation, sourceActivity and msgId are null, so the
             // give-up section is hidden and no msg_id is sent.
             clueId = savedInstanceState.getString("clueId");
+            context = getActivity();
         }
     }
 
