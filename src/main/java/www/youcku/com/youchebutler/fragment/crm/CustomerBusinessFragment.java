@@ -262,6 +262,10 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
             // Any other status shows the server message and hides the screen entry.
             default:
                 emptyLayout.setVisibility(View.GONE);
+                recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }
@@ -297,10 +301,10 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only page and organId are restored. The filters are not saved, so they start out null
-        // after recreation.
+        // Only organId is restored; the list starts again from page 1. The filters are not saved,
+        // so they start out null after recreation.
         if (savedInstanceState != null){
-            page = savedInstanceState.getInt("page");
+            page = 1;
             organId = savedInstanceState.getString("organId");
         }
     }

@@ -202,6 +202,10 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
                 recyclerView.setNoMore(true);
                 break;
             default:
+                recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }

@@ -174,8 +174,8 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
 
     @Override
     public void onCorrelationInfoLoaded(BaseBean<List<CorrelationInfoBean>> result) {
-        // This runs for every status. Unlike the other list fragments, it does not call
-        // loadMoreComplete here.
+        // This runs for every status. Unlike the other list fragments, it calls loadMoreComplete
+        // only for an error status (default branch).
         recyclerView.refreshComplete();
         switch (result.getStatus()){
             case 200:
@@ -200,6 +200,10 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
                 recyclerView.setNoMore(true);
                 break;
             default:
+                recyclerView.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), result.getMsg());
                 break;
         }

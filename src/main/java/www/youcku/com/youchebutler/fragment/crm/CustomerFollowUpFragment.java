@@ -110,7 +110,10 @@ public class CustomerFollowUpFragment
         recyclerView.setLoadingMoreEnabled(false);
         break;
       default:
-
+        recyclerView.loadMoreComplete();
+        if (page > 1) {
+          page--;
+        }
         ToastUtils.show(getActivity(), bean.getMsg());
         break;
     }

@@ -161,7 +161,10 @@ public class CustomerFragment
         recyclerView.setLoadingMoreEnabled(false);
         break;
       default:
-
+        recyclerView.loadMoreComplete();
+        if (page > 1) {
+          page--;
+        }
         ToastUtils.show(getActivity(), bean.getMsg());
         break;
     }
