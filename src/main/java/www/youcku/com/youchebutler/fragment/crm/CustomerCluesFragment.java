@@ -224,9 +224,10 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // page and organId are restored from the keys written in onSaveInstanceState.
+        // organId is restored from the key written in onSaveInstanceState. The adapter starts
+        // empty, so the list reloads from page 1.
         if (savedInstanceState != null){
-            page = savedInstanceState.getInt("page");
+            page = 1;
             organId = savedInstanceState.getString("organId");
         }
     }
