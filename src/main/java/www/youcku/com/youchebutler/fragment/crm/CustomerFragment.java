@@ -108,7 +108,7 @@ public class CustomerFragment
   @Override public void loadData() {
 
     requestScreenParams();
-    requestList();
+    resetPageAndRequest();
   }
 
   @Override public void onParaLoaded(BaseBean<ParaBean> bean) {
@@ -174,8 +174,9 @@ public class CustomerFragment
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
-      // Only page is restored. dealType is set in a field by newInstance and is not saved here.
+      // page and dealType are restored. dealType is first set in a field by newInstance.
       page = savedInstanceState.getInt("page");
+      dealType = savedInstanceState.getInt("dealType");
     }
   }
 
@@ -191,6 +192,7 @@ public class CustomerFragment
     super.onSaveInstanceState(outState);
     if (outState != null) {
       outState.putInt("page", page);
+      outState.putInt("dealType", dealType);
     }
   }
 
