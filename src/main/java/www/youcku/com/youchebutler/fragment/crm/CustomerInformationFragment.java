@@ -60,8 +60,8 @@ public class CustomerInformationFragment extends MVPLazyLoadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView  = inflater.inflate(R.layout.fragment_customer_information,container,false);
-        // bindViews ends by calling fillViews, so this is the first place customerDetail is
-        // dereferenced.
+        // bindViews ends by calling fillViews when customerDetail is set, so this is the first
+        // place customerDetail is dereferenced.
         bindViews(rootView);
         return rootView;
     }
@@ -88,7 +88,9 @@ public class CustomerInformationFragment extends MVPLazyLoadFragment {
         regTime = v.findViewById(R.id.tv_reg_time);
         remark = v.findViewById(R.id.tv_remark);
 
-        fillViews();
+        if (customerDetail != null) {
+            fillViews();
+        }
     }
 
     public final void fillViews() {
