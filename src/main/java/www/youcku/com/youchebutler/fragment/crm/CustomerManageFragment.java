@@ -153,7 +153,12 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     //伸缩闪烁动画
                     PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.7f, 1.2f, 1f, 1f, 1f, 1f, 1f, 1f, 1f,1f,1f,1f);
                     PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1.2f, 1f, 1f, 1f, 1f, 1f, 1f, 1f,1f,1f,1f);
+                    Object previousAnimator = holder.binding.itemReportSalesIv.getTag();
+                    if (previousAnimator instanceof ObjectAnimator) {
+                        ((ObjectAnimator) previousAnimator).cancel();
+                    }
                     ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(holder.binding.itemReportSalesIv, scaleX, scaleY);
+                    holder.binding.itemReportSalesIv.setTag(objectAnimator);
                     objectAnimator.setRepeatCount(ValueAnimator.INFINITE);//设置动画重复次数，这里-1代表无限
                     objectAnimator.setDuration(5000).start();
                 }
