@@ -52,7 +52,7 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
 
   /**
    * The arguments bundle stays empty; the order type and organ id go straight onto fields, and
-   * onCreate restores the order type from saved state.
+   * onCreate restores the order type and organ id from saved state.
    */
   public static AuctionOrderFragment newInstance(int order_type, String organId) {
     AuctionOrderFragment fragment = new AuctionOrderFragment();
@@ -66,11 +66,12 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Reads the keys "type" and "page" that onSaveInstanceState writes, so the two must stay in
-    // step.
+    // Reads the keys "type", "page" and "organ_id" that onSaveInstanceState writes, so the two
+    // must stay in step.
     if (savedInstanceState != null) {
       orderType = savedInstanceState.getInt("type");
       page = savedInstanceState.getInt("page");
+      organId = savedInstanceState.getString("organ_id");
     }
   }
 
@@ -80,6 +81,7 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
     if (outState != null) {
       outState.putInt("type", orderType);
       outState.putInt("page", page);
+      outState.putString("organ_id", organId);
     }
   }
 
@@ -166,10 +168,11 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
 
   @Override
   public void onDataResult(int code, Object data) {
-    // Runs for every response code, so the loading dialog and refresh spinner end on errors and
-    // empty results too.
+    // Runs for every response code, so the loading dialog, refresh spinner and load-more footer
+    // end on errors and empty results too.
     DialogHelper.dismissLoadingDialog();
     recyclerView.refreshComplete();
+    recyclerView.loadMoreComplete();
     switch (code) {
       case 200:
         try {

@@ -127,6 +127,8 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
   public void onDataResult(int code, Object data) {
     DialogHelper.dismissLoadingDialog();
     recyclerView.refreshComplete();
+    // Ends the load-more footer on errors too, so a failed load-more doesn't keep it spinning.
+    recyclerView.loadMoreComplete();
     switch (code) {
       case 200:
         CarInformationBean dataBean = (CarInformationBean) data;
