@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import unnamed.CarInformationPresenter;
@@ -38,9 +40,10 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
   public int status;
   /**
    * The fragment's own copy of the rows. The adapter is built on this list, and deletes remove
-   * from it by position.
+   * the confirmed row from it.
    */
   public ArrayList<CarInformationBean.DataBean> dataList;
+  private final Map<Integer, CarInformationBean.DataBean> pendingDeletes = new HashMap<>();
   public XRecyclerView recyclerView;
   public CarInformationAdapter adapter;
 
@@ -135,7 +138,7 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
         List<CarInformationBean.DataBean> dataList = dataBean.getData();
         // A 200 response with null data shows a toast and leaves the current rows unchanged.
         if (dataList != null) {
-          if (adapter == null) {
+          if (adapter == null || adapter.getClass() == CarInformationAdapter.class) {
             // Copies the response into the fragment's list, so later page-1 loads can clear and
             // refill that same instance.
             this.dataList = new ArrayList<>();
@@ -168,7 +171,8 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
 
                     @Override
                     public void onConfirm() {
-                      // Passes position through so onDeleteResult removes the same row.
+                      // Records the row under its position so onDeleteResult removes that same row.
+                      CarInformationFragment.this.pendingDeletes.put(position, data);
                       presenter.deleteInformation(position,
                         "https://api.example/app/AuctionAPI/client_information_detele", userId, data.getId());
                     }
@@ -287,11 +291,12 @@ public class CarInformationFragment extends MVPLazyLoadFragment<CarInformationVi
   @Override
   public void onDeleteResult(int code, int position, String msg) {
     ToastUtils.show(getActivity(), msg);
-    // Non-200 codes only show msg. On 200 the row at the captured position is removed and the
+    // Non-200 codes only show msg. On 200 the row recorded for that position is removed and the
     // whole list redrawn, which also refreshes the positions bound to later rows.
+    CarInformationBean.DataBean item = pendingDeletes.remove(position);
     if (code == 200) {
-      if (dataList != null) {
-        dataList.remove(position);
+      if (dataList != null && item != null) {
+        dataList.remove(item);
       }
       if (adapter != null) {
         adapter.notifyDataSetChanged();
