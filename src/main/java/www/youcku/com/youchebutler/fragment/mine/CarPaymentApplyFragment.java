@@ -53,8 +53,8 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
     public String organId;
 
     /**
-     * Values are set directly on the instance and the arguments bundle stays empty, so only url
-     * comes back after recreation, through onSaveInstanceState.
+     * Values are set directly on the instance and the arguments bundle stays empty, so url, organId,
+     * applyType and status come back after recreation through onSaveInstanceState.
      */
     public static CarPaymentApplyFragment newInstance(Context context, String url, int type, String organId, int status) {
         CarPaymentApplyFragment apply = new CarPaymentApplyFragment();
@@ -169,6 +169,9 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
         if (savedInstanceState != null) {
             //恢复url
             url = savedInstanceState.getString("url");
+            organId = savedInstanceState.getString("organId");
+            applyType = savedInstanceState.getInt("applyType");
+            status = savedInstanceState.getInt("status");
         }
     }
 
@@ -196,6 +199,9 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("url", url); //保存url
+        outState.putString("organId", organId);
+        outState.putInt("applyType", applyType);
+        outState.putInt("status", status);
 
     }
 
