@@ -73,6 +73,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
                     Gson gson = new Gson();
                     CarPriceBean carPriceBean = gson.fromJson(String.valueOf(resultObj), CarPriceBean.class);
                     if (carPriceBean == null) {
+                        undoLoadMore();
                         return;
                     }
 
@@ -99,6 +100,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
                         adapter.addData(data);
                     }
                 } catch (Exception e) {
+                    undoLoadMore();
                     ToastUtils.show(getActivity(), "\u6570\u636e\u89e3\u6790\u51fa\u9519");
                     e.printStackTrace();
                 }
@@ -113,8 +115,16 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
                 adapter.notifyDataSetChanged();
                 break;
             default:
+                undoLoadMore();
                 ToastUtils.show(getActivity(), result.toString());
                 break;
+        }
+    }
+
+    private void undoLoadMore() {
+        if (page > 1) {
+            recyclerView.loadMoreComplete();
+            page--;
         }
     }
 
@@ -129,6 +139,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
     public void loadData() {
         //请求数据
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         requestQuoteList();
         // needLoad is set only after the first request has been sent.
         needLoad = true;
@@ -179,7 +190,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
         if (savedInstanceState != null) {
             //上次的数据
             status = savedInstanceState.getInt("status");
-            // A restored page can be above 1, so the next load-more continues from that page.
+            // A restored page can be above 1, but the first load starts again from page 1.
             page = savedInstanceState.getInt("page");
         }
     }
