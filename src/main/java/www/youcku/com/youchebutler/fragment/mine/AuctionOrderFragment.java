@@ -218,7 +218,11 @@ public class AuctionOrderFragment extends MVPLazyLoadFragment<AuctionOrderView, 
         recyclerView.setNoMore(true);
         break;
       default:
-        // Any other code shows data's string form in a toast.
+        // Any other code shows data's string form in a toast, and a failed load-more page is
+        // asked for again next time.
+        if (page > 1) {
+          page--;
+        }
         ToastUtils.show(getActivity(), data + "");
         break;
     }

@@ -129,6 +129,9 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
                 }
                 break;
             case 404:  //获取列表失败
+                if (page > 1) {
+                    page--;
+                }
                 //关闭刷新与加载
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
