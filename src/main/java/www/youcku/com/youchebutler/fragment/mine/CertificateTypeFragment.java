@@ -69,16 +69,18 @@ public class CertificateTypeFragment extends MVPBaseFragment {
         // The same base query is reused. Only the type parameter differs, e.g. "&type=3" for the
         // second tab.
         String uri = "https://api.example/app/WarehouseTwoAPI/payment_voucher_list?uid=" + userId;
-        typeOneFragment = CertificateFragment.newInstance(getActivity(), uri + "&type=1", accountType);
-        typeThreeFragment = CertificateFragment.newInstance(getActivity(), uri + "&type=3", accountType);
-        typeTwoFragment = CertificateFragment.newInstance(getActivity(), uri + "&type=2", accountType);
+        // After recreation the child manager already holds the pages, and the pager shows those
+        // (it finds them by tag), so the fields take them rather than new fragments never attached.
+        typeOneFragment = page(0, uri + "&type=1");
+        typeThreeFragment = page(1, uri + "&type=3");
+        typeTwoFragment = page(2, uri + "&type=2");
 
         // This adding order fixes the page positions: type 1 at 0, type 3 at 1, type 2 at 2.
         fragments.add(typeOneFragment);
         fragments.add(typeThreeFragment);
         fragments.add(typeTwoFragment);
 
-        TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), fragments);
+        TabFragmentPagerAdapter tabFragmentPagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(tabFragmentPagerAdapter);
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
@@ -135,6 +137,12 @@ public class CertificateTypeFragment extends MVPBaseFragment {
         viewPager.setCurrentItem(0);
     }
 
+    /** The page the pager holds at position (tagged as FragmentPagerAdapter tags it), or a new one. */
+    private CertificateFragment page(int position, String url) {
+        Fragment held = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+        return held instanceof CertificateFragment ? (CertificateFragment) held
+                : CertificateFragment.newInstance(getActivity(), url, accountType);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
