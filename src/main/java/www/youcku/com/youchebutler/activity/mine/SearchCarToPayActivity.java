@@ -900,6 +900,11 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			carInfoBeans.add(carInfoBean);
 			orderDataBean1.setCar_info(carInfoBeans);
 			selectedOrders.put(carInfoBean.getCar_id(),orderDataBean1);
+			// A transfer deposit alone doesn't select a car that has no pay amount.
+			if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+				selectedCars.remove(carInfoBean.getCar_id());
+				selectedOrders.remove(carInfoBean.getCar_id());
+			}
 
 			boolean isAllChecked = true;
 			for (OrderBean.OrderDataBean.CarInfoBean carInfoBean1 : carList) {
@@ -967,6 +972,11 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				carInfoBeans.add(carInfoBean);
 				orderDataBean1.setCar_info(carInfoBeans);
 				selectedOrders.put(carInfoBean.getCar_id(),orderDataBean1);
+				// A transfer deposit alone doesn't select a car that has no pay amount.
+				if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+					selectedCars.remove(carInfoBean.getCar_id());
+					selectedOrders.remove(carInfoBean.getCar_id());
+				}
 
 				boolean isAllChecked = true;
 				for (OrderBean.OrderDataBean.CarInfoBean carInfoBean1 : carList) {

@@ -188,9 +188,13 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                         if (!TextUtils.isEmpty(pendingCarInfo.getTransferMoney())) {
                             carInfoBean.setTransferMoney(pendingCarInfo.getTransferMoney());
                         }
-                        // When the 100-car cap is reached, the car stays in pendingCars and is
-                        // tried again at the next merge, for example after the next page loads.
-                        if (selectedCars != null && selectedCars.size() >= 100) {
+                        // A car still without a pay price only takes the amounts and is not
+                        // selected. When the 100-car cap is reached, the car stays in
+                        // pendingCars and is tried again at the next merge, for example after
+                        // the next page loads.
+                        if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+                            pendingCars.remove(entry.getKey());
+                        } else if (selectedCars != null && selectedCars.size() >= 100) {
                             ToastUtils.showLong(getContext(), "提交限制上限100台");
                         } else {
                             if (selectedCars != null) {
@@ -750,17 +754,19 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 } else if (type == 2) {
                     bean.setTransferMoney(amount);
                 }
-                // Confirming an amount also selects the car and recalculates its order's group
-                // check.
-                selectedCars.put(bean.getCar_id(), bean);
-                OrderBean.OrderDataBean order = new OrderBean.OrderDataBean();
-                order.setOrder_type(orderData.getOrder_type());
-                order.setAdd_time(orderData.getAdd_time());
-                order.setOrgan_contact(orderData.getOrgan_contact());
-                List<OrderBean.OrderDataBean.CarInfoBean> list = new ArrayList<>();
-                list.add(bean);
-                order.setCar_info(list);
-                selectedOrders.put(bean.getCar_id(), order);
+                // Confirming an amount also selects the car once it has a pay price, and
+                // recalculates its order's group check.
+                if (StringUtils2.isNotEmpty(bean.getPayPrice())) {
+                    selectedCars.put(bean.getCar_id(), bean);
+                    OrderBean.OrderDataBean order = new OrderBean.OrderDataBean();
+                    order.setOrder_type(orderData.getOrder_type());
+                    order.setAdd_time(orderData.getAdd_time());
+                    order.setOrgan_contact(orderData.getOrgan_contact());
+                    List<OrderBean.OrderDataBean.CarInfoBean> list = new ArrayList<>();
+                    list.add(bean);
+                    order.setCar_info(list);
+                    selectedOrders.put(bean.getCar_id(), order);
+                }
                 boolean allSelected = true;
                 for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info) {
                     if (selectedCars.get(carInfoBean.getCar_id()) == null) {
@@ -813,15 +819,17 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             } else if (type == 2) {
                 bean.setTransferMoney(amount);
             }
-            selectedCars.put(bean.getCar_id(), bean);
-            OrderBean.OrderDataBean order = new OrderBean.OrderDataBean();
-            order.setOrder_type(orderData.getOrder_type());
-            order.setAdd_time(orderData.getAdd_time());
-            order.setOrgan_contact(orderData.getOrgan_contact());
-            List<OrderBean.OrderDataBean.CarInfoBean> list = new ArrayList<>();
-            list.add(bean);
-            order.setCar_info(list);
-            selectedOrders.put(bean.getCar_id(), order);
+            if (StringUtils2.isNotEmpty(bean.getPayPrice())) {
+                selectedCars.put(bean.getCar_id(), bean);
+                OrderBean.OrderDataBean order = new OrderBean.OrderDataBean();
+                order.setOrder_type(orderData.getOrder_type());
+                order.setAdd_time(orderData.getAdd_time());
+                order.setOrgan_contact(orderData.getOrgan_contact());
+                List<OrderBean.OrderDataBean.CarInfoBean> list = new ArrayList<>();
+                list.add(bean);
+                order.setCar_info(list);
+                selectedOrders.put(bean.getCar_id(), order);
+            }
             boolean allSelected = true;
             for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info) {
                 if (selectedCars.get(carInfoBean.getCar_id()) == null) {
