@@ -43,6 +43,10 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
     public static InventoryBasicInfoFragment newInstance(String taskName, String taskId, double latitude, double longitude) {
         InventoryBasicInfoFragment fragment = new InventoryBasicInfoFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("taskName", taskName);
+        bundle.putString("taskId", taskId);
+        bundle.putDouble("latitude", latitude);
+        bundle.putDouble("longitude", longitude);
         fragment.setArguments(bundle);
         fragment.taskName = taskName;
         fragment.taskId = taskId;
@@ -77,6 +81,13 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            taskName = args.getString("taskName", taskName);
+            taskId = args.getString("taskId", taskId);
+            latitude = args.getDouble("latitude", latitude);
+            longitude = args.getDouble("longitude", longitude);
+        }
     }
 
     @Override
