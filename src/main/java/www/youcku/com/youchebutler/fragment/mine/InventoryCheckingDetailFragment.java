@@ -46,6 +46,7 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
     public static InventoryCheckingDetailFragment newInstance(String taskId) {
         InventoryCheckingDetailFragment fragment = new InventoryCheckingDetailFragment();
         Bundle bundle = new Bundle();
+        bundle.putString("taskId", taskId);
         fragment.setArguments(bundle);
         fragment.taskId = taskId;
         return fragment;
@@ -62,6 +63,10 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_inventory_check_detail, container, false);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("taskId")) {
+            taskId = args.getString("taskId");
+        }
         bindViews(v);
         initRecyclerView();
         return v;
