@@ -245,6 +245,12 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 	}
 
 	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// The adapter is null if no load has finished yet, so there is no timer to stop.
