@@ -67,9 +67,9 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 	@Override
 	public void onListResult(int errorCode, String errorMsg) {
 		DialogHelper.dismissLoadingDialog();
-		// Only load-more is completed here. The refresh spinner is completed only in the code 125
-		// branch.
+		// Both load-more and the refresh spinner are completed here, whatever the code.
 		recyclerView.loadMoreComplete();
+		recyclerView.refreshComplete();
 		if (144 == errorCode) {
 			//当前页无数据
 			recyclerView.setNoMore(true);
