@@ -550,6 +550,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             return;
         }
         DialogHelper.showLoadingDialog(getActivity());
+        pendingSave = false;
         // The remark path submits "2","2"; the photo path uses "1","1".
         submitCheck("2", "2", remark);
     }
@@ -743,8 +744,8 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                     // is sent.
                     submitCheck("1", "1", "");
                     // This is set only after submitCheck is called; onCheckSubmitted reads it to
-                    // decide whether the photo is saved and queued. A remark-only submit leaves it
-                    // unset, so no photo is stored for it.
+                    // decide whether the photo is saved and queued. A remark-only submit clears
+                    // it, so no photo is stored for it.
                     pendingSave = true;
                 }
             });
