@@ -260,6 +260,9 @@ public class InventoryCheckingDetailFragment extends MVPBaseFragment<InventoryCh
             }
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
+            if (page > 1) {
+                page--;
+            }
             // -- 显示错误消息
             ToastUtils.show(getActivity(), object);
         }

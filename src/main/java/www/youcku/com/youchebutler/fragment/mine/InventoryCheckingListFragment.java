@@ -117,6 +117,9 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 			}
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
+			if (page > 1) {
+				page--;
+			}
 			ToastUtils.show(getActivity(), errorMsg);
 		}
 		taskActivity.loadTaskCount();

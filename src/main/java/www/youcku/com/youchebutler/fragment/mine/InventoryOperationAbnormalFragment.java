@@ -93,6 +93,9 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 			recyclerView.loadMoreComplete();
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
+			if (page > 1) {
+				page--;
+			}
 			ToastUtils.show(getActivity(), errorMsg);
 		}
 	}

@@ -418,6 +418,10 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
         } else {
+            if (page > 1) {
+                page--;
+            }
+            recyclerView.loadMoreComplete();
             ToastUtils.show(getActivity(), message);
         }
     }

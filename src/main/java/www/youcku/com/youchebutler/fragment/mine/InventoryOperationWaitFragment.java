@@ -403,6 +403,8 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                 picAdapter = new InventoryOperationWaitAdapter(hostActivity, recyclerView, null, picBeans, taskId);
                 recyclerView.setAdapter(picAdapter);
                 picAdapter.setPicDeleteListener(position -> checkLocationAndShoot(position));
+                picAdapter.setPrepareListener((list, position) -> takePhotoForBean(list, position));
+                picAdapter.setRemarkListener((s, i, list) -> submitCarCheck(s, i, list));
             } else {
                 recyclerView.setNoMore(false);
                 LocalPicBeans localPicBeans = BitmapUtil.getLocalPicBeans(taskId);
@@ -422,6 +424,11 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
         } else {
+            if (page > 1) {
+                page--;
+            }
+            recyclerView.loadMoreComplete();
+            recyclerView.refreshComplete();
             ToastUtils.show(getActivity(), msg);
         }
     }
