@@ -180,12 +180,22 @@ public class MessageFragment extends MVPBaseFragment<MessageView, MessagePresent
     @Override
     public void onFailure(String error) {
         DialogHelper.dismissLoadingDialog();
+        if (page > 1) {
+            page--;
+        }
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         ToastUtils.show(getActivity(), error);
     }
 
     @Override
     public void onError(String error) {
         DialogHelper.dismissLoadingDialog();
+        if (page > 1) {
+            page--;
+        }
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         ToastUtils.show(getActivity(), error);
     }
 
@@ -247,11 +257,11 @@ public class MessageFragment extends MVPBaseFragment<MessageView, MessagePresent
             }
             case 125:
                 recyclerView.setVisibility(View.GONE);
-                // A ViewStub can be inflated only once, and a second inflate throws. On a repeat
-                // 125 the stub's setVisibility is used instead, which applies to the view already
+                // A ViewStub can be inflated only once. The stub's setVisibility inflates it the
+                // first time and marks the stub visible, and later applies to the view already
                 // inflated.
                 try {
-                    emptyViewStub.inflate();
+                    emptyViewStub.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     emptyViewStub.setVisibility(View.VISIBLE);
                 }
