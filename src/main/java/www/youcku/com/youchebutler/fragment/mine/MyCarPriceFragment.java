@@ -55,8 +55,8 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
     }
 
     /**
-     * Restores the page saved in onSaveInstanceState, so after re-creation later loads continue
-     * from that page instead of 1.
+     * Restores the page saved in onSaveInstanceState. The list itself is not saved, so the first
+     * load after re-creation starts again from page 1.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -202,6 +202,7 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
     @Override
     public void loadData() {
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         requestQuotes();
         hasLoaded = true;
     }

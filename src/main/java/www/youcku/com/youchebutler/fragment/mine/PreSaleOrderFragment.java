@@ -116,6 +116,7 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     public void loadData() {
         // The dialog opened here is closed in onOrderListResult.
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         requestOrderList();
     }
 
