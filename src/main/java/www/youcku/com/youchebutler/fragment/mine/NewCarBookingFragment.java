@@ -262,6 +262,9 @@ public class NewCarBookingFragment extends MVPBaseFragment<ValueChangeListener2,
             case 404:
                 recyclerView.t();
                 recyclerView.r();
+                if (page > 1) {
+                    page--;
+                }
                 // Uses the application context, so this toast does not depend on the fragment's
                 // own context field.
                 ToastUtils.show(YouCeKuApplication.getAppContext(), value.toString());
