@@ -128,6 +128,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
             case 404:
                 recyclerView.t();
                 recyclerView.r();
+                if (page > 1) page--;
                 ToastUtils.show(YouCeKuApplication.getAppContext(), value.toString());
                 break;
             // A response arrived, and its "status" field selects the branch below.
@@ -179,6 +180,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
                             break;
                     }
                 } catch (JSONException e) {
+                    if (page > 1) page--;
                     e.printStackTrace();
                     ToastUtils.show(context, e.getMessage());
                 }
