@@ -270,6 +270,10 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
             // Shows the server's payload text for any other code, so data must be non-null here.
             default:
                 ToastUtils.show(getActivity(), data.toString());
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 break;
         }
     }

@@ -348,6 +348,10 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
                 recyclerView.setNoMore(true);
                 break;
             default:
+                if (page > 1) {
+                    page--;
+                    recyclerView.loadMoreComplete();
+                }
                 ToastUtils.show(getContext(), order.msg);
                 break;
         }

@@ -330,6 +330,9 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
                 recyclerView.setNoMore(true);
                 return;
             default:
+                if (page > 1) {
+                    page--;
+                }
                 break;
         }
 
