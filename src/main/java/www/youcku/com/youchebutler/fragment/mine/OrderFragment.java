@@ -54,8 +54,8 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     public OrderOutsideAdapter adapter;
 
     /**
-     * Values go straight into fields and the bundle stays empty. orderType and page are carried
-     * across recreation by onSaveInstanceState.
+     * Values go straight into fields and the bundle stays empty. orderType, organId and page are
+     * carried across recreation by onSaveInstanceState.
      */
     public static OrderFragment newInstance(int type, String organId) {
         OrderFragment fragment = new OrderFragment();
@@ -87,10 +87,11 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // On first creation the fields keep the values set by newInstance. After recreation, type
-        // and page come from the saved state.
+        // On first creation the fields keep the values set by newInstance. After recreation, type,
+        // organ and page come from the saved state.
         if (savedInstanceState != null) {
             orderType = savedInstanceState.getInt("type");
+            organId = savedInstanceState.getString("organ_id");
             page = savedInstanceState.getInt("page");
         }
     }
@@ -100,6 +101,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
         super.onSaveInstanceState(outState);
         if (outState != null) {
             outState.putInt("type", orderType);
+            outState.putString("organ_id", organId);
             outState.putInt("page", page);
         }
     }
@@ -200,6 +202,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     @Override
     public void loadData() {
         DialogHelper.showLoadingDialog(getActivity());
+        page = 1;
         fetchOrderList();
     }
 
@@ -276,6 +279,10 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
                 } catch (Exception e) {
                     ToastUtils.show(getActivity(), "数据解析出错");
                     e.printStackTrace();
+                    if (page > 1) {
+                        recyclerView.loadMoreComplete();
+                        page--;
+                    }
                 }
                 break;
             case 125:
@@ -289,6 +296,10 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
             default:
                 // "" + o turns a null o into the text "null".
                 ToastUtils.show(getActivity(), "" + o);
+                if (page > 1) {
+                    recyclerView.loadMoreComplete();
+                    page--;
+                }
                 break;
         }
     }
