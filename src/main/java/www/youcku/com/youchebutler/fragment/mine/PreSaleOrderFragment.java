@@ -127,11 +127,12 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
             EventBus.getDefault().register(this);
         }
 
-        // Only orderStatus and page come back after recreation. condition and organId live in
-        // fields, not in the arguments Bundle, so they are null in a fragment the system rebuilds.
+        // orderStatus, page, condition and organId come back from the saved state after recreation.
         if (savedInstanceState != null) {
             orderStatus = savedInstanceState.getInt("type");
             page = savedInstanceState.getInt("page");
+            condition = savedInstanceState.getString("condition");
+            organId = savedInstanceState.getString("organ_id");
         }
     }
 
@@ -162,6 +163,8 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
         if (outState != null) {
             outState.putInt("type", orderStatus);
             outState.putInt("page", page);
+            outState.putString("condition", condition);
+            outState.putString("organ_id", organId);
         }
 
     }
@@ -276,9 +279,10 @@ public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, 
     @Override
     public void onOrderListResult(BaseBean<List<PreSaleOrderBean>> bean) {
         DialogHelper.dismissLoadingDialog();
-        // Refresh is always ended here. Load-more is ended only by a 200 response past page 1, and
-        // 144 marks the list as having no more pages instead.
+        // Refresh and load-more are always ended here, and 144 then marks the list as having no
+        // more pages.
         recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         // Only 200 and 144 return early. 125 (list emptied) and any other status fall through to
         // the server-message toast at the end.
         switch (bean.getStatus()) {
