@@ -308,14 +308,18 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
                 try {
                     JSONObject jsonObject = (JSONObject) data;
                     if (jsonObject.getInt("status") == 200) {
-                        // On success the ignored items leave the local list. An emptied list hides
-                        // the list view and shows the empty view instead of updating the adapter.
+                        // On success the ignored items leave the local list and the adapter's list,
+                        // which holds every loaded page (datas may be only the latest page). An
+                        // emptied list hides the list view and shows the empty view instead of
+                        // updating the adapter.
                         datas.removeAll(ignorableItems);
-                        if (datas.size() == 0) {
+                        List<PriceApplicationBean.DataBean> shown = adapter.dataList;
+                        shown.removeAll(ignorableItems);
+                        if (shown.size() == 0) {
                             recyclerView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            adapter.setData(datas);
+                            adapter.setData(shown);
                         }
                     } else {
                         ToastUtils.show(getActivity(), jsonObject.getString("msg"));
