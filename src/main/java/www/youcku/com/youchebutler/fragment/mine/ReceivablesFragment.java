@@ -47,8 +47,8 @@ public class ReceivablesFragment extends MVPBaseFragment<IReceivablesView, Recei
     public ReceivableAdapter adapter;
 
     /**
-     * Values are stored in fields, and the arguments Bundle stays empty. Only url is carried
-     * across recreation, through onSaveInstanceState.
+     * Values are stored in fields, and the arguments Bundle stays empty. Only url and type are
+     * carried across recreation, through onSaveInstanceState.
      */
     public static ReceivablesFragment newInstance(Context context, String url, int type) {
         ReceivablesFragment fragment = new ReceivablesFragment();
@@ -118,6 +118,9 @@ public class ReceivablesFragment extends MVPBaseFragment<IReceivablesView, Recei
                 }
                 break;
             case 404:
+                if (page > 1) {
+                    page--;
+                }
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
                 ToastUtils.show(YouCeKuApplication.getAppContext(), result.toString());
@@ -131,6 +134,7 @@ public class ReceivablesFragment extends MVPBaseFragment<IReceivablesView, Recei
         // Reads the "url" key written in onSaveInstanceState; both places must use the same key.
         if (savedInstanceState != null) {
             url = savedInstanceState.getString("url");
+            type = savedInstanceState.getInt("type", type);
         }
     }
 
@@ -158,6 +162,7 @@ public class ReceivablesFragment extends MVPBaseFragment<IReceivablesView, Recei
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("url", url);
+        outState.putInt("type", type);
     }
 
     public final void initView(View view) {
