@@ -180,6 +180,8 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                             break;
                         // Status 125 means nothing to show, so the empty layout replaces the list.
                         case 125:
+                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                             recyclerView.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                             break;
@@ -189,6 +191,8 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                             break;
                         default:
                             // Any other status shows the server's "msg" text.
+                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                             ToastUtils.show(context, data.getString("msg"));
                             break;
                     }
@@ -200,6 +204,7 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
             case 404:
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
+                if (page > 1) page--;
                 ToastUtils.show(getActivity(), result.toString());
                 break;
         }
