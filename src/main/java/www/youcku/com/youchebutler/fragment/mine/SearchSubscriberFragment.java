@@ -29,6 +29,7 @@ public class SearchSubscriberFragment extends MVPBaseFragment {
         SearchSubscriberFragment fragment = new SearchSubscriberFragment();
         fragment.type = type;
         Bundle args = new Bundle();
+        args.putInt("type", type);
         fragment.setArguments(args);
         fragment.parent = parent;
         return fragment;
@@ -37,6 +38,9 @@ public class SearchSubscriberFragment extends MVPBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
