@@ -1829,7 +1829,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 break;
         }
 
-        if (StringUtils2.isNotEmpty(selectedCar.getPay_type_data().getName())) {
+        if (selectedCar.getPay_type_data() != null && StringUtils2.isNotEmpty(selectedCar.getPay_type_data().getName())) {
             payTypeText.setText(selectedCar.getPay_type_data().getName());
         }
 
