@@ -125,8 +125,8 @@ public class UploadService extends Service {
         /**
          * Uploads one picture of the bean per call. The success callback calls this method again
          * for the next picture, so the chain stops at the first failure or once every picture with
-         * a source file has a thumb. A failure other than 403 ends the chain, and the bean keeps
-         * state 1.
+         * a source file has a thumb. A failure other than 403 ends the chain, and the bean is set to
+         * state 2.
          */
         public final synchronized void uploadBeans(final LocalPicBeans bean) {
 
@@ -155,6 +155,10 @@ public class UploadService extends Service {
                 //false：取消上传时不删除已上传的记录
                 request.setDeleteUploadOnCancelling(false);
                 request.setProgressCallback(( request1, currentSize, totalSize) -> logUploadProgressPhoto(request1, currentSize, totalSize));
+                if (oss == null) {
+                    fetchOssToken(null,bean);
+                    return;
+                }
                 oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
                     @Override
                     public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
@@ -183,8 +187,10 @@ public class UploadService extends Service {
                                 oss = null;
 
                                 fetchOssToken(null,bean);
+                                return;
                             }
                         }
+                        bean.setState(2);
                     }
                 });
 
@@ -249,8 +255,8 @@ public class UploadService extends Service {
 
         /**
          * Reports an uploaded exception picture. It must remove the same key startPhotoUpload
-         * added for is_normal "2", which is the plate number. On a network error or a non-200
-         * status the entry stays in uploadingMap and the item stays in the queue.
+         * added for is_normal "2", which is the plate number. On a non-200 status the entry stays
+         * in uploadingMap and the item stays in the queue.
          */
         public final synchronized void postAbnormalImage(String photoUrl, String imgName, final PhotoUpload upload) {
 
@@ -281,6 +287,8 @@ public class UploadService extends Service {
                         @Override
                         public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
+                            removeUploading(upload.getPlate_number());
+                            upload.setmState(2);
 
                         }
 
@@ -370,7 +378,8 @@ public class UploadService extends Service {
                         @Override
                         public void onError(Request hr2, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
-
+                            removeUploading(upload.getCar_id());
+                            upload.setmState(2);
                         }
 
                         @Override
@@ -691,8 +700,8 @@ public class UploadService extends Service {
 
         /**
          * Marks the item as uploading, then uploads only if its car_id (is_normal "1") or plate
-         * number (is_normal "2") is found in OffLineTable. Otherwise nothing more happens here,
-         * and the key added in startPhotoUpload stays in uploadingMap.
+         * number (is_normal "2") is found in OffLineTable. Otherwise the key added in
+         * startPhotoUpload is removed from uploadingMap and nothing more happens here.
          */
         public final synchronized void uploadPhotoToOss(final String photoUrl, final PhotoUpload upload) {
             upload.setmState(1);
@@ -739,6 +748,10 @@ public class UploadService extends Service {
                 //false：取消上传时不删除已上传的记录
                 request.setDeleteUploadOnCancelling(false);
                 request.setProgressCallback(( request1, currentSize, totalSize) -> logUploadProgress(request1, currentSize, totalSize));
+                if (oss == null) {
+                    fetchOssToken(upload,null);
+                    return;
+                }
                 oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
                     @Override
                     public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
@@ -761,10 +774,15 @@ public class UploadService extends Service {
                                 oss = null;
 
                                 fetchOssToken(upload,null);
+                                return;
                             }
                         }
+                        removeUploading("1".equals(upload.getIs_normal()) ? upload.getCar_id() : upload.getPlate_number());
+                        upload.setmState(2);
                     }
                 });
+            } else {
+                removeUploading("1".equals(upload.getIs_normal()) ? upload.getCar_id() : upload.getPlate_number());
             }
         }
     }
