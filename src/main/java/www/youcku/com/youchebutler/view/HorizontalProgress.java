@@ -127,7 +127,7 @@ public class HorizontalProgress extends ProgressBar {
         // draw progress
         paint.setColor(progressColor);
         paint.setStrokeWidth(progressHeight);
-        progressRect = new RectF(getPaddingLeft(), 6, (int) progressLength, 6 + progressHeight);
+        progressRect = new RectF(getPaddingLeft(), 6, getPaddingLeft() + (int) progressLength, 6 + progressHeight);
 
         canvas.drawRoundRect(progressRect,8,8, paint);
 
