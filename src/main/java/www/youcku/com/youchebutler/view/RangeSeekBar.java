@@ -215,7 +215,8 @@ public class RangeSeekBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchingLeft = seekBarMode != SEEKBAR_MODE_SINGLE
-                        && Math.abs(event.getX() - xOf(lower)) < Math.abs(event.getX() - xOf(upper));
+                        && (lower == upper ? event.getX() < xOf(lower) || upper >= max
+                        : Math.abs(event.getX() - xOf(lower)) < Math.abs(event.getX() - xOf(upper)));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) {
                     listener.onStartTrackingTouch(this, touchingLeft);
