@@ -130,7 +130,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             // Reserves sectionHeight above a group's first item. onDraw paints the header into
             // this gap.
             outRect.top = sectionHeight; // 有groupId，并且是首项，就需要偏移
-            if(marks.get(pos).getMark()==""){
+            if("".equals(marks.get(pos).getMark())){
                 outRect.top = 0;
             }else {
                 outRect.top = sectionHeight;
@@ -156,9 +156,9 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             if ("-1".equals(groupId)) // 没有groupId，直接返回
                 return;
             String textLine = provider.getGroupTitle(position).toUpperCase();
-            if (textLine == "") {
+            if ("".equals(textLine)) {
                 c.drawRect(left, view.getTop(), right, view.getTop(), backgroundPaint);
-                return;
+                continue;
             } else if (position == 0 || isFirstInGroup(position)) { // 为组的第一项添加 Header，并显示对应的标题
                 // The header fills the gap reserved by getItemOffsets directly above the child.
                 float top = view.getTop() - sectionHeight;
