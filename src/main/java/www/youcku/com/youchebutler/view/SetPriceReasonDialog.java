@@ -71,6 +71,7 @@ public class SetPriceReasonDialog extends AlertDialog
       int id = view.getId();
       switch (id)
       {
+      case R.id.iv_close_set_price_reason_input:
       case R.id.tv_set_price_reason_cancel:
          dismiss();
          break;
