@@ -51,7 +51,7 @@ public class FootDownBehavior extends CoordinatorLayout.Behavior<View> {
         float start = resources.getDimension(2131100106);
         float end = resources.getDimension(2131099826);
         // At ratio 1 the result equals start, and at ratio 0 it equals end.
-        float translate = start + (end - start) * ratio;
+        float translate = end + (start - end) * ratio;
 
         child.setTranslationY(translate);
         return true;
