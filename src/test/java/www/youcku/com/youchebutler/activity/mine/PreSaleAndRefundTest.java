@@ -68,6 +68,23 @@ public class PreSaleAndRefundTest {
         www.youcku.com.youchebutler.User.row(list.firstFragment.recyclerView, 0);
     }
 
+    /** A pulled-down pre-sale order list draws each order's cars as before: the gap under a car does not grow. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void preSaleOrderCarsKeepTheirGapWhenTheListIsRefreshed() throws Exception {
+        backend.signIn("1001");
+        PreSaleOrderActivity list = Robolectric.buildActivity(PreSaleOrderActivity.class).setup().get();
+        Backend.waitFor(() -> list.firstFragment.orders != null && !list.firstFragment.orders.isEmpty());
+        User.settle();
+        androidx.recyclerview.widget.RecyclerView cars = User.seen(User.row(list.firstFragment.recyclerView, 1).findViewById(R.id.car_list));
+        int height = cars.getHeight();
+        Object shown = cars.getAdapter();
+        list.firstFragment.recyclerView.refresh();
+        Backend.waitWithClock(() -> cars.getAdapter() != shown);
+        User.settle();
+        assertEquals(height, cars.getHeight());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void newCarRefundIsApplied() throws Exception {
