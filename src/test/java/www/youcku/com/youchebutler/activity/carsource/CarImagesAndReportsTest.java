@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,6 +95,19 @@ public class CarImagesAndReportsTest {
         Backend.waitFor(() -> older.viewPager.getAdapter() != null);
         CarSourceTest.settle();
         assertEquals(2, User.seen(older.viewPager).getAdapter().getCount());
+    }
+
+    /** A type 5 report whose summary is not written yet: the car's detail still shows its report card. */
+    @Test
+    public void carDetailShowsAReportWithoutItsSummary() throws Exception {
+        backend.signIn("1001");
+        backend.server.find("detections", "car_id", "505").remove("summary");
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("car_id", "505").putExtra("yck_id", "CY505")).setup().get();
+        Backend.waitFor(() -> detail.delegateAdapter != null);
+        CarSourceTest.settle();
+        CarSourceTest.scrollTo(detail, detail.recyclerView, "2024-04-18检查");
+        assertTrue(CarSourceTest.onScreen(detail.getWindow().getDecorView(), "2024-04-18检查"));
     }
 
     /** A car without a report: the report screen shows the server's message. */
