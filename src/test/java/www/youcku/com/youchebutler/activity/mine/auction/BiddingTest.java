@@ -150,6 +150,20 @@ public class BiddingTest {
         assertEquals("702", Shadows.shadowOf(analysis).getNextStartedActivity().getStringExtra("organ_id"));
     }
 
+    /** The analysis screen built again (the phone turned) still lists the active customers on their tab. */
+    @Test
+    public void analysisKeepsItsTabsWhenTurned() throws Exception {
+        backend.signIn("1001");
+        org.robolectric.android.controller.ActivityController<AuctionAnalysisActivity> screen =
+                Robolectric.buildActivity(AuctionAnalysisActivity.class).setup();
+        openTab(screen.get(), "活跃客户");
+        Backend.waitFor(() -> fragment(screen.get(), AuctionAnalysisFragment.class, 1).adapter.getItemCount() > 0);
+        screen.recreate();
+        AuctionAnalysisFragment active = fragment(screen.get(), AuctionAnalysisFragment.class, 1);
+        Backend.waitFor(() -> active.adapter != null && active.adapter.getItemCount() > 0);
+        assertEquals(3, active.adapter.getItemCount());
+    }
+
     @Test
     public void specialSessionListsItsCarsAndItsPoster() throws Exception {
         backend.signIn("1001");
