@@ -96,6 +96,36 @@ public class CarSourceTest {
         assertEquals("505", next.getStringExtra("car_id"));
     }
 
+    /**
+     * Job 8: the 二手车 tab opened offline still opens 最近7日; back online, its retry lists the
+     * brands and a brand row opens its cars.
+     */
+    @Test
+    public void usedCarTabOpenedOfflineRetriesAndOpensItsLists() throws Exception {
+        backend.signIn("1001");
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activities.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
+        settle();
+        User.tap(host, "二手车");
+        settle();
+        User.tap(host, "最近7日");
+        assertEquals(CarListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        CarSourceFragment carSource = (CarSourceFragment) host.getSupportFragmentManager().getFragments().get(0);
+        User.seen(carSource.usedCarFragment.stockFragment.loadingLayout).performClick();
+        Backend.waitFor(() -> carSource.usedCarFragment.stockFragment.recyclerView.getAdapter() != null);
+        settle();
+        scrollTo(host, carSource.usedCarFragment.stockFragment.recyclerView, "大众");
+        User.tap(host, "大众");
+        assertEquals("大众", shadowOf(host).getNextStartedActivity().getStringExtra("brand"));
+    }
+
     /** Job 8: the car list's filter screen counts the cars a choice leaves and hands the choice back. */
     @Test
     public void filterScreenCountsAndReturnsTheChoice() throws Exception {
