@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,22 @@ public class CarImagesAndReportsTest {
         assertEquals(2, User.seen(detail.viewPager).getAdapter().getCount());
         User.tap(detail, "下载");
         assertEquals(CarImageDownloadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 10: the car's picture, paperwork and video tabs come back when the screen is turned (made again). */
+    @Test
+    public void carPicturesComeBackWhenTheScreenTurns() throws Exception {
+        backend.signIn("1001");
+        org.robolectric.android.controller.ActivityController<CarDetailImageActivity> screen = Robolectric.buildActivity(CarDetailImageActivity.class,
+                new Intent().putExtra("car_id", "505").putExtra("pos", 1).putExtra("vedio_url", "https://video.example/505.mp4")).setup();
+        Backend.waitFor(() -> screen.get().viewPager.getAdapter() != null);
+        CarSourceTest.settle();
+
+        screen.recreate();
+        Backend.waitFor(() -> screen.get().viewPager.getAdapter() != null);
+        CarSourceTest.settle();
+        assertEquals(3, User.seen(screen.get().viewPager).getAdapter().getCount());
+        assertFalse(ShadowToast.showedToast("文件路径为空"));
     }
 
     /**
