@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.OptionsPickerView;
@@ -34,6 +35,7 @@ import www.youcku.com.youchebutler.databinding.ActivityCrmBusinessBinding;
 import www.youcku.com.youchebutler.databinding.ActivityCrmCustomerFollowListBinding;
 import www.youcku.com.youchebutler.fragment.crm.CustomerBusinessFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerCluesFragment;
+import www.youcku.com.youchebutler.fragment.crm.CustomerFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerManageFragment;
 
 /** The CRM jobs (19-26), each started as the app starts it and gone through as a user does, against the back end's stand-in. */
@@ -184,6 +186,28 @@ public class CrmJobsTest {
         Backend.waitFor(() -> linked.adapter.clues != null);
         User.tap(linked.getActivity(), "客户姓名: 黄建国");
         assertEquals("303", shadowOf(linked.getActivity()).getNextStartedActivity().getStringExtra("clue_id"));
+    }
+
+    /** Job 21: the customer list and a customer's detail, turned (recreated), show the same again. */
+    @Test
+    public void customerScreensSurviveRecreation() throws Exception {
+        backend.signIn("1001");
+        ActivityController<CrmCustomActivity> list = Robolectric.buildActivity(CrmCustomActivity.class, new Intent()).setup();
+        Backend.waitFor(() -> list.get().dealtFragment.adapter.customers != null);
+        list.recreate();
+        // The restored 已成交 tab still asks for the dealt customers (dealType was lost: 0).
+        CustomerFragment dealt = (CustomerFragment) list.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerFragment).findFirst().get();
+        Backend.waitFor(() -> dealt.adapter.customers != null);
+        assertEquals(2, dealt.adapter.getItemCount());
+
+        ActivityController<CrmCustomerDetailActivity> detail = Robolectric.buildActivity(CrmCustomerDetailActivity.class,
+                new Intent().putExtra("organ_id", "501")).setup();
+        Backend.waitFor(() -> detail.get().customerDetail != null);
+        // The restored info tab has no bean yet (it crashed reading it).
+        detail.recreate();
+        Backend.waitFor(() -> detail.get().customerDetail != null);
+        assertEquals("客户详情", detail.get().binding.mineTopLayout.titleText.getText().toString());
     }
 
     /** Job 22: a follow-up written from a customer's detail shows in the follow-up list. */
