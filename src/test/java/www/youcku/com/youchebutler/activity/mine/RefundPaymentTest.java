@@ -131,6 +131,27 @@ public class RefundPaymentTest {
         assertEquals("车款分配待确认", detail.carTitleText.getText().toString());
     }
 
+    /** Job 36: a transfer deposit typed for a car whose pay amount was cleared doesn't select it (it was sent with no amount). */
+    @Test
+    public void transferDepositAloneDoesNotSelectTheCar() throws Exception {
+        backend.signIn("1001");
+        backend.server.find("order_cars", "car_order_id", "601-501").addProperty("isShowOwnershipDepositButton", "1");
+        ChoseCarToPayActivity chose = Robolectric.buildActivity(ChoseCarToPayActivity.class, new Intent().putExtra("organ_id", "701")).setup().get();
+        ChoseCarFragment cars = (ChoseCarFragment) ((FragmentPagerAdapter) chose.viewPager.getAdapter()).getItem(0);
+        Backend.waitWithClock(() -> cars.getView() != null && cars.getView().findViewById(R.id.transfer_money) != null);
+        User.tap(chose, "86000.00"); // the pay amount, cleared
+        Backend.waitWithClock(() -> cars.inputMethodManager != null);
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.price_edit)).setText("");
+        User.tap(chose, "确定");
+        cars.recyclerView.scrollBy(0, 300); // the deposit field is at the foot of the car
+        shadowOf(Looper.getMainLooper()).idle();
+        User.seen(cars.getView().findViewById(R.id.transfer_money)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.price_edit)).setText("2000");
+        User.tap(chose, "确定");
+        assertEquals("已选（0）", cars.selectedCountText.getText().toString());
+    }
+
     /** Job 36: 提交 on a matched car whose amount isn't typed yet says the totals differ (it crashed on a total not yet summed). */
     @Test
     public void allocationSubmittedBeforeItsAmountAsksForIt() throws Exception {
