@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,8 @@ import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.index.CertificateSearchActivity;
 import www.youcku.com.youchebutler.activity.index.OrderSearchActivity;
 import www.youcku.com.youchebutler.bean.ConfigBean;
+import www.youcku.com.youchebutler.fragment.mine.InventoryBasicInfoFragment;
+import www.youcku.com.youchebutler.fragment.mine.InventoryCheckingDetailFragment;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
 import www.youcku.com.youchebutler.fragment.mine.ReceivablesFragment;
@@ -265,6 +268,29 @@ public class MineJobsTest {
         Backend.waitWithClock(() -> far.basicInfoFragment != null && far.basicInfoFragment.getView() != null
                 && far.basicInfoFragment.rangeView.getText().length() > 0);
         assertEquals("超出范围", far.basicInfoFragment.rangeView.getText().toString());
+    }
+
+    /** Job 32: a reviewed task's detail, turned with the phone, still shows the task and its checked cars. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void stockCheckDetailKeptWhenTurned() throws Exception {
+        backend.signIn("1001");
+        Intent open = new Intent().putExtra("id", "63").putExtra("status", "5").putExtra("lat", "22.5405").putExtra("lng", "113.9345")
+                .putExtra("warehouse_name", "深圳南山仓");
+        ActivityController<InventoryCheckingDetailActivity> detail =
+                Robolectric.buildActivity(InventoryCheckingDetailActivity.class, open).setup();
+        Backend.waitWithClock(() -> detail.get().detailFragment != null && detail.get().detailFragment.adapter != null);
+        int shown = detail.get().detailFragment.adapter.getItemCount();
+        detail.recreate();
+        User.tap(detail.get(), "盘库详情");
+        InventoryCheckingDetailFragment cars = (InventoryCheckingDetailFragment) detail.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InventoryCheckingDetailFragment).findFirst().get();
+        Backend.waitWithClock(() -> cars.adapter != null && cars.recyclerView.getChildCount() > 0);
+        assertEquals(shown, cars.adapter.getItemCount());
+        InventoryBasicInfoFragment basic = (InventoryBasicInfoFragment) detail.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InventoryBasicInfoFragment).findFirst().get();
+        Backend.waitWithClock(() -> basic.warehouseNameView.getText().length() > 0);
+        assertEquals("深圳南山仓", basic.warehouseNameView.getText().toString());
     }
 
     /** Job 33: certificates list the user's payment vouchers by review status, and its search finds a dealer's vouchers by name. */
