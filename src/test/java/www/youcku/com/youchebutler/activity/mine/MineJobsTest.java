@@ -44,6 +44,7 @@ import www.youcku.com.youchebutler.fragment.mine.InventoryBasicInfoFragment;
 import www.youcku.com.youchebutler.fragment.mine.InventoryCheckingDetailFragment;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
+import www.youcku.com.youchebutler.fragment.mine.OrderFragment;
 import www.youcku.com.youchebutler.fragment.mine.ReceivablesFragment;
 
 /**
@@ -153,6 +154,21 @@ public class MineJobsTest {
         assertEquals("已完成", detail.statusDescText.getText().toString());
         www.youcku.com.youchebutler.User.tap(detail, "别克 英朗 2017款 15N 自动进取型");
         assertEquals("504", shadowOf(detail).getNextStartedActivity().getStringExtra("car_id"));
+    }
+
+    /** Job 29: a dealer's orders (as 商家 opens my orders) stay that dealer's after the screen is rebuilt, as on turning it. */
+    @Test
+    public void dealersOrdersStayTheDealersWhenTheScreenIsRebuilt() throws Exception {
+        backend.signIn("1001");
+        org.robolectric.android.controller.ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent().putExtra("organ_id", "701").putExtra("fromPage", "FranchiseesActivity")).setup();
+        Backend.waitFor(() -> screen.get().firstOrderFragment.adapter != null);
+        assertEquals(1, screen.get().firstOrderFragment.adapter.getItemCount());
+        screen.recreate();
+        OrderFragment all = (OrderFragment) screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderFragment && ((OrderFragment) f).orderType == 1).findFirst().get();
+        Backend.waitFor(() -> all.adapter != null);
+        assertEquals(1, all.adapter.getItemCount());
     }
 
     /** Job 29: the order search, opened from my orders, finds an order by its car's model, as its hint promises. */
