@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
@@ -66,7 +67,7 @@ public class CarImagesAndReportsTest {
     @Test
     public void carPicturesComeBackWhenTheScreenTurns() throws Exception {
         backend.signIn("1001");
-        org.robolectric.android.controller.ActivityController<CarDetailImageActivity> screen = Robolectric.buildActivity(CarDetailImageActivity.class,
+        ActivityController<CarDetailImageActivity> screen = Robolectric.buildActivity(CarDetailImageActivity.class,
                 new Intent().putExtra("car_id", "505").putExtra("pos", 1).putExtra("vedio_url", "https://video.example/505.mp4")).setup();
         Backend.waitFor(() -> screen.get().viewPager.getAdapter() != null);
         CarSourceTest.settle();

@@ -160,7 +160,7 @@ public class MineJobsTest {
     @Test
     public void dealersOrdersStayTheDealersWhenTheScreenIsRebuilt() throws Exception {
         backend.signIn("1001");
-        org.robolectric.android.controller.ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class,
                 new Intent().putExtra("organ_id", "701").putExtra("fromPage", "FranchiseesActivity")).setup();
         Backend.waitFor(() -> screen.get().firstOrderFragment.adapter != null);
         assertEquals(1, screen.get().firstOrderFragment.adapter.getItemCount());

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -154,7 +155,7 @@ public class BiddingTest {
     @Test
     public void analysisKeepsItsTabsWhenTurned() throws Exception {
         backend.signIn("1001");
-        org.robolectric.android.controller.ActivityController<AuctionAnalysisActivity> screen =
+        ActivityController<AuctionAnalysisActivity> screen =
                 Robolectric.buildActivity(AuctionAnalysisActivity.class).setup();
         openTab(screen.get(), "活跃客户");
         Backend.waitFor(() -> fragment(screen.get(), AuctionAnalysisFragment.class, 1).adapter.getItemCount() > 0);
