@@ -192,7 +192,6 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         holder.salesStatusText.setTextColor(holder.defaultStatusColors);
         holder.salesStatusText.setBackground(holder.defaultStatusBackground);
         if (StringUtils2.isNotEmpty(sales_status)) {
-            holder.salesStatusText.setText(sales_status);
             // Only these three statuses set a color and background. Any other status
             // uses the view's default color and background.
             if ("可售".equals(sales_status)) {       //可售

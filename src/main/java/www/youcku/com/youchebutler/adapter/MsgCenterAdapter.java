@@ -151,13 +151,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                             ViewHolder.getFourthText(holder).setText(strings[3]);
                             ViewHolder.getFifthText(holder).setText(strings[4]);
                         } catch (Exception e) {
-                            ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
-                            holder.contentText.setVisibility(View.VISIBLE);
-                            holder.contentText.setText(message.getContent());
+                            showContentLine(holder, message.getContent());
                         }
                         break;
                     case "8":
@@ -181,13 +175,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                             ViewHolder.getThirdText(holder).setText(strings[3]);
                             ViewHolder.getFifthText(holder).setText(strings[4]);
                         } catch (Exception e) {
-                            ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
-                            holder.contentText.setVisibility(View.VISIBLE);
-                            holder.contentText.setText(message.getContent());
+                            showContentLine(holder, message.getContent());
                         }
                         break;
                     case "9":
@@ -263,13 +251,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         holder.typeText.setText("审核通知");
                         // Type 47 renders its content as HTML. It is skipped in the reset below,
                         // so this text is not replaced by the raw content.
-                        holder.contentText.setText(HtmlUtil.fromHtml(message.getContent()));
-                        holder.contentText.setVisibility(View.VISIBLE);
-                        ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                        ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                        ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                        ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                        ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
+                        showContentLine(holder, HtmlUtil.fromHtml(message.getContent()));
                         holder.itemView.setOnClickListener(view -> openMoveBackPageSecond(message, view));
                         break;
                     default:
@@ -283,13 +265,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                 // type 1 row is reset to the single content line. Holders are recycled, so without
                 // this reset a row last bound as type 7 would keep its five rows showing.
                 if (!"7".equals(type)&&!"8".equals(type)&&!"47".equals(type)){
-                    holder.contentText.setVisibility(View.VISIBLE);
-                    ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                    ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                    ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                    ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                    ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
-                    holder.contentText.setText(message.getContent());
+                    showContentLine(holder, message.getContent());
                 }
                 break;
             case "2": // 拍卖端
@@ -337,13 +313,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                 }
                 // Account type 2 always shows the plain content line and hides all five rows,
                 // whatever the type.
-                holder.contentText.setText(message.getContent());
-                holder.contentText.setVisibility(View.VISIBLE);
-                ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
+                showContentLine(holder, message.getContent());
                 break;
             case "3":
                 switch (type) {
@@ -383,13 +353,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                 }
                 // Account type 3 rows likewise always use the plain content line, the default
                 // branch included.
-                holder.contentText.setVisibility(View.VISIBLE);
-                ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
-                holder.contentText.setText(message.getContent());
+                showContentLine(holder, message.getContent());
                 break;
             case "4": //CRM 消息
                 switch (type) {
@@ -397,26 +361,18 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         holder.iconView.setBackgroundResource(R.drawable.system_msg);
                         // CRM rows take their label from title_type rather than a fixed string.
                         holder.typeText.setText(message.getTitle_type());
-                        holder.contentText.setText(message.getContent());
                         holder.itemView.setOnClickListener(view -> notifyListenerWithMessageIdSecond(message, view));
                         break;
                     case "51":
                         holder.iconView.setBackgroundResource(R.drawable.system_msg);
                         holder.typeText.setText(message.getTitle_type());
-                        holder.contentText.setText(message.getContent());
                         holder.itemView.setOnClickListener(view -> openCrmClueDetail(message, view));
                         break;
                     default:
-                        holder.contentText.setText(message.getContent());
                         holder.itemView.setOnClickListener(MsgCenterAdapter::ignoreClick);
                         break;
                 }
-                holder.contentText.setVisibility(View.VISIBLE);
-                ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-                ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-                ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-                ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
+                showContentLine(holder, message.getContent());
                 break;
         }
 
@@ -585,6 +541,17 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
         } else {
             context.startActivity(intent);
         }
+    }
+
+    /** Shows the message as the single content line, the five detail rows hidden. */
+    private static void showContentLine(ViewHolder holder, CharSequence content) {
+        holder.contentText.setVisibility(View.VISIBLE);
+        holder.contentText.setText(content);
+        ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
+        ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
+        ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
+        ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
+        ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
     }
 
     /**

@@ -288,6 +288,21 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                 List<PreSaleOrderDetailBean.PreSaleAllocationDTO> mPreSaleAllocationDTOList = detailBean.getPre_sale_allocation();
                 if (mPreSaleAllocationDTOList != null && mPreSaleAllocationDTOList.size() > 0) {
                     allocationLayout.setVisibility(View.VISIBLE);
+                    // Turn the remaining seconds into an absolute end time in milliseconds
+                    for (PreSaleOrderDetailBean.PreSaleAllocationDTO preSaleAllocationDTO : mPreSaleAllocationDTOList) {
+                        // For example, 90 seconds left at now = 1,000,000 ms is stored as
+                        // "1090000". The DTO string is overwritten in place before the adapter
+                        // sees it.
+                        long allocationNow = System.currentTimeMillis();
+                        // A value that fails to parse keeps its raw text, and the loop goes on
+                        // with the next item.
+                        try {
+                            long allocationLeft = Long.parseLong(preSaleAllocationDTO.getAllocation_remaining_time());
+                            preSaleAllocationDTO.setAllocation_remaining_time(allocationNow + (allocationLeft * 1000) + "");
+                        } catch (Exception exception) {
+                            exception.printStackTrace();
+                        }
+                    }
                     // Adapters are built only on the first successful load. Later loads hand the
                     // new list to the existing adapter. For example, 5 allocations show a "more"
                     // text counting 2.
@@ -299,34 +314,9 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                             moreAllocationText.setVisibility(View.GONE);
                         }
 
-                        // Turn the remaining seconds into an absolute end time in milliseconds
-                        for (PreSaleOrderDetailBean.PreSaleAllocationDTO preSaleAllocationDTO : mPreSaleAllocationDTOList) {
-                            // For example, 90 seconds left at now = 1,000,000 ms is stored as
-                            // "1090000". The DTO string is overwritten in place before the adapter
-                            // sees it.
-                            long allocationNow = System.currentTimeMillis();
-                            // A value that fails to parse keeps its raw text, and the loop goes on
-                            // with the next item.
-                            try {
-                                long allocationLeft = Long.parseLong(preSaleAllocationDTO.getAllocation_remaining_time());
-                                preSaleAllocationDTO.setAllocation_remaining_time(allocationNow + (allocationLeft * 1000) + "");
-                            } catch (Exception exception) {
-                                exception.printStackTrace();
-                            }
-                        }
-
                         allocationAdapter = new PreSaleOrderInsideAdapter(PreSaleOrderDetailActivity.this, status, mPreSaleAllocationDTOList);
                         allocationRecyclerView.setAdapter(allocationAdapter);
                     } else {
-                        for (PreSaleOrderDetailBean.PreSaleAllocationDTO preSaleAllocationDTO : mPreSaleAllocationDTOList) {
-                            long allocationNow = System.currentTimeMillis();
-                            try {
-                                long allocationLeft = Long.parseLong(preSaleAllocationDTO.getAllocation_remaining_time());
-                                preSaleAllocationDTO.setAllocation_remaining_time(allocationNow + (allocationLeft * 1000) + "");
-                            } catch (Exception exception) {
-                                exception.printStackTrace();
-                            }
-                        }
                         allocationAdapter.setAllList(detailBean.getPre_sale_allocation());
                         allocationAdapter.notifyDataSetChanged();
                     }
