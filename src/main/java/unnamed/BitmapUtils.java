@@ -321,7 +321,7 @@ public class BitmapUtils {
         return new LayerDrawable(new Drawable[]{drawable,drawable1});
     }
     public static Drawable tintWithInset(Context context, Drawable drawable, float scaleX, float scaleY, int color) {
-        Drawable dot = context.getResources().getDrawable(2131165699).mutate();
+        Drawable dot = context.getResources().getDrawable(R.drawable.square_circle).mutate();
         // A multiplier of 0 plus an added color turns every dot pixel that color while keeping its
         // alpha.
         dot.setColorFilter(new LightingColorFilter(0x0, color));

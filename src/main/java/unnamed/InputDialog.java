@@ -52,9 +52,9 @@ public class InputDialog extends Dialog {
             final LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final InputDialog dialog = new InputDialog(this.context,
-                    2131755236);
+                    R.style.AppTheme_Dialog_Fullscreen);
             final InputDialog dig = dialog;
-            final View inputDialog = inflater.inflate(2131427693,
+            final View inputDialog = inflater.inflate(R.layout.input_dialog_16d,
                     null);
             final EditText input1 = (EditText) inputDialog.findViewById(R.id.put1);
             final EditText input2 = (EditText) inputDialog.findViewById(R.id.put2);
@@ -95,8 +95,8 @@ public class InputDialog extends Dialog {
                     .getAttributes();
 
             dialog.getWindow().setBackgroundDrawableResource(
-                    2131034429);
-            dialog.getWindow().setWindowAnimations(2131755709);
+                    R.color.transparent);
+            dialog.getWindow().setWindowAnimations(R.style.MenuAnimationFade);
 
 
             // Pins the window to the top and makes it fill the screen in both directions.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import www.youcku.com.youchebutler.R;
+
 /**
  * The arrays here are shared and mutable. Assigning to an element changes it for every user.
  */
@@ -11,11 +13,11 @@ public interface UiOptions {
     /**
      * resIds1 and resIds2 each hold five entries, the same count as optionList1.
      */
-    int[] resIds1 = new int[]{ 2131493026, 2131492897, 2131493125
-            , 2131493041, 2131493045 };
+    int[] resIds1 = new int[]{ R.mipmap.tab_home_selected, R.mipmap.tab_car_source_selected, R.mipmap.tab_cart_selected
+            , R.mipmap.tab_customer_selected, R.mipmap.tab_mine_selected };
 
-    int[] resIds2 = new int[]{ 2131493029, 2131492925
-            , 2131492919, 2131493040, 2131493047 };
+    int[] resIds2 = new int[]{ R.mipmap.tab_home_normal, R.mipmap.tab_car_source_normal
+            , R.mipmap.tab_cart_normal, R.mipmap.tab_customer_normal, R.mipmap.tab_mine_normal };
 
     String[] optionList6 = new String[]{ "待审核", "已审核", "驳回"};
     /**

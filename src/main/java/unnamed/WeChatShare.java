@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
 
 /**
@@ -285,7 +286,7 @@ public class WeChatShare {
                 Bitmap bitmap = BitmapUtils.downloadBitmap(imageUrl);
                 if (bitmap == null) {
                     //从资源文件中读取
-                    bitmap = BitmapFactory.decodeResource(context.getResources(), 2131165752);
+                    bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_round);
                 }
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 200, 200, true);//略缩图
                 message.setThumbImage(thumbBmp);
@@ -341,7 +342,7 @@ public class WeChatShare {
                 Bitmap bitmap = BitmapUtils.downloadBitmap(imageUrl);
                 if (bitmap == null) {
                     //从资源文件中读取
-                    bitmap = BitmapFactory.decodeResource(context.getResources(), 2131165752);
+                    bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_round);
                 }
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 200, 200, true);//略缩图
                 message.setThumbImage(thumbBmp);

@@ -40,9 +40,9 @@ public class AmountDetailAdapter extends RecyclerView.Adapter<AmountDetailAdapte
         // car payment entries get their own icon
         if (typeName != null && typeName.contains("车款")) {
             // A null type name falls through to the other icon.
-            holder.typeIcon.setBackgroundResource(2131492908);
+            holder.typeIcon.setBackgroundResource(R.mipmap.amount_type_car_payment);
         } else {
-            holder.typeIcon.setBackgroundResource(2131492969);
+            holder.typeIcon.setBackgroundResource(R.mipmap.amount_type_other);
         }
         // Only the last row hides its divider. Because holders are recycled, the other rows must
         // set VISIBLE explicitly, or a holder reused from the last row would keep its divider
@@ -58,7 +58,7 @@ public class AmountDetailAdapter extends RecyclerView.Adapter<AmountDetailAdapte
     @Override
     public AmountDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent for layout params but not attached; RecyclerView attaches it.
-        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427954, parent, false);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.amount_detail_adapter_272, parent, false);
         return new AmountDetailAdapter.ViewHolder(view);
     }
 

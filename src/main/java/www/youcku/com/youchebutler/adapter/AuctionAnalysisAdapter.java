@@ -20,6 +20,7 @@ import unnamed.DialogHelper;
 import unnamed.PermissionUtils3;
 import unnamed.ToastUtils;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.MerchantActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.AuctionPriceDetailActivity;
 import www.youcku.com.youchebutler.adapter.viewholder.EmptyViewHolder;
@@ -58,7 +59,7 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyHolder = (EmptyViewHolder) holder;
             emptyHolder.binding.getRoot().setBackgroundColor(Color.parseColor("#F9F9F9"));
-            emptyHolder.binding.emptyImage.setBackgroundResource(2131493058);
+            emptyHolder.binding.emptyImage.setBackgroundResource(R.mipmap.empty_common);
             emptyHolder.binding.emptyText.setText("暂无数据");
             emptyHolder.binding.emptyText.setTextColor(Color.parseColor("#333333"));
         } else if (holder instanceof AuctionAnalysisViewHolder) {

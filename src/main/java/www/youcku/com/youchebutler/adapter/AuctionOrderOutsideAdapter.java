@@ -69,7 +69,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the root's layout params from XML are not applied, and RecyclerView
         // supplies its defaults.
-        View view = View.inflate(activity, 2131427581, null);
+        View view = View.inflate(activity, R.layout.auction_order_outside_adapter_0fd, null);
 
         return new ViewHolder(view);
     }
@@ -284,16 +284,16 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
                 case "5":
                     // 这三种类型背景图一样
                     typeIcon.setVisibility(View.VISIBLE);
-                    typeIcon.setBackgroundResource(2131493113);
+                    typeIcon.setBackgroundResource(R.mipmap.shape_tag_pimuser_value);
                     break;
                 case "3":
                 case "4":
                     typeIcon.setVisibility(View.VISIBLE);
-                    typeIcon.setBackgroundResource(2131492887);
+                    typeIcon.setBackgroundResource(R.mipmap.tag_auction);
                     break;
                 case "6":
                     typeIcon.setVisibility(View.VISIBLE);
-                    typeIcon.setBackgroundResource(2131493031);
+                    typeIcon.setBackgroundResource(R.mipmap.shape_tag_jmuser_value);
                     break;
             }
 
@@ -525,7 +525,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
         }
 
         private void showMorePopup(AuctionOrderBean.OrderDataBean.CarInfoBean carInfo, String action, AuctionOrderBean.OrderDataBean order, int position, AuctionInsideCarAdapter.ViewHolder holder, View view) {
-            View popupView = LayoutInflater.from(activity).inflate(2131427852, null, false);
+            View popupView = LayoutInflater.from(activity).inflate(R.layout.auction_order_outside_adapter_20c, null, false);
 
             RelativeLayout hiddenItem = (RelativeLayout)popupView.findViewById(R.id.layout_more_item);
             RelativeLayout itemTip = (RelativeLayout)popupView.findViewById(R.id.layout_more_tip);

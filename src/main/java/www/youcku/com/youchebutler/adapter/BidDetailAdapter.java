@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.BidDetailBean;
 
 /**
@@ -86,11 +87,11 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = View.inflate(context, 2131427594, null);
+            View view = View.inflate(context, R.layout.bid_detail_adapter_10a, null);
             firstViewHolder = new FirstViewHolder(view);
             return firstViewHolder;
         } else {
-            View view = View.inflate(context, 2131427595, null);
+            View view = View.inflate(context, R.layout.bid_detail_adapter_10b, null);
             return new OtherViewHolder(view);
         }
     }
@@ -102,9 +103,9 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FirstViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(2131234500);
-            countView = itemView.findViewById(2131234498);
-            container = itemView.findViewById(2131231885);
+            titleView = itemView.findViewById(R.id.activity_login_tip_titleView);
+            countView = itemView.findViewById(R.id.countView);
+            container = itemView.findViewById(R.id.activity_free_deposit_car_order_container);
         }
     }
 
@@ -116,10 +117,10 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public OtherViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131234052);
-            indexView = itemView.findViewById(2131233853);
-            timeView = itemView.findViewById(2131234492);
-            priceView = itemView.findViewById(2131234086);
+            nameView = itemView.findViewById(R.id.bid_detail_adapter_10a_nameView);
+            indexView = itemView.findViewById(R.id.tv_num);
+            timeView = itemView.findViewById(R.id.activity_crm_customer_detail_timeView);
+            priceView = itemView.findViewById(R.id.activity_crm_customer_edit_priceView);
         }
     }
 }

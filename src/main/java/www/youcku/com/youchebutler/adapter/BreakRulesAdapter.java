@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.BreakRulesBean;
 
 /**
@@ -41,7 +42,7 @@ public class BreakRulesAdapter extends RecyclerView.Adapter<BreakRulesAdapter.Vi
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated with a null parent, so the inflater does not apply the root's layout
         // params.
-        View view = View.inflate(context, 2131427599, null);
+        View view = View.inflate(context, R.layout.break_rules_adapter_10f, null);
         return new ViewHolder(view);
     }
 
@@ -59,11 +60,11 @@ public class BreakRulesAdapter extends RecyclerView.Adapter<BreakRulesAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            fenView = itemView.findViewById(2131233222);
-            moneyView = itemView.findViewById(2131233219);
-            actView = itemView.findViewById(2131233218);
-            areaView = itemView.findViewById(2131233221);
-            timeView = itemView.findViewById(2131233223);
+            fenView = itemView.findViewById(R.id.fenView);
+            moneyView = itemView.findViewById(R.id.moneyView);
+            actView = itemView.findViewById(R.id.actView);
+            areaView = itemView.findViewById(R.id.areaView);
+            timeView = itemView.findViewById(R.id.timeView);
         }
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 
 import unnamed.StringUtils2;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.BusinessBean;
 
 public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.BusinessViewHolder> {
@@ -54,7 +55,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
     public BusinessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against the parent without attaching, so its layout params come from
         // the RecyclerView, which adds the view itself.
-        View view = LayoutInflater.from(context).inflate(2131427600, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.business_adapter_110, parent, false);
         return new BusinessViewHolder(view);
     }
 
@@ -72,9 +73,9 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
 
         public BusinessViewHolder(View itemView) {
             super(itemView);
-            memberView = itemView.findViewById(2131233230);
-            containerView = itemView.findViewById(2131234702);
-            organView = itemView.findViewById(2131233229);
+            memberView = itemView.findViewById(R.id.memberView);
+            containerView = itemView.findViewById(R.id.activity_allocation_car_pay_divider);
+            organView = itemView.findViewById(R.id.organView);
 
         }
 

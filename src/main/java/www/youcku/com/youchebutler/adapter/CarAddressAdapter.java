@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.WholeCountry;
 
 /**
@@ -54,8 +55,8 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
 
         public MyRecycleHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131233116);
-            layout = itemView.findViewById(2131232292);
+            nameView = itemView.findViewById(R.id.nameView);
+            layout = itemView.findViewById(R.id.rl_address_top);
 
             // The cast holds only when this view is the row root inflated into a RecyclerView that
             // already uses a GridLayoutManager.
@@ -63,7 +64,7 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
             Resources resources = layout.getContext().getResources();
             // The side margins come from a dimension resource. Top 15 and bottom 13 are raw
             // pixels, not scaled by density.
-            layoutParams.setMargins(resources.getDimensionPixelSize(2131100143), 15, resources.getDimensionPixelSize(2131100143), 13);
+            layoutParams.setMargins(resources.getDimensionPixelSize(R.dimen.space_10), 15, resources.getDimensionPixelSize(R.dimen.space_10), 13);
             layout.setLayoutParams(layoutParams);
         }
 
@@ -85,10 +86,10 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
                 // Color and background are both set in each branch because holders are recycled.
                 if (nameBean.isSelect()) {
                     MyRecycleHolder.getNameView(holder).setTextColor(Color.parseColor("#FF8F00"));
-                    MyRecycleHolder.getLayout(holder).setBackgroundResource(2131165280);
+                    MyRecycleHolder.getLayout(holder).setBackgroundResource(R.drawable.border_wareh_select);
                 } else {
                     MyRecycleHolder.getNameView(holder).setTextColor(Color.parseColor("#1B1B1B"));
-                    MyRecycleHolder.getLayout(holder).setBackgroundResource(2131165281);
+                    MyRecycleHolder.getLayout(holder).setBackgroundResource(R.drawable.border_wareh_defult);
                 }
 
                 if (showCount) {
@@ -110,7 +111,7 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化展示的view
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131427568, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_address_adapter_0f0, parent, false);
         //实例化viewholder
         MyRecycleHolder viewHolder = new MyRecycleHolder(v);
         return viewHolder;

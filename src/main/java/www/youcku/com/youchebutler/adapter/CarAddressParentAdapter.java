@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.WholeCountry;
 
 /**
@@ -77,7 +78,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
 
         public MyRecycleHolder(View itemView) {
             super(itemView);
-            cityList = itemView.findViewById(2131232178);
+            cityList = itemView.findViewById(R.id.recycle_chose_address_parent);
             cityList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3, GridLayoutManager.VERTICAL, false));
 
         }
@@ -189,7 +190,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化展示的view
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131427569, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_address_parent_adapter_0f1, parent, false);
         //实例化viewholder
         MyRecycleHolder viewHolder = new MyRecycleHolder(v);
         return viewHolder;

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.ChildText;
 import www.youcku.com.youchebutler.databinding.ItemConfigChildBinding;
 
@@ -42,8 +43,8 @@ public class CarConfigDetailAdapter extends RecyclerView.Adapter<CarConfigDetail
         holder.binding.bottomDivider.setVisibility(View.VISIBLE);
         ChildText childText = items.get(position);
         // These are drawable resource ids for the yes and no icons.
-        Integer yesIcon = 2131165514;
-        Integer noIcon = 2131165516;
+        Integer yesIcon = R.drawable.ic_selecte;
+        Integer noIcon = R.drawable.ic_slelected;
 
         // With both flags set, the value is split into two parts on "#". "Y#N" shows yes and
         // then no. A missing second part, as in "Y#" or "Y", counts as no.

@@ -41,14 +41,14 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             noCarMode = 1;
         }
         this.feeType = type;
-        imageOptions.placeholder(2131492920);
+        imageOptions.placeholder(R.mipmap.image_placeholder);
     }
 
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        @SuppressLint("InflateParams") View view = View.inflate(context, 2131427634, null);
+        @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.car_payment_apply_detail_adapter_132, null);
         return new ViewHolder(view);
     }
 
@@ -61,21 +61,21 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
         switch (orderType) {
             case "批售":
                 holder.typeTag.setVisibility(View.VISIBLE);
-                holder.typeTag.setBackgroundResource(2131493068);
+                holder.typeTag.setBackgroundResource(R.mipmap.tag_wholesale);
                 break;
             case "竞拍":
                 holder.typeTag.setVisibility(View.VISIBLE);
-                holder.typeTag.setBackgroundResource(2131492887);
+                holder.typeTag.setBackgroundResource(R.mipmap.tag_auction);
                 break;
             case "预售":
             case "批盟":
             case "竞标":
                 holder.typeTag.setVisibility(View.VISIBLE);
-                holder.typeTag.setBackgroundResource(2131493113);
+                holder.typeTag.setBackgroundResource(R.mipmap.shape_tag_pimuser_value);
                 break;
             case "加盟":
                 holder.typeTag.setVisibility(View.VISIBLE);
-                holder.typeTag.setBackgroundResource(2131493031);
+                holder.typeTag.setBackgroundResource(R.mipmap.shape_tag_jmuser_value);
                 break;
             default:
                 break;
@@ -145,11 +145,11 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
         String status =  detail.getSign_status();
         if ("1".equals(status)){
             holder.signIcon.setVisibility(View.VISIBLE);
-            holder.signIcon.setImageResource(2131492918);
+            holder.signIcon.setImageResource(R.mipmap._ic_returned);
             holder.statusText.setText("该车已退车");
         }else if("2".equals(status)){
             holder.signIcon.setVisibility(View.VISIBLE);
-            holder.signIcon.setImageResource(2131493127);
+            holder.signIcon.setImageResource(R.mipmap._ic_settled);
             holder.statusText.setText("该车总费用¥"+detail.getAmount_paid()+" 已结清");
         }else{
             holder.signIcon.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class CarPicCheckItemAdapter extends RecyclerView.Adapter<CarPicCheckItem
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(2131427930,parent,false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.car_pic_check_item_adapter_25a,parent,false));
     }
 
     @Override
@@ -44,10 +44,10 @@ public class CarPicCheckItemAdapter extends RecyclerView.Adapter<CarPicCheckItem
                 holder.checkBox.setChecked(true);
                 // The button drawable is swapped together with the checked state, so the box image
                 // follows the item's check flag.
-                holder.checkBox.setButtonDrawable(2131493129);
+                holder.checkBox.setButtonDrawable(R.mipmap.checked);
             }else{
                 holder.checkBox.setChecked(false);
-                holder.checkBox.setButtonDrawable(2131493141);
+                holder.checkBox.setButtonDrawable(R.mipmap.uncheck);
             }
             // A new listener replaces the recycled one on every bind.
             holder.checkBox.setOnClickListener(v -> onItemClick(position,holder,v));

@@ -166,10 +166,10 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(2131427712, parent, false);
+            @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.car_price_adapter_180, parent, false);
             return new EmptyViewHolder(view);
         } else {
-            @SuppressLint("InflateParams") View view = View.inflate(context, 2131427618, null);
+            @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.car_price_adapter_122, null);
             return new ViewHolder(view);
         }
     }
@@ -178,7 +178,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmptyViewHolder){
-            ((EmptyViewHolder) holder).emptyImage.setBackgroundResource(2131493058);
+            ((EmptyViewHolder) holder).emptyImage.setBackgroundResource(R.mipmap.empty_common);
             ((EmptyViewHolder) holder).emptyText.setText("暂无数据");
             ((EmptyViewHolder) holder).emptyText.setTextColor(Color.parseColor("#333333"));
         }else if (holder instanceof ViewHolder) {
@@ -308,7 +308,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             RequestOptions imageOptions = new RequestOptions();
-            imageOptions.placeholder(2131492920);
+            imageOptions.placeholder(R.mipmap.image_placeholder);
             String url = this.data.getOss_url();
 
             if (StringUtils2.isNotEmpty(url)) {//车辆封面

@@ -56,7 +56,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
     public CarReportLayoutAdapter(Context context, LayoutHelper layoutHelper, String carID, String detectionStatus, String reportTag) {
         // Default params fill the parent's width and take their height from a dimension resource;
         // the pixel value comes from getDimension, truncated to int.
-        this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(2131100017)), carID, detectionStatus, reportTag);
+        this(context, layoutHelper, new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.dp_200)), carID, detectionStatus, reportTag);
     }
 
     public CarReportLayoutAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, String carID, String detectionStatus, String reportTag) {
@@ -83,12 +83,12 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
     public CarReportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if ("1".equals(detectionType) || "完成检测".equals(detectionStatus)) {
             if (StringUtils2.isNotEmpty(detectionType) && detectionType.equals("1")) {
-                return new CarReportHolder(LayoutInflater.from(context).inflate(2131427625, parent, false));
+                return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_129, parent, false));
             } else {
-                return new CarReportHolder(LayoutInflater.from(context).inflate(2131427621, parent, false));
+                return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_125, parent, false));
             }
         } else {
-            return new CarReportHolder(LayoutInflater.from(context).inflate(2131427624, parent, false));
+            return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_128, parent, false));
         }
     }
 
@@ -123,7 +123,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 // 2 opens ReportType5Activity on page 2.
                 for (int i = 0; i < problem.size(); i++) {
                     CarDetailBeanType5.CarInfoBean.ProblemBean problemBean = problem.get(i);
-                    View itemView1 = View.inflate(context, 2131427623, null);
+                    View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_127, null);
                     TextView problemText = itemView1.findViewById(R.id.item_problem_text);
                     TextView problemNumber = itemView1.findViewById(R.id.item_problem_number);
                     TextView problemTotal = itemView1.findViewById(R.id.item_problem_total);
@@ -147,7 +147,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 // Type 2 lists every problem as a name/status row. The rows get no listener of
                 // their own, and the whole container opens the type 2 report.
                 for (CarDetailBeanType2.CarInfoBean.ProblemBean problem : carInfoType2.getProblem()) {
-                    View itemView1 = View.inflate(context, 2131427622, null);
+                    View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
                     TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                     TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                     problemText2.setText(problem.getName());
@@ -168,7 +168,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 if (problem != null) {
                     CarDetailBeanType3.CarInfoBean.ProblemBean.ABean a = problem.getA();
                     if (a != null && !"正常".equals(a.getDetail())) {
-                        View itemView1 = View.inflate(context, 2131427622, null);
+                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(a.getName());
@@ -177,7 +177,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.BBean b = problem.getB();
                     if (b != null && !"正常".equals(b.getDetail())) {
-                        View itemView1 = View.inflate(context, 2131427622, null);
+                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(b.getName());
@@ -186,7 +186,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.CBean c = problem.getC();
                     if (c != null && !"正常".equals(c.getDetail())) {
-                        View itemView1 = View.inflate(context, 2131427622, null);
+                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(c.getName());
@@ -195,7 +195,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.DBean d = problem.getD();
                     if (d != null && !"正常".equals(d.getDetail())) {
-                        View itemView1 = View.inflate(context, 2131427622, null);
+                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(d.getName());
@@ -204,7 +204,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.EBean e = problem.getE();
                     if (e != null && !"正常".equals(e.getDetail())) {
-                        View itemView1 = View.inflate(context, 2131427622, null);
+                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(e.getName());
@@ -225,7 +225,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 // the count column and N the total column.
                 CarDetailBeanType4.CarInfoBean.ProblemBean problem = carInfoType4.getProblem();
                 CarDetailBeanType4.CarInfoBean.ProblemBean.ABean a = problem.getA();
-                View itemView1 = View.inflate(context, 2131427623, null);
+                View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_127, null);
                 TextView problemText = itemView1.findViewById(R.id.item_problem_text);
                 TextView problemNumber = itemView1.findViewById(R.id.item_problem_number);
                 TextView problemTotal = itemView1.findViewById(R.id.item_problem_total);
@@ -238,7 +238,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 itemView1.setOnClickListener(this::openType4FirstItemDefault);
 
                 CarDetailBeanType4.CarInfoBean.ProblemBean.CBean c = problem.getC();
-                View itemView2 = View.inflate(context, 2131427623, null);
+                View itemView2 = View.inflate(context, R.layout.car_report_layout_adapter_127, null);
                 TextView fireText = itemView2.findViewById(R.id.item_problem_text);
                 TextView fireNumber = itemView2.findViewById(R.id.item_problem_number);
                 TextView fireTotal = itemView2.findViewById(R.id.item_problem_total);
@@ -257,16 +257,16 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
             if (carInfoType5 != null) {
                 reportURL = carInfoType5.getReport_url();
                 // An empty remark falls back to a string resource.
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType5.getReport_remark()) ? carInfoType5.getReport_remark() : context.getString(2131689644));
+                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType5.getReport_remark()) ? carInfoType5.getReport_remark() : context.getString(R.string.report_remark_empty));
             } else if (carInfoType2 != null) {
                 reportURL = carInfoType2.getReport_url();
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType2.getReport_remark()) ? carInfoType2.getReport_remark() : context.getString(2131689644));
+                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType2.getReport_remark()) ? carInfoType2.getReport_remark() : context.getString(R.string.report_remark_empty));
             } else if (carInfoType3 != null) {
                 reportURL = carInfoType3.getReport_url();
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType3.getReport_remark()) ? carInfoType3.getReport_remark() : context.getString(2131689644));
+                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType3.getReport_remark()) ? carInfoType3.getReport_remark() : context.getString(R.string.report_remark_empty));
             } else {
                 reportURL = carInfoType4.getReport_url();
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType4.getReport_remark()) ? carInfoType4.getReport_remark() : context.getString(2131689644));
+                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType4.getReport_remark()) ? carInfoType4.getReport_remark() : context.getString(R.string.report_remark_empty));
             }
             holder.remarkLayout.setOnClickListener(v -> openWebReport(reportURL, v));
         } else if (thirdPartyReport != null && !TextUtils.isEmpty(thirdPartyReport.getReport_url())) {

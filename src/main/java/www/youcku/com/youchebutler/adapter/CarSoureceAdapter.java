@@ -96,9 +96,9 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         String sales_status = bean.getSales_status();
 
         if (bean.getCart_status() == 1) {
-            holder.cartIcon.setBackgroundResource(2131493124);
+            holder.cartIcon.setBackgroundResource(R.mipmap.ic_car_source_car_in_car);
         } else {
-            holder.cartIcon.setBackgroundResource(2131492954);
+            holder.cartIcon.setBackgroundResource(R.mipmap.ic_car_source_car_not_in_car);
         }
 
         if (null == itemClickListener) {
@@ -196,13 +196,13 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             // uses the view's default color and background.
             if ("可售".equals(sales_status)) {       //可售
                 holder.salesStatusText.setTextColor(Color.parseColor("#F88E02"));
-                holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, 2131165454));
+                holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, R.drawable.sale_status_on_sale_bg));
             } else if ("预售".equals(sales_status)) {    //预售
                 holder.salesStatusText.setTextColor(Color.parseColor("#5695EB"));
-                holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, 2131165452));
+                holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, R.drawable.sale_status_pre_sale_bg));
             } else if ("不可售".equals(sales_status)) {
                 holder.salesStatusText.setTextColor(Color.parseColor("#F75654"));
-                holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, 2131165458));
+                holder.salesStatusText.setBackground(ContextCompat.getDrawable(context, R.drawable.sale_status_unsaleable_bg));
             }
         }
         holder.prepareStatusText.setText(prepare_status_text);
@@ -244,7 +244,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         holder.mileageText.setText(strBuilder.toString());
 
         RequestOptions options = new RequestOptions();
-        options.error(2131492920);
+        options.error(R.mipmap.image_placeholder);
         if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
             String pic = bean.getPic_surface_1();
             // Loads only the part before "?OSSAccessKeyId". A URL without it is used unchanged,
@@ -254,7 +254,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             Glide.with(context).applyDefaultRequestOptions(options).load(pic).into(holder.carImage);
         } else {
             Glide.with(context).clear(holder.carImage);
-            holder.carImage.setImageResource(2131492920);
+            holder.carImage.setImageResource(R.mipmap.image_placeholder);
         }
 
         //加载标签
@@ -330,7 +330,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, 2131427628, null);
+        View view = View.inflate(context, R.layout.car_sourece_adapter_12c, null);
 
         ViewHolder viewHolder = new ViewHolder(view);
 

@@ -76,7 +76,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
         // button.
         if (!StringUtils2.isEmpty(videoUrl)) {
             holder.videoImageView.setShowPlayImg(true);
-            RequestOptions options = new RequestOptions().error(2131492909);
+            RequestOptions options = new RequestOptions().error(R.mipmap.default_pic);
             Glide.with(context).applyDefaultRequestOptions(options).load(videoUrl).into(holder.videoImageView.videoThumbImage);
             holder.videoImageView.videoLabel.setText("视频");
         } else {
@@ -155,15 +155,15 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
                 // An empty URL or the "no_pic" marker shows the placeholder background instead of
                 // loading.
                 if (StringUtils2.isEmpty(url)) {
-                    imageView.setBackground(context.getResources().getDrawable(2131493059));
+                    imageView.setBackground(context.getResources().getDrawable(R.mipmap.image_no_car));
                 } else if ("no_pic".equals(url)) {
-                    imageView.setBackground(context.getResources().getDrawable(2131493059));
+                    imageView.setBackground(context.getResources().getDrawable(R.mipmap.image_no_car));
                 } else {
                     String verifyImageUrl = url;
                     String[] split = verifyImageUrl.split("\\?OSSAccessKeyId");
                     if (split.length > 0) verifyImageUrl = split[0];
 
-                    RequestOptions options = new RequestOptions().error(2131492909);
+                    RequestOptions options = new RequestOptions().error(R.mipmap.default_pic);
                     Glide.with(context).applyDefaultRequestOptions(options).load(verifyImageUrl).into(imageView);
                 }
             }
@@ -177,7 +177,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
     @NonNull
     @Override
     public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MainViewHolder(LayoutInflater.from(context).inflate(2131427773, parent, false));
+        return new MainViewHolder(LayoutInflater.from(context).inflate(R.layout.car_type_cycle_view_layout_adapter_1bd, parent, false));
     }
 
     public static class MainViewHolder extends RecyclerView.ViewHolder {

@@ -14,6 +14,7 @@ import java.util.List;
 
 import unnamed.StringUtils2;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.crm.CrmCustomerDetailActivity;
 import www.youcku.com.youchebutler.activity.crm.CrmWaitingCustomerActivity;
 import www.youcku.com.youchebutler.adapter.viewholder.EmptyViewHolder;
@@ -74,7 +75,7 @@ public class CrmCustomerWaitingAdapter extends RecyclerView.Adapter<RecyclerView
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.binding.emptyText.setText("暂无数据");
             emptyViewHolder.binding.emptyText.setTextColor(Color.parseColor("#333333"));
-            emptyViewHolder.binding.emptyImage.setBackgroundResource(2131493058);
+            emptyViewHolder.binding.emptyImage.setBackgroundResource(R.mipmap.empty_common);
             // The cast holds only because fromPage names CrmWaitingCustomerActivity. The adapter
             // must then be built with that activity as its context.
             if (StringUtils2.isNotEmpty(fromPage)&&CrmWaitingCustomerActivity.class.getSimpleName().equals(fromPage)){

@@ -25,6 +25,7 @@ import java.util.List;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
 import www.youcku.com.youchebutler.adapter.viewholder.EmptyViewHolder;
 import www.youcku.com.youchebutler.bean.CrmFollowHistoryBean;
@@ -68,7 +69,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             emptyViewHolder.binding.emptyText.setText("暂无数据");
             emptyViewHolder.binding.emptyText.setTextColor(Color.parseColor("#333333"));
-            emptyViewHolder.binding.emptyImage.setBackgroundResource(2131493058);
+            emptyViewHolder.binding.emptyImage.setBackgroundResource(R.mipmap.empty_common);
         } else {
 
             CrmFollowHistoryBean.DataBean bean = dataList.get(position);
@@ -184,7 +185,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     RequestOptions defaultOptions = new RequestOptions();
                     defaultOptions.signature(new ObjectKey(queryString));
-                    defaultOptions.error(2131165437);
+                    defaultOptions.error(R.drawable.placeholder);
                     Glide.with(CrmFollowHistoryAdapter.this.context).applyDefaultRequestOptions(defaultOptions).load(url).into(holder.overlayImage);
 
                     // The grid item layout is shared with other screens, so everything except the

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.AuctionViewBean;
 
 /**
@@ -90,11 +91,11 @@ public class CrowRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         if (0 == type) {
-            View view = View.inflate(context, 2131427583, null);
+            View view = View.inflate(context, R.layout.crow_record_adapter_0ff, null);
             firstViewHolder = new FirstViewHolder(view);
             return firstViewHolder;
         } else {
-            View view = View.inflate(context, 2131427584, null);
+            View view = View.inflate(context, R.layout.crow_record_adapter_100, null);
             return new OtherViewHolder(view);
         }
     }
@@ -106,9 +107,9 @@ public class CrowRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FirstViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(2131234500);
-            countView = view.findViewById(2131234498);
-            emptyLayout = view.findViewById(2131231885);
+            titleView = view.findViewById(R.id.activity_login_tip_titleView);
+            countView = view.findViewById(R.id.countView);
+            emptyLayout = view.findViewById(R.id.activity_free_deposit_car_order_container);
         }
     }
 
@@ -121,11 +122,11 @@ public class CrowRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public OtherViewHolder(View view) {
             super(view);
-            nameView = view.findViewById(2131234052);
-            rankView = view.findViewById(2131233853);
-            timeView = view.findViewById(2131234492);
-            priceCountView = view.findViewById(2131234110);
-            browseCountView = view.findViewById(2131234596);
+            nameView = view.findViewById(R.id.bid_detail_adapter_10a_nameView);
+            rankView = view.findViewById(R.id.tv_num);
+            timeView = view.findViewById(R.id.activity_crm_customer_detail_timeView);
+            priceCountView = view.findViewById(R.id.priceCountView);
+            browseCountView = view.findViewById(R.id.browseCountView);
         }
     }
 

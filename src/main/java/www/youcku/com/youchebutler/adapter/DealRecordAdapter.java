@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.DealRecordBean;
 
 /**
@@ -56,7 +57,7 @@ public class DealRecordAdapter extends RecyclerView.Adapter<DealRecordAdapter.Vi
                 url = urlArray[0];
             }
             RequestOptions defaultOptions = new RequestOptions();
-            defaultOptions.placeholder(2131492920);
+            defaultOptions.placeholder(R.mipmap.image_placeholder);
             Glide.with(context).applyDefaultRequestOptions(defaultOptions).load(url).into(holder.imageView);
         } catch (Exception e) {
             // a missing or malformed picture only leaves the image empty
@@ -124,7 +125,7 @@ public class DealRecordAdapter extends RecyclerView.Adapter<DealRecordAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         // Inflated against the parent without attaching, so the parent's layout params apply.
-        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427939, viewGroup, false);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.deal_record_adapter_263, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -145,14 +146,14 @@ public class DealRecordAdapter extends RecyclerView.Adapter<DealRecordAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            container = view.findViewById(2131231882);
-            priceView = view.findViewById(2131233510);
-            timeView = view.findViewById(2131233512);
-            titleView = view.findViewById(2131234117);
-            detailView = view.findViewById(2131234111);
-            plateView = view.findViewById(2131234116);
-            imageView = view.findViewById(2131231542);
-            divider = view.findViewById(2131234692);
+            container = view.findViewById(R.id.deal_record_adapter_263_container);
+            priceView = view.findViewById(R.id.priceView);
+            timeView = view.findViewById(R.id.deal_record_adapter_263_timeView);
+            titleView = view.findViewById(R.id.deal_record_adapter_263_titleText);
+            detailView = view.findViewById(R.id.detailView);
+            plateView = view.findViewById(R.id.plateView);
+            imageView = view.findViewById(R.id.img_price_item_car);
+            divider = view.findViewById(R.id.deal_record_adapter_263_divider);
         }
     }
 

@@ -45,7 +45,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
     @Override
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427636,parent,false);
+        View view = inflater.inflate(R.layout.link_recycler_adapter_134,parent,false);
         return new ChildContentViewHolder(view);
     }
 
@@ -60,7 +60,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
     @Override
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        final View view = inflater.inflate(2131427769, parent,false);
+        final View view = inflater.inflate(R.layout.link_recycler_adapter_1b9, parent,false);
         return new GroupContentViewHolder(view);
     }
 
@@ -72,9 +72,9 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
         // The arrow follows the stored chosen flag, so a recycled row shows the state of the group
         // it now holds. It uses the same two drawables as expand() and collapse().
         if(group.isChose()){
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         }else{
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
     }
     @Override
@@ -102,7 +102,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
             if(group!=null){
                 group.setChose(false);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
             if(group!=null){
                 group.setChose(true);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         }
 
         public void bind(ExpandableGroup group) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
     @NonNull
     @Override
     public MineViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MineViewHolder(LayoutInflater.from(context).inflate(2131427809,parent,false));
+        return new MineViewHolder(LayoutInflater.from(context).inflate(R.layout.mine_adapter_1e1,parent,false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull MineViewHolder holder, final int position) {
         final MineGridItem item=items.get(position);
         // Only the item with this icon id gets the pulsing frame; every other row hides it.
-        if(item.getIconId()==2131492915){
+        if(item.getIconId()==R.mipmap.mine_pulse_icon){
             holder.animationView.setVisibility(View.VISIBLE);
             // 12 keyframes give 11 steps over 5000 ms, about 455 ms each. The scale goes 0.7 to
             // 1.2 to 1 within the first two steps, about 0.9 s, then holds at 1 for the rest of

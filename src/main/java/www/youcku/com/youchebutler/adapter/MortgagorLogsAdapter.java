@@ -36,7 +36,7 @@ public class MortgagorLogsAdapter extends RecyclerView.Adapter<MortgagorLogsAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context,2131427853,null);
+        View view = View.inflate(context,R.layout.mortgagor_logs_adapter_20d,null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -48,16 +48,16 @@ public class MortgagorLogsAdapter extends RecyclerView.Adapter<MortgagorLogsAdap
 
             // Position 0 is tested first, so a one-item list gets the first-row background.
             if (position==0){
-                holder.backgroundView.setBackgroundResource(2131492960);
+                holder.backgroundView.setBackgroundResource(R.mipmap.log_item_first_bg);
                 holder.lineView.setVisibility(View.VISIBLE);
             }else if (position==logs.size()-1){
 
-                holder.backgroundView.setBackgroundResource(2131492964);
+                holder.backgroundView.setBackgroundResource(R.mipmap.log_item_bg);
 
             }else {
 
                 holder.lineView.setVisibility(View.VISIBLE);
-                holder.backgroundView.setBackgroundResource(2131492964);
+                holder.backgroundView.setBackgroundResource(R.mipmap.log_item_bg);
             }
 
 

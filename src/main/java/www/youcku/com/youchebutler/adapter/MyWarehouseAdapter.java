@@ -56,7 +56,7 @@ public class MyWarehouseAdapter extends RecyclerView.Adapter<MyWarehouseAdapter.
             holder.countView.setVisibility(View.VISIBLE);
             // setTextSize(float) takes sp while getDimension returns px, hence the conversion.
             // Example: 42 px at a scale factor of 3 gives 14 sp.
-            holder.countView.setTextSize(DensityUtil.px2sp(context, context.getResources().getDimension(2131100363)));
+            holder.countView.setTextSize(DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.sp14)));
             holder.countView.setTextColor(Color.parseColor("#78A2D2"));
             // The count gets the unit appended, e.g. 5 becomes "5辆".
             holder.countView.setText(item.getCout_car() + "辆");
@@ -82,7 +82,7 @@ public class MyWarehouseAdapter extends RecyclerView.Adapter<MyWarehouseAdapter.
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427638, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_warehouse_adapter_136, parent, false);
         return new MyRecycleHolder(view);
     }
 

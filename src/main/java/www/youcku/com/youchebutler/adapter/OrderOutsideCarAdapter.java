@@ -232,7 +232,7 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
             ownershipLayout = root.findViewById(R.id.price_container);
             bondText = root.findViewById(R.id.bond_text);
             depositText = root.findViewById(R.id.deposit_text);
-            unusedText = root.findViewById(2131233808);
+            unusedText = root.findViewById(R.id.tv_more_operation);
             afterSaleText = root.findViewById(R.id.after_sale_text);
         }
     }

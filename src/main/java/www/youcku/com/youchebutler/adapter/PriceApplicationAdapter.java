@@ -258,9 +258,9 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
 
             detailLayout = itemView.findViewById(R.id.rl_detail);
 
-            priceText = itemView.findViewById(2131234118);
+            priceText = itemView.findViewById(R.id.price_application_item_view_priceText);
 
-            titleText = itemView.findViewById(2131234117);
+            titleText = itemView.findViewById(R.id.deal_record_adapter_263_titleText);
             infoText =  itemView.findViewById(R.id.tv_info);
             pictureView =  itemView.findViewById(R.id.iv_picture);
 

@@ -113,9 +113,9 @@ public class ReceivableAdapter extends RecyclerView.Adapter<ReceivableAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.rl_item);
-            amountText = itemView.findViewById(2131234224);
+            amountText = itemView.findViewById(R.id.amountText);
             labelText = itemView.findViewById(R.id.tv_address_name);
-            timeText = itemView.findViewById(2131234187);
+            timeText = itemView.findViewById(R.id.receivable_list_item_view_timeText);
             iconView = itemView.findViewById(R.id.img_bottom);
             divider = itemView.findViewById(R.id.v_divider);
 

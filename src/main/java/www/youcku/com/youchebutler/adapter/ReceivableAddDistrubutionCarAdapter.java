@@ -67,14 +67,14 @@ public class ReceivableAddDistrubutionCarAdapter extends RecyclerView.Adapter<Re
 
         public ReceivableAddMoneyViewHolder(View itemView) {
             super(itemView);
-            labelDate = itemView.findViewById(2131234168);
-            labelAmount = itemView.findViewById(2131234169);
+            labelDate = itemView.findViewById(R.id.labelDate);
+            labelAmount = itemView.findViewById(R.id.labelAmount);
             labelRemark = itemView.findViewById(R.id.tv_car_label);
 
-            valueDate = itemView.findViewById(2131234163);
-            valueType = itemView.findViewById(2131231218);
+            valueDate = itemView.findViewById(R.id.valueDate);
+            valueType = itemView.findViewById(R.id.edt_receivable_add_car_distrubution_money_value);
             valueRemark = itemView.findViewById(R.id.tv_car_number);
-            valueAmount = itemView.findViewById(2131231219);
+            valueAmount = itemView.findViewById(R.id.edt_receivable_add_car_should_money_value);
 
             rowLayout = itemView.findViewById(R.id.rl_row);
 

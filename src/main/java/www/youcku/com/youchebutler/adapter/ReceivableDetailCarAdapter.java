@@ -75,11 +75,11 @@ public class ReceivableDetailCarAdapter extends DelegateAdapter.Adapter<Receivab
         public ReceivableDetailCarViewHolder(View itemView) {
             super(itemView);
 
-            titleText = itemView.findViewById(2131234202);
+            titleText = itemView.findViewById(R.id.receivable_detail_car_layout_item_titleText);
             brandText = itemView.findViewById(R.id.tv_brand);
             yearText = itemView.findViewById(R.id.tv_year);
             mileageText = itemView.findViewById(R.id.tv_mileage);
-            priceText = itemView.findViewById(2131234195);
+            priceText = itemView.findViewById(R.id.receivable_detail_car_layout_item_priceText);
             statusText = itemView.findViewById(R.id.tv_status);
 
             detailLayout = itemView.findViewById(R.id.ll_detail);

@@ -60,7 +60,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
         this.context = context;
         this.dataList = dataList;
         this.type = type;
-        requestOptions.placeholder(2131492920);
+        requestOptions.placeholder(R.mipmap.image_placeholder);
     }
 
     /**
@@ -93,13 +93,13 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
         holder.statusBackground.setVisibility(View.VISIBLE);
         switch (order_type) {
             case "加盟":
-                holder.statusBackground.setBackgroundResource(2131493031);
+                holder.statusBackground.setBackgroundResource(R.mipmap.shape_tag_jmuser_value);
                 break;
             case "竞拍":
-                holder.statusBackground.setBackgroundResource(2131492887);
+                holder.statusBackground.setBackgroundResource(R.mipmap.tag_auction);
                 break;
             case "预售":
-                holder.statusBackground.setBackgroundResource(2131493113);
+                holder.statusBackground.setBackgroundResource(R.mipmap.shape_tag_pimuser_value);
                 break;
         }
 
@@ -128,7 +128,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                     if ("1".equals(dataBean.getIs_gray())) {
                         holder.actionButton.setClickable(false);
                         holder.actionButton.setEnabled(false);
-                        holder.actionButton.setBackground(context.getDrawable(2131165464));
+                        holder.actionButton.setBackground(context.getDrawable(R.drawable.layout_radius_bf));
                         holder.actionButton.setTextColor(Color.parseColor("#BFBFBF"));
                     }
                 }
@@ -153,7 +153,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             for (int i = 0; i < dataBean.getIntention_details().size(); i++) {
                 CarFareAppNoCarBean detailsBeanX = dataBean.getIntention_details().get(i);
                 // Inflated with no parent, so the root's XML layout params are not applied.
-                selectedCarView = View.inflate(context, 2131427958, null);
+                selectedCarView = View.inflate(context, R.layout.refund_adapter_276, null);
                 ImageView stateIV = selectedCarView.findViewById(R.id.iv_state);
                 ImageView imageCarIV = selectedCarView.findViewById(R.id.iv_car_image);
                 TextView carNameText = selectedCarView.findViewById(R.id.tv_car_name);
@@ -189,7 +189,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             }
         } else {
             //车辆
-            selectedCarView = View.inflate(context, 2131427958, null);
+            selectedCarView = View.inflate(context, R.layout.refund_adapter_276, null);
             ImageView stateIV = selectedCarView.findViewById(R.id.iv_state);
             ImageView imageCarIV = selectedCarView.findViewById(R.id.iv_car_image);
             TextView carNameText = selectedCarView.findViewById(R.id.tv_car_name);
@@ -203,10 +203,10 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             priceText.setText("售价 ¥" + dataBean.getDeal_price());
             if ("1".equals(sign_status)) {
                 stateIV.setVisibility(View.VISIBLE);
-                stateIV.setImageResource(2131492918);
+                stateIV.setImageResource(R.mipmap._ic_returned);
             } else if ("2".equals(sign_status)) {
                 stateIV.setVisibility(View.VISIBLE);
-                stateIV.setImageResource(2131493127);
+                stateIV.setImageResource(R.mipmap._ic_settled);
             } else {
                 stateIV.setVisibility(View.GONE);
             }
@@ -321,7 +321,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View view = View.inflate(context, 2131427959, null);
+        View view = View.inflate(context, R.layout.refund_adapter_277, null);
         return new ViewHolder(view);
     }
 
@@ -366,7 +366,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             actionButton = itemView.findViewById(R.id.tv_cancel_refunds_btn);
             defaultActionBackground = actionButton.getBackground();
             defaultActionTextColors = actionButton.getTextColors();
-            divider = itemView.findViewById(2131231741);
+            divider = itemView.findViewById(R.id.refund_adapter_277_divider);
         }
 
         public static View getDivider(ViewHolder viewHolder) {

@@ -38,7 +38,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
         this.context = context;
         carList = list;
         this.type = type;
-        requestOptions.placeholder(2131492920);
+        requestOptions.placeholder(R.mipmap.image_placeholder);
     }
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
@@ -66,11 +66,11 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
         sign_status = carDataBean.getSign_status();
         if ("1".equals(sign_status)) {
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(2131492918);
+            holder.iconView.setImageResource(R.mipmap._ic_returned);
             holder.statusText.setText("该车已退车");
         } else if ("2".equals(sign_status)) {
             holder.iconView.setVisibility(View.VISIBLE);
-            holder.iconView.setImageResource(2131493127);
+            holder.iconView.setImageResource(R.mipmap._ic_settled);
             holder.statusText.setText("该车总费用¥" + carDataBean.getAmount_paid() + " 已结清");
         } else {
             holder.iconView.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View view = View.inflate(context, 2131427957, null);
+        View view = View.inflate(context, R.layout.refund_apply_activity_275, null);
         return new ViewHolder(view);
     }
 
@@ -228,15 +228,15 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
         public ViewHolder(View itemView) {
             super(itemView);
             contentContainer = itemView.findViewById(R.id.ll_car_content);
-            iconView = itemView.findViewById(2131231556);
-            typeNameText = itemView.findViewById(2131234256);
+            iconView = itemView.findViewById(R.id.img_refund_detail_status);
+            typeNameText = itemView.findViewById(R.id.typeNameText);
             vinText = itemView.findViewById(R.id.tv_vin);
-            colorText = itemView.findViewById(2131234254);
-            pictureView = itemView.findViewById(2131231555);
-            priceText = itemView.findViewById(2131234509);
+            colorText = itemView.findViewById(R.id.colorText);
+            pictureView = itemView.findViewById(R.id.img_refund_detail_inside);
+            priceText = itemView.findViewById(R.id.dealPrice);
             statusText = itemView.findViewById(R.id.remain_price);
-            feeText = itemView.findViewById(2131234258);
-            extraFeeText = itemView.findViewById(2131234255);
+            feeText = itemView.findViewById(R.id.deliveryFee);
+            extraFeeText = itemView.findViewById(R.id.extraFeeText);
             countText = itemView.findViewById(R.id.tv_number);
             divider = itemView.findViewById(androidx.media.R.id.line1);
         }

@@ -38,11 +38,11 @@ public class RefundDetailProcessRateAdapter extends RecyclerView.Adapter<RefundD
         // The first progress step gets its own dot and no line. Every later step shows the line
         // and the other dot.
         if (position == 0) {
-            holder.dotImage.setBackgroundResource(2131492959);
+            holder.dotImage.setBackgroundResource(R.mipmap.progress_dot_first);
             holder.lineView.setVisibility(View.GONE);
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
-            holder.dotImage.setBackgroundResource(2131492963);
+            holder.dotImage.setBackgroundResource(R.mipmap.progress_dot);
         }
 
         holder.titleText.setText(speedList.get(position).getTitle());
@@ -52,7 +52,7 @@ public class RefundDetailProcessRateAdapter extends RecyclerView.Adapter<RefundD
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, 2131427942, null);
+        View view = View.inflate(context, R.layout.refund_detail_process_rate_adapter_266, null);
         return new ViewHolder(view);
     }
 

@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.ReportPlatformDetailActivity;
 import www.youcku.com.youchebutler.bean.ChildText;
 import www.youcku.com.youchebutler.bean.ExpandableGroup;
@@ -63,9 +64,9 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
         // Holders are recycled, so the arrow is chosen from the group's chose flag, which expand()
         // and collapse() keep current.
         if (group.isChose()) {
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         } else {
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
     }
 
@@ -73,7 +74,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427636, parent, false);
+        View view = inflater.inflate(R.layout.link_recycler_adapter_134, parent, false);
         return new ChildContentViewHolder(view);
     }
 
@@ -81,7 +82,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427769, parent, false);
+        View view = inflater.inflate(R.layout.link_recycler_adapter_1b9, parent, false);
         return new GroupContentViewHolder(view);
     }
 
@@ -102,11 +103,11 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
         public ChildContentViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(2131233374);
-            detailView = itemView.findViewById(2131233763);
-            hintView=itemView.findViewById(2131233373);
-            leftIcon = itemView.findViewById(2131231501);
-            rightIcon = itemView.findViewById(2131231572);
+            titleView = itemView.findViewById(R.id.link_recycler_adapter_134_titleView);
+            detailView = itemView.findViewById(R.id.tv_left_chile_name);
+            hintView=itemView.findViewById(R.id.hintView);
+            leftIcon = itemView.findViewById(R.id.img_left_chile_cirle);
+            rightIcon = itemView.findViewById(R.id.img_right_chile_cirle);
         }
 
         public void bind(ChildText text, ExpandableGroup group) {
@@ -147,7 +148,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
 
             super(itemView,spanCount);
 
-            titleView = itemView.findViewById(2131232013);
+            titleView = itemView.findViewById(R.id.link_recycler_adapter_1b9_titleView);
         }
 
         @Override
@@ -155,7 +156,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
             if (group!=null){
                 group.setChose(false);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
 
         @Override
@@ -164,7 +165,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
             if (group!=null){
                 group.setChose(true);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         }
 
         /**

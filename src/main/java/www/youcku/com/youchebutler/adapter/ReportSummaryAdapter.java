@@ -19,6 +19,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import unnamed.MessageDialog2;
 import unnamed.StringUtils2;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
 import www.youcku.com.youchebutler.bean.ReportSummaryBean;
 import www.youcku.com.youchebutler.databinding.ItemReportSummaryBinding;
@@ -120,10 +121,10 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
             binding=itemReportSummaryBinding;
 
-            descriptionText=itemView.findViewById(2131233259);
-            summaryText=itemView.findViewById(2131233370);
-            remarkText=itemView.findViewById(2131233956);
-            remarkLayout=itemView.findViewById(2131231922);
+            descriptionText=itemView.findViewById(R.id.descriptionText);
+            summaryText=itemView.findViewById(R.id.summaryText);
+            remarkText=itemView.findViewById(R.id.tv_other_summary);
+            remarkLayout=itemView.findViewById(R.id.remarkLayout);
         }
     }
 
@@ -149,7 +150,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
 
         if (StringUtils2.isNotEmpty(data)){
             viewUp.setTextColor(Color.parseColor("#FF4444"));
-            viewDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493096, 0);
+            viewDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_attention_icon, 0);
             viewDown.setOnClickListener(v -> {
                 showOriginalDialog(viewUp, data, v);
             });

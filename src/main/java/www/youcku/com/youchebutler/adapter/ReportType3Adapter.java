@@ -12,6 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.ExpandableGroup;
 import www.youcku.com.youchebutler.bean.ReportType3ChildText;
 import www.youcku.com.youchebutler.bean.ReportType3GroupText;
@@ -56,9 +57,9 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
         // Holders are recycled, so the arrow follows the group's chose flag, which expand() and
         // collapse() update.
         if (group.isChose()) {
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         } else {
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
     }
 
@@ -66,7 +67,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427961, parent, false);
+        View view = inflater.inflate(R.layout.report_type3_adapter_279, parent, false);
         return new ChildContentViewHolder(view);
     }
 
@@ -74,7 +75,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427963, parent, false);
+        View view = inflater.inflate(R.layout.report_type3_adapter_27b, parent, false);
         return new GroupContentViewHolder(view);
     }
 
@@ -91,10 +92,10 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
         public ChildContentViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(2131234300);
-            valueView = itemView.findViewById(2131234301);
-            divider = itemView.findViewById(2131234723);
-            container = itemView.findViewById(2131231866);
+            titleView = itemView.findViewById(R.id.report_type3_adapter_279_titleView);
+            valueView = itemView.findViewById(R.id.valueView);
+            divider = itemView.findViewById(R.id.report_type3_adapter_279_divider);
+            container = itemView.findViewById(R.id.container);
         }
 
         /**
@@ -116,7 +117,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
 
             super(itemView, 0);
 
-            titleView = itemView.findViewById(2131232013);
+            titleView = itemView.findViewById(R.id.link_recycler_adapter_1b9_titleView);
         }
 
         @Override
@@ -125,7 +126,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
             if (group!=null){
                 group.setChose(false);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
 
         @Override
@@ -134,7 +135,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
             if (group!=null){
                 group.setChose(true);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         }
 
         /**

@@ -13,6 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageActivity;
 import www.youcku.com.youchebutler.bean.ChildText;
 import www.youcku.com.youchebutler.bean.DetectionType4;
@@ -64,16 +65,16 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
         // The arrow follows the chose flag, which expand() and collapse() keep in step, so
         // recycled headers show their own state.
         if (group.isChose()){
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         }else {
-            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
     }
 
     @Override
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater  inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427962, parent, false);
+        View view = inflater.inflate(R.layout.report_type4_adapter_27a, parent, false);
         return new ChildContentViewHolder(view);
     }
 
@@ -81,7 +82,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater  inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(2131427963, parent, false);
+        View view = inflater.inflate(R.layout.report_type3_adapter_27b, parent, false);
         return new GroupContentViewHolder(view);
     }
 
@@ -92,7 +93,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
         public final TextView titleView;
         public GroupContentViewHolder(View itemView) {
             super(itemView, 0);
-            titleView = itemView.findViewById(2131232013);
+            titleView = itemView.findViewById(R.id.link_recycler_adapter_1b9_titleView);
         }
 
         @Override
@@ -101,7 +102,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
             if (group!=null){
                 group.setChose(false);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492907, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowbottom, 0);
         }
 
         @Override
@@ -110,7 +111,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
             if (group!=null){
                 group.setChose(true);
             }
-            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492926, 0);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.arrowup, 0);
         }
 
         public void bind(ExpandableGroup group) {
@@ -134,11 +135,11 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
         public ChildContentViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(2131234304);
-            valueView = itemView.findViewById(2131234303);
-            leftIcon = itemView.findViewById(2131231569);
-            rightIcon = itemView.findViewById(2131231570);
-            divider = itemView.findViewById(2131234726);
+            titleView = itemView.findViewById(R.id.report_type4_adapter_27a_titleView);
+            valueView = itemView.findViewById(R.id.report_type4_adapter_27a_valueView);
+            leftIcon = itemView.findViewById(R.id.img_report4_chile);
+            rightIcon = itemView.findViewById(R.id.img_report4_dot);
+            divider = itemView.findViewById(R.id.report_type4_adapter_27a_divider);
         }
 
         public void bind(ChildText text, ExpandableGroup group, int childIndex) {
@@ -162,7 +163,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
                 } else if (onlyPath) { // 异常描述为空，示例伴详情图不为空
                     rightIcon.setVisibility(View.INVISIBLE);
                     leftIcon.setVisibility(View.VISIBLE);
-                    leftIcon.setBackgroundResource(2131493112);
+                    leftIcon.setBackgroundResource(R.mipmap.ic_camera);
                     // Set only when the path is non-empty, so openCarImage never splits a null
                     // path.
                     leftIcon.setOnClickListener(v -> {
@@ -172,21 +173,21 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
                 } else if (onlyDetail) { // 示例伴详情图为空 异常描述不为空
                     rightIcon.setVisibility(View.INVISIBLE);
                     leftIcon.setVisibility(View.VISIBLE);
-                    leftIcon.setBackgroundResource(2131493195);
+                    leftIcon.setBackgroundResource(R.mipmap.badge_star_icon);
                     leftIcon.setOnClickListener(null);
                 } else {
                     // Both detail and path are present, so the right icon is shown too, and the
                     // left icon opens the image screen.
                     rightIcon.setVisibility(View.VISIBLE);
                     leftIcon.setVisibility(View.VISIBLE);
-                    leftIcon.setBackgroundResource(2131493112);
+                    leftIcon.setBackgroundResource(R.mipmap.ic_camera);
                     leftIcon.setOnClickListener(v -> {
                         openCarImageDetail(text, v);
                     });
                 }
             } else {
                 rightIcon.setVisibility(View.INVISIBLE);
-                leftIcon.setBackgroundResource(2131492945);
+                leftIcon.setBackgroundResource(R.mipmap.report_item_plain_icon);
                 // The click is cleared because recycled holders may carry one from an abnormal
                 // row.
                 leftIcon.setOnClickListener(null);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.ParseException;
@@ -42,11 +42,11 @@ public class SaleReAddressRateAdapter extends RecyclerView.Adapter<SaleReAddress
         SaleRegisterAddressBean.ReturnDataBean.DataBean dataBean = dataList.get(position);
         // Both branches set the icon and line, so a recycled holder always matches its position.
         if(position==0){
-            holder.img_status.setBackgroundResource(2131492959);
+            holder.img_status.setBackgroundResource(R.mipmap.progress_dot_first);
             holder.line.setVisibility(View.GONE);
         }else {
             holder.line.setVisibility(View.VISIBLE);
-            holder.img_status.setBackgroundResource(2131492963);
+            holder.img_status.setBackgroundResource(R.mipmap.progress_dot);
         }
         holder.status.setText(dataList.get(position).getNow_status());
         holder.name.setText(dataList.get(position).getRealname());
@@ -77,7 +77,7 @@ public class SaleReAddressRateAdapter extends RecyclerView.Adapter<SaleReAddress
     public SaleReAddressRateAdapter.ViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout_* attributes from the XML are not
         // applied.
-        View view = View.inflate(context, 2131427965, null);
+        View view = View.inflate(context, R.layout.sale_re_address_rate_adapter_27d, null);
         return new SaleReAddressRateAdapter.ViewHolder(view);
     }
 
@@ -106,16 +106,16 @@ public class SaleReAddressRateAdapter extends RecyclerView.Adapter<SaleReAddress
         public TextView plate_num;
         public ViewHolder(View itemView) {
             super(itemView);
-            img_status = itemView.findViewById(2131231495);
-            line = itemView.findViewById(2131234691);
-            status = itemView.findViewById(2131232240);
-            name = itemView.findViewById(2131231066);
+            img_status = itemView.findViewById(R.id.img_inout_record_status);
+            line = itemView.findViewById(R.id.line);
+            status = itemView.findViewById(R.id.refund_result);
+            name = itemView.findViewById(R.id.name);
             time = itemView.findViewById(R.id.time);
-            detail = itemView.findViewById(2131231110);
-            remark = itemView.findViewById(2131234271);
-            address = itemView.findViewById(2131234315);
-            mobil = itemView.findViewById(2131234492);
-            plate_num = itemView.findViewById(2131233534);
+            detail = itemView.findViewById(R.id.detail);
+            remark = itemView.findViewById(R.id.remark);
+            address = itemView.findViewById(R.id.address);
+            mobil = itemView.findViewById(R.id.activity_crm_customer_detail_timeView);
+            plate_num = itemView.findViewById(R.id.plate_num);
 
         }
     }

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.DragScrollView;
 import www.youcku.com.youchebutler.view.MyScrollView;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
@@ -385,7 +386,7 @@ public final class ActivityAfterSaleRegistrationApplyBinding implements ViewBind
     @NonNull
     public static ActivityAfterSaleRegistrationApplyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131427366, parent, false);
+        View root = inflater.inflate(R.layout.activity_after_sale_registration_apply, parent, false);
         // When attachToParent is true, parent must be non-null because addView is called on it
         // directly.
         if (attachToParent) {
@@ -408,7 +409,7 @@ public final class ActivityAfterSaleRegistrationApplyBinding implements ViewBind
         // Any break leaves this block and goes to the exception. The return inside is reached only
         // when every lookup succeeded.
         missingId: {
-            id = 2131230947;
+            id = R.id.headerText;
             // The result type comes from the variable. If a view of another class sits under this
             // id, the assignment throws ClassCastException instead of taking the missing-id path.
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
@@ -416,55 +417,55 @@ public final class ActivityAfterSaleRegistrationApplyBinding implements ViewBind
                 break missingId;
             }
 
-            id = 2131231192;
+            id = R.id.edt_express_information;
             EditText firstEdit = ViewBindings.findChildViewById(rootView, id);
             if (firstEdit == null) {
                 break missingId;
             }
 
-            id = 2131231223;
+            id = R.id.edt_remark;
             EditText secondEdit = ViewBindings.findChildViewById(rootView, id);
             if (secondEdit == null) {
                 break missingId;
             }
 
-            id = 2131231264;
+            id = R.id.et_receive_user;
             EditText thirdEdit = ViewBindings.findChildViewById(rootView, id);
             if (thirdEdit == null) {
                 break missingId;
             }
 
-            id = 2131231265;
+            id = R.id.et_receiver_address;
             EditText fourthEdit = ViewBindings.findChildViewById(rootView, id);
             if (fourthEdit == null) {
                 break missingId;
             }
 
-            id = 2131231268;
+            id = R.id.et_tel;
             EditText fifthEdit = ViewBindings.findChildViewById(rootView, id);
             if (fifthEdit == null) {
                 break missingId;
             }
 
-            id = 2131231273;
+            id = R.id.express_info_myScrollView;
             MyScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131231641;
+            id = R.id.activity_after_sale_registration_apply_contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131231655;
+            id = R.id.firstImage;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = 2131231658;
+            id = R.id.secondImage;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
@@ -478,289 +479,289 @@ public final class ActivityAfterSaleRegistrationApplyBinding implements ViewBind
                 break missingId;
             }
 
-            id = 2131231818;
+            id = R.id.linearContainer;
             LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
-            id = 2131231949;
+            id = R.id.rowLayout1;
             RelativeLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131232244;
+            id = R.id.registration_address_rl;
             RelativeLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131232306;
+            id = R.id.rl_apply_time;
             RelativeLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131232442;
+            id = R.id.rowLayout4;
             RelativeLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131232443;
+            id = R.id.rowLayout5;
             RelativeLayout rowLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131232444;
+            id = R.id.rowLayout6;
             RelativeLayout rowLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout6 == null) {
                 break missingId;
             }
 
-            id = 2131232678;
+            id = R.id.layoutB;
             RelativeLayout rowLayout7 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout7 == null) {
                 break missingId;
             }
 
-            id = 2131232679;
+            id = R.id.rowLayout8;
             RelativeLayout rowLayout8 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout8 == null) {
                 break missingId;
             }
 
-            id = 2131232686;
+            id = R.id.rowLayout9;
             RelativeLayout rowLayout9 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout9 == null) {
                 break missingId;
             }
 
-            id = 2131232691;
+            id = R.id.relativeLayout1;
             RelativeLayout rowLayout10 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout10 == null) {
                 break missingId;
             }
 
-            id = 2131232711;
+            id = R.id.rowLayout11;
             RelativeLayout rowLayout11 = ViewBindings.findChildViewById(rootView, id);
             if (rowLayout11 == null) {
                 break missingId;
             }
 
-            id = 2131232865;
+            id = R.id.activity_after_sale_registration_apply_dragScrollView;
             DragScrollView dragScrollView = ViewBindings.findChildViewById(rootView, id);
             if (dragScrollView == null) {
                 break missingId;
             }
 
-            id = 2131233023;
+            id = R.id.activity_after_sale_registration_apply_statusBarView;
             StatusBarHeightView statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;
             }
 
-            id = 2131233145;
+            id = R.id.textG;
             TextView textG = ViewBindings.findChildViewById(rootView, id);
             if (textG == null) {
                 break missingId;
             }
 
-            id = 2131233146;
+            id = R.id.textH;
             TextView textH = ViewBindings.findChildViewById(rootView, id);
             if (textH == null) {
                 break missingId;
             }
 
-            id = 2131233272;
+            id = R.id.textI;
             TextView textI = ViewBindings.findChildViewById(rootView, id);
             if (textI == null) {
                 break missingId;
             }
 
-            id = 2131233280;
+            id = R.id.textJ;
             TextView textJ = ViewBindings.findChildViewById(rootView, id);
             if (textJ == null) {
                 break missingId;
             }
 
-            id = 2131233337;
+            id = R.id.textK;
             TextView textK = ViewBindings.findChildViewById(rootView, id);
             if (textK == null) {
                 break missingId;
             }
 
-            id = 2131233394;
+            id = R.id.textL;
             TextView textL = ViewBindings.findChildViewById(rootView, id);
             if (textL == null) {
                 break missingId;
             }
 
-            id = 2131233398;
+            id = R.id.textM;
             TextView textM = ViewBindings.findChildViewById(rootView, id);
             if (textM == null) {
                 break missingId;
             }
 
-            id = 2131233466;
+            id = R.id.textN;
             TextView textN = ViewBindings.findChildViewById(rootView, id);
             if (textN == null) {
                 break missingId;
             }
 
-            id = 2131233594;
+            id = R.id.textO;
             TextView textO = ViewBindings.findChildViewById(rootView, id);
             if (textO == null) {
                 break missingId;
             }
 
-            id = 2131233595;
+            id = R.id.textP;
             TextView textP = ViewBindings.findChildViewById(rootView, id);
             if (textP == null) {
                 break missingId;
             }
 
-            id = 2131233596;
+            id = R.id.textQ;
             TextView textQ = ViewBindings.findChildViewById(rootView, id);
             if (textQ == null) {
                 break missingId;
             }
 
-            id = 2131233597;
+            id = R.id.textR;
             TextView textR = ViewBindings.findChildViewById(rootView, id);
             if (textR == null) {
                 break missingId;
             }
 
-            id = 2131233663;
+            id = R.id.tv_had_pay_money;
             TextView textS = ViewBindings.findChildViewById(rootView, id);
             if (textS == null) {
                 break missingId;
             }
 
-            id = 2131233668;
+            id = R.id.tv_identify;
             TextView textT = ViewBindings.findChildViewById(rootView, id);
             if (textT == null) {
                 break missingId;
             }
 
-            id = 2131234231;
+            id = R.id.textU;
             TextView textU = ViewBindings.findChildViewById(rootView, id);
             if (textU == null) {
                 break missingId;
             }
 
-            id = 2131234232;
+            id = R.id.textV;
             TextView textV = ViewBindings.findChildViewById(rootView, id);
             if (textV == null) {
                 break missingId;
             }
 
-            id = 2131234233;
+            id = R.id.textW;
             TextView textW = ViewBindings.findChildViewById(rootView, id);
             if (textW == null) {
                 break missingId;
             }
 
-            id = 2131234235;
+            id = R.id.textX;
             TextView textX = ViewBindings.findChildViewById(rootView, id);
             if (textX == null) {
                 break missingId;
             }
 
-            id = 2131234279;
+            id = R.id.textY;
             TextView textY = ViewBindings.findChildViewById(rootView, id);
             if (textY == null) {
                 break missingId;
             }
 
-            id = 2131234280;
+            id = R.id.textZ;
             TextView textZ = ViewBindings.findChildViewById(rootView, id);
             if (textZ == null) {
                 break missingId;
             }
 
-            id = 2131234282;
+            id = R.id.textE0;
             TextView textE0 = ViewBindings.findChildViewById(rootView, id);
             if (textE0 == null) {
                 break missingId;
             }
 
-            id = 2131234283;
+            id = R.id.textF0;
             TextView textF0 = ViewBindings.findChildViewById(rootView, id);
             if (textF0 == null) {
                 break missingId;
             }
 
-            id = 2131234288;
+            id = R.id.activity_after_sale_registration_apply_textView5;
             TextView textG0 = ViewBindings.findChildViewById(rootView, id);
             if (textG0 == null) {
                 break missingId;
             }
 
-            id = 2131234289;
+            id = R.id.activity_after_sale_registration_apply_textView6;
             TextView textH0 = ViewBindings.findChildViewById(rootView, id);
             if (textH0 == null) {
                 break missingId;
             }
 
-            id = 2131234291;
+            id = R.id.textI0;
             TextView textI0 = ViewBindings.findChildViewById(rootView, id);
             if (textI0 == null) {
                 break missingId;
             }
 
-            id = 2131234294;
+            id = R.id.textJ0;
             TextView textJ0 = ViewBindings.findChildViewById(rootView, id);
             if (textJ0 == null) {
                 break missingId;
             }
 
-            id = 2131234295;
+            id = R.id.activity_after_sale_registration_apply_textView7;
             TextView textK0 = ViewBindings.findChildViewById(rootView, id);
             if (textK0 == null) {
                 break missingId;
             }
 
-            id = 2131234381;
+            id = R.id.textL0;
             TextView textL0 = ViewBindings.findChildViewById(rootView, id);
             if (textL0 == null) {
                 break missingId;
             }
 
-            id = 2131234382;
+            id = R.id.textM0;
             TextView textM0 = ViewBindings.findChildViewById(rootView, id);
             if (textM0 == null) {
                 break missingId;
             }
 
-            id = 2131234459;
+            id = R.id.activity_after_sale_registration_apply_textView8;
             TextView textN0 = ViewBindings.findChildViewById(rootView, id);
             if (textN0 == null) {
                 break missingId;
             }
 
-            id = 2131234484;
+            id = R.id.textO0;
             TextView textO0 = ViewBindings.findChildViewById(rootView, id);
             if (textO0 == null) {
                 break missingId;
             }
 
-            id = 2131234509;
+            id = R.id.dealPrice;
             TextView textP0 = ViewBindings.findChildViewById(rootView, id);
             if (textP0 == null) {
                 break missingId;
             }
 
-            id = 2131234533;
+            id = R.id.textQ0;
             TextView textQ0 = ViewBindings.findChildViewById(rootView, id);
             if (textQ0 == null) {
                 break missingId;
             }
 
-            id = 2131234598;
+            id = R.id.textR0;
             TextView textR0 = ViewBindings.findChildViewById(rootView, id);
             if (textR0 == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -73,7 +74,7 @@ public final class ActivityAllocationCarDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so inflate returns the layout root, which bind needs, rather
         // than the parent.
-        View root = inflater.inflate(2131427368, parent, false);
+        View root = inflater.inflate(R.layout.activity_allocation_car_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,13 +85,13 @@ public final class ActivityAllocationCarDetailBinding implements ViewBinding {
     public static ActivityAllocationCarDetailBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131232206;
+            id = R.id.recycler_allocation_car_detail;
             XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131232867;
+            id = R.id.statusBarView;
             StatusBarHeightView statusBarView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarView == null) {
                 break missingId;
@@ -98,13 +99,13 @@ public final class ActivityAllocationCarDetailBinding implements ViewBinding {
 
             // The stub must still be in the tree when bind runs. After it has been inflated, this
             // lookup fails and bind throws.
-            id = 2131232944;
+            id = R.id.stubView;
             ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
             if (stubView == null) {
                 break missingId;
             }
 
-            id = 2131233030;
+            id = R.id.topLayout;
             View topLayout = ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;

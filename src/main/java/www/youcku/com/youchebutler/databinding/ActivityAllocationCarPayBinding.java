@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -69,7 +70,7 @@ public final class ActivityAllocationCarPayBinding implements ViewBinding {
         // Always inflates detached, so bind gets the layout root itself. Attaching through inflate
         // would return the parent instead. Passing attachToParent true with a null parent fails at
         // addView.
-        View root = inflater.inflate(2131427369, parent, false);
+        View root = inflater.inflate(R.layout.activity_allocation_car_pay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,28 +80,28 @@ public final class ActivityAllocationCarPayBinding implements ViewBinding {
     @NonNull
     public static ActivityAllocationCarPayBinding bind(@NonNull View rootView) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131230846;
-        StatusBarHeightView statusBar = (StatusBarHeightView) ViewBindings.findChildViewById(rootView, 2131230846);
+        int id = R.id.statusBar;
+        StatusBarHeightView statusBar = (StatusBarHeightView) ViewBindings.findChildViewById(rootView, R.id.statusBar);
         if (statusBar != null) {
-            id = 2131232169;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131232169);
+            id = R.id.recycle_allocation_car;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycle_allocation_car);
             if (recyclerView != null) {
-                id = 2131232322;
-                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131232322);
+                id = R.id.rl_bottom;
+                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_bottom);
                 if (container != null) {
-                    id = 2131233029;
-                    View view = ViewBindings.findChildViewById(rootView, 2131233029);
+                    id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
+                    View view = ViewBindings.findChildViewById(rootView, R.id.activity_allocation_car_pay_appTopWhiteLayout);
                     if (view != null) {
                         // The field keeps the included layout's binding, not the found view.
                         MineTopWhiteLayoutBinding mineTopWhite = MineTopWhiteLayoutBinding.bind(view);
-                        id = 2131234459;
-                        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, 2131234459);
+                        id = R.id.activity_after_sale_registration_apply_textView8;
+                        TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, R.id.activity_after_sale_registration_apply_textView8);
                         if (firstText != null) {
-                            id = 2131234508;
-                            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, 2131234508);
+                            id = R.id.activity_allocation_car_pay_secondText;
+                            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, R.id.activity_allocation_car_pay_secondText);
                             if (secondText != null) {
-                                id = 2131234702;
-                                View divider = ViewBindings.findChildViewById(rootView, 2131234702);
+                                id = R.id.activity_allocation_car_pay_divider;
+                                View divider = ViewBindings.findChildViewById(rootView, R.id.activity_allocation_car_pay_divider);
                                 if (divider != null) {
                                     return new ActivityAllocationCarPayBinding((RelativeLayout) rootView, statusBar, recyclerView, container, mineTopWhite, firstText, secondText, divider);
                                 }

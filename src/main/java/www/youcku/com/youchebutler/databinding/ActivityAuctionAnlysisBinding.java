@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -59,7 +60,7 @@ public final class ActivityAuctionAnlysisBinding implements ViewBinding {
     public static ActivityAuctionAnlysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the layout root, not the parent, reaches bind. attachToParent true
         // needs a non-null parent.
-        View root = inflater.inflate(2131427372, parent, false);
+        View root = inflater.inflate(R.layout.activity_auction_anlysis, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,17 +70,17 @@ public final class ActivityAuctionAnlysisBinding implements ViewBinding {
     @NonNull
     public static ActivityAuctionAnlysisBinding bind(@NonNull View rootView) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131231968;
-        MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, 2131231968);
+        int id = R.id.indicator;
+        MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, R.id.indicator);
         if (indicator != null) {
-            id = 2131232819;
-            StatusBarHeightView statusBar = (StatusBarHeightView) ViewBindings.findChildViewById(rootView, 2131232819);
+            id = R.id.activity_auction_anlysis_statusBar;
+            StatusBarHeightView statusBar = (StatusBarHeightView) ViewBindings.findChildViewById(rootView, R.id.activity_auction_anlysis_statusBar);
             if (statusBar != null) {
-                id = 2131234498;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131234498);
+                id = R.id.countView;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.countView);
                 if (titleText != null) {
-                    id = 2131234738;
-                    ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, 2131234738);
+                    id = R.id.pager;
+                    ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
                     if (pager != null) {
                         return new ActivityAuctionAnlysisBinding((RelativeLayout) rootView, indicator, statusBar, titleText, pager);
                     }

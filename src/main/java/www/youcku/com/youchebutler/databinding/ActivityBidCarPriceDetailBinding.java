@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 
 /**
@@ -149,7 +150,7 @@ public final class ActivityBidCarPriceDetailBinding implements ViewBinding {
     public static ActivityBidCarPriceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind receives the layout root itself, which the RelativeLayout cast
         // depends on. attachToParent true requires a non-null parent, or addView throws.
-        View root = inflater.inflate(2131427377, parent, false);
+        View root = inflater.inflate(R.layout.activity_bid_car_price_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -159,107 +160,107 @@ public final class ActivityBidCarPriceDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityBidCarPriceDetailBinding bind(@NonNull View rootView) {
         // id of the view being looked up, reported if it is missing
-        int id = 2131230890;
+        int id = R.id.activity_bid_car_price_detail_recyclerView;
         // The list must be a MaxRecyclerView. A plain RecyclerView under this ID fails the cast
         // with a ClassCastException rather than the missing-view exception.
-        MaxRecyclerView recyclerView = (MaxRecyclerView) ViewBindings.findChildViewById(rootView, 2131230890);
+        MaxRecyclerView recyclerView = (MaxRecyclerView) ViewBindings.findChildViewById(rootView, R.id.activity_bid_car_price_detail_recyclerView);
         if (recyclerView != null) {
-            id = 2131230934;
-            View view = ViewBindings.findChildViewById(rootView, 2131230934);
+            id = R.id.view;
+            View view = ViewBindings.findChildViewById(rootView, R.id.view);
             if (view != null) {
                 // The found view is passed to CarImgItemLayoutBinding.bind, and the binding keeps
                 // that result rather than the view.
                 CarImgItemLayoutBinding imgItem = CarImgItemLayoutBinding.bind(view);
-                id = 2131231063;
-                CountdownView countdown = (CountdownView) ViewBindings.findChildViewById(rootView, 2131231063);
+                id = R.id.countdown;
+                CountdownView countdown = (CountdownView) ViewBindings.findChildViewById(rootView, R.id.countdown);
                 if (countdown != null) {
-                    id = 2131231458;
-                    ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, 2131231458);
+                    id = R.id.img_count_time;
+                    ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_count_time);
                     if (imageView1 != null) {
-                        id = 2131231609;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, 2131231609);
+                        id = R.id.imageView2;
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
                         if (imageView2 != null) {
-                            id = 2131231853;
-                            LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131231853);
+                            id = R.id.activity_bid_car_price_detail_linearLayout;
+                            LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.activity_bid_car_price_detail_linearLayout);
                             if (bottomBar != null) {
-                                id = 2131232413;
-                                RelativeLayout contentA = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131232413);
+                                id = R.id.rl_content;
+                                RelativeLayout contentA = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_content);
                                 if (contentA != null) {
-                                    id = 2131232429;
-                                    RelativeLayout contentB = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131232429);
+                                    id = R.id.contentB;
+                                    RelativeLayout contentB = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentB);
                                     if (contentB != null) {
-                                        id = 2131232431;
-                                        View view2 = ViewBindings.findChildViewById(rootView, 2131232431);
+                                        id = R.id.carDetailTop;
+                                        View view2 = ViewBindings.findChildViewById(rootView, R.id.carDetailTop);
                                         if (view2 != null) {
                                             // Same pattern for the second included layout:
                                             // presence is checked here, and the view is then
                                             // wrapped by CarDetailTopBinding.bind.
                                             CarDetailTopBinding topDetail = CarDetailTopBinding.bind(view2);
-                                            id = 2131232758;
-                                            RelativeLayout contentC = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131232758);
+                                            id = R.id.contentC;
+                                            RelativeLayout contentC = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentC);
                                             if (contentC != null) {
-                                                id = 2131232761;
-                                                RelativeLayout contentD = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131232761);
+                                                id = R.id.contentD;
+                                                RelativeLayout contentD = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.contentD);
                                                 if (contentD != null) {
-                                                    id = 2131232851;
-                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131232851);
+                                                    id = R.id.scrollView;
+                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
                                                     if (scrollView != null) {
                                                         // From here on, seventeen TextViews are looked up in
                                                         // a row. Each step sets id first, so a miss reports
                                                         // exactly that view.
-                                                        id = 2131233470;
-                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131233470);
+                                                        id = R.id.activity_bid_car_price_detail_titleText;
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.activity_bid_car_price_detail_titleText);
                                                         if (titleText != null) {
-                                                            id = 2131233504;
-                                                            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, 2131233504);
+                                                            id = R.id.priceText;
+                                                            TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.priceText);
                                                             if (priceText != null) {
-                                                                id = 2131233505;
-                                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131233505);
+                                                                id = R.id.timeText;
+                                                                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeText);
                                                                 if (timeText != null) {
-                                                                    id = 2131233572;
-                                                                    TextView bidText = (TextView) ViewBindings.findChildViewById(rootView, 2131233572);
+                                                                    id = R.id.bidText;
+                                                                    TextView bidText = (TextView) ViewBindings.findChildViewById(rootView, R.id.bidText);
                                                                     if (bidText != null) {
-                                                                        id = 2131233581;
-                                                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, 2131233581);
+                                                                        id = R.id.countText;
+                                                                        TextView countText = (TextView) ViewBindings.findChildViewById(rootView, R.id.countText);
                                                                         if (countText != null) {
-                                                                            id = 2131233582;
-                                                                            TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131233582);
+                                                                            id = R.id.infoText;
+                                                                            TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, R.id.infoText);
                                                                             if (infoText != null) {
-                                                                                id = 2131233659;
-                                                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, 2131233659);
+                                                                                id = R.id.tv_guide_price;
+                                                                                TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_guide_price);
                                                                                 if (noteText != null) {
-                                                                                    id = 2131233755;
+                                                                                    id = R.id.tv_kilo_title;
                                                                                     // The detail texts start here and run to
                                                                                     // detailText10 without any other lookup between
                                                                                     // them.
-                                                                                    TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, 2131233755);
+                                                                                    TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_kilo_title);
                                                                                     if (detailText1 != null) {
-                                                                                        id = 2131233756;
-                                                                                        TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, 2131233756);
+                                                                                        id = R.id.tv_kilo_value;
+                                                                                        TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_kilo_value);
                                                                                         if (detailText2 != null) {
-                                                                                            id = 2131233821;
-                                                                                            TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, 2131233821);
+                                                                                            id = R.id.tv_my_price;
+                                                                                            TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_price);
                                                                                             if (detailText3 != null) {
-                                                                                                id = 2131233822;
-                                                                                                TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, 2131233822);
+                                                                                                id = R.id.tv_my_price_title;
+                                                                                                TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_my_price_title);
                                                                                                 if (detailText4 != null) {
-                                                                                                    id = 2131234142;
-                                                                                                    TextView detailText5 = (TextView) ViewBindings.findChildViewById(rootView, 2131234142);
+                                                                                                    id = R.id.detailText5;
+                                                                                                    TextView detailText5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText5);
                                                                                                     if (detailText5 != null) {
-                                                                                                        id = 2131234143;
-                                                                                                        TextView detailText6 = (TextView) ViewBindings.findChildViewById(rootView, 2131234143);
+                                                                                                        id = R.id.detailText6;
+                                                                                                        TextView detailText6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText6);
                                                                                                         if (detailText6 != null) {
-                                                                                                            id = 2131234451;
-                                                                                                            TextView detailText7 = (TextView) ViewBindings.findChildViewById(rootView, 2131234451);
+                                                                                                            id = R.id.detailText7;
+                                                                                                            TextView detailText7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText7);
                                                                                                             if (detailText7 != null) {
-                                                                                                                id = 2131234531;
-                                                                                                                TextView detailText8 = (TextView) ViewBindings.findChildViewById(rootView, 2131234531);
+                                                                                                                id = R.id.detailText8;
+                                                                                                                TextView detailText8 = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText8);
                                                                                                                 if (detailText8 != null) {
-                                                                                                                    id = 2131234564;
-                                                                                                                    TextView detailText9 = (TextView) ViewBindings.findChildViewById(rootView, 2131234564);
+                                                                                                                    id = R.id.detailText9;
+                                                                                                                    TextView detailText9 = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText9);
                                                                                                                     if (detailText9 != null) {
-                                                                                                                        id = 2131234565;
-                                                                                                                        TextView detailText10 = (TextView) ViewBindings.findChildViewById(rootView, 2131234565);
+                                                                                                                        id = R.id.detailText10;
+                                                                                                                        TextView detailText10 = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText10);
                                                                                                                         if (detailText10 != null) {
                                                                                                                             // Reached only when all 29 lookups returned
                                                                                                                             // non-null. The root must be a RelativeLayout for

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -94,7 +95,7 @@ public final class ActivityCrmClueHighSeasBinding implements ViewBinding {
         // Passing parent with attachToParent false lets the inflater build layout params suited to
         // that parent without adding the view. The add happens below, so the returned root is
         // always the layout's own root and not the parent.
-        View root = inflater.inflate(2131427426, parent, false);
+        View root = inflater.inflate(R.layout.activity_crm_clue_high_seas, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -109,13 +110,13 @@ public final class ActivityCrmClueHighSeasBinding implements ViewBinding {
         // Each lookup sets id before searching, so when a break leaves this block, id still names
         // the view that was missing.
         missingId: {
-            id = 2131231592;
+            id = R.id.activity_crm_clue_high_seas_imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231625;
+            id = R.id.appTopLayout;
             View appTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (appTopLayout == null) {
                 break missingId;
@@ -124,49 +125,49 @@ public final class ActivityCrmClueHighSeasBinding implements ViewBinding {
             // stored in appTopLayout rather than the bare view.
             AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
-            id = 2131231828;
+            id = R.id.linearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131232709;
+            id = R.id.relativeLayout;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
             }
 
-            id = 2131233390;
+            id = R.id.activity_crm_clue_high_seas_textView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131234364;
+            id = R.id.secondTextView;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131234507;
+            id = R.id.thirdTextView;
             TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = 2131234702;
+            id = R.id.activity_allocation_car_pay_divider;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = 2131234785;
+            id = R.id.activity_crm_clue_high_seas_recyclerView;
             XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -80,7 +81,7 @@ public final class ActivityCrmClueOrCustomerWaitingBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only so the root gets matching layout params. Attaching is left to
         // the explicit addView below.
-        View root = inflater.inflate(2131427427, parent, false);
+        View root = inflater.inflate(R.layout.activity_crm_clue_or_customer_waiting, parent, false);
         // A null parent combined with attachToParent true throws a NullPointerException in
         // addView.
         if (attachToParent) {
@@ -95,13 +96,13 @@ public final class ActivityCrmClueOrCustomerWaitingBinding implements ViewBindin
         // id is updated before every lookup so that the error path after the block can report
         // which view was absent.
         missingId: {
-            id = 2131231592;
+            id = R.id.activity_crm_clue_high_seas_imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231625;
+            id = R.id.appTopLayout;
             View appTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (appTopLayout == null) {
                 break missingId;
@@ -110,31 +111,31 @@ public final class ActivityCrmClueOrCustomerWaitingBinding implements ViewBindin
             // AppTopLayoutBinding.bind.
             AppTopLayoutBinding binding_appTopLayout = AppTopLayoutBinding.bind(appTopLayout);
 
-            id = 2131231828;
+            id = R.id.linearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131232709;
+            id = R.id.relativeLayout;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
             }
 
-            id = 2131234364;
+            id = R.id.secondTextView;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131234785;
+            id = R.id.activity_crm_clue_high_seas_recyclerView;
             XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

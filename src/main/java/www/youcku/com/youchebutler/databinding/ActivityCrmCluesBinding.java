@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -75,7 +76,7 @@ public final class ActivityCrmCluesBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view itself. A non-null parent here only shapes the
         // root's layout params.
-        View root = inflater.inflate(2131427428, parent, false);
+        View root = inflater.inflate(R.layout.activity_crm_clues, parent, false);
         // parent must be non-null when attachToParent is true, otherwise addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -88,37 +89,37 @@ public final class ActivityCrmCluesBinding implements ViewBinding {
         int id;
         // A failed lookup breaks out with id still holding the ID of the view that was not found.
         missingId: {
-            id = 2131231983;
+            id = R.id.activity_crm_clues_magicIndicator;
             MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
             if (magicIndicator == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
             }
 
-            id = 2131232957;
+            id = R.id.firstImageView;
             ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
             if (firstImageView == null) {
                 break missingId;
             }
 
-            id = 2131232961;
+            id = R.id.secondImageView;
             ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
-            id = 2131233032;
+            id = R.id.activity_crm_clues_relativeLayout;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131234750;
+            id = R.id.activity_crm_clues_viewPager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -75,7 +76,7 @@ public final class ActivityCrmCustomBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToParent false so that this method controls attaching. The parent
         // still supplies the layout params.
-        View root = inflater.inflate(2131427429, parent, false);
+        View root = inflater.inflate(R.layout.activity_crm_custom, parent, false);
         // Attaching requires a non-null parent, or addView throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -88,37 +89,37 @@ public final class ActivityCrmCustomBinding implements ViewBinding {
         int id;
         // The current id is kept across lookups so that a break can report the exact missing view.
         missingId: {
-            id = 2131231591;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231967;
+            id = R.id.activity_crm_custom_magicIndicator;
             MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
             if (magicIndicator == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
             }
 
-            id = 2131232957;
+            id = R.id.firstImageView;
             ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
-            id = 2131233032;
+            id = R.id.activity_crm_clues_relativeLayout;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131234744;
+            id = R.id.activity_crm_custom_viewPager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

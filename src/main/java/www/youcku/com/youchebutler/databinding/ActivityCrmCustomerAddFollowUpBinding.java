@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -177,7 +177,7 @@ public final class ActivityCrmCustomerAddFollowUpBinding implements ViewBinding 
      */
     @androidx.annotation.NonNull
     public static ActivityCrmCustomerAddFollowUpBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        @androidx.annotation.NonNull View root = inflater.inflate(2131427430, parent, false);
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.activity_crm_customer_add_follow_up, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -196,7 +196,7 @@ public final class ActivityCrmCustomerAddFollowUpBinding implements ViewBinding 
         // A failed lookup leaves id set to the value just tried and breaks out of this block. That
         // skips the return and falls through to the throw below.
         missingId: {
-            id = 2131231195;
+            id = R.id.edt_follow_up_content_value;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
@@ -208,7 +208,7 @@ public final class ActivityCrmCustomerAddFollowUpBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = 2131231743;
+            id = R.id.dividerLine2;
             View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
@@ -220,49 +220,49 @@ public final class ActivityCrmCustomerAddFollowUpBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = 2131231745;
+            id = R.id.dividerLine4;
             View line4 = ViewBindings.findChildViewById(rootView, id);
             if (line4 == null) {
                 break missingId;
             }
 
-            id = 2131232168;
+            id = R.id.recycle_acution_pic;
             MaxRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131232262;
+            id = R.id.rl_1;
             RelativeLayout firstRelativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstRelativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232263;
+            id = R.id.rl_2;
             RelativeLayout secondRelativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondRelativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232419;
+            id = R.id.rl_customer;
             RelativeLayout thirdRelativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (thirdRelativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
             }
 
-            id = 2131232868;
+            id = R.id.activity_crm_customer_add_follow_up_scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131233029;
+            id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
             View appTopWhiteLayout = ViewBindings.findChildViewById(rootView, id);
             if (appTopWhiteLayout == null) {
                 break missingId;
@@ -271,97 +271,97 @@ public final class ActivityCrmCustomerAddFollowUpBinding implements ViewBinding 
             // include is reported here under its own id.
             AppTopWhiteLayoutBinding bindingAppTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-            id = 2131233468;
+            id = R.id.activity_crm_customer_add_follow_up_textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131233483;
+            id = R.id.activity_crm_customer_add_follow_up_textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131233493;
+            id = R.id.activity_crm_customer_add_follow_up_textView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131233630;
+            id = R.id.activity_crm_customer_add_follow_up_textView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131233631;
+            id = R.id.activity_crm_customer_add_follow_up_textView5;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131233632;
+            id = R.id.activity_crm_customer_add_follow_up_textView6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131233633;
+            id = R.id.activity_crm_customer_add_follow_up_textView7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131233634;
+            id = R.id.textView8;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131233638;
+            id = R.id.tv_follow_up_way;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = 2131233639;
+            id = R.id.tv_follow_up_way_value;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = 2131233675;
+            id = R.id.tv_img_start;
             TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
-            id = 2131233780;
+            id = R.id.tv_location;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = 2131233783;
+            id = R.id.tv_location_value;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = 2131234064;
+            id = R.id.activity_crm_customer_add_follow_up_textView14;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;
             }
 
-            id = 2131234459;
+            id = R.id.activity_after_sale_registration_apply_textView8;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = 2131234498;
+            id = R.id.countView;
             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
             if (textView16 == null) {
                 break missingId;

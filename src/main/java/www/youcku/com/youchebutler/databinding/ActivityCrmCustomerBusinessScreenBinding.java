@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -85,7 +86,7 @@ public final class ActivityCrmCustomerBusinessScreenBinding implements ViewBindi
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly. Inflating with attach false makes inflate return the layout root that bind
         // casts, not the parent.
-        @androidx.annotation.NonNull View root = inflater.inflate(2131427431, parent, false);
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.activity_crm_customer_business_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,37 +104,37 @@ public final class ActivityCrmCustomerBusinessScreenBinding implements ViewBindi
         // A failed lookup leaves id at the value just tried and breaks out of this block, skipping
         // the return and reaching the throw.
         missingId: {
-            id = 2131231174;
+            id = R.id.edt_car_num;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131231853;
+            id = R.id.activity_bid_car_price_detail_linearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131232262;
+            id = R.id.rl_1;
             RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
             }
 
-            id = 2131232857;
+            id = R.id.activity_crm_customer_business_screen_recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131233029;
+            id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
             View appTopWhiteLayout = ViewBindings.findChildViewById(rootView, id);
             if (appTopWhiteLayout == null) {
                 break missingId;
@@ -142,19 +143,19 @@ public final class ActivityCrmCustomerBusinessScreenBinding implements ViewBindi
             // under its own id here.
             AppTopWhiteLayoutBinding bindingAppTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-            id = 2131233280;
+            id = R.id.textJ;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131234314;
+            id = R.id.activity_crm_customer_business_screen_textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131234456;
+            id = R.id.activity_crm_customer_business_screen_textView15;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;

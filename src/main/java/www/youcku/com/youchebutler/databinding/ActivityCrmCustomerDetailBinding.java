@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -135,7 +136,7 @@ public final class ActivityCrmCustomerDetailBinding implements ViewBinding {
         // When attachToParent is true, parent must be non-null, because addView is called on it
         // directly. Inflating with attach false makes inflate return the layout root that bind
         // casts, not the parent.
-        @androidx.annotation.NonNull View root = inflater.inflate(2131427432, parent, false);
+        @androidx.annotation.NonNull View root = inflater.inflate(R.layout.activity_crm_customer_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -153,43 +154,43 @@ public final class ActivityCrmCustomerDetailBinding implements ViewBinding {
         // A failed lookup leaves id at the value just tried and breaks out of this block, skipping
         // the return and reaching the throw.
         missingId: {
-            id = 2131231071;
+            id = R.id.magicIndicator;
             MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
             if (magicIndicator == null) {
                 break missingId;
             }
 
-            id = 2131231072;
+            id = R.id.labelsView;
             LabelsView labelsView = ViewBindings.findChildViewById(rootView, id);
             if (labelsView == null) {
                 break missingId;
             }
 
-            id = 2131231077;
+            id = R.id.viewPager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = 2131231711;
+            id = R.id.abl;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = 2131231853;
+            id = R.id.activity_bid_car_price_detail_linearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131232420;
+            id = R.id.rl_customer_item;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = 2131232845;
+            id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
             StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHeightView == null) {
                 break missingId;
@@ -198,7 +199,7 @@ public final class ActivityCrmCustomerDetailBinding implements ViewBinding {
             // The two other bindings here look up this same id and bind it as
             // AppTopWhiteLayoutBinding. On this screen the view under that id is bound as
             // MineTopLayoutBinding instead.
-            id = 2131233029;
+            id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
             View mineTopLayout = ViewBindings.findChildViewById(rootView, id);
             if (mineTopLayout == null) {
                 break missingId;
@@ -207,61 +208,61 @@ public final class ActivityCrmCustomerDetailBinding implements ViewBinding {
             // under its own id here.
             MineTopLayoutBinding bindingMineTopLayout = MineTopLayoutBinding.bind(mineTopLayout);
 
-            id = 2131233105;
+            id = R.id.textView1;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131233242;
+            id = R.id.activity_crm_customer_detail_textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131233486;
+            id = R.id.activity_crm_customer_detail_textView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131233579;
+            id = R.id.activity_crm_customer_detail_textView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131233771;
+            id = R.id.tv_level;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131233824;
+            id = R.id.tv_name;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131233844;
+            id = R.id.tv_no_contact;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131233921;
+            id = R.id.tv_order_info;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131234059;
+            id = R.id.textView32;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = 2131234492;
+            id = R.id.activity_crm_customer_detail_timeView;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;

@@ -213,7 +213,7 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
     // Always inflates with attachToRoot false and adds the view by hand. The parent still supplies
     // LayoutParams, while bind receives the layout root rather than the parent. When
     // attachToParent is true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131427433, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_customer_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -228,19 +228,19 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
     // views after it are never looked up. When several views are absent, this order decides which
     // one is reported.
     missingId: {
-      id = 2131231173;
+      id = R.id.edt_address_detail_value;
       EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = 2131231223;
+      id = R.id.edt_remark;
       EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = 2131231721;
+      id = R.id.activity_crm_customer_edit_labelsView;
       LabelsView labelsView = ViewBindings.findChildViewById(rootView, id);
       if (labelsView == null) {
         break missingId;
@@ -252,7 +252,7 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231743;
+      id = R.id.dividerLine2;
       View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
@@ -264,56 +264,56 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231745;
+      id = R.id.dividerLine4;
       View dividerLine4 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine4 == null) {
         break missingId;
       }
 
-      id = 2131231746;
+      id = R.id.dividerLine5;
       View dividerLine5 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine5 == null) {
         break missingId;
       }
 
-      id = 2131231747;
+      id = R.id.dividerLine6;
       View dividerLine6 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine6 == null) {
         break missingId;
       }
 
-      id = 2131231748;
+      id = R.id.dividerLine7;
       View dividerLine7 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine7 == null) {
         break missingId;
       }
 
-      id = 2131231853;
+      id = R.id.activity_bid_car_price_detail_linearLayout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131232413;
+      id = R.id.rl_content;
       RelativeLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
-      id = 2131232755;
+      id = R.id.activity_crm_customer_edit_contentLayout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       // The include is found by its include id. Only that root view is null-checked here.
-      id = 2131233029;
+      id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
       View topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
@@ -322,103 +322,103 @@ public final class ActivityCrmCustomerEditBinding implements ViewBinding {
       // exception it throws passes straight out of this method.
       AppTopWhiteLayoutBinding topLayoutBinding = AppTopWhiteLayoutBinding.bind(topLayout);
 
-      id = 2131233113;
+      id = R.id.activity_crm_customer_edit_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233114;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233118;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233246;
+      id = R.id.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233668;
+      id = R.id.tv_identify;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131233669;
+      id = R.id.tv_identify_value;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131233771;
+      id = R.id.tv_level;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131233772;
+      id = R.id.tv_level_value;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131233824;
+      id = R.id.tv_name;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131233827;
+      id = R.id.tv_name_value;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131234086;
+      id = R.id.activity_crm_customer_edit_priceView;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131234131;
+      id = R.id.activity_crm_customer_edit_textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131234288;
+      id = R.id.activity_after_sale_registration_apply_textView5;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131234297;
+      id = R.id.activity_crm_customer_edit_textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131234456;
+      id = R.id.activity_crm_customer_business_screen_textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = 2131234481;
+      id = R.id.activity_crm_customer_edit_textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = 2131234482;
+      id = R.id.activity_crm_customer_edit_textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -70,7 +71,7 @@ public final class ActivityCrmCustomerFollowListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds the view by hand, so the parent supplies LayoutParams
     // without becoming the inflate result. If attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131427434, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_customer_follow_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +84,37 @@ public final class ActivityCrmCustomerFollowListBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out with its id kept, and the lookups after it are skipped.
     missingId: {
-      id = 2131231224;
+      id = R.id.edt_search;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131231345;
+      id = R.id.follow_recycler;
       XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231591;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131232709;
+      id = R.id.relativeLayout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = 2131233029;
+      id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
       View mineTopView = ViewBindings.findChildViewById(rootView, id);
       if (mineTopView == null) {
         break missingId;

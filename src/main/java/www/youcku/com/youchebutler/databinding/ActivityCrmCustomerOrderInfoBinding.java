@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -107,7 +107,7 @@ public final class ActivityCrmCustomerOrderInfoBinding implements ViewBinding {
     // attachToRoot is always false here, so the inflated layout root, not the parent, is what bind
     // receives. The parent is used only for LayoutParams unless attachToParent asks for addView,
     // which then needs a non-null parent.
-    View root = inflater.inflate(2131427435, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_customer_order_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,7 +127,7 @@ public final class ActivityCrmCustomerOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231743;
+      id = R.id.dividerLine2;
       View dividerLine2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine2 == null) {
         break missingId;
@@ -139,25 +139,25 @@ public final class ActivityCrmCustomerOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231745;
+      id = R.id.dividerLine4;
       View dividerLine4 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine4 == null) {
         break missingId;
       }
 
-      id = 2131231746;
+      id = R.id.dividerLine5;
       View dividerLine5 = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine5 == null) {
         break missingId;
       }
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBarView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
-      id = 2131233029;
+      id = R.id.activity_allocation_car_pay_appTopWhiteLayout;
       // Only the include root is null-checked here.
       View mineTopView = ViewBindings.findChildViewById(rootView, id);
       if (mineTopView == null) {
@@ -167,43 +167,43 @@ public final class ActivityCrmCustomerOrderInfoBinding implements ViewBinding {
       // exceptions pass straight through.
       MineTopLayoutBinding mineTopBinding = MineTopLayoutBinding.bind(mineTopView);
 
-      id = 2131233194;
+      id = R.id.activity_crm_customer_order_info_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233508;
+      id = R.id.activity_crm_customer_order_info_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233622;
+      id = R.id.activity_crm_customer_order_info_textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233860;
+      id = R.id.tv_old_car_count;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233861;
+      id = R.id.tv_old_car_money;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131234351;
+      id = R.id.activity_crm_customer_order_info_textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131234528;
+      id = R.id.activity_crm_customer_order_info_textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.MyScrollView;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
@@ -120,7 +121,7 @@ public final class ActivityCrmDeleteClueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here, so the parent only supplies layout params and attaching
     // happens below. Passing attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(2131427436, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_delete_clue, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,7 +136,7 @@ public final class ActivityCrmDeleteClueBinding implements ViewBinding {
     // is named even when several views are absent. The ids and their order match
     // ActivityCrmIntoHighSeasBinding exactly.
     missingId: {
-      id = 2131231255;
+      id = R.id.et_give_up_reason;
       // findChildViewById searches only below rootView, never the root itself.
       EditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
@@ -144,97 +145,97 @@ public final class ActivityCrmDeleteClueBinding implements ViewBinding {
 
       // Field numbers follow lookup position, not id. This id is frame1 here but frame3 in
       // ActivityCrmDistributionClueBinding.
-      id = 2131231295;
+      id = R.id.fl_company;
       FrameLayout frame1 = ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
-      id = 2131231296;
+      id = R.id.fl_content;
       FrameLayout frame2 = ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
-      id = 2131231306;
+      id = R.id.fl_give_up;
       FrameLayout frame3 = ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
-      id = 2131231318;
+      id = R.id.fl_name;
       FrameLayout frame4 = ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
-      id = 2131231323;
+      id = R.id.fl_phone;
       FrameLayout frame5 = ViewBindings.findChildViewById(rootView, id);
       if (frame5 == null) {
         break missingId;
       }
 
-      id = 2131231649;
+      id = R.id.activity_crm_delete_clue_imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232854;
+      id = R.id.activity_crm_delete_clue_scrollView;
       MyScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131233422;
+      id = R.id.activity_crm_delete_clue_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233824;
+      id = R.id.tv_name;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131234059;
+      id = R.id.textView32;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234061;
+      id = R.id.activity_crm_delete_clue_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131234288;
+      id = R.id.activity_after_sale_registration_apply_textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131234289;
+      id = R.id.activity_after_sale_registration_apply_textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131234295;
+      id = R.id.activity_after_sale_registration_apply_textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131234459;
+      id = R.id.activity_after_sale_registration_apply_textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -113,7 +114,7 @@ public final class ActivityCrmDistributionClueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view; addView below does that, and only when asked.
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(2131427437, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_distribution_clue, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,43 +128,43 @@ public final class ActivityCrmDistributionClueBinding implements ViewBinding {
     // Ids are checked in ascending order and the first null ends the search, so the message names
     // only the lowest missing id.
     missingId: {
-      id = 2131231289;
+      id = R.id.fl_address;
       FrameLayout frame1 = ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
-      id = 2131231294;
+      id = R.id.fl_channel_name;
       FrameLayout frame2 = ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
-      id = 2131231295;
+      id = R.id.fl_company;
       FrameLayout frame3 = ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
-      id = 2131231298;
+      id = R.id.fl_customer_intention;
       FrameLayout frame4 = ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
-      id = 2131231318;
+      id = R.id.fl_name;
       FrameLayout frame5 = ViewBindings.findChildViewById(rootView, id);
       if (frame5 == null) {
         break missingId;
       }
 
-      id = 2131231323;
+      id = R.id.fl_phone;
       FrameLayout frame6 = ViewBindings.findChildViewById(rootView, id);
       if (frame6 == null) {
         break missingId;
       }
 
-      id = 2131231649;
+      id = R.id.activity_crm_delete_clue_imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -171,7 +172,7 @@ public final class ActivityCrmDistributionClueBinding implements ViewBinding {
 
       // Uses the same statusBarHeightView id as the delete-clue, high-seas and report bindings,
       // but not the one in the label-chose binding.
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {
         break missingId;
@@ -179,49 +180,49 @@ public final class ActivityCrmDistributionClueBinding implements ViewBinding {
 
       // The textView numbering is by position. This class's textView3 uses the id that is
       // textView1 in the delete-clue and high-seas bindings.
-      id = 2131233113;
+      id = R.id.activity_crm_customer_edit_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233362;
+      id = R.id.activity_crm_distribution_clue_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233422;
+      id = R.id.activity_crm_delete_clue_textView1;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233485;
+      id = R.id.activity_crm_distribution_clue_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233824;
+      id = R.id.tv_name;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131234059;
+      id = R.id.textView32;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131234061;
+      id = R.id.activity_crm_delete_clue_textView4;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131234459;
+      id = R.id.activity_after_sale_registration_apply_textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -52,7 +53,7 @@ public final class ActivityCrmLabelChoseBinding implements ViewBinding {
   @NonNull
   public static ActivityCrmLabelChoseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427439, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_label_chose, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class ActivityCrmLabelChoseBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id, and that id's resource name goes into the exception.
     missingId: {
-      id = 2131231717;
+      id = R.id.myTopLayout;
       // The included layout's root is looked up as a plain View and then handed to
       // MineTopLayoutBinding.bind.
       View myTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +75,13 @@ public final class ActivityCrmLabelChoseBinding implements ViewBinding {
       }
       MineTopLayoutBinding mineTopLayout = MineTopLayoutBinding.bind(myTopLayout);
 
-      id = 2131232188;
+      id = R.id.recycle_label;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131233026;
+      id = R.id.activity_crm_label_chose_statusBarHeightView;
       // This id differs from the one the other bindings here use for statusBarHeightView.
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -52,7 +53,7 @@ public final class ActivityCrmReportBinding implements ViewBinding {
   @NonNull
   public static ActivityCrmReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427440, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_report, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, and a null parent then throws
       // NullPointerException.
@@ -68,13 +69,13 @@ public final class ActivityCrmReportBinding implements ViewBinding {
     // The list is looked up before the top bar, following ascending id order, and the first
     // missing one is the one reported.
     missingId: {
-      id = 2131232249;
+      id = R.id.report_recycler;
       XRecyclerView xRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (xRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131232250;
+      id = R.id.report_top;
       // Found as a plain View, then passed to AppTopLayoutBinding.bind for the included layout's
       // own views.
       View myTopLayout = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +84,7 @@ public final class ActivityCrmReportBinding implements ViewBinding {
       }
       AppTopLayoutBinding appTopLayout = AppTopLayoutBinding.bind(myTopLayout);
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {
         break missingId;

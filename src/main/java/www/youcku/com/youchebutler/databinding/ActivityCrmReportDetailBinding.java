@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bin.david.form.core.SmartTable;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -61,7 +62,7 @@ public final class ActivityCrmReportDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root, which bind needs. The
     // parent still supplies layout params. If attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131427441, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_report_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +74,7 @@ public final class ActivityCrmReportDetailBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131232250;
+      id = R.id.report_top;
       View appTop = ViewBindings.findChildViewById(rootView, id);
       if (appTop == null) {
         break missingId;
@@ -82,19 +83,19 @@ public final class ActivityCrmReportDetailBinding implements ViewBinding {
       // being stored directly.
       AppTopLayoutBinding binding_appTop = AppTopLayoutBinding.bind(appTop);
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232968;
+      id = R.id.table;
       SmartTable table = ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
-      id = 2131233506;
+      id = R.id.txtDate;
       TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -71,7 +72,7 @@ public final class ActivityCrmSearchCustomerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root for bind. A non-null parent
     // is required when attachToParent is true.
-    View root = inflater.inflate(2131427442, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_search_customer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,32 +86,32 @@ public final class ActivityCrmSearchCustomerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first one checked
       // is named in the exception.
-      id = 2131231224;
+      id = R.id.edt_search;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = 2131231591;
+      id = R.id.imageView;
       ImageView picSearch = ViewBindings.findChildViewById(rootView, id);
       if (picSearch == null) {
         break missingId;
       }
 
-      id = 2131232709;
+      id = R.id.relativeLayout;
       RelativeLayout relativeSearch = ViewBindings.findChildViewById(rootView, id);
       if (relativeSearch == null) {
         break missingId;
       }
 
       // This status bar ID is the same one the report detail binding looks up.
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232956;
+      id = R.id.tabLayout;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
@@ -119,7 +120,7 @@ public final class ActivityCrmSearchCustomerBinding implements ViewBinding {
       // through it.
       AppTopLayoutBinding binding_viewTop = AppTopLayoutBinding.bind(viewTop);
 
-      id = 2131234780;
+      id = R.id.xRecycler;
       XRecyclerView xRecycler = ViewBindings.findChildViewById(rootView, id);
       if (xRecycler == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 import www.youcku.com.youchebutler.view.MyScrollView;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
@@ -135,7 +136,7 @@ public final class ActivityCrmWriteFollowHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root for bind. A non-null parent
     // is required when attachToParent is true.
-    View root = inflater.inflate(2131427443, parent, false);
+    View root = inflater.inflate(R.layout.activity_crm_write_follow_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -149,7 +150,7 @@ public final class ActivityCrmWriteFollowHistoryBinding implements ViewBinding {
     missingId: {
       // Lookups follow the field order, so a layout missing several of these views names only the
       // first one in the exception.
-      id = 2131231260;
+      id = R.id.et_other;
       // findChildViewById casts to the declared type. A view with this ID but of another class
       // raises ClassCastException, not the missing-view error.
       EditText etRecord = ViewBindings.findChildViewById(rootView, id);
@@ -157,68 +158,68 @@ public final class ActivityCrmWriteFollowHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231296;
+      id = R.id.fl_content;
       FrameLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131231301;
+      id = R.id.fl_follow_date;
       FrameLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131231303;
+      id = R.id.fl_follow_up_way;
       FrameLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131231316;
+      id = R.id.fl_location;
       FrameLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = 2131231324;
+      id = R.id.fl_pic;
       FrameLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fifthLayout == null) {
         break missingId;
       }
 
-      id = 2131231330;
+      id = R.id.fl_time;
       FrameLayout sixthLayout = ViewBindings.findChildViewById(rootView, id);
       if (sixthLayout == null) {
         break missingId;
       }
 
-      id = 2131231649;
+      id = R.id.activity_crm_delete_clue_imageView;
       ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
-      id = 2131232104;
+      id = R.id.pic_title;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131232193;
+      id = R.id.recycle_pic;
       MaxRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Same status bar ID as the report detail and search customer bindings.
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = 2131232854;
+      id = R.id.activity_crm_delete_clue_scrollView;
       // The declared type is MyScrollView, so a view of a different class carrying this ID fails
       // the cast.
       MyScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -226,49 +227,49 @@ public final class ActivityCrmWriteFollowHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131233623;
+      id = R.id.activity_crm_write_follow_history_textView11;
       TextView txtFirst = ViewBindings.findChildViewById(rootView, id);
       if (txtFirst == null) {
         break missingId;
       }
 
-      id = 2131233638;
+      id = R.id.tv_follow_up_way;
       TextView txtSecond = ViewBindings.findChildViewById(rootView, id);
       if (txtSecond == null) {
         break missingId;
       }
 
-      id = 2131233780;
+      id = R.id.tv_location;
       TextView txtThird = ViewBindings.findChildViewById(rootView, id);
       if (txtThird == null) {
         break missingId;
       }
 
-      id = 2131234289;
+      id = R.id.activity_after_sale_registration_apply_textView6;
       TextView txtFourth = ViewBindings.findChildViewById(rootView, id);
       if (txtFourth == null) {
         break missingId;
       }
 
-      id = 2131234295;
+      id = R.id.activity_after_sale_registration_apply_textView7;
       TextView txtFifth = ViewBindings.findChildViewById(rootView, id);
       if (txtFifth == null) {
         break missingId;
       }
 
-      id = 2131234459;
+      id = R.id.activity_after_sale_registration_apply_textView8;
       TextView txtSixth = ViewBindings.findChildViewById(rootView, id);
       if (txtSixth == null) {
         break missingId;
       }
 
-      id = 2131234492;
+      id = R.id.activity_crm_customer_detail_timeView;
       TextView txtSeventh = ViewBindings.findChildViewById(rootView, id);
       if (txtSeventh == null) {
         break missingId;
       }
 
-      id = 2131234498;
+      id = R.id.countView;
       TextView txtSearchMore = ViewBindings.findChildViewById(rootView, id);
       if (txtSearchMore == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
@@ -53,7 +54,7 @@ public final class ActivityCrowdRecordBinding implements ViewBinding {
   @NonNull
   public static ActivityCrowdRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427444, parent, false);
+    View root = inflater.inflate(R.layout.activity_crowd_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class ActivityCrowdRecordBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131231064;
+      id = R.id.activity_crowd_record_recyclerView;
       XRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -74,7 +75,7 @@ public final class ActivityCrowdRecordBinding implements ViewBinding {
       // The root layout itself is also exposed as a bound view.
       RelativeLayout layoutRoot = (RelativeLayout) rootView;
 
-      id = 2131232845;
+      id = R.id.activity_crm_clue_high_seas_statusBarHeightView;
       StatusBarHeightView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

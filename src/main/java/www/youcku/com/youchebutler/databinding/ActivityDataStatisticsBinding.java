@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import com.donkingliang.labels.LabelsView;
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -101,7 +102,7 @@ public final class ActivityDataStatisticsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root for bind. A non-null parent
     // is required when attachToParent is true.
-    View root = inflater.inflate(2131427445, parent, false);
+    View root = inflater.inflate(R.layout.activity_data_statistics, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,13 +114,13 @@ public final class ActivityDataStatisticsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = 2131230985;
+      id = R.id.statCoordinator;
       CoordinatorLayout statCoordinator = ViewBindings.findChildViewById(rootView, id);
       if (statCoordinator == null) {
         break missingId;
       }
 
-      id = 2131231087;
+      id = R.id.activity_data_statistics_statusBar;
       // This status bar ID differs from the one the other bindings use, and the layout must carry
       // this one.
       StatusBarHeightView statusBar = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +128,7 @@ public final class ActivityDataStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231461;
+      id = R.id.img_data_statistics_empty;
       // The three placeholder images are separate required views. Their IDs (…461, …463, …464) are
       // not consecutive, so none can be derived from another.
       ImageView picNull1 = ViewBindings.findChildViewById(rootView, id);
@@ -135,19 +136,19 @@ public final class ActivityDataStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231463;
+      id = R.id.img_data_statistics_grid_bottom;
       ImageView picNull2 = ViewBindings.findChildViewById(rootView, id);
       if (picNull2 == null) {
         break missingId;
       }
 
-      id = 2131231464;
+      id = R.id.img_data_statistics_top;
       ImageView picNull3 = ViewBindings.findChildViewById(rootView, id);
       if (picNull3 == null) {
         break missingId;
       }
 
-      id = 2131231711;
+      id = R.id.abl;
       // The declared type is the Material AppBarLayout, so any other class with this ID fails the
       // cast.
       AppBarLayout abl = ViewBindings.findChildViewById(rootView, id);
@@ -155,37 +156,37 @@ public final class ActivityDataStatisticsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231720;
+      id = R.id.activity_data_statistics_labelsView;
       LabelsView labelsView = ViewBindings.findChildViewById(rootView, id);
       if (labelsView == null) {
         break missingId;
       }
 
-      id = 2131231881;
+      id = R.id.activity_data_statistics_linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131232183;
+      id = R.id.recycle_data_statics;
       RecyclerView billRecycler = ViewBindings.findChildViewById(rootView, id);
       if (billRecycler == null) {
         break missingId;
       }
 
-      id = 2131232515;
+      id = R.id.activity_data_statistics_container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131233501;
+      id = R.id.txtBill;
       TextView txtBill = ViewBindings.findChildViewById(rootView, id);
       if (txtBill == null) {
         break missingId;
       }
 
-      id = 2131234702;
+      id = R.id.activity_allocation_car_pay_divider;
       // divider is typed as a plain View, so any widget carrying this ID satisfies the lookup.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

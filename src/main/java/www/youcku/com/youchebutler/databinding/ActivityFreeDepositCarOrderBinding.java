@@ -86,28 +86,28 @@ public final class ActivityFreeDepositCarOrderBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so the failure path can name the first
         // view that was not found.
         int id;
-        id = 2131231484;
-        ImageView imageView = ViewBindings.findChildViewById(view, 2131231484);
+        id = R.id.img_empty;
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.img_empty);
         if (imageView != null) {
-            id = 2131231885;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(view, 2131231885);
+            id = R.id.activity_free_deposit_car_order_container;
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.activity_free_deposit_car_order_container);
             if (linearLayout != null) {
-                id = 2131232072;
-                XRecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131232072);
+                id = R.id.orderRecycler;
+                XRecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.orderRecycler);
                 if (recyclerView != null) {
-                    id = 2131232836;
+                    id = R.id.activity_free_deposit_car_order_statusBarHeightView;
                     StatusBarHeightView statusBarView = ViewBindings
-                            .findChildViewById(view, 2131232836);
+                            .findChildViewById(view, R.id.activity_free_deposit_car_order_statusBarHeightView);
                     if (statusBarView != null) {
-                        id = 2131233021;
+                        id = R.id.mineTopLayout;
                         // Looked up as a plain View and then wrapped by
                         // MineTopWhiteLayoutBinding.bind.
-                        View mineTopLayout = ViewBindings.findChildViewById(view, 2131233021);
+                        View mineTopLayout = ViewBindings.findChildViewById(view, R.id.mineTopLayout);
                         if (mineTopLayout != null) {
                             MineTopWhiteLayoutBinding binding = MineTopWhiteLayoutBinding
                                     .bind(mineTopLayout);
-                            id = 2131233585;
-                            TextView textView = ViewBindings.findChildViewById(view, 2131233585);
+                            id = R.id.activity_free_deposit_car_order_textView;
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.activity_free_deposit_car_order_textView);
                             if (textView != null) {
                                 // The root itself is cast to RelativeLayout; a root of any other
                                 // type throws ClassCastException here.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.R;
+import www.youcku.com.youchebutler.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -103,7 +103,7 @@ public final class ActivityLoginBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached and added afterwards, so bind sees the inflated root. parent must be
         // non-null when attachToParent is true.
-        View view = inflater.inflate(2131427471, parent, false);
+        View view = inflater.inflate(R.layout.activity_login, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -114,47 +114,47 @@ public final class ActivityLoginBinding implements ViewBinding {
     public static ActivityLoginBinding bind(@NonNull View view) {
         int id;
         // id tracks the lookup in progress so the failure message can name the missing view.
-        id = 2131230912;
-        Button button = ViewBindings.findChildViewById(view, 2131230912);
+        id = R.id.button;
+        Button button = ViewBindings.findChildViewById(view, R.id.button);
         if (button != null) {
             // R here is the imported appcompat R class, so this is the library's checkbox ID and
             // not one from the app's own R.
             id = R.id.checkbox;
             CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.checkbox);
             if (checkBox != null) {
-                id = 2131231203;
-                EditText editText = ViewBindings.findChildViewById(view, 2131231203);
+                id = R.id.edt_login_name;
+                EditText editText = ViewBindings.findChildViewById(view, R.id.edt_login_name);
                 if (editText != null) {
-                    id = 2131231204;
-                    SecurityEditText securityEditText = ViewBindings.findChildViewById(view, 2131231204);
+                    id = R.id.edt_login_psw;
+                    SecurityEditText securityEditText = ViewBindings.findChildViewById(view, R.id.edt_login_psw);
                     if (securityEditText != null) {
-                        id = 2131231519;
-                        ImageView firstImageView = ViewBindings.findChildViewById(view, 2131231519);
+                        id = R.id.img_open_or_close_eye;
+                        ImageView firstImageView = ViewBindings.findChildViewById(view, R.id.img_open_or_close_eye);
                         if (firstImageView != null) {
-                            id = 2131231563;
-                            ImageView secondImageView = ViewBindings.findChildViewById(view, 2131231563);
+                            id = R.id.img_remove_login_name;
+                            ImageView secondImageView = ViewBindings.findChildViewById(view, R.id.img_remove_login_name);
                             if (secondImageView != null) {
                                 // No lookup is done here, so id is left unchanged. The root is
                                 // cast to LinearLayout, and a root of another type throws
                                 // ClassCastException.
                                 LinearLayout contentLayout = (LinearLayout) view;
-                                id = 2131232095;
-                                ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131232095);
+                                id = R.id.pb_login;
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.pb_login);
                                 if (progressBar != null) {
-                                    id = 2131232125;
-                                    TextView textView = ViewBindings.findChildViewById(view, 2131232125);
+                                    id = R.id.protocol;
+                                    TextView textView = ViewBindings.findChildViewById(view, R.id.protocol);
                                     if (textView != null) {
-                                        id = 2131232502;
+                                        id = R.id.headerLayout;
                                         RelativeLayout headerLayout = ViewBindings
-                                                .findChildViewById(view, 2131232502);
+                                                .findChildViewById(view, R.id.headerLayout);
                                         if (headerLayout != null) {
-                                            id = 2131233640;
+                                            id = R.id.tv_forget_psw;
                                             TextView textView2 = ViewBindings
-                                                    .findChildViewById(view, 2131233640);
+                                                    .findChildViewById(view, R.id.tv_forget_psw);
                                             if (textView2 != null) {
-                                                id = 2131234132;
+                                                id = R.id.activity_login_textView3;
                                                 TextView textView3 = ViewBindings
-                                                        .findChildViewById(view, 2131234132);
+                                                        .findChildViewById(view, R.id.activity_login_textView3);
                                                 if (textView3 != null) {
                                                     // contentLayout is passed twice, as both rootLayout
                                                     // and contentLayout, so the two fields share one

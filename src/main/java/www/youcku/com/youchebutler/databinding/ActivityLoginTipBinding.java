@@ -69,18 +69,18 @@ public final class ActivityLoginTipBinding implements ViewBinding {
     @NonNull
     public static ActivityLoginTipBinding bind(@NonNull View view) {
         int id;
-        id = 2131231838;
-        Button button = ViewBindings.findChildViewById(view, 2131231838);
+        id = R.id.activity_login_tip_button;
+        Button button = ViewBindings.findChildViewById(view, R.id.activity_login_tip_button);
         if (button != null) {
-            id = 2131231839;
-            TextView textView = ViewBindings.findChildViewById(view, 2131231839);
+            id = R.id.textView;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.textView);
             if (textView != null) {
-                id = 2131231840;
-                Button secondButton = ViewBindings.findChildViewById(view, 2131231840);
+                id = R.id.positiveButton;
+                Button secondButton = ViewBindings.findChildViewById(view, R.id.positiveButton);
                 if (secondButton != null) {
-                    id = 2131234500;
+                    id = R.id.activity_login_tip_titleView;
                     // Stored in the textView2 field despite the local name.
-                    TextView secondTextView = ViewBindings.findChildViewById(view, 2131234500);
+                    TextView secondTextView = ViewBindings.findChildViewById(view, R.id.activity_login_tip_titleView);
                     if (secondTextView != null) {
                         // The root is cast to RelativeLayout; any other root type throws
                         // ClassCastException.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import www.youcku.com.youchebutler.R;
 import com.zdm.tablayout.TabLayout;
 
 /**
@@ -57,7 +57,7 @@ public final class ActivityMainBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached and added afterwards. parent must be non-null when attachToParent is
         // true.
-        View view = inflater.inflate(2131427475, parent, false);
+        View view = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -71,15 +71,15 @@ public final class ActivityMainBinding implements ViewBinding {
         id = R.id.container;
         FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.container);
         if (frameLayout != null) {
-            id = 2131231343;
+            id = R.id.fm_shop_car_number;
             // Stored in the secondFrameLayout field.
-            FrameLayout tempFrameLayout = ViewBindings.findChildViewById(view, 2131231343);
+            FrameLayout tempFrameLayout = ViewBindings.findChildViewById(view, R.id.fm_shop_car_number);
             if (tempFrameLayout != null) {
-                id = 2131232956;
-                TabLayout tabLayout = ViewBindings.findChildViewById(view, 2131232956);
+                id = R.id.tabLayout;
+                TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
                 if (tabLayout != null) {
-                    id = 2131232963;
-                    TextView textView = ViewBindings.findChildViewById(view, 2131232963);
+                    id = R.id.activity_main_textView;
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.activity_main_textView);
                     if (textView != null) {
                         // The root is cast to RelativeLayout; any other root type throws
                         // ClassCastException.

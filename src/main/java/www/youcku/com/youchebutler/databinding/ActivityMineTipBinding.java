@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -53,7 +53,7 @@ public final class ActivityMineTipBinding implements ViewBinding {
   @NonNull
   public static ActivityMineTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427478, parent, false);
+    View root = inflater.inflate(R.layout.activity_mine_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +71,19 @@ public final class ActivityMineTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231838;
+      id = R.id.activity_login_tip_button;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = 2131231839;
+      id = R.id.textView;
       TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;
       }
 
-      id = 2131231840;
+      id = R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;

@@ -154,139 +154,139 @@ public final class ActivityPersonalBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = 2131231532;
+      id = R.id.img_personal_code;
       ImageView imageSet = ViewBindings.findChildViewById(rootView, id);
       if (imageSet == null) {
         break missingId;
       }
 
-      id = 2131231533;
+      id = R.id.img_personal_head;
       CircleImageView iconUserFaceImage = ViewBindings.findChildViewById(rootView, id);
       if (iconUserFaceImage == null) {
         break missingId;
       }
 
-      id = 2131231534;
+      id = R.id.img_personal_head_next;
       ImageView topUserInfoLayoutBg = ViewBindings.findChildViewById(rootView, id);
       if (topUserInfoLayoutBg == null) {
         break missingId;
       }
 
-      id = 2131232102;
+      id = R.id.personal_top;
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232581;
+      id = R.id.toolButton1Layout;
       RelativeLayout toolButton1Layout = ViewBindings.findChildViewById(rootView, id);
       if (toolButton1Layout == null) {
         break missingId;
       }
 
-      id = 2131232582;
+      id = R.id.toolButton2Layout;
       RelativeLayout toolButton2Layout = ViewBindings.findChildViewById(rootView, id);
       if (toolButton2Layout == null) {
         break missingId;
       }
 
-      id = 2131232583;
+      id = R.id.toolButton3Layout;
       RelativeLayout toolButton3Layout = ViewBindings.findChildViewById(rootView, id);
       if (toolButton3Layout == null) {
         break missingId;
       }
 
-      id = 2131232584;
+      id = R.id.toolButton4Layout;
       RelativeLayout toolButton4Layout = ViewBindings.findChildViewById(rootView, id);
       if (toolButton4Layout == null) {
         break missingId;
       }
 
-      id = 2131232585;
+      id = R.id.toolButton5Layout;
       RelativeLayout toolButton5Layout = ViewBindings.findChildViewById(rootView, id);
       if (toolButton5Layout == null) {
         break missingId;
       }
 
-      id = 2131232586;
+      id = R.id.toolButton6Layout;
       RelativeLayout toolButton6Layout = ViewBindings.findChildViewById(rootView, id);
       if (toolButton6Layout == null) {
         break missingId;
       }
 
-      id = 2131232685;
+      id = R.id.topUserInfoLayout;
       RelativeLayout topUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (topUserInfoLayout == null) {
         break missingId;
       }
 
-      id = 2131234054;
+      id = R.id.tvToolButtonLabel1;
       TextView tvToolButtonLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (tvToolButtonLabel1 == null) {
         break missingId;
       }
 
-      id = 2131234055;
+      id = R.id.tvToolButtonLabel2;
       TextView tvToolButtonLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (tvToolButtonLabel2 == null) {
         break missingId;
       }
 
-      id = 2131234056;
+      id = R.id.tvToolButtonLabel3;
       TextView tvToolButtonLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (tvToolButtonLabel3 == null) {
         break missingId;
       }
 
-      id = 2131234057;
+      id = R.id.tvToolButtonLabel4;
       TextView tvToolButtonLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (tvToolButtonLabel4 == null) {
         break missingId;
       }
 
-      id = 2131234058;
+      id = R.id.tvToolButtonLabel5;
       TextView tvToolButtonLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (tvToolButtonLabel5 == null) {
         break missingId;
       }
 
-      id = 2131234319;
+      id = R.id.activity_personal_textView5;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131234655;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131234657;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131234659;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = 2131234660;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = 2131234661;
+      id = R.id.divider5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = 2131234728;
+      id = R.id.divider6;
       View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;

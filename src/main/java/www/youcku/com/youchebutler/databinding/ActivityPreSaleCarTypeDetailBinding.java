@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Holds typed references to the views of one inflated layout. containerLayout and rootView are the
  * same RelativeLayout object.
@@ -64,7 +65,7 @@ public final class ActivityPreSaleCarTypeDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the layout root instead of parent, which is what bind
     // needs. Adding to parent happens afterwards.
-    View root = inflater.inflate(2131427501, parent, false);
+    View root = inflater.inflate(R.layout.activity_pre_sale_car_type_detail, parent, false);
     // A true attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,13 +78,13 @@ public final class ActivityPreSaleCarTypeDetailBinding implements ViewBinding {
     // id holds the last looked-up view id so the exception can name the missing one.
     int id;
     missingId: {
-      id = 2131230932;
+      id = R.id.activity_car_detail_new_recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232329;
+      id = R.id.rl_car_detail_bottom;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -93,14 +94,14 @@ public final class ActivityPreSaleCarTypeDetailBinding implements ViewBinding {
       // is not a RelativeLayout.
       RelativeLayout containerLayout = (RelativeLayout) rootView;
 
-      id = 2131232431;
+      id = R.id.carDetailTop;
       View carDetailTop = ViewBindings.findChildViewById(rootView, id);
       if (carDetailTop == null) {
         break missingId;
       }
       CarDetailTopBinding binding_carDetailTop = CarDetailTopBinding.bind(carDetailTop);
 
-      id = 2131233205;
+      id = R.id.activity_pre_sale_car_type_detail_textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

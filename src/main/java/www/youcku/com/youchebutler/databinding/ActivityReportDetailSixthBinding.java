@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -55,7 +56,7 @@ public final class ActivityReportDetailSixthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so inflate returns the layout's own root for bind. Adding to parent is
     // done below.
-    View root = inflater.inflate(2131427518, parent, false);
+    View root = inflater.inflate(R.layout.activity_report_detail_sixth, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,13 +69,13 @@ public final class ActivityReportDetailSixthBinding implements ViewBinding {
     // id holds the last looked-up view id so the exception can name the missing one.
     int id;
     missingId: {
-      id = 2131231118;
+      id = R.id.statusBarHeightView;
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131231733;
+      id = R.id.appTopWhiteLayout;
       View appTopWhiteLayout = ViewBindings.findChildViewById(rootView, id);
       if (appTopWhiteLayout == null) {
         break missingId;
@@ -82,7 +83,7 @@ public final class ActivityReportDetailSixthBinding implements ViewBinding {
       // The include is exposed as its own binding object rather than as a plain View.
       AppTopWhiteLayoutBinding binding_appTopWhiteLayout = AppTopWhiteLayoutBinding.bind(appTopWhiteLayout);
 
-      id = 2131232197;
+      id = R.id.recycle_report_detail;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

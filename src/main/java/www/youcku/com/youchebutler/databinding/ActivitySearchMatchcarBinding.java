@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.RefreshLayout;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
@@ -99,7 +100,7 @@ public final class ActivitySearchMatchcarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root, not parent; bind searches
     // beneath it.
-    View root = inflater.inflate(2131427531, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_matchcar, parent, false);
     // A true attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -114,68 +115,68 @@ public final class ActivitySearchMatchcarBinding implements ViewBinding {
     // Checks stop at the first null, so only one missing view is reported even if several are
     // absent.
     missingId: {
-      id = 2131231224;
+      id = R.id.edt_search;
       // A view with this id but of another type throws ClassCastException at this assignment.
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = 2131231591;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231858;
+      id = R.id.firstLayout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131231885;
+      id = R.id.activity_free_deposit_car_order_container;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131231941;
+      id = R.id.thirdLayout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131232096;
+      id = R.id.pb_search;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131232827;
+      id = R.id.activity_search_matchcar_statusBarHeightView;
       StatusBarHeightView statusBarHeightView = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHeightView == null) {
         break missingId;
       }
 
-      id = 2131232880;
+      id = R.id.refreshLayout;
       RefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131233014;
+      id = R.id.firstText;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131233247;
+      id = R.id.secondText;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131234459;
+      id = R.id.activity_after_sale_registration_apply_textView8;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

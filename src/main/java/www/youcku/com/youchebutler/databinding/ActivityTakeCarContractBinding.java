@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.DragScrollView;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
@@ -203,7 +204,7 @@ public final class ActivityTakeCarContractBinding implements ViewBinding {
         // The parent is passed so the inflater can build layout params for the root from it. false
         // is passed so the call returns the new view rather than the parent. With true, bind would
         // search the parent's tree instead of the new layout.
-        View inflate = inflater.inflate(2131427546, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.activity_take_car_contract, viewGroup, false);
         // Attaching happens before bind. If a required view is missing, the exception is thrown
         // after the new layout is already in the parent.
         if (attachToParent) {
@@ -223,118 +224,118 @@ public final class ActivityTakeCarContractBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so the exception below names exactly
         // the view that was missing. Each assignment must come before its findChildViewById call.
         // Moved after it, the message would report the previous ID.
-        int i = 2131231243;
+        int i = R.id.et_car_prepare;
         // Each null check guards the next lookup. Because of the nesting, the constructor is
         // reached only when all thirty-seven views were found.
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131231243);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.et_car_prepare);
         if (editText != null) {
-            i = 2131231244;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131231244);
+            i = R.id.et_car_prepare_describe;
+            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.et_car_prepare_describe);
             if (editText2 != null) {
-                i = 2131231266;
-                EditText editText3 = (EditText) ViewBindings.findChildViewById(view, 2131231266);
+                i = R.id.et_remark;
+                EditText editText3 = (EditText) ViewBindings.findChildViewById(view, R.id.et_remark);
                 if (editText3 != null) {
-                    i = 2131231435;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131231435);
+                    i = R.id.img_car_tips;
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.img_car_tips);
                     if (imageView != null) {
-                        i = 2131232073;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131232073);
+                        i = R.id.order_info_title;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.order_info_title);
                         if (textView != null) {
-                            i = 2131232190;
-                            MaxRecyclerView maxRecyclerView = (MaxRecyclerView) ViewBindings.findChildViewById(view, 2131232190);
+                            i = R.id.recycle_order_detail;
+                            MaxRecyclerView maxRecyclerView = (MaxRecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_order_detail);
                             if (maxRecyclerView != null) {
-                                i = 2131232193;
-                                MaxRecyclerView maxRecyclerView2 = (MaxRecyclerView) ViewBindings.findChildViewById(view, 2131232193);
+                                i = R.id.recycle_pic;
+                                MaxRecyclerView maxRecyclerView2 = (MaxRecyclerView) ViewBindings.findChildViewById(view, R.id.recycle_pic);
                                 if (maxRecyclerView2 != null) {
-                                    i = 2131232286;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232286);
+                                    i = R.id.rl_add_pic;
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_add_pic);
                                     if (relativeLayout != null) {
-                                        i = 2131232341;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232341);
+                                        i = R.id.rl_car_info_tips;
+                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_car_info_tips);
                                         if (relativeLayout2 != null) {
-                                            i = 2131232347;
-                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232347);
+                                            i = R.id.rl_car_prepare;
+                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_car_prepare);
                                             if (relativeLayout3 != null) {
-                                                i = 2131232348;
-                                                RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232348);
+                                                i = R.id.rl_car_prepare_describe;
+                                                RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_car_prepare_describe);
                                                 if (relativeLayout4 != null) {
-                                                    i = 2131232441;
-                                                    RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232441);
+                                                    i = R.id.relativeLayout5;
+                                                    RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout5);
                                                     if (relativeLayout5 != null) {
-                                                        i = 2131232530;
-                                                        RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232530);
+                                                        i = R.id.relativeLayout6;
+                                                        RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout6);
                                                         if (relativeLayout6 != null) {
-                                                            i = 2131232678;
-                                                            RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232678);
+                                                            i = R.id.layoutB;
+                                                            RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutB);
                                                             if (relativeLayout7 != null) {
-                                                                i = 2131232835;
-                                                                DragScrollView dragScrollView = (DragScrollView) ViewBindings.findChildViewById(view, 2131232835);
+                                                                i = R.id.dragScrollView;
+                                                                DragScrollView dragScrollView = (DragScrollView) ViewBindings.findChildViewById(view, R.id.dragScrollView);
                                                                 if (dragScrollView != null) {
-                                                                    i = 2131232836;
-                                                                    StatusBarHeightView statusBarHeightView = (StatusBarHeightView) ViewBindings.findChildViewById(view, 2131232836);
+                                                                    i = R.id.activity_free_deposit_car_order_statusBarHeightView;
+                                                                    StatusBarHeightView statusBarHeightView = (StatusBarHeightView) ViewBindings.findChildViewById(view, R.id.activity_free_deposit_car_order_statusBarHeightView);
                                                                     if (statusBarHeightView != null) {
-                                                                        i = 2131233241;
-                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131233241);
+                                                                        i = R.id.activity_take_car_contract_textView1;
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_take_car_contract_textView1);
                                                                         if (textView2 != null) {
-                                                                            i = 2131233276;
-                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131233276);
+                                                                            i = R.id.activity_take_car_contract_textView2;
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_take_car_contract_textView2);
                                                                             if (textView3 != null) {
-                                                                                i = 2131233277;
-                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131233277);
+                                                                                i = R.id.activity_take_car_contract_textView3;
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_take_car_contract_textView3);
                                                                                 if (textView4 != null) {
-                                                                                    i = 2131233296;
-                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131233296);
+                                                                                    i = R.id.activity_take_car_contract_textView4;
+                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_take_car_contract_textView4);
                                                                                     if (textView5 != null) {
-                                                                                        i = 2131233297;
-                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131233297);
+                                                                                        i = R.id.textView5;
+                                                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
                                                                                         if (textView6 != null) {
-                                                                                            i = 2131233588;
-                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131233588);
+                                                                                            i = R.id.textView6;
+                                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
                                                                                             if (textView7 != null) {
-                                                                                                i = 2131233589;
-                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131233589);
+                                                                                                i = R.id.textView7;
+                                                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
                                                                                                 if (textView8 != null) {
-                                                                                                    i = 2131233661;
-                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131233661);
+                                                                                                    i = R.id.tv_had_pay;
+                                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_had_pay);
                                                                                                     if (textView9 != null) {
-                                                                                                        i = 2131233662;
-                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131233662);
+                                                                                                        i = R.id.tv_had_pay_info;
+                                                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_had_pay_info);
                                                                                                         if (textView10 != null) {
-                                                                                                            i = 2131233889;
-                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131233889);
+                                                                                                            i = R.id.tv_order_detail_name_title;
+                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_detail_name_title);
                                                                                                             if (textView11 != null) {
-                                                                                                                i = 2131233919;
-                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131233919);
+                                                                                                                i = R.id.tv_order_detail_type_info;
+                                                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_detail_type_info);
                                                                                                                 if (textView12 != null) {
-                                                                                                                    i = 2131233920;
-                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131233920);
+                                                                                                                    i = R.id.tv_order_detail_type_title;
+                                                                                                                    TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_detail_type_title);
                                                                                                                     if (textView13 != null) {
-                                                                                                                        i = 2131234038;
-                                                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, 2131234038);
+                                                                                                                        i = R.id.activity_take_car_contract_textView13;
+                                                                                                                        TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_take_car_contract_textView13);
                                                                                                                         if (textView14 != null) {
-                                                                                                                            i = 2131234039;
-                                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, 2131234039);
+                                                                                                                            i = R.id.textView14;
+                                                                                                                            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, R.id.textView14);
                                                                                                                             if (textView15 != null) {
-                                                                                                                                i = 2131234063;
-                                                                                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(view, 2131234063);
+                                                                                                                                i = R.id.textView15;
+                                                                                                                                TextView textView16 = (TextView) ViewBindings.findChildViewById(view, R.id.textView15);
                                                                                                                                 if (textView16 != null) {
-                                                                                                                                    i = 2131234065;
-                                                                                                                                    TextView textView17 = (TextView) ViewBindings.findChildViewById(view, 2131234065);
+                                                                                                                                    i = R.id.textView16;
+                                                                                                                                    TextView textView17 = (TextView) ViewBindings.findChildViewById(view, R.id.textView16);
                                                                                                                                     if (textView17 != null) {
-                                                                                                                                        i = 2131234066;
-                                                                                                                                        TextView textView18 = (TextView) ViewBindings.findChildViewById(view, 2131234066);
+                                                                                                                                        i = R.id.textView17;
+                                                                                                                                        TextView textView18 = (TextView) ViewBindings.findChildViewById(view, R.id.textView17);
                                                                                                                                         if (textView18 != null) {
-                                                                                                                                            i = 2131234288;
-                                                                                                                                            TextView textView19 = (TextView) ViewBindings.findChildViewById(view, 2131234288);
+                                                                                                                                            i = R.id.activity_after_sale_registration_apply_textView5;
+                                                                                                                                            TextView textView19 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_after_sale_registration_apply_textView5);
                                                                                                                                             if (textView19 != null) {
-                                                                                                                                                i = 2131234324;
-                                                                                                                                                TextView textView20 = (TextView) ViewBindings.findChildViewById(view, 2131234324);
+                                                                                                                                                i = R.id.textView19;
+                                                                                                                                                TextView textView20 = (TextView) ViewBindings.findChildViewById(view, R.id.textView19);
                                                                                                                                                 if (textView20 != null) {
-                                                                                                                                                    i = 2131234325;
-                                                                                                                                                    TextView textView21 = (TextView) ViewBindings.findChildViewById(view, 2131234325);
+                                                                                                                                                    i = R.id.textView20;
+                                                                                                                                                    TextView textView21 = (TextView) ViewBindings.findChildViewById(view, R.id.textView20);
                                                                                                                                                     if (textView21 != null) {
-                                                                                                                                                        i = 2131234459;
-                                                                                                                                                        TextView textView22 = (TextView) ViewBindings.findChildViewById(view, 2131234459);
+                                                                                                                                                        i = R.id.activity_after_sale_registration_apply_textView8;
+                                                                                                                                                        TextView textView22 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_after_sale_registration_apply_textView8);
                                                                                                                                                         if (textView22 != null) {
                                                                                                                                                             // The root is cast to RelativeLayout, so bind must
                                                                                                                                                             // be given a RelativeLayout root. Any other root

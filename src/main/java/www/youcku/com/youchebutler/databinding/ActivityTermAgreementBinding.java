@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -80,7 +81,7 @@ public final class ActivityTermAgreementBinding implements ViewBinding {
         // false is passed so the call returns the new view, not the parent. The parent is still
         // used to build the root's layout params. When attachToParent is true, viewGroup must be
         // non-null.
-        View inflate = inflater.inflate(2131427548, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.activity_term_agreement, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
@@ -91,37 +92,37 @@ public final class ActivityTermAgreementBinding implements ViewBinding {
     public static ActivityTermAgreementBinding bind(@NonNull View view) {
         // i tracks the ID being looked up, so the exception at the end names the view that was
         // actually missing.
-        int i = 2131232712;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232712);
+        int i = R.id.activity_term_agreement_relativeLayout1;
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_relativeLayout1);
         if (relativeLayout != null) {
-            i = 2131232771;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232771);
+            i = R.id.activity_term_agreement_relativeLayout2;
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_relativeLayout2);
             if (relativeLayout2 != null) {
-                i = 2131232783;
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232783);
+                i = R.id.activity_term_agreement_relativeLayout3;
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_relativeLayout3);
                 if (relativeLayout3 != null) {
-                    i = 2131232984;
-                    StatusBarHeightView statusBarHeightView = (StatusBarHeightView) ViewBindings.findChildViewById(view, 2131232984);
+                    i = R.id.activity_term_agreement_statusBarHeightView;
+                    StatusBarHeightView statusBarHeightView = (StatusBarHeightView) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_statusBarHeightView);
                     if (statusBarHeightView != null) {
-                        i = 2131234383;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131234383);
+                        i = R.id.activity_term_agreement_textView1;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_textView1);
                         if (textView != null) {
-                            i = 2131234574;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131234574);
+                            i = R.id.activity_term_agreement_textView2;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_textView2);
                             if (textView2 != null) {
-                                i = 2131234618;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131234618);
+                                i = R.id.activity_term_agreement_textView3;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_term_agreement_textView3);
                                 if (textView3 != null) {
-                                    i = 2131234678;
+                                    i = R.id.placeholderView;
                                     // Taken as a plain View, so any view class is accepted under
                                     // this ID. It becomes placeholderView.
-                                    View findViewById = ViewBindings.findChildViewById(view, 2131234678);
+                                    View findViewById = ViewBindings.findChildViewById(view, R.id.placeholderView);
                                     if (findViewById != null) {
-                                        i = 2131234734;
+                                        i = R.id.activity_term_agreement_appTopWhiteLayout;
                                         // This child is not stored itself.
                                         // AppTopWhiteLayoutBinding.bind runs on it, and if that
                                         // call throws, no binding for this screen is created.
-                                        View findViewById2 = ViewBindings.findChildViewById(view, 2131234734);
+                                        View findViewById2 = ViewBindings.findChildViewById(view, R.id.activity_term_agreement_appTopWhiteLayout);
                                         if (findViewById2 != null) {
                                             // The root cast requires a ConstraintLayout. Any other
                                             // root type throws ClassCastException after all the

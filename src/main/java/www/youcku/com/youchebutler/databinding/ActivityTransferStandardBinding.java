@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.StatusBarHeightView;
 
 /**
@@ -84,7 +85,7 @@ public final class ActivityTransferStandardBinding implements ViewBinding {
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // false keeps the call returning the new view rather than the parent, so bind searches the
         // new layout. The parent still supplies the root's layout params.
-        View inflate = inflater.inflate(2131427550, viewGroup, false);
+        View inflate = inflater.inflate(R.layout.activity_transfer_standard, viewGroup, false);
         // Requires a non-null viewGroup whenever attachToParent is true. The view is attached
         // before bind runs, so it stays in the parent even if bind throws.
         if (attachToParent) {
@@ -97,35 +98,35 @@ public final class ActivityTransferStandardBinding implements ViewBinding {
     public static ActivityTransferStandardBinding bind(@NonNull View view) {
         // i is set before every lookup, so the exception names the first missing ID. A view of the
         // wrong class under a listed ID throws ClassCastException instead.
-        int i = 2131231581;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131231581);
+        int i = R.id.img_sale_status_regulations_next;
+        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.img_sale_status_regulations_next);
         if (imageView2 != null) {
-            i = 2131232691;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232691);
+            i = R.id.relativeLayout1;
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout1);
             if (relativeLayout2 != null) {
-                i = 2131232692;
-                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232692);
+                i = R.id.relativeLayout2;
+                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout2);
                 if (relativeLayout3 != null) {
-                    i = 2131232694;
-                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232694);
+                    i = R.id.relativeLayout3;
+                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout3);
                     if (relativeLayout4 != null) {
-                        i = 2131232695;
-                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131232695);
+                        i = R.id.relativeLayout4;
+                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout4);
                         if (relativeLayout5 != null) {
-                            i = 2131232812;
-                            StatusBarHeightView statusBarHeightView2 = (StatusBarHeightView) ViewBindings.findChildViewById(view, 2131232812);
+                            i = R.id.activity_transfer_standard_statusBarHeightView;
+                            StatusBarHeightView statusBarHeightView2 = (StatusBarHeightView) ViewBindings.findChildViewById(view, R.id.activity_transfer_standard_statusBarHeightView);
                             if (statusBarHeightView2 != null) {
-                                i = 2131234332;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131234332);
+                                i = R.id.activity_transfer_standard_textView1;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_transfer_standard_textView1);
                                 if (textView2 != null) {
-                                    i = 2131234333;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131234333);
+                                    i = R.id.activity_transfer_standard_textView2;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_transfer_standard_textView2);
                                     if (textView3 != null) {
-                                        i = 2131234335;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131234335);
+                                        i = R.id.activity_transfer_standard_textView3;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_transfer_standard_textView3);
                                         if (textView4 != null) {
-                                            i = 2131234336;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131234336);
+                                            i = R.id.activity_transfer_standard_textView4;
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.activity_transfer_standard_textView4);
                                             if (textView5 != null) {
                                                 // The root must be a LinearLayout, or this cast
                                                 // throws. The argument order must match the

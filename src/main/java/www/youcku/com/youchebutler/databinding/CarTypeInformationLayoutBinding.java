@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Holds the inflated layout's root and its required child views. Every field is set once, in the
  * constructor.
@@ -112,7 +113,7 @@ public final class CarTypeInformationLayoutBinding implements ViewBinding {
   @NonNull
   public static CarTypeInformationLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427631, parent, false);
+    View root = inflater.inflate(R.layout.car_type_information_layout, parent, false);
     // Setting attachToParent to true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -131,98 +132,98 @@ public final class CarTypeInformationLayoutBinding implements ViewBinding {
     // Each break leaves this block with id still holding the failed lookup. That skips the return
     // and reaches the throw below.
     missingId: {
-      id = 2131232624;
+      id = R.id.layoutA;
       // findChildViewById searches only views below rootView, never rootView itself.
       RelativeLayout layoutA = ViewBindings.findChildViewById(rootView, id);
       if (layoutA == null) {
         break missingId;
       }
 
-      id = 2131232678;
+      id = R.id.layoutB;
       RelativeLayout layoutB = ViewBindings.findChildViewById(rootView, id);
       if (layoutB == null) {
         break missingId;
       }
 
-      id = 2131234069;
+      id = R.id.car_type_information_layout_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131234070;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131234071;
+      id = R.id.car_type_information_layout_textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131234072;
+      id = R.id.car_type_information_layout_textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131234073;
+      id = R.id.car_type_information_layout_textView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131234074;
+      id = R.id.car_type_information_layout_textView14;
       TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = 2131234075;
+      id = R.id.car_type_information_layout_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131234076;
+      id = R.id.car_type_information_layout_textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234078;
+      id = R.id.car_type_information_layout_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131234079;
+      id = R.id.car_type_information_layout_textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131234080;
+      id = R.id.car_type_information_layout_textView6;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131234081;
+      id = R.id.car_type_information_layout_textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131234082;
+      id = R.id.car_type_information_layout_textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131234083;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binds an item whose root RelativeLayout is exposed twice, as rootView and as layout.
  */
@@ -78,7 +79,7 @@ public final class ChoseProjectOrWarehouseItemBinding implements ViewBinding {
   @NonNull
   public static ChoseProjectOrWarehouseItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427640, parent, false);
+    View root = inflater.inflate(R.layout.chose_project_or_warehouse_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,49 +100,49 @@ public final class ChoseProjectOrWarehouseItemBinding implements ViewBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       // id is set before each lookup so a failed one can be named in the message below.
-      id = 2131233614;
+      id = R.id.chose_project_or_warehouse_item_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233615;
+      id = R.id.chose_project_or_warehouse_item_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233617;
+      id = R.id.chose_project_or_warehouse_item_textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233618;
+      id = R.id.chose_project_or_warehouse_item_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131234060;
+      id = R.id.chose_project_or_warehouse_item_textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131234061;
+      id = R.id.activity_crm_delete_clue_textView4;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131234376;
+      id = R.id.chose_project_or_warehouse_item_textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131234377;
+      id = R.id.chose_project_or_warehouse_item_textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binds an item whose root LinearLayout is exposed both as rootView and as layout.
  */
@@ -55,7 +56,7 @@ public final class ContractAuditInfoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind gets the layout root; attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131427647, parent, false);
+    View root = inflater.inflate(R.layout.contract_audit_info_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +76,25 @@ public final class ContractAuditInfoItemBinding implements ViewBinding {
       LinearLayout layout = (LinearLayout) rootView;
 
       // Keeps the current id so the throw below can name the view that was not found.
-      id = 2131233170;
+      id = R.id.contract_audit_info_item_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233175;
+      id = R.id.contract_audit_info_item_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233176;
+      id = R.id.contract_audit_info_item_textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234285;
+      id = R.id.contract_audit_info_item_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binds an item whose root ConstraintLayout is exposed both as rootView and as layout.
  */
@@ -51,7 +52,7 @@ public final class CrmAddressItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind gets the layout root; attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131427652, parent, false);
+    View root = inflater.inflate(R.layout.crm_address_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +68,7 @@ public final class CrmAddressItemBinding implements ViewBinding {
     // Every child view is required; the first missing id is reported.
     int id;
     missingId: {
-      id = 2131231450;
+      id = R.id.img_chose;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -77,13 +78,13 @@ public final class CrmAddressItemBinding implements ViewBinding {
       // it. A root of another type fails here with ClassCastException.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131233113;
+      id = R.id.activity_crm_customer_edit_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131234500;
+      id = R.id.activity_login_tip_titleView;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

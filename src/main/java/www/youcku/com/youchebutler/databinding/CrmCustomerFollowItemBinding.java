@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Holds the views of one inflated layout. bind fills every field once and never builds this object
  * with a missing child, so each field is non-null.
@@ -58,7 +59,7 @@ public final class CrmCustomerFollowItemBinding implements ViewBinding {
   @NonNull
   public static CrmCustomerFollowItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427660, parent, false);
+    View root = inflater.inflate(R.layout.crm_customer_follow_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class CrmCustomerFollowItemBinding implements ViewBinding {
       // ClassCastException before any child lookup.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131233422;
+      id = R.id.activity_crm_delete_clue_textView1;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233824;
+      id = R.id.tv_name;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234059;
+      id = R.id.textView32;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131234319;
+      id = R.id.activity_personal_textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binding for a list item. rootView and layout both point at the same ConstraintLayout.
  */
@@ -61,7 +62,7 @@ public final class CrmCustomerListItemBinding implements ViewBinding {
   @NonNull
   public static CrmCustomerListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427661, parent, false);
+    View root = inflater.inflate(R.layout.crm_customer_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +80,31 @@ public final class CrmCustomerListItemBinding implements ViewBinding {
 
       // Children are checked in this order. If several are absent, the error names only the first
       // of them.
-      id = 2131233771;
+      id = R.id.tv_level;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131233824;
+      id = R.id.tv_name;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233844;
+      id = R.id.tv_no_contact;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234059;
+      id = R.id.textView32;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131234492;
+      id = R.id.activity_crm_customer_detail_timeView;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -97,7 +97,7 @@ public final class CrmFollowUpItemBinding implements ViewBinding {
   @NonNull
   public static CrmFollowUpItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427662, parent, false);
+    View root = inflater.inflate(R.layout.crm_follow_up_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,7 +111,7 @@ public final class CrmFollowUpItemBinding implements ViewBinding {
     // Nothing is cast before the lookups here. The root is cast to ConstraintLayout only at
     // construction, so a wrong root type surfaces after all thirteen children are found.
     missingId: {
-      id = 2131231017;
+      id = R.id.contentLayout;
       // The generic lookup casts to the declared type, so a child with this id that is not a
       // RelativeLayout throws ClassCastException instead of breaking out.
       RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
@@ -119,13 +119,13 @@ public final class CrmFollowUpItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231133;
+      id = R.id.backView;
       View backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = 2131231554;
+      id = R.id.img_recycler;
       MaxRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -139,49 +139,49 @@ public final class CrmFollowUpItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231743;
+      id = R.id.dividerLine2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = 2131233455;
+      id = R.id.crm_follow_up_item_textView1;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = 2131233623;
+      id = R.id.activity_crm_write_follow_history_textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131233624;
+      id = R.id.crm_follow_up_item_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233625;
+      id = R.id.textView12;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233780;
+      id = R.id.tv_location;
       TextView textView40 = ViewBindings.findChildViewById(rootView, id);
       if (textView40 == null) {
         break missingId;
       }
 
-      id = 2131233855;
+      id = R.id.tv_number;
       TextView textView41 = ViewBindings.findChildViewById(rootView, id);
       if (textView41 == null) {
         break missingId;
       }
 
-      id = 2131234530;
+      id = R.id.textView42;
       TextView textView42 = ViewBindings.findChildViewById(rootView, id);
       if (textView42 == null) {
         break missingId;

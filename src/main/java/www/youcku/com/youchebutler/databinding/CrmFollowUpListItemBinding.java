@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 
 /**
@@ -95,7 +96,7 @@ public final class CrmFollowUpListItemBinding implements ViewBinding {
   @NonNull
   public static CrmFollowUpListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427663, parent, false);
+    View root = inflater.inflate(R.layout.crm_follow_up_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,7 +114,7 @@ public final class CrmFollowUpListItemBinding implements ViewBinding {
 
       // If the view with this id exists but is not a MaxRecyclerView, the assignment throws
       // ClassCastException rather than the missing-view error.
-      id = 2131231554;
+      id = R.id.img_recycler;
       MaxRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -121,61 +122,61 @@ public final class CrmFollowUpListItemBinding implements ViewBinding {
 
       // The remaining children are checked in field order, and the first absent one ends the
       // search.
-      id = 2131233455;
+      id = R.id.crm_follow_up_item_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233457;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = 2131233625;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = 2131233626;
+      id = R.id.textView13;
       TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = 2131233628;
+      id = R.id.crm_follow_up_list_item_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233629;
+      id = R.id.crm_follow_up_list_item_textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131233841;
+      id = R.id.tv_next_time;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131233842;
+      id = R.id.tv_next_time_value;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131234492;
+      id = R.id.activity_crm_customer_detail_timeView;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131234497;
+      id = R.id.textView9a;
       TextView textView9a = ViewBindings.findChildViewById(rootView, id);
       if (textView9a == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.media.R;
+import www.youcku.com.youchebutler.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -145,7 +145,7 @@ public final class FreedepositCarorderOutItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so that the returned view is the layout's own root. If it
     // were attached, inflate would return parent and bind would search the wrong tree.
-    View root = inflater.inflate(2131427767, parent, false);
+    View root = inflater.inflate(R.layout.freedeposit_carorder_out_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -163,13 +163,13 @@ public final class FreedepositCarorderOutItemBinding implements ViewBinding {
     // Each id is assigned before its lookup, so after a break, id still holds the id of the view
     // that was not found.
     missingId: {
-      id = 2131231522;
+      id = R.id.img_order_inside;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131231523;
+      id = R.id.img_order_outside;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
@@ -181,25 +181,25 @@ public final class FreedepositCarorderOutItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231754;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = 2131231755;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = 2131231919;
+      id = R.id.mContainerOne;
       RelativeLayout mContainerOne = ViewBindings.findChildViewById(rootView, id);
       if (mContainerOne == null) {
         break missingId;
       }
 
-      id = 2131232532;
+      id = R.id.mContainerTwo;
       RelativeLayout mContainerTwo = ViewBindings.findChildViewById(rootView, id);
       if (mContainerTwo == null) {
         break missingId;
@@ -209,85 +209,85 @@ public final class FreedepositCarorderOutItemBinding implements ViewBinding {
       // after the earlier children have been found.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = 2131232536;
+      id = R.id.rootThree;
       RelativeLayout rootThree = ViewBindings.findChildViewById(rootView, id);
       if (rootThree == null) {
         break missingId;
       }
 
-      id = 2131233520;
+      id = R.id.textviewOne;
       TextView textviewOne = ViewBindings.findChildViewById(rootView, id);
       if (textviewOne == null) {
         break missingId;
       }
 
-      id = 2131233800;
+      id = R.id.tv_metion_fee_order;
       TextView textviewTwo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTwo == null) {
         break missingId;
       }
 
-      id = 2131233923;
+      id = R.id.tv_order_inside_allocations;
       TextView textviewThree = ViewBindings.findChildViewById(rootView, id);
       if (textviewThree == null) {
         break missingId;
       }
 
-      id = 2131233924;
+      id = R.id.tv_order_inside_car_num;
       TextView textviewFour = ViewBindings.findChildViewById(rootView, id);
       if (textviewFour == null) {
         break missingId;
       }
 
-      id = 2131233928;
+      id = R.id.tv_order_inside_title;
       TextView textviewFive = ViewBindings.findChildViewById(rootView, id);
       if (textviewFive == null) {
         break missingId;
       }
 
-      id = 2131233930;
+      id = R.id.tv_order_inside_vin;
       TextView textviewSix = ViewBindings.findChildViewById(rootView, id);
       if (textviewSix == null) {
         break missingId;
       }
 
-      id = 2131233931;
+      id = R.id.tv_order_money;
       TextView textviewSeven = ViewBindings.findChildViewById(rootView, id);
       if (textviewSeven == null) {
         break missingId;
       }
 
-      id = 2131233937;
+      id = R.id.tv_order_outside_status;
       TextView textviewEight = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight == null) {
         break missingId;
       }
 
-      id = 2131233938;
+      id = R.id.tv_order_outside_time;
       TextView textviewNine = ViewBindings.findChildViewById(rootView, id);
       if (textviewNine == null) {
         break missingId;
       }
 
-      id = 2131233939;
+      id = R.id.tv_order_outside_title;
       TextView textviewTen = ViewBindings.findChildViewById(rootView, id);
       if (textviewTen == null) {
         break missingId;
       }
 
-      id = 2131234515;
+      id = R.id.textviewEleven;
       TextView textviewEleven = ViewBindings.findChildViewById(rootView, id);
       if (textviewEleven == null) {
         break missingId;
       }
 
-      id = 2131234518;
+      id = R.id.textviewTwelve;
       TextView textviewTwelve = ViewBindings.findChildViewById(rootView, id);
       if (textviewTwelve == null) {
         break missingId;
       }
 
-      id = 2131234520;
+      id = R.id.textviewThirteen;
       TextView textviewThirteen = ViewBindings.findChildViewById(rootView, id);
       if (textviewThirteen == null) {
         break missingId;

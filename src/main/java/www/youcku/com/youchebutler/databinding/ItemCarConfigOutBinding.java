@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Holds the views of one inflated layout. Every field is required, so bind throws rather than
  * leave any of them null.
@@ -44,7 +45,7 @@ public final class ItemCarConfigOutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the parent supply layout params without attaching the view;
     // attaching is done separately below.
-    View root = inflater.inflate(2131427795, parent, false);
+    View root = inflater.inflate(R.layout.item_car_config_out, parent, false);
     // attachToParent set to true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -57,13 +58,13 @@ public final class ItemCarConfigOutBinding implements ViewBinding {
     // id holds the view currently looked up so a missing one can be reported
     int id;
     missingId: {
-      id = 2131232795;
+      id = R.id.item_car_config_out_recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131233429;
+      id = R.id.item_car_config_out_textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binding for a list row whose root LinearLayout also serves as contentLayout, with four nested
  * ItemConfigChildBinding groups.
@@ -70,7 +71,7 @@ public final class ItemCarConfigurationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same inflate contract as the other bindings: a non-null parent is required only when
     // attachToParent is true.
-    View root = inflater.inflate(2131427796, parent, false);
+    View root = inflater.inflate(R.layout.item_car_configuration, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,13 +87,13 @@ public final class ItemCarConfigurationBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException here, before any lookup.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131231146;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131231727;
+      id = R.id.configChild1;
       View configChild1 = ViewBindings.findChildViewById(rootView, id);
       if (configChild1 == null) {
         break missingId;
@@ -101,34 +102,34 @@ public final class ItemCarConfigurationBinding implements ViewBinding {
       // layout. Such an error surfaces before valueText1 and valueText2 are checked.
       ItemConfigChildBinding binding_configChild1 = ItemConfigChildBinding.bind(configChild1);
 
-      id = 2131231729;
+      id = R.id.configChild2;
       View configChild2 = ViewBindings.findChildViewById(rootView, id);
       if (configChild2 == null) {
         break missingId;
       }
       ItemConfigChildBinding binding_configChild2 = ItemConfigChildBinding.bind(configChild2);
 
-      id = 2131231731;
+      id = R.id.configChild3;
       View configChild3 = ViewBindings.findChildViewById(rootView, id);
       if (configChild3 == null) {
         break missingId;
       }
       ItemConfigChildBinding binding_configChild3 = ItemConfigChildBinding.bind(configChild3);
 
-      id = 2131231734;
+      id = R.id.configChild4;
       View configChild4 = ViewBindings.findChildViewById(rootView, id);
       if (configChild4 == null) {
         break missingId;
       }
       ItemConfigChildBinding binding_configChild4 = ItemConfigChildBinding.bind(configChild4);
 
-      id = 2131233430;
+      id = R.id.valueText1;
       TextView valueText1 = ViewBindings.findChildViewById(rootView, id);
       if (valueText1 == null) {
         break missingId;
       }
 
-      id = 2131233431;
+      id = R.id.valueText2;
       TextView valueText2 = ViewBindings.findChildViewById(rootView, id);
       if (valueText2 == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binding for a row with five images, four sub-layouts, four texts and an indicator; all fourteen
  * child views are required.
@@ -103,7 +104,7 @@ public final class ItemCarDetailReportImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching so that the attachToParent flag alone decides whether
     // it is added; passing true with a null parent throws.
-    View root = inflater.inflate(2131427797, parent, false);
+    View root = inflater.inflate(R.layout.item_car_detail_report_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,55 +118,55 @@ public final class ItemCarDetailReportImageBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first miss, so a layout missing several views
     // reports only the earliest one in this sequence.
     missingId: {
-      id = 2131231657;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131231693;
+      id = R.id.item_car_detail_report_image_imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131231695;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131231696;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131231697;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131231807;
+      id = R.id.layout1;
       LinearLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = 2131231809;
+      id = R.id.layout2;
       LinearLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = 2131231810;
+      id = R.id.layout3;
       LinearLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = 2131231825;
+      id = R.id.layout4;
       LinearLayout layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
@@ -173,31 +174,31 @@ public final class ItemCarDetailReportImageBinding implements ViewBinding {
 
       // The indicator must be of the library type declared here; a view with this id but a
       // different class would fail the implicit cast.
-      id = 2131232002;
+      id = R.id.item_car_detail_report_image_indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131234305;
+      id = R.id.item_car_detail_report_image_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131234306;
+      id = R.id.item_car_detail_report_image_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131234310;
+      id = R.id.item_car_detail_report_image_textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131234312;
+      id = R.id.item_car_detail_report_image_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

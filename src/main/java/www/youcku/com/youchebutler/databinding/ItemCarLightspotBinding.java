@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binding for a small row made of one image and one text inside a ConstraintLayout root.
  */
@@ -43,7 +44,7 @@ public final class ItemCarLightspotBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the view is added to the parent below only on request, and that request
     // requires a non-null parent.
-    View root = inflater.inflate(2131427798, parent, false);
+    View root = inflater.inflate(R.layout.item_car_lightspot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class ItemCarLightspotBinding implements ViewBinding {
     // Each lookup overwrites id before searching, so the error message names the view that was
     // actually missing.
     missingId: {
-      id = 2131231706;
+      id = R.id.item_car_lightspot_imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131234441;
+      id = R.id.item_car_lightspot_textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

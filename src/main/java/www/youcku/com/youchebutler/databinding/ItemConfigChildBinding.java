@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Binding for one configuration entry. ItemCarConfigurationBinding binds it four times, each on a
  * separate child root found in its own layout.
@@ -70,7 +71,7 @@ public final class ItemConfigChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Used when the entry is inflated on its own rather than found inside a parent layout; it
     // follows the same rule that attaching needs a non-null parent.
-    View root = inflater.inflate(2131427801, parent, false);
+    View root = inflater.inflate(R.layout.item_config_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,44 +85,44 @@ public final class ItemConfigChildBinding implements ViewBinding {
     // When this runs nested inside ItemCarConfigurationBinding, a failure here aborts the outer
     // bind as well.
     missingId: {
-      id = 2131231147;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131231501;
+      id = R.id.img_left_chile_cirle;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131231572;
+      id = R.id.img_right_chile_cirle;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131233428;
+      id = R.id.item_config_child_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233432;
+      id = R.id.item_config_child_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233763;
+      id = R.id.tv_left_chile_name;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       // bottomDivider is looked up last, so it is reported only if every earlier view was found.
-      id = 2131234679;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.view.MaxRecyclerView;
 import www.youcku.com.youchebutler.view.RoundButton;
 
@@ -121,7 +122,7 @@ public final class ItemCrmFollowHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is a separate step after inflation; setting attachToParent to true with a null
     // parent throws NullPointerException.
-    View root = inflater.inflate(2131427802, parent, false);
+    View root = inflater.inflate(R.layout.item_crm_follow_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,13 +136,13 @@ public final class ItemCrmFollowHistoryBinding implements ViewBinding {
     missingId: {
       // contentLayout is a ConstraintLayout nested below the root, which is a separate object from
       // rootView.
-      id = 2131231017;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231148;
+      id = R.id.firstDivider;
       View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
@@ -149,19 +150,19 @@ public final class ItemCrmFollowHistoryBinding implements ViewBinding {
 
       // The Guideline is required like every other view here, so removing it from the layout makes
       // bind throw even though it draws nothing.
-      id = 2131231366;
+      id = R.id.guideline4;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131231736;
+      id = R.id.secondDivider;
       View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
-      id = 2131231737;
+      id = R.id.thirdDivider;
       View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
@@ -169,80 +170,80 @@ public final class ItemCrmFollowHistoryBinding implements ViewBinding {
 
       // The list must be the app's MaxRecyclerView type; a plain RecyclerView with this id would
       // fail the cast.
-      id = 2131231997;
+      id = R.id.item_crm_follow_history_recyclerView;
       MaxRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232997;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // The action control must be the app's RoundButton type for the lookup to assign.
-      id = 2131233454;
+      id = R.id.actionButton;
       RoundButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131233620;
+      id = R.id.item_crm_follow_history_textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131233621;
+      id = R.id.item_crm_follow_history_textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131233623;
+      id = R.id.activity_crm_write_follow_history_textView11;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131233635;
+      id = R.id.item_crm_follow_history_textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131233637;
+      id = R.id.tv_follow_up_title;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131233781;
+      id = R.id.tv_location_text;
       TextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131233782;
+      id = R.id.tv_location_title;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = 2131233839;
+      id = R.id.tv_next_follow_up_text;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
-      id = 2131233840;
+      id = R.id.tv_next_follow_up_title;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
-      id = 2131233855;
+      id = R.id.tv_number;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;

@@ -20,6 +20,7 @@ import unnamed.ToastUtils;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Shows a bottom picker and returns the chosen entry in the "options" extra: result 122 for sale
  * type and 148 for payment method.
@@ -133,7 +134,7 @@ public class AddAvatar extends AppCompatActivity {
             picker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(2131755777); //修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim); //修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);   //改成Bottom,底部显示
                 // 0.10 dims the content behind the dialog to a tenth of full darkness.
                 dialogWindow.setDimAmount(0.10f);

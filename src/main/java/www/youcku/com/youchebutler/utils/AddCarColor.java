@@ -19,6 +19,7 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.OnOptionsSelectListener;
 
+import www.youcku.com.youchebutler.R;
 /**
  * Shows a bottom color picker and returns the chosen entry in the "options" extra with result 140.
  */
@@ -105,7 +106,7 @@ public class AddCarColor extends AppCompatActivity {
             picker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(2131755777); //修改动画样式
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim); //修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);   //改成Bottom,底部显示
                 // 0.10 dims the content behind the dialog to a tenth of full darkness.
                 dialogWindow.setDimAmount(0.10f);

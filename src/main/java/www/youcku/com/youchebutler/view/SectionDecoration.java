@@ -17,6 +17,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.MarkBean;
 
 /**
@@ -56,8 +57,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         Resources resources = context.getResources();
         // Header height and text offset come from dimension resources. The two constructors read
         // different resources for the offset.
-        sectionHeight = resources.getDimensionPixelSize(2131099981);
-        textOffset = resources.getDimensionPixelSize(2131100118);
+        sectionHeight = resources.getDimensionPixelSize(R.dimen.section_header_height);
+        textOffset = resources.getDimensionPixelSize(R.dimen.spacing_side);
     }
 
     public SectionDecoration(Context context, List<MarkBean> marks, SideBar sideBar, int textSize, GroupProvider provider) {
@@ -81,8 +82,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
 
 
         Resources resources = context.getResources();
-        sectionHeight = resources.getDimensionPixelSize(2131099981);
-        textOffset = resources.getDimensionPixelSize(2131099792);
+        sectionHeight = resources.getDimensionPixelSize(R.dimen.section_header_height);
+        textOffset = resources.getDimensionPixelSize(R.dimen.dp16);
     }
 
 

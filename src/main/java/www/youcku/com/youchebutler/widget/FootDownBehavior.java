@@ -48,8 +48,8 @@ public class FootDownBehavior extends CoordinatorLayout.Behavior<View> {
         // height minus 95 px. For example, height 395 and translationY -150 give 1 - 150/300 =
         // 0.5.
         float ratio = 1 - Math.abs(dependency.getTranslationY() / (dependency.getHeight() - 95));
-        float start = resources.getDimension(2131100106);
-        float end = resources.getDimension(2131099826);
+        float start = resources.getDimension(R.dimen.float_header_start);
+        float end = resources.getDimension(R.dimen.float_header_end);
         // At ratio 1 the result equals start, and at ratio 0 it equals end.
         float translate = end + (start - end) * ratio;
 

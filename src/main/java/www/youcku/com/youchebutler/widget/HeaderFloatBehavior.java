@@ -47,14 +47,14 @@ public class HeaderFloatBehavior extends CoordinatorLayout.Behavior<View> {
         Resources resources = getDependentView().getResources();
         // ratio runs from 1 (header untranslated) to 0 (header moved up by its height minus the
         // first dimension). This is the same range HeaderScrollingBehavior lets the header travel.
-        float ratio = 1 - Math.abs(dependency.getTranslationY() / (dependency.getHeight() - resources.getDimension(2131100106)));
-        float start = resources.getDimension(2131100106);
-        float end = resources.getDimension(2131099826);
+        float ratio = 1 - Math.abs(dependency.getTranslationY() / (dependency.getHeight() - resources.getDimension(R.dimen.float_header_start)));
+        float start = resources.getDimension(R.dimen.float_header_start);
+        float end = resources.getDimension(R.dimen.float_header_end);
         float translate = start + (end - start) * ratio;
         child.setTranslationY(translate);
 
-        float start2 = resources.getDimension(2131100106);
-        float end2 = resources.getDimension(2131099826);
+        float start2 = resources.getDimension(R.dimen.float_header_start);
+        float end2 = resources.getDimension(R.dimen.float_header_end);
         float marginStart = start2 + (end2 - start2) * ratio;
         // The value is truncated to whole pixels because setMargins takes ints.
         int margin = (int) marginStart;

@@ -41,7 +41,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
     }
 
     public final float getToolbarHeight() {
-        return getDependentView().getResources().getDimension(2131100106);
+        return getDependentView().getResources().getDimension(R.dimen.float_header_start);
     }
 
     public HeaderScrollingBehavior(Context context, AttributeSet attrs) {
@@ -62,7 +62,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
     @Override
     public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull RecyclerView child, @NonNull View dependency) {
         Resources resources = getDependentView().getResources();
-        float ratio = 1 - Math.abs(dependency.getTranslationY() / (dependency.getHeight() - resources.getDimension(2131100106)));
+        float ratio = 1 - Math.abs(dependency.getTranslationY() / (dependency.getHeight() - resources.getDimension(R.dimen.float_header_start)));
         // Keeps the list top aligned with the header's visible bottom edge.
         child.setTranslationY(dependency.getHeight() + dependency.getTranslationY());
         // As ratio drops to 0 the header grows up to 1.4 times and fades out. For example, ratio

@@ -32,7 +32,7 @@ import www.youcku.com.youchebutler.R;
 
 /**
  * Every binding that the build holds inflates its layout and finds each view it binds; a binding
- * that names its layout by number names the layout of its own name.
+ * that names its layout names the layout of its own name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
@@ -63,8 +63,8 @@ public class BindingLayoutsTest {
   }
 
   @Test
-  public void literalLayoutNumbersAreTheLayoutsOfTheBindingNames() throws Exception {
-    Pattern literal = Pattern.compile("inflate\\((\\d{10}),");
+  public void bindingsInflateTheLayoutsOfTheirNames() throws Exception {
+    Pattern literal = Pattern.compile("inflate\\(R\\.layout\\.(\\w+),");
     int checked = 0;
     for (File source : SOURCES.listFiles((dir, name) -> name.endsWith("Binding.java"))) {
       Matcher m = literal.matcher(new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
@@ -72,7 +72,7 @@ public class BindingLayoutsTest {
         continue;
       }
       String name = layoutName(source.getName().replace("Binding.java", ""));
-      assertEquals(source.getName(), R.layout.class.getField(name).getInt(null), Integer.parseInt(m.group(1)));
+      assertEquals(source.getName(), name, m.group(1));
       checked++;
     }
     assertTrue(checked > 0);

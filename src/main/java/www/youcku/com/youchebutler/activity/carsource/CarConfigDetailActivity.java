@@ -20,6 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.CarConfigDetailAdapter;
 import www.youcku.com.youchebutler.bean.ChildText;
 import www.youcku.com.youchebutler.bean.ExpandableGroup;
@@ -126,8 +127,8 @@ public class CarConfigDetailActivity extends MVPBaseActivity {
     public final void setupNavigator(List<String> item) {
         CommonNavigator navigator = new CommonNavigator(CarConfigDetailActivity.this);
         navigator.setSkimOver(true);
-        navigator.setLeftPadding(getResources().getDimensionPixelOffset(2131099792));
-        navigator.setRightPadding(getResources().getDimensionPixelOffset(2131099792));
+        navigator.setLeftPadding(getResources().getDimensionPixelOffset(R.dimen.dp16));
+        navigator.setRightPadding(getResources().getDimensionPixelOffset(R.dimen.dp16));
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {

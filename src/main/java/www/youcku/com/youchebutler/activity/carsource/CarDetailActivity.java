@@ -343,7 +343,7 @@ public class CarDetailActivity
                     if (headerPinned) {
                         cartButton.setImageResource(R.mipmap.like_icon);
                     } else {
-                        cartButton.setImageResource(2131493125);
+                        cartButton.setImageResource(R.mipmap.tab_cart_selected);
                     }
                     ToastUtils.show(this,"成功添加购物车");
                 } else {
@@ -379,9 +379,9 @@ public class CarDetailActivity
                     // Switches the next tap back to adding.
                     cartStatus = 0;
                     if (headerPinned) {
-                        cartButton.setImageResource(2131493173);
+                        cartButton.setImageResource(R.mipmap.cart_add_dark);
                     } else {
-                        cartButton.setImageResource(2131492919);
+                        cartButton.setImageResource(R.mipmap.tab_cart_normal);
                     }
                     ToastUtils.show(this,"已从购物车移除该车");
                 } else {
@@ -758,19 +758,19 @@ public class CarDetailActivity
      * Must run before any view field is used. onCreate calls it first.
      */
     public final void bindViews() {
-        inOutRecordLayout = findViewById(2131232331);
-        shoppingCartLayout = findViewById(2131232335);
-        cartButton = findViewById(2131231415);
-        recyclerView = findViewById(2131230932);
-        magicIndicator = findViewById(2131231966);
+        inOutRecordLayout = findViewById(R.id.rl_car_detail_info);
+        shoppingCartLayout = findViewById(R.id.rl_car_detail_shop_car);
+        cartButton = findViewById(R.id.img_car_detail_top_car);
+        recyclerView = findViewById(R.id.activity_car_detail_new_recyclerView);
+        magicIndicator = findViewById(R.id.activity_car_detail_new_magicIndicator);
         backIcon = findViewById(R.id.car_detail_back);
-        shareButton = findViewById(2131231416);
-        titleBar = findViewById(2131232431);
-        bottomBar = findViewById(2131231859);
-        shoppingCountText = findViewById(2131234412);
-        salesStatusText = findViewById(2131233265);
-        curatorLayout = findViewById(2131232333);
-        saleStatusLayout = findViewById(2131232334);
+        shareButton = findViewById(R.id.img_car_detail_top_left);
+        titleBar = findViewById(R.id.carDetailTop);
+        bottomBar = findViewById(R.id.bottomBar);
+        shoppingCountText = findViewById(R.id.shoppingCountText);
+        salesStatusText = findViewById(R.id.salesStatusText);
+        curatorLayout = findViewById(R.id.rl_car_detail_repository);
+        saleStatusLayout = findViewById(R.id.rl_car_detail_sale_status);
     }
 
     public final void showCallDialog(String message, String phoneNumber) {
@@ -1376,7 +1376,7 @@ public class CarDetailActivity
                     if (cartStatus == 1) {
                         cartButton.setImageResource(R.mipmap.like_icon);
                     } else {
-                        cartButton.setImageResource(2131493173);
+                        cartButton.setImageResource(R.mipmap.cart_add_dark);
                     }
                     backIcon.setImageResource(R.mipmap.back_black_icon);
                     shareButton.setImageResource(R.mipmap.share_black_icon);
@@ -1388,9 +1388,9 @@ public class CarDetailActivity
                     magicIndicator.onPageScrolled(scrollState, 0, 0);
                 } else {
                     if (cartStatus == 1) {
-                        cartButton.setImageResource(2131493125);
+                        cartButton.setImageResource(R.mipmap.tab_cart_selected);
                     } else {
-                        cartButton.setImageResource(2131492919);
+                        cartButton.setImageResource(R.mipmap.tab_cart_normal);
                     }
                     backIcon.setImageResource(R.mipmap.back_white_icon);
                     shareButton.setImageResource(R.mipmap.share_white_arrow_up);

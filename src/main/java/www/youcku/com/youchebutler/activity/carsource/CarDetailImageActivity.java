@@ -51,7 +51,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427387);
+        setContentView(R.layout.activity_car_detail_image);
         titleTextView = findViewById(R.id.title);
         viewPager = findViewById(R.id.viewPager);
         tvDownload = findViewById(R.id.tv_download);

@@ -58,8 +58,8 @@ public class ChoseNumActivity extends MVPBaseActivity<ResultCallbackView, ChoseN
     public final void findId() {
         mTitle = findViewById(R.id.content_title);
         recyclerView = findViewById(R.id.choseNum_rv);
-        sideBar = findViewById(2131232900);
-        mTitleLayout = findViewById(2131231876);
+        sideBar = findViewById(R.id.sideBar);
+        mTitleLayout = findViewById(R.id.mTitleLayout);
     }
 
     public final void initView() {

@@ -50,6 +50,7 @@ import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.JiancetTipsAdapter;
 import www.youcku.com.youchebutler.adapter.ReportDescribeAdapter;
 import www.youcku.com.youchebutler.adapter.ReportExpandSixthAdapter;
@@ -403,7 +404,7 @@ public class ReportDetailSixthActivity extends
 					//表格中文字的大小、颜色
 					FontStyle textStyle = new FontStyle();
 					textStyle.setTextSpSize(ReportDetailSixthActivity.this, 15);
-					textStyle.setTextColor(ReportDetailSixthActivity.this.getResources().getColor(2131034183));
+					textStyle.setTextColor(ReportDetailSixthActivity.this.getResources().getColor(R.color.colorText));
 					holder.table.getConfig().setContentStyle(textStyle);
 					holder.table.getConfig().setColumnTitleStyle(textStyle);
 					holder.table.getConfig().setVerticalPadding(20);
@@ -421,22 +422,22 @@ public class ReportDetailSixthActivity extends
 				try {
 					final HttpResponse.DetectionReport detectionReport2 = ((ReportDetailNewGroup) group).getDetectionReport();
 					if (group.isChose()) {
-						holder.stateImage.setImageResource(2131493181);
+						holder.stateImage.setImageResource(R.mipmap.ic_checkbox_true);
 					} else {
-						holder.stateImage.setImageResource(2131492966);
+						holder.stateImage.setImageResource(R.mipmap.ic_checkbox_false);
 					}
 					// Keeps the group's chosen flag in step with the icon, so a rebound row shows
 					// the same state.
 					holder.setCallback(new GroupContentViewHolder.SelectListener() {
 						@Override
 						public void onUnchecked() {
-							holder.stateImage.setImageResource(2131492966);
+							holder.stateImage.setImageResource(R.mipmap.ic_checkbox_false);
 							group.setChose(false);
 						}
 
 						@Override
 						public void onChecked() {
-							holder.stateImage.setImageResource(2131493181);
+							holder.stateImage.setImageResource(R.mipmap.ic_checkbox_true);
 							group.setChose(true);
 						}
 					});
@@ -455,12 +456,12 @@ public class ReportDetailSixthActivity extends
 						setFlags(holder, true, true);
 						setRepairLabels(holder, "普通喷漆", "可见伤", "钣金修复", "更换");
 
-						tintImage(2131034289, holder.firstIconImage);
-						tintImage(2131034290, holder.secondIconImage);
-						tintImage(2131034291, holder.thirdIconImage);
-						tintImage(2131034292, holder.fourthIconImage);
+						tintImage(R.color.color_A8A9AB, holder.firstIconImage);
+						tintImage(R.color.color_617389, holder.secondIconImage);
+						tintImage(R.color.color_07BF87, holder.thirdIconImage);
+						tintImage(R.color.color_2D6EE6, holder.fourthIconImage);
 
-						Drawable tintDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(2131165596);
+						Drawable tintDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.skeleton_all_1);
 						// Each marked child is drawn onto the drawable returned for the previous
 						// one, so the marks pile up in list order. Only children with is_necessary
 						// "1" are drawn. Float.valueOf throws on a null or non-numeric coordinate,
@@ -491,10 +492,10 @@ public class ReportDetailSixthActivity extends
 						setFlags(holder, true, false);
 						setRepairLabels(holder, "需修复", "事故损伤", "", "");
 
-						tintImage(2131034431, holder.firstIconImage);
-						tintImage(2131034432, holder.secondIconImage);
+						tintImage(R.color.color_FD6A62, holder.firstIconImage);
+						tintImage(R.color.color_0662d8, holder.secondIconImage);
 
-						Drawable neishrenDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(2131165554);
+						Drawable neishrenDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.interior_all_1);
 						for (int i = 0; i < detectionReport2.son.size(); i++) {
 							HttpResponse.DetestionReportSon detestionReportSon = detectionReport2.son.get(i);
 							if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
@@ -521,12 +522,12 @@ public class ReportDetailSixthActivity extends
 						//  2 可见伤
 						//  3 钣金修复
 						//  4 更换
-						tintImage(2131034265, holder.firstIconImage);
-						tintImage(2131034266, holder.secondIconImage);
-						tintImage(2131034267, holder.thirdIconImage);
-						tintImage(2131034268, holder.fourthIconImage);
+						tintImage(R.color.exterior_paint, holder.firstIconImage);
+						tintImage(R.color.exterior_visible_damage, holder.secondIconImage);
+						tintImage(R.color.exterior_sheet_metal, holder.thirdIconImage);
+						tintImage(R.color.exterior_replace, holder.fourthIconImage);
 
-						Drawable waiguanDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(2131165436);
+						Drawable waiguanDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.appearance_all_1);
 
 						for (int i = 0; i < detectionReport2.son.size(); i++) {
 							HttpResponse.DetestionReportSon detestionReportSon = detectionReport2.son.get(i);
@@ -574,12 +575,12 @@ public class ReportDetailSixthActivity extends
 						holder.positionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
 						holder.totalNumText.setText("共" + detectionReport2.total_num + "项");
-						holder.totalNumText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131493002, 0);
+						holder.totalNumText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_item_detection_right, 0);
 
 						if (!TextUtils.isEmpty(detectionReport2.problem_num) && !"0".equals(detectionReport2.problem_num)) {
 							holder.problemNumText.setVisibility(View.VISIBLE);
 							holder.problemNumText.setText(detectionReport2.problem_num + "项异常");
-							holder.problemNumText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131492991, 0);
+							holder.problemNumText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.problem_new_report, 0);
 						} else {
 							holder.problemNumText.setVisibility(View.GONE);
 						}
@@ -589,7 +590,7 @@ public class ReportDetailSixthActivity extends
 			}
 
 			public final void tintImage(int int_color, ImageView imageView) {
-				Drawable drawable1 = ReportDetailSixthActivity.this.getResources().getDrawable(2131165699).mutate();
+				Drawable drawable1 = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.square_circle).mutate();
 				// With a multiply of 0 and the color as the add, every pixel's RGB becomes that
 				// color and its alpha is kept, so the icon shape is filled in one flat color.
 				drawable1.setColorFilter(new LightingColorFilter(0x00000000, ReportDetailSixthActivity.this.getResources().getColor(int_color)));
@@ -614,18 +615,18 @@ public class ReportDetailSixthActivity extends
 							+ "项异常");
 					holder.positionText
 							.setCompoundDrawablesWithIntrinsicBounds(0,
-									0, 2131492991, 0);
+									0, R.mipmap.problem_new_report, 0);
 					holder.extraText.setVisibility(View.VISIBLE);
 					holder.extraText.setText("共" + detectionReport2.total_num
 							+ "项");
 					holder.extraText.setCompoundDrawablesWithIntrinsicBounds(
-							0, 0, 2131493002, 0);
+							0, 0, R.mipmap.report_item_detection_right, 0);
 				} else {
 					holder.positionText.setText("共"
 							+ detectionReport2.total_num + "项");
 					holder.positionText
 							.setCompoundDrawablesWithIntrinsicBounds(0,
-									0, 2131493002, 0);
+									0, R.mipmap.report_item_detection_right, 0);
 					holder.extraText.setVisibility(View.GONE);
 				}
 			}
@@ -697,7 +698,7 @@ public class ReportDetailSixthActivity extends
 			@Override
 			public void loadImage(String imageUrl, ImageView imageView) {
 				RequestOptions imageOptions = new RequestOptions();
-				imageOptions.placeholder(2131492909).skipMemoryCache(true)
+				imageOptions.placeholder(R.mipmap.default_pic).skipMemoryCache(true)
 						.diskCacheStrategy(DiskCacheStrategy.NONE);
 				imageView.setBackgroundColor(Color.parseColor("#ffffff"));
 				// "no_pic" marks a missing picture and loads a local placeholder instead.
@@ -713,7 +714,7 @@ public class ReportDetailSixthActivity extends
 							).into(imageView);
 				} else {
 					Glide.with(ReportDetailSixthActivity.this)
-							.applyDefaultRequestOptions(imageOptions).load(2131493059)
+							.applyDefaultRequestOptions(imageOptions).load(R.mipmap.image_no_car)
 							.apply(new RequestOptions().transform(new RoundedCornersTransform(ReportDetailSixthActivity.this, 5))
 							).into(imageView);
 				}

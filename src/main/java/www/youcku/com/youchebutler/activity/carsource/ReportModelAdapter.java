@@ -36,6 +36,7 @@ import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
 import www.youcku.com.youchebutler.databinding.ItemCarDetailReportImageBinding;
 import www.youcku.com.youchebutler.view.ScaleTransitionPagerTitleView;
@@ -67,7 +68,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void tintImageFromResource(int id, ImageView view) {
-        Drawable drawable = context.getResources().getDrawable(2131165699).mutate();
+        Drawable drawable = context.getResources().getDrawable(R.drawable.square_circle).mutate();
         drawable.setColorFilter(new LightingColorFilter(0, context.getResources().getColor(id)));
         view.setImageDrawable(drawable);
     }
@@ -79,8 +80,8 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
         }
         CommonNavigator navigator = new CommonNavigator(context);
         navigator.setSkimOver(true);
-        navigator.setLeftPadding(context.getResources().getDimensionPixelOffset(2131099792));
-        navigator.setRightPadding(context.getResources().getDimensionPixelOffset(2131099792));
+        navigator.setLeftPadding(context.getResources().getDimensionPixelOffset(R.dimen.dp16));
+        navigator.setRightPadding(context.getResources().getDimensionPixelOffset(R.dimen.dp16));
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -103,7 +104,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 // Normal and selected colors match, so selection never changes the title color.
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#666666"));
-                simplePagerTitleView.setPadding(context.getResources().getDimensionPixelOffset(2131099792),1,context.getResources().getDimensionPixelOffset(2131099792),1);
+                simplePagerTitleView.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.dp16),1,context.getResources().getDimensionPixelOffset(R.dimen.dp16),1);
                 simplePagerTitleView.setTextSize(18);
                 simplePagerTitleView.setText(positions.get(index));
                 simplePagerTitleView.setOnClickListener(v -> onTabSelected(index, indicator, v));
@@ -149,10 +150,10 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     holder.binding.textView3.setText("钣金修复");
                     holder.binding.textView4.setText("更换");
 
-                    tintImageFromResource(2131034265, holder.binding.imageView2);
-                    tintImageFromResource(2131034266, holder.binding.imageView3);
-                    tintImageFromResource(2131034267, holder.binding.imageView4);
-                    tintImageFromResource(2131034268, holder.binding.imageView5);
+                    tintImageFromResource(R.color.exterior_paint, holder.binding.imageView2);
+                    tintImageFromResource(R.color.exterior_visible_damage, holder.binding.imageView3);
+                    tintImageFromResource(R.color.exterior_sheet_metal, holder.binding.imageView4);
+                    tintImageFromResource(R.color.exterior_replace, holder.binding.imageView5);
                     loadReportImage(report, holder.binding.imageView1);
                     break;
                 }
@@ -172,15 +173,15 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     holder.binding.textView3.setText("钣金修复");
                     holder.binding.textView4.setText("更换");
 
-                    tintImageFromResource(2131034289, holder.binding.imageView2);
-                    tintImageFromResource(2131034290, holder.binding.imageView3);
-                    tintImageFromResource(2131034291, holder.binding.imageView4);
-                    tintImageFromResource(2131034292, holder.binding.imageView5);
+                    tintImageFromResource(R.color.color_A8A9AB, holder.binding.imageView2);
+                    tintImageFromResource(R.color.color_617389, holder.binding.imageView3);
+                    tintImageFromResource(R.color.color_07BF87, holder.binding.imageView4);
+                    tintImageFromResource(R.color.color_2D6EE6, holder.binding.imageView5);
                     Drawable drawable;
                     if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
-                        drawable = context.getResources().getDrawable(2131165596);
+                        drawable = context.getResources().getDrawable(R.drawable.skeleton_all_1);
                     } else {
-                        drawable = context.getResources().getDrawable(2131165595);
+                        drawable = context.getResources().getDrawable(R.drawable.skeleton_all);
                     }
                     // Each necessary son wraps the current drawable, so marks accumulate in list
                     // order. A son whose coordinate fails to parse is skipped, as in
@@ -212,13 +213,13 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     holder.binding.layout2.setVisibility(View.VISIBLE);
                     holder.binding.layout3.setVisibility(View.GONE);
                     holder.binding.layout4.setVisibility(View.GONE);
-                    tintImageFromResource(2131034431, holder.binding.imageView2);
-                    tintImageFromResource(2131034432, holder.binding.imageView3);
+                    tintImageFromResource(R.color.color_FD6A62, holder.binding.imageView2);
+                    tintImageFromResource(R.color.color_0662d8, holder.binding.imageView3);
                     Drawable drawable;
                     if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
-                        drawable = context.getResources().getDrawable(2131165554);
+                        drawable = context.getResources().getDrawable(R.drawable.interior_all_1);
                     } else {
-                        drawable = context.getResources().getDrawable(2131165553);
+                        drawable = context.getResources().getDrawable(R.drawable.interior_all);
                     }
                     for (int p = 0; p < report.getSon().size(); p++) {
                         CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);
@@ -247,9 +248,9 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
     private Drawable createReportDrawable(CarDetailBeanType5.DetectionReport report, Integer integer) {
         Drawable drawable;
         if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
-            drawable = context.getResources().getDrawable(2131165436);
+            drawable = context.getResources().getDrawable(R.drawable.appearance_all_1);
         } else {
-            drawable = context.getResources().getDrawable(2131165435);
+            drawable = context.getResources().getDrawable(R.drawable.appearance_all);
         }
         for (int p = 0; p < report.getSon().size(); p++) {
             CarDetailBeanType5.DetestionReportSon son = report.getSon().get(p);

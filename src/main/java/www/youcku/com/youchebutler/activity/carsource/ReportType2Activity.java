@@ -117,8 +117,8 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
                     holder.valueView.setVisibility(View.INVISIBLE);
                     for (int p = 0; p < optionsBeanList.size(); p++) {
                         DetectionType3.InfoBean.OptionsBean optionsBean = optionsBeanList.get(p);
-                        View reportType3View = View.inflate(ReportType2Activity.this, 2131427960, null);
-                        TextView titleView = reportType3View.findViewById(2131234302);
+                        View reportType3View = View.inflate(ReportType2Activity.this, R.layout.report_type2_activity_278, null);
+                        TextView titleView = reportType3View.findViewById(R.id.report_type2_activity_278_titleView);
                         ImageView detailImageView = reportType3View.findViewById(R.id.imageView);
                         String pic = optionsBean.getPic().trim();
                         // INVISIBLE rather than GONE keeps the image's space in the row when an
@@ -127,7 +127,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
                             detailImageView.setVisibility(View.INVISIBLE);
                         } else {
                             detailImageView.setVisibility(View.VISIBLE);
-                            detailImageView.setBackgroundResource(2131493111);
+                            detailImageView.setBackgroundResource(R.mipmap.report_detail_image_icon);
                             detailImageView.setOnClickListener(view -> onOpenCarImageClicked(optionsBean, view));
                         }
                         titleView.setText(optionsBean.getInfo());
@@ -187,12 +187,12 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427521);
+        setContentView(R.layout.activity_report_type2);
         View decorView = getWindow().getDecorView();
         // Views are looked up after setContentView because bindViews searches the decor view.
         bindViews(decorView);
         titleView.setText("检测报告");
-        headerLayout.setBackgroundResource(2131034154);
+        headerLayout.setBackgroundResource(R.color.title_bg);
         String carId = getIntent().getStringExtra("car_id");
         String url = "https://www.carsource.example/Youcarm1/WarehouseAPI/get_detection_old_detail?uid=" + userId + "&car_id=" + carId;
         // Both onReportLoaded and onReportFailed dismiss this dialog. A missing car_id extra becomes

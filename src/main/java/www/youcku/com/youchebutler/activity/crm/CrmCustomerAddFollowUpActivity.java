@@ -468,7 +468,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         //取消
         Button btn_quit = (Button) view.findViewById(R.id.cancelToolTextView);
 
-        Button btn_delete = (Button) view.findViewById(2131230900);
+        Button btn_delete = (Button) view.findViewById(R.id.bt4);
 
         View statue_line = view.findViewById(R.id.statue_line);
 

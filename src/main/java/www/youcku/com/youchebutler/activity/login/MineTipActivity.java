@@ -58,7 +58,7 @@ public class MineTipActivity extends Activity implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
-            case 2131231838: //同意
+            case R.id.activity_login_tip_button: //同意
                 intent.putExtra("agree", 1);
                 setResult(668, intent);
                 finish();

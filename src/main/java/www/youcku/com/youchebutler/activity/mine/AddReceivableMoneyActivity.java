@@ -75,6 +75,7 @@ import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.ReceivableAddMoneyAdapter;
 import www.youcku.com.youchebutler.bean.ReceivablesDetailBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
@@ -130,7 +131,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427364);
+        setContentView(R.layout.activity_add_receivable_money);
         //绑定控件
         initView();
         //填充列表数据以及初始化适配器
@@ -140,12 +141,12 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     }
 
     public final void initView() {
-        screenTitle = (TextView) findViewById(2131232010);
-        screenContainer = (RelativeLayout) findViewById(2131232008);
-        addButton = (TextView) findViewById(2131232009);
-        addRecycler = (RecyclerView) findViewById(2131232195);
-        addTotal = (TextView) findViewById(2131234512);
-        moneyBalance = (TextView) findViewById(2131234228);
+        screenTitle = (TextView) findViewById(R.id.titleView);
+        screenContainer = (RelativeLayout) findViewById(R.id.screenContainer);
+        addButton = (TextView) findViewById(R.id.addButton);
+        addRecycler = (RecyclerView) findViewById(R.id.recycle_receivables_money);
+        addTotal = (TextView) findViewById(R.id.addTotal);
+        moneyBalance = (TextView) findViewById(R.id.moneyBalance);
     }
 
     @SuppressLint("SetTextI18n")
@@ -157,7 +158,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         addButton.setVisibility(View.VISIBLE);
         addButton.setText("完成");
         addButton.setTextColor(Color.parseColor("#4A90E2"));
-        addButton.setBackgroundResource(2131165491);
+        addButton.setBackgroundResource(R.drawable.add_done_button_bg);
         addButton.setPadding(3, 1, 3, 1);
 
         //创建线性布局管理器，设为纵向滚动
@@ -214,7 +215,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     Glide.with(AddReceivableMoneyActivity.this).load(path).into(viewHolder.addMoneyPhotoState);
                 } else {
                     viewHolder.addMoneyIgnore.setVisibility(View.GONE);
-                    Glide.with(AddReceivableMoneyActivity.this).load(2131492868).into(viewHolder.addMoneyPhotoState);
+                    Glide.with(AddReceivableMoneyActivity.this).load(R.mipmap.ic_pic_add).into(viewHolder.addMoneyPhotoState);
                 }
 
                 // Only the last row shows the add control, so new rows are always appended at the
@@ -261,27 +262,27 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                 //设置控件点击相应事件
                 View.OnClickListener listener = view -> {
                     switch (view.getId()) {
-                        case 2131231220:
+                        case R.id.edt_receivable_add_money_method_car_value:
                             //付款账号输入框获取焦点与光标
                             viewHolder.addMoneyDate.setFocusable(true);
                             viewHolder.addMoneyDate.setFocusableInTouchMode(true);
                             viewHolder.addMoneyDate.requestFocus();
                             viewHolder.addMoneyDate.setCursorVisible(true);
                             break;
-                        case 2131231221:
+                        case R.id.edt_receivable_add_money_pay_money_value:
                             //录入付款金额
                             viewHolder.addMoneyRealMoney.setCursorVisible(false);
                             viewHolder.addMoneyDate.setCursorVisible(false);
                             kickKeyBoard(detailsreceiptsBean, position);
                             break;
-                        case 2131231222:
+                        case R.id.edt_receivable_add_money_pay_user_name_value:
                             //付款人输入框获取焦点与光标
                             viewHolder.addMoneyRealMoney.setFocusable(true);
                             viewHolder.addMoneyRealMoney.setFocusableInTouchMode(true);
                             viewHolder.addMoneyRealMoney.requestFocus();
                             viewHolder.addMoneyRealMoney.setCursorVisible(true);
                             break;
-                        case 2131231546://删除转账图片
+                        case R.id.img_receivable_add_money_delete_transfer_pic://删除转账图片
                             DialogHelper.showCenteredConfirmDialog(AddReceivableMoneyActivity.this, "提示", "确定刪除付款明細" + (position + 1) + "的转账图片",
                                     "取消", "确认", new DialogHelper.ChoiceListener() {
                                         @Override
@@ -301,7 +302,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                                         }
                                     });
                             break;
-                        case 2131231549:
+                        case R.id.img_receivable_add_money_transfer_pic:
                             //有图片则查看，没有则选择图片
                             if (path != null && !"".equals(path)) {
                                 Intent intent = new Intent(AddReceivableMoneyActivity.this, LookTransferActivity.class);
@@ -314,7 +315,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                             AddReceivableMoneyActivity.this.index = position;
                             showPhotoWindow();
                             break;
-                        case 2131232632: {
+                        case R.id.rl_receivable_add_money_bank: {
                             //选择所属银行
                             Intent intent = new Intent(AddReceivableMoneyActivity.this, ChoseBankActivity.class);
                             AddReceivableMoneyActivity.this.index = position;
@@ -323,15 +324,15 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                             AddReceivableMoneyActivity.this.startActivityForResult(intent, 118);
                             break;
                         }
-                        case 2131232633:
+                        case R.id.rl_receivable_add_money_type:
                             // The keyboard is hidden first so the picker dialog is not covered.
                             KeyboardUtil.hideKeyboard(AddReceivableMoneyActivity.this);
                             popType(viewHolder.numListType, detailsreceiptsBean);//转账方式
                             break;
-                        case 2131232636://打开时间选择器，选择付款时间
+                        case R.id.rl_receivable_add_money_time://打开时间选择器，选择付款时间
                             popPayTime(viewHolder.numList, detailsreceiptsBean);
                             break;
-                        case 2131232638://选择付款方式
+                        case R.id.rl_receivable_add_money_method://选择付款方式
                             KeyboardUtil.hideKeyboard(AddReceivableMoneyActivity.this);
                             popPayMode(viewHolder.addMoneyBankLayout, viewHolder.addMoneyType, viewHolder.addMoneyCardLabel, detailsreceiptsBean);
                             break;
@@ -782,10 +783,10 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         // The popup layout is inflated once and then reused. Its child views are looked up again
         // on each call.
         if (view == null) {
-            view = LayoutInflater.from(this).inflate(2131427781, null);
+            view = LayoutInflater.from(this).inflate(R.layout.add_receivable_money_activity_1c5, null);
         }
 
-        checkMoneyValue = (EditText) view.findViewById(2131231250);
+        checkMoneyValue = (EditText) view.findViewById(R.id.et_discuss);
         checkMoneyValue.setText(bean.getPay_payment_money());
         if (bean.getPay_payment_money() != null) {
             int lens = bean.getPay_payment_money().length();
@@ -797,8 +798,8 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             checkMoneyValue.setSelection(lens);
         }
         checkMoneyValue.setFilters(new InputFilter[]{new AmountInputFilter()});
-        editCommit = (Button) view.findViewById(2131230907);
-        layoutAll = (RelativeLayout) view.findViewById(2131232478);
+        editCommit = (Button) view.findViewById(R.id.editCommit);
+        layoutAll = (RelativeLayout) view.findViewById(R.id.layoutAll);
         //弹出键盘
         checkMoneyValue.postDelayed(new Runnable() {
             @Override
@@ -919,15 +920,15 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     //显示拍照、相册选择弹窗
     public final void showPhotoWindow() {
 
-        View inflate = LayoutInflater.from(this).inflate(2131427364, null);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_add_receivable_money, null);
 
-        View view = View.inflate(this, 2131427601, null);
+        View view = View.inflate(this, R.layout.add_receivable_money_activity_111, null);
 
-        Button bt1 = (Button) view.findViewById(2131230902);//拍照
-        Button bt2 = (Button) view.findViewById(2131230901);//相册
-        Button bt3 = (Button) view.findViewById(2131230905);//取消
-        Button bt4 = (Button) view.findViewById(2131230900);
-        View line = view.findViewById(2131234709);
+        Button bt1 = (Button) view.findViewById(R.id.bt1);//拍照
+        Button bt2 = (Button) view.findViewById(R.id.bt2);//相册
+        Button bt3 = (Button) view.findViewById(R.id.bt3);//取消
+        Button bt4 = (Button) view.findViewById(R.id.bt4);
+        View line = view.findViewById(R.id.add_receivable_money_activity_111_line);
 
         bt4.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
@@ -951,7 +952,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         if (selectPhotoWindow == null) {
             selectPhotoWindow = new PopupWindow(view, width,
                     DensityUtil.dp2px(this, 250f));
-            selectPhotoWindow.setAnimationStyle(2131755011);
+            selectPhotoWindow.setAnimationStyle(R.style.AnimBottom);
 
             //获取当前窗口的参数设置
             WindowManager.LayoutParams wlBackground = getWindow().getAttributes();
@@ -989,7 +990,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     private void onPhotoSourceChosen(View v) {
 
         switch (v.getId()) {
-            case 2131230901://相册
+            case R.id.bt2://相册
                 // The album needs storage read permission and the camera needs camera permission.
                 // Without them, only a message is shown.
                 PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
@@ -1004,7 +1005,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     }
                 });
                 break;
-            case 2131230902://拍照
+            case R.id.bt1://拍照
                 PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
                     @Override
                     public void onGranted() {
@@ -1071,7 +1072,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             Window dialogWindow = mDialogType.getWindow();
             if (dialogWindow != null) {
                 //修改底部进出动画
-                dialogWindow.setWindowAnimations(2131755777);
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
                 //修改位置
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 //设置背景变暗程度
@@ -1135,7 +1136,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
             Window dialogWindow = mDialogAll.getWindow();
             if (dialogWindow != null) {
-                dialogWindow.setWindowAnimations(2131755777);
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 dialogWindow.setDimAmount(0.1f);
             }
@@ -1186,7 +1187,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             Window dialogWindow = mDialogType2.getWindow();
             if (dialogWindow != null) {
                 //修改底部进出动画
-                dialogWindow.setWindowAnimations(2131755777);
+                dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
                 //修改位置
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 //设置背景变暗程度

@@ -229,7 +229,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         String status = registration_data.getCard_status();
         switch (status) {
             case "-2" -> {
-                binding.secondImage.setImageResource(2131165797);//状态
+                binding.secondImage.setImageResource(R.drawable.card_status_minus2);//状态
                 clearDrawables(binding.textG0, binding.textE0, binding.textF0, binding.textY);
                 disableEditTexts(binding.thirdEdit, binding.fifthEdit, binding.fourthEdit);
                 binding.rowLayout3.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
             case "9" -> {
                 binding.textO0.setVisibility(View.VISIBLE);
                 binding.textO0.setText("申请条件：登记证无抵押、已收全款、买卖合同已签署才可申请");
-                binding.secondImage.setImageResource(2131165678);//状态
+                binding.secondImage.setImageResource(R.drawable.card_status_9);//状态
                 binding.rowLayout5.setVisibility(View.VISIBLE);
                 binding.rowLayout7.setVisibility(View.VISIBLE);
                 // The disabled state is what blocks the click. The two colours only show it.
@@ -250,12 +250,12 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
             case "10" -> {
                 binding.textO0.setVisibility(View.VISIBLE);
                 binding.textO0.setText("取消原因：" + registration_data.getClose_reason());
-                binding.secondImage.setImageResource(2131165796);//状态
+                binding.secondImage.setImageResource(R.drawable.card_status_0);//状态
                 binding.rowLayout5.setVisibility(View.VISIBLE);
                 binding.rowLayout7.setVisibility(View.VISIBLE);
             }
             case "1" -> {
-                binding.secondImage.setImageResource(2131165798);//状态
+                binding.secondImage.setImageResource(R.drawable.card_status_1);//状态
                 clearDrawables(binding.textG0, binding.textE0, binding.textF0, binding.textY);
                 disableEditTexts(binding.thirdEdit, binding.fifthEdit, binding.fourthEdit);
                 binding.rowLayout3.setVisibility(View.VISIBLE);
@@ -263,12 +263,12 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 binding.textN0.setVisibility(View.GONE);
             }
             case "0" -> {
-                binding.secondImage.setImageResource(2131165796);//状态
+                binding.secondImage.setImageResource(R.drawable.card_status_0);//状态
                 binding.rowLayout5.setVisibility(View.VISIBLE);
                 binding.rowLayout7.setVisibility(View.VISIBLE);
             }
             case "7" -> {
-                binding.secondImage.setImageResource(2131165525);//状态
+                binding.secondImage.setImageResource(R.drawable.card_status_7);//状态
                 clearDrawables(binding.textG0, binding.textE0, binding.textF0, binding.textY);
                 disableEditTexts(binding.thirdEdit, binding.fifthEdit, binding.fourthEdit);
                 binding.rowLayout4.setVisibility(View.VISIBLE);

@@ -230,7 +230,7 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                         picUrl = split[0];
                     }
                     RequestOptions options = new RequestOptions();//配置imageloader
-                    options.placeholder(2131492909).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    options.placeholder(R.mipmap.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(this).applyDefaultRequestOptions(options).load(picUrl).into(voucherImage);
                     String finalPicUrl = picUrl;
                     voucherImage.setOnClickListener(v -> previewVoucher(finalPicUrl, v));
@@ -294,7 +294,7 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427357);
+        setContentView(R.layout.activity_certificate_detail);
         initViews(getWindow().getDecorView());
         titleText.setText("上传付款凭证");
         titleBar.setBackgroundColor(Color.WHITE);

@@ -74,12 +74,12 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 5 && !"".equals(icInput.getText().toString())&&codeSent) {
-                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, 2131165376));
+                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.layout_radius3));
                     submitButton.setEnabled(true);
-                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, 2131034278));
+                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, R.color.color_ffffff));
                 } else {
-                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, 2131165630));
-                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, 2131034284));
+                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.layout_radius129));
+                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, R.color.color_ffd9d9d9));
                     submitButton.setEnabled(false);
                 }
             }
@@ -98,12 +98,12 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 3 && newPasswordInput.getText().toString().length() > 5 && codeSent) {
-                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, 2131165376));
+                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.layout_radius3));
                     submitButton.setEnabled(true);
-                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, 2131034278));
+                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, R.color.color_ffffff));
                 } else {
-                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, 2131165630));
-                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, 2131034284));
+                    submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.layout_radius129));
+                    submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, R.color.color_ffd9d9d9));
                     submitButton.setEnabled(false);
                 }
             }
@@ -153,11 +153,11 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
             smsCode = message;
             codeSent = true;
             if (newPasswordInput.getText().toString().length() > 5 && !"".equals(icInput.getText().toString())) {
-                submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, 2131165376));
+                submitButton.setBackground(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.layout_radius3));
                 submitButton.setEnabled(true);
-                submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, 2131034278));
+                submitButton.setTextColor(ContextCompat.getColor(ChangePasswordActivity.this, R.color.color_ffffff));
             }
-            getCodeButton.setTextColor(ContextCompat.getColor(this, 2131034174));
+            getCodeButton.setTextColor(ContextCompat.getColor(this, R.color.text_tip));
             ToastUtils.show(this, "验证码已发送，请注意查收");
             countdownSeconds = 60;
             getCodeButton.setText("(" + countdownSeconds + "s)");
@@ -178,7 +178,7 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(2131427399);
+        setContentView(R.layout.activity_change_password);
         initViews(getWindow().getDecorView());
         bindListeners();
     }
@@ -230,7 +230,7 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
                 sendEmptyMessageDelayed(0, 1000);
             } else {
                 activity.getCodeButton.setText("获取验证码");
-                activity.getCodeButton.setTextColor(ContextCompat.getColor(activity, 2131034175));
+                activity.getCodeButton.setTextColor(ContextCompat.getColor(activity, R.color.blue_text));
                 activity.getCodeButton.setEnabled(true);
             }
         }

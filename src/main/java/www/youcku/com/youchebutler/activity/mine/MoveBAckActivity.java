@@ -74,7 +74,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carbuyers_ziyuan);
         bindViews(getWindow().getDecorView());
-        titleBar.setBackgroundResource(2131034154);
+        titleBar.setBackgroundResource(R.color.title_bg);
 
         String title = getIntent().getStringExtra("title");
         titleView.setText(title);

@@ -30,6 +30,7 @@ import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.index.RefundSearchActivity;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
@@ -89,7 +90,7 @@ public class RefundActivity extends MVPBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427513);
+        setContentView(R.layout.activity_refund);
         bindViews(getWindow().getDecorView());
         titleView.setText("退款/售后");
         // With no network, onCreate stops after the title. No tabs, pages or search click are set
@@ -112,10 +113,10 @@ public class RefundActivity extends MVPBaseActivity {
     }
 
     public final void bindViews(View view) {
-        titleView = (TextView) view.findViewById(2131232010);
-        searchButton = (ImageView) view.findViewById(2131232869);
-        viewPager = (ViewPager) view.findViewById(2131234717);
-        magicIndicator = (MagicIndicator) view.findViewById(2131231985);
+        titleView = (TextView) view.findViewById(R.id.titleView);
+        searchButton = (ImageView) view.findViewById(R.id.searchButton);
+        viewPager = (ViewPager) view.findViewById(R.id.activity_refund_viewPager);
+        magicIndicator = (MagicIndicator) view.findViewById(R.id.activity_refund_magicIndicator);
     }
 
     public final void initNavigator() {

@@ -37,6 +37,7 @@ import unnamed.AmountUtils;
 import unnamed.RefundApplyView;
 import unnamed.RefundApplyPresenter;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.RefundApplyBean;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
@@ -71,7 +72,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427514);
+        setContentView(R.layout.activity_refund_apply);
         bindViews(getWindow().getDecorView());
         titleView.setText("退款申请");
         // With no network, onCreate stops after the title. Listeners are never bound, the detail
@@ -90,13 +91,13 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
     }
 
     public final void bindViews(View view) {
-        titleView = (TextView) view.findViewById(2131232010);
-        submitButton = (TextView) view.findViewById(2131233427);
-        amountEdit = (EditText) view.findViewById(2131234247);
-        reasonText = (TextView) view.findViewById(2131234249);
-        container = (LinearLayout) view.findViewById(2131231932);
-        reasonLayout = (RelativeLayout) view.findViewById(2131232671);
-        detailView = view.findViewById(2131234665);
+        titleView = (TextView) view.findViewById(R.id.titleView);
+        submitButton = (TextView) view.findViewById(R.id.submitButton);
+        amountEdit = (EditText) view.findViewById(R.id.amountEdit);
+        reasonText = (TextView) view.findViewById(R.id.reasonText);
+        container = (LinearLayout) view.findViewById(R.id.activity_refund_apply_container);
+        reasonLayout = (RelativeLayout) view.findViewById(R.id.reasonLayout);
+        detailView = view.findViewById(R.id.activity_refund_apply_detailView);
     }
 
     public final void loadDetail() {
@@ -166,14 +167,14 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131232671:
+            case R.id.reasonLayout:
                 // The picker exists only after a successful detail response. Before that, tapping
                 // the reason row does nothing.
                 if (reasonPicker != null) {
                     reasonPicker.show(reasonText);
                 }
                 break;
-            case 2131233427:
+            case R.id.submitButton:
                 // Reason is checked before amount, so each tap shows at most one warning.
                 if (StringUtils2.isEmpty(StringUtils2.getText(reasonText))) {
                     ToastUtils.show(this, "请先选择退款原因");
@@ -234,17 +235,17 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                         initReasonPicker(reasonList);
                         // Each successful response inflates a new card and appends it to
                         // container.
-                        View itemView = View.inflate(this, 2131427957, null);
-                        LinearLayout headLayout = itemView.findViewById(2131231933);
-                        ImageView typeImage = itemView.findViewById(2131231556);
-                        TextView vehicleName = itemView.findViewById(2131234256);
-                        TextView vin = itemView.findViewById(2131234257);
-                        TextView plateNumber = itemView.findViewById(2131234254);
-                        ImageView picMain = itemView.findViewById(2131231555);
-                        TextView dealPrice = itemView.findViewById(2131234509);
-                        TextView deliveryFee = itemView.findViewById(2131234258);
-                        TextView mentionFee = itemView.findViewById(2131234255);
-                        TextView paymentStatus = itemView.findViewById(2131233156);
+                        View itemView = View.inflate(this, R.layout.refund_apply_activity_275, null);
+                        LinearLayout headLayout = itemView.findViewById(R.id.headLayout);
+                        ImageView typeImage = itemView.findViewById(R.id.img_refund_detail_status);
+                        TextView vehicleName = itemView.findViewById(R.id.typeNameText);
+                        TextView vin = itemView.findViewById(R.id.vin);
+                        TextView plateNumber = itemView.findViewById(R.id.colorText);
+                        ImageView picMain = itemView.findViewById(R.id.img_refund_detail_inside);
+                        TextView dealPrice = itemView.findViewById(R.id.dealPrice);
+                        TextView deliveryFee = itemView.findViewById(R.id.deliveryFee);
+                        TextView mentionFee = itemView.findViewById(R.id.extraFeeText);
+                        TextView paymentStatus = itemView.findViewById(R.id.paymentStatus);
                         vehicleName.setText(refundApply.getType_name());
                         vin.setText(refundApply.getVin());
                         plateNumber.setText(refundApply.getPlate_number());
@@ -271,10 +272,10 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                         if ("1".equals(signStatus)) {
                             paymentStatus.setText("该车已退车");
                             typeImage.setVisibility(View.VISIBLE);
-                            typeImage.setImageResource(2131492918);
+                            typeImage.setImageResource(R.mipmap._ic_returned);
                         } else if ("2".equals(signStatus)) {
                             typeImage.setVisibility(View.VISIBLE);
-                            typeImage.setImageResource(2131493127);
+                            typeImage.setImageResource(R.mipmap._ic_settled);
                             paymentStatus.setText("该车总费用¥" + refundApply.getAmount_paid() + " 已结清");
                         } else {
                             typeImage.setVisibility(View.GONE);
@@ -283,7 +284,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                                     + "还需支付¥" + refundApply.getRemaining_allocation_amount());
                         }
                         RequestOptions imageOptions = new RequestOptions();
-                        imageOptions.placeholder(2131492920);
+                        imageOptions.placeholder(R.mipmap.image_placeholder);
                         if (StringUtils2.isNotEmpty(refundApply.getPic_main())) {
                             String picUrl = refundApply.getPic_main();
                             // 去掉 OSS 签名参数

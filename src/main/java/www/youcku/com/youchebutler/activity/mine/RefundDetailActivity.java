@@ -85,13 +85,13 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                     if (StringUtils2.isNotEmpty(refundDetailBean.getCar_data().getStatus())) {
                         switch (refundDetailBean.getCar_data().getStatus()) {
                             case "1":
-                                statusIcon.setImageResource(2131493100);
+                                statusIcon.setImageResource(R.mipmap.approving);
                                 actionButton.setVisibility(View.VISIBLE);
                                 actionButton.setText("取消退款");
                                 auditLayout.setVisibility(View.GONE);
                                 break;
                             case "2":
-                                statusIcon.setImageResource(2131493103);
+                                statusIcon.setImageResource(R.mipmap.reject);
                                 actionButton.setText("重新发起");
                                 if ("".equals(refundDetailBean.getCar_data().getCar_id())) {
                                     actionButton.setVisibility(View.GONE);
@@ -110,17 +110,17 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                                 }
                                 break;
                             case "3":
-                                statusIcon.setImageResource(2131493104);
+                                statusIcon.setImageResource(R.mipmap.approve);
                                 actionButton.setVisibility(View.GONE);
                                 auditTimeLabel.setText("审核通过时间");
                                 break;
                             case "4":
-                                statusIcon.setImageResource(2131492927);
+                                statusIcon.setImageResource(R.mipmap.expired);
                                 actionButton.setVisibility(View.GONE);
                                 auditTimeLabel.setText("审核取消时间");
                                 break;
                             default:
-                                statusIcon.setImageResource(2131493100);
+                                statusIcon.setImageResource(R.mipmap.approving);
                                 break;
                         }
                     }
@@ -264,7 +264,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427515);
+        setContentView(R.layout.activity_refund_detail);
         initViews(getWindow().getDecorView());
         titleView.setText("退款详情");
         headerLayout.setBackgroundColor(Color.WHITE);
@@ -320,7 +320,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
         linearLayoutManager.setScrollEnabled(false);
         insideRecycler.setLayoutManager(linearLayoutManager);
         insideRecycler.setHasFixedSize(true);
-        insideRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(2131099903), Color.WHITE));
+        insideRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.margin_middle), Color.WHITE));
         CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(this);
         linearLayoutManager2.setScrollEnabled(false);
         progressRecycler.setLayoutManager(linearLayoutManager2);

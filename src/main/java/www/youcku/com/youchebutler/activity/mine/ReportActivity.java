@@ -52,9 +52,9 @@ public class ReportActivity extends MVPBaseActivity<ReportView,ReportPresenter> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427558);
+        setContentView(R.layout.activity_report);
         initViews(getWindow().getDecorView());
-        headerLayout.setBackgroundResource(2131034154);
+        headerLayout.setBackgroundResource(R.color.title_bg);
         Intent intent = getIntent();
         String titleText = intent.getStringExtra("title");
         intent.getStringExtra("url");

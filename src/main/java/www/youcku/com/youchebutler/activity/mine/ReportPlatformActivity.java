@@ -116,10 +116,10 @@ public class ReportPlatformActivity extends MVPBaseActivity<ReportPlatformView, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427519);
+        setContentView(R.layout.activity_report_platform);
         initViews(getWindow().getDecorView());
 
-        headerLayout.setBackgroundResource(2131034154);
+        headerLayout.setBackgroundResource(R.color.title_bg);
         titleView.setText("报表平台");
 
         DialogHelper.showLoadingDialog(this);

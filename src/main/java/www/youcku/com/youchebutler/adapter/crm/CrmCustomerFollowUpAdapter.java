@@ -24,6 +24,7 @@ import java.util.List;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
 import www.youcku.com.youchebutler.adapter.ImgGridLayoutAdapter;
 import www.youcku.com.youchebutler.adapter.viewholder.EmptyViewHolder;
@@ -134,7 +135,7 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
                     final RequestOptions options = new RequestOptions();
                     // Gets the text after the marker, or an empty string when there was none.
                     options.signature(new ObjectKey(dateTime));
-                    options.placeholder(2131165437);
+                    options.placeholder(R.drawable.placeholder);
                     Glide.with(context).applyDefaultRequestOptions(options).load(img).into(holder.overlayImage);
                     // A picture cell shows only the overlay image. The other parts of the grid
                     // cell are hidden.

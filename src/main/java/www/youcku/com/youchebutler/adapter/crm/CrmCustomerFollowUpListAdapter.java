@@ -24,6 +24,7 @@ import java.util.List;
 import unnamed.GridLayoutConfig;
 import unnamed.StringUtils2;
 
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
 import www.youcku.com.youchebutler.activity.crm.CrmCustomerDetailActivity;
 import www.youcku.com.youchebutler.adapter.ImgGridLayoutAdapter;
@@ -134,7 +135,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
                     }
                     final RequestOptions options = new RequestOptions();
                     options.signature(new ObjectKey(dateTime));
-                    options.placeholder(2131165437);
+                    options.placeholder(R.drawable.placeholder);
                     Glide.with(context).applyDefaultRequestOptions(options).load(img).into(holder.overlayImage);
                     // Only the overlay image is shown in a picture cell.
                     holder.overlayImage.setVisibility(View.VISIBLE);

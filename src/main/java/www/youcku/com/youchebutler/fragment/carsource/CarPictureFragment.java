@@ -171,7 +171,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
             @Override
             public void bindImage(String url, ImageView imageView) {
                 RequestOptions options = new RequestOptions();
-                options.placeholder(2131492909);
+                options.placeholder(R.mipmap.default_pic);
                 // "no_pic" marks a page without a picture, which gets a fixed drawable instead of
                 // a load.
                 if(!"no_pic".equals(url)) {
@@ -185,7 +185,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                             .load(url)
                             .into(imageView);
                 } else {
-                    imageView.setBackground(ContextCompat.getDrawable(Objects.requireNonNull(getActivity()), 2131493059));
+                    imageView.setBackground(ContextCompat.getDrawable(Objects.requireNonNull(getActivity()), R.mipmap.image_no_car));
                 }
             }
         };

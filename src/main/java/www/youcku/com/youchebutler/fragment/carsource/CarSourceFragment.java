@@ -179,7 +179,7 @@ public class CarSourceFragment extends MVPBaseFragment {
             public final void highlightTab(BadgePagerTitleView pagerTitleView) {
                 if (pagerTitleView != null) {
                     SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) pagerTitleView.getInnerPagerTitleView();
-                    simplePagerTitleView.setCompoundDrawablesWithIntrinsicBounds(2131165375, 0, 0, 0);
+                    simplePagerTitleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_mini_dot, 0, 0, 0);
                     simplePagerTitleView.setCompoundDrawablePadding(5);
                 }
             }

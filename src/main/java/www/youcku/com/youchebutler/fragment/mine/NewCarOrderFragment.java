@@ -81,7 +81,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131427749, container, false);
+        return inflater.inflate(R.layout.fragment_new_car_order, container, false);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The fields used by the list are looked up from the view inflated here.
-        View view = inflater.inflate(2131427749, container, false);
-        emptyView = view.findViewById(2131231885);
-        recyclerView = view.findViewById(2131234790);
+        View view = inflater.inflate(R.layout.fragment_new_car_order, container, false);
+        emptyView = view.findViewById(R.id.activity_free_deposit_car_order_container);
+        recyclerView = view.findViewById(R.id.fragment_new_car_order_recyclerView);
         initRecyclerView();
         return view;
     }
@@ -147,14 +147,14 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
         recyclerView.setPullRefreshEnabled(true);//设置刷新模式
         recyclerView.setLoadingMoreEnabled(true);//设置上拉加载模式
 
-        View footView = LayoutInflater.from(getActivity()).inflate(2131427847, null, false);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.new_car_order_fragment_207, null, false);
         // setPadding takes raw pixels, so these values are not scaled by screen density.
         footView.setPadding(0, 14, 1, 39);
         // The footer is inflated with no parent, so its inflated layout params are dropped.
         // Without these, it would not span the full width.
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         //每一个item自带边距
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(getActivity(), 2131034281)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(getActivity(), R.color.app_background)));
         //设置底部上拉加载
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override

@@ -78,7 +78,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131427746, container, false);
+        return inflater.inflate(R.layout.fragment_order, container, false);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427746, container, false);
-        emptyView = view.findViewById(2131231885);
-        recyclerView = view.findViewById(2131234787);
+        View view = inflater.inflate(R.layout.fragment_order, container, false);
+        emptyView = view.findViewById(R.id.activity_free_deposit_car_order_container);
+        recyclerView = view.findViewById(R.id.fragment_order_recyclerView);
         initRecyclerView();
         return view;
     }
@@ -121,11 +121,11 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
         recyclerView.setPullRefreshEnabled(true);//设置刷新模式
         recyclerView.setLoadingMoreEnabled(true);//设置上拉加载模式
 
-        View footView = LayoutInflater.from(getActivity()).inflate(2131427847, null, false);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.new_car_order_fragment_207, null, false);
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         //每一个item自带边距
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), 2131034287)));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.background_main)));
         //设置底部上拉加载
         recyclerView.setFootView(footView, new LoadingFooterCallback() {
             @Override

@@ -233,7 +233,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
                     if (TextUtils.isEmpty(url)) {
                         holder.overlayImage.setVisibility(View.GONE);
                         holder.statusImage.setVisibility(View.VISIBLE);
-                        holder.statusImage.setImageResource(2131165570);
+                        holder.statusImage.setImageResource(R.drawable.no_photo_bg);
                     } else {
                         holder.overlayImage.setVisibility(View.VISIBLE);
                         holder.statusImage.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
                             }
                         }
                         RequestOptions imageOptions = new RequestOptions();
-                        imageOptions.placeholder(2131492920);
+                        imageOptions.placeholder(R.mipmap.image_placeholder);
                         Glide.with(NewCarTransferInformationDetailActivity.this)
                             .applyDefaultRequestOptions(imageOptions)
                             .load(url)

@@ -185,7 +185,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     } else {
                         Glide.with(AddCarActivity.this)
                                 .applyDefaultRequestOptions(imageOptions)
-                                .load(2131492864)
+                                .load(R.mipmap.default_car)
                                 .into(holder.vp_home_item_image);
                     }
 

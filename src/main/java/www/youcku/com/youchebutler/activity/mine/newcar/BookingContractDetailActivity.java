@@ -234,7 +234,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         salePriceView.setText("售价 ¥" + bookingBean.getSale_price());
         numView.setText("x" + bookingBean.getNum() + "台");
         RequestOptions options = new RequestOptions();
-        options.placeholder(2131492920);
+        options.placeholder(R.mipmap.image_placeholder);
         String pictureUrl = bookingBean.getPic();
         String newPictureUrl = "";
         // Drops everything from "?OSSAccessKeyId" onward, e.g. "a.jpg?OSSAccessKeyId=x&…" →

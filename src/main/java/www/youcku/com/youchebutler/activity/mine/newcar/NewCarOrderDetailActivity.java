@@ -544,14 +544,14 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             contractDescText.setOnClickListener(v -> confirmGenerateContract(orderDetailsLocal, v));
         } else {
             contractDescText.setTextColor(Color.parseColor("#999999"));
-            contractIcon.setBackgroundResource(2131493057);
+            contractIcon.setBackgroundResource(R.mipmap.ic_contract_bg);
         }
         // This must run after the contract_desc branch above. It overrides that branch's text and
         // colour and removes the click listener, whatever contract_desc said.
         if ("5".equals(orderDetailsLocal.status) || "2".equals(orderDetailsLocal.is_main)) {
             contractDescText.setText("无电子合同");
             contractDescText.setTextColor(Color.parseColor("#FDD3B7"));
-            contractIcon.setBackgroundResource(2131493057);
+            contractIcon.setBackgroundResource(R.mipmap.ic_contract_bg);
             contractDescText.setOnClickListener(null);
         }
     }
@@ -619,7 +619,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427489);
+        setContentView(R.layout.activity_new_car_order_detail);
         View decorView = getWindow().getDecorView();
         bindViews(decorView);
         // This guards against double registration, which EventBus rejects. Registration happens
@@ -640,7 +640,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         layoutManager.setScrollEnabled(false);
         carRecyclerView.setLayoutManager(layoutManager);
         carRecyclerView.setHasFixedSize(true);
-        carRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(2131099903), Color.WHITE));
+        carRecyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelOffset(R.dimen.margin_middle), Color.WHITE));
     }
 
     @Override

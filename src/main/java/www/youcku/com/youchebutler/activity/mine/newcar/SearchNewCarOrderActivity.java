@@ -156,10 +156,10 @@ public class SearchNewCarOrderActivity extends MVPBaseActivity<OrderListView, Ne
             public void onSetNoMore(View view, boolean noMore) {
                 // Only the no-more state changes the footer; passing false leaves it as it was.
                 if (noMore) {
-                    view.findViewById(2131231767).setVisibility(View.GONE);
-                    view.findViewById(2131234701).setVisibility(View.VISIBLE);
-                    view.findViewById(2131234727).setVisibility(View.VISIBLE);
-                    ((TextView) view.findViewById(2131231766)).setText("已加载完毕");
+                    view.findViewById(R.id.view_7f080417).setVisibility(View.GONE);
+                    view.findViewById(R.id.view_7f080f8d).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.view_7f080fa7).setVisibility(View.VISIBLE);
+                    ((TextView) view.findViewById(R.id.view_7f080416)).setText("已加载完毕");
                 }
             }
 

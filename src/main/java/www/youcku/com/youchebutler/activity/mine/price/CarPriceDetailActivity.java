@@ -214,7 +214,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
                         public void onSelected(int i, int i1) {
                             // Both callbacks keep the text size at 12. This one sets the
                             // background resource and black text.
-                            titleView.setBackgroundResource(2131165439);
+                            titleView.setBackgroundResource(R.drawable.rounded_layout_orange_bg);
                             textView.setTextSize(12);
                             textView.setTextColor(Color.parseColor("#000000"));
                         }
@@ -501,13 +501,13 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             ///scrollY是声明在上述滑动过程中，y轴滑动的距离
             if (scrollY > 248) {
-                binding.titleLayout.setBackgroundResource(2131492880);
-                binding.ivShare.setImageResource(2131493128);
+                binding.titleLayout.setBackgroundResource(R.mipmap.car_detail_return_dark);
+                binding.ivShare.setImageResource(R.mipmap.car_detail_share_color);
                 binding.titleBar.setBackgroundColor(Color.WHITE);
                 binding.tvTitle.setVisibility(View.VISIBLE);
             } else {
-                binding.titleLayout.setBackgroundResource(2131492902);
-                binding.ivShare.setImageResource(2131493134);
+                binding.titleLayout.setBackgroundResource(R.mipmap.car_detail_return);
+                binding.ivShare.setImageResource(R.mipmap.car_detail_share);
                 binding.titleBar.setBackground(null);
                 binding.tvTitle.setVisibility(View.GONE);
             }
@@ -577,7 +577,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
     }
 
     private void showMenuDialog() {
-        View view = LayoutInflater.from(this).inflate(2131427392, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.car_price_detail_activity_040, null);
         boolean[] visibilies = {false, false, false, true};
 
         DialogHelper.showOptionsPopupWithVisibility(this, view, visibilies, new DialogHelper.PopupActionListener() {
