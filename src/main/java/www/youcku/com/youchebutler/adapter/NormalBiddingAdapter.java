@@ -490,7 +490,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         startTimer();
 
         // 重置countdownView的时间格式
-        long days = (long) (Long.parseLong(bidCarBean.getEnd_time()) - Long.parseLong(bidCarBean.getStart_time())) / (60 * 60 * 24);
+        long days = (Long.parseLong(bidCarBean.getEnd_time()) - Long.parseLong(bidCarBean.getStart_time())) / (60 * 60 * 24);
         int end_day = (int) days;
         // Replaces the pre-start listener, so the next zero marks the end.
         holder.countdownView.setOnCountdownEndListener((view) -> {

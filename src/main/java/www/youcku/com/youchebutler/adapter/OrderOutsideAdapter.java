@@ -907,7 +907,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
             public void run() {
                 handler.post(refreshRunnable);
             }
-        }, 0, (long) 10);
+        }, 0, 10);
     }
 
     public void stopTimer() {

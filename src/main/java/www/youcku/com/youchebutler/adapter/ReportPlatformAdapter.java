@@ -50,7 +50,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
     public void onBindChildViewHolder(ChildContentViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
         // Assumes every group is a GroupText whose items are ChildText. A null child is not bound
         // at all.
-        ChildText childText = (ChildText) ((GroupText) group).getItems().get(childIndex);
+        ChildText childText = ((GroupText) group).getItems().get(childIndex);
         if (childText==null){
             return;
         }

@@ -54,7 +54,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
         GroupText groupText = (GroupText) group;
         // Groups must be GroupText and children ChildText. childIndex is passed on so the last row
         // can drop its divider.
-        ChildText childText = (ChildText) groupText.getItems().get(childIndex);
+        ChildText childText = groupText.getItems().get(childIndex);
         holder.bind(childText,group,childIndex);
     }
 

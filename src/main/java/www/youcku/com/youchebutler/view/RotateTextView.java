@@ -24,10 +24,10 @@ public class RotateTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         canvas.save();
-        canvas.translate((float) this.getCompoundPaddingLeft(), (float) this.getExtendedPaddingTop());
+        canvas.translate(this.getCompoundPaddingLeft(), this.getExtendedPaddingTop());
         // The pivot is the view centre, applied after the padding shift. setDegrees does not
         // invalidate, so a new angle shows only on the next draw.
-        canvas.rotate((float) this.degrees, (float) this.getWidth() / 2F, (float) this.getHeight() / 2F);
+        canvas.rotate(this.degrees, this.getWidth() / 2F, this.getHeight() / 2F);
         super.onDraw(canvas);
         canvas.restore();
     }
