@@ -130,22 +130,22 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            headerLayout = (RelativeLayout) itemView.findViewById(R.id.layout_title);
-            typeIcon = (ImageView) itemView.findViewById(R.id.icon_type);  // 车辆类型图标
-            orderType = (TextView) itemView.findViewById(R.id.order_type); // 订单类型
-            addTime = (TextView) itemView.findViewById(R.id.add_time);     // 下单日期
-            carCount = (TextView) itemView.findViewById(R.id.car_count);   // 车辆总数
-            priceText = (TextView) itemView.findViewById(R.id.price_text); // 订单总价
+            headerLayout = itemView.findViewById(R.id.layout_title);
+            typeIcon = itemView.findViewById(R.id.icon_type);  // 车辆类型图标
+            orderType = itemView.findViewById(R.id.order_type); // 订单类型
+            addTime = itemView.findViewById(R.id.add_time);     // 下单日期
+            carCount = itemView.findViewById(R.id.car_count);   // 车辆总数
+            priceText = itemView.findViewById(R.id.price_text); // 订单总价
 
-            carList = (RecyclerView) itemView.findViewById(R.id.car_list); // 车辆列表
-            curatorBadge = (TextView) itemView.findViewById(R.id.label_curator); // is_curator 标签
+            carList = itemView.findViewById(R.id.car_list); // 车辆列表
+            curatorBadge = itemView.findViewById(R.id.label_curator); // is_curator 标签
 
-            statusText = (TextView) itemView.findViewById(R.id.status_text);    // 订单状态
-            contactText = (TextView) itemView.findViewById(R.id.contact_text);  // 联系人
+            statusText = itemView.findViewById(R.id.status_text);    // 订单状态
+            contactText = itemView.findViewById(R.id.contact_text);  // 联系人
 
-            moreLayout = (RelativeLayout) itemView.findViewById(R.id.more_layout);  // 更多
+            moreLayout = itemView.findViewById(R.id.more_layout);  // 更多
 
-            contractStatus = (TextView) itemView.findViewById(R.id.tv_contract_status);  // 合同状态
+            contractStatus = itemView.findViewById(R.id.tv_contract_status);  // 合同状态
         }
 
         public void bind(AuctionOrderBean.OrderDataBean order, int position) {
@@ -527,13 +527,13 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
         private void showMorePopup(AuctionOrderBean.OrderDataBean.CarInfoBean carInfo, String action, AuctionOrderBean.OrderDataBean order, int position, AuctionInsideCarAdapter.ViewHolder holder, View view) {
             View popupView = LayoutInflater.from(activity).inflate(R.layout.auction_order_outside_adapter_20c, null, false);
 
-            RelativeLayout hiddenItem = (RelativeLayout)popupView.findViewById(R.id.layout_more_item);
-            RelativeLayout itemTip = (RelativeLayout)popupView.findViewById(R.id.layout_more_tip);
-            RelativeLayout itemRefund = (RelativeLayout)popupView.findViewById(R.id.layout_more_refund);
-            RelativeLayout itemMoneyDetail = (RelativeLayout)popupView.findViewById(R.id.layout_more_flow);
-            RelativeLayout itemRegistration = (RelativeLayout)popupView.findViewById(R.id.layout_after_sale_registration_apply);
+            RelativeLayout hiddenItem = popupView.findViewById(R.id.layout_more_item);
+            RelativeLayout itemTip = popupView.findViewById(R.id.layout_more_tip);
+            RelativeLayout itemRefund = popupView.findViewById(R.id.layout_more_refund);
+            RelativeLayout itemMoneyDetail = popupView.findViewById(R.id.layout_more_flow);
+            RelativeLayout itemRegistration = popupView.findViewById(R.id.layout_after_sale_registration_apply);
 
-            TextView tipText = (TextView) popupView.findViewById(R.id.text_tip);
+            TextView tipText = popupView.findViewById(R.id.text_tip);
             // This item is always hidden but still gets the listener. A click on it hits no case
             // and only dismisses the popup.
             hiddenItem.setVisibility(View.GONE);

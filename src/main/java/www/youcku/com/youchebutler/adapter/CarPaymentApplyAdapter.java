@@ -317,13 +317,13 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlyHoldCarPayment = (RelativeLayout) itemView.findViewById(R.id.rly_hold_car_payment);
-            rvCarList = (RecyclerView) itemView.findViewById(R.id.rv_car_list);
-            imgStatus = (ImageView) itemView.findViewById(R.id.img_status);
-            tvOrderType = (TextView) itemView.findViewById(R.id.tv_order_type);
-            tvApplyTime = (TextView) itemView.findViewById(R.id.tv_apply_time);
-            tvApplyTotalPrices = (TextView) itemView.findViewById(R.id.tv_apply_total_prices);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            rlyHoldCarPayment = itemView.findViewById(R.id.rly_hold_car_payment);
+            rvCarList = itemView.findViewById(R.id.rv_car_list);
+            imgStatus = itemView.findViewById(R.id.img_status);
+            tvOrderType = itemView.findViewById(R.id.tv_order_type);
+            tvApplyTime = itemView.findViewById(R.id.tv_apply_time);
+            tvApplyTotalPrices = itemView.findViewById(R.id.tv_apply_total_prices);
+            tvTitle = itemView.findViewById(R.id.tv_title);
         }
     }
 }

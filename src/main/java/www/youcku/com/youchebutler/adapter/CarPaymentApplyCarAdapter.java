@@ -79,18 +79,18 @@ public class CarPaymentApplyCarAdapter extends RecyclerView.Adapter<CarPaymentAp
 
         public ViewHolder(View itemView) {
             super(itemView);
-            carPaymentApplyCarItemContainer = (LinearLayout) itemView.findViewById(R.id.car_payment_apply_car_item_container);
-            carPaymentApplyCarItemIvRefundCar = (ImageView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_refund_car);
-            carPaymentApplyCarItemIv = (ImageView) itemView.findViewById(R.id.car_payment_apply_car_item_iv);
-            carPaymentApplyCarItemTvCarName = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_car_name);
-            carPaymentApplyCarItemTvVin = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_vin);
-            carPaymentApplyCarItemTvCarColor = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_car_color);
-            carPaymentApplyCarItemTvPrice = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_price);
-            carPaymentApplyCarItemTvAppliedPayment = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_applied_payment);
-            carPaymentApplyCarItemTvServiceCharge = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_service_charge);
-            carPaymentApplyCarItemTvDelivery = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_delivery);
-            carPaymentApplyCarItemTvCount = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_count);
-            carPaymentApplyCarItemTvTransferCashDepositAmount = (TextView) itemView.findViewById(R.id.car_payment_apply_car_item_tv_transfer_cash_deposit_amount);
+            carPaymentApplyCarItemContainer = itemView.findViewById(R.id.car_payment_apply_car_item_container);
+            carPaymentApplyCarItemIvRefundCar = itemView.findViewById(R.id.car_payment_apply_car_item_tv_refund_car);
+            carPaymentApplyCarItemIv = itemView.findViewById(R.id.car_payment_apply_car_item_iv);
+            carPaymentApplyCarItemTvCarName = itemView.findViewById(R.id.car_payment_apply_car_item_tv_car_name);
+            carPaymentApplyCarItemTvVin = itemView.findViewById(R.id.car_payment_apply_car_item_tv_vin);
+            carPaymentApplyCarItemTvCarColor = itemView.findViewById(R.id.car_payment_apply_car_item_tv_car_color);
+            carPaymentApplyCarItemTvPrice = itemView.findViewById(R.id.car_payment_apply_car_item_tv_price);
+            carPaymentApplyCarItemTvAppliedPayment = itemView.findViewById(R.id.car_payment_apply_car_item_tv_applied_payment);
+            carPaymentApplyCarItemTvServiceCharge = itemView.findViewById(R.id.car_payment_apply_car_item_tv_service_charge);
+            carPaymentApplyCarItemTvDelivery = itemView.findViewById(R.id.car_payment_apply_car_item_tv_delivery);
+            carPaymentApplyCarItemTvCount = itemView.findViewById(R.id.car_payment_apply_car_item_tv_count);
+            carPaymentApplyCarItemTvTransferCashDepositAmount = itemView.findViewById(R.id.car_payment_apply_car_item_tv_transfer_cash_deposit_amount);
 
         }
     }

@@ -107,28 +107,28 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View inflate) {
             super(inflate);
-            prepareLayout = (RelativeLayout) inflate.findViewById(R.id.prepare_layout);
-            normalRadio = (RadioButton) inflate.findViewById(R.id.normal_radio);
-            abnormalLayout = (RelativeLayout) inflate.findViewById(R.id.abnormal_layout);
-            uploadLayout = (RelativeLayout) inflate.findViewById(R.id.upload_layout);
-            preparedRadio = (RadioButton) inflate.findViewById(R.id.prepared_radio);
-            unpreparedRadio = (RadioButton) inflate.findViewById(R.id.unprepared_radio);
-            remarkText = (TextView) inflate.findViewById(R.id.remark_text);
-            remarkCount = (TextView) inflate.findViewById(R.id.remark_count);
-            pictureView = (ImageView) inflate.findViewById(R.id.picture_view);
-            plateNumber = (TextView) inflate.findViewById(R.id.plate_number);
-            frameContainer = (FrameLayout) inflate.findViewById(R.id.frame_container);
-            picLayout = (RelativeLayout) inflate.findViewById(R.id.pic_layout);
-            typeName = (TextView) inflate.findViewById(R.id.type_name);
-            infoText = (TextView) inflate.findViewById(R.id.info_text);
-            vin = (TextView) inflate.findViewById(R.id.vin);
-            actionLayout = (RelativeLayout) inflate.findViewById(R.id.action_layout);
-            radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group);
-            abnormalRadio = (RadioButton) inflate.findViewById(R.id.abnormal_radio);
-            carImage = (ImageView) inflate.findViewById(R.id.car_image);
-            overlayText = (TextView) inflate.findViewById(R.id.tv_overlay);
-            uploadProgress = (ProgressBar) inflate.findViewById(R.id.upload_progress);
-            extraLayout = (RelativeLayout) inflate.findViewById(R.id.extra_layout);
+            prepareLayout = inflate.findViewById(R.id.prepare_layout);
+            normalRadio = inflate.findViewById(R.id.normal_radio);
+            abnormalLayout = inflate.findViewById(R.id.abnormal_layout);
+            uploadLayout = inflate.findViewById(R.id.upload_layout);
+            preparedRadio = inflate.findViewById(R.id.prepared_radio);
+            unpreparedRadio = inflate.findViewById(R.id.unprepared_radio);
+            remarkText = inflate.findViewById(R.id.remark_text);
+            remarkCount = inflate.findViewById(R.id.remark_count);
+            pictureView = inflate.findViewById(R.id.picture_view);
+            plateNumber = inflate.findViewById(R.id.plate_number);
+            frameContainer = inflate.findViewById(R.id.frame_container);
+            picLayout = inflate.findViewById(R.id.pic_layout);
+            typeName = inflate.findViewById(R.id.type_name);
+            infoText = inflate.findViewById(R.id.info_text);
+            vin = inflate.findViewById(R.id.vin);
+            actionLayout = inflate.findViewById(R.id.action_layout);
+            radioGroup = inflate.findViewById(R.id.radio_group);
+            abnormalRadio = inflate.findViewById(R.id.abnormal_radio);
+            carImage = inflate.findViewById(R.id.car_image);
+            overlayText = inflate.findViewById(R.id.tv_overlay);
+            uploadProgress = inflate.findViewById(R.id.upload_progress);
+            extraLayout = inflate.findViewById(R.id.extra_layout);
         }
     }
 

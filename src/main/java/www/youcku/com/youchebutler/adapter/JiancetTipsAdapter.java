@@ -49,7 +49,7 @@ public class JiancetTipsAdapter extends DelegateAdapter.Adapter<JiancetTipsAdapt
 
         public TipsViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.title_text);
+            titleText = itemView.findViewById(R.id.title_text);
         }
     }
 }

@@ -91,7 +91,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
 
         public GroupContentViewHolder(View view) {
             super(view,expandMode);
-            titleView=(TextView)view.findViewById(R.id.titleView);
+            titleView=view.findViewById(R.id.titleView);
         }
 
 
@@ -129,11 +129,11 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
 
         public ChildContentViewHolder(View view) {
             super(view);
-            titleView=(TextView)view.findViewById(R.id.titleView);
-            valueView=(TextView)view.findViewById(R.id.valueView);
-            subtitleView=(TextView)view.findViewById(R.id.subtitleView);
-            leftIconView=(ImageView)view.findViewById(R.id.leftIconView);
-            rightIconView=(ImageView)view.findViewById(R.id.rightIconView);
+            titleView=view.findViewById(R.id.titleView);
+            valueView=view.findViewById(R.id.valueView);
+            subtitleView=view.findViewById(R.id.subtitleView);
+            leftIconView=view.findViewById(R.id.leftIconView);
+            rightIconView=view.findViewById(R.id.rightIconView);
         }
 
         public void bind(ChildText item,ExpandableGroup group) {

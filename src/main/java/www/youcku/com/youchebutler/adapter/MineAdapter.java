@@ -105,10 +105,10 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
             super(view);
             // icon and text resolve through androidx.media.R; badge and animationView through the
             // app's own R.
-            iconView=(ImageView) view.findViewById(R.id.icon);
-            textView=(TextView) view.findViewById(R.id.text);
-            badgeView=(TextView) view.findViewById(www.youcku.com.youchebutler.R.id.badge);
-            animationView=(FrameLayout) view.findViewById(www.youcku.com.youchebutler.R.id.animationView);
+            iconView=view.findViewById(R.id.icon);
+            textView=view.findViewById(R.id.text);
+            badgeView=view.findViewById(www.youcku.com.youchebutler.R.id.badge);
+            animationView=view.findViewById(www.youcku.com.youchebutler.R.id.animationView);
         }
     }
 }

@@ -105,11 +105,11 @@ public class MortgagorLogsAdapter extends RecyclerView.Adapter<MortgagorLogsAdap
         public ImageView lineView;
         public ViewHolder(View view) {
             super(view);
-            dateView=(TextView)view.findViewById(R.id.dateView);
-            backgroundView=(ImageView)view.findViewById(R.id.backgroundView);
-            lineView=(ImageView)view.findViewById(R.id.lineView);
-            nameView=(TextView)view.findViewById(R.id.nameView);
-            detailView=(TextView)view.findViewById(R.id.detailView);
+            dateView=view.findViewById(R.id.dateView);
+            backgroundView=view.findViewById(R.id.backgroundView);
+            lineView=view.findViewById(R.id.lineView);
+            nameView=view.findViewById(R.id.nameView);
+            detailView=view.findViewById(R.id.detailView);
 
         }
     }

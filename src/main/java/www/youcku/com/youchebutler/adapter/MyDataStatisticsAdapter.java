@@ -151,10 +151,10 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final SwipeRecycleviewItemLayout swipeLayout;
         public StatisticsViewHolder(View view){
             super(view);
-            titleView=(TextView)view.findViewById(R.id.title);
-            conditionView=(TextView)view.findViewById(R.id.item_body);
-            deleteView=(TextView)view.findViewById(R.id.item_right1);
-            swipeLayout=(SwipeRecycleviewItemLayout)view.findViewById(R.id.mSwipeRecycleViewItemLayout);
+            titleView=view.findViewById(R.id.title);
+            conditionView=view.findViewById(R.id.item_body);
+            deleteView=view.findViewById(R.id.item_right1);
+            swipeLayout=view.findViewById(R.id.mSwipeRecycleViewItemLayout);
         }
 
         public static TextView getTitleView(StatisticsViewHolder holder) {
@@ -180,8 +180,8 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public MyRecycleHolder(View view){
             super(view);
-            titleView=(TextView)view.findViewById(R.id.title);
-            conditionView=(TextView)view.findViewById(R.id.item_body);
+            titleView=view.findViewById(R.id.title);
+            conditionView=view.findViewById(R.id.item_body);
 
         }
     }

@@ -109,33 +109,33 @@ public class MyShopCarAdapter extends DelegateAdapter.Adapter<MyShopCarAdapter.M
          */
         public MySwipeMenuHolder(View view) {
             super(view);
-            plateView= (TextView) view.findViewById(R.id.platView);
-            brandView= (TextView) view.findViewById(R.id.brandView);
+            plateView= view.findViewById(R.id.platView);
+            brandView= view.findViewById(R.id.brandView);
             // No cast is needed because findViewById infers the field's type.
             swipeLayout=view.findViewById(R.id.mSwipeRecycleViewItemLayout);
-            leftLayout=(RelativeLayout) view.findViewById(R.id.leftLayout);
-            rightLayout=(RelativeLayout) view.findViewById(R.id.rightLayout);
-            checkBox=(CheckBox) view.findViewById(R.id.checkBox);
-            priceView= (TextView) view.findViewById(R.id.priceView);
-            yearView= (TextView) view.findViewById(R.id.yearView);
-            mileageView= (TextView) view.findViewById(R.id.mileageView);
-            ownerView= (TextView) view.findViewById(R.id.ownerView);
-            locationView= (TextView) view.findViewById(R.id.cityView);
-            stateView= (TextView) view.findViewById(R.id.stateView);
-            modelView= (TextView) view.findViewById(R.id.modelView);
-            tagView= (TextView) view.findViewById(R.id.tagView);
-            dealerView= (TextView) view.findViewById(R.id.dealerView);
-            photoView=(ImageView) view.findViewById(R.id.photoView);
-            secondPhotoView=(ImageView) view.findViewById(R.id.secondPhotoView);
-            timeView= (TextView) view.findViewById(R.id.timeView);
-            bottomLayout=(RelativeLayout) view.findViewById(R.id.bottomLayout);
-            countView=(TextView) view.findViewById(R.id.countView);
-            arrowView=(ImageView) view.findViewById(R.id.arrowView);
-            footerLayout =(RelativeLayout) view.findViewById(R.id.footerLayout);
-            containerLayout=(LinearLayout)view.findViewById(R.id.containerLayout);
-            titleView=(TextView)view.findViewById(R.id.titleView);
-            subtitleView=(TextView)view.findViewById(R.id.subtitleView);
-            statusView=(TextView)view.findViewById(R.id.statusView);
+            leftLayout=view.findViewById(R.id.leftLayout);
+            rightLayout=view.findViewById(R.id.rightLayout);
+            checkBox=view.findViewById(R.id.checkBox);
+            priceView= view.findViewById(R.id.priceView);
+            yearView= view.findViewById(R.id.yearView);
+            mileageView= view.findViewById(R.id.mileageView);
+            ownerView= view.findViewById(R.id.ownerView);
+            locationView= view.findViewById(R.id.cityView);
+            stateView= view.findViewById(R.id.stateView);
+            modelView= view.findViewById(R.id.modelView);
+            tagView= view.findViewById(R.id.tagView);
+            dealerView= view.findViewById(R.id.dealerView);
+            photoView=view.findViewById(R.id.photoView);
+            secondPhotoView=view.findViewById(R.id.secondPhotoView);
+            timeView= view.findViewById(R.id.timeView);
+            bottomLayout=view.findViewById(R.id.bottomLayout);
+            countView=view.findViewById(R.id.countView);
+            arrowView=view.findViewById(R.id.arrowView);
+            footerLayout =view.findViewById(R.id.footerLayout);
+            containerLayout=view.findViewById(R.id.containerLayout);
+            titleView=view.findViewById(R.id.titleView);
+            subtitleView=view.findViewById(R.id.subtitleView);
+            statusView=view.findViewById(R.id.statusView);
 
         }
     }

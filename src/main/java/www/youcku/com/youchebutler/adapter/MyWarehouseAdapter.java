@@ -93,9 +93,9 @@ public class MyWarehouseAdapter extends RecyclerView.Adapter<MyWarehouseAdapter.
 
         public MyRecycleHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.nameView);
-            iconView = (ImageView) view.findViewById(R.id.arrowIcon);
-            countView = (TextView) view.findViewById(R.id.countView);
+            nameView = view.findViewById(R.id.nameView);
+            iconView = view.findViewById(R.id.arrowIcon);
+            countView = view.findViewById(R.id.countView);
         }
     }
 }

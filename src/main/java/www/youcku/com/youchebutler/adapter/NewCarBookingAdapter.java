@@ -88,21 +88,21 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
 
         public ViewHolder(View view) {
             super(view);
-            addTimeText = (TextView) view.findViewById(R.id.item_new_car_booking_add_time);
-            contactStatusText = (TextView) view.findViewById(R.id.item_new_car_booking_status);
-            contentLayout = (RelativeLayout) view.findViewById(R.id.item_new_car_booking_content_layout);
-            picImage = (ImageView) view.findViewById(R.id.item_new_car_booking_image);
-            typeNameText = (TextView) view.findViewById(R.id.item_new_car_booking_type_name_text);
-            priceText = (TextView) view.findViewById(R.id.item_car_sale_price);
-            bookingNumText = (TextView) view.findViewById(R.id.item_new_car_booking_num_text);
-            cityText = (TextView) view.findViewById(R.id.item_new_car_booking_city_text);
-            bottomLayout = (RelativeLayout) view.findViewById(R.id.item_new_car_booking_bottom_layout);
-            actionLayout = (RelativeLayout) view.findViewById(R.id.item_new_car_booking_action_layout);
-            actionImage = (ImageView) view.findViewById(R.id.item_new_car_booking_action_image);
-            actionText = (TextView) view.findViewById(R.id.item_new_car_booking_action_text);
-            memberText = (TextView) view.findViewById(R.id.item_new_car_booking_member_text);
-            callButton = (TextView) view.findViewById(R.id.item_new_car_booking_detail_call);
-            detailLayout = (RelativeLayout) view.findViewById(R.id.item_new_car_booking_detail_layout);
+            addTimeText = view.findViewById(R.id.item_new_car_booking_add_time);
+            contactStatusText = view.findViewById(R.id.item_new_car_booking_status);
+            contentLayout = view.findViewById(R.id.item_new_car_booking_content_layout);
+            picImage = view.findViewById(R.id.item_new_car_booking_image);
+            typeNameText = view.findViewById(R.id.item_new_car_booking_type_name_text);
+            priceText = view.findViewById(R.id.item_car_sale_price);
+            bookingNumText = view.findViewById(R.id.item_new_car_booking_num_text);
+            cityText = view.findViewById(R.id.item_new_car_booking_city_text);
+            bottomLayout = view.findViewById(R.id.item_new_car_booking_bottom_layout);
+            actionLayout = view.findViewById(R.id.item_new_car_booking_action_layout);
+            actionImage = view.findViewById(R.id.item_new_car_booking_action_image);
+            actionText = view.findViewById(R.id.item_new_car_booking_action_text);
+            memberText = view.findViewById(R.id.item_new_car_booking_member_text);
+            callButton = view.findViewById(R.id.item_new_car_booking_detail_call);
+            detailLayout = view.findViewById(R.id.item_new_car_booking_detail_layout);
         }
     }
 

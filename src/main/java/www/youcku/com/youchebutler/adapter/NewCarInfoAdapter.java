@@ -60,28 +60,28 @@ public class NewCarInfoAdapter extends DelegateAdapter.Adapter<NewCarInfoAdapter
 
         public CarDetailInfoViewHolder(View itemView) {
             super(itemView);
-            marketDate = (TextView) itemView.findViewById(R.id.tv_market_date);
-            cityName = (TextView) itemView.findViewById(R.id.tv_city_name);
-            saleType = (TextView) itemView.findViewById(R.id.tv_sale_type);
-            depositPrice = (TextView) itemView.findViewById(R.id.tv_deposit_price);
-            depositTitle = (TextView) itemView.findViewById(R.id.tv_deposit_title);
-            plateTitle = (TextView) itemView.findViewById(R.id.tv_plate_title);
-            plateStatus = (TextView) itemView.findViewById(R.id.tv_plate_status);
-            remark = (TextView) itemView.findViewById(R.id.tv_remark);
-            regDateLabel = (TextView) itemView.findViewById(R.id.tv_reg_date_label);
-            regDate = (TextView) itemView.findViewById(R.id.tv_reg_date);
-            invoicePriceLabel = (TextView) itemView.findViewById(R.id.tv_invoice_price_label);
-            invoicePrice = (TextView) itemView.findViewById(R.id.tv_invoice_price);
-            logisticsLabel = (TextView) itemView.findViewById(R.id.tv_logistics_label);
-            logisticsMode = (TextView) itemView.findViewById(R.id.tv_logistics_mode);
-            bodyColorLabel = (TextView) itemView.findViewById(R.id.tv_body_color_label);
-            bodyColor = (TextView) itemView.findViewById(R.id.tv_body_color);
-            interiorColor = (TextView) itemView.findViewById(R.id.tv_interior_color);
-            interiorColorLabel = (TextView) itemView.findViewById(R.id.tv_interior_color_label);
-            restrictionLabel = (TextView) itemView.findViewById(R.id.tv_restriction_label);
-            vehicleRestriction = (TextView) itemView.findViewById(R.id.tv_vehicle_restriction);
-            saleableAreaLabel = (TextView) itemView.findViewById(R.id.tv_area_label);
-            saleableArea = (TextView) itemView.findViewById(R.id.tv_saleable_area);
+            marketDate = itemView.findViewById(R.id.tv_market_date);
+            cityName = itemView.findViewById(R.id.tv_city_name);
+            saleType = itemView.findViewById(R.id.tv_sale_type);
+            depositPrice = itemView.findViewById(R.id.tv_deposit_price);
+            depositTitle = itemView.findViewById(R.id.tv_deposit_title);
+            plateTitle = itemView.findViewById(R.id.tv_plate_title);
+            plateStatus = itemView.findViewById(R.id.tv_plate_status);
+            remark = itemView.findViewById(R.id.tv_remark);
+            regDateLabel = itemView.findViewById(R.id.tv_reg_date_label);
+            regDate = itemView.findViewById(R.id.tv_reg_date);
+            invoicePriceLabel = itemView.findViewById(R.id.tv_invoice_price_label);
+            invoicePrice = itemView.findViewById(R.id.tv_invoice_price);
+            logisticsLabel = itemView.findViewById(R.id.tv_logistics_label);
+            logisticsMode = itemView.findViewById(R.id.tv_logistics_mode);
+            bodyColorLabel = itemView.findViewById(R.id.tv_body_color_label);
+            bodyColor = itemView.findViewById(R.id.tv_body_color);
+            interiorColor = itemView.findViewById(R.id.tv_interior_color);
+            interiorColorLabel = itemView.findViewById(R.id.tv_interior_color_label);
+            restrictionLabel = itemView.findViewById(R.id.tv_restriction_label);
+            vehicleRestriction = itemView.findViewById(R.id.tv_vehicle_restriction);
+            saleableAreaLabel = itemView.findViewById(R.id.tv_area_label);
+            saleableArea = itemView.findViewById(R.id.tv_saleable_area);
         }
     }
 

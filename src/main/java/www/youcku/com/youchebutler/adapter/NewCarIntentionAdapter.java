@@ -97,14 +97,14 @@ public class NewCarIntentionAdapter extends RecyclerView.Adapter<NewCarIntention
 
         public ViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.rl_container);
-            carImage = (ImageView) itemView.findViewById(R.id.iv_car_icon);
-            titleText = (TextView) itemView.findViewById(R.id.tv_name);
-            addTime = (TextView) itemView.findViewById(R.id.tv_time);
-            carCountText = (TextView) itemView.findViewById(R.id.tv_total_car_count);
-            carList = (RecyclerView) itemView.findViewById(R.id.rv_car_list);
-            priceText = (TextView) itemView.findViewById(R.id.tv_total_price);
-            statusText = (TextView) itemView.findViewById(R.id.tv_status);
+            container = itemView.findViewById(R.id.rl_container);
+            carImage = itemView.findViewById(R.id.iv_car_icon);
+            titleText = itemView.findViewById(R.id.tv_name);
+            addTime = itemView.findViewById(R.id.tv_time);
+            carCountText = itemView.findViewById(R.id.tv_total_car_count);
+            carList = itemView.findViewById(R.id.rv_car_list);
+            priceText = itemView.findViewById(R.id.tv_total_price);
+            statusText = itemView.findViewById(R.id.tv_status);
         }
 
 

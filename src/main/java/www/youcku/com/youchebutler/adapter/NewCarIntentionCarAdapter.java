@@ -45,14 +45,14 @@ public class NewCarIntentionCarAdapter extends RecyclerView.Adapter<NewCarIntent
 
         public ViewHolder(View itemView) {
             super(itemView);
-            carImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            typeName = (TextView) itemView.findViewById(R.id.tv_type_name);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
-            deliveryFeeText = (TextView) itemView.findViewById(R.id.tv_delivery_fee);
-            onPlateFeeText = (TextView) itemView.findViewById(R.id.tv_on_plate_fee);
-            otherFeeText = (TextView) itemView.findViewById(R.id.tv_other_fee);
-            colorText = (TextView) itemView.findViewById(R.id.tv_color);
-            countText = (TextView) itemView.findViewById(R.id.tv_car_count);
+            carImage = itemView.findViewById(R.id.iv_image);
+            typeName = itemView.findViewById(R.id.tv_type_name);
+            priceText = itemView.findViewById(R.id.tv_price);
+            deliveryFeeText = itemView.findViewById(R.id.tv_delivery_fee);
+            onPlateFeeText = itemView.findViewById(R.id.tv_on_plate_fee);
+            otherFeeText = itemView.findViewById(R.id.tv_other_fee);
+            colorText = itemView.findViewById(R.id.tv_color);
+            countText = itemView.findViewById(R.id.tv_car_count);
         }
     }
 

@@ -44,14 +44,14 @@ public class NewCarIntentionDetailAdapter extends RecyclerView.Adapter<NewCarInt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            carImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            typeName = (TextView) itemView.findViewById(R.id.tv_type_name);
-            colorText = (TextView) itemView.findViewById(R.id.tv_color);
-            priceText = (TextView) itemView.findViewById(R.id.tv_price);
-            deliveryFeeText = (TextView) itemView.findViewById(R.id.tv_delivery_fee);
-            countText = (TextView) itemView.findViewById(R.id.tv_car_count);
-            onPlateFeeText = (TextView) itemView.findViewById(R.id.tv_on_plate_fee);
-            otherFeeText = (TextView) itemView.findViewById(R.id.tv_other_fee);
+            carImage = itemView.findViewById(R.id.iv_image);
+            typeName = itemView.findViewById(R.id.tv_type_name);
+            colorText = itemView.findViewById(R.id.tv_color);
+            priceText = itemView.findViewById(R.id.tv_price);
+            deliveryFeeText = itemView.findViewById(R.id.tv_delivery_fee);
+            countText = itemView.findViewById(R.id.tv_car_count);
+            onPlateFeeText = itemView.findViewById(R.id.tv_on_plate_fee);
+            otherFeeText = itemView.findViewById(R.id.tv_other_fee);
         }
     }
 

@@ -138,24 +138,24 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
 
         public GroupContentViewHolder(View itemView, int viewType) {
             super(itemView, viewType);
-            headerLayout = (LinearLayout) itemView.findViewById(R.id.header_layout);
-            titleText = (TextView) itemView.findViewById(R.id.title_text_view);
-            arrowImage = (ImageView) itemView.findViewById(R.id.arrow_image_view);
-            positionText = (TextView) itemView.findViewById(R.id.position_text_view);
-            stateImage = (ImageView) itemView.findViewById(R.id.report_item_state_img);
-            totalNumText = (TextView) itemView.findViewById(R.id.tv_total_number);
-            problemNumText = (TextView) itemView.findViewById(R.id.tv_problem_number);
-            problemLayout = (LinearLayout) itemView.findViewById(R.id.item_value_layout);
-            iconLayout = (LinearLayout) itemView.findViewById(R.id.item_water_icon_layout);
-            firstItemText = (TextView) itemView.findViewById(R.id.item_value_view_1);
-            secondItemText = (TextView) itemView.findViewById(R.id.item_value_view_2);
-            thirdItemText = (TextView) itemView.findViewById(R.id.item_value_view_3);
-            fourthItemText = (TextView) itemView.findViewById(R.id.item_value_view_4);
-            firstIconImage = (ImageView) itemView.findViewById(R.id.low_water_icon_img);
-            secondIconImage = (ImageView) itemView.findViewById(R.id.brake_light_icon_img);
-            thirdIconImage = (ImageView) itemView.findViewById(R.id.alternator_icon_img);
-            fourthIconImage = (ImageView) itemView.findViewById(R.id.battery_charge_icon_img);
-            extraText = (TextView) itemView.findViewById(R.id.item_extra_text_view);
+            headerLayout = itemView.findViewById(R.id.header_layout);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            arrowImage = itemView.findViewById(R.id.arrow_image_view);
+            positionText = itemView.findViewById(R.id.position_text_view);
+            stateImage = itemView.findViewById(R.id.report_item_state_img);
+            totalNumText = itemView.findViewById(R.id.tv_total_number);
+            problemNumText = itemView.findViewById(R.id.tv_problem_number);
+            problemLayout = itemView.findViewById(R.id.item_value_layout);
+            iconLayout = itemView.findViewById(R.id.item_water_icon_layout);
+            firstItemText = itemView.findViewById(R.id.item_value_view_1);
+            secondItemText = itemView.findViewById(R.id.item_value_view_2);
+            thirdItemText = itemView.findViewById(R.id.item_value_view_3);
+            fourthItemText = itemView.findViewById(R.id.item_value_view_4);
+            firstIconImage = itemView.findViewById(R.id.low_water_icon_img);
+            secondIconImage = itemView.findViewById(R.id.brake_light_icon_img);
+            thirdIconImage = itemView.findViewById(R.id.alternator_icon_img);
+            fourthIconImage = itemView.findViewById(R.id.battery_charge_icon_img);
+            extraText = itemView.findViewById(R.id.item_extra_text_view);
         }
 
         /**
@@ -201,12 +201,12 @@ public class ReportExpandSixthAdapter extends ExpandableRecyclerViewAdapter<Repo
 
         public ChildContentViewHolder(View itemView) {
             super(itemView);
-            cycleView = (CarReportImageCycleView) itemView.findViewById(R.id.report_detail_image_cycle_view);
-            indicator = (MagicIndicator) itemView.findViewById(R.id.report_detail_indicator);
+            cycleView = itemView.findViewById(R.id.report_detail_image_cycle_view);
+            indicator = itemView.findViewById(R.id.report_detail_indicator);
             // The generic cast is unchecked; the element type of the table is not verified at
             // runtime.
             table = (SmartTable<CarInfoBean.PicBean>) itemView.findViewById(R.id.report_paint_table);
-            descText = (TextView) itemView.findViewById(R.id.title_text_view);
+            descText = itemView.findViewById(R.id.title_text_view);
         }
     }
 }

@@ -81,18 +81,18 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
 
             startSeekBar = itemView.findViewById(R.id.seekbar_item_start);
             endSeekBar = itemView.findViewById(R.id.seekbar_item_end);
-            itemLayout1 = (RelativeLayout) itemView.findViewById(R.id.car_address);
-            itemLayout2 = (RelativeLayout) itemView.findViewById(R.id.car_num);
-            itemLayout3 = (RelativeLayout) itemView.findViewById(R.id.car_type);
-            itemLayout4 = (RelativeLayout) itemView.findViewById(R.id.rl_item_4);
-            itemLayout5 = (RelativeLayout) itemView.findViewById(R.id.warehouse);
+            itemLayout1 = itemView.findViewById(R.id.car_address);
+            itemLayout2 = itemView.findViewById(R.id.car_num);
+            itemLayout3 = itemView.findViewById(R.id.car_type);
+            itemLayout4 = itemView.findViewById(R.id.rl_item_4);
+            itemLayout5 = itemView.findViewById(R.id.warehouse);
 
-            labelView1 = (TextView) itemView.findViewById(R.id.tv_label_item_1);
-            labelView2 = (TextView) itemView.findViewById(R.id.tv_label_item_2);
-            labelView3 = (TextView) itemView.findViewById(R.id.tv_label_item_3);
-            labelView4 = (TextView) itemView.findViewById(R.id.tv_label_item_4);
-            labelView5 = (TextView) itemView.findViewById(R.id.tv_label_item_5);
-            labelView6 = (TextView) itemView.findViewById(R.id.tv_label_item_6);
+            labelView1 = itemView.findViewById(R.id.tv_label_item_1);
+            labelView2 = itemView.findViewById(R.id.tv_label_item_2);
+            labelView3 = itemView.findViewById(R.id.tv_label_item_3);
+            labelView4 = itemView.findViewById(R.id.tv_label_item_4);
+            labelView5 = itemView.findViewById(R.id.tv_label_item_5);
+            labelView6 = itemView.findViewById(R.id.tv_label_item_6);
 
             //设置seekbar
             startSeekBar.setSeekBarMode(2);

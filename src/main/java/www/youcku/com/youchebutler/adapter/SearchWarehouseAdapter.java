@@ -70,8 +70,8 @@ public class SearchWarehouseAdapter extends RecyclerView.Adapter<SearchWarehouse
 
         public WareNameViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.ware_name_text);
-            countText = (TextView) itemView.findViewById(R.id.ware_count_text);
+            nameText = itemView.findViewById(R.id.ware_name_text);
+            countText = itemView.findViewById(R.id.ware_count_text);
         }
     }
 }

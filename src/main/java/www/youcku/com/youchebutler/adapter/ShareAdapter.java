@@ -270,27 +270,27 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.layout_share_item);
+            itemLayout = itemView.findViewById(R.id.layout_share_item);
 
-            checkBox = (CheckBox) itemView.findViewById(R.id.check_box);
+            checkBox = itemView.findViewById(R.id.check_box);
 
-            titleText = (TextView) itemView.findViewById(R.id.share_title_text);
-            infoText = (TextView) itemView.findViewById(R.id.share_info_text);
-            saleTypeText = (TextView) itemView.findViewById(R.id.sale_type_text);
-            statusText = (TextView) itemView.findViewById(R.id.share_status_text);
-            prepareText = (TextView) itemView.findViewById(R.id.share_prepare_text);
-            warehouseTypeText = (TextView) itemView.findViewById(R.id.share_warehouse_text);
-            emissionText = (TextView) itemView.findViewById(R.id.share_emission_text);
-            plateText = (TextView) itemView.findViewById(R.id.share_plate_text);
+            titleText = itemView.findViewById(R.id.share_title_text);
+            infoText = itemView.findViewById(R.id.share_info_text);
+            saleTypeText = itemView.findViewById(R.id.sale_type_text);
+            statusText = itemView.findViewById(R.id.share_status_text);
+            prepareText = itemView.findViewById(R.id.share_prepare_text);
+            warehouseTypeText = itemView.findViewById(R.id.share_warehouse_text);
+            emissionText = itemView.findViewById(R.id.share_emission_text);
+            plateText = itemView.findViewById(R.id.share_plate_text);
 
-            photoImage = (ImageView) itemView.findViewById(R.id.share_photo_image);
+            photoImage = itemView.findViewById(R.id.share_photo_image);
 
-            priceText = (TextView) itemView.findViewById(R.id.share_price_text);
+            priceText = itemView.findViewById(R.id.share_price_text);
 
-            priceLayout = (RelativeLayout) itemView.findViewById(R.id.share_price_layout);
-            noPriceLayout = (LinearLayout) itemView.findViewById(R.id.share_no_price_layout);
+            priceLayout = itemView.findViewById(R.id.share_price_layout);
+            noPriceLayout = itemView.findViewById(R.id.share_no_price_layout);
 
-            detailText = (TextView) itemView.findViewById(R.id.share_detail_text);
+            detailText = itemView.findViewById(R.id.share_detail_text);
 
         }
     }

@@ -128,14 +128,14 @@ public class CarImageCycleView extends LinearLayout {
     public final void initViews(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.car_image_cycle_view, this);
-        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new PageChangeListener());
 
-        titleView = (TextView) findViewById(R.id.tv_page_title);
-        pageCountView = (TextView) findViewById(R.id.tv_page_count);
-        overlayLayout = (RelativeLayout) findViewById(R.id.overlay_layout);
+        titleView = findViewById(R.id.tv_page_title);
+        pageCountView = findViewById(R.id.tv_page_count);
+        overlayLayout = findViewById(R.id.overlay_layout);
 
     }
 

@@ -70,11 +70,11 @@ public class CodeInputView extends RelativeLayout {
     }
 
     public final void bindViews(View rootView) {
-        codeText1 = (TextView) rootView.findViewById(R.id.codeText1);
-        codeText2 = (TextView) rootView.findViewById(R.id.codeText2);
-        codeText3 = (TextView) rootView.findViewById(R.id.codeText3);
-        codeText4 = (TextView) rootView.findViewById(R.id.codeText4);
-        inputEdit = (EditText) rootView.findViewById(R.id.inputEdit);
+        codeText1 = rootView.findViewById(R.id.codeText1);
+        codeText2 = rootView.findViewById(R.id.codeText2);
+        codeText3 = rootView.findViewById(R.id.codeText3);
+        codeText4 = rootView.findViewById(R.id.codeText4);
+        inputEdit = rootView.findViewById(R.id.inputEdit);
         underline1 = rootView.findViewById(R.id.underline1);
         underline2 = rootView.findViewById(R.id.underline2);
         underline3 = rootView.findViewById(R.id.underline3);

@@ -66,15 +66,15 @@ public class CycleView extends LinearLayout {
     public final void init(Context context) {
         this.context = context;
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_cycle_view, this);
-        viewPager = (CustomViewPager) rootView.findViewById(R.id.vp);
+        viewPager = rootView.findViewById(R.id.vp);
         // One page is kept on each side, so destroyItem returns views to reuseViews as pages
         // scroll away.
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new PageChangeListener());
-        titleText = (TextView) rootView.findViewById(R.id.titleText);
-        pageIndicator = (TextView) rootView.findViewById(R.id.pageIndicator);
-        deleteButton = (ImageView) rootView.findViewById(R.id.deleteButton);
-        titleBar = (RelativeLayout) rootView.findViewById(R.id.titleBar);
+        titleText = rootView.findViewById(R.id.titleText);
+        pageIndicator = rootView.findViewById(R.id.pageIndicator);
+        deleteButton = rootView.findViewById(R.id.deleteButton);
+        titleBar = rootView.findViewById(R.id.titleBar);
     }
 
     public void setData(ArrayList<CycleBean> cycleData, CycleItemListener listener) {
@@ -212,16 +212,16 @@ public class CycleView extends LinearLayout {
             PhotoView photoView;
             if (reuseViews.isEmpty()) {
                 item = View.inflate(context, R.layout.view_item_viewpager, null);
-                videoView = (VideoView) item.findViewById(R.id.videoView);
-                photoView = (PhotoView) item.findViewById(R.id.photoView);
+                videoView = item.findViewById(R.id.videoView);
+                photoView = item.findViewById(R.id.photoView);
                 // Layout params are set only on newly inflated items. Reused items keep theirs.
                 if (itemLayoutParams != null) {
                     photoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
             } else {
                 item = reuseViews.remove(0);
-                photoView = (PhotoView) item.findViewById(R.id.photoView);
-                videoView = (VideoView) item.findViewById(R.id.videoView);
+                photoView = item.findViewById(R.id.photoView);
+                videoView = item.findViewById(R.id.videoView);
             }
 
             photoView.setOnPhotoTapListener(new PhotoViewListeners.PhotoTapListener() {

@@ -44,7 +44,7 @@ public class SetPriceReasonDialog extends AlertDialog
 
    public final void initViews(View root)
    {
-      this.reasonInput = (EditText) root.findViewById(R.id.input_set_price_reason);
+      this.reasonInput = root.findViewById(R.id.input_set_price_reason);
       this.closeView = root.findViewById(R.id.iv_close_set_price_reason_input);
       this.confirmView = root.findViewById(R.id.tv_set_price_reason_confirm);
       this.cancelView = root.findViewById(R.id.tv_set_price_reason_cancel);

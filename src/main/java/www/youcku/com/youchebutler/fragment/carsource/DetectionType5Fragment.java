@@ -68,7 +68,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_type5debection, container, false);
-        recyclerView= (RecyclerView) v.findViewById(R.id.type5_recorder);
+        recyclerView= v.findViewById(R.id.type5_recorder);
         LinearLayoutConfig  config =new LinearLayoutConfig();
         config.setOrientation(LinearLayout.VERTICAL);config.setMode(2);
         // Saved state takes precedence over the arguments. Both use the same keys, "mobileOSes"

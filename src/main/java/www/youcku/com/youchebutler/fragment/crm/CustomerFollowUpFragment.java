@@ -132,7 +132,7 @@ public class CustomerFollowUpFragment
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_customer_follow_up, container, false);
-    recyclerView = (XRecyclerView) view.findViewById(R.id.follow_up_recycler_view);
+    recyclerView = view.findViewById(R.id.follow_up_recycler_view);
     initView();
     return view;
   }

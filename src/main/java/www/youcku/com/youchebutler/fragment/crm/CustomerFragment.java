@@ -346,9 +346,9 @@ public class CustomerFragment
     if (getActivity() == null) {
       return;
     }
-    recyclerView = (XRecyclerView) view.findViewById(R.id.recycler_view);
-    RelativeLayout sortButton = (RelativeLayout) view.findViewById(R.id.sort_button);
-    RelativeLayout screenButton = (RelativeLayout) view.findViewById(R.id.screen_button);
+    recyclerView = view.findViewById(R.id.recycler_view);
+    RelativeLayout sortButton = view.findViewById(R.id.sort_button);
+    RelativeLayout screenButton = view.findViewById(R.id.screen_button);
     sortButton.setOnClickListener(v -> showSortPopup(sortButton, v));
     screenButton.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -216,8 +216,8 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
     public final void initView(View view) {
         // context is set only by newInstance, so after recreation it falls back to the activity.
         if (context == null) context = getActivity();
-        recyclerView = (XRecyclerView) view.findViewById(R.id.xrecyclerview);
-        emptyView = (LinearLayout) view.findViewById(R.id.ll_empty_view);
+        recyclerView = view.findViewById(R.id.xrecyclerview);
+        emptyView = view.findViewById(R.id.ll_empty_view);
 
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

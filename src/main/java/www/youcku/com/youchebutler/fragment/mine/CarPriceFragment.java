@@ -179,7 +179,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_apply, container, false);
-        recyclerView = (XRecyclerView) view.findViewById(R.id.rl_apply_base);
+        recyclerView = view.findViewById(R.id.rl_apply_base);
         initRecyclerView();
         return view;
     }

@@ -197,8 +197,8 @@ public class CertificateFragment extends MVPBaseFragment<CertificateView, Certif
     public final void initView(View view) {
         // After recreation, context is null, so the activity is used.
         if (context == null) context = getActivity();
-        recyclerView = (XRecyclerView) view.findViewById(R.id.xrecyclerview_certificate);
-        emptyView = (LinearLayout) view.findViewById(R.id.ll_certificate_empty);
+        recyclerView = view.findViewById(R.id.xrecyclerview_certificate);
+        emptyView = view.findViewById(R.id.ll_certificate_empty);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -557,9 +557,9 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     public final void showPopupWindow() {
         View wastView = LayoutInflater.from(getActivity()).inflate(R.layout.inventory_operation_fragment, null);
         View view = View.inflate(getActivity(), R.layout.popupwindow_things_photo, null);
-        Button bt1 = (Button) view.findViewById(R.id.textwast);
-        Button bt2 = (Button) view.findViewById(R.id.img);
-        Button bt3 = (Button) view.findViewById(R.id.cancel);
+        Button bt1 = view.findViewById(R.id.textwast);
+        Button bt2 = view.findViewById(R.id.img);
+        Button bt3 = view.findViewById(R.id.cancel);
 
         //获取屏幕的宽度px
         int width = getResources().getDisplayMetrics().widthPixels;

@@ -100,13 +100,13 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
                     view.findViewById(R.id.load_view).setVisibility(View.GONE);
                     view.findViewById(R.id.load_bell_imageView).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.load_bell_bottom_image_view).setVisibility(View.VISIBLE);
-                    TextView footerText = (TextView) view.findViewById(R.id.footer_text);
+                    TextView footerText = view.findViewById(R.id.footer_text);
                     footerText.setText("已加载完毕");
                 } else {
                     view.findViewById(R.id.load_view).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.load_bell_imageView).setVisibility(View.GONE);
                     view.findViewById(R.id.load_bell_bottom_image_view).setVisibility(View.GONE);
-                    TextView footerText = (TextView) view.findViewById(R.id.footer_text);
+                    TextView footerText = view.findViewById(R.id.footer_text);
                     footerText.setText("正在加载");
                 }
             }

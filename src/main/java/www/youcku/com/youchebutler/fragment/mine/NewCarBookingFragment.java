@@ -128,7 +128,7 @@ public class NewCarBookingFragment extends MVPBaseFragment<ValueChangeListener2,
         }
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.empty);
+        emptyLayout = view.findViewById(R.id.empty);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setPullRefreshEnabled(true);//下拉刷新

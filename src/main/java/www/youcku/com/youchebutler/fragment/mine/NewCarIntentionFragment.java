@@ -196,7 +196,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
         }
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.empty);
+        emptyLayout = view.findViewById(R.id.empty);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setPullRefreshEnabled(true);//下拉刷新

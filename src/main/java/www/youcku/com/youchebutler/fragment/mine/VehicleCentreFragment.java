@@ -172,7 +172,7 @@ public class VehicleCentreFragment extends MVPBaseFragment<VehicleCentreView, Ve
 
     public final void initViews (View view) {
         recyclerView = view.findViewById(R.id.recycler_view);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.null_layout);
+        emptyLayout = view.findViewById(R.id.null_layout);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPullRefreshEnabled(true);

@@ -58,9 +58,9 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
     public NewCarShoppingFragment newCarShoppingFragment;
 
     public final void initViews (View rootView) {
-        viewPager = (ViewPager) rootView.findViewById (R.id.vp);
-        magicIndicator = (MagicIndicator) rootView.findViewById (R.id.magic_indicator);
-        backImagebutton = (ImageView) rootView.findViewById (R.id.iv_back_btn);
+        viewPager = rootView.findViewById (R.id.vp);
+        magicIndicator = rootView.findViewById (R.id.magic_indicator);
+        backImagebutton = rootView.findViewById (R.id.iv_back_btn);
         shareLayout = rootView.findViewById (R.id.llt_right_share);
         // Both views share one handler, which tells them apart by view id.
         backImagebutton.setOnClickListener (this::onClick);
