@@ -99,7 +99,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                 holder.imgStatus.setBackgroundResource(R.drawable.order_img_jp);
                 break;
         }
-        // Transfer type "11" uses the deposit title, and the same check at 445 adds the deposit
+        // Transfer type "11" uses the deposit title, and the same check below adds the deposit
         // line to the car row.
         if (StringUtils2.isNotEmpty(dataBean.getTransfer_type()) && ("11").equals(dataBean.getTransfer_type())) {
             if (dataBean.getOwnershipTransferDepositInfo() != null) {
@@ -112,13 +112,13 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
         // The base class binds nothing, so all car-row drawing is done here. It reads the dataBean
         // and type captured from this outer row.
-        CarPaymentApplyCarAdapter orderFourAdapter = new CarPaymentApplyCarAdapter(context,null) {
+        CarPaymentApplyCarAdapter carAdapter = new CarPaymentApplyCarAdapter(context,null) {
             @Override
-            public void onBindViewHolder(@NonNull CarPaymentApplyCarAdapter.ViewHolder viewHolder, int i2) {
-                super.onBindViewHolder(viewHolder, i2);
+            public void onBindViewHolder(@NonNull CarPaymentApplyCarAdapter.ViewHolder viewHolder, int carPosition) {
+                super.onBindViewHolder(viewHolder, carPosition);
                 viewHolder.carPaymentApplyCarItemTvPrice.setText("售价 ¥ " + dataBean.getDeal_price());
                 viewHolder.carPaymentApplyCarItemTvCarName.setText(dataBean.getType_name());
-                String substring = "";
+                String vinTail = "";
                 String vin = dataBean.getVin();
                 if (vin != null) {
                     int length = vin.length();
@@ -126,9 +126,9 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                     if (length > 6) {
                         // A 17-character VIN "ABCD…123456" shows as "ABCD****123456 | ". VINs of 6
                         // characters or fewer are shown whole.
-                        substring = vin.substring(length - 6, length);
+                        vinTail = vin.substring(length - 6, length);
                         viewHolder.carPaymentApplyCarItemTvVin.setVisibility(View.VISIBLE);
-                        viewHolder.carPaymentApplyCarItemTvVin.setText(vin.substring(0, 4) + "****" + substring + " | ");
+                        viewHolder.carPaymentApplyCarItemTvVin.setText(vin.substring(0, 4) + "****" + vinTail + " | ");
                     } else {
                         viewHolder.carPaymentApplyCarItemTvVin.setVisibility(View.VISIBLE);
                         viewHolder.carPaymentApplyCarItemTvVin.setText(vin + " | ");
@@ -252,7 +252,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
 
                     // no concrete car: show the intention details instead
                     if ("".equals(dataBean.getCar_id())) {
-                        CarFareAppNoCarBean noCarBean = dataBean.getIntention_details().get(i2);
+                        CarFareAppNoCarBean noCarBean = dataBean.getIntention_details().get(carPosition);
                         viewHolder.carPaymentApplyCarItemTvCarName.setText(noCarBean.getType_name());
                         loadPic(noCarBean.getPic(), viewHolder);
                         viewHolder.carPaymentApplyCarItemTvPrice.setText("售价 ¥ " + noCarBean.getDeal_price());
@@ -279,7 +279,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
         // Only applications without a car get intention rows. Otherwise noCarItems stays null and
         // the inner list shows exactly one row.
         if ("".equals(dataBean.getCar_id())) {
-            orderFourAdapter.setNoCarItems(dataBean.getIntention_details());
+            carAdapter.setNoCarItems(dataBean.getIntention_details());
         }
 
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(context);
@@ -287,7 +287,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
         layoutManager.setScrollEnabled(false);
         holder.rvCarList.setLayoutManager(layoutManager);
         holder.rvCarList.setHasFixedSize(true);
-        holder.rvCarList.setAdapter(orderFourAdapter);
+        holder.rvCarList.setAdapter(carAdapter);
         holder.tvOrderType.setText(order_type);
         holder.tvApplyTime.setText(dataBean.getRecord_time());
         holder.tvApplyTotalPrices.setText("¥ " + dataBean.getAmount());
