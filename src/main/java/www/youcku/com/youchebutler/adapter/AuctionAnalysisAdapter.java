@@ -46,13 +46,6 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = items;
     }
 
-    /**
-     * Lets the anonymous dialog and permission callbacks reach the activity.
-     */
-    public static FragmentActivity getActivity(AuctionAnalysisAdapter adapter) {
-        return adapter.activity;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
@@ -122,16 +115,16 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onConfirm() {
-                        PermissionUtils3.requestPermission(getActivity(AuctionAnalysisAdapter.this), Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionUtils3.requestPermission(activity, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(bean.getMobile());
-                                getActivity(AuctionAnalysisAdapter.this).startActivity(intent);
+                                activity.startActivity(intent);
                             }
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.show(getActivity(AuctionAnalysisAdapter.this), "您拒绝了拨号权限，无法拨打号码");
+                                ToastUtils.show(activity, "您拒绝了拨号权限，无法拨打号码");
                             }
                         });
                     }

@@ -31,22 +31,22 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
         // Positions outside the list leave the holder's previous content untouched.
         if (data != null && position >= 0 && position < data.size()) {
             BusinessBean.DataBean dataBean = data.get(position);
-            BusinessViewHolder.getMemberView(holder).setText(dataBean.getMember_info());
+            holder.memberView.setText(dataBean.getMember_info());
 
             // Visibility is set in both branches because holders are recycled. A hidden organ view
             // may still hold an earlier row's text.
             if (StringUtils2.isNotEmpty(dataBean.getOrgan_name())) {
-                View containerView = BusinessViewHolder.getContainerView(holder);
+                View containerView = holder.containerView;
                 containerView.setVisibility(View.VISIBLE);
 
-                BusinessViewHolder.getOrganView(holder).setVisibility(View.VISIBLE);
-                BusinessViewHolder.getOrganView(holder).setText(dataBean.getOrgan_name());
+                holder.organView.setVisibility(View.VISIBLE);
+                holder.organView.setText(dataBean.getOrgan_name());
 
             } else {
-                View containerView = BusinessViewHolder.getContainerView(holder);
+                View containerView = holder.containerView;
                 containerView.setVisibility(View.GONE);
 
-                BusinessViewHolder.getOrganView(holder).setVisibility(View.GONE);
+                holder.organView.setVisibility(View.GONE);
             }
         }
     }
@@ -77,18 +77,6 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
             containerView = itemView.findViewById(R.id.activity_allocation_car_pay_divider);
             organView = itemView.findViewById(R.id.organView);
 
-        }
-
-        public static TextView getMemberView(BusinessViewHolder holder) {
-            return holder.memberView;
-        }
-
-        public static View getContainerView(BusinessViewHolder holder) {
-            return holder.containerView;
-        }
-
-        public static TextView getOrganView(BusinessViewHolder holder) {
-            return holder.organView;
         }
     }
 

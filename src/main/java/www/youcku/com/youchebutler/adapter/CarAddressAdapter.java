@@ -67,14 +67,6 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
             layoutParams.setMargins(resources.getDimensionPixelSize(R.dimen.space_10), 15, resources.getDimensionPixelSize(R.dimen.space_10), 13);
             layout.setLayoutParams(layoutParams);
         }
-
-        public static TextView getNameView(MyRecycleHolder holder) {
-            return holder.nameView;
-        }
-
-        public static RelativeLayout getLayout(MyRecycleHolder holder) {
-            return holder.layout;
-        }
     }
 
     @Override
@@ -85,20 +77,20 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
             if (nameBean != null) {
                 // Color and background are both set in each branch because holders are recycled.
                 if (nameBean.isSelect()) {
-                    MyRecycleHolder.getNameView(holder).setTextColor(Color.parseColor("#FF8F00"));
-                    MyRecycleHolder.getLayout(holder).setBackgroundResource(R.drawable.border_wareh_select);
+                    holder.nameView.setTextColor(Color.parseColor("#FF8F00"));
+                    holder.layout.setBackgroundResource(R.drawable.border_wareh_select);
                 } else {
-                    MyRecycleHolder.getNameView(holder).setTextColor(Color.parseColor("#1B1B1B"));
-                    MyRecycleHolder.getLayout(holder).setBackgroundResource(R.drawable.border_wareh_defult);
+                    holder.nameView.setTextColor(Color.parseColor("#1B1B1B"));
+                    holder.layout.setBackgroundResource(R.drawable.border_wareh_defult);
                 }
 
                 if (showCount) {
                     // For example, name "A" with count 12 shows "A 12条".
-                    MyRecycleHolder.getNameView(holder).setText(nameBean.getName() + " " + nameBean.getCount() + "条");
+                    holder.nameView.setText(nameBean.getName() + " " + nameBean.getCount() + "条");
                 } else if (showVehicleCount) {
-                    MyRecycleHolder.getNameView(holder).setText(nameBean.getName() + " " + nameBean.getCount() + "辆");
+                    holder.nameView.setText(nameBean.getName() + " " + nameBean.getCount() + "辆");
                 } else {
-                    MyRecycleHolder.getNameView(holder).setText(nameBean.getName());
+                    holder.nameView.setText(nameBean.getName());
                 }
             }
 

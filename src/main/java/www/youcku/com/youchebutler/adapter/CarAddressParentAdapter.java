@@ -83,10 +83,6 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
 
         }
 
-        public static RecyclerView getCityList(MyRecycleHolder holder) {
-            return holder.cityList;
-        }
-
     }
 
     @Override
@@ -104,7 +100,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
 
         carAddressAdapter.setListener((item, pos) -> onCountrySelected(item, pos));
 
-        MyRecycleHolder.getCityList(holder).setAdapter(carAddressAdapter);
+        holder.cityList.setAdapter(carAddressAdapter);
     }
 
     // 点击某个地区后，更新省/市选中集合并通知回调

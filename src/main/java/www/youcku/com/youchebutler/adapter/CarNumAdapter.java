@@ -50,18 +50,18 @@ public class CarNumAdapter extends RecyclerView.Adapter<CarNumAdapter.MyRecycleH
                 // Selection is a substring test on one joined string, so any name found inside
                 // selectedNames is highlighted. selectedNames must not be null.
                 if (selectedNames.contains(plate.getName())) {
-                    MyRecycleHolder.getText(holder).setTextColor(Color.parseColor("#FF8F00"));
-                    MyRecycleHolder.getContainer(holder).setBackgroundResource(R.drawable.filter_green);
+                    holder.text.setTextColor(Color.parseColor("#FF8F00"));
+                    holder.container.setBackgroundResource(R.drawable.filter_green);
                 } else {
-                    MyRecycleHolder.getText(holder).setTextColor(Color.parseColor("#1B1B1B"));
-                    MyRecycleHolder.getContainer(holder).setBackgroundResource(R.drawable.filter_gray);
+                    holder.text.setTextColor(Color.parseColor("#1B1B1B"));
+                    holder.container.setBackgroundResource(R.drawable.filter_gray);
                 }
                 // Every entry except "不限" shows its count, e.g. name "A" with count 12 gives "A
                 // 12辆".
                 if (!"不限".equals(plate.getName())) {
-                    MyRecycleHolder.getText(holder).setText(plate.getName() + " "+plate.getCount()+"辆");
+                    holder.text.setText(plate.getName() + " "+plate.getCount()+"辆");
                 } else {
-                    MyRecycleHolder.getText(holder).setText(plate.getName());
+                    holder.text.setText(plate.getName());
                 }
 
                 // Set again on every bind because holders are reused for other plates.
@@ -107,14 +107,6 @@ public class CarNumAdapter extends RecyclerView.Adapter<CarNumAdapter.MyRecycleH
             // do not scale with density.
             layoutParams.setMargins(resources.getDimensionPixelSize(R.dimen.dp_10), 15, resources.getDimensionPixelSize(R.dimen.dp_10), 13);
             container.setLayoutParams(layoutParams);
-        }
-
-        public static TextView getText(MyRecycleHolder holder) {
-            return holder.text;
-        }
-
-        public static RelativeLayout getContainer(MyRecycleHolder holder) {
-            return holder.container;
         }
     }
 }

@@ -36,7 +36,7 @@ public class CarNumParentAdapter extends RecyclerView.Adapter<CarNumParentAdapte
         // A fresh child adapter on every bind, because a reused holder may have shown another
         // group's plates.
         CarNumAdapter adapter = new CarNumAdapter(context, numbersBean.getPlate_number(), selectedNames);
-        RecyclerView recycler = MyRecycleHolder.getRecycler(holder);
+        RecyclerView recycler = holder.recycler;
         recycler.setAdapter(adapter);
     }
 
@@ -61,10 +61,6 @@ public class CarNumParentAdapter extends RecyclerView.Adapter<CarNumParentAdapte
             recycler = itemView.findViewById(R.id.car_number_item_recycleView);
             // Set once per holder as a vertical 3-column grid; binding only swaps the adapter.
             recycler.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3, GridLayoutManager.VERTICAL, false));
-        }
-
-        public static RecyclerView getRecycler(MyRecycleHolder holder) {
-            return holder.recycler;
         }
     }
 }

@@ -134,7 +134,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         if (is_deposit){
             holder.depositView.setVisibility(View.GONE);
-            ViewHolder.getDepositLayout(holder).setVisibility(View.GONE);
+            holder.depositLayout.setVisibility(View.GONE);
         }else {
             holder.depositView.setVisibility(View.VISIBLE);
             if (ownershipTransferDepositInfo != null) {
@@ -157,11 +157,11 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         // This check runs after the deposit block, so it decides the final visibility of the
         // deposit layout. It can show the layout even when the block above hid it.
         if (isVoucher){
-            ViewHolder.getDepositLayout(holder).setVisibility(View.VISIBLE);
+            holder.depositLayout.setVisibility(View.VISIBLE);
             holder.transferMoneyView.setText(carInfoBean.getTransferMoney());
         }else {
             holder.transferMoneyView.setText("");
-            ViewHolder.getDepositLayout(holder).setVisibility(View.GONE);
+            holder.depositLayout.setVisibility(View.GONE);
         }
 
         // vin must be non-null here. Values longer than six characters keep the first 4 and last 6
@@ -246,14 +246,6 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
             depositView = itemView.findViewById(R.id.deposit); // 还需支付过户保证金
             depositLayout = itemView.findViewById(R.id.deposit_layout); // 提交过户保证金布局
             transferMoneyView = itemView.findViewById(R.id.transfer_money); // 过户保证金
-        }
-
-        /**
-         * Static accessor for the final depositLayout field. It is used in place of reading the
-         * field directly.
-         */
-        public static RelativeLayout getDepositLayout(ViewHolder holder) {
-            return holder.depositLayout;
         }
     }
 }

@@ -74,9 +74,9 @@ public class DetectionType5ExpandAdapter extends ExpandableRecyclerViewAdapter<D
         // The arrow is set from the group's own flag on every bind, so a recycled holder never
         // keeps the arrow of the group it showed before.
         if (group.isChose()) {
-            GroupContentViewHolder.titleViewOf(holder).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_my_chat_lv, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_my_chat_lv, 0);
         } else {
-            GroupContentViewHolder.titleViewOf(holder).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_my_chat_right, 0);
+            holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_my_chat_right, 0);
         }
     }
 
@@ -95,10 +95,6 @@ public class DetectionType5ExpandAdapter extends ExpandableRecyclerViewAdapter<D
 
             titleView = itemView.findViewById(R.id.title);
             errorCountView = itemView.findViewById(R.id.error_count);
-        }
-
-        public static TextView titleViewOf(GroupContentViewHolder holder) {
-            return holder.titleView;
         }
 
         @Override

@@ -534,13 +534,13 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             @Override
             public void onBindViewHolder(MainViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
-                if (InventoryOperationWaitAdapter.getPictures(InventoryOperationWaitAdapter.this) == null
-                        || InventoryOperationWaitAdapter.getPictures(InventoryOperationWaitAdapter.this).size() == 0
-                        || InventoryOperationWaitAdapter.getPictures(InventoryOperationWaitAdapter.this).size() <= position
+                if (pictures == null
+                        || pictures.size() == 0
+                        || pictures.size() <= position
                         || position < 0) {
                     return;
                 }
-                PicBean picBean = (PicBean) InventoryOperationWaitAdapter.getPictures(InventoryOperationWaitAdapter.this).get(position);
+                PicBean picBean = pictures.get(position);
                 if (picBean == null) {
                     return;
                 }
@@ -604,8 +604,8 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                 } else {
                     //添加
 
-                    if (InventoryOperationWaitAdapter.getPicDeleteListener(InventoryOperationWaitAdapter.this) != null) {
-                        InventoryOperationWaitAdapter.getPicDeleteListener(InventoryOperationWaitAdapter.this).onPicDeleted(position);
+                    if (picDeleteListener != null) {
+                        picDeleteListener.onPicDeleted(position);
                     }
                 }
             }
@@ -625,14 +625,5 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         delegateAdapter.setAdapters(adapters);
 
         holder.picRecycler.setAdapter(delegateAdapter);
-    }
-
-
-    public static List getPictures(InventoryOperationWaitAdapter adapter) {
-        return adapter.pictures;
-    }
-
-    public static PicDeleteListener getPicDeleteListener(InventoryOperationWaitAdapter adapter) {
-        return adapter.picDeleteListener;
     }
 }

@@ -148,11 +148,11 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
                 String avatarIcon=values[1];
                 valueView.setVisibility(View.VISIBLE);
                 leftIconView.setVisibility(View.VISIBLE);
-                Glide.with(getActivity(LinkRecyclerAdapter.this)).load(cardIcon).into(leftIconView);
+                Glide.with(activity).load(cardIcon).into(leftIconView);
                 // Replaces the raw value written a few lines above.
                 subtitleView.setText("/ 后");
                 rightIconView.setVisibility(View.VISIBLE);
-                Glide.with(getActivity(LinkRecyclerAdapter.this)).load(avatarIcon).into(rightIconView);
+                Glide.with(activity).load(avatarIcon).into(rightIconView);
 
             }else{
                 if(item.isShowRight()){
@@ -162,7 +162,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
                     subtitleView.setText("");
                     // With only the right icon, the whole value is the image address and the
                     // subtitle is cleared.
-                    Glide.with(getActivity(LinkRecyclerAdapter.this)).load(item.getValue()).into(rightIconView);
+                    Glide.with(activity).load(item.getValue()).into(rightIconView);
                 }else{
                     valueView.setVisibility(View.INVISIBLE);
                     leftIconView.setVisibility(View.INVISIBLE);
@@ -173,13 +173,5 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
             }
 
         }
-    }
-
-    public static Activity getActivity(LinkRecyclerAdapter mAdapter) {
-        return mAdapter.activity;
-    }
-
-    public static int getExpandMode(LinkRecyclerAdapter mAdapter) {
-        return mAdapter.expandMode;
     }
 }

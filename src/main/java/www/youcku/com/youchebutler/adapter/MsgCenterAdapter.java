@@ -133,11 +133,11 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                             // show when parsing succeeds. The catch makes it visible again when
                             // parsing fails part way.
                             holder.contentText.setVisibility(View.GONE);
-                            ViewHolder.getFirstRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getSecondRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getThirdRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getFourthRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getFifthRow(holder).setVisibility(View.VISIBLE);
+                            holder.firstRow.setVisibility(View.VISIBLE);
+                            holder.secondRow.setVisibility(View.VISIBLE);
+                            holder.thirdRow.setVisibility(View.VISIBLE);
+                            holder.fourthRow.setVisibility(View.VISIBLE);
+                            holder.fifthRow.setVisibility(View.VISIBLE);
                             // The content is expected to hold at least five comma-separated
                             // fields. For example, "A,B,C,D,E" fills rows one to five in order.
                             // Fewer fields throw ArrayIndexOutOfBoundsException and null content
@@ -145,11 +145,11 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                             // back to the plain content line. split drops trailing empty strings,
                             // so "A,B,C,D," yields only four fields and also falls back.
                             String[] strings = message.getContent().split(",");
-                            ViewHolder.getFirstText(holder).setText(strings[0]);
-                            ViewHolder.getSecondText(holder).setText(strings[1]);
-                            ViewHolder.getThirdText(holder).setText(strings[2]);
-                            ViewHolder.getFourthText(holder).setText(strings[3]);
-                            ViewHolder.getFifthText(holder).setText(strings[4]);
+                            holder.firstText.setText(strings[0]);
+                            holder.secondText.setText(strings[1]);
+                            holder.thirdText.setText(strings[2]);
+                            holder.fourthText.setText(strings[3]);
+                            holder.fifthText.setText(strings[4]);
                         } catch (Exception e) {
                             showContentLine(holder, message.getContent());
                         }
@@ -160,20 +160,20 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
                         holder.itemView.setOnClickListener(view -> openCarPaymentApplyDetailType1(message, view));//车辆付款申请
                         try {
                             holder.contentText.setVisibility(View.GONE);
-                            ViewHolder.getFirstRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getSecondRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getThirdRow(holder).setVisibility(View.VISIBLE);
-                            ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-                            ViewHolder.getFifthRow(holder).setVisibility(View.VISIBLE);
+                            holder.firstRow.setVisibility(View.VISIBLE);
+                            holder.secondRow.setVisibility(View.VISIBLE);
+                            holder.thirdRow.setVisibility(View.VISIBLE);
+                            holder.fourthRow.setVisibility(View.GONE);
+                            holder.fifthRow.setVisibility(View.VISIBLE);
                             String[] strings = message.getContent().split(",");
                             // For type 8 the first two fields share the first row. For example,
                             // "A,B,C,D,E" shows "AB" in the first row and "C" and "D" in the
                             // second and third rows. "E" goes to the fifth text, and the fourth
                             // text is not set.
-                            ViewHolder.getFirstText(holder).setText(strings[0] + strings[1]);
-                            ViewHolder.getSecondText(holder).setText(strings[2]);
-                            ViewHolder.getThirdText(holder).setText(strings[3]);
-                            ViewHolder.getFifthText(holder).setText(strings[4]);
+                            holder.firstText.setText(strings[0] + strings[1]);
+                            holder.secondText.setText(strings[2]);
+                            holder.thirdText.setText(strings[3]);
+                            holder.fifthText.setText(strings[4]);
                         } catch (Exception e) {
                             showContentLine(holder, message.getContent());
                         }
@@ -547,11 +547,11 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
     private static void showContentLine(ViewHolder holder, CharSequence content) {
         holder.contentText.setVisibility(View.VISIBLE);
         holder.contentText.setText(content);
-        ViewHolder.getFirstRow(holder).setVisibility(View.GONE);
-        ViewHolder.getSecondRow(holder).setVisibility(View.GONE);
-        ViewHolder.getThirdRow(holder).setVisibility(View.GONE);
-        ViewHolder.getFourthRow(holder).setVisibility(View.GONE);
-        ViewHolder.getFifthRow(holder).setVisibility(View.GONE);
+        holder.firstRow.setVisibility(View.GONE);
+        holder.secondRow.setVisibility(View.GONE);
+        holder.thirdRow.setVisibility(View.GONE);
+        holder.fourthRow.setVisibility(View.GONE);
+        holder.fifthRow.setVisibility(View.GONE);
     }
 
     /**
@@ -1011,46 +1011,6 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
         public final TextView thirdText;
         public final TextView fourthText;
         public final TextView fifthText;
-
-        public static LinearLayout getFirstRow(ViewHolder holder) {
-            return holder.firstRow;
-        }
-
-        public static LinearLayout getSecondRow(ViewHolder holder) {
-            return holder.secondRow;
-        }
-
-        public static LinearLayout getThirdRow(ViewHolder holder) {
-            return holder.thirdRow;
-        }
-
-        public static LinearLayout getFourthRow(ViewHolder holder) {
-            return holder.fourthRow;
-        }
-
-        public static LinearLayout getFifthRow(ViewHolder holder) {
-            return holder.fifthRow;
-        }
-
-        public static TextView getFirstText(ViewHolder holder) {
-            return holder.firstText;
-        }
-
-        public static TextView getSecondText(ViewHolder holder) {
-            return holder.secondText;
-        }
-
-        public static TextView getThirdText(ViewHolder holder) {
-            return holder.thirdText;
-        }
-
-        public static TextView getFourthText(ViewHolder holder) {
-            return holder.fourthText;
-        }
-
-        public static TextView getFifthText(ViewHolder holder) {
-            return holder.fifthText;
-        }
 
         public ViewHolder(View itemView) {
             super(itemView);

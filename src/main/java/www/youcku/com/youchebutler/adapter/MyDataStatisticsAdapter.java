@@ -75,8 +75,8 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
             final DataStatisticsSaveBean item=items.get(position);
 
             if(item!=null){
-                StatisticsViewHolder.getTitleView(myHolder).setText(item.getTitle());
-                StatisticsViewHolder.getConditionView(myHolder).setText(item.getCondition());
+                myHolder.titleView.setText(item.getTitle());
+                myHolder.conditionView.setText(item.getCondition());
                 myHolder.itemView.setOnClickListener(v->{
                     onStatisticsClick(myHolder,item,v);
                 });
@@ -85,7 +85,7 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The delete listener gets the position captured at bind time. Removing the item and
             // refreshing is left to the listener.
-            StatisticsViewHolder.getDeleteView(myHolder).setOnClickListener(v->{
+            myHolder.deleteView.setOnClickListener(v->{
                 onDeleteClick(position,v);
             });
         }
@@ -97,8 +97,8 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void onStatisticsClick(StatisticsViewHolder holder, DataStatisticsSaveBean item, View v) {
 
-        if (StatisticsViewHolder.getSwipeLayout(holder).f()) {
-            StatisticsViewHolder.getSwipeLayout(holder).e();
+        if (holder.swipeLayout.f()) {
+            holder.swipeLayout.e();
         } else {
             Intent intent=new Intent(context, DataStatisticsActivity.class);
             // The extras match those in openStatistics. Both must use the key names the receiving
@@ -155,22 +155,6 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
             conditionView=view.findViewById(R.id.item_body);
             deleteView=view.findViewById(R.id.item_right1);
             swipeLayout=view.findViewById(R.id.mSwipeRecycleViewItemLayout);
-        }
-
-        public static TextView getTitleView(StatisticsViewHolder holder) {
-            return holder.titleView;
-        }
-
-        public static TextView getConditionView(StatisticsViewHolder holder) {
-            return holder.conditionView;
-        }
-
-        public static TextView getDeleteView(StatisticsViewHolder holder) {
-            return holder.deleteView;
-        }
-
-        public static SwipeRecycleviewItemLayout getSwipeLayout(StatisticsViewHolder holder) {
-            return holder.swipeLayout;
         }
     }
     public static class MyRecycleHolder extends RecyclerView.ViewHolder{

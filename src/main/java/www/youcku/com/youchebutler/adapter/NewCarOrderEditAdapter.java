@@ -276,10 +276,6 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public static Activity getActivity(NewCarOrderEditAdapter adapter) {
-        return adapter.activity;
-    }
-
     /**
      * Non-static so bind() can read the adapter's total, deliveryDate and invoiceTitle.
      */
@@ -299,10 +295,10 @@ public class NewCarOrderEditAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private void openBusinessPicker(View view) {
-            Intent businessIntent = new Intent(getActivity(NewCarOrderEditAdapter.this), ChoseBusinessActivity.class);
+            Intent businessIntent = new Intent(activity, ChoseBusinessActivity.class);
             // The picked business comes back to the Activity's onActivityResult under request code
             // 124, not to this adapter.
-            getActivity(NewCarOrderEditAdapter.this).startActivityForResult(businessIntent, 124);
+            activity.startActivityForResult(businessIntent, 124);
         }
 
         public void bind() {

@@ -285,9 +285,9 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
 
             //分割线
             if (position == dataList.size() - 1) {
-                ViewHolder.getDivider(holder).setVisibility(View.INVISIBLE);
+                holder.divider.setVisibility(View.INVISIBLE);
             } else {
-                ViewHolder.getDivider(holder).setVisibility(View.VISIBLE);
+                holder.divider.setVisibility(View.VISIBLE);
             }
 
             linearLayout.addView(selectedCarView);
@@ -367,10 +367,6 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             defaultActionBackground = actionButton.getBackground();
             defaultActionTextColors = actionButton.getTextColors();
             divider = itemView.findViewById(R.id.refund_adapter_277_divider);
-        }
-
-        public static View getDivider(ViewHolder viewHolder) {
-            return viewHolder.divider;
         }
     }
 }

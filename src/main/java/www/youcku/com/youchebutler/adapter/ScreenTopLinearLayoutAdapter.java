@@ -36,13 +36,6 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
         this.itemCount = itemCount;
     }
 
-    /**
-     * Lets the inner view holder reach the outer adapter's context for the dp conversions below.
-     */
-    public static Context getContext(ScreenTopLinearLayoutAdapter adapter) {
-        return adapter.context;
-    }
-
     @Override
     public int getItemCount() {
         return itemCount;
@@ -104,8 +97,8 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
             startSeekBar.setProgressColor(Color.parseColor("#FEDC01"));
             // 12 dp is converted to pixels, and the radius is half that height so the bar ends are
             // fully rounded. For example, a 24 px height gives a 12 px radius.
-            startSeekBar.setProgressHeight(DensityUtil.dp2px(getContext(ScreenTopLinearLayoutAdapter.this), 12.0F));
-            startSeekBar.setProgressRadius(DensityUtil.dp2px(getContext(ScreenTopLinearLayoutAdapter.this), 12.0F) * 0.5f);
+            startSeekBar.setProgressHeight(DensityUtil.dp2px(context, 12.0F));
+            startSeekBar.setProgressRadius(DensityUtil.dp2px(context, 12.0F) * 0.5f);
             startSeekBar.setTickMarkMode(0);
             startSeekBar.setTickMarkGravity(1);
             startSeekBar.setTickMarkTextMargin(7);
@@ -121,8 +114,8 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
             endSeekBar.setCurrentRange(0.0F, 12.0F);
             endSeekBar.setProgressDefaultColor(Color.parseColor("#E5E5E5"));
             endSeekBar.setProgressColor(Color.parseColor("#FEDC01"));
-            endSeekBar.setProgressHeight(DensityUtil.dp2px(getContext(ScreenTopLinearLayoutAdapter.this), 12.0F));
-            endSeekBar.setProgressRadius(DensityUtil.dp2px(getContext(ScreenTopLinearLayoutAdapter.this), 12.0F) * 0.5f);
+            endSeekBar.setProgressHeight(DensityUtil.dp2px(context, 12.0F));
+            endSeekBar.setProgressRadius(DensityUtil.dp2px(context, 12.0F) * 0.5f);
             endSeekBar.setTickMarkMode(0);
             endSeekBar.setTickMarkGravity(1);
             endSeekBar.setTickMarkTextMargin(7);

@@ -36,15 +36,15 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.SortViewHolder
         // unchanged.
         if (beans != null && position >= 0 && position < beans.size()) {
             SortBean bean = beans.get(position);
-            SortViewHolder.getTitleText(holder).setText(bean.getTitle());
+            holder.titleText.setText(bean.getTitle());
             // Both branches set icon and color because recycled rows keep the previous row's
             // state.
             if (bean.isChose()) {
-                SortViewHolder.getIconView(holder).setVisibility(View.VISIBLE);
-                SortViewHolder.getTitleText(holder).setTextColor(Color.parseColor("#333333"));
+                holder.iconView.setVisibility(View.VISIBLE);
+                holder.titleText.setTextColor(Color.parseColor("#333333"));
             } else {
-                SortViewHolder.getIconView(holder).setVisibility(View.GONE);
-                SortViewHolder.getTitleText(holder).setTextColor(Color.parseColor("#666666"));
+                holder.iconView.setVisibility(View.GONE);
+                holder.titleText.setTextColor(Color.parseColor("#666666"));
             }
 
             // Only the last row hides its divider, so no line appears under the final option.
@@ -82,14 +82,6 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.SortViewHolder
             titleText = itemView.findViewById(R.id.title_text);
             divider = itemView.findViewById(R.id.divider);
             iconView = itemView.findViewById(R.id.icon_view);
-        }
-
-        public static TextView getTitleText(SortViewHolder holder) {
-            return holder.titleText;
-        }
-
-        public static ImageView getIconView(SortViewHolder holder) {
-            return holder.iconView;
         }
     }
 }

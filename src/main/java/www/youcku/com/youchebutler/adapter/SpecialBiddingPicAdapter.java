@@ -39,7 +39,7 @@ public class SpecialBiddingPicAdapter extends RecyclerView.Adapter<SpecialBiddin
         String url = pics.get(position);
         // Each bind reloads into the recycled ImageView, passing car_default_icon as the default
         // resource.
-        ImageLoaderManager.getInstance().display(context, PicViewHolder.getImageView(holder), url, R.mipmap.car_default_icon);
+        ImageLoaderManager.getInstance().display(context, holder.imageView, url, R.mipmap.car_default_icon);
     }
 
     @NonNull
@@ -62,10 +62,6 @@ public class SpecialBiddingPicAdapter extends RecyclerView.Adapter<SpecialBiddin
             super(itemView);
             imageView = itemView.findViewById(R.id.image_view);
 
-        }
-
-        public static ImageView getImageView(PicViewHolder holder) {
-            return holder.imageView;
         }
     }
 }

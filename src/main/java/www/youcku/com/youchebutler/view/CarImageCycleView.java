@@ -93,25 +93,6 @@ public class CarImageCycleView extends LinearLayout {
         initViews(context);
     }
 
-    /**
-     * Static accessors used by the save listener and save tasks.
-     */
-    public static Context contextOf(CarImageCycleView view) {
-        return view.context;
-    }
-
-    public static boolean isNeedWatermark(CarImageCycleView view) {
-        return view.needWatermark;
-    }
-
-    public static String getRecordUrl(CarImageCycleView view) {
-        return view.recordUrl;
-    }
-
-    public static Handler getMessageHandler(CarImageCycleView view) {
-        return view.messageHandler;
-    }
-
 
     public final void showSaveDialog(String url) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

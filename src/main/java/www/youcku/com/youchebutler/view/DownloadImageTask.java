@@ -25,8 +25,8 @@ public class DownloadImageTask extends BackgroundTask {
 
         ImageSaveUtils.saveImage(context,
                 callback.clickListener.imageUrl,
-                CarImageCycleView.getMessageHandler(callback.clickListener.carImageCycleView),
-                CarImageCycleView.isNeedWatermark(callback.clickListener.carImageCycleView));
+                callback.clickListener.carImageCycleView.messageHandler,
+                callback.clickListener.carImageCycleView.needWatermark);
     }
 
 

@@ -26,14 +26,14 @@ public class SaveImageClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // An empty address only shows a toast; nothing is saved.
         if (StringUtils2.isEmpty(imageUrl)) {
-            ToastUtils.show(CarImageCycleView.contextOf(carImageCycleView), "图片路径获取失败，无法下载");
+            ToastUtils.show(carImageCycleView.context, "图片路径获取失败，无法下载");
             return;
         }
         // Watermark plus a record url means saving waits for that request's reply. Watermark
         // without a url falls through to a direct save, still with the watermark flag on.
-        if (CarImageCycleView.isNeedWatermark(carImageCycleView)) {
-            if (StringUtils2.isNotEmpty(CarImageCycleView.getRecordUrl(carImageCycleView))) {
-                OkHttpClientManager.get(CarImageCycleView.getRecordUrl(carImageCycleView), new ImageListResponseCallback(this));
+        if (carImageCycleView.needWatermark) {
+            if (StringUtils2.isNotEmpty(carImageCycleView.recordUrl)) {
+                OkHttpClientManager.get(carImageCycleView.recordUrl, new ImageListResponseCallback(this));
                 return;
             }
         }

@@ -23,8 +23,8 @@ public class SaveImageTask extends BackgroundTask {
     public void run() {
         Context context = clickListener.carImageCycleView.getContext();
         ImageSaveUtils.saveImage(context, clickListener.imageUrl,
-                CarImageCycleView.getMessageHandler(clickListener.carImageCycleView),
-                CarImageCycleView.isNeedWatermark(clickListener.carImageCycleView));
+                clickListener.carImageCycleView.messageHandler,
+                clickListener.carImageCycleView.needWatermark);
     }
 
 

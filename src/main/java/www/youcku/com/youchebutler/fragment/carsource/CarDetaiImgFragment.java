@@ -119,15 +119,15 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 			@Override
 			public void bindPage(int position, View view) {
 				// The play view is told apart from image pages by its view id.
-				if (view.getId() == getCycleView(CarDetaiImgFragment.this).playView.getId()) {
-					if (TextUtils.isEmpty(getCoverUrl(CarDetaiImgFragment.this))) {
+				if (view.getId() == cycleView.playView.getId()) {
+					if (TextUtils.isEmpty(coverUrl)) {
 						ToastUtils.show(getContext(), "视频不存在");
 					} else {
 						Intent intent = new Intent(getActivity(), CarVideoAndPicActivity.class);
-						intent.putExtra("car_id", getCarId(CarDetaiImgFragment.this));
+						intent.putExtra("car_id", carId);
 						intent.putExtra("type", "2");
-						intent.putExtra("url", getCoverUrl(CarDetaiImgFragment.this));
-						intent.putExtra("positionTitle", getCoverUrl(CarDetaiImgFragment.this));
+						intent.putExtra("url", coverUrl);
+						intent.putExtra("positionTitle", coverUrl);
 						// Page 0 sends item 0 and any later page sends 1; for example, position 3
 						// sends item 1.
 						if (position == 0) {
@@ -156,21 +156,21 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 							if (imageSplit.length > 0) {
 								imageUrl = imageSplit[0];
 							}
-							if (TextUtils.isEmpty(getCarId(CarDetaiImgFragment.this))) {
+							if (TextUtils.isEmpty(carId)) {
 								Intent intent = new Intent(getActivity(), CarImageListActivity.class);
 								intent.putExtra("image_list", detailUrls);
-								intent.putExtra("title", getTitle(CarDetaiImgFragment.this));
+								intent.putExtra("title", title);
 								startActivity(intent);
 							} else {
 								Intent intent = new Intent(getActivity(), CarDetailImageActivity.class);
 								intent.putExtra("positionTitle", imageUrl);
-								intent.putExtra("title", getTitle(CarDetaiImgFragment.this));
-								intent.putExtra("car_id", getCarId(CarDetaiImgFragment.this));
+								intent.putExtra("title", title);
+								intent.putExtra("car_id", carId);
 								intent.putExtra("url_list", detailUrls);
-								intent.putExtra("vedio_url", getVideoUrl(CarDetaiImgFragment.this));
-								intent.putExtra("detection_id", getDetectionId(CarDetaiImgFragment.this));
-								intent.putExtra("pos", getPosition(CarDetaiImgFragment.this));
-								intent.putExtra("re_detection_id", getReDetectionId(CarDetaiImgFragment.this));
+								intent.putExtra("vedio_url", videoUrl);
+								intent.putExtra("detection_id", detectionId);
+								intent.putExtra("pos", CarDetaiImgFragment.this.position);
+								intent.putExtra("re_detection_id", reDetectionId);
 								startActivity(intent);
 							}
 						}
@@ -205,40 +205,5 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 		cycleView.setShowPlayImg(initedPlayView);
 		cycleView.setCycle_T(ImageCycleView.CycleViewType.CYCLE_VIEW_NORMAL);
 		cycleView.setData(imageUrls, detailUrls, cycleCallback);
-	}
-
-	/**
-	 * Static accessors used by the anonymous callback to read this fragment's fields.
-	 */
-	public static String getDetectionId(CarDetaiImgFragment fragment) {
-		return fragment.detectionId;
-	}
-
-	public static String getVideoUrl(CarDetaiImgFragment fragment) {
-		return fragment.videoUrl;
-	}
-
-	public static String getCarId(CarDetaiImgFragment fragment) {
-		return fragment.carId;
-	}
-
-	public static String getCoverUrl(CarDetaiImgFragment fragment) {
-		return fragment.coverUrl;
-	}
-
-	public static ImageCycleView getCycleView(CarDetaiImgFragment fragment) {
-		return fragment.cycleView;
-	}
-
-	public static String getReDetectionId(CarDetaiImgFragment fragment) {
-		return fragment.reDetectionId;
-	}
-
-	public static String getTitle(CarDetaiImgFragment fragment) {
-		return fragment.title;
-	}
-
-	public static int getPosition(CarDetaiImgFragment fragment) {
-		return fragment.position;
 	}
 }

@@ -100,7 +100,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CarImageDownloadActivity.class);
-                intent.putParcelableArrayListExtra("carImageList", getCarImages(CarImgDetaiFragment.this));
+                intent.putParcelableArrayListExtra("carImageList", carImages);
                 startActivity(intent);
             }
         });
@@ -243,11 +243,11 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
             public void onPageSelected(int position) {
                 // The tab follows the title of the CarImage at the selected position. If no title
                 // matches, the tab is left unchanged.
-                if (titles == null || getCarImages(CarImgDetaiFragment.this) == null || position < 0 || position > getCarImages(CarImgDetaiFragment.this).size()) {
+                if (titles == null || carImages == null || position < 0 || position > carImages.size()) {
                     return;
                 }
                 for (int i = 0; i < titles.size(); i++) {
-                    if (titles.get(i).equals(((CarImage) getCarImages(CarImgDetaiFragment.this).get(position)).getTitle())) {
+                    if (titles.get(i).equals(carImages.get(position).getTitle())) {
                         indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0, 0);
                         break;
@@ -258,9 +258,5 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
         cycleView.setCycle_T(CarImageCycleView.CycleViewType.CYCLE_VIEW_NORMAL);
         // Thumbnails and full images are passed as parallel lists indexed by page.
         cycleView.setData(thumbnailUrls, imageUrls, cycleCallback);
-    }
-
-    public static ArrayList getCarImages(CarImgDetaiFragment fragment) {
-        return fragment.carImages;
     }
 }

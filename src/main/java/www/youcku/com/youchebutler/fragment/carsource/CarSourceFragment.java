@@ -60,10 +60,6 @@ public class CarSourceFragment extends MVPBaseFragment {
         return fragment;
     }
 
-    public static ViewPager getViewPager(CarSourceFragment fragment) {
-        return fragment.viewPager;
-    }
-
     /**
      * May run before the view exists; the stored position is applied at the end of initTabs.
      */

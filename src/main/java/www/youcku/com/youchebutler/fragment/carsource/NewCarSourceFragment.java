@@ -387,7 +387,7 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
                         }
 
                         private void onItemClick(NewContactBean contactBean, View view) {
-                            switch (NewCarSourceFragment.getType(NewCarSourceFragment.this)) {
+                            switch (NewCarSourceFragment.this.type) {
                                 case 1:
                                     String ncId = contactBean.getNcId();
                                     // A type 1 row opens the detail page only when it has an
@@ -497,13 +497,6 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
         loadingLayout = parentView.findViewById(R.id.loading_layout);
         layoutManager = new LinearLayoutManager(application);
         recyclerView.setLayoutManager(layoutManager);
-    }
-
-    /**
-     * Static accessor used by the adapter subclass built in onDataLoaded.
-     */
-    public static int getType(NewCarSourceFragment fragment) {
-        return fragment.type;
     }
 
     public final void finishRefresh() {

@@ -129,7 +129,7 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
                     public void onClick(View v) {
                         // Goes through the static accessor because this runs inside an anonymous
                         // listener.
-                        getViewPager(NewCarSourceItemFragment.this).setCurrentItem(position);
+                        viewPager.setCurrentItem(position);
 
                     }
                 });
@@ -150,10 +150,6 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
         viewPager.setAdapter(mAdapter);
         // The pager always opens on the appointment tab.
         viewPager.setCurrentItem(0);
-    }
-
-    public static ViewPager getViewPager(NewCarSourceItemFragment newCarSourceItemFragment) {
-        return newCarSourceItemFragment.viewPager;
     }
 
     @Override

@@ -63,38 +63,6 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
         return fragment;
     }
 
-    /**
-     * These static helpers let the anonymous listeners in initView reach fields through an
-     * explicit fragment reference.
-     */
-    public static String getCarPlate(CustomerBusinessFragment fragment) {
-        return fragment.carPlate;
-    }
-
-    public static ArrayList getScreenList(CustomerBusinessFragment fragment) {
-        return fragment.screenList;
-    }
-
-    /**
-     * Returns the page it was given.
-     */
-    public static int setPage(CustomerBusinessFragment fragment, int page) {
-        fragment.page = page;
-        return page;
-    }
-
-    /**
-     * This is a post-increment, so it returns the old page. With page 2 it returns 2 and leaves
-     * page at 3. Callers ignore the result.
-     */
-    public static int nextPage(CustomerBusinessFragment fragment) {
-        return fragment.page++;
-    }
-
-    public static void callRequestData(CustomerBusinessFragment fragment) {
-        fragment.requestData();
-    }
-
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_customer_business, container, false);
@@ -156,8 +124,8 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
                 // Resetting to page 1 before the request makes the result replace the list instead
                 // of appending to it.
                 new Handler().postDelayed(() -> {
-                    setPage(CustomerBusinessFragment.this,1);
-                    callRequestData(CustomerBusinessFragment.this);
+                    page = 1;
+                    requestData();
                 }, 1000);
 
             }
@@ -167,8 +135,8 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
                 // The page is advanced before the request, so the result handler sees a page above
                 // 1 and appends.
                 new Handler().postDelayed(() -> {
-                    nextPage(CustomerBusinessFragment.this);
-                    callRequestData(CustomerBusinessFragment.this);
+                    page++;
+                    requestData();
                 }, 1000);
             }
         });
@@ -187,9 +155,9 @@ public class CustomerBusinessFragment extends MVPLazyLoadFragment<CustomerBusine
                 Intent intent = new Intent(getActivity(), CrmCustomerBusinessScreenActivity.class);
                 // The plate is sent only when non-empty. The screen list is sent even when null.
                 if (!TextUtils.isEmpty(carPlate)) {
-                    intent.putExtra("car_plate", getCarPlate(CustomerBusinessFragment.this));
+                    intent.putExtra("car_plate", carPlate);
                 }
-                intent.putParcelableArrayListExtra("screen_list", getScreenList(CustomerBusinessFragment.this));
+                intent.putParcelableArrayListExtra("screen_list", screenList);
                 // Request code 153 must match the check in onActivityResult.
                 startActivityForResult(intent, 153);
 

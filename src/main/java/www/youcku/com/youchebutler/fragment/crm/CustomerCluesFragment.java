@@ -49,27 +49,6 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
         return fragment;
     }
 
-    /**
-     * Static helpers give the anonymous listeners in initView an explicit fragment reference. This
-     * one returns the page it was given.
-     */
-    public static int setPage(CustomerCluesFragment fragment, int page) {
-        fragment.page = page;
-        return page;
-    }
-
-    /**
-     * This is a post-increment, so it returns the old page. With page 2 it returns 2 and leaves 3.
-     * Callers ignore the result.
-     */
-    public static int nextPage(CustomerCluesFragment fragment) {
-        return fragment.page++;
-    }
-
-    public static void callRequestData(CustomerCluesFragment fragment) {
-        fragment.requestData();
-    }
-
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_customer_clues, container, false);
@@ -128,8 +107,8 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
             public void onRefresh() {
                 // Resetting to page 1 before the request makes the result replace the list.
                 new Handler().postDelayed(() -> {
-                    setPage(CustomerCluesFragment.this,1);
-                    callRequestData(CustomerCluesFragment.this);
+                    page = 1;
+                    requestData();
                 }, 1000);
 
             }
@@ -139,8 +118,8 @@ public class CustomerCluesFragment extends MVPLazyLoadFragment<CustomerCluesView
                 // The page is advanced first, so the result handler sees a page above 1 and
                 // appends.
                 new Handler().postDelayed(() -> {
-                    nextPage(CustomerCluesFragment.this);
-                    callRequestData(CustomerCluesFragment.this);
+                    page++;
+                    requestData();
                 }, 1000);
             }
         });

@@ -47,27 +47,6 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
         return fragment;
     }
 
-    /**
-     * Static helpers give the anonymous listeners in initView an explicit fragment reference. This
-     * one returns the page it was given.
-     */
-    public static int setPage(CustomerFollowFragment fragment, int page) {
-        fragment.page = page;
-        return page;
-    }
-
-    /**
-     * This is a post-increment, so it returns the old page. With page 2 it returns 2 and leaves 3.
-     * Callers ignore the result.
-     */
-    public static int nextPage(CustomerFollowFragment fragment) {
-        return fragment.page++;
-    }
-
-    public static void callRequestData(CustomerFollowFragment fragment) {
-        fragment.requestData();
-    }
-
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_customer_follow, container, false);
@@ -129,8 +108,8 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
             public void onRefresh() {
                 // Resetting to page 1 before the request makes the result replace the list.
                 new Handler().postDelayed(() -> {
-                    setPage(CustomerFollowFragment.this,1);
-                    callRequestData(CustomerFollowFragment.this);
+                    page = 1;
+                    requestData();
                 }, 1000);
 
             }
@@ -140,8 +119,8 @@ public class CustomerFollowFragment extends MVPLazyLoadFragment<CustomerFollowVi
                 // The page is advanced first, so the result handler sees a page above 1 and
                 // appends.
                 new Handler().postDelayed(() -> {
-                    nextPage(CustomerFollowFragment.this);
-                    callRequestData(CustomerFollowFragment.this);
+                    page++;
+                    requestData();
                 }, 1000);
             }
         });

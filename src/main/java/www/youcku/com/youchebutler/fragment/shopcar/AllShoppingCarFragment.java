@@ -188,9 +188,9 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
                 // The share entry belongs to the first page only and is hidden on every other
                 // page.
                 if (position == 0) {
-                    getShareLayout (AllShoppingCarFragment.this).setVisibility (View.VISIBLE);
+                    shareLayout.setVisibility (View.VISIBLE);
                 } else {
-                    getShareLayout (AllShoppingCarFragment.this).setVisibility (View.GONE);
+                    shareLayout.setVisibility (View.GONE);
                 }
             }
 
@@ -207,12 +207,5 @@ public class AllShoppingCarFragment extends MVPBaseFragment {
         magicIndicator.setNavigator (commonNavigator);
 
         ViewPagerHelper.bind (magicIndicator, viewPager);
-    }
-
-    /**
-     * Static accessor used by the page listener to reach this fragment's share view.
-     */
-    public static LinearLayout getShareLayout (AllShoppingCarFragment fragment) {
-        return fragment.shareLayout;
     }
 }
