@@ -79,19 +79,19 @@ public class AllocationCarMatchAdapter extends DelegateAdapter.Adapter<Allocatio
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.app_icon);
             String carUrl = bean.getPic_main();
-            String url1 = carUrl;
+            String picUrl = carUrl;
             // Everything from "?OSSAccessKeyId" onward is dropped. For example,
             // "a.jpg?OSSAccessKeyId=x" loads "a.jpg".
             String[] tem = carUrl.split("\\?OSSAccessKeyId");
             if (tem.length > 0) {
-                url1 = tem[0];
+                picUrl = tem[0];
             } else {
-                url1 = carUrl;
+                picUrl = carUrl;
             }
             //加载请求
             Glide.with(context)
                     .applyDefaultRequestOptions(options)
-                    .load(url1)
+                    .load(picUrl)
                     .into(holder.binding.imageView);
         } else {
             Glide.with(context)

@@ -427,10 +427,10 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
         String result = carInfo.getKilometre();
         DecimalFormat df = new DecimalFormat("#0.00");
         try {
-            BigDecimal k1 = new BigDecimal(result);//公里
-            BigDecimal k2 = new BigDecimal("0.0001");
-            BigDecimal k3 = k1.multiply(k2);
-            result = df.format(k3.doubleValue());
+            BigDecimal kilometres = new BigDecimal(result);//公里
+            BigDecimal perTenThousand = new BigDecimal("0.0001");
+            BigDecimal tenThousandKm = kilometres.multiply(perTenThousand);
+            result = df.format(tenThousandKm.doubleValue());
         } catch (Exception e) {
             result = "0";
         }

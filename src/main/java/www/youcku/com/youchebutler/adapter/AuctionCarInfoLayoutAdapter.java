@@ -78,8 +78,8 @@ public class AuctionCarInfoLayoutAdapter extends DelegateAdapter.Adapter<Auction
             // "5.30", 12345 gives "1.23" and 12350 gives "1.24". Dividing by 10000 always
             // terminates, so divide without a scale cannot throw here. A null or unparsable value
             // shows "0".
-            BigDecimal km1 = new BigDecimal(mileage);//公里
-            BigDecimal km = km1.divide(new BigDecimal("10000"));//万为单位
+            BigDecimal kilometres = new BigDecimal(mileage);//公里
+            BigDecimal km = kilometres.divide(new BigDecimal("10000"));//万为单位
             mileage = km.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         } catch (Exception e) {
             mileage = "0";

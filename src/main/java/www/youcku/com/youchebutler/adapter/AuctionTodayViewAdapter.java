@@ -227,28 +227,28 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // current highest price.
             if ("3".equals(bean.getAuction_type()) && 1 == status) {// 即将开拍
                 builder.append("起拍价：");
-                String s1;
+                String price;
                 try {
-                    s1 = df.format(new BigDecimal(bean.getStarting_price())
+                    price = df.format(new BigDecimal(bean.getStarting_price())
                             .multiply(new BigDecimal("" + rate))
                             .doubleValue());
                 } catch (Exception e) {
                     // A null or non-numeric price shows "0.0", with one decimal, unlike the
                     // two-decimal format.
-                    s1 = "0.0";
+                    price = "0.0";
                 }
-                builder.append("<font color='#F86B0D'><big>").append(s1).append("</big>万</font>");
+                builder.append("<font color='#F86B0D'><big>").append(price).append("</big>万</font>");
             } else {
                 builder.append("当前价：");
-                String s1;
+                String price;
                 try {
-                    s1 = df.format(new BigDecimal(bean.getMax_price())
+                    price = df.format(new BigDecimal(bean.getMax_price())
                             .multiply(new BigDecimal("" + rate))
                             .doubleValue());
                 } catch (Exception e) {
-                    s1 = "0.0";
+                    price = "0.0";
                 }
-                builder.append("<font color='#F86B0D'><big>").append(s1).append("</big>万</font>");
+                builder.append("<font color='#F86B0D'><big>").append(price).append("</big>万</font>");
             }
             holder.priceText.setVisibility(View.VISIBLE);
             holder.priceText.setText(HtmlUtil.fromHtml(builder.toString()));

@@ -159,17 +159,17 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
 
 
         if (StringUtils2.isNotEmpty(detail.getPic_main())){
-            String url1 = detail.getPic_main();
+            String picUrl = detail.getPic_main();
             // This keeps only the part before the signature query, e.g. "a.jpg?OSSAccessKeyId=x"
             // gives "a.jpg". A string that is exactly the delimiter splits to an empty array,
             // hence the length check.
-            String[] parts = url1.split("\\?OSSAccessKeyId");
+            String[] parts = picUrl.split("\\?OSSAccessKeyId");
             if (parts.length > 0) {
-                url1 = parts[0];
+                picUrl = parts[0];
             }
             Glide.with(context)
                     .applyDefaultRequestOptions(imageOptions)
-                    .load(url1).into(holder.carImage);
+                    .load(picUrl).into(holder.carImage);
         }
 
         // No-car mode overwrites the single-car fields set above with the entry for this row. The
@@ -184,16 +184,16 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
             // The intention list needs an entry at every position, since its size is the item
             // count.
             CarFareAppNoCarBean carBean = detail.getIntention_details().get(position);
-            String url1 = carBean.getPic();
+            String picUrl = carBean.getPic();
             // Unlike pic_main above, the entry's pic is split with no empty check, so it must be
             // non-null.
-            String[] parts = url1.split("\\?OSSAccessKeyId");
+            String[] parts = picUrl.split("\\?OSSAccessKeyId");
             if (parts.length > 0) {
-                url1 = parts[0];
+                picUrl = parts[0];
             }
             Glide.with(context)
                     .applyDefaultRequestOptions(imageOptions)
-                    .load(url1).into(holder.carImage);
+                    .load(picUrl).into(holder.carImage);
 
             holder.typeNameText.setText(carBean.getType_name());
             holder.priceText.setText("售价  ¥ "+carBean.getDeal_price());

@@ -86,12 +86,12 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (car == null) return;
 
             // The title is "[location]type_name", with no truncation, unlike the city list.
-            StringBuilder builder0 = new StringBuilder();
+            StringBuilder titleBuilder = new StringBuilder();
             String location = car.getLocation();
-            builder0.append("[").append(location).append("]");
+            titleBuilder.append("[").append(location).append("]");
             String type_name = car.getType_name();
-            builder0.append(type_name);
-            ((ViewHolder) holder).titleView.setText(builder0.toString());
+            titleBuilder.append(type_name);
+            ((ViewHolder) holder).titleView.setText(titleBuilder.toString());
 
             //VIN
             ((ViewHolder) holder).vinView.setText("车架号：" + car.getVin());

@@ -524,12 +524,12 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         private void openRefundApply(HttpResponse.NewCarOrderDetail detail, View v) {
             //跳转退款申请
-            Intent intent1 = new Intent(context, NewCarRefundApplyActivity.class);
+            Intent intent = new Intent(context, NewCarRefundApplyActivity.class);
             // The refund screen receives the whole order's id, not a single car's id.
-            intent1.putExtra("Constants.GET_TYPE", 3);
-            intent1.putExtra("order_id", detail.order_id);
-            intent1.putExtra("type", "1");
-            context.startActivity(intent1);
+            intent.putExtra("Constants.GET_TYPE", 3);
+            intent.putExtra("order_id", detail.order_id);
+            intent.putExtra("type", "1");
+            context.startActivity(intent);
         }
 
         private void toggleExpandText(HttpResponse.NewCarOrderDetail detail, int position, OrderNewCarInCarAdapter adapter, View v) {

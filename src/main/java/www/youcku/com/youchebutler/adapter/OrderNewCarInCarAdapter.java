@@ -76,9 +76,9 @@ public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInC
             String originalString = bean.vin;
             int stringLength = originalString.length();
             if (stringLength > 6) {
-                String substring = originalString.substring(0, 4);
-                String substring1 = originalString.substring(stringLength - 6, stringLength);
-                originalString = substring + "****" + substring1;
+                String vinHead = originalString.substring(0, 4);
+                String vinTail = originalString.substring(stringLength - 6, stringLength);
+                originalString = vinHead + "****" + vinTail;
             }
             holder.vinText.setText(originalString);
         }
@@ -215,13 +215,13 @@ public class OrderNewCarInCarAdapter extends RecyclerView.Adapter<OrderNewCarInC
     private void onRefundClick(HttpResponse.CarArr bean, View v) {
         // These extra keys are the ones NewCarRefundApplyActivity receives. Renaming one here
         // changes what that page gets.
-        Intent intent1 = new Intent(context, NewCarRefundApplyActivity.class);
-        intent1.putExtra("Constants.GET_TYPE", 3);
-        intent1.putExtra("car_id", bean.car_id);
-        intent1.putExtra("order_id", bean.order_id);
-        intent1.putExtra("car_order_id", bean.order_cars_id);
-        intent1.putExtra("type", "2");
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, NewCarRefundApplyActivity.class);
+        intent.putExtra("Constants.GET_TYPE", 3);
+        intent.putExtra("car_id", bean.car_id);
+        intent.putExtra("order_id", bean.order_id);
+        intent.putExtra("car_order_id", bean.order_cars_id);
+        intent.putExtra("type", "2");
+        context.startActivity(intent);
     }
 
     /**

@@ -74,9 +74,9 @@ public class OrderNewCarInsideAdapter extends RecyclerView.Adapter<OrderNewCarIn
             String originalString = bean.vin;
             int stringLength = originalString.length();
             if (stringLength > 6) {
-                String substring = originalString.substring(0, 4);
-                String substring1 = originalString.substring(stringLength - 6, stringLength);
-                originalString = substring + "****" + substring1;
+                String vinHead = originalString.substring(0, 4);
+                String vinTail = originalString.substring(stringLength - 6, stringLength);
+                originalString = vinHead + "****" + vinTail;
             }
             holder.vinText.setText(originalString);
         }

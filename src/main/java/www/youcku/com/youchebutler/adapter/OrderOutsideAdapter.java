@@ -208,16 +208,15 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
          * 展开或收起车辆列表（通过点击状态描述）
          */
         private void toggleCarList(OrderBean.OrderDataBean order, int position, OrderOutsideCarAdapter adapter, View v) {
-            OrderBean.OrderDataBean order1 = order;
             // With fewer than three cars this does nothing. Otherwise it flips between the full
             // list and the first three cars and keeps expandedPositions in step, so a rebind of
             // this position shows the same state.
-            if (order1.getCar_info().size() < 3) {
+            if (order.getCar_info().size() < 3) {
                 return;
             } else {
                 if (!expandedPositions.contains(position)) {//如果position不在集合中，则添加到集合中
                     // 展开，显示所有item
-                    carInfos = order1.getCar_info();//把所有数据赋值给carInfos
+                    carInfos = order.getCar_info();//把所有数据赋值给carInfos
                     adapter.setCars(carInfos);// 设置到适配器中
                     adapter.notifyDataSetChanged();
                     expandedPositions.add(position);// 存储展开的位置
@@ -228,7 +227,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                     expandIcon.setImageResource(R.drawable.shou);
                 } else {
                     // 折叠，仅显示前三条
-                    carInfos = order1.getCar_info().subList(0, 3);
+                    carInfos = order.getCar_info().subList(0, 3);
                     // carInfos is reassigned before notifying because the overridden
                     // onBindViewHolder reads it directly.
                     adapter.setCars(carInfos);
@@ -249,13 +248,12 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
         private void toggleCarListByButton(OrderBean.OrderDataBean order, int position, OrderOutsideCarAdapter adapter, View v) {
             // Same as toggleCarList but triggered from the expand button. Both methods must change
             // the same state, or the arrow and the button would disagree.
-            OrderBean.OrderDataBean order1 = order;
-            if (order1.getCar_info().size() < 3) {
+            if (order.getCar_info().size() < 3) {
                 return;
             } else {
                 if (!expandedPositions.contains(position)) {//如果position不在集合中，则添加到集合中
                     // 展开，显示所有item
-                    carInfos = order1.getCar_info();//把所有数据赋值给carInfos
+                    carInfos = order.getCar_info();//把所有数据赋值给carInfos
                     adapter.setCars(carInfos);// 设置到适配器中
                     adapter.notifyDataSetChanged();
                     expandedPositions.add(position);// 存储展开的位置
@@ -266,7 +264,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                     expandIcon.setImageResource(R.drawable.shou);
                 } else {
                     // 折叠，仅显示前三条
-                    carInfos = order1.getCar_info().subList(0, 3);
+                    carInfos = order.getCar_info().subList(0, 3);
                     adapter.setCars(carInfos);
                     adapter.notifyDataSetChanged();
                     expandedPositions.remove(position);//如果position在集合中，则从集合中移除
@@ -646,38 +644,38 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
     private void onActionClicked(OrderBean.OrderDataBean.CarInfoBean car, OrderBean.OrderDataBean order, String contractLabel, int position, View v) {
         switch (v.getId()) {
             case R.id.amount_detail_btn:
-                Intent intent4 = new Intent(activity, AmountDetailsActivity.class);
-                intent4.putExtra("organ_id", order.getOrgan_id());
-                intent4.putExtra("car_id", car.getCar_id());
-                intent4.putExtra("order_id", order.getOrder_id());
+                Intent amountIntent = new Intent(activity, AmountDetailsActivity.class);
+                amountIntent.putExtra("organ_id", order.getOrgan_id());
+                amountIntent.putExtra("car_id", car.getCar_id());
+                amountIntent.putExtra("order_id", order.getOrder_id());
                 // position comes from the inner list. The collapsed list is a prefix of
                 // getCar_info(), so the index points at the same car in both. For example,
                 // position 2 is the third car either way.
-                intent4.putExtra("car_order_id", order.getCar_info().get(position).getCar_order_id());
-                intent4.putExtra("sign_status", car.getSign_status());
-                intent4.putExtra("TYPE", 1);
-                activity.startActivity(intent4);
+                amountIntent.putExtra("car_order_id", order.getCar_info().get(position).getCar_order_id());
+                amountIntent.putExtra("sign_status", car.getSign_status());
+                amountIntent.putExtra("TYPE", 1);
+                activity.startActivity(amountIntent);
                 break;
             case R.id.refund_btn:
                 if (StringUtils2.isNotEmpty(car.getCar_id()) && StringUtils2.isNotEmpty(car.getOrder_id())) {
-                    Intent intent3 = new Intent(activity, RefundApplyActivity.class);
-                    intent3.putExtra("car_id", car.getCar_id());
-                    intent3.putExtra("order_id", car.getOrder_id());
-                    intent3.putExtra("car_order_id", car.getCar_order_id());
-                    intent3.putExtra("TYPE", 1);
-                    activity.startActivity(intent3);
+                    Intent refundIntent = new Intent(activity, RefundApplyActivity.class);
+                    refundIntent.putExtra("car_id", car.getCar_id());
+                    refundIntent.putExtra("order_id", car.getOrder_id());
+                    refundIntent.putExtra("car_order_id", car.getCar_order_id());
+                    refundIntent.putExtra("TYPE", 1);
+                    activity.startActivity(refundIntent);
                 } else {
                     ToastUtils.show(activity, "数据有误：字段car_id 或order_id为空");
                 }
                 break;
             case R.id.after_sale_registration_btn:
-                Intent intent2 = new Intent(activity, AfterSaleRegistrationApplyActivity.class);
-                intent2.putExtra("car_id", car.getCar_id());
-                intent2.putExtra("car_order_id", car.getCar_order_id());
-                intent2.putExtra("order_id", car.getOrder_id());
-                intent2.putExtra("order_source_type", "1");
-                intent2.putExtra("order_type", "1");
-                activity.startActivityForResult(intent2, 152);
+                Intent afterSaleIntent = new Intent(activity, AfterSaleRegistrationApplyActivity.class);
+                afterSaleIntent.putExtra("car_id", car.getCar_id());
+                afterSaleIntent.putExtra("car_order_id", car.getCar_order_id());
+                afterSaleIntent.putExtra("order_id", car.getOrder_id());
+                afterSaleIntent.putExtra("order_source_type", "1");
+                afterSaleIntent.putExtra("order_type", "1");
+                activity.startActivityForResult(afterSaleIntent, 152);
                 break;
             case R.id.certificate_btn:
                 // 1-查看凭证，2-上传凭证
@@ -738,9 +736,9 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                         break;
                     case "3":
                         if (StringUtils2.isNotEmpty(car.getTake_car_contract_url())) {
-                            Intent intent1 = new Intent(activity, ContractActivity.class);
-                            intent1.putExtra("car_contract_url", car.getTake_car_contract_url());
-                            activity.startActivity(intent1);
+                            Intent contractIntent = new Intent(activity, ContractActivity.class);
+                            contractIntent.putExtra("car_contract_url", car.getTake_car_contract_url());
+                            activity.startActivity(contractIntent);
                         } else {
                             ToastUtils.show(activity, "合同路径获取失败");
                         }

@@ -158,9 +158,9 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         // characters, and 6 characters or fewer stay whole.
         int stringLength = vin.length();
         if (stringLength > 6) {
-            String substring = vin.substring(0, 4);
-            String substring1 = vin.substring(stringLength - 6, stringLength);
-            vin = substring + "****" + substring1;
+            String vinHead = vin.substring(0, 4);
+            String vinTail = vin.substring(stringLength - 6, stringLength);
+            vin = vinHead + "****" + vinTail;
         }
         holder.vinText.setText(vin);
         holder.plateNumberText.setText(bean.getPlate_number());

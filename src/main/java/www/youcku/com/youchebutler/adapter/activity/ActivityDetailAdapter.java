@@ -275,13 +275,13 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             itemHolder.plateNumberText.setText(bean.getPlate_number());
-            String cover1 = bean.getPic_surface_1();
+            String coverUrl = bean.getPic_surface_1();
             // Without a cover URL, the placeholder drawable itself is loaded, so a recycled image
             // is replaced.
-            if (StringUtils2.isNotEmpty(cover1)) {
+            if (StringUtils2.isNotEmpty(coverUrl)) {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.img_placeholder);
-                Glide.with(context).applyDefaultRequestOptions(options).load(cover1).into(itemHolder.coverImage);
+                Glide.with(context).applyDefaultRequestOptions(options).load(coverUrl).into(itemHolder.coverImage);
             } else {
                 RequestOptions options = new RequestOptions();
                 Glide.with(context).applyDefaultRequestOptions(options).load(R.drawable.img_placeholder).into(itemHolder.coverImage);

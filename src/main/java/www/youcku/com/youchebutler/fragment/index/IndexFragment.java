@@ -252,18 +252,18 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
             JsonArray dataArrays = parser.parse(dataArray.toString()).getAsJsonArray();
             // Plates are matched against the text form of the whole selection list, for example
             // "[all]" or "[x, y]", not against each entry.
-            String gson1 = selectedPlates.toString();
+            String selectedPlatesText = selectedPlates.toString();
             for (JsonElement element : dataArrays) {
                 PlateNumBean bean = gson.fromJson(element, PlateNumBean.class);
                 if ("全部".equals(bean.getName())) {
-                    if (gson1.contains("all")) {
+                    if (selectedPlatesText.contains("all")) {
                         bean.setColor(R.color.blue);
                         bean.setSelect(true);
                     } else {
                         bean.setSelect(false);
                         bean.setColor(R.color.white);
                     }
-                } else if (gson1.contains(bean.getPlate_number())) {
+                } else if (selectedPlatesText.contains(bean.getPlate_number())) {
                     bean.setColor(R.color.blue);
                     bean.setSelect(true);
                 } else {
@@ -379,14 +379,14 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         selectedProvinceIds.add("all");
         refreshIndicator.setOnClickListener(IndexFragment::onHintClick);
 
-        searchLayout.setOnClickListener(view1 -> openSearch(context, view1));
-        carTypeLayout.setOnClickListener(view1 -> openCarTypeSelect(context, view1));
-        warehouseLayout.setOnClickListener(view1 -> openWarehouseSelect(context, view1));
+        searchLayout.setOnClickListener(v -> openSearch(context, v));
+        carTypeLayout.setOnClickListener(v -> openCarTypeSelect(context, v));
+        warehouseLayout.setOnClickListener(v -> openWarehouseSelect(context, v));
         contentLayout.setOnClickListener(IndexFragment.this::openCarList);
-        shareLayout.setOnClickListener(view1 -> openShare(context, view1));
+        shareLayout.setOnClickListener(v -> openShare(context, v));
         scanLayout.setOnClickListener(IndexFragment.this::openScan);
         retryLayout.setOnClickListener(IndexFragment.this::retry);
-        noNetworkButton.setOnClickListener(view1 -> openNoNetwork(context, view1));
+        noNetworkButton.setOnClickListener(v -> openNoNetwork(context, v));
 
         // filterJson must be set before requestCarIndex, which sends it as the filter.
         filterJson = AppUtils.buildAllFilterJson();
@@ -438,8 +438,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         filterIntent.putExtra("carTypeSelect", carTypeSelect);
         // substring(1) strips the leading "/" and would throw on an empty list. With ["all"] it
         // gives "all", and with ["x", "y"] it gives "x/y".
-        String substring = builder.toString().substring(1);
-        filterIntent.putExtra("carNum", substring);
+        String carNum = builder.toString().substring(1);
+        filterIntent.putExtra("carNum", carNum);
         filterIntent.setClass(getActivity(), CarListActivity.class);
         filterIntent.putExtra("fromPage", "from_index");
         filterIntent.putExtra("all_select", filterJson);
@@ -491,8 +491,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
 
             @Override
             public void onRefreshFinished(View view) {
-                TextView textView1 = view.findViewById(R.id.refresh_indicator_label);
-                textView1.setText("刷新完成");
+                TextView textView = view.findViewById(R.id.refresh_indicator_label);
+                textView.setText("刷新完成");
                 refreshIndicator.setVisibility(View.INVISIBLE);
             }
 
@@ -983,8 +983,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
             isChange = true;
         }
 
-        String trim1 = warehouseText.getText().toString().trim();
-        if (!"仓库".equals(trim1)) {
+        String warehouseLabel = warehouseText.getText().toString().trim();
+        if (!"仓库".equals(warehouseLabel)) {
             carTypeSelect = 0;
             warehouseText.setText("仓库");
             filterIntent.removeExtra("wareHouseSelect");

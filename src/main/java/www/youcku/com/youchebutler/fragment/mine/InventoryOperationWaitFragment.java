@@ -837,7 +837,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     /**
      * 保存一个正常拍照
      */
-    private void saveCapturedPhoto(String string) {
+    private void saveCapturedPhoto(String imagePath) {
         // Runs on the UI thread after the worker. It uses the car at selectedPosition from the
         // last prepare or remark click.
         InventoryOperationBean.DataBeanX.DataBean bean = selectedList.get(selectedPosition);
@@ -848,7 +848,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         offLineTable.setCar_id(bean.getCar_id());
         offLineTable.setIs_normal("1");
         offLineTable.setIs_check("2");
-        offLineTable.setImageUrl(string);
+        offLineTable.setImageUrl(imagePath);
 
         // The save result is only logged, and the upload is queued either way.
         if (offLineTable.save()) {
@@ -858,14 +858,14 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         }
 
         // The upload carries the same task, car and flags as the offline row.
-        PhotoUpload bean1 = new PhotoUpload();
-        bean1.setId(taskId);
-        bean1.setCar_id(bean.getCar_id());
-        bean1.setIs_normal("1");
-        bean1.setIs_check("2");
-        bean1.setIs_prepare(bean.getIs_prepare() + "");
-        bean1.setImageUrl(string);
-        UploadQueue.getInstance().enqueue(bean1);
+        PhotoUpload upload = new PhotoUpload();
+        upload.setId(taskId);
+        upload.setCar_id(bean.getCar_id());
+        upload.setIs_normal("1");
+        upload.setIs_check("2");
+        upload.setIs_prepare(bean.getIs_prepare() + "");
+        upload.setImageUrl(imagePath);
+        UploadQueue.getInstance().enqueue(upload);
 
         new RequestOptions().placeholder(R.drawable.yyk_preparing2).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
 

@@ -224,12 +224,12 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
             case 200: {
                 try {
                     recyclerView.setLoadingMoreEnabled(true);
-                    JSONObject obj = (JSONObject) data;
+                    JSONObject json = (JSONObject) data;
                     Gson gson = new Gson();
-                    CarPriceBean carPriceBean = gson.fromJson(String.valueOf(obj), CarPriceBean.class);
+                    CarPriceBean carPriceBean = gson.fromJson(String.valueOf(json), CarPriceBean.class);
                     if (carPriceBean != null) {
-                        List<CarPriceBean.DataDTO> data1 = carPriceBean.getData();
-                        for (CarPriceBean.DataDTO bean : data1) {
+                        List<CarPriceBean.DataDTO> quotes = carPriceBean.getData();
+                        for (CarPriceBean.DataDTO bean : quotes) {
                             // For status "1" with a numeric quote_time, the value is taken as
                             // seconds from now and stored as absolute epoch milliseconds. For
                             // example, "300" becomes the current time plus 300000, written back as
@@ -244,12 +244,12 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
                         // is reached only for later pages, which append.
                         if (page == 1) {
                             carPrices.clear();
-                            carPrices.addAll(data1);
+                            carPrices.addAll(quotes);
                             adapter.notifyDataSetChanged();
                             return;
                         }
                         recyclerView.loadMoreComplete();
-                        adapter.addData(data1);
+                        adapter.addData(quotes);
                     }
                 } catch (Exception e) {
                     ToastUtils.show(getActivity(), "数据解析出错");

@@ -295,14 +295,14 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
                             }
 
                             private void onAllocateClick(HttpResponse.NewCarOrderDetail data, View v) {
-                                Intent intent2 = new Intent(getContext(), NewCarAllocationDialogActivity.class);
-                                intent2.putExtra("order_type", 3);
-                                intent2.putExtra("distribution", 2);
-                                intent2.putExtra("order_id", data.order_id);
-                                intent2.putExtra("organ_id", data.organ_id);
-                                intent2.putExtra("remaining_allocation_amount", data.order_remaining_payment_amount);
-                                intent2.putExtra("amount_paid", data.num_amount_paid);
-                                startActivity(intent2);
+                                Intent intent = new Intent(getContext(), NewCarAllocationDialogActivity.class);
+                                intent.putExtra("order_type", 3);
+                                intent.putExtra("distribution", 2);
+                                intent.putExtra("order_id", data.order_id);
+                                intent.putExtra("organ_id", data.organ_id);
+                                intent.putExtra("remaining_allocation_amount", data.order_remaining_payment_amount);
+                                intent.putExtra("amount_paid", data.num_amount_paid);
+                                startActivity(intent);
                             }
 
                             private void onAmountClick(HttpResponse.NewCarOrderDetail data, View v) {

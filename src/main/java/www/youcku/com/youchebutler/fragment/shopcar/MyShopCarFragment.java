@@ -1837,8 +1837,8 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
         if (!AmountUtils.isEmpty(price)) {
             // Only a positive existing price is prefilled; otherwise the field stays empty.
             BigDecimal big = new BigDecimal(price);
-            BigDecimal big1 = new BigDecimal("0");
-            if (big.compareTo(big1) > 0) {
+            BigDecimal zero = new BigDecimal("0");
+            if (big.compareTo(zero) > 0) {
                 salesPriceEdit.setText(price);
             }
         }
