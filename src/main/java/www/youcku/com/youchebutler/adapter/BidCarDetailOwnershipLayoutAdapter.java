@@ -30,7 +30,7 @@ public class BidCarDetailOwnershipLayoutAdapter extends DelegateAdapter.Adapter<
 
     public BidCarDetailOwnershipLayoutAdapter(Context context, LayoutHelper layoutHelper, AuctionInfoBean info) {
         // -1 is MATCH_PARENT width; 300 is the height in pixels.
-        this(context, layoutHelper, new RecyclerView.LayoutParams(-1, 300), info);
+        this(context, layoutHelper, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 300), info);
     }
 
     public BidCarDetailOwnershipLayoutAdapter(Context context, LayoutHelper layoutHelper, @NonNull RecyclerView.LayoutParams layoutParams, AuctionInfoBean info) {

@@ -180,7 +180,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
 
             } else {
                 //销售指导价处理
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.salePriceView.setText(Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY));//for 24 api and more
                 } else {
                     holder.salePriceView.setText(Html.fromHtml(s));//or for older api

@@ -29,7 +29,7 @@ public class ReceivableDetailCarAdapter extends DelegateAdapter.Adapter<Receivab
 
     public ReceivableDetailCarAdapter(Context context, LayoutHelper layoutHelper, int itemCount) {
         // -1 is MATCH_PARENT for the width. The height is 300 pixels.
-        this(context, layoutHelper, new RecyclerView.LayoutParams(-1, 300), itemCount);
+        this(context, layoutHelper, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 300), itemCount);
 
     }
 

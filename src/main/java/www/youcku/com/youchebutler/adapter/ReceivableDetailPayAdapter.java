@@ -28,7 +28,7 @@ public class ReceivableDetailPayAdapter extends DelegateAdapter.Adapter<Receivab
     public ReceivableDetailPayAdapter(Context context, LayoutHelper layoutHelper, int itemCount) {
         // Uses -1 (MATCH_PARENT) width and 300 height. The four-argument constructor does not
         // store these params.
-        this(context, layoutHelper, new RecyclerView.LayoutParams(-1, 300), itemCount);
+        this(context, layoutHelper, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 300), itemCount);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class CarImageCycleView extends LinearLayout {
                 // itemLayoutParams is only set by setCycle_T. Only freshly inflated views are
                 // resized (-1 is MATCH_PARENT); reused ones keep their params.
                 if (itemLayoutParams != null) {
-                    photoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    photoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
             }
             else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -34,7 +35,7 @@ public class RotateTextView extends AppCompatTextView {
 
     public RotateTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RotateTextView);
         this.degrees = array.getDimensionPixelSize(0, 0);
         array.recycle();

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -38,7 +39,7 @@ public final class RoundButton extends AppCompatTextView {
         int strokeDashGap = array.getDimensionPixelSize(4, 0);
         array.recycle();
         this.setSingleLine(true);
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         // A corner radius of -1 selects circle mode. The radius set here is then 0 and gets
         // recomputed from the bounds in onBoundsChange.
         RoundButton.ButtonDrawable drawable = new RoundButton.ButtonDrawable(cornerRadius == -1);

@@ -127,7 +127,7 @@ public class AuctionAnalysisFragment extends MVPLazyLoadFragment<AuctionAnalysis
         // These padding values are raw pixels, while the divider below is converted from dp.
         footView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        footView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 10), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.make_colors1)));

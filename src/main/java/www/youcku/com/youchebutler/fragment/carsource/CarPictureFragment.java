@@ -303,7 +303,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
                 String path;
                 // Below API 29 files go to the external storage root; from 29 on they go to the
                 // app's own Pictures folder.
-                if(Build.VERSION.SDK_INT < 29) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + i +'.'+ "jpg";
                 } else { //高版本
                     path = Objects.requireNonNull(getActivity()).getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + i +'.'+ "jpg";

@@ -105,7 +105,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
         // setPadding takes raw pixels, not dp.
         loadMoreView.setPadding(0, 14, 1, 39);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         // Spacing only: a 12 dp divider in a transparent colour. requireNonNull throws if the
         // fragment is not attached.
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(Objects.requireNonNull(getContext()), 12), ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.transparent)));

@@ -95,7 +95,7 @@ public class CluesFollowUpFragment extends MVPBaseFragment<CluesFollowUpListView
         binding.recyclerView.setPullRefreshEnabled(true);
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_tiny_xrecyclerview_footer, null, false);
         footerView.setPadding(0, 14, 1, 39);
-        footerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         binding.recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10, getActivity().getResources().getColor(R.color.bg_app)));
         // When paging is finished, the footer hides the loading row and shows the finished icon
         // and text. Otherwise it switches back to the loading text.

@@ -165,7 +165,7 @@ public class InventoryCheckingListFragment extends MVPBaseFragment<InventoryChec
 		view.setPadding(0, 14, 1, 39);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the full width and
 		// wraps its height.
-		view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+		view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 		recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10,
 				ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.common_background)));
 		recyclerView.setFootView(view, new LoadingFooterCallback() {

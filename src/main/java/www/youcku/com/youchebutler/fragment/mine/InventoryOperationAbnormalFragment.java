@@ -108,7 +108,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 		recyclerView.setLoadingMoreEnabled(true);
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_xrecyclerview_head, null, false);
 		view.setPadding(0, 14, 1, 39);
-		view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+		view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 		recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10,
 				ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.common_background)));
 		recyclerView.setFootView(view, new LoadingFooterCallback() {

@@ -3,6 +3,8 @@ package www.youcku.com.youchebutler.fragment.mine;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -319,7 +321,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         recyclerView.setLoadingMoreEnabled(true);
         View loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.xrecyclerview_footview, null, false);
         loadingView.setPadding(0, 14, 1, 39);
-        loadingView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        loadingView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.VERTICAL, 10,
                 ContextCompat.getColor(getActivity(), R.color.color_bg)));
         recyclerView.setFooterView(loadingView, new LoadingFooterCallback() {
@@ -624,9 +626,8 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             return;
         }
         if (requestCode == 1) {
-            // A resultCode of 0 is Activity.RESULT_CANCELED, meaning the user backed out of the
-            // camera or album.
-            if (resultCode == 0) {
+            // RESULT_CANCELED means the user backed out of the camera or album.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return;
             }
             if (data == null){
@@ -725,7 +726,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
                         // When the check is allowed only by the over-range flag, the task id is
                         // recorded as true in USER_INFO preferences.
                         if (hostActivity.isOverRange() && !hostActivity.isInRange()) {
-                            SharedPreferences preferences = hostActivity.getSharedPreferences("USER_INFO", 0);
+                            SharedPreferences preferences = hostActivity.getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean(taskId, true);
                             editor.apply();
