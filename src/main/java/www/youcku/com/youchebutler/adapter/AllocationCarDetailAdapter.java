@@ -79,8 +79,7 @@ public class AllocationCarDetailAdapter extends RecyclerView.Adapter<AllocationC
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AllocationCarDetailItemBinding binding = AllocationCarDetailItemBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
-        ViewHolder viewHolder = new ViewHolder(binding);
-        return viewHolder;
+        return new ViewHolder(binding);
     }
 
     /**

@@ -215,8 +215,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
 
                             // Whole days in the span. 86,399,999 ms gives 0 and picks the G(false)
                             // configuration; 86,400,000 ms gives 1 and picks G(true).
-                            long h = diffSeconds / 1000 / 60 / 60 / 24;
-                            int day = (int) h;
+                            int day = (int) (diffSeconds / 1000 / 60 / 60 / 24);
                             if (day == 0) {
                                 holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(false).build());
                             } else {
@@ -243,8 +242,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                             holder.statusText.setText("竞拍已结束");
                         });
                         // Whole days left: 86,399 seconds gives 0, and 86,400 gives 1.
-                        long h = auction_info.getShow_time_desc() / 60 / 60 / 24;
-                        int day = (int) h;
+                        int day = (int) (auction_info.getShow_time_desc() / 60 / 60 / 24);
                         if (day == 0) {
                             holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(false).build());
                         } else {
@@ -452,8 +450,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
             builder.append("\t\t");
         }
         builder.append(second);
-        String allText = builder.toString();
-        return allText;
+        return builder.toString();
     }
 
     /**

@@ -105,8 +105,7 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
         //实例化展示的view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_address_adapter_0f0, parent, false);
         //实例化viewholder
-        MyRecycleHolder viewHolder = new MyRecycleHolder(v);
-        return viewHolder;
+        return new MyRecycleHolder(v);
     }
 
     public void setShowCount(boolean showCount) {

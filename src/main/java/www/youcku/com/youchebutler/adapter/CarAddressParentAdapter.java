@@ -188,8 +188,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
         //实例化展示的view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_address_parent_adapter_0f1, parent, false);
         //实例化viewholder
-        MyRecycleHolder viewHolder = new MyRecycleHolder(v);
-        return viewHolder;
+        return new MyRecycleHolder(v);
     }
 
     public void setShowCount(boolean showCount) {

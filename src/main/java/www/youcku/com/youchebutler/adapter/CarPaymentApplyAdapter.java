@@ -55,8 +55,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
         // With a null parent the root's layout_ attributes are not applied, and RecyclerView gives
         // the row default layout params.
         View view = View.inflate(context, R.layout.car_payment_apply_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setItems(List<CarPaymentApplyBean.DataBean> items) {

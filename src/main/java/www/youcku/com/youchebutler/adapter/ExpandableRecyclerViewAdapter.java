@@ -111,8 +111,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         if (groupClickListener != null)
             groupClickListener.onGroupClick(flatPos);
 
-        boolean visible = groupManager.toggleGroup(flatPos);
-        return visible;
+        return groupManager.toggleGroup(flatPos);
     }
 
     @Override

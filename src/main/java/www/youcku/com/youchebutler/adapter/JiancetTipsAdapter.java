@@ -23,8 +23,7 @@ public class JiancetTipsAdapter extends DelegateAdapter.Adapter<JiancetTipsAdapt
     @NonNull
     @Override
     public TipsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TipsViewHolder tipsViewHolder = new TipsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_testled_operation_wait, parent, false));
-        return tipsViewHolder;
+        return new TipsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_testled_operation_wait, parent, false));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class LightSpotAdapter extends DelegateAdapter.Adapter<LightSpotAdapter.L
     @NonNull
     @Override
     public LightSpotViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LightSpotViewHolder holder = new LightSpotViewHolder(ItemCarLightspotBinding.inflate(LayoutInflater.from(context),parent,false));
-        return holder;
+        return new LightSpotViewHolder(ItemCarLightspotBinding.inflate(LayoutInflater.from(context),parent,false));
     }
 
     /**

@@ -37,8 +37,7 @@ public class MortgagorLogsAdapter extends RecyclerView.Adapter<MortgagorLogsAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(context,R.layout.mortgagor_logs_adapter_20d,null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

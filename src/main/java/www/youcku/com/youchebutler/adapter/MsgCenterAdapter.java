@@ -976,8 +976,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
         // The view is inflated with no parent, so the root's layout params from the XML are
         // dropped and RecyclerView gives the item its layout manager's default params.
         View view = View.inflate(context, R.layout.item_message, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

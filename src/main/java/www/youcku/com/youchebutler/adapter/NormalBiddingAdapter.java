@@ -490,14 +490,13 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         startTimer();
 
         // 重置countdownView的时间格式
-        long days = (Long.parseLong(bidCarBean.getEnd_time()) - Long.parseLong(bidCarBean.getStart_time())) / (60 * 60 * 24);
-        int end_day = (int) days;
+        int days = (int) ((Long.parseLong(bidCarBean.getEnd_time()) - Long.parseLong(bidCarBean.getStart_time())) / (60 * 60 * 24));
         // Replaces the pre-start listener, so the next zero marks the end.
         holder.countdownView.setOnCountdownEndListener((view) -> {
             showAuctionEnded(holder, view);
         });
 
-        if (end_day == 0) {// 不显示天
+        if (days == 0) {// 不显示天
             holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(Boolean.FALSE).build());
         } else {// 显示天
             holder.countdownView.dynamicShow(new DynamicConfig.Builder().setShowDay(Boolean.TRUE).build());

@@ -237,7 +237,6 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new EmptyViewHolder(inflate);
         }
         PackingBiddingItemBinding inflate = PackingBiddingItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 }

@@ -120,7 +120,6 @@ public class PackingBidCarListAdapter extends RecyclerView.Adapter<PackingBidCar
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PackingBidCarItemBinding inflate = PackingBidCarItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 }

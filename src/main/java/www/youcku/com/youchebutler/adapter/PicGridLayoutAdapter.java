@@ -42,8 +42,7 @@ public class PicGridLayoutAdapter extends DelegateAdapter.Adapter<PicGridLayoutA
     public PicGridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the parent's layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.pic_grid_item, parent, false);
-        PicGridViewHolder holder = new PicGridViewHolder(view);
-        return holder;
+        return new PicGridViewHolder(view);
     }
 
     /**

@@ -64,8 +64,7 @@ public class AuctionTodayViewFragment extends MVPLazyLoadFragment<AuctionTodayVi
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_auction_analysis, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_auction_analysis, container, false);
     }
 
 

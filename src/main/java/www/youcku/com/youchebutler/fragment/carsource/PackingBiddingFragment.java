@@ -66,8 +66,7 @@ public class PackingBiddingFragment extends MVPLazyLoadFragment<PackingBidView, 
     @Nullable
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.item_recyclerview, container,false);
-        return view;
+        return inflater.inflate(R.layout.item_recyclerview, container,false);
     }
 
     @Override

@@ -171,8 +171,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
     @Nullable
     @Override
     public View createView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_base_apply, viewGroup, false);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_base_apply, viewGroup, false);
     }
 
     @Nullable
