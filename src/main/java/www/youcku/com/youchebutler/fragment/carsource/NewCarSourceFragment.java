@@ -170,11 +170,11 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
      * top. It vibrates for 100 ms only on a match, and does nothing for an empty tag or empty
      * data.
      */
-    private void scrollToIndex(List<NewContactBean> data, String str) {
-        if (!TextUtils.isEmpty(str) && data.size() > 0) {
+    private void scrollToIndex(List<NewContactBean> data, String tag) {
+        if (!TextUtils.isEmpty(tag) && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 String mark = data.get(i).getIndexTag();
-                if (str.equals(mark)) {
+                if (tag.equals(mark)) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
                     VibrateUtil.vibrate(YouCeKuApplication.getAppContext(), 100);
                     return;
@@ -372,10 +372,10 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
                             }
                         }
                     }
-                    String str = indexStr.toString();
+                    String indexText = indexStr.toString();
                     // "*" is shown as "全" so it matches the index tag given to the "all" row.
-                    str = str.replace("*", "全");
-                    sideBar.setIndexStr(str);
+                    indexText = indexText.replace("*", "全");
+                    sideBar.setIndexStr(indexText);
                     // A new adapter is built on every load, and its click handlers capture this
                     // load's contactBeans.
                     adapter = new CarContactAdapter(getActivity(), contactBeans, type) {

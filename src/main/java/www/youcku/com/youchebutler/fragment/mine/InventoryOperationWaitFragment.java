@@ -340,7 +340,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                     /**
                      * 车辆确认接口
                      */
-                    picAdapter.setRemarkListener((s, i, list) -> submitCarCheck(s, i, list));
+                    picAdapter.setRemarkListener((remark, position, cars) -> submitCarCheck(remark, position, cars));
 
                     /**
                      * 场地照片点击
@@ -404,7 +404,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
                 recyclerView.setAdapter(picAdapter);
                 picAdapter.setPicDeleteListener(position -> checkLocationAndShoot(position));
                 picAdapter.setPrepareListener((list, position) -> takePhotoForBean(list, position));
-                picAdapter.setRemarkListener((s, i, list) -> submitCarCheck(s, i, list));
+                picAdapter.setRemarkListener((remark, position, cars) -> submitCarCheck(remark, position, cars));
             } else {
                 recyclerView.setNoMore(false);
                 LocalPicBeans localPicBeans = BitmapUtil.getLocalPicBeans(taskId);
@@ -510,12 +510,12 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     /**
      * 车辆盘点提交事件
      */
-    private void submitCarCheck(String s, int position, List list) {
+    private void submitCarCheck(String remark, int position, List cars) {
         // The selection is stored before the remark check, so it changes even when the submit is
         // refused.
-        selectedList = list;
+        selectedList = cars;
         selectedPosition = position;
-        if (StringUtils2.isEmpty(s)) {
+        if (StringUtils2.isEmpty(remark)) {
             ToastUtils.show(getActivity(), "请先填写备注");
             return;
         }
@@ -529,8 +529,8 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         map.put("is_warehouse", "2");
         map.put("is_prepare", bean.getIs_prepare() + "");
         map.put("is_check", "2");
-        if (StringUtils2.isNotEmpty(s)) {
-            map.put("remark", s);
+        if (StringUtils2.isNotEmpty(remark)) {
+            map.put("remark", remark);
         }
         presenter.postCarCheck("https://www.carstock.example/Youcarm1/WarehouseTwoAPI/tab_car_check", map);
     }

@@ -239,15 +239,15 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     }
 
     @Override
-    public void showOrderResult(int number, Object o) {
+    public void showOrderResult(int code, Object data) {
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
-        switch (number) {
+        switch (code) {
             case 200:
                 try {
-                    // On 200, o must be a JSONObject. It is re-parsed from its string form so Gson
+                    // On 200, data must be a JSONObject. It is re-parsed from its string form so Gson
                     // can map it onto OrderBean.
-                    JSONObject result = (JSONObject) o;
+                    JSONObject result = (JSONObject) data;
                     JsonParser jp = new JsonParser();
                     JsonObject jsonObj = jp.parse(result.toString()).getAsJsonObject();
                     Gson gson = new Gson();
@@ -255,11 +255,11 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
                     List<OrderBean.OrderDataBean> list = orders.getOrder_data();
                     emptyView.setVisibility(View.INVISIBLE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    for (OrderBean.OrderDataBean o1 : list) {
+                    for (OrderBean.OrderDataBean order : list) {
                         // Remaining seconds become absolute milliseconds. For example,
                         // now=1,000,000 and "30" give "1030000". A non-numeric value lands in the
                         // parse-error toast.
-                        o1.setOrder_remaining_time(System.currentTimeMillis() + Long.parseLong(o1.getOrder_remaining_time()) * 1000 + "");
+                        order.setOrder_remaining_time(System.currentTimeMillis() + Long.parseLong(order.getOrder_remaining_time()) * 1000 + "");
                     }
                     if (adapter == null) {
                         adapter = new OrderOutsideAdapter(getActivity(), orderType, list);
@@ -294,8 +294,8 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
                 recyclerView.setNoMore(true);
                 break;
             default:
-                // "" + o turns a null o into the text "null".
-                ToastUtils.show(getActivity(), "" + o);
+                // "" + data turns a null data into the text "null".
+                ToastUtils.show(getActivity(), "" + data);
                 if (page > 1) {
                     recyclerView.loadMoreComplete();
                     page--;
@@ -328,7 +328,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
     }
 
     @Override
-    public void showSubmitResult(int number, Object o) {
+    public void showSubmitResult(int code, Object data) {
         // Reloads the list whatever the result code is.
         refreshOrderList();
     }

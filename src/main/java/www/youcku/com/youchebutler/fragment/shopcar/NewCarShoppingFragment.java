@@ -227,8 +227,8 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
      * key is ignored.
      */
     @Subscribe (threadMode = ThreadMode.MAIN)
-    public void refreshShoppingCarNumber (String paramString) {
-        if (paramString.equals ("NEW_CAR_SHOPPING_REFRESH")) {
+    public void refreshShoppingCarNumber (String event) {
+        if (event.equals ("NEW_CAR_SHOPPING_REFRESH")) {
             loadCartList ();
         }
     }
@@ -281,10 +281,10 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
     }
 
     @Override
-    public void onRemoveCartResult (HttpResponse.RemoveShoppingCart paramT) {
+    public void onRemoveCartResult (HttpResponse.RemoveShoppingCart result) {
         DialogHelper.dismissLoadingDialog ();
-        if (paramT.status != 200) {
-            ToastUtils.show (getContext (), paramT.msg);
+        if (result.status != 200) {
+            ToastUtils.show (getContext (), result.msg);
             return;
         }
         loadCartList ();
