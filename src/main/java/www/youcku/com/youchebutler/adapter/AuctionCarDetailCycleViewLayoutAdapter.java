@@ -183,11 +183,11 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                 // leaves the countdown and status views as the previous bind left them.
                 switch (auctionStatus) {
                     case "1": {//未开拍及开拍时间时间
-                        String t = AppUtils.formatTimestampSeconds(startTime, "MM-dd HH:mm:ss");
+                        String startText = AppUtils.formatTimestampSeconds(startTime, "MM-dd HH:mm:ss");
                         holder.countdownView.setVisibility(View.GONE);
                         holder.statusText.setText("开始");
                         holder.startTimeText.setVisibility(View.VISIBLE);
-                        holder.startTimeText.setText(t);
+                        holder.startTimeText.setText(startText);
                         // start_time is in Unix seconds, so it is scaled to milliseconds before
                         // the current time is subtracted. Long.parseLong throws on an empty or
                         // non-numeric value.
@@ -463,16 +463,16 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
             ToastUtils.show(activity, "图片不存在");
             return;
         }
-        String res = url;
+        String plainUrl = url;
         String[] result = url.split("\\?OSSAccessKeyId");
         if (result.length > 0) {
-            res = result[0];
+            plainUrl = result[0];
         }
         //携带多张图片url跳转Activity
         Intent intent = new Intent(activity, CarImageListActivity.class);
         // The picture screen gets the list under "image_list", while the video screen gets it
         // under "imageList".
-        intent.putExtra("positionTitle", res);
+        intent.putExtra("positionTitle", plainUrl);
         intent.putExtra("image_list", imageUrls);
 
         activity.startActivity(intent);

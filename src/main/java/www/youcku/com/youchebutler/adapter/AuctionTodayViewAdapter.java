@@ -275,9 +275,9 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.infoText.setVisibility(View.INVISIBLE);
         } else {// 普通竞拍
             holder.locationText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_details_loction, 0, 0, 0);
-            String d = "车辆所在地：";// 车辆所在地
-            d += bean.getLocation();
-            holder.locationText.setText(d);
+            String locationLabel = "车辆所在地：";// 车辆所在地
+            locationLabel += bean.getLocation();
+            holder.locationText.setText(locationLabel);
             StringBuilder carInfo = new StringBuilder();
             String kilometre = bean.getKilometre();
             String kilometreDesc;

@@ -31,8 +31,8 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BusinessViewHo
         if (items == null || position < 0 || position >= items.size()) {
             return;
         }
-        String s = items.get(position);
-        holder.textView.setText(s);
+        String bankName = items.get(position);
+        holder.textView.setText(bankName);
         // Divider visibility is set both ways, because recycled rows keep the previous state.
         if (position == items.size() - 1) {
             holder.divider.setVisibility(View.GONE);

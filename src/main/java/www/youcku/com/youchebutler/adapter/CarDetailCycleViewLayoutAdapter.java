@@ -137,22 +137,22 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
         holder.usageView.setText(carInfo.getUsage_name());
 
         // The guidance price is in yuan and is shown in 万 with two decimals, e.g. "158000" gives
-        // "15.80". Only the exact string "0.00" counts as no price. A parse failure leaves s
+        // "15.80". Only the exact string "0.00" counts as no price. A parse failure leaves priceHtml
         // empty, which hides the whole price block below.
         String value = carInfo.getSales_guidance_price();
-        String s = "";
+        String priceHtml = "";
         if (value != null) {
             try {
                 if (!"0.00".equals(value)) {
                     DecimalFormat df = new DecimalFormat("#0.00");
                     double num = Double.parseDouble(value) * 0.0001;
-                    s += "<font <b><big>" + df.format(num) + "</big></b><small>万</small></font>";
+                    priceHtml += "<font <b><big>" + df.format(num) + "</big></b><small>万</small></font>";
                 }
             } catch (Exception e) {
             }
         }
 
-        if (!"".equals(s) && !TextUtils.isEmpty(s)) {//销售指导价不为空时显示价格信息
+        if (!"".equals(priceHtml) && !TextUtils.isEmpty(priceHtml)) {//销售指导价不为空时显示价格信息
             // setFlags replaces every paint flag, so anti-aliasing is listed again alongside
             // strike-through to keep the text smooth.
             holder.prePriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//中划线
@@ -181,9 +181,9 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
             } else {
                 //销售指导价处理
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    holder.salePriceView.setText(Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY));//for 24 api and more
+                    holder.salePriceView.setText(Html.fromHtml(priceHtml, Html.FROM_HTML_MODE_LEGACY));//for 24 api and more
                 } else {
-                    holder.salePriceView.setText(Html.fromHtml(s));//or for older api
+                    holder.salePriceView.setText(Html.fromHtml(priceHtml));//or for older api
                 }
             }
 

@@ -269,10 +269,10 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if ("0.00".equals(price)) {
                         rt = "";
                     } else {
-                        String p = "" + new BigDecimal(Float.toString(Float.parseFloat(price)))
+                        String roundedPrice = "" + new BigDecimal(Float.toString(Float.parseFloat(price)))
                                 .setScale(2, BigDecimal.ROUND_UP)
                                 .floatValue();
-                        rt = "￥" + "<font <big> " + p + "</big></font>";
+                        rt = "￥" + "<font <big> " + roundedPrice + "</big></font>";
                     }
                 } catch (Exception e) {
                     rt = this.data.getQuote_price();

@@ -170,14 +170,14 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
             holder.statusText.setVisibility(View.GONE);
         }
         String rkm = carData.getKilometre();
-        String s = "0万公里";
+        String mileageText = "0万公里";
         // Null, blank, decimal or out-of-int-range values end in the catch and keep "0万公里".
         try {
             int kilometre = Integer.parseInt(rkm);
             // Converts kilometres to units of 10,000 km, rounded half-up to 2 places. For example,
             // 123456 gives 12.35, shown as "12.35万公里", and 0 gives "0.0万公里".
             float km = BigDecimal.valueOf(kilometre * 0.0001).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            s = km + "万公里";
+            mileageText = km + "万公里";
         } catch (Exception e) {
             // keep the default mileage when the value is not a number
         }
@@ -188,7 +188,7 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
         if (dt != null && !"".equals(dt)) {
             sb.append(dt).append(" | ");
         }
-        sb.append(s);
+        sb.append(mileageText);
         String appC = carData.getAppearance_color_name();
         if (appC != null && !"".equals(appC)) {
             sb.append(" | ").append(appC);

@@ -74,18 +74,18 @@ public class VehicleCenterMyWareAdapter extends RecyclerView.Adapter<VehicleCent
         holder.warehouseText.setText(warehouseTypeName);
 
         String rkm = ware.getKilometre();
-        String s = "0";
+        String mileage = "0";
         try {
             int kilometre = Integer.parseInt(rkm);
             // Converts to units of 10,000 km, rounded half-up to 2 places. For example, 123456
             // gives "12.35" and 0 gives "0.0". A value that fails to parse leaves "0".
             float km = BigDecimal.valueOf(kilometre * 0.0001).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            s = km + "";
+            mileage = km + "";
         } catch (Exception e) {
             // keep the default mileage when the value is not a number
         }
         // The three parts are always joined, e.g. "<date> | 12.35万公里 | <colour>".
-        holder.dateText.setText(ware.getLicense_reg_date() + " | " + s + "万公里 | " + ware.getColor_name());
+        holder.dateText.setText(ware.getLicense_reg_date() + " | " + mileage + "万公里 | " + ware.getColor_name());
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.bg_error);
         // Without a surface picture, the bg_error image is loaded directly instead of a URL.

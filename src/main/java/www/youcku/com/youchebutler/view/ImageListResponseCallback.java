@@ -29,10 +29,10 @@ public class ImageListResponseCallback extends OkHttpClientManager.ResultCallbac
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject obj = new JSONObject(response);
-            int status = obj.getInt("status");
+            JSONObject json = new JSONObject(response);
+            int status = json.getInt("status");
             if (status != 200) {
-                String msg = obj.getString("msg");
+                String msg = json.getString("msg");
                 ToastUtils.show(clickListener.carImageCycleView.getContext(), msg);
             }
             else {

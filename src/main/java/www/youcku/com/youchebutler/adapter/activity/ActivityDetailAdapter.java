@@ -172,11 +172,11 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             itemHolder.typeText.setText(bean.getType_name());
             String kilometers = bean.getKilometre();
-            String k = "0万公里";
+            String mileageText = "0万公里";
             try {
                 // Mileage uses the same scaling, e.g. "56789" → "5.68万公里". Input that is not an
                 // integer keeps "0万公里".
-                k = BigDecimal.valueOf(Integer.parseInt(kilometers) * 0.0001).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "万公里";
+                mileageText = BigDecimal.valueOf(Integer.parseInt(kilometers) * 0.0001).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "万公里";
             } catch (Exception ignored) {
             }
             String registerDate = bean.getLicense_reg_date();
@@ -188,7 +188,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     regard = regards[0] + "年上牌";
                 }
             }
-            itemHolder.infoText.setText(regard + " | " + k + " | " + bean.getColor_name());
+            itemHolder.infoText.setText(regard + " | " + mileageText + " | " + bean.getColor_name());
             // "prepare" : "是否完备 (0: 未整备 1：已整备)"
             String preparation = bean.getPrepare();
             // Only "0" shows 未整备. Null or any other value shows 已整备.

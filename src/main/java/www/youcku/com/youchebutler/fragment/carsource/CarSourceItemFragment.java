@@ -202,8 +202,8 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
                 if (state == pullState) return;
                 //状态没变，无需刷新
                 pullState = state;
-                ImageView i = header.findViewById(R.id.grzx_ifresh_image);
-                refreshAnimation = (AnimationDrawable) i.getBackground();
+                ImageView refreshImage = header.findViewById(R.id.grzx_ifresh_image);
+                refreshAnimation = (AnimationDrawable) refreshImage.getBackground();
                 if (refreshAnimation != null) {
                     refreshAnimation.start();
                 }

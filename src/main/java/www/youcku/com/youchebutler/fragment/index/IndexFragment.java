@@ -214,16 +214,16 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
             for (JsonElement element : array) {
                 ProvinceBean bean = gson.fromJson(element, ProvinceBean.class);
                 if (!"全国".equals(bean.getName())) {
-                    boolean b = false;
+                    boolean selected = false;
                     // Provinces match the selected ids exactly. The "全国" entry instead counts as
                     // selected while the id list still holds "all".
-                    for (String s : selectedProvinceIds) {
-                        if (s.equals(bean.getId())) {
-                            b = true;
+                    for (String provinceId : selectedProvinceIds) {
+                        if (provinceId.equals(bean.getId())) {
+                            selected = true;
                             break;
                         }
                     }
-                    if (b) {
+                    if (selected) {
                         // The colour resource id is also the selection marker. Blue means
                         // selected, blue_12 means unselected with screen_count above zero, and
                         // white means unselected with a zero screen_count. The bind code picks the
@@ -953,8 +953,8 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         PermissionUtils3.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
             @Override
             public void onGranted() {
-                Intent i = new Intent(getContext(), ScanActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(getContext(), ScanActivity.class);
+                startActivity(intent);
             }
 
             @Override
