@@ -88,7 +88,7 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
             labelView6 = itemView.findViewById(R.id.tv_label_item_6);
 
             //设置seekbar
-            startSeekBar.setSeekBarMode(2);
+            startSeekBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
             // Range 0 to 12 in steps of 1 gives 13 positions.
             startSeekBar.setRange(0.0F, 12.0F, 1.0F);
             // Both thumbs start at the ends, so the whole range is selected at first.
@@ -109,7 +109,7 @@ public class ScreenTopLinearLayoutAdapter extends DelegateAdapter.Adapter<Screen
             startSeekBar.setTickMarkInRangeTextColor(startSeekBar.getProgressColor());
 
             // The end bar is set up exactly like the start bar.
-            endSeekBar.setSeekBarMode(2);
+            endSeekBar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
             endSeekBar.setRange(0.0F, 12.0F, 1.0F);
             endSeekBar.setCurrentRange(0.0F, 12.0F);
             endSeekBar.setProgressDefaultColor(Color.parseColor("#E5E5E5"));
