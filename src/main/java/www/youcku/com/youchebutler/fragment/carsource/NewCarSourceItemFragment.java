@@ -127,8 +127,6 @@ public class NewCarSourceItemFragment extends MVPBaseFragment {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Goes through the static accessor because this runs inside an anonymous
-                        // listener.
                         viewPager.setCurrentItem(position);
 
                     }
