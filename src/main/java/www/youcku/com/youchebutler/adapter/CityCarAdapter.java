@@ -239,12 +239,12 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
                 holder.firstCityLayout.setVisibility(View.VISIBLE);
                 holder.otherCityLayout.setVisibility(View.GONE);
             } else {
-                CarListBean carListBean2 = carList.get(position - 1);
-                String car_city_id2 = carListBean2.getCity_id();
+                CarListBean previousCar = carList.get(position - 1);
+                String previousCityId = previousCar.getCity_id();
                 // A later row shows the other-city header only when the row before it is in the
                 // set city. With local cars listed first, the header appears once, at the
                 // boundary.
-                if (cityId.equals(car_city_id2)) {
+                if (cityId.equals(previousCityId)) {
                     holder.cityLayout.setVisibility(View.VISIBLE);
                     holder.firstCityLayout.setVisibility(View.GONE);
                     holder.otherCityLayout.setVisibility(View.VISIBLE);

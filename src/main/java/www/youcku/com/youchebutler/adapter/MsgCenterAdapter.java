@@ -59,7 +59,7 @@ public class MsgCenterAdapter extends RecyclerView.Adapter<MsgCenterAdapter.View
     public MessageClickListener listener;
 
     public interface MessageClickListener {
-        void onMessageClick(String id, Message m);
+        void onMessageClick(String messageId, Message message);
     }
 
     public MsgCenterAdapter(Context context) {

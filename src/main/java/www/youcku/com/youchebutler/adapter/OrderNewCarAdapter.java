@@ -381,11 +381,11 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A one-digit fraction is padded, so "12.5" shows as "12." + "50" and "12" shows as
             // "12." + "00". A null amount lands in the catch and only shows a toast.
             try {
-                String[] split = detail.cars_price.split("\\.");
+                String[] priceParts = detail.cars_price.split("\\.");
                 String cars_price_int, cars_price_double;
-                if (split.length > 1) {
-                    cars_price_int = split[0];
-                    cars_price_double = split[1];
+                if (priceParts.length > 1) {
+                    cars_price_int = priceParts[0];
+                    cars_price_double = priceParts[1];
                     if (cars_price_double.length() == 1) {
                         cars_price_double = cars_price_double + "0";
                     }
@@ -393,11 +393,11 @@ public class OrderNewCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     cars_price_int = detail.cars_price;
                     cars_price_double = "00";
                 }
-                String[] split2 = detail.num_amount_paid.split("\\.");
+                String[] paidParts = detail.num_amount_paid.split("\\.");
                 String paid_int, paid_double;
-                if (split2.length > 1) {
-                    paid_int = split2[0];
-                    paid_double = split2[1];
+                if (paidParts.length > 1) {
+                    paid_int = paidParts[0];
+                    paid_double = paidParts[1];
                     if (paid_double.length() == 1) {
                         paid_double = paid_double + "0";
                     }

@@ -296,9 +296,9 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * position is an index in cars (header excluded). b is the checkbox state after the click.
+     * position is an index in cars (header excluded). checked is the checkbox state after the click.
      */
     public interface OnCheckChangedListener {
-        void onCheckChanged(int position, boolean b);
+        void onCheckChanged(int position, boolean checked);
     }
 }

@@ -145,7 +145,7 @@ public class MessageFragment extends MVPBaseFragment<MessageView, MessagePresent
             }
         });
 
-        adapter.setOnclickListener((s, message) -> openMessageDetail(s, message));
+        adapter.setOnclickListener((messageId, message) -> openMessageDetail(messageId, message));
         loadMessages();
     }
 
