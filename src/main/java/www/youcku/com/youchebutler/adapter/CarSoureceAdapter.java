@@ -258,7 +258,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         }
 
         //加载标签
-        ArrayList<String> labelArr = (ArrayList) bean.getCar_tags();
+        ArrayList<String> labelArr = bean.getCar_tags();
         List<String> tagsList = new ArrayList<>();
         if (null == labelArr || labelArr.size() == 0) {
             holder.tagsView.setVisibility(View.GONE);
