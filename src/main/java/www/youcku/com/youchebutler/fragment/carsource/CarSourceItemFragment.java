@@ -333,12 +333,12 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
      * the loading dialog before anything else.
      */
     @Override
-    public void onDataLoaded(int result, Object obj) {
+    public void onDataLoaded(int code, Object data) {
         loadingLayout.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
         DialogHelper.dismissLoadingDialog();
-        if (result != 200) {
-            String errorMsg = obj.toString();
+        if (code != 200) {
+            String errorMsg = data.toString();
             // A connection failure is recognised only by this substring in the message; any other
             // error text is shown as it is.
             if (errorMsg.contains("failed to connect to")){
@@ -347,7 +347,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
                 ToastUtils.show(CarSourceItemFragment.this.getActivity(), errorMsg);
             }
         } else {
-            JSONObject jsonObject = (JSONObject) obj;
+            JSONObject jsonObject = (JSONObject) data;
             try {
                 JSONArray carArray = jsonObject.getJSONArray("config_arr");
                 Gson gson = new Gson();

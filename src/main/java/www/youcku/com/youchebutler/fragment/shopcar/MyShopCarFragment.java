@@ -300,12 +300,12 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     }
 
     @Override
-    public void onShoppingCartLoaded(Object obj) {
+    public void onShoppingCartLoaded(Object data) {
         // The refresh indicator and loading dialog end before parsing, so a parse error still
         // clears them.
         refreshLayout.finishRefresh();
         DialogHelper.dismissLoadingDialog();
-        JSONObject jsonObject = (JSONObject) obj;
+        JSONObject jsonObject = (JSONObject) data;
         try {
             int statusCode = jsonObject.getInt("status");
             switch (statusCode) {
@@ -316,7 +316,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     refreshLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    ShoppingCarBean cartBean = new Gson().fromJson(obj.toString(), ShoppingCarBean.class);
+                    ShoppingCarBean cartBean = new Gson().fromJson(data.toString(), ShoppingCarBean.class);
                     if (cartBean != null) {
                         showCarList(cartBean.getYes_car_list(), cartBean.getNo_car_list());
                     }
