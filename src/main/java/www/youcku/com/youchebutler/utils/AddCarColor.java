@@ -64,7 +64,7 @@ public class AddCarColor extends AppCompatActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // Only the first column index is used; options1 must lie within colorList.
-                String _valuesString = (String) colorList.get(options1);
+                String _valuesString = colorList.get(options1);
 
                 Intent intent = new Intent();
                 intent.putExtra("options", _valuesString);

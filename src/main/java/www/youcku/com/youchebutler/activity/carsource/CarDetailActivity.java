@@ -646,7 +646,7 @@ public class CarDetailActivity
                         // listener's thresholds expect for this section, so the next onScrolled
                         // picks the matching tab state. 520 is below the 800 threshold, so the
                         // state becomes 0.
-                        scrollDistance = (int) DensityUtil.dp2px(getContext(), 520.0f);
+                        scrollDistance = DensityUtil.dp2px(getContext(), 520.0f);
                         if(layoutManager!=null){
                             layoutManager.scrollToPositionWithOffset(2, titleBar.getHeight());
                         }
@@ -654,18 +654,18 @@ public class CarDetailActivity
                     case 1:
                         //车辆
                         if (summaryAdapter == null&& reportDescribeAdapter == null) {
-                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 800.0f);
+                            scrollDistance = DensityUtil.dp2px(getContext(), 800.0f);
                             layoutManager.scrollToPositionWithOffset(3, titleBar.getHeight());
                         }else{
-                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 1350.0f);
+                            scrollDistance = DensityUtil.dp2px(getContext(), 1350.0f);
                             layoutManager.scrollToPositionWithOffset(8, titleBar.getHeight());
                         }
                         break;
                     case 2://亮点
                         if (summaryAdapter == null&& reportDescribeAdapter == null) {
-                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 1300.0f);
+                            scrollDistance = DensityUtil.dp2px(getContext(), 1300.0f);
                         }else{
-                            scrollDistance = (int) DensityUtil.dp2px(getContext(), 1850.0f);
+                            scrollDistance = DensityUtil.dp2px(getContext(), 1850.0f);
                         }
                         if(layoutManager!=null){
                             // With three tabs there is no light spot tab, so index 2 is the config
@@ -977,7 +977,7 @@ public class CarDetailActivity
             // order.
             LinearLayoutConfig linearLayoutConfig0 = new LinearLayoutConfig();
             linearLayoutConfig0.setOrientation(VirtualLayoutManager.VERTICAL);
-            linearLayoutConfig0.setDividerHeight((int) DensityUtil.dp2px(this, 10));
+            linearLayoutConfig0.setDividerHeight(DensityUtil.dp2px(this, 10));
             CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, linearLayoutConfig0);
             adapterList = new LinkedList<>();
             //添加检测具体数据适配器
@@ -1289,7 +1289,7 @@ public class CarDetailActivity
         LinearLayoutConfig layoutConfig = new LinearLayoutConfig();
         layoutConfig.setOrientation(VirtualLayoutManager.VERTICAL);
         layoutConfig.setZIndex(2);
-        layoutConfig.setDividerHeight((int)DensityUtil.dp2px(this, 10));
+        layoutConfig.setDividerHeight(DensityUtil.dp2px(this, 10));
         summaryAdapter = new ReportSummaryAdapter(this,layoutConfig,reDetectionId,carDetailBean.getCar_info());
 
     }

@@ -972,7 +972,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 // Both picker callbacks apply the same update: the text shows the name, the tag
                 // keeps the follow_type value, and the matching selection's notice goes into
                 // txtSearchMore.
-                PickBean addressName = (PickBean) (pickList.get(options1));
+                PickBean addressName = pickList.get(options1);
                 if (addressName != null) {
                     String text = addressName.getName();
                     binding.txtSecond.setTag(addressName.getValue());
@@ -1008,7 +1008,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                     public void onOptionsChanged(int options1, int options2, int options3) {
                         //返回的分别是三个级别的选中位置
                         if (pickList.size() > options1) {
-                            PickBean addressName = (PickBean) (pickList.get(options1));
+                            PickBean addressName = pickList.get(options1);
                             if (addressName != null) {
                                 String text = addressName.getName();
                                 binding.txtSecond.setTag(addressName.getValue());
