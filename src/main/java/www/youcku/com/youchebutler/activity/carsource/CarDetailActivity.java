@@ -975,10 +975,10 @@ public class CarDetailActivity
             // report, summary or describe, model, three item rows and summary-to sit at rows 2 to
             // 7, and info moves to row 8. The tab scroll targets in initTabs depend on this exact
             // order.
-            LinearLayoutConfig linearLayoutConfig0 = new LinearLayoutConfig();
-            linearLayoutConfig0.setOrientation(VirtualLayoutManager.VERTICAL);
-            linearLayoutConfig0.setDividerHeight(DensityUtil.dp2px(this, 10));
-            CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, linearLayoutConfig0);
+            LinearLayoutConfig linearLayoutConfig = new LinearLayoutConfig();
+            linearLayoutConfig.setOrientation(VirtualLayoutManager.VERTICAL);
+            linearLayoutConfig.setDividerHeight(DensityUtil.dp2px(this, 10));
+            CarDetailLinearLayoutAdapter linearLayoutAdapter = new CarDetailLinearLayoutAdapter(this, linearLayoutConfig);
             adapterList = new LinkedList<>();
             //添加检测具体数据适配器
             itemPosition = 0;
@@ -1189,10 +1189,10 @@ public class CarDetailActivity
 
     public final void initDescribeAdapter(ReportSummaryDescribeBean describe) {
         if(describe==null)return;
-        LinearLayoutConfig linearLayoutConfig2 = new LinearLayoutConfig();
-        linearLayoutConfig2.setOrientation(VirtualLayoutManager.VERTICAL);
-        linearLayoutConfig2.setZIndex(2);
-        reportDescribeAdapter = new ReportDescribeAdapter(this,linearLayoutConfig2,describe);
+        LinearLayoutConfig describeConfig = new LinearLayoutConfig();
+        describeConfig.setOrientation(VirtualLayoutManager.VERTICAL);
+        describeConfig.setZIndex(2);
+        reportDescribeAdapter = new ReportDescribeAdapter(this,describeConfig,describe);
 
     }
     public final void initReportItems(CarDetailBeanType5 bean,String reportType) {

@@ -278,7 +278,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                             expandLayout.setVisibility(View.GONE);
                         } else {
                             //展开点击事件
-                            expandLayout.setOnClickListener(view1 -> toggleCarList(size, cars, view1));
+                            expandLayout.setOnClickListener(view -> toggleCarList(size, cars, view));
                         }
                         //默认只显示第一辆车
                         View view = View.inflate(this, R.layout.sourcelis_car_item, null);
@@ -393,7 +393,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                         };
                         et_money.setFilters(new InputFilter[]{new AmountInputFilter()});
                         //焦点监听
-                        et_money.setOnFocusChangeListener((view12, b) -> attachWatcherOnFocus(et_money, watcher, view12, b));
+                        et_money.setOnFocusChangeListener((v, hasFocus) -> attachWatcherOnFocus(et_money, watcher, v, hasFocus));
 
                         //订单类型
                         int addType = carInfo.getAdd_type();
@@ -432,8 +432,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
      * Same add and remove rule as attachWatcherOnFocusChange; used for the first car row built in
      * loadData.
      */
-    public static void attachWatcherOnFocus(EditText et_money, TextWatcher watcher, View view12, boolean b) {
-        if (b) {
+    public static void attachWatcherOnFocus(EditText et_money, TextWatcher watcher, View view, boolean hasFocus) {
+        if (hasFocus) {
             et_money.addTextChangedListener(watcher);
         } else {
             et_money.removeTextChangedListener(watcher);
@@ -444,7 +444,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
      * Rebuilds the car rows from scratch, and the "收起" label doubles as the expanded state.
      * Amounts survive the rebuild because each row reads them back from its CarInfoBean.
      */
-    private void toggleCarList(int size, final List<ConfirmOrderBean.DataBean.CarInfoBean> infos, View view1) {
+    private void toggleCarList(int size, final List<ConfirmOrderBean.DataBean.CarInfoBean> infos, View expandRow) {
         carListContainer.removeAllViews();
         View view;
         TextView text_money, text_add_type, text_num, text_vin_num;
@@ -570,7 +570,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             };
             et_money.setFilters(new InputFilter[]{new AmountInputFilter()});
             //焦点监听
-            et_money.setOnFocusChangeListener((view12, b) -> attachWatcherOnFocusChange(et_money, watcher, view12, b));
+            et_money.setOnFocusChangeListener((v, hasFocus) -> attachWatcherOnFocusChange(et_money, watcher, v, hasFocus));
         }
     }
 

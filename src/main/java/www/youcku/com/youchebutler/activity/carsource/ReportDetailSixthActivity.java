@@ -172,12 +172,12 @@ public class ReportDetailSixthActivity extends
 
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
-				LinePagerIndicator indicator1 = new LinePagerIndicator(context);
-				indicator1
+				LinePagerIndicator indicator = new LinePagerIndicator(context);
+				indicator
 						.setLineHeight(DensityUtil.dp2px(ReportDetailSixthActivity.this, 3f));
-				indicator1.setMode(0);
-				indicator1.setColors(Color.parseColor("#87A0E8"));
-				return indicator1;
+				indicator.setMode(0);
+				indicator.setColors(Color.parseColor("#87A0E8"));
+				return indicator;
 			}
 		});
 		magicIndicator.setNavigator(commonNavigator);
@@ -219,11 +219,11 @@ public class ReportDetailSixthActivity extends
 		if( null == reportSummaryDescribeBean ){
 			return;
 		}
-		LinearLayoutConfig layoutManagerBody1 = new LinearLayoutConfig();
+		LinearLayoutConfig summaryConfig = new LinearLayoutConfig();
 		// A single summary row.
-		layoutManagerBody1.setItemCount(1);
-		layoutManagerBody1.setDividerHeight(2);
-		describeAdapter = new ReportDescribeAdapter(this, layoutManagerBody1,
+		summaryConfig.setItemCount(1);
+		summaryConfig.setDividerHeight(2);
+		describeAdapter = new ReportDescribeAdapter(this, summaryConfig,
 				reportSummaryDescribeBean);
 	}
 
@@ -232,8 +232,8 @@ public class ReportDetailSixthActivity extends
 	 */
 	public final void setupDetectionAdapter(
 			ArrayList<HttpResponse.DetectionReport> detection_new) {
-		LinearLayoutConfig layoutManagerBody2 = new LinearLayoutConfig();
-		layoutManagerBody2.setItemCount(1);
+		LinearLayoutConfig detectionConfig = new LinearLayoutConfig();
+		detectionConfig.setItemCount(1);
 		List<ExpandableGroup> groups = new ArrayList<>();
 		// The adapter is given oneGroups, whose groups hold at most the first child, so each group
 		// shows a single child row. groups keeps the full child lists, and onBindChildViewHolder
@@ -248,24 +248,24 @@ public class ReportDetailSixthActivity extends
 					detectionReport.position, detectionReport.son);
 			reportDetailNewGroup.setDetectionReport(detectionReport);
 			groups.add(reportDetailNewGroup);
-			ReportDetailNewGroup reportDetailNewGroup1;
+			ReportDetailNewGroup collapsedGroup;
 			if (detectionReport.son == null
 					|| detectionReport.son.size() == 0) {
-				reportDetailNewGroup1 = new ReportDetailNewGroup(
+				collapsedGroup = new ReportDetailNewGroup(
 						detectionReport.position, detectionReport.son);
 			} else {
 				// 折叠时只保留第一个子项
-				reportDetailNewGroup1 = new ReportDetailNewGroup(
+				collapsedGroup = new ReportDetailNewGroup(
 						detectionReport.position,
 						detectionReport.son.subList(0, 1));
 			}
 
-			reportDetailNewGroup1.setDetectionReport(detectionReport);
-			oneGroups.add(reportDetailNewGroup1);
+			collapsedGroup.setDetectionReport(detectionReport);
+			oneGroups.add(collapsedGroup);
 		}
 		expandMode = 1;
 		expandAdapter = new ReportExpandSixthAdapter(getContext(), oneGroups,
-				expandMode, layoutManagerBody2) {
+				expandMode, detectionConfig) {
 			@Override
 			public void onBindChildViewHolder(
 					final ChildContentViewHolder holder,
@@ -370,13 +370,13 @@ public class ReportDetailSixthActivity extends
 						if (null != detestionReportSon.son && detestionReportSon.son.size() > 0) {
 							for (HttpResponse.DetestionReportSonSon detestionReportSonSon : detestionReportSon.son) {
 								String is_checked = detestionReportSonSon.is_checked;
-								String position2 = detestionReportSonSon.position;
+								String subPosition = detestionReportSonSon.position;
 								// A table row is added only for second-level items whose
 								// is_checked is "1" and whose position is non-empty and not "有".
 								// The name column takes the first-level position and the src
 								// column the second-level one.
 								if (StringUtils2.isNotEmpty(is_checked) && is_checked.equals("1") &&
-										StringUtils2.isNotEmpty(position2) && !position2.equals("有")) {
+										StringUtils2.isNotEmpty(subPosition) && !subPosition.equals("有")) {
 									CarInfoBean.PicBean picBean = new CarInfoBean.PicBean();
 									picBean.setName(detestionReportSon.position);
 									picBean.setSrc(detestionReportSonSon.position);
@@ -420,7 +420,7 @@ public class ReportDetailSixthActivity extends
 				// An exception anywhere below ends binding silently and leaves the views as set so
 				// far.
 				try {
-					final HttpResponse.DetectionReport detectionReport2 = ((ReportDetailNewGroup) group).getDetectionReport();
+					final HttpResponse.DetectionReport detectionReport = ((ReportDetailNewGroup) group).getDetectionReport();
 					if (group.isChose()) {
 						holder.stateImage.setImageResource(R.mipmap.ic_checkbox_true);
 					} else {
@@ -443,16 +443,16 @@ public class ReportDetailSixthActivity extends
 					});
 
 					// problem_num is compared as text, and only empty or "0" count as no problems.
-					boolean problem_flag = (!TextUtils.isEmpty(detectionReport2.problem_num) && !"0".equals(detectionReport2.problem_num));
+					boolean problem_flag = (!TextUtils.isEmpty(detectionReport.problem_num) && !"0".equals(detectionReport.problem_num));
 					if (problem_flag) {
 						holder.stateImage.setVisibility(View.VISIBLE);
 					} else {
 						holder.stateImage.setVisibility(View.GONE);
 					}
 					// 骨架
-					if ("骨架".equals(detectionReport2.position)) {
+					if ("骨架".equals(detectionReport.position)) {
 						holder.headerLayout.setVisibility(View.VISIBLE);
-						holder.titleText.setText(detectionReport2.position);
+						holder.titleText.setText(detectionReport.position);
 						setFlags(holder, true, true);
 						setRepairLabels(holder, "普通喷漆", "可见伤", "钣金修复", "更换");
 
@@ -466,8 +466,8 @@ public class ReportDetailSixthActivity extends
 						// one, so the marks pile up in list order. Only children with is_necessary
 						// "1" are drawn. Float.valueOf throws on a null or non-numeric coordinate,
 						// and the outer catch then ends binding of this row.
-						for (int i = 0; i < detectionReport2.son.size(); i++) {
-							HttpResponse.DetestionReportSon detestionReportSon = detectionReport2.son.get(i);
+						for (int i = 0; i < detectionReport.son.size(); i++) {
+							HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
 							if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
 								// Skeleton marks take their color from getColorTier, interior
 								// marks from getStatusColor and exterior marks from getColorLevel,
@@ -483,11 +483,11 @@ public class ReportDetailSixthActivity extends
 						}
 
 						setBodyImage(holder, tintDrawable);
-						setProblemText(detectionReport2, holder);
+						setProblemText(detectionReport, holder);
 						// 内饰
-					} else if ("内饰".equals(detectionReport2.position)) {
+					} else if ("内饰".equals(detectionReport.position)) {
 						holder.headerLayout.setVisibility(View.VISIBLE);
-						holder.titleText.setText(detectionReport2.position);
+						holder.titleText.setText(detectionReport.position);
 						// Interior shows the problem layout but hides the icon layout.
 						setFlags(holder, true, false);
 						setRepairLabels(holder, "需修复", "事故损伤", "", "");
@@ -496,8 +496,8 @@ public class ReportDetailSixthActivity extends
 						tintImage(R.color.color_0662d8, holder.secondIconImage);
 
 						Drawable neishrenDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.interior_all_1);
-						for (int i = 0; i < detectionReport2.son.size(); i++) {
-							HttpResponse.DetestionReportSon detestionReportSon = detectionReport2.son.get(i);
+						for (int i = 0; i < detectionReport.son.size(); i++) {
+							HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
 							if (detestionReportSon != null && "1".equals(detestionReportSon.is_necessary)) {
 								neishrenDrawable = BitmapUtils.tintWithInset(
 										ReportDetailSixthActivity.this.getContext(),
@@ -510,11 +510,11 @@ public class ReportDetailSixthActivity extends
 						}
 
 						setBodyImage(holder, neishrenDrawable);
-						setProblemText(detectionReport2, holder);
+						setProblemText(detectionReport, holder);
 						// 外观
-					} else if ("外观".equals(detectionReport2.position)) {
+					} else if ("外观".equals(detectionReport.position)) {
 						holder.headerLayout.setVisibility(View.VISIBLE);
-						holder.titleText.setText(detectionReport2.position);
+						holder.titleText.setText(detectionReport.position);
 						setFlags(holder, true, true);
 						setRepairLabels(holder, "普通喷漆", "可见伤", "钣金修复", "更换");
 
@@ -529,8 +529,8 @@ public class ReportDetailSixthActivity extends
 
 						Drawable waiguanDrawable = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.appearance_all_1);
 
-						for (int i = 0; i < detectionReport2.son.size(); i++) {
-							HttpResponse.DetestionReportSon detestionReportSon = detectionReport2.son.get(i);
+						for (int i = 0; i < detectionReport.son.size(); i++) {
+							HttpResponse.DetestionReportSon detestionReportSon = detectionReport.son.get(i);
 							if ("1".equals(detestionReportSon.is_necessary)) {
 								// This try covers one child, so a failing overlay is skipped and
 								// later children are still drawn.
@@ -558,7 +558,7 @@ public class ReportDetailSixthActivity extends
 						}
 
 						setBodyImage(holder, waiguanDrawable);
-						setProblemText(detectionReport2, holder);
+						setProblemText(detectionReport, holder);
 						// 其它
 					} else {
 						// Groups other than the three body diagrams show counts only, with no
@@ -571,15 +571,15 @@ public class ReportDetailSixthActivity extends
 						holder.totalNumText.setVisibility(View.VISIBLE);
 
 
-						holder.positionText.setText(detectionReport2.position);
+						holder.positionText.setText(detectionReport.position);
 						holder.positionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-						holder.totalNumText.setText("共" + detectionReport2.total_num + "项");
+						holder.totalNumText.setText("共" + detectionReport.total_num + "项");
 						holder.totalNumText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_item_detection_right, 0);
 
-						if (!TextUtils.isEmpty(detectionReport2.problem_num) && !"0".equals(detectionReport2.problem_num)) {
+						if (!TextUtils.isEmpty(detectionReport.problem_num) && !"0".equals(detectionReport.problem_num)) {
 							holder.problemNumText.setVisibility(View.VISIBLE);
-							holder.problemNumText.setText(detectionReport2.problem_num + "项异常");
+							holder.problemNumText.setText(detectionReport.problem_num + "项异常");
 							holder.problemNumText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.problem_new_report, 0);
 						} else {
 							holder.problemNumText.setVisibility(View.GONE);
@@ -590,11 +590,11 @@ public class ReportDetailSixthActivity extends
 			}
 
 			public final void tintImage(int int_color, ImageView imageView) {
-				Drawable drawable1 = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.square_circle).mutate();
+				Drawable drawable = ReportDetailSixthActivity.this.getResources().getDrawable(R.drawable.square_circle).mutate();
 				// With a multiply of 0 and the color as the add, every pixel's RGB becomes that
 				// color and its alpha is kept, so the icon shape is filled in one flat color.
-				drawable1.setColorFilter(new LightingColorFilter(0x00000000, ReportDetailSixthActivity.this.getResources().getColor(int_color)));
-				imageView.setImageDrawable(drawable1);
+				drawable.setColorFilter(new LightingColorFilter(0x00000000, ReportDetailSixthActivity.this.getResources().getColor(int_color)));
+				imageView.setImageDrawable(drawable);
 			}
 
 			// The body diagram goes into arrowImage and the counts move to positionText and
@@ -608,22 +608,22 @@ public class ReportDetailSixthActivity extends
 
 			// With problems, positionText shows the problem count and extraText the total.
 			// Otherwise positionText shows the total and extraText is hidden.
-			public final void setProblemText(HttpResponse.DetectionReport detectionReport2, GroupContentViewHolder holder) {
-				if (!TextUtils.isEmpty(detectionReport2.problem_num)
-						&& !"0".equals(detectionReport2.problem_num)) {
-					holder.positionText.setText(detectionReport2.problem_num
+			public final void setProblemText(HttpResponse.DetectionReport detectionReport, GroupContentViewHolder holder) {
+				if (!TextUtils.isEmpty(detectionReport.problem_num)
+						&& !"0".equals(detectionReport.problem_num)) {
+					holder.positionText.setText(detectionReport.problem_num
 							+ "项异常");
 					holder.positionText
 							.setCompoundDrawablesWithIntrinsicBounds(0,
 									0, R.mipmap.problem_new_report, 0);
 					holder.extraText.setVisibility(View.VISIBLE);
-					holder.extraText.setText("共" + detectionReport2.total_num
+					holder.extraText.setText("共" + detectionReport.total_num
 							+ "项");
 					holder.extraText.setCompoundDrawablesWithIntrinsicBounds(
 							0, 0, R.mipmap.report_item_detection_right, 0);
 				} else {
 					holder.positionText.setText("共"
-							+ detectionReport2.total_num + "项");
+							+ detectionReport.total_num + "项");
 					holder.positionText
 							.setCompoundDrawablesWithIntrinsicBounds(0,
 									0, R.mipmap.report_item_detection_right, 0);
@@ -704,9 +704,9 @@ public class ReportDetailSixthActivity extends
 				// "no_pic" marks a missing picture and loads a local placeholder instead.
 				if (!"no_pic".equals(imageUrl)) {
 					// 去掉签名参数
-					String[] parts2 = imageUrl.split("\\?OSSAccessKeyId");
-					if (parts2.length > 0) {
-						imageUrl = parts2[0];
+					String[] parts = imageUrl.split("\\?OSSAccessKeyId");
+					if (parts.length > 0) {
+						imageUrl = parts[0];
 					}
 					Glide.with(ReportDetailSixthActivity.this)
 							.applyDefaultRequestOptions(imageOptions).load(imageUrl)

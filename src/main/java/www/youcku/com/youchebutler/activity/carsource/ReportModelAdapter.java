@@ -258,15 +258,15 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
             if ("1".equals(son.getIs_necessary())) {
                 try {
                     if ("0".equals(son.getIs_point())) {
-                        Drawable drawable1;
+                        Drawable partDrawable;
                         if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
-                            drawable1 = BitmapUtils.getDrawableByName(context, "car_" + son.getId() + "_1");
+                            partDrawable = BitmapUtils.getDrawableByName(context, "car_" + son.getId() + "_1");
                         } else {
-                            drawable1 = BitmapUtils.getDrawableByName(context, "car_" + son.getId());
+                            partDrawable = BitmapUtils.getDrawableByName(context, "car_" + son.getId());
                         }
                         // SRC_IN keeps the part's outline and fills it with the level color.
-                        drawable1.setColorFilter(BitmapUtils.getColorLevel(context, son.getColor_type()), PorterDuff.Mode.SRC_IN);
-                        drawable = BitmapUtils.layerDrawables(context, drawable, drawable1);
+                        partDrawable.setColorFilter(BitmapUtils.getColorLevel(context, son.getColor_type()), PorterDuff.Mode.SRC_IN);
+                        drawable = BitmapUtils.layerDrawables(context, drawable, partDrawable);
                     } else {
                         drawable = BitmapUtils.tintWithInset(context, drawable, Float.parseFloat(son.getCoordinate_x()), Float.parseFloat(son.getCoordinate_y()), BitmapUtils.getColorLevel(context, son.getColor_type()));
                     }

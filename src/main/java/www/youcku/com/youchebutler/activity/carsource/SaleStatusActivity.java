@@ -351,8 +351,8 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
             dialog.setMessage(name + "<br>" + department + "<br>" + dead_line, 15, true, Gravity.START);
         } else {
             String dead = "<font color='" + "#F83330" + "'" + "size='" + "20px" + "'" + ">" + dead_line + "</font>";
-            String str = name + "<br>" + department + "<br>" + dead;
-            dialog.setMessage(str, 15, true, Gravity.START);
+            String message = name + "<br>" + department + "<br>" + dead;
+            dialog.setMessage(message, 15, true, Gravity.START);
         }
         // The dialog is not cancellable, so the single confirm button is the only way to close it.
         dialog.setCancelable(false);
