@@ -189,32 +189,32 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
             /**
              * 手续初始化
              */
-            List<String> titles2 = new ArrayList<>();
+            List<String> assetTitles = new ArrayList<>();
             JSONObject mg=mObject.getJSONObject("assets");
             String title=mg.getString("title");
             JSONArray dataPic=mg.getJSONArray("pic");
             //添加title
-            titles2.add(title);
+            assetTitles.add(title);
             int count=dataPic.length();
             // one slot: the assets form a single group
-            int [] nums2=new int[1];
-            nums2[0] = count;
+            int [] assetNums=new int[1];
+            assetNums[0] = count;
             ArrayList assetCarImageList = new ArrayList();
-            ArrayList<String> imgNames2=new ArrayList<>();
-            ArrayList<String> imgSrc2=new ArrayList<>();
+            ArrayList<String> assetImgNames=new ArrayList<>();
+            ArrayList<String> assetImgSrc=new ArrayList<>();
             for (int j=0;j<count;j++){
                 JSONObject image=dataPic.getJSONObject(j);
                 String name=image.getString("name");
                 String src=image.getString("src");
                 String thumb = image.has("thumb") ? image.getString("thumb") : "";
                 assetCarImageList.add(new CarImage(title,name,src,thumb));
-                imgNames2.add(name);
-                imgSrc2.add(src);
+                assetImgNames.add(name);
+                assetImgSrc.add(src);
             }
             // Paperwork is added only when it has at least one picture, which shifts the video tab
             // down to index 1.
-            if (imgSrc2.size()>0){
-                fragmentList.add(CarImgDetaiFragment.newInstance(nums2, assetCarImageList, imgNames2, imgSrc2,titles2));
+            if (assetImgSrc.size()>0){
+                fragmentList.add(CarImgDetaiFragment.newInstance(assetNums, assetCarImageList, assetImgNames, assetImgSrc,assetTitles));
                 titleList.add("手续");
             }
             String v_url=getIntent().getStringExtra("vedio_url");

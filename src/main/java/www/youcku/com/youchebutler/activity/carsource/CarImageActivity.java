@@ -313,8 +313,8 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
             public void onPageSelected(int position) {
                 for (int i = 0; i < list_title.size(); i++) {
                     String title = list_title.get(i);
-                    String title2 = carImages.get(position).getTitle();
-                    if (title.equals(title2)) {
+                    String pageTitle = carImages.get(position).getTitle();
+                    if (title.equals(pageTitle)) {
                         indicator.onPageSelected(i);
                         indicator.onPageScrolled(i, 0, 0);
                         break;

@@ -98,10 +98,10 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
             ToastUtils.showNoNetwork(this);
             return;
         }
-        String aMapLocationWhere1 = getIntent().getStringExtra("city");
-        if (StringUtils2.isNotEmpty(aMapLocationWhere1)) {
-            mCity.setText(aMapLocationWhere1);
-            applyCity(aMapLocationWhere1);
+        String city = getIntent().getStringExtra("city");
+        if (StringUtils2.isNotEmpty(city)) {
+            mCity.setText(city);
+            applyCity(city);
             loadCarCount();
         } else {
             mCity.setText(aMapLocationWhere);
@@ -197,8 +197,8 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
         JSONObject jsonObject = (JSONObject) result;
         String jsonStr = jsonObject.toString();
         JsonElement jsonElement = new JsonParser().parse(jsonStr);
-        JsonObject jsonObject1 = jsonElement.getAsJsonObject();
-        WholeCountry wholeCountry = new Gson().fromJson(jsonObject1, WholeCountry.class);
+        JsonObject gsonObject = jsonElement.getAsJsonObject();
+        WholeCountry wholeCountry = new Gson().fromJson(gsonObject, WholeCountry.class);
         List<List<WholeCountry.WholecountryBean>> whList = wholeCountry.getWholecountry();
         StringBuilder stringBuilder = new StringBuilder();
         // Nested groups are flattened in order. The index string joins the marks in that same
@@ -361,8 +361,8 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
     /**
      * Stores the city and refreshes the count for it.
      */
-    public void applyCity(String aMapLocationWhere1) {
-        aMapLocationWhere = aMapLocationWhere1;
+    public void applyCity(String city) {
+        aMapLocationWhere = city;
         loadCarCount();
     }
 

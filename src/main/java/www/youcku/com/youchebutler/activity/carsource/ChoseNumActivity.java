@@ -114,8 +114,8 @@ public class ChoseNumActivity extends MVPBaseActivity<ResultCallbackView, ChoseN
         JSONObject jsonObject = (JSONObject) result;
         String jsonStr = jsonObject.toString();
         JsonElement jsonElement = new JsonParser().parse(jsonStr);
-        JsonObject jsonObject1 = jsonElement.getAsJsonObject();
-        PlateNumber brandSeries = new Gson().fromJson(jsonObject1, PlateNumber.class);
+        JsonObject gsonObject = jsonElement.getAsJsonObject();
+        PlateNumber brandSeries = new Gson().fromJson(gsonObject, PlateNumber.class);
         plateNumbers = brandSeries.getPlate_numbers();
         // Marks are joined in list order, so sidebar entries line up with adapter positions.
         StringBuilder stringBuilder = new StringBuilder();

@@ -351,9 +351,9 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                         labels.add(child.position);
                         final ArrayList<Pic> pic = child.pic;
                         if (pic != null) {
-                            for (Pic pic2 : pic) {
-                                if (!TextUtils.isEmpty(pic2.getValue())) {
-                                    pics.add(pic2);
+                            for (Pic picture : pic) {
+                                if (!TextUtils.isEmpty(picture.getValue())) {
+                                    pics.add(picture);
                                 }
                             }
                         }

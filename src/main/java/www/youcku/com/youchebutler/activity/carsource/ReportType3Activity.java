@@ -106,13 +106,13 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ReportPrese
 
                 //解析Title
                 JSONObject proble_degree_count = ob.getJSONObject("proble_degree_count");
-                Iterator<String> iterator1 = proble_degree_count.keys();
+                Iterator<String> degreeKeys = proble_degree_count.keys();
                 // Example: title "A" with entries {title "T1", count 2} and {title "T2", count 1}
                 // gives "A(T1损伤2处;T2损伤1处)".
                 StringBuilder title = new StringBuilder();
                 title.append(type3.getTitle()).append("(");
-                while (iterator1.hasNext()) {
-                    String s = iterator1.next();
+                while (degreeKeys.hasNext()) {
+                    String s = degreeKeys.next();
                     JSONObject json = proble_degree_count.getJSONObject(s);
                     String title_ba = json.getString("title") + "损伤";
                     String count = json.getString("count") + "处";
