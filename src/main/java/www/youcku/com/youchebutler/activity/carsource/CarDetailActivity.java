@@ -212,8 +212,7 @@ public class CarDetailActivity
             shoppingCartLayout.setVisibility(View.VISIBLE);
         }else {
             //非可售状态,无法加入购物车
-            TextView textView = salesStatusText;
-            if (textView.getText().toString().contains("不可售")) {
+            if (salesStatusText.getText().toString().contains("不可售")) {
                 shoppingCartLayout.setVisibility(View.GONE);
             } else {
                 shoppingCartLayout.setVisibility(View.VISIBLE);

@@ -617,17 +617,15 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         Intent intent;
         switch (id) {
             case R.id.btn_filter_city:  //销售状态
-                PopupWindow sortPopupWindow = sortPopup;
                 // The two popups are exclusive: opening either one first closes the other.
-                if (sortPopupWindow != null && sortPopupWindow.isShowing()) {  //如果排序的PopupWindow显示着，就关闭它
+                if (sortPopup != null && sortPopup.isShowing()) {  //如果排序的PopupWindow显示着，就关闭它
                     sortPopup.dismiss();
                     sortMask.setVisibility(View.GONE);
                     overlayView.setVisibility(View.GONE);
                     AppUtils.animateAlpha(overlayView, 1f, 0f);
                 }
-                PopupWindow filterPopupWindow = filterPopup;
                 //如果销售状态的PopupWindow显示出来，就关闭
-                if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
+                if (filterPopup != null && filterPopup.isShowing()) {
                     carListView.setFocusable(true);
                     filterPopup.dismiss();
                     filterAnchorView.setVisibility(View.GONE);
@@ -689,15 +687,13 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 break;
 
             case R.id.btn_filter_sort:  //智能排序
-                PopupWindow filterPopupWindow2 = filterPopup;
-                if (filterPopupWindow2 != null && filterPopupWindow2.isShowing()) {  //如果销售状态的PopupWindow显示着，就关闭它
+                if (filterPopup != null && filterPopup.isShowing()) {  //如果销售状态的PopupWindow显示着，就关闭它
                     filterPopup.dismiss();
                     filterAnchorView.setVisibility(View.GONE);
                     overlayView.setVisibility(View.GONE);
                     AppUtils.animateAlpha(overlayView, 1f, 0f);
                 }
-                PopupWindow sortPopupWindow2 = sortPopup;
-                if (sortPopupWindow2 != null && sortPopupWindow2.isShowing()) {
+                if (sortPopup != null && sortPopup.isShowing()) {
                     sortPopup.dismiss();
                     carListView.setFocusable(true);
                     sortMask.setVisibility(View.GONE);
