@@ -214,11 +214,11 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
     }
 
     public final void loadSelectionAndCities() {
-        String url2 = "https://www.youcku.com/Youcarm1/CrmClueAPI/get_selection?uid=" + userId;
-        presenter.loadStringResponse(url2);
+        String selectionUrl = "https://www.youcku.com/Youcarm1/CrmClueAPI/get_selection?uid=" + userId;
+        presenter.loadStringResponse(selectionUrl);
 
-        String url3 = "https://www.youcku.com/Youcarm1/AuctionAPI/get_province_city?uid=" + userId;
-        presenter.loadProvinceAndCity(url3);
+        String provinceCityUrl = "https://www.youcku.com/Youcarm1/AuctionAPI/get_province_city?uid=" + userId;
+        presenter.loadProvinceAndCity(provinceCityUrl);
     }
 
     public final void setupPictureGrid(MaxRecyclerView imgListRecycler) {
@@ -295,8 +295,8 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int selectIndex = 0;
                     for (int i = 0; i < pictures.size(); i++) {
-                        TransferInfoBean.picBean bean1 = pictures.get(i);
-                        String url = bean1.getPath();
+                        TransferInfoBean.picBean picture = pictures.get(i);
+                        String url = picture.getPath();
                         if (!TextUtils.isEmpty(url)) { // 跳过空的
                             // Maps the tapped adapter position to its index in the preview list,
                             // which skips empty placeholders. Example: paths [a, "", c] with
@@ -304,7 +304,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                             if (i == position) {
                                 selectIndex = list.size();
                             }
-                            list.add(new CycleBean(url, bean1.getName(), bean1.getKey(), bean1.getKey()));
+                            list.add(new CycleBean(url, picture.getName(), picture.getKey(), picture.getKey()));
                         }
                     }
                     openPicturePreview(selectIndex, list);
@@ -625,11 +625,11 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         for (int i = 0; i < pictures.size(); i++) {
 
             TransferInfoBean.picBean bean = pictures.get(i);
-            String name2 = bean.getName();
+            String imageName = bean.getName();
             String path = bean.getPath();
 
-            if (!TextUtils.isEmpty(name2) && !TextUtils.isEmpty(path)) {
-                imagesBuilder.append(name2).append(",");
+            if (!TextUtils.isEmpty(imageName) && !TextUtils.isEmpty(path)) {
+                imagesBuilder.append(imageName).append(",");
             }
         }
         background_picture = imagesBuilder.toString();
@@ -781,7 +781,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         DisplayMetrics metrics = systemResources.getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
         PopupWindow popupWindow = new PopupWindow(view, screenWidth, DensityUtil.dp2px(CrmClueAddActivity.this, 250));
-        View.OnClickListener onClickListener = view1 -> onPhotoOptionClick(popupWindow, view1);
+        View.OnClickListener onClickListener = v -> onPhotoOptionClick(popupWindow, v);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         getWindow().setAttributes(attributes);

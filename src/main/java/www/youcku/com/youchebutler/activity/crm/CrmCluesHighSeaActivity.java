@@ -268,12 +268,12 @@ public class CrmCluesHighSeaActivity extends MVPBaseActivity<CluesFollowUpListVi
                 break;
             // Code 125 empties the list and hides the header and the count.
             case 125:
-                List<CluesFollowUpListBean.DataBean> dataList2 = new ArrayList<>();
+                List<CluesFollowUpListBean.DataBean> emptyList = new ArrayList<>();
                 if (adapter == null) {
-                    adapter = new CrmClueListAdapter(this, "CrmCluesHighSeaActivity", dataList2);
+                    adapter = new CrmClueListAdapter(this, "CrmCluesHighSeaActivity", emptyList);
                     binding.recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.setClues(dataList2);
+                    adapter.setClues(emptyList);
                     adapter.notifyDataSetChanged();
                 }
                 binding.linearLayout.setVisibility(View.GONE);

@@ -419,11 +419,11 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 imageList.add(images.get(i).getUrl());
             }
         }
-        Intent intent2 = new Intent(CrmCustomerAddFollowUpActivity.this, CarImageListActivity.class);
-        intent2.putExtra("image_list", imageList);
-        intent2.putExtra("title", "查看图片");
-        intent2.putExtra("position", position);
-        startActivity(intent2);
+        Intent intent = new Intent(CrmCustomerAddFollowUpActivity.this, CarImageListActivity.class);
+        intent.putExtra("image_list", imageList);
+        intent.putExtra("title", "查看图片");
+        intent.putExtra("position", position);
+        startActivity(intent);
 
     }
 
@@ -483,7 +483,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         PopupWindow mPopupWindow = new PopupWindow(view, width, DensityUtil.dp2px(CrmCustomerAddFollowUpActivity.this, 250.0f));
 
         // One listener serves all three buttons, and onPopupItemClick tells them apart by view id.
-        View.OnClickListener listener = view1 -> onPopupItemClick(mPopupWindow, view1);
+        View.OnClickListener listener = v -> onPopupItemClick(mPopupWindow, v);
 
         //设置弹出窗口的进入效果
         mPopupWindow.setAnimationStyle(R.style.pop_add);
@@ -510,9 +510,9 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         //设置消失监听
         mPopupWindow.setOnDismissListener(() -> {
             //还原背景透明度
-            WindowManager.LayoutParams lp1 = getWindow().getAttributes();
-            lp1.alpha = 1.0f;    //所有透明度取值范围 0.0表示完全透明,1.0表示完全不透明
-            getWindow().setAttributes(lp1);
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
+            windowParams.alpha = 1.0f;    //所有透明度取值范围 0.0表示完全透明,1.0表示完全不透明
+            getWindow().setAttributes(windowParams);
         });
     }
 
@@ -708,8 +708,8 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     holder.statusImage.setVisibility(View.GONE);
 
                     // A local Uri is loaded directly. Otherwise the server path is used.
-                    Uri uri1 = picBean.getUri();
-                    if (uri1 == null) {
+                    Uri localUri = picBean.getUri();
+                    if (localUri == null) {
                         // A signed URL is split at its access-key query. The bare URL is loaded,
                         // and the query text becomes the cache signature.
                         String[] imageUrl = uri.split("\\?OSSAccessKeyId");
@@ -728,7 +728,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                 .into(holder.overlayImage);
                     } else {
                         Glide.with(CrmCustomerAddFollowUpActivity.this)
-                                .load(uri1)
+                                .load(localUri)
                                 .into(holder.overlayImage);
                     }
                     holder.overlayImage.setVisibility(View.VISIBLE);
@@ -761,16 +761,16 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 // A filled cell opens the viewer, and the empty cell opens the camera or album
                 // popup. Either way picKey records which cell a later upload belongs to.
                 holder.itemView.setOnClickListener(v -> {
-                    String uri2 = picBean.getPath();
+                    String path = picBean.getPath();
                     picKey = picBean.getKey();
-                    if (StringUtils2.isNotEmpty(uri2)) {
+                    if (StringUtils2.isNotEmpty(path)) {
                         ArrayList<CycleBean> cycleBeans = new ArrayList<>();
                         int positionIndex = 0;
 
                         for (int i = 0; i < picList.size(); i++) {
-                            TransferInfoBean.picBean picBean1 = picList.get(i);
-                            String uri1 = picBean1.getPath();
-                            if (TextUtils.isEmpty(uri1)) {
+                            TransferInfoBean.picBean item = picList.get(i);
+                            String itemPath = item.getPath();
+                            if (TextUtils.isEmpty(itemPath)) {
                                 continue;
                             }
                             // Maps the grid position to the viewer's list, which holds only filled
@@ -779,7 +779,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                             if (i == position) {
                                 positionIndex = cycleBeans.size();
                             }
-                            CycleBean cycleBean = new CycleBean(uri1, picBean1.getName(), picBean1.getKey(), picBean1.getKey());
+                            CycleBean cycleBean = new CycleBean(itemPath, item.getName(), item.getKey(), item.getKey());
                             cycleBeans.add(cycleBean);
 
                         }

@@ -203,8 +203,8 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                     list.add(organTag.get(i).getLabel_name());
                 }
                 list.add("...");
-                binding.labelsView.setOnLabelClickListener((view, data1, position) -> {
-                    showCustomerTags(tagFullList, view, data1, position);
+                binding.labelsView.setOnLabelClickListener((view, labelData, position) -> {
+                    showCustomerTags(tagFullList, view, labelData, position);
                 });
                 binding.labelsView.setLabels(list);
             } else {

@@ -160,8 +160,8 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
                         holder.divider.setVisibility(View.VISIBLE);
                     }
 
-                    VirtualLayoutManager.InflateLayoutParams layoutParams2 = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
-                    holder.leftLayout.setLayoutParams(layoutParams2);
+                    VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.leftLayout.getLayoutParams();
+                    holder.leftLayout.setLayoutParams(layoutParams);
                 }
             };
 

@@ -396,13 +396,13 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                         // its content Uri instead of the file path.
                         if (requestCode == 2) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                File newFile1 = BitmapUtil.createImageFile(CrmWriteFollowHistoryActivity.this);
-                                if (newFile1 != null) {
+                                File newFile = BitmapUtil.createImageFile(CrmWriteFollowHistoryActivity.this);
+                                if (newFile != null) {
                                     Bitmap bmp = BitmapUtil.getBitmapFromUri(picUri, CrmWriteFollowHistoryActivity.this);
                                     if (bmp != null) {
-                                        BitmapUtil.saveBitmap(bmp, newFile1.getAbsolutePath());
+                                        BitmapUtil.saveBitmap(bmp, newFile.getAbsolutePath());
                                         bmp.recycle();
-                                        picPath = newFile1.getPath();
+                                        picPath = newFile.getPath();
                                     }
                                 }
                             } else {
@@ -412,18 +412,18 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             }
                         } else {
                             Bitmap bm;
-                            File newFile2;
+                            File newFile;
                             if (isAndroidQ) {
                                 Random rand = new Random(100);
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
+                                newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 Bitmap tmpBtm = BitmapUtil.getBitmapFromUri(picUri, CrmWriteFollowHistoryActivity.this);
-                                BitmapUtil.saveBitmap(tmpBtm, newFile2.getAbsolutePath());
-                                bm = BitmapUtil.decodeSampledBitmap(newFile2.getAbsolutePath(), 480, 800);
+                                BitmapUtil.saveBitmap(tmpBtm, newFile.getAbsolutePath());
+                                bm = BitmapUtil.decodeSampledBitmap(newFile.getAbsolutePath(), 480, 800);
                                 //拍照图片自动添加水印
                             } else {
-                                newFile2 = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
+                                newFile = new File(BitmapUtil.getImageDir(CrmWriteFollowHistoryActivity.this), AppUtils.createTimestampRandomId() + ".jpg");
                                 bm = BitmapUtil.decodeSampledBitmap(picPath, 480, 800);
-                                BitmapUtil.compressToFile(newFile2.getPath(), bm, 1024);
+                                BitmapUtil.compressToFile(newFile.getPath(), bm, 1024);
                             }
 
                             if (bm != null) {
@@ -441,21 +441,21 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                                 Bitmap bitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, 0, 10, copy.getHeight() - 50, userName, copy);
                                 StringBuffer stringBuffer = new StringBuffer();
                                 stringBuffer.append(AppUtils.formatDateTime(new Date()));
-                                Bitmap bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
+                                Bitmap markedBitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.watermark_icon, 10, logoYOffset, stringBuffer.toString(), bitmap);
 
                                 StringBuffer addressBuffer = new StringBuffer();
                                 // The address line is drawn only when an address is known.
                                 // Otherwise the band above the time stays empty.
                                 if (StringUtils2.isNotEmpty(address)) {
                                     String text = addressBuffer.append(address).toString();
-                                    bitmap001 = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, bitmap001);
+                                    markedBitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, markedBitmap);
                                 }
 
-                                BitmapUtil.saveBitmap(bitmap001, newFile2.getAbsolutePath());
+                                BitmapUtil.saveBitmap(markedBitmap, newFile.getAbsolutePath());
                                 //回收创建的原图
                                 BitmapUtils.recycle(bm);
-                                BitmapUtils.recycle(bitmap001);
-                                picPath = newFile2.getPath();
+                                BitmapUtils.recycle(markedBitmap);
+                                picPath = newFile.getPath();
                             }
                         }
 
