@@ -617,7 +617,7 @@ public class UploadService extends Service {
         public final synchronized void submitTask(final String taskId) {
             // The USER_INFO preferences are keyed by task id and hold the task's over-range flag.
             // After a successful submit the flag is reset to false.
-            final SharedPreferences prefs = UploadService.this.getSharedPreferences("USER_INFO", 0);
+            final SharedPreferences prefs = UploadService.this.getSharedPreferences("USER_INFO", MODE_PRIVATE);
             boolean isOverRange = prefs.getBoolean(taskId, false);
             HashMap<String, String> param = new HashMap<>();
             param.put("uid", app.getUid());

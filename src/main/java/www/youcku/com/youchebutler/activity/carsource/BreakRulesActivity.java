@@ -94,7 +94,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
         // 初始不可滚动
         View mChildAt = appBarLayout.getChildAt(0);
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mChildAt.getLayoutParams();
-        params.setScrollFlags(0);
+        params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
         mChildAt.setLayoutParams(params);
 
         String carId = getIntent().getStringExtra("car_id");
@@ -193,7 +193,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
             // 开启滚动
             View mChildAt = appBarLayout.getChildAt(0);
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) mChildAt.getLayoutParams();
-            params.setScrollFlags(3);// 这里设置滚动，即appbarlayout滑动
+            params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);// 这里设置滚动，即appbarlayout滑动
             mChildAt.setLayoutParams(params);
 
             RecyclerView.Adapter<BreakRulesAdapter.ViewHolder> adapter = new BreakRulesAdapter(this, records);

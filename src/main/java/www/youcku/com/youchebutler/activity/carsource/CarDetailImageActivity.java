@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.carsource;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,7 +65,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
         }else{
             titleTextView.setText("车辆图片");
         }
-        titleTextView.setTextColor(-1);
+        titleTextView.setTextColor(Color.WHITE);
         String carId = getIntent().getStringExtra("car_id");
         String type = getIntent().getStringExtra("type");
         String detection_id = getIntent().getStringExtra("detection_id");

@@ -216,7 +216,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
             presenter.loadBasicInfo(url, token);
         }
 
-        SharedPreferences preferences = getSharedPreferences("USER_INFO", 0);
+        SharedPreferences preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
         String userName = preferences.getString("USER_NAME", "");
         // The user profile is requested only when no user name is cached in USER_INFO.
         if ("".equals(userName)) {
@@ -1400,7 +1400,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, Ca
         // different number from the warehouse number used by showCallDialog.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                SharedPreferences settings = getSharedPreferences("USER_INFO", 0);
+                SharedPreferences settings = getSharedPreferences("USER_INFO", MODE_PRIVATE);
                 String tel = settings.getString("tel", "");
                 if ("".equals(tel)) {
                     ToastUtils.show(this, "获取不到手机号,无法拨打电话");

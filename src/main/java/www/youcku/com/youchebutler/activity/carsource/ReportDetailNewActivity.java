@@ -192,7 +192,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(3);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

@@ -175,7 +175,7 @@ public class ReportDetailSixthActivity extends
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator
 						.setLineHeight(DensityUtil.dp2px(ReportDetailSixthActivity.this, 3f));
-				indicator.setMode(0);
+				indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
 				indicator.setColors(Color.parseColor("#87A0E8"));
 				return indicator;
 			}

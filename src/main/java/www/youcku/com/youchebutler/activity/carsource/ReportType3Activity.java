@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -125,7 +126,7 @@ public class ReportType3Activity extends MVPBaseActivity<ReportView, ReportPrese
             }
 
             LinearLayoutConfig config = new LinearLayoutConfig();
-            config.setOrientation(1);
+            config.setOrientation(VirtualLayoutManager.VERTICAL);
             config.setSpanCount(2);
             // The anonymous subclass replaces child binding so that each option is inflated as its
             // own row inside holder.container.

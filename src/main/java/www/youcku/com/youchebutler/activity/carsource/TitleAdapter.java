@@ -50,7 +50,7 @@ public class TitleAdapter extends CommonNavigatorAdapter {
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setLineHeight(DensityUtil.dp2px(reportActivity, 3.0F));
-        linePagerIndicator.setMode(0);
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
         linePagerIndicator.setXOffset(reportActivity.getResources().getDimension(R.dimen.dimens_16dp));
         linePagerIndicator.setColors(Color.parseColor("#FFFFFF"));
         return linePagerIndicator;

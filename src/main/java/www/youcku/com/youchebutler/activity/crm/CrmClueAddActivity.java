@@ -904,8 +904,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         // Request codes: 1 is the camera, 2 is the album and 100 is the label chooser. The
         // permission request codes 1 and 2 use the same split.
         if (requestCode == 1 || requestCode == 2) {
-            // 0 is Activity.RESULT_CANCELED.
-            if (resultCode == 0) return;    //取消
+            if (resultCode == RESULT_CANCELED) return;    //取消
             try {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 Gson gson = new Gson();

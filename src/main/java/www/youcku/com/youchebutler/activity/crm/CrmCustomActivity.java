@@ -75,7 +75,7 @@ public class CrmCustomActivity extends MVPBaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(DensityUtil.dp2px(CrmCustomActivity.this, 3.0f));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;
             }

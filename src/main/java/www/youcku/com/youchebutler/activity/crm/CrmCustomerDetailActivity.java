@@ -123,7 +123,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setLineHeight(DensityUtil.dp2px(CrmCustomerDetailActivity.this, 3.0F));
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(Color.parseColor("#FBEA1F"));
                 return linePagerIndicator;
             }

@@ -356,8 +356,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         // Returns on a null intent for every request code, including the address picker.
         if (data == null) return;
         if (requestCode == 1 || requestCode == 2) {
-            // 0 is RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             try {
