@@ -319,16 +319,16 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         }
 
         //获取首页的购物车数量
-        String url2 = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
-        CarListPresenter.loadTotalCount(url2, this);
+        String cartCountUrl = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
+        CarListPresenter.loadTotalCount(cartCountUrl, this);
         // The manager is static and only set here. The getter returns null before the first
         // onCreate.
         localBroadcastManager = LocalBroadcastManager.getInstance(this);//实例化本地广播
 
-        IntentFilter mFilter01 = new IntentFilter();
-        mFilter01.addAction("www.youcku.com.youchebutler.GET_SHOP_CAR");
+        IntentFilter shopCarFilter = new IntentFilter();
+        shopCarFilter.addAction("www.youcku.com.youchebutler.GET_SHOP_CAR");
         shopCarReceiver = new ShopCarRefreshReceiver();
-        localBroadcastManager.registerReceiver(shopCarReceiver, mFilter01);
+        localBroadcastManager.registerReceiver(shopCarReceiver, shopCarFilter);
         bindUploadService();
     }
 
@@ -343,8 +343,8 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                 getShopCarFragment(MainActivity.this).refreshOnResult(135, new Intent());
             }
             //获取首页的购物车数量
-            String url2 = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
-            CarListPresenter.loadTotalCount(url2, MainActivity.this);
+            String cartCountUrl = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
+            CarListPresenter.loadTotalCount(cartCountUrl, MainActivity.this);
         }
     }
 
@@ -372,94 +372,94 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                 case "22":
                 case "44":
                 case "45":
-                    Intent intent2 = new Intent(MainActivity.this, OrderDetailActivity.class);
-                    intent2.putExtra("order_id", intent.getStringExtra("order_id"));
-                    intent2.putExtra("msg_id", msg_id);
-                    startActivity(intent2);
+                    Intent orderIntent = new Intent(MainActivity.this, OrderDetailActivity.class);
+                    orderIntent.putExtra("order_id", intent.getStringExtra("order_id"));
+                    orderIntent.putExtra("msg_id", msg_id);
+                    startActivity(orderIntent);
                     break;
                 case "4":
                 case "5":
-                    Intent intent3 = new Intent(MainActivity.this, PriceApplicationDetailActivity.class);
-                    intent3.putExtra("id", intent.getStringExtra("id"));
-                    intent3.putExtra("msg_id", msg_id);
-                    startActivity(intent3);
+                    Intent priceApplicationIntent = new Intent(MainActivity.this, PriceApplicationDetailActivity.class);
+                    priceApplicationIntent.putExtra("id", intent.getStringExtra("id"));
+                    priceApplicationIntent.putExtra("msg_id", msg_id);
+                    startActivity(priceApplicationIntent);
                     break;
                 case "10":
-                    Intent intent8 = new Intent(MainActivity.this, CarPaymentApplyDetailActivity.class);
+                    Intent paymentIntent = new Intent(MainActivity.this, CarPaymentApplyDetailActivity.class);
                     // For this type the transfer id comes from the "type_id" extra, not "id" as in
                     // the other groups.
-                    intent8.putExtra("transfer_id", intent.getStringExtra("type_id"));
-                    intent8.putExtra("TYPE", 1);
-                    intent8.putExtra("msg_id", msg_id);
-                    startActivity(intent8);
+                    paymentIntent.putExtra("transfer_id", intent.getStringExtra("type_id"));
+                    paymentIntent.putExtra("TYPE", 1);
+                    paymentIntent.putExtra("msg_id", msg_id);
+                    startActivity(paymentIntent);
                     break;
                 case "6":
-                    Intent intent4 = new Intent(MainActivity.this, ReceivableDetailActivity.class);
-                    intent4.putExtra("id", intent.getStringExtra("id"));
-                    intent4.putExtra("msg_id", msg_id);
-                    startActivity(intent4);
+                    Intent receivableIntent = new Intent(MainActivity.this, ReceivableDetailActivity.class);
+                    receivableIntent.putExtra("id", intent.getStringExtra("id"));
+                    receivableIntent.putExtra("msg_id", msg_id);
+                    startActivity(receivableIntent);
                     break;
                 case "18":
-                    Intent intent5 = new Intent(MainActivity.this, InventoryCheckingListActivity.class);
-                    intent5.putExtra("msg_id", msg_id);
-                    startActivity(intent5);
+                    Intent inventoryIntent = new Intent(MainActivity.this, InventoryCheckingListActivity.class);
+                    inventoryIntent.putExtra("msg_id", msg_id);
+                    startActivity(inventoryIntent);
                     break;
                 case "2":
-                    Intent intent6 = new Intent(MainActivity.this, OutStatusActivity.class);
-                    intent6.putExtra("url_par", intent.getStringExtra("url_par"));
-                    intent6.putExtra("car_id", intent.getStringExtra("car_id"));
-                    intent6.putExtra("car_status", intent.getStringExtra("car_status"));
-                    intent6.putExtra("apply_cars_id", intent.getStringExtra("apply_cars_id"));
-                    intent6.putExtra("msg_id", msg_id);
-                    startActivity(intent6);
+                    Intent outStatusIntent = new Intent(MainActivity.this, OutStatusActivity.class);
+                    outStatusIntent.putExtra("url_par", intent.getStringExtra("url_par"));
+                    outStatusIntent.putExtra("car_id", intent.getStringExtra("car_id"));
+                    outStatusIntent.putExtra("car_status", intent.getStringExtra("car_status"));
+                    outStatusIntent.putExtra("apply_cars_id", intent.getStringExtra("apply_cars_id"));
+                    outStatusIntent.putExtra("msg_id", msg_id);
+                    startActivity(outStatusIntent);
                     break;
 
                 case "47":
                     String url = "Admin/PublicM/check_why_login";
-                    Intent intent7 = new Intent(this, MoveBAckActivity.class);
-                    intent7.putExtra("url", AppUtils.getBaseUrl() + url);
-                    intent7.putExtra("title", "移动后台");
-                    intent7.putExtra("refrenshMineFrammentData", true);
-                    startActivity(intent7);
+                    Intent backendIntent = new Intent(this, MoveBAckActivity.class);
+                    backendIntent.putExtra("url", AppUtils.getBaseUrl() + url);
+                    backendIntent.putExtra("title", "移动后台");
+                    backendIntent.putExtra("refrenshMineFrammentData", true);
+                    startActivity(backendIntent);
                     break;
 
                 case "31":
                     String fuckurl = "https://api.example/app/WarehouseAPI/message_details?uid=" + userId + "&message_id=" + msg_id;
-                    Intent intent10 = new Intent(this, MoveBAckActivity.class);
-                    intent10.putExtra("url", fuckurl);
-                    intent10.putExtra("title", "消息详情");
-                    intent10.putExtra("refrenshMineFrammentData", true);
-                    startActivity(intent10);
+                    Intent messageIntent = new Intent(this, MoveBAckActivity.class);
+                    messageIntent.putExtra("url", fuckurl);
+                    messageIntent.putExtra("title", "消息详情");
+                    messageIntent.putExtra("refrenshMineFrammentData", true);
+                    startActivity(messageIntent);
                     break;
 
                 case "17":
                     //新车意向
-                    Intent intent99 = new Intent(this, NewCarIntentionDetailActivity.class);
-                    intent99.putExtra("intention_id", intent.getStringExtra("id"));
-                    intent99.putExtra("msg_id", msg_id);
-                    startActivity(intent99);
+                    Intent intentionIntent = new Intent(this, NewCarIntentionDetailActivity.class);
+                    intentionIntent.putExtra("intention_id", intent.getStringExtra("id"));
+                    intentionIntent.putExtra("msg_id", msg_id);
+                    startActivity(intentionIntent);
                     break;
 
                 case "16":
                     //新车预定
-                    Intent intent88 = new Intent(this, NewCarBookingActivity.class);
-                    intent88.putExtra("msg_id", msg_id);
-                    intent88.putExtra("id", intent.getStringExtra("id"));
-                    startActivity(intent88);
+                    Intent bookingIntent = new Intent(this, NewCarBookingActivity.class);
+                    bookingIntent.putExtra("msg_id", msg_id);
+                    bookingIntent.putExtra("id", intent.getStringExtra("id"));
+                    startActivity(bookingIntent);
                     break;
                 case "24":
-                    Intent intent11 = new Intent(this, MoveBAckActivity.class);
-                    intent11.putExtra("title", "移动后台");
-                    intent11.putExtra("url", AppUtils.getBaseUrl() + "Admin/PublicM/check_why_login");
-                    intent11.putExtra("msg_id", msg_id);
-                    startActivity(intent11);
+                    Intent whyLoginIntent = new Intent(this, MoveBAckActivity.class);
+                    whyLoginIntent.putExtra("title", "移动后台");
+                    whyLoginIntent.putExtra("url", AppUtils.getBaseUrl() + "Admin/PublicM/check_why_login");
+                    whyLoginIntent.putExtra("msg_id", msg_id);
+                    startActivity(whyLoginIntent);
                     break;
                 case "49":
                 case "50":
                     String preSaleOrderId = intent.getStringExtra("order_id");
-                    Intent intent12 = new Intent(this, PreSaleOrderDetailActivity.class);
-                    intent12.putExtra("order_id", preSaleOrderId);
-                    startActivity(intent12);
+                    Intent preSaleOrderIntent = new Intent(this, PreSaleOrderDetailActivity.class);
+                    preSaleOrderIntent.putExtra("order_id", preSaleOrderId);
+                    startActivity(preSaleOrderIntent);
                     break;
             }
         } else if (String.valueOf(2).equals(accout_type)) {
@@ -468,92 +468,92 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                 case "44":
                 case "3":
                 case "45":
-                    Intent intent3 = new Intent(MainActivity.this, AuctionOrderDetailActivity.class);
+                    Intent auctionOrderIntent = new Intent(MainActivity.this, AuctionOrderDetailActivity.class);
                     // In this group the order id is read from the "id" extra, not from "order_id".
-                    intent3.putExtra("order_id", intent.getStringExtra("id"));
-                    intent3.putExtra("msg_id", msg_id);
-                    startActivity(intent3);
+                    auctionOrderIntent.putExtra("order_id", intent.getStringExtra("id"));
+                    auctionOrderIntent.putExtra("msg_id", msg_id);
+                    startActivity(auctionOrderIntent);
                     Logger2.info("友盟", intent.getStringExtra("id") + "11111111111111111" + msg_id);
                     break;
                 case "12":
-                    Intent intent4 = new Intent(MainActivity.this, CertificateDetailActivity.class);
-                    intent4.putExtra("receipts_id", intent.getStringExtra("id"));
-                    intent4.putExtra("msg_id", msg_id);
-                    intent4.putExtra("account_type", 2);
-                    startActivity(intent4);
+                    Intent certificateIntent = new Intent(MainActivity.this, CertificateDetailActivity.class);
+                    certificateIntent.putExtra("receipts_id", intent.getStringExtra("id"));
+                    certificateIntent.putExtra("msg_id", msg_id);
+                    certificateIntent.putExtra("account_type", 2);
+                    startActivity(certificateIntent);
                     break;
 
                 case "2":
-                    Intent intent5 = new Intent(MainActivity.this, CarPaymentApplyDetailActivity.class);
-                    intent5.putExtra("transfer_id", intent.getStringExtra("id"));
-                    intent5.putExtra("msg_id", msg_id);
-                    intent5.putExtra("TYPE", 2);
-                    startActivity(intent5);
+                    Intent paymentIntent = new Intent(MainActivity.this, CarPaymentApplyDetailActivity.class);
+                    paymentIntent.putExtra("transfer_id", intent.getStringExtra("id"));
+                    paymentIntent.putExtra("msg_id", msg_id);
+                    paymentIntent.putExtra("TYPE", 2);
+                    startActivity(paymentIntent);
                     break;
                 case "8":
-                    Intent intent6 = new Intent(MainActivity.this, RefundDetailActivity.class);
-                    intent6.putExtra("transfer_id", intent.getStringExtra("id"));
-                    intent6.putExtra("msg_id", msg_id);
-                    intent6.putExtra("TYPE", 2);
-                    startActivity(intent6);
+                    Intent refundIntent = new Intent(MainActivity.this, RefundDetailActivity.class);
+                    refundIntent.putExtra("transfer_id", intent.getStringExtra("id"));
+                    refundIntent.putExtra("msg_id", msg_id);
+                    refundIntent.putExtra("TYPE", 2);
+                    startActivity(refundIntent);
                     break;
 
                 case "18":
                     //车源信息预约
-                    Intent intent77 = new Intent(this, CarSourceInformationActivity.class);
-                    intent77.putExtra("FROM", "FROM_MESSAGE");
-                    startActivity(intent77);
+                    Intent carSourceIntent = new Intent(this, CarSourceInformationActivity.class);
+                    carSourceIntent.putExtra("FROM", "FROM_MESSAGE");
+                    startActivity(carSourceIntent);
                     break;
             }
         } else if (String.valueOf(3).equals(accout_type)) {
             switch (msg_type) {
                 case "1":
-                    Intent intent3 = new Intent(MainActivity.this, NewCarOrderDetailActivity.class);
-                    intent3.putExtra("order_id", intent.getStringExtra("id"));
-                    intent3.putExtra("msg_id", msg_id);
-                    startActivity(intent3);
+                    Intent newCarOrderIntent = new Intent(MainActivity.this, NewCarOrderDetailActivity.class);
+                    newCarOrderIntent.putExtra("order_id", intent.getStringExtra("id"));
+                    newCarOrderIntent.putExtra("msg_id", msg_id);
+                    startActivity(newCarOrderIntent);
                     break;
                 case "13":
-                    Intent intent4 = new Intent(MainActivity.this, CertificateDetailActivity.class);
-                    intent4.putExtra("receipts_id", intent.getStringExtra("id"));
-                    intent4.putExtra("msg_id", msg_id);
-                    intent4.putExtra("account_type", 3);
-                    startActivity(intent4);
+                    Intent certificateIntent = new Intent(MainActivity.this, CertificateDetailActivity.class);
+                    certificateIntent.putExtra("receipts_id", intent.getStringExtra("id"));
+                    certificateIntent.putExtra("msg_id", msg_id);
+                    certificateIntent.putExtra("account_type", 3);
+                    startActivity(certificateIntent);
                     break;
 
                 case "2":
-                    Intent intent5 = new Intent(MainActivity.this, CarPaymentApplyDetailActivity.class);
-                    intent5.putExtra("transfer_id", intent.getStringExtra("id"));
-                    intent5.putExtra("msg_id", msg_id);
-                    intent5.putExtra("TYPE", 3);
-                    startActivity(intent5);
+                    Intent paymentIntent = new Intent(MainActivity.this, CarPaymentApplyDetailActivity.class);
+                    paymentIntent.putExtra("transfer_id", intent.getStringExtra("id"));
+                    paymentIntent.putExtra("msg_id", msg_id);
+                    paymentIntent.putExtra("TYPE", 3);
+                    startActivity(paymentIntent);
                     break;
                 case "8":
-                    Intent intent6 = new Intent(MainActivity.this, RefundDetailActivity.class);
-                    intent6.putExtra("transfer_id", intent.getStringExtra("id"));
-                    intent6.putExtra("msg_id", msg_id);
-                    intent6.putExtra("TYPE", 3);
-                    startActivity(intent6);
+                    Intent refundIntent = new Intent(MainActivity.this, RefundDetailActivity.class);
+                    refundIntent.putExtra("transfer_id", intent.getStringExtra("id"));
+                    refundIntent.putExtra("msg_id", msg_id);
+                    refundIntent.putExtra("TYPE", 3);
+                    startActivity(refundIntent);
                     break;
             }
         } else if (String.valueOf(4).equals(accout_type)) {
             switch (msg_type) {
                 case "51":
                     String clueid = intent.getStringExtra("id");
-                    Intent intent7 = new Intent(this, CrmClueDetailActivity.class);
-                    intent7.putExtra("fromPage", "MainActivity");
-                    intent7.putExtra("clue_id", clueid);
-                    intent7.putExtra("msg_id", msg_id);
-                    startActivity(intent7);
+                    Intent clueIntent = new Intent(this, CrmClueDetailActivity.class);
+                    clueIntent.putExtra("fromPage", "MainActivity");
+                    clueIntent.putExtra("clue_id", clueid);
+                    clueIntent.putExtra("msg_id", msg_id);
+                    startActivity(clueIntent);
                     break;
                 case "48":
                     String url = "https://api.example/app/WarehouseAPI/message_details?" +
                             "uid=" + userId + "&message_id=" + msg_id;
-                    Intent intent8 = new Intent(this, MoveBAckActivity.class);
-                    intent8.putExtra("url", url);
-                    intent8.putExtra("title", "消息详情");
-                    intent8.putExtra("refrenshMineFrammentData", true);
-                    startActivity(intent8);
+                    Intent messageIntent = new Intent(this, MoveBAckActivity.class);
+                    messageIntent.putExtra("url", url);
+                    messageIntent.putExtra("title", "消息详情");
+                    messageIntent.putExtra("refrenshMineFrammentData", true);
+                    startActivity(messageIntent);
                     break;
             }
         }
@@ -591,8 +591,8 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                     fragments.add(this.customerManageFragment = (CustomerManageFragment) customerManageFragment);
                     break;
                 case 4://我的
-                    Fragment fragment2 = MineFragment.newInstance(config);
-                    fragments.add(this.mineFragment = (MineFragment) fragment2);
+                    Fragment mineFragment = MineFragment.newInstance(config);
+                    fragments.add(this.mineFragment = (MineFragment) mineFragment);
 
                     break;
             }
@@ -770,8 +770,8 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                     myShopCarFragment.refreshOnResult(resultCode, data);
                 }
             }
-            String url2 = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
-            CarListPresenter.loadTotalCount(url2, this);
+            String cartCountUrl = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
+            CarListPresenter.loadTotalCount(cartCountUrl, this);
         } else if (resultCode == 143) {
             if (null != carSourceFragment) {
                 carSourceFragment.dispatchIntent(data);
@@ -974,8 +974,8 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         // Only this exact event string triggers a reload; other strings are ignored.
         if (event.equals("NEW_CAR_SHOPPING_REFRESH")) {
 
-            String url2 = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
-            CarListPresenter.loadTotalCount(url2, MainActivity.this);
+            String cartCountUrl = "https://api.example/app/WarehouseAPI/shopping_cart_index?uid=" + userId;
+            CarListPresenter.loadTotalCount(cartCountUrl, MainActivity.this);
         }
     }
 
