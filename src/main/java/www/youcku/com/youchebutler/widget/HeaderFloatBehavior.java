@@ -53,9 +53,7 @@ public class HeaderFloatBehavior extends CoordinatorLayout.Behavior<View> {
         float translate = start + (end - start) * ratio;
         child.setTranslationY(translate);
 
-        float start2 = resources.getDimension(R.dimen.float_header_start);
-        float end2 = resources.getDimension(R.dimen.float_header_end);
-        float marginStart = start2 + (end2 - start2) * ratio;
+        float marginStart = start + (end - start) * ratio;
         // The value is truncated to whole pixels because setMargins takes ints.
         int margin = (int) marginStart;
         // This requires the child to be a direct CoordinatorLayout child, since its params are
