@@ -69,7 +69,7 @@ public class UploadService extends Service {
     public long time;
     public InventoryUploadOssBeanBean ossRuleBean;
     public LocalPicManager helper;
-    public UploadQueue helper1;
+    public UploadQueue uploadQueue;
 
     @Nullable
     @Override
@@ -81,7 +81,7 @@ public class UploadService extends Service {
     public void onCreate() {
         super.onCreate();
         app = YouCeKuApplication.getInstance();
-        helper1 = app.getUploadQueue();
+        uploadQueue = app.getUploadQueue();
         helper = app.getLocalPicManager();
     }
 
@@ -133,16 +133,16 @@ public class UploadService extends Service {
             bean.setState(1);
             // A one-element array lets the loop assign the picture while the anonymous callback
             // still captures a final reference.
-            final PicBean[] bean1 = new PicBean[1];
+            final PicBean[] firstPending = new PicBean[1];
             for (PicBean item : bean.getPicBeans()) {
                 //取第一张还没有上传、本地有大图的图片
                 if (StringUtils2.isEmpty(item.getThumb())&&StringUtils2.isNotEmpty(item.getSrc()) ) {
-                    bean1[0] =item;
+                    firstPending[0] =item;
                     break;
                 }
             }
-            if (bean1[0]!=null){
-                final String imgName = bean1[0].getInfo()+".jpg";
+            if (firstPending[0]!=null){
+                final String imgName = firstPending[0].getInfo()+".jpg";
                 // The object key is the rule prefix, then the bean id, then a separator, then info
                 // + ".jpg". No separator is put between the prefix and the id. For example, prefix
                 // "check/", id "42" and info "3" give "check/42/3.jpg".
@@ -150,11 +150,11 @@ public class UploadService extends Service {
                         .getData().getInventory_check_file() +
                         bean.getId()+
                          File.separator +
-                        imgName, bean1[0].getSrc());
+                        imgName, firstPending[0].getSrc());
 
                 //false：取消上传时不删除已上传的记录
                 request.setDeleteUploadOnCancelling(false);
-                request.setProgressCallback(( request1, currentSize, totalSize) -> logUploadProgressPhoto(request1, currentSize, totalSize));
+                request.setProgressCallback(( uploadRequest, currentSize, totalSize) -> logUploadProgressPhoto(uploadRequest, currentSize, totalSize));
                 if (oss == null) {
                     fetchOssToken(null,bean);
                     return;
@@ -165,7 +165,7 @@ public class UploadService extends Service {
                         Logger2.debug("UploadServiced", "uploadImg: location=" + result.getLocation());
                         // A non-empty thumb marks the picture as uploaded, so the recursive call
                         // below skips it.
-                        bean1[0].setThumb(result.getLocation());
+                        firstPending[0].setThumb(result.getLocation());
 
                         // Saved before recursing so the uploaded state survives a restart and the
                         // picture is not sent again.
@@ -200,9 +200,9 @@ public class UploadService extends Service {
 
                 // A task listed in OffLineTable is never submitted automatically. A submit also
                 // needs a matching InventoryTable row.
-                List<OffLineTable> list0 = LitePal.select("task_id")
+                List<OffLineTable> offLineRows = LitePal.select("task_id")
                         .where("uid = ? and task_id = ? ", YouCeKuApplication.uid, bean.getId()).find(OffLineTable.class);
-                if (list0 == null || list0.size() == 0) {
+                if (offLineRows == null || offLineRows.size() == 0) {
                     //未离线
                     List<InventoryTable> list = LitePal.select("task_id")
                             .where("uid = ? and task_id = ?", YouCeKuApplication.uid, bean.getId()).find(InventoryTable.class);
@@ -285,7 +285,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(Request hr2, Exception e) {
+                        public void onError(Request request, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
                             removeUploading(upload.getPlate_number());
                             upload.setmState(2);
@@ -308,13 +308,13 @@ public class UploadService extends Service {
                                     Logger2.debug("UploadServiced", "onUploadImg: 后台通知图片已经上传成功"+String.valueOf(LitePal.findAll(OffLineTable.class)));
                                     //后台通知图片已经上传成功
                                     removeUploading(upload.getPlate_number());
-                                    helper1.remove(upload);
+                                    uploadQueue.remove(upload);
 
                                     // Unlike the normal-image path, this submits without checking
                                     // that every picture of the task has a thumb.
-                                    List<OffLineTable> list0 = LitePal.select("task_id")
+                                    List<OffLineTable> offLineRows = LitePal.select("task_id")
                                             .where("uid = ? and task_id = ? ", YouCeKuApplication.uid, upload.getId()).find(OffLineTable.class);
-                                    if (list0 == null || list0.size() == 0) {
+                                    if (offLineRows == null || offLineRows.size() == 0) {
                                         //未离线
                                         List<InventoryTable> list = LitePal.select("task_id")
                                                 .where("uid = ? and task_id = ?", YouCeKuApplication.uid, upload.getId()).find(InventoryTable.class);
@@ -376,7 +376,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(Request hr2, Exception e) {
+                        public void onError(Request request, Exception e) {
                             Logger2.debug("UploadService", "onError: e=="+e.getMessage());
                             removeUploading(upload.getCar_id());
                             upload.setmState(2);
@@ -396,11 +396,11 @@ public class UploadService extends Service {
                                     Logger2.debug("UploadService", "on: 后台通知图片已经上传成功");
                                     //后台通知图片已经上传成功
                                     removeUploading(upload.getCar_id());
-                                    helper1.remove(upload);
+                                    uploadQueue.remove(upload);
 
-                                    List<OffLineTable> list0 = LitePal.select("task_id")
+                                    List<OffLineTable> offLineRows = LitePal.select("task_id")
                                             .where("uid = ? and task_id = ? ", YouCeKuApplication.uid, upload.getId()).find(OffLineTable.class);
-                                    if (list0 == null || list0.size() == 0) {
+                                    if (offLineRows == null || offLineRows.size() == 0) {
                                         //未离线
                                         List<InventoryTable> list = LitePal.select("task_id")
                                                 .where("uid = ? and task_id = ?", YouCeKuApplication.uid, upload.getId()).find(InventoryTable.class);
@@ -455,7 +455,7 @@ public class UploadService extends Service {
          * Offline, the item is marked state 2 and not started.
          */
         public void dispatchPhotoTask() {
-            PhotoUpload task = helper1.takeNext();
+            PhotoUpload task = uploadQueue.takeNext();
             if (task == null) return;
             if (isNetworkAvailable()) {
                 startPhotoUpload(task);
@@ -551,7 +551,7 @@ public class UploadService extends Service {
                 beans = bean;
             }
             @Override
-            public void onError(Request hr2, Exception e) {
+            public void onError(Request request, Exception e) {
                 Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
             }
             @Override
@@ -644,7 +644,7 @@ public class UploadService extends Service {
             OkHttpClientManager.postForm("https://api.example/app/WarehouseTwoAPI/submit_inventory_task",
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(Request hr2, Exception e) {
+                        public void onError(Request request, Exception e) {
                             Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
                         }
 
@@ -712,16 +712,16 @@ public class UploadService extends Service {
 
             if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
                 //看车照片
-                List<OffLineTable> list0 = LitePal.select("car_id")
+                List<OffLineTable> offLineRows = LitePal.select("car_id")
                         .where("uid = ? and car_id = ?", YouCeKuApplication.uid, upload.getCar_id()).find(OffLineTable.class);
-                if (list0 != null && list0.size() != 0) {
+                if (offLineRows != null && offLineRows.size() != 0) {
                     isOffLine = true;
                 }
             }else if ((StringUtils2.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal()))){
                 //车辆点检异常
-                List<OffLineTable> list0 = LitePal.select("plate_number")
+                List<OffLineTable> offLineRows = LitePal.select("plate_number")
                         .where("uid = ? and plate_number = ?", YouCeKuApplication.uid, upload.getPlate_number()).find(OffLineTable.class);
-                if (list0 != null && list0.size() != 0) {
+                if (offLineRows != null && offLineRows.size() != 0) {
                     isOffLine = true;
 
                 }
@@ -747,7 +747,7 @@ public class UploadService extends Service {
 
                 //false：取消上传时不删除已上传的记录
                 request.setDeleteUploadOnCancelling(false);
-                request.setProgressCallback(( request1, currentSize, totalSize) -> logUploadProgress(request1, currentSize, totalSize));
+                request.setProgressCallback(( uploadRequest, currentSize, totalSize) -> logUploadProgress(uploadRequest, currentSize, totalSize));
                 if (oss == null) {
                     fetchOssToken(upload,null);
                     return;

@@ -652,8 +652,8 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresente
 
         if (status == 200) {
             try {
-                JSONObject json1 = new JSONObject(object.toString());
-                JSONObject json = json1.getJSONObject("data");
+                JSONObject response = new JSONObject(object.toString());
+                JSONObject json = response.getJSONObject("data");
                 String plateNumber = json.getString("plate_number");
                 if (captureHandler != null) {
                     Message msg = Message.obtain(captureHandler,R.id.decode_succeeded);

@@ -299,11 +299,11 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
                 startActivity(intent);
                 break;
             case R.id.activity_login_textView3: //隐私条款
-                Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("title", "隐私条款");
-                intent2.putExtra("is_login", true);
-                intent2.putExtra("url", "https://www.carapp.example/api/UserAPI/service_privacy");
-                startActivity(intent2);
+                Intent privacyIntent = new Intent(this, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私条款");
+                privacyIntent.putExtra("is_login", true);
+                privacyIntent.putExtra("url", "https://www.carapp.example/api/UserAPI/service_privacy");
+                startActivity(privacyIntent);
                 break;
             default:
                 break;
