@@ -100,7 +100,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
         }
 
         View view = getDependentView();
-        float newTranslationY = view.getTranslationY() - (float) dy;
+        float newTranslationY = view.getTranslationY() - dy;
 
         // The header moves only while the result stays above the collapsed limit, and then it
         // takes all of dy. A step that would reach the limit goes to the list, so the header can
@@ -119,7 +119,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
         }
 
         View view = getDependentView();
-        float newTranslationY = view.getTranslationY() - (float) dyUnconsumed;
+        float newTranslationY = view.getTranslationY() - dyUnconsumed;
 
         // Steps that would reach or pass zero are dropped, and the snap completes the expansion.
         if (newTranslationY < 0) {

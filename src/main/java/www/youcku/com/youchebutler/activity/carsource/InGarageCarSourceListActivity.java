@@ -305,8 +305,7 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
             // The context is kept from the parent for image and layout work.
             context = parent.getContext();
             View view = LayoutInflater.from(context).inflate(R.layout.item_new_car_in_garage, parent, false);
-            CarViewHolder holder = new CarViewHolder(view);
-            return holder;
+            return new CarViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
