@@ -107,8 +107,8 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
     public FrameLayout statisticsButton;//数据统计
     public CarSourceBean currentCar;//要操作的车
 
-    public static void setClicksEnabledOf(CarListActivity activity, boolean b) {
-        activity.setClickListenersEnabled(b);
+    public static void setClicksEnabledOf(CarListActivity activity, boolean enabled) {
+        activity.setClickListenersEnabled(enabled);
     }
 
     public static String readAllSelect(CarListActivity activity) {
@@ -119,9 +119,9 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         activity.removeCarAgeFilter();
     }
 
-    public static String writeAllSelect(CarListActivity activity, String s) {
-        activity.allSelect = s;
-        return s;
+    public static String writeAllSelect(CarListActivity activity, String allSelect) {
+        activity.allSelect = allSelect;
+        return allSelect;
     }
 
     public static void applyWarehouseFilterOf(CarListActivity activity) {

@@ -414,7 +414,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             // The first entry's count is the full-width reference for every bar in this section.
             // Example: maxWidth 560 px, first count 40, a row with 10 gives 560 * 10 / 40 = 140
             // px.
-            int total1 = provinceDataBeanList.get(0).getCount();
+            int topCount = provinceDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -462,7 +462,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
                     // Multiplying before dividing keeps integer precision. Dividing first would
                     // give 0 for every row below the reference count.
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     // A computed width of 0 is raised to 1 px, so rows with small counts still
                     // draw a bar.
                     layoutParams.width = s == 0 ? 1 : s;
@@ -512,7 +512,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
             // This section scales its bars against width_200, while the other bar lists use
             // width_280.
             int maxWidth = getResources().getDimensionPixelOffset(R.dimen.width_200);
-            int total1 = configDataBeanList.get(0).getCount();
+            int topCount = configDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -551,7 +551,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     super.onBindViewHolder(holder, position);
                     int s = configDataBeanList.get(position).getCount();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     layoutParams.width = s == 0 ? 1 : s;
                     holder.topLine.setLayoutParams(layoutParams);
                     holder.titleText.setText(configDataBeanList.get(position).getType_name());
@@ -711,7 +711,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         List<DataStatisticsBean.PlateNumberDataBean> plateNumberDataBeanList = statisticsBean.getPlate_number_data();
         if (plateNumberDataBeanList != null && plateNumberDataBeanList.size() > 0 && !AppUtils.jsonFieldLacksValue(allSelect, "plate_number", "all")) {
             int maxWidth = getResources().getDimensionPixelOffset(R.dimen.width_280);
-            int total1 = plateNumberDataBeanList.get(0).getCount();
+            int topCount = plateNumberDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -751,7 +751,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     super.onBindViewHolder(holder, position);
                     int s = plateNumberDataBeanList.get(position).getCount();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     layoutParams.width = s == 0 ? 1 : s;
                     holder.topLine.setLayoutParams(layoutParams);
                     holder.titleText.setText(plateNumberDataBeanList.get(position).getPlate_number());
@@ -790,7 +790,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         List<DataStatisticsBean.YearDataBean> yearDataBeanList = statisticsBean.getYear_data();
         if (yearDataBeanList != null && yearDataBeanList.size() > 0 && !AppUtils.jsonFieldNotContains(allSelect, "car_age", "0-all")) {
             int maxWidth = getResources().getDimensionPixelOffset(R.dimen.width_280);
-            int total1 = yearDataBeanList.get(0).getCount();
+            int topCount = yearDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -830,7 +830,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     super.onBindViewHolder(holder, position);
                     int s = yearDataBeanList.get(position).getCount();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     layoutParams.width = s == 0 ? 1 : s;
                     holder.topLine.setLayoutParams(layoutParams);
                     holder.titleText.setText(yearDataBeanList.get(position).getCar_age());
@@ -876,7 +876,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         List<DataStatisticsBean.KilometreDataBean> kilometreDataBeanList = statisticsBean.getKilometre_data();
         if (kilometreDataBeanList != null && kilometreDataBeanList.size() > 0 && !AppUtils.jsonFieldNotContains(allSelect, "kilometre", "0-all")) {
             int maxWidth = getResources().getDimensionPixelOffset(R.dimen.width_280);
-            int total1 = kilometreDataBeanList.get(0).getCount();
+            int topCount = kilometreDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -916,7 +916,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     super.onBindViewHolder(holder, position);
                     int s = kilometreDataBeanList.get(position).getCount();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     layoutParams.width = s == 0 ? 1 : s;
                     holder.topLine.setLayoutParams(layoutParams);
                     holder.titleText.setText(kilometreDataBeanList.get(position).getKilometre());
@@ -962,7 +962,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         List<DataStatisticsBean.EnvironmentalDataBean> environmentalDataBeanList = statisticsBean.getEnvironmental_data();
         if (environmentalDataBeanList != null && environmentalDataBeanList.size() > 0 && !AppUtils.jsonFieldLacksValue(allSelect, "environmental_standards", "all")) {
             int maxWidth = getResources().getDimensionPixelOffset(R.dimen.width_280);
-            int total1 = environmentalDataBeanList.get(0).getCount();
+            int topCount = environmentalDataBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -1002,7 +1002,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     super.onBindViewHolder(holder, position);
                     int s = environmentalDataBeanList.get(position).getCount();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     layoutParams.width = s == 0 ? 1 : s;
                     holder.topLine.setLayoutParams(layoutParams);
                     holder.titleText.setText(environmentalDataBeanList.get(position).getEnvironmental_standards());
@@ -1305,7 +1305,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
         List<DataStatisticsBean.ColorArrTypeBean> colorArrTypeBeanList = statisticsBean.getColor_arr_type();
         if (colorArrTypeBeanList != null && colorArrTypeBeanList.size() > 0 && !AppUtils.jsonFieldLacksValue(allSelect, "appearance_color_list", "all")) {
             int maxWidth = getResources().getDimensionPixelOffset(R.dimen.width_280);
-            int total1 = colorArrTypeBeanList.get(0).getCount();
+            int topCount = colorArrTypeBeanList.get(0).getCount();
             LinearLayoutConfig topBarConfig = new LinearLayoutConfig();
             topBarConfig.setSpan(1);
             topBarConfig.setBgColor(Color.WHITE);
@@ -1345,7 +1345,7 @@ public class DataStatisticsActivity extends MVPBaseActivity<MessageListener, Dat
                     super.onBindViewHolder(holder, position);
                     int s = colorArrTypeBeanList.get(position).getCount();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.topLine.getLayoutParams();
-                    s = maxWidth * s / total1;
+                    s = maxWidth * s / topCount;
                     layoutParams.width = s == 0 ? 1 : s;
                     holder.topLine.setLayoutParams(layoutParams);
                     holder.titleText.setText(colorArrTypeBeanList.get(position).getColor_name());
