@@ -52,7 +52,6 @@ public final class MapViewLoader {
         // The name marks the loader thread in thread dumps.
         Thread thread = new Thread(u4, "tms-plugin");
         thread.start();
-        return;
     }
     
     // Falls back to the key configured for the application when the options carry none.
