@@ -124,19 +124,19 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
      * reflection. Any reflection failure gives false, and the caller then locks portrait.
      */
     public final boolean isTranslucent() {
-        boolean _isTranslucent = false;
+        boolean translucent = false;
         try {
             Class<?> clz = Class.forName("com.android.internal.R$styleable");
             Field field = clz.getField("Window");
             TypedArray typedArray = this.obtainStyledAttributes((int[]) field.get(null));
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
-            _isTranslucent = (boolean) m.invoke(null, typedArray);
+            translucent = (boolean) m.invoke(null, typedArray);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return _isTranslucent;
+        return translucent;
     }
 
     @Override

@@ -48,19 +48,19 @@ public abstract class MVPDialogActivity<V extends BaseView, T extends BasePresen
      * Any reflection failure gives false, which makes onCreate lock portrait.
      */
     private boolean isTranslucent() {
-        boolean _isTranslucent = false;
+        boolean translucent = false;
         try {
             Class<?> clz = Class.forName("com.android.internal.R$styleable");
             Field field = clz.getField("Window");
             TypedArray typedArray = this.obtainStyledAttributes((int[]) field.get(null));
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
-            _isTranslucent = (boolean) m.invoke(null, typedArray);
+            translucent = (boolean) m.invoke(null, typedArray);
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return _isTranslucent;
+        return translucent;
     }
 
     /**

@@ -56,13 +56,13 @@ public class AddAvatar extends AppCompatActivity {
      */
     private void onItemSelected(ArrayList list, int options1, int option2,
                                 int options3, View v) {
-        String tx = (String) list.get(options1);
+        String selected = (String) list.get(options1);
         if (pickerMode == 1) {
             // Any entry other than "竞拍", including an empty one, is returned with result 122. "竞拍"
             // shows a toast and does not finish.
-            if (!StringUtils2.isNotEmpty(tx) || !"竞拍".equals(tx)) {
+            if (!StringUtils2.isNotEmpty(selected) || !"竞拍".equals(selected)) {
                 Intent intent = new Intent();
-                intent.putExtra("options", tx);
+                intent.putExtra("options", selected);
                 setResult(122, intent);
                 finish();
             } else {
@@ -71,7 +71,7 @@ public class AddAvatar extends AppCompatActivity {
         } else {
             // Every pickerMode other than 1 returns with result 148.
             Intent intent = new Intent();
-            intent.putExtra("options", tx);
+            intent.putExtra("options", selected);
             setResult(148, intent);
             finish();
         }
@@ -79,7 +79,7 @@ public class AddAvatar extends AppCompatActivity {
 
     public static void onOptionSelected(ArrayList list, int options1, int option2,
                                         int options3) {
-        String tx = (String) list.get(options1);
+        String selected = (String) list.get(options1);
     }
 
     private void onCancel(View v) {

@@ -44,7 +44,7 @@ public class AddCarColor extends AppCompatActivity {
 
     public static void onColorSelected(ArrayList list, int options1, int option2,
                                        int options3) {
-        String tx = (String) list.get(options1);
+        String selected = (String) list.get(options1);
     }
 
     private void onCancel(View v) {
@@ -64,10 +64,10 @@ public class AddCarColor extends AppCompatActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // Only the first column index is used; options1 must lie within colorList.
-                String _valuesString = colorList.get(options1);
+                String color = colorList.get(options1);
 
                 Intent intent = new Intent();
-                intent.putExtra("options", _valuesString);
+                intent.putExtra("options", color);
                 // Result code 140 identifies a color choice to the caller.
                 AddCarColor.this.setResult(140, intent);
                 AddCarColor.this.finish();
