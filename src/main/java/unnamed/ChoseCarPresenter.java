@@ -28,7 +28,7 @@ public class ChoseCarPresenter extends BasePresenter<CarModelView> {
                         // The view may have been detached before the callback arrives, so every
                         // callback checks it first.
                         if (null!=ChoseCarPresenter.this.view){
-                            ((CarModelView) ChoseCarPresenter.this.view).showError(e.getMessage());
+                            ChoseCarPresenter.this.view.showError(e.getMessage());
                         }
                     }
                     @Override
@@ -45,16 +45,16 @@ public class ChoseCarPresenter extends BasePresenter<CarModelView> {
                             if (status != 200){
                                 String msg = jsonObject.getString("msg");
                                 if (null!=ChoseCarPresenter.this.view){
-                                    ((CarModelView) ChoseCarPresenter.this.view).showError(msg);
+                                    ChoseCarPresenter.this.view.showError(msg);
                                 }
                                 return;
                             }
                             if (null!=ChoseCarPresenter.this.view){
-                                ((CarModelView) ChoseCarPresenter.this.view).showResult(jsonObject);
+                                ChoseCarPresenter.this.view.showResult(jsonObject);
                             }
                         } catch (JSONException e) {
                             if (null!=ChoseCarPresenter.this.view){
-                                ((CarModelView) ChoseCarPresenter.this.view).showError(e.getMessage());
+                                ChoseCarPresenter.this.view.showError(e.getMessage());
                             }
                         }
                     }

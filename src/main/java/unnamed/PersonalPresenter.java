@@ -48,7 +48,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
 
         // A null file ends here with a failure message, and no request is sent.
         if(filePath == null){
-            if(view != null) ((PersonalView) view).onUploadFailed("上传的是空文件");
+            if(view != null) view.onUploadFailed("上传的是空文件");
             return;
         }
 
@@ -102,19 +102,19 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             private void g(){
                 if(view != null){
                     if (!NetworkUtil.isNetworkAvailable()) {
-                        ((PersonalView)view).onUploadFailed("似乎与互联网断开了连接");
+                        view.onUploadFailed("似乎与互联网断开了连接");
                     } else {
-                        ((PersonalView)view).onUploadFailed("服务器异常，请稍后重试");
+                        view.onUploadFailed("服务器异常，请稍后重试");
                     }
                 }
             }
 
             private void h(){
-                if(view != null) ((PersonalView)view).onUploadFailed("系统发生错误");
+                if(view != null) view.onUploadFailed("系统发生错误");
             }
 
             private void i(){
-                if(view != null)((PersonalView)view).onUploadFailed("系统发生错误");
+                if(view != null)view.onUploadFailed("系统发生错误");
             }
 
             // Both status and msg are required even on success; if either is missing, the
@@ -126,13 +126,13 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                     String msg = jsonObject.getString("msg");
 
                     if (status != 200) {
-                        if(view != null) ((PersonalView)view).onUploadFailed(msg);
+                        if(view != null) view.onUploadFailed(msg);
                     }else {
-                        if(view != null) ((PersonalView)view).onUploadSuccess(msg);
+                        if(view != null) view.onUploadSuccess(msg);
                     }
                 }catch (JSONException e) {
 
-                    if(view != null) ((PersonalView)view).onUploadFailed(e.getMessage());
+                    if(view != null) view.onUploadFailed(e.getMessage());
                 }
 
             }

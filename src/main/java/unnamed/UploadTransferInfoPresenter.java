@@ -40,7 +40,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                 // A failed request delivers a default bean with no status or msg set, unlike the
                 // -1 used by deleteTransferPic.
                 HttpResponse.AuctionCarTransferInforDetailData responseBean = new HttpResponse.AuctionCarTransferInforDetailData();
-                if(view != null) ((UploadTransferView) view).onTransferDetail(responseBean);
+                if(view != null) view.onTransferDetail(responseBean);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                     responseBean.msg = "数据异常";
                     e.printStackTrace();
                 }
-                if(view != null) ((UploadTransferView) view).onTransferDetail(responseBean);
+                if(view != null) view.onTransferDetail(responseBean);
             }
         });
     }
@@ -69,7 +69,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                 HttpResponse responseBean = new HttpResponse();
                 responseBean.status = -1;
                 responseBean.msg = "网络异常";
-                if(view != null) ((UploadTransferView) view).onRemovePic(responseBean);
+                if(view != null) view.onRemovePic(responseBean);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                     responseBean.msg = "数据异常";
                     e.printStackTrace();
                 }
-                if(view != null) ((UploadTransferView) view).onRemovePic(responseBean);
+                if(view != null) view.onRemovePic(responseBean);
             }
         });
     }
@@ -96,16 +96,16 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
             public void onError(Request request, Exception e) {
                 // Local codes, not HTTP status: 404 request failed, 401 empty result, 200 bean
                 // delivered.
-                if(view != null) ((UploadTransferView) view).onOssInfo(404,null);
+                if(view != null) view.onOssInfo(404,null);
             }
 
             @Override
             public void onResponse(OssBean ossBean) {
                 if(ossBean == null) {
                     if (view != null)
-                        ((UploadTransferView) view).onOssInfo(401, null);
+                        view.onOssInfo(401, null);
                 }else {
-                    if (view != null) ((UploadTransferView) view).onOssInfo(200, ossBean);
+                    if (view != null) view.onOssInfo(200, ossBean);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
 
             @Override
             public void onError(Request request, Exception e) {
-                if(view != null) ((UploadTransferView) view).onSubmitResult(404, null);
+                if(view != null) view.onSubmitResult(404, null);
             }
 
             @Override
@@ -136,12 +136,12 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                     int code = jsonObject.getInt("status");
                     if (code != 200) {
                         String msg = jsonObject.getString("msg");
-                        if(view != null) ((UploadTransferView) view).onSubmitResult(code, msg);
+                        if(view != null) view.onSubmitResult(code, msg);
                     }else {
-                        if(view != null) ((UploadTransferView) view).onSubmitResult(200, jsonObject.toString());
+                        if(view != null) view.onSubmitResult(200, jsonObject.toString());
                     }
                 } catch (JSONException e) {
-                    if(view != null) ((UploadTransferView) view).onSubmitResult(404, e.getMessage());
+                    if(view != null) view.onSubmitResult(404, e.getMessage());
                 }
             }
         });
@@ -235,7 +235,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                         @Override
                         public void onError(Request request, Exception e) {
                             Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
-                            if(view != null) ((UploadTransferView) view).onUploadResult(401, picLabel +  "上传失败",""  );
+                            if(view != null) view.onUploadResult(401, picLabel +  "上传失败",""  );
                         }
                         @Override
                         public void onResponse(String json) {
@@ -245,19 +245,19 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                                 if (code != 200) {
                                     String msg = jsonObject.getString("msg");
                                     Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+msg);
-                                    if(view != null) ((UploadTransferView) view).onUploadResult(401, msg,""  );
+                                    if(view != null) view.onUploadResult(401, msg,""  );
                                 }else {
                                     Logger2.debug("UploadTransferInfoPresenter", "onUploadImg: 后台通知图片已经上传成功");
                                     if(view != null){
                                         // A 200 reply without "data" throws and is reported as a
                                         // 401 failure.
                                         String picUrl = jsonObject.getString("data");
-                                        ((UploadTransferView) view).onUploadResult(code, picLabel+"上传成功" ,picUrl );
+                                        view.onUploadResult(code, picLabel+"上传成功" ,picUrl );
                                     }
                                 }
                             }catch (JSONException e) {
                                 Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
-                                if(view != null) ((UploadTransferView) view).onUploadResult(401, picLabel +  "上传失败",""  );
+                                if(view != null) view.onUploadResult(401, picLabel +  "上传失败",""  );
                             }
                         }
                     });
@@ -265,12 +265,12 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
 
                 @Override
                 public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    if(view != null) ((UploadTransferView) view).onUploadResult(401, picLabel +  "上传失败",""  );
+                    if(view != null) view.onUploadResult(401, picLabel +  "上传失败",""  );
                 }
             });
         }else{
 
-            if(view != null) ((UploadTransferView) view).onUploadResult(402, "没有需要上传的","" );
+            if(view != null) view.onUploadResult(402, "没有需要上传的","" );
         }
     }
 
@@ -281,19 +281,19 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {
             @Override
             public void onError(Request request, Exception e) {
-                if(view != null) ((UploadTransferView) view).onProvinceCity(404, e.getMessage());
+                if(view != null) view.onProvinceCity(404, e.getMessage());
             }
 
             @Override
             public void onResponse(ProvinceAndCity provinceAndCity) {
                 if (provinceAndCity == null){
-                    if(view != null) ((UploadTransferView) view).onProvinceCity(404, "数据解析错误");
+                    if(view != null) view.onProvinceCity(404, "数据解析错误");
                     return;
                 }
 
                 // The status from the parsed bean is passed on as the code; a null bean is
                 // reported as 404.
-                if(view != null) ((UploadTransferView) view).onProvinceCity(provinceAndCity.getStatus(), provinceAndCity);
+                if(view != null) view.onProvinceCity(provinceAndCity.getStatus(), provinceAndCity);
             }
         });
     }
