@@ -141,7 +141,7 @@ public class CrmJobsTest {
         Backend.waitFor(() -> add.isFinishing());
         String id = backend.server.find("crm_clues", "mobile", "13912345678").get("id").getAsString();
         assertEquals("高意向", add.binding.textView2.getText().toString());
-        // The date the form shows is the one kept (issue 19: it was parsed with the wrong pattern and lost).
+        // The date the form shows is the one kept (it was once parsed with the wrong pattern and lost).
         assertEquals(consulted, backend.server.find("crm_clues", "id", id).get("consulting_date").getAsString());
 
         CrmClueDetailActivity detail = follow(add, CrmClueDetailActivity.class);
