@@ -19,9 +19,9 @@ import www.youcku.com.youchebutler.R;
  */
 public class InputDialog extends Dialog {
 
-    public InputDialog(Context paramContext, int paramInt)
+    public InputDialog(Context context, int themeResId)
     {
-        super(paramContext, paramInt);
+        super(context, themeResId);
     }
 
     /**
@@ -53,17 +53,16 @@ public class InputDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final InputDialog dialog = new InputDialog(this.context,
                     R.style.AppTheme_Dialog_Fullscreen);
-            final InputDialog dig = dialog;
-            final View inputDialog = inflater.inflate(R.layout.input_dialog_16d,
+            final View contentView = inflater.inflate(R.layout.input_dialog_16d,
                     null);
-            final EditText input1 = (EditText) inputDialog.findViewById(R.id.put1);
-            final EditText input2 = (EditText) inputDialog.findViewById(R.id.put2);
-            final ImageView speechBtn = (ImageView) inputDialog.findViewById(R.id.speech_btn);
-            inputDialog.findViewById(R.id.up_ok).setOnClickListener(
+            final EditText input1 = contentView.findViewById(R.id.put1);
+            final EditText input2 = contentView.findViewById(R.id.put2);
+            final ImageView speechBtn = contentView.findViewById(R.id.speech_btn);
+            contentView.findViewById(R.id.up_ok).setOnClickListener(
                     new View.OnClickListener()
                     {
                         @Override
-                        public void onClick(View paramView)
+                        public void onClick(View view)
                         {
                             // The listener field is read at click time, so a listener set after
                             // create() is still used.
@@ -71,7 +70,7 @@ public class InputDialog extends Dialog {
                             {
                                 // Both inputs are read at click time. The dialog is not dismissed
                                 // here, so the listener decides whether to close it.
-                                Builder.this.listener.onConfirm(dig,
+                                Builder.this.listener.onConfirm(dialog,
                                         StringUtils2.getText(input1),
                                         StringUtils2.getText(input2));
                             }
@@ -84,13 +83,13 @@ public class InputDialog extends Dialog {
                     {
                         // The third argument is always an empty string. Only the first input's
                         // text is passed, in the fourth position.
-                        Builder.this.listener.onImageClick(dig, speechBtn, "",
+                        Builder.this.listener.onImageClick(dialog, speechBtn, "",
                                 StringUtils2.getText(input1));
                     }
                 }
             });
 
-            dialog.setContentView(inputDialog);
+            dialog.setContentView(contentView);
             WindowManager.LayoutParams params = dialog.getWindow()
                     .getAttributes();
 
@@ -114,9 +113,9 @@ public class InputDialog extends Dialog {
         /**
          * Returns the builder's current listener, which may be null.
          */
-        public static ActionListener getListener(InputDialog.Builder paramBuilder)
+        public static ActionListener getListener(InputDialog.Builder builder)
         {
-            return paramBuilder.listener;
+            return builder.listener;
         }
     }
 
