@@ -28,10 +28,10 @@ public class RoundedCornersTransform extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(BitmapPool paramBitmapPool, Bitmap paramBitmap,
-                                     int paramInt1, int paramInt2) {
-        paramBitmap = TransformationUtils.centerCrop(paramBitmapPool, paramBitmap, paramInt1, paramInt2);
-        return roundBitmap(paramBitmapPool, paramBitmap);
+    public Bitmap transform(BitmapPool pool, Bitmap source,
+                                     int outWidth, int outHeight) {
+        source = TransformationUtils.centerCrop(pool, source, outWidth, outHeight);
+        return roundBitmap(pool, source);
     }
 
     @Override
@@ -40,25 +40,25 @@ public class RoundedCornersTransform extends BitmapTransformation {
     }
 
     // bitmap圆角
-    public final Bitmap roundBitmap(BitmapPool paramBitmapPool, Bitmap paramBitmap)
+    public final Bitmap roundBitmap(BitmapPool pool, Bitmap source)
     {
         // A null bitmap gives a null result.
-        if (paramBitmap == null) {
+        if (source == null) {
             return null;
         }
 
         // Takes a same-size bitmap from the pool, or creates one when the pool returns null.
-        Bitmap bp = paramBitmapPool.get(paramBitmap.getWidth(), paramBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bp = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (bp == null) {
-            bp = Bitmap.createBitmap(paramBitmap.getWidth(), paramBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            bp = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
         Canvas canvas = new Canvas(bp);
         Paint paint = new Paint();
         // CLAMP maps the source one to one onto the rect. Only the rounded shape is painted, so
         // pixels outside the corners are not drawn.
-        paint.setShader(new BitmapShader(paramBitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(source, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0.0F, 0.0F, paramBitmap.getWidth(), paramBitmap.getHeight());
+        RectF rectF = new RectF(0.0F, 0.0F, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, this.radius, this.radius, paint);
         return bp;
     }
