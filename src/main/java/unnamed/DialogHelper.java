@@ -355,15 +355,15 @@ public class DialogHelper {
     }
 
     /**
-     * listener2 must not be null. It runs before the dialog is dismissed.
+     * listener must not be null. It runs before the dialog is dismissed.
      */
     public static void showSimpleDialogWithCallback(Context context, int actionButtonGravity, String title,
-                                                    String message, String okText, ActionListener listener2) {
+                                                    String message, String okText, ActionListener listener) {
         MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setActionGravity(actionButtonGravity);
-        builder.setPositiveButton(okText, (dialog, which) -> runThenDismiss(listener2, dialog, which));
+        builder.setPositiveButton(okText, (dialog, which) -> runThenDismiss(listener, dialog, which));
         Dialog dialog = builder.create();
         dialog.show();
     }
@@ -526,7 +526,7 @@ public class DialogHelper {
     }
 
     public interface TextSubmitListener {
-        void onSubmit(String str);
+        void onSubmit(String text);
     }
 
     private static boolean submitTextOnEditorAction(EditText editText, TextSubmitListener listener, PopupWindow popupWindow,
@@ -554,8 +554,8 @@ public class DialogHelper {
         }
     }
 
-    private static void runThenDismiss(ActionListener listener2, DialogInterface dialog, int which) {
-        listener2.onAction();
+    private static void runThenDismiss(ActionListener listener, DialogInterface dialog, int which) {
+        listener.onAction();
         if (dialog != null) {
             dialog.dismiss();
         }
