@@ -75,16 +75,16 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
 
     public void submitContract(String url,
                                HashMap<String, String> params,
-                               ArrayList<FranchiseContractPicBean> picBeans,
-                               ArrayList<FranchiseContractPicBean> deletePic,
-                               List<FranchiseContractPicBean> picBeans2,
-                               ArrayList<FranchiseContractPicBean> deletePic2) {
+                               ArrayList<FranchiseContractPicBean> docPics,
+                               ArrayList<FranchiseContractPicBean> deletedDocPics,
+                               List<FranchiseContractPicBean> guaranteePics,
+                               ArrayList<FranchiseContractPicBean> deletedGuaranteePics) {
         OkHttpClient loader = OkHttpClientManager.getInstance().client;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (picBeans != null && picBeans.size() != 0) {
+        if (docPics != null && docPics.size() != 0) {
             //创建RequestBody，封装file参数
-            for (int i = 0; i < picBeans.size(); i++) {
-                FranchiseContractPicBean bean = picBeans.get(i);
+            for (int i = 0; i < docPics.size(); i++) {
+                FranchiseContractPicBean bean = docPics.get(i);
                 String path = bean.getPic_url();
                 if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                     File file = new File(path);
@@ -98,26 +98,26 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
 
         Gson gson = new Gson();
         // Gson serializes a null list as "null", so the contains check below still works when
-        // picBeans is null.
-        String json = gson.toJson(picBeans);
-        if (deletePic != null && deletePic.size() > 0) {
-            for (int i = 0; i < deletePic.size(); i++) {
-                if (StringUtils2.isNotEmpty(deletePic.get(i).getPic_field())) {
+        // docPics is null.
+        String docJson = gson.toJson(docPics);
+        if (deletedDocPics != null && deletedDocPics.size() > 0) {
+            for (int i = 0; i < deletedDocPics.size(); i++) {
+                if (StringUtils2.isNotEmpty(deletedDocPics.get(i).getPic_field())) {
                     // A delete marker is dropped whenever its field name appears anywhere in the
                     // serialized current list, so a field that was removed and then filled again
                     // is not deleted.
-                    if (!json.contains(deletePic.get(i).getPic_field())) {
-                        builder.addFormDataPart(deletePic.get(i).getPic_field(), "del");
-                        Logger2.debug("FranchiseContractEditPresenter", deletePic.get(i).getPic_field() + ">>>>>>>>>>>>");
+                    if (!docJson.contains(deletedDocPics.get(i).getPic_field())) {
+                        builder.addFormDataPart(deletedDocPics.get(i).getPic_field(), "del");
+                        Logger2.debug("FranchiseContractEditPresenter", deletedDocPics.get(i).getPic_field() + ">>>>>>>>>>>>");
                     }
                 }
             }
         }
 
         //创建RequestBody，封装file参数
-        if (picBeans2 != null && picBeans2.size() != 0) {
-            for (int i = 0; i < picBeans2.size(); i++) {
-                FranchiseContractPicBean bean = picBeans2.get(i);
+        if (guaranteePics != null && guaranteePics.size() != 0) {
+            for (int i = 0; i < guaranteePics.size(); i++) {
+                FranchiseContractPicBean bean = guaranteePics.get(i);
                 String path = bean.getPic_url();
                 if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                     File file = new File(path);
@@ -129,13 +129,13 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             }
         }
         // Same rule as the first list, applied separately to the second list and its deletions.
-        String json2 = gson.toJson(picBeans2);
+        String guaranteeJson = gson.toJson(guaranteePics);
 
-        if (deletePic2 != null && deletePic2.size() > 0) {
-            for (int i = 0; i < deletePic2.size(); i++) {
-                if (StringUtils2.isNotEmpty(deletePic2.get(i).getPic_field())) {
-                    if (!json2.contains(deletePic2.get(i).getPic_field())) {
-                        builder.addFormDataPart(deletePic2.get(i).getPic_field(), "del");
+        if (deletedGuaranteePics != null && deletedGuaranteePics.size() > 0) {
+            for (int i = 0; i < deletedGuaranteePics.size(); i++) {
+                if (StringUtils2.isNotEmpty(deletedGuaranteePics.get(i).getPic_field())) {
+                    if (!guaranteeJson.contains(deletedGuaranteePics.get(i).getPic_field())) {
+                        builder.addFormDataPart(deletedGuaranteePics.get(i).getPic_field(), "del");
                     }
                 }
             }
