@@ -102,11 +102,11 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
         if (uploadUrl != null && uploadUrl.size() != 0) {
             for (int i = 0; i < uploadUrl.size(); i++) {
                 BatchContractPicBean bean = uploadUrl.get(i);
-                String url1 = bean.getPic_url();
-                if (!StringUtils2.isNotEmpty(url1) || url1.contains("http://") || url1.contains("https://")) {
+                String picPath = bean.getPic_url();
+                if (!StringUtils2.isNotEmpty(picPath) || picPath.contains("http://") || picPath.contains("https://")) {
                     continue;
                 }
-                File file = new File(url1);
+                File file = new File(picPath);
                 RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                 String s = file.getName();
                 builder.addFormDataPart(bean.getPic_field(), s, body);

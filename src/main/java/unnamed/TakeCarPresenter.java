@@ -209,19 +209,19 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
         }
         int contractCodeLength = contractCode.length();
         int orderCarsIdLength = orderCarsId.length();
-        String zero = "";
-        String zero2 = "";
+        String codePadding = "";
+        String orderFolder = "";
         if (contractCodeLength < 8) {
             // Left-pads the contract code to 8 characters: "123" gets "00000" in front, giving
             // "00000123". Codes of 8 or more characters get no padding.
-            zero = "00000000".substring(0, 8 - contractCodeLength);
+            codePadding = "00000000".substring(0, 8 - contractCodeLength);
         }
         if (contractCodeLength < 8) {
-            zero2 = "order_cars_id_" + "00000000".substring(0, Math.max(0, 8 - orderCarsIdLength));
+            orderFolder = "order_cars_id_" + "00000000".substring(0, Math.max(0, 8 - orderCarsIdLength));
         }
         // Object key: OSS path prefix, padded contract code, order folder, "problem_pic", then the
         // picture name, joined with the platform separator.
-        String contractCodePath = ossBean.getProblem_pic_oss_path() + zero + contractCode + File.separator + zero2 + orderCarsId + File.separator + "problem_pic" + File.separator + picName;
+        String contractCodePath = ossBean.getProblem_pic_oss_path() + codePadding + contractCode + File.separator + orderFolder + orderCarsId + File.separator + "problem_pic" + File.separator + picName;
         ResumableUploadRequest request = new ResumableUploadRequest("youcku", contractCodePath, localFile);
         // Parts already sent are kept on cancel, so a later resumable upload can continue from
         // them.
