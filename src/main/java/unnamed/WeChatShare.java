@@ -250,15 +250,15 @@ public class WeChatShare {
         if (needRecycle) {
             bmp.recycle();
         }
-        ByteArrayOutputStream output2 = null;
+        ByteArrayOutputStream output = null;
         try {
-            output2 = new ByteArrayOutputStream();
-            thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, output2);
+            output = new ByteArrayOutputStream();
+            thumbBmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
             thumbBmp.recycle();
-            return output2.toByteArray();
+            return output.toByteArray();
         } finally {
             try {
-                output2.close();
+                output.close();
             } catch (IOException e) {
                 // closing an in-memory stream does not fail
             }
@@ -323,7 +323,7 @@ public class WeChatShare {
                 miniProgram.userName = "gh_000000000000";
                 // A non-empty tel is appended as shareCode, using "&" when the path already has a
                 // query; for example, "pages/car" becomes "pages/car?shareCode=" followed by tel.
-                String tel = YouCeKuApplication.getAppContext().getSharedPreferences("USER_INFO", 0).getString("tel", "");
+                String tel = YouCeKuApplication.getAppContext().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).getString("tel", "");
                 // 追加分享码
                 StringBuffer path = new StringBuffer();
                 path.append(miniProgramPath);
