@@ -19,11 +19,11 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
             public void onError(Request error, Exception exception) {
                 // Status -1 marks a failed request. The view receives it through the same method
                 // as real data and must check status.
-                HttpResponse.InGarageNewCarDetailData e = new HttpResponse.InGarageNewCarDetailData();
-                e.status = -1;
-                e.msg = "网络异常";
+                HttpResponse.InGarageNewCarDetailData response = new HttpResponse.InGarageNewCarDetailData();
+                response.status = -1;
+                response.msg = "网络异常";
                 if (view != null) {
-                    view.showNewCarDetail(e);
+                    view.showNewCarDetail(response);
                 }
             }
 
@@ -32,17 +32,17 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
                 try {
                     // Any exception thrown in this block, not only a JSON syntax error, leads to
                     // the -2 branch.
-                    HttpResponse.InGarageNewCarDetailData e = JsonParser2.fromJson(result, HttpResponse.InGarageNewCarDetailData.class);
+                    HttpResponse.InGarageNewCarDetailData response = JsonParser2.fromJson(result, HttpResponse.InGarageNewCarDetailData.class);
                     if (view != null) {
-                        view.showNewCarDetail(e);
+                        view.showNewCarDetail(response);
                     }
-                } catch (Exception e1) {
-                    HttpResponse.InGarageNewCarDetailData e = new HttpResponse.InGarageNewCarDetailData();
+                } catch (Exception e) {
+                    HttpResponse.InGarageNewCarDetailData response = new HttpResponse.InGarageNewCarDetailData();
                     // -2 separates an unparsable body from a -1 network failure.
-                    e.status = -2;
-                    e.msg = "数据异常";
+                    response.status = -2;
+                    response.msg = "数据异常";
                     if (view != null) {
-                        view.showNewCarDetail(e);
+                        view.showNewCarDetail(response);
                     }
                 }
 
@@ -57,27 +57,27 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request error, Exception exception) {
-                HttpResponse.AddShoppingCart e = new HttpResponse.AddShoppingCart();
-                e.status = -1;
-                e.msg = "网络异常";
+                HttpResponse.AddShoppingCart response = new HttpResponse.AddShoppingCart();
+                response.status = -1;
+                response.msg = "网络异常";
                 if (view != null) {
-                    view.showAddedToCart(e);
+                    view.showAddedToCart(response);
                 }
             }
 
             @Override
             public void onResponse(String result) {
                 try {
-                    HttpResponse.AddShoppingCart e = JsonParser2.fromJson(result, HttpResponse.AddShoppingCart.class);
+                    HttpResponse.AddShoppingCart response = JsonParser2.fromJson(result, HttpResponse.AddShoppingCart.class);
                     if (view != null) {
-                        view.showAddedToCart(e);
+                        view.showAddedToCart(response);
                     }
-                } catch (Exception e1) {
-                    HttpResponse.AddShoppingCart e = new HttpResponse.AddShoppingCart();
-                    e.status = -2;
-                    e.msg = "数据异常";
+                } catch (Exception e) {
+                    HttpResponse.AddShoppingCart response = new HttpResponse.AddShoppingCart();
+                    response.status = -2;
+                    response.msg = "数据异常";
                     if (view != null) {
-                        view.showAddedToCart(e);
+                        view.showAddedToCart(response);
                     }
                 }
             }
@@ -92,27 +92,27 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request error, Exception exception) {
-                HttpResponse.RemoveShoppingCart e = new HttpResponse.RemoveShoppingCart();
-                e.status = -1;
-                e.msg = "网络异常";
+                HttpResponse.RemoveShoppingCart response = new HttpResponse.RemoveShoppingCart();
+                response.status = -1;
+                response.msg = "网络异常";
                 if (view != null) {
-                    view.showRemovedFromCart(e);
+                    view.showRemovedFromCart(response);
                 }
             }
 
             @Override
             public void onResponse(String result) {
                 try {
-                    HttpResponse.RemoveShoppingCart e = JsonParser2.fromJson(result, HttpResponse.RemoveShoppingCart.class);
+                    HttpResponse.RemoveShoppingCart response = JsonParser2.fromJson(result, HttpResponse.RemoveShoppingCart.class);
                     if (view != null) {
-                        view.showRemovedFromCart(e);
+                        view.showRemovedFromCart(response);
                     }
-                } catch (Exception e1) {
-                    HttpResponse.RemoveShoppingCart e = new HttpResponse.RemoveShoppingCart();
-                    e.status = -2;
-                    e.msg = "数据异常";
+                } catch (Exception e) {
+                    HttpResponse.RemoveShoppingCart response = new HttpResponse.RemoveShoppingCart();
+                    response.status = -2;
+                    response.msg = "数据异常";
                     if (view != null) {
-                        view.showRemovedFromCart(e);
+                        view.showRemovedFromCart(response);
                     }
                 }
             }
