@@ -285,8 +285,7 @@ public class AppUtils {
             format = "yyyy-MM-dd HH:mm:ss";
         }
 
-        SimpleDateFormat format2 = new SimpleDateFormat(format);
-        return format2.format(new Date(Long.parseLong(date + "")));
+        return new SimpleDateFormat(format).format(new Date(Long.parseLong(date + "")));
     }
 
     /**
@@ -323,8 +322,7 @@ public class AppUtils {
             format = "yyyy-MM-dd HH:mm:ss";
         }
 
-        SimpleDateFormat format2 = new SimpleDateFormat(format);
-        return format2.format(new Date(Long.parseLong(date + "" + "000")));
+        return new SimpleDateFormat(format).format(new Date(Long.parseLong(date + "" + "000")));
     }
 
     /**
@@ -456,10 +454,10 @@ public class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM");
+            SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
             try {
-                Date d1 = sdf2.parse(date1);
-                Date d2 = sdf2.parse(date2);
+                Date d1 = monthFormat.parse(date1);
+                Date d2 = monthFormat.parse(date2);
                 if (d1.getTime() > d2.getTime()) {
                     return true;
                 } else {
