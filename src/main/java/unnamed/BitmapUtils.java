@@ -47,26 +47,26 @@ public class BitmapUtils {
         final TextView tv = view.findViewById(R.id.tv_badge_content);
         tv.setText(text);
         tv.setCompoundDrawablesWithIntrinsicBounds(resource, 0, 0, 0);
-        Bitmap bitmap1 = viewToBitmap(view);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap1, (int) (bitmap1.getWidth() * 0.8F), (int) (bitmap1.getHeight() * 0.8F), true);
+        Bitmap badgeBitmap = viewToBitmap(view);
+        Bitmap scaledBadge = Bitmap.createScaledBitmap(badgeBitmap, (int) (badgeBitmap.getWidth() * 0.8F), (int) (badgeBitmap.getHeight() * 0.8F), true);
         // If the badge plus a 20px margin would not fit the width, long text is split over two
         // lines. The split badge is drawn 10px higher.
-        if (bitmap2.getWidth() + 20 >= bitmapSrc.getWidth()) {
+        if (scaledBadge.getWidth() + 20 >= bitmapSrc.getWidth()) {
             if (text.length() > 12) {
                 // 文字过长时将末尾 12 个字符换到第二行
                 tv.setText(text.substring(0, text.length() - 12) + "\n" + text.substring(text.length() - 12));
                 tv.setCompoundDrawablesWithIntrinsicBounds(resource, 0, 0, 0);
-                Bitmap pungentBitmap = viewToBitmap(view);
-                bitmap2 = Bitmap.createScaledBitmap(pungentBitmap, (int) (pungentBitmap.getWidth() * 0.8F), (int) (pungentBitmap.getHeight() * 0.8F), true);
-                BitmapBlender.overlay(bitmap2, bitmapSrc, bitmapSrc.getWidth(), offX, offY - 10, true, 0);
+                Bitmap twoLineBitmap = viewToBitmap(view);
+                scaledBadge = Bitmap.createScaledBitmap(twoLineBitmap, (int) (twoLineBitmap.getWidth() * 0.8F), (int) (twoLineBitmap.getHeight() * 0.8F), true);
+                BitmapBlender.overlay(scaledBadge, bitmapSrc, bitmapSrc.getWidth(), offX, offY - 10, true, 0);
             } else {
-                BitmapBlender.overlay(bitmap2, bitmapSrc, bitmapSrc.getWidth(), offX, offY, true, 0);
+                BitmapBlender.overlay(scaledBadge, bitmapSrc, bitmapSrc.getWidth(), offX, offY, true, 0);
             }
         } else {
-            BitmapBlender.overlay(bitmap2, bitmapSrc, bitmapSrc.getWidth(), offX, offY, true, 0);
+            BitmapBlender.overlay(scaledBadge, bitmapSrc, bitmapSrc.getWidth(), offX, offY, true, 0);
         }
-        // bitmap2 is recycled only after it has been overlaid.
-        recycle(bitmap2);
+        // scaledBadge is recycled only after it has been overlaid.
+        recycle(scaledBadge);
         return bitmapSrc;
     }
     /**
@@ -86,10 +86,10 @@ public class BitmapUtils {
         tvBig.setText(text);
         tvMiddle.setText(text);
         tvSmall.setText(text);
-        Bitmap bitmap1 = viewToBitmap(view);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap1, offX + 50, offY + 50, true);
-        BitmapBlender.overlay(bitmap2, bitmapSrc, bitmapSrc.getWidth(), offX, offY, true, 0);
-        recycle(bitmap2);
+        Bitmap badgeBitmap = viewToBitmap(view);
+        Bitmap scaledBadge = Bitmap.createScaledBitmap(badgeBitmap, offX + 50, offY + 50, true);
+        BitmapBlender.overlay(scaledBadge, bitmapSrc, bitmapSrc.getWidth(), offX, offY, true, 0);
+        recycle(scaledBadge);
         return bitmapSrc;
     }
 
@@ -102,9 +102,9 @@ public class BitmapUtils {
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = view.getDrawingCache();
         // The cache is copied before disabling it, since disabling destroys the cache bitmap.
-        Bitmap mBitmap = Bitmap.createBitmap(bitmap);
+        Bitmap copy = Bitmap.createBitmap(bitmap);
         view.setDrawingCacheEnabled(false);
-        return mBitmap;
+        return copy;
     }
 
     /**
@@ -118,9 +118,9 @@ public class BitmapUtils {
         Bitmap btp = null;
         try {
             // Everything from "?OSSAccessKeyId" onward is dropped before connecting.
-            String[] arg1 = url.split("\\?OSSAccessKeyId");
-            if (arg1.length > 0) {
-                url = arg1[0];
+            String[] parts = url.split("\\?OSSAccessKeyId");
+            if (parts.length > 0) {
+                url = parts[0];
             }
 
             URL myFileUrl = new URL(url);
@@ -141,9 +141,9 @@ public class BitmapUtils {
     /**
      * 解析本地图片 获取bitmap
      */
-    public static Bitmap loadMediaBitmap(Uri uri, Context mCon) {
+    public static Bitmap loadMediaBitmap(Uri uri, Context context) {
         try {
-            return MediaStore.Images.Media.getBitmap(mCon.getContentResolver(), uri);
+            return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,8 +173,7 @@ public class BitmapUtils {
         final Rect dst = src;// 输出区域大小，与bitmap对应，然后绘制在与目标以相同坐标系的画布上。
         canvas.drawBitmap(bitmap, src, dst, paint);
         // 缩放为 50x50
-        Bitmap bmp = Bitmap.createScaledBitmap(circleImage, 50, 50, true);
-        return bmp;
+        return Bitmap.createScaledBitmap(circleImage, 50, 50, true);
     }
 
     public static Drawable getDrawableByName(Context context, String name) {
@@ -316,9 +315,9 @@ public class BitmapUtils {
         }
         return  color;
     }
-    public static Drawable layerDrawables(Context context, Drawable drawable,Drawable drawable1){
-        // drawable1 is drawn above drawable.
-        return new LayerDrawable(new Drawable[]{drawable,drawable1});
+    public static Drawable layerDrawables(Context context, Drawable drawable,Drawable overlay){
+        // overlay is drawn above drawable.
+        return new LayerDrawable(new Drawable[]{drawable,overlay});
     }
     public static Drawable tintWithInset(Context context, Drawable drawable, float scaleX, float scaleY, int color) {
         Drawable dot = context.getResources().getDrawable(R.drawable.square_circle).mutate();
@@ -381,8 +380,8 @@ public class BitmapUtils {
             if (!f.exists()) {
                 f.createNewFile();
             }
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         try {
