@@ -191,14 +191,13 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
             // vin must not be null. Shorter ids are left-padded with zeros to 8 characters, so
             // "1234" becomes "00001234", while longer ids are used as is.
             int length = vin.length();
-            String tmp = "";
+            String padding = "";
             if(length<8){
-                String s = "00000000";
-                tmp = s.substring(0,8-length);
+                padding = "00000000".substring(0,8-length);
             }
 
             // 目录前缀 + 补零后的id + 文件名
-            key = oss.getNew_car_transfer_file()+ tmp + vin + File.separator  + imageName;
+            key = oss.getNew_car_transfer_file()+ padding + vin + File.separator  + imageName;
 
             // 构造上传请求
             ResumableUploadRequest put = new ResumableUploadRequest("example-bucket", key,path);
