@@ -142,12 +142,12 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
             private void handleDecodedResponse(String json) {
                 try {
                     Logger2.d(tag, "onResponse: " + json);
-                    JSONObject obj = new JSONObject(json);
+                    JSONObject jsonObject = new JSONObject(json);
                     if (view != null) {
                         // The JSON "status" value is passed through as the result code. If
                         // "status" is missing, a JSONException is thrown and reported as 404 with
                         // its message.
-                        view.onUploadResult(obj.getInt("status"), obj);
+                        view.onUploadResult(jsonObject.getInt("status"), jsonObject);
                     }
                 } catch (JSONException ex) {
                     if (view != null) {

@@ -35,9 +35,9 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void attachView(CrmWriterFollowView testView) {
-        super.attachView(testView);
-        this.view = testView;
+    public void attachView(CrmWriterFollowView view) {
+        super.attachView(view);
+        this.view = view;
     }
 
     public void requestWriterFollow(String url, HashMap<String, String> map) {
@@ -116,8 +116,8 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
     /**
      * Same mapping as requestWriterFollow(), but it reports through onFollowResult().
      */
-    public void requestFollow(String str, HashMap map) {
-        OkHttpClientManager.postForm(str, map, new OkHttpClientManager.ResultCallback<String>() {
+    public void requestFollow(String url, HashMap map) {
+        OkHttpClientManager.postForm(url, map, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -15,5 +15,5 @@ public interface IInWareView extends BaseView {
     /**
      * A picture upload's answer; failures come as a 404 bean with a message.
      */
-    void showData(BaseBean<PicData> obj);
+    void showData(BaseBean<PicData> result);
 }
