@@ -232,9 +232,9 @@ class CreatePreSaleOrderActivity : MVPBaseActivity<ICreatePreSaleOrderView, Crea
         // The keyboard is hidden first so it does not cover the picker.
         KeyboardUtil.hideKeyboard(this)
         val cityOptions = OptionsPickerBuilder(this)
-                { options1, option2, options3, v ->
-                    binding.tvCity.text = cities!![options1][option2].name
-                    cityId = cities!![options1][option2].id
+                { provinceIndex, cityIndex, options3, v ->
+                    binding.tvCity.text = cities!![provinceIndex][cityIndex].name
+                    cityId = cities!![provinceIndex][cityIndex].id
                 }.setTitleText("请选择").setContentTextSize(16).setDividerColor(Color.parseColor("#D8D8D8"))
                 .setSelectOptions(0, 1)
                 .setBgColor(Color.WHITE).setTitleBgColor(Color.parseColor("#F9F9F9"))

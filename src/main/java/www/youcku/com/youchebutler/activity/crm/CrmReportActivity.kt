@@ -144,26 +144,26 @@ class CrmReportActivity : MVPBaseActivity<CluesFollowUpView, CluesFollowUpPresen
      */
     class FooterCallback: LoadingFooterCallback {
 
-        override fun onSetNoMore(yourFooterView: View, loadedAll: Boolean) {
+        override fun onSetNoMore(footerView: View, loadedAll: Boolean) {
             if (loadedAll) {
-                yourFooterView.findViewById<View>(R.id.loading_layout).visibility = View.GONE
-                yourFooterView.findViewById<View>(R.id.layout_line_left).visibility = View.VISIBLE
-                yourFooterView.findViewById<View>(R.id.layout_line_right).visibility = View.VISIBLE
-                yourFooterView.findViewById<TextView>(R.id.tv_loading).text = "已加载完毕"
+                footerView.findViewById<View>(R.id.loading_layout).visibility = View.GONE
+                footerView.findViewById<View>(R.id.layout_line_left).visibility = View.VISIBLE
+                footerView.findViewById<View>(R.id.layout_line_right).visibility = View.VISIBLE
+                footerView.findViewById<TextView>(R.id.tv_loading).text = "已加载完毕"
             } else {
-                yourFooterView.findViewById<View>(R.id.loading_layout).visibility = View.VISIBLE
-                yourFooterView.findViewById<View>(R.id.layout_line_left).visibility = View.GONE
-                yourFooterView.findViewById<View>(R.id.layout_line_right).visibility = View.GONE
-                yourFooterView.findViewById<TextView>(R.id.tv_loading).text = "正在加载"
+                footerView.findViewById<View>(R.id.loading_layout).visibility = View.VISIBLE
+                footerView.findViewById<View>(R.id.layout_line_left).visibility = View.GONE
+                footerView.findViewById<View>(R.id.layout_line_right).visibility = View.GONE
+                footerView.findViewById<TextView>(R.id.tv_loading).text = "正在加载"
             }
         }
 
-        override fun onLoadingMore(yourFooterView: View) {
-            yourFooterView.visibility = View.VISIBLE
+        override fun onLoadingMore(footerView: View) {
+            footerView.visibility = View.VISIBLE
         }
 
-        override fun onLoadMoreComplete(yourFooterView: View) {
-            yourFooterView.visibility = View.GONE
+        override fun onLoadMoreComplete(footerView: View) {
+            footerView.visibility = View.GONE
         }
 
     }

@@ -14,25 +14,25 @@ class LoadMoreFooter : LoadingFooterCallback {
      * The footer must contain all four ids, and load_more_tv must be a TextView or the cast
      * throws.
      */
-    override fun onSetNoMore(yourFooterView: View, isComplete: Boolean) {
+    override fun onSetNoMore(footerView: View, isComplete: Boolean) {
         if (isComplete) {
-            yourFooterView.findViewById<View>(R.id.m_progress).visibility = View.GONE
-            yourFooterView.findViewById<View>(R.id.footer_tips1).visibility = View.VISIBLE
-            yourFooterView.findViewById<View>(R.id.footer_tips2).visibility = View.VISIBLE
-            (yourFooterView.findViewById<View>(R.id.load_more_tv) as TextView).text = "已加载完毕"
+            footerView.findViewById<View>(R.id.m_progress).visibility = View.GONE
+            footerView.findViewById<View>(R.id.footer_tips1).visibility = View.VISIBLE
+            footerView.findViewById<View>(R.id.footer_tips2).visibility = View.VISIBLE
+            (footerView.findViewById<View>(R.id.load_more_tv) as TextView).text = "已加载完毕"
         } else {
-            yourFooterView.findViewById<View>(R.id.m_progress).visibility = View.VISIBLE
-            yourFooterView.findViewById<View>(R.id.footer_tips1).visibility = View.GONE
-            yourFooterView.findViewById<View>(R.id.footer_tips2).visibility = View.GONE
-            (yourFooterView.findViewById<View>(R.id.load_more_tv) as TextView).text = "正在加载"
+            footerView.findViewById<View>(R.id.m_progress).visibility = View.VISIBLE
+            footerView.findViewById<View>(R.id.footer_tips1).visibility = View.GONE
+            footerView.findViewById<View>(R.id.footer_tips2).visibility = View.GONE
+            (footerView.findViewById<View>(R.id.load_more_tv) as TextView).text = "正在加载"
         }
     }
 
-    override fun onLoadingMore(yourFooterView: View) {
-        yourFooterView.visibility = View.VISIBLE
+    override fun onLoadingMore(footerView: View) {
+        footerView.visibility = View.VISIBLE
     }
 
-    override fun onLoadMoreComplete(yourFooterView: View) {
-        yourFooterView.visibility = View.GONE
+    override fun onLoadMoreComplete(footerView: View) {
+        footerView.visibility = View.GONE
     }
 }
