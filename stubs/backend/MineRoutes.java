@@ -212,10 +212,10 @@ public class MineRoutes {
             item.remove("car_ids");
             item.addProperty("order_remaining_time", "5".equals(str(o, "status")) ? "86400" : "0");
             JsonArray cars = new JsonArray();
-            MineRoutes2 orders2 = new MineRoutes2(s);
+            MineRoutes2 orderRoutes = new MineRoutes2(s);
             java.math.BigDecimal price = java.math.BigDecimal.ZERO;
-            for (JsonObject oc : orders2.orderCars(o)) {
-                cars.add(orders2.orderCar(oc));
+            for (JsonObject oc : orderRoutes.orderCars(o)) {
+                cars.add(orderRoutes.orderCar(oc));
                 price = price.add(MineRoutes2.money(str(oc, "deal_price")));
             }
             item.add("car_info", cars);
@@ -235,9 +235,9 @@ public class MineRoutes {
     private String orderSearchText(JsonObject order) {
         StringBuilder text = new StringBuilder(str(order, "order_no") + " " + str(order, "organ_contact") + " "
                 + str(order, "member_realname") + " " + str(order, "member_mobile"));
-        MineRoutes2 orders2 = new MineRoutes2(s);
-        for (JsonObject oc : orders2.orderCars(order)) {
-            JsonObject car = orders2.orderCar(oc);
+        MineRoutes2 orderRoutes = new MineRoutes2(s);
+        for (JsonObject oc : orderRoutes.orderCars(order)) {
+            JsonObject car = orderRoutes.orderCar(oc);
             text.append(' ').append(str(car, "plate_number")).append(' ').append(str(car, "vin")).append(' ').append(str(car, "type_name"));
         }
         return text.toString();

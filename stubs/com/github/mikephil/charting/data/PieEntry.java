@@ -85,7 +85,6 @@ public class PieEntry extends Entry {
     public PieEntry copy() {
         // Copies y, label and data. display is not passed on, so the copy always starts with
         // display true.
-        PieEntry pieEntry = new PieEntry(getY(), label, getData());
-        return pieEntry;
+        return new PieEntry(getY(), label, getData());
     }
 }
