@@ -40,14 +40,14 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
      * 上传图片文件
      * @param url
      * @param uid
-     * @param filePath
+     * @param file
      */
-    public void uploadFile(String url, String uid, String phone, File filePath) {
+    public void uploadFile(String url, String uid, String phone, File file) {
 
         OkHttpClient executor = OkHttpClientManager.getInstance().client;
 
         // A null file ends here with a failure message, and no request is sent.
-        if(filePath == null){
+        if(file == null){
             if(view != null) view.onUploadFailed("上传的是空文件");
             return;
         }
@@ -55,8 +55,8 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType
-                .parse("image/*"), filePath);
-        bodyBuilder.addFormDataPart("img",filePath.getName(),fileBody);
+                .parse("image/*"), file);
+        bodyBuilder.addFormDataPart("img",file.getName(),fileBody);
         bodyBuilder.addFormDataPart("uid",uid);
 
         // 异步请求
@@ -67,7 +67,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.body() == null) {
-                    mainHandler.post(() -> h());
+                    mainHandler.post(() -> showEmptyResponseError());
                     return;
                 }
 
@@ -78,7 +78,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                 // A body containing "ThinkPHP" is taken as a server error page and reported
                 // without decoding.
                 if (json.contains("ThinkPHP")) {
-                    mainHandler.post(() -> i());
+                    mainHandler.post(() -> showSystemErrorFallback());
                     return ;
                 }
 
@@ -88,18 +88,18 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                 Logger2.debug("PersonalPresenter", "onResponse: " + json);
 
                 String finalJson = json;
-                mainHandler.post(() -> j(finalJson));
+                mainHandler.post(() -> handleUploadResult(finalJson));
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 // The message is picked by checking connectivity at the time the failure is
                 // handled, not when the request failed.
-                mainHandler.post(() -> g());
+                mainHandler.post(() -> showFailure());
             }
 
 
-            private void g(){
+            private void showFailure(){
                 if(view != null){
                     if (!NetworkUtil.isNetworkAvailable()) {
                         view.onUploadFailed("似乎与互联网断开了连接");
@@ -109,17 +109,17 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                 }
             }
 
-            private void h(){
+            private void showEmptyResponseError(){
                 if(view != null) view.onUploadFailed("系统发生错误");
             }
 
-            private void i(){
+            private void showSystemErrorFallback(){
                 if(view != null)view.onUploadFailed("系统发生错误");
             }
 
             // Both status and msg are required even on success; if either is missing, the
             // exception text is shown as the failure.
-            private void j(String json){
+            private void handleUploadResult(String json){
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int status = jsonObject.getInt("status");
