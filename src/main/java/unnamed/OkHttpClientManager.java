@@ -195,12 +195,12 @@ public class OkHttpClientManager {
         manager.postError(request, e, callback);
     }
 
-    public final void postSuccess(final Object obj, final ResultCallback callback) {
-        mainHandler.post(() -> dispatchSuccess(callback, obj));
+    public final void postSuccess(final Object result, final ResultCallback callback) {
+        mainHandler.post(() -> dispatchSuccess(callback, result));
     }
 
-    public static void notifySuccess(OkHttpClientManager manager, Object obj, ResultCallback callback) {
-        manager.postSuccess(obj, callback);
+    public static void notifySuccess(OkHttpClientManager manager, Object result, ResultCallback callback) {
+        manager.postSuccess(result, callback);
     }
 
     public final Param[] nonNullParams(Param[] params) {
@@ -219,8 +219,8 @@ public class OkHttpClientManager {
         return manager.gson;
     }
 
-    public final void postCookieSuccess(final String cookie, final Object obj, final CookieCallback callback) {
-        mainHandler.post(() -> dispatchCookieSuccess(callback, cookie, obj));
+    public final void postCookieSuccess(final String cookie, final Object result, final CookieCallback callback) {
+        mainHandler.post(() -> dispatchCookieSuccess(callback, cookie, result));
 
     }
 
@@ -228,8 +228,8 @@ public class OkHttpClientManager {
         manager.postCookieError(request, e, callback);
     }
 
-    public static void notifyCookieSuccess(OkHttpClientManager manager, String cookie, Object obj, CookieCallback callback) {
-        manager.postCookieSuccess(cookie, obj, callback);
+    public static void notifyCookieSuccess(OkHttpClientManager manager, String cookie, Object result, CookieCallback callback) {
+        manager.postCookieSuccess(cookie, result, callback);
     }
 
     public static void download(String url, String destFilePath, ResultCallback callback) {
@@ -272,15 +272,15 @@ public class OkHttpClientManager {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                final Exception ee;
+                final Exception reported;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ee = new Exception("似乎与互联网断开了连接");
+                    reported = new Exception("似乎与互联网断开了连接");
                 } else if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
-                    ee = e;
+                    reported = e;
                 } else {
-                    ee = new Exception("服务器异常，请稍后重试");
+                    reported = new Exception("服务器异常，请稍后重试");
                 }
-                notifyError(OkHttpClientManager.this, request, ee, callback);
+                notifyError(OkHttpClientManager.this, request, reported, callback);
 
             }
 
@@ -304,13 +304,13 @@ public class OkHttpClientManager {
                     //如果下载文件成功，回调的结果为文件的绝对路径
                     notifySuccess(OkHttpClientManager.this, file.getAbsolutePath(), callback);
                 } catch (IOException e) {
-                    final Exception ee;
+                    final Exception reported;
                     if (!NetworkUtil.isNetworkAvailable()) {
-                        ee = new Exception("似乎与互联网断开了连接");
+                        reported = new Exception("似乎与互联网断开了连接");
                     } else {
-                        ee = new Exception("数据获取异常，请稍后再试");
+                        reported = new Exception("数据获取异常，请稍后再试");
                     }
-                    notifyError(OkHttpClientManager.this, response.request(), ee, callback);
+                    notifyError(OkHttpClientManager.this, response.request(), reported, callback);
                 } finally {
                     try {
                         if (is != null) is.close();
@@ -386,12 +386,12 @@ public class OkHttpClientManager {
         }
     }
 
-    public static void dispatchSuccess(ResultCallback callback, Object obj) {
-        if (callback != null) callback.onResponse(obj);
+    public static void dispatchSuccess(ResultCallback callback, Object result) {
+        if (callback != null) callback.onResponse(result);
     }
 
-    public static void dispatchCookieSuccess(CookieCallback callback, String cookie, Object obj) {
-        if (callback != null) callback.onCookieResponse(cookie, obj);
+    public static void dispatchCookieSuccess(CookieCallback callback, String cookie, Object result) {
+        if (callback != null) callback.onCookieResponse(cookie, result);
     }
 
     public final void fireGetRequest(String url) {
@@ -490,30 +490,30 @@ public class OkHttpClientManager {
             @Override
             public void onFailure(Call call, final IOException e) {
 
-                Exception ee;
+                Exception reported;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ee = new Exception("似乎与互联网断开了连接");
+                    reported = new Exception("似乎与互联网断开了连接");
                 } else if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
-                    ee = e;
+                    reported = e;
                 } else {
-                    ee = new Exception("服务器异常2，请稍后重试");
+                    reported = new Exception("服务器异常2，请稍后重试");
                 }
 
-                notifyError(OkHttpClientManager.this, request, ee, callback);
+                notifyError(OkHttpClientManager.this, request, reported, callback);
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
-                String string = "";
+                String bodyText = "";
                 try {
                     ResponseBody body = response.body();
-                    string = body.string();
-                    string = ResponseDecoder.decode(string);
-                    Logger2.info("OkHttpClientManager", "onResponse: "+string);
-                    JSONObject jsonObject = new JSONObject(string);
-                    if (string.contains("status")){
+                    bodyText = body.string();
+                    bodyText = ResponseDecoder.decode(bodyText);
+                    Logger2.info("OkHttpClientManager", "onResponse: "+bodyText);
+                    JSONObject jsonObject = new JSONObject(bodyText);
+                    if (bodyText.contains("status")){
                         int status = jsonObject.getInt("status");
-                        Logger2.info("OkHttpClientManager", "onResponse: "+string);
+                        Logger2.info("OkHttpClientManager", "onResponse: "+bodyText);
                         if (status >= 300 && status <= 399) {
                             LogOutBean logOutBean = new LogOutBean();
                             logOutBean.setStatus(status);
@@ -525,10 +525,10 @@ public class OkHttpClientManager {
                     if (callback != null) {
                         if (callback.type == String.class) {
 
-                            notifySuccess(OkHttpClientManager.this, string, callback);
+                            notifySuccess(OkHttpClientManager.this, bodyText, callback);
                         } else {
-                            Object o = getGson(OkHttpClientManager.this).fromJson(string, callback.type);
-                            notifySuccess(OkHttpClientManager.this, o, callback);
+                            Object parsed = getGson(OkHttpClientManager.this).fromJson(bodyText, callback.type);
+                            notifySuccess(OkHttpClientManager.this, parsed, callback);
                         }
                     }
                     body.close();
@@ -536,13 +536,13 @@ public class OkHttpClientManager {
                     body.charStream().close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    final Exception ee;
+                    final Exception reported;
                     if (!NetworkUtil.isNetworkAvailable()) {
-                        ee = new Exception("似乎与互联网断开了连接");
+                        reported = new Exception("似乎与互联网断开了连接");
                     } else {
-                        ee = new Exception("数据获取异常，请稍后再试");
+                        reported = new Exception("数据获取异常，请稍后再试");
                     }
-                    notifyError(OkHttpClientManager.this, response.request(), ee, callback);
+                    notifyError(OkHttpClientManager.this, response.request(), reported, callback);
                 }
             }
         });
@@ -553,28 +553,28 @@ public class OkHttpClientManager {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Exception ee;
+                Exception reported;
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ee = new Exception("似乎与互联网断开了连接");
+                    reported = new Exception("似乎与互联网断开了连接");
                 } else if (e.getMessage() != null && e.getMessage().contains("Trust anchor for certification path not found")) {
-                    ee = e;
+                    reported = e;
                 } else {
-                    ee = new Exception("服务器异常，请稍后重试");
+                    reported = new Exception("服务器异常，请稍后重试");
                 }
-                notifyCookieError(OkHttpClientManager.this, request, ee, callback);
+                notifyCookieError(OkHttpClientManager.this, request, reported, callback);
 
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {//非UI线程的
-                String string = "";
+                String bodyText = "";
                 try {
                     ResponseBody body = response.body();
-                    string = body.string();
-                    string = ResponseDecoder.decode(string);
-                    Logger2.info("OkHttpClientManager", "onResponse: "+string);
+                    bodyText = body.string();
+                    bodyText = ResponseDecoder.decode(bodyText);
+                    Logger2.info("OkHttpClientManager", "onResponse: "+bodyText);
                     try {
-                        JSONObject jsonObject = new JSONObject(string);
+                        JSONObject jsonObject = new JSONObject(bodyText);
                         int status = jsonObject.getInt("status");
                         if (status >= 300 && status <= 399) {
                             LogOutBean logOutBean = new LogOutBean();
@@ -596,27 +596,27 @@ public class OkHttpClientManager {
                             }
                         }
                     }
-                    String substring = session.substring(0, session.indexOf(";"));//截取出来Cookie值
+                    String sessionCookie = session.substring(0, session.indexOf(";"));//截取出来Cookie值
                     if (callback.type == String.class) {
-                        notifyCookieSuccess(OkHttpClientManager.this, substring, string, callback);
+                        notifyCookieSuccess(OkHttpClientManager.this, sessionCookie, bodyText, callback);
 
                     } else {
-                        Object o = getGson(OkHttpClientManager.this).fromJson(string, callback.type);
+                        Object parsed = getGson(OkHttpClientManager.this).fromJson(bodyText, callback.type);
 
-                        notifyCookieSuccess(OkHttpClientManager.this, substring, o, callback);
+                        notifyCookieSuccess(OkHttpClientManager.this, sessionCookie, parsed, callback);
                     }
                     body.close();
                     body.source().close();
                     body.charStream().close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    final Exception ee;
+                    final Exception reported;
                     if (!NetworkUtil.isNetworkAvailable()) {
-                        ee = new Exception("似乎与互联网断开了连接");
+                        reported = new Exception("似乎与互联网断开了连接");
                     } else {
-                        ee = new Exception("数据获取异常，请稍后再试");
+                        reported = new Exception("数据获取异常，请稍后再试");
                     }
-                    notifyCookieError(OkHttpClientManager.this, response.request(), ee, callback);
+                    notifyCookieError(OkHttpClientManager.this, response.request(), reported, callback);
                 }
             }
         });
