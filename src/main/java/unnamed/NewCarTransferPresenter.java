@@ -245,7 +245,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         transferBean.setPicName(ossPicName);
 
         final String picName = transferBean.getName();
-        final String picNetPath = transferBean.getPath();
+        final String picPath = transferBean.getPath();
 
         /**
          * 阿里云存储系统
@@ -266,7 +266,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
 
         // 只上传本地图片
-        if (!StringUtils2.isNotEmpty(picNetPath) || picNetPath.contains("http")) {
+        if (!StringUtils2.isNotEmpty(picPath) || picPath.contains("http")) {
             if (view != null) {
                 view.showMessage(402, "没有需要上传的", "");
             }
@@ -276,22 +276,21 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         // 构造上传请求
         String bucket = "example-bucket";
 
-        String remark = "";
+        String padding = "";
         // Left-pads the transfer id with zeros to 8 characters: "123" becomes "00000123". Ids of 8
         // or more characters are used as they are.
-        int caridLength = transferId.length();
+        int idLength = transferId.length();
         int orderBaseLength = 8;
-        if (caridLength < orderBaseLength) {
-            remark = "00000000".substring(0, orderBaseLength - caridLength);
+        if (idLength < orderBaseLength) {
+            padding = "00000000".substring(0, orderBaseLength - idLength);
         }
         String imageRootPath = ossBean.getNew_car_transfer_file();
         // The key is the root path, the padded id, File.separator and the picture name. For
         // example, "root/" plus id "123" gives "root/00000123/1-<seconds>_3.jpg".
         String objectKey = imageRootPath +
-                remark + transferId + File.separator + ossPicName;
-        String uploadFilePath = picNetPath;
+                padding + transferId + File.separator + ossPicName;
         // 创建断点续传请求
-        ResumableUploadRequest resumableUploadRequest = new ResumableUploadRequest(bucket, objectKey, uploadFilePath);
+        ResumableUploadRequest resumableUploadRequest = new ResumableUploadRequest(bucket, objectKey, picPath);
         // 取消上传时不删除断点记录
         resumableUploadRequest.setDeleteUploadOnCancelling(false);
         // 设置进度回调
