@@ -122,10 +122,9 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
         if (baseCache == null) {
             baseCache = new Cache(cacheDir, 1048576L);
         }
-        Cache cache = baseCache;
         // A new client is built on every call; the cache is shared.
         OkHttpClientManager.getInstance().client.newBuilder()
-                .cache(cache)
+                .cache(baseCache)
                 .addInterceptor(new OfflineCacheInterceptor(300L))
                 .addNetworkInterceptor(new NetworkCacheInterceptor(300L))
                 .build()
@@ -241,9 +240,8 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
         if (personCache == null) {
             personCache = new Cache(cacheDir, 1048576L);
         }
-        Cache cache = personCache;
         OkHttpClientManager.getInstance().client.newBuilder()
-                .cache(cache)
+                .cache(personCache)
                 .addInterceptor(new OfflineCacheInterceptor(300L))
                 .addNetworkInterceptor(new NetworkCacheInterceptor(300L))
                 .build()

@@ -27,9 +27,8 @@ public class CarListPresenter extends BasePresenter<CarListView> {
 
     public void requestCarList(HashMap<String, String> requestData) {
         // requestData is posted unchanged, so its "url" entry is sent as a form field too.
-        Map<String, String> params = requestData;
         String url = requestData.get("url");
-        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.postForm(url, requestData, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String data) {
                 try {
