@@ -380,13 +380,13 @@ public class AppUtils {
      * the view returns to its place when the animation ends.
      */
     public static TranslateAnimation createSlideUpAnimation(int duration) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation slideUp = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, -1.0f);
-        mHiddenAction.setDuration(duration);
-        return mHiddenAction;
+        slideUp.setDuration(duration);
+        return slideUp;
     }
 
     /**

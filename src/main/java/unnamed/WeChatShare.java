@@ -267,9 +267,9 @@ public class WeChatShare {
 
 
     public void shareWebpage(final String link, String title, final String content, final String imageUrl, final int scene, final String shareUrl) {
-        WXWebpageObject local = new WXWebpageObject();
-        local.webpageUrl = link;
-        final WXMediaMessage message = new WXMediaMessage(local);
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = link;
+        final WXMediaMessage message = new WXMediaMessage(webpage);
         message.title = title;//标题
         message.description = content;//描述
         // For the timeline scene, the description replaces the title.
