@@ -22,10 +22,10 @@ public interface ActivityDetailView extends BaseView {
     /**
      * 200 with the answer's JSONObject (the screen reads its status), or 404 with a message.
      */
-    void onCartAdded(int code, Object obj);
+    void onCartAdded(int code, Object result);
 
     /**
      * 200 with the answer's JSONObject (the screen reads its status), or 404 with a message.
      */
-    void onCartRemoved(int code, Object obj);
+    void onCartRemoved(int code, Object result);
 }

@@ -9,5 +9,5 @@ public interface ChoseCarToPayView extends BaseView {
 
     void onAllocateResult(int code, Object data, String transferLogId);
 
-    void onError(int code, Object obj);
+    void onError(int code, Object result);
 }

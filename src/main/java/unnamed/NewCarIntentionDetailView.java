@@ -6,5 +6,5 @@ package unnamed;
 public interface NewCarIntentionDetailView extends BaseView {
     void showError(String errMsg);
 
-    void showDetail(Object obj);
+    void showDetail(Object detail);
 }

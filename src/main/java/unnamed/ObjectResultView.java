@@ -6,5 +6,5 @@ package unnamed;
 public interface ObjectResultView extends BaseView {
     void showResult(int type, Object result);
 
-    void showObject(int type, Object obj);
+    void showObject(int type, Object result);
 }

@@ -5,7 +5,7 @@ package unnamed;
  * the user info.
  */
 public interface ShareView extends BaseView {
-    void showData(Object obj);
+    void showData(Object data);
 
     void showError(int type, String errMsg);
 
@@ -13,5 +13,5 @@ public interface ShareView extends BaseView {
 
     void showShareUrlError(String errMsg);
 
-    void showShareInfo(Object obj);
+    void showShareInfo(Object info);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Reports a changed value together with the index it belongs to.
  */
 public interface ValueListener extends BaseView {
-    void onValueChanged(int index, Object obj);
+    void onValueChanged(int index, Object value);
 }
