@@ -34,10 +34,10 @@ public class ChoseCarPresenter2 extends BasePresenter<InOutRecordView>
                     // A missing "status", or a missing "msg" on a non-200 status, throws here and
                     // is shown through the catch below.
                     JSONObject jsonObject = new JSONObject(response);
-                    int anInt = jsonObject.getInt("status");
+                    int status = jsonObject.getInt("status");
                     // Only status 200 hands the whole JSON object to the view. Any other status
                     // shows the server's "msg" text.
-                    if (anInt != 200) {
+                    if (status != 200) {
                         String msg = jsonObject.getString("msg");
                         if (view != null) {
                             view.showError(msg);
