@@ -66,10 +66,10 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * 加载Oss的配置信息
      *
      * @param params              参数
-     * @param loadOssConfigApiLot 接口
+     * @param url 接口
      */
-    public void loadOssConfig(String loadOssConfigApiLot, Map<String, String> params) {
-        OkHttpClientManager.getWithParams(loadOssConfigApiLot, params, new OkHttpClientManager.ResultCallback<OssBean>() {
+    public void loadOssConfig(String url, Map<String, String> params) {
+        OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<OssBean>() {
             @Override
             public void onError(Request exception, Exception e) {
                 //请求Oss的配置信息
@@ -105,10 +105,10 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * 请求过户登记详细信息
      *
      * @param params                     参数
-     * @param loadNewCarTransferInfoApiLot 接口
+     * @param url 接口
      */
-    public void loadTransferDetail(String loadNewCarTransferInfoApiLot, HashMap<String, String> params) {
-        OkHttpClientManager.getWithParams(loadNewCarTransferInfoApiLot, params, new OkHttpClientManager.ResultCallback<String>() {
+    public void loadTransferDetail(String url, HashMap<String, String> params) {
+        OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request exception, Exception e) {
                 //请求过户登记详细信息
@@ -148,10 +148,10 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
      * 删除过户图片
      *
      * @param params                     参数
-     * @param removeAuctionCarTransferPicApiLot 接口
+     * @param url 接口
      */
-    public void removeTransferPic(String removeAuctionCarTransferPicApiLot, Map<String, String> params) {
-        OkHttpClientManager.getWithParams(removeAuctionCarTransferPicApiLot, params, new OkHttpClientManager.ResultCallback<String>() {
+    public void removeTransferPic(String url, Map<String, String> params) {
+        OkHttpClientManager.getWithParams(url, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request exception, Exception e) {
                 HttpResponse response = new HttpResponse();
@@ -187,11 +187,11 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
     /**
      * 过户登记，完成信息的上传
      *
-     * @param commitTransferApiLot 接口
+     * @param url 接口
      * @param params               参数
      */
-    public void commitTransfer(String commitTransferApiLot, Map<String, String> params) {
-        OkHttpClientManager.postForm(commitTransferApiLot, params, new OkHttpClientManager.ResultCallback<BaseBean>() {
+    public void commitTransfer(String url, Map<String, String> params) {
+        OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<BaseBean>() {
             @Override
             public void onError(Request exception, Exception e) {
                 // Network failure is reported as 404 and a null response as 401; both come with a

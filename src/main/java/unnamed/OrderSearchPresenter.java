@@ -48,6 +48,6 @@ public class OrderSearchPresenter extends BasePresenter<OrderInfoView> {
         });
     }
 
-    public void queryOrders(String url, Map querys){
+    public void queryOrders(String url, Map params){
     }
 }
