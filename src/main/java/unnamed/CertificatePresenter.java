@@ -9,10 +9,10 @@ public class CertificatePresenter extends BasePresenter<CertificateView> {
     public String tag = "CertificatePresenter";
 
     @Override
-    public void attachView(CertificateView mView) {
+    public void attachView(CertificateView view) {
         // super.attachView runs first, and the view is then also assigned directly here.
-        super.attachView(mView);
-        this.view = mView;
+        super.attachView(view);
+        this.view = view;
     }
 
     /**

@@ -15,8 +15,8 @@ public class ChoseProjectOrWarehousePresenter extends BasePresenter<ChoseProject
     }
 
     @Override
-    public void attachView(ChoseProjectOrWarehouseView mView) {
-        view = mView;
+    public void attachView(ChoseProjectOrWarehouseView view) {
+        this.view = view;
     }
 
     /**

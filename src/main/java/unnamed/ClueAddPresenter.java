@@ -33,9 +33,9 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void attachView(ClueAddView mvpView) {
-        super.attachView(mvpView);
-        view = mvpView;
+    public void attachView(ClueAddView view) {
+        super.attachView(view);
+        this.view = view;
     }
 
     /**

@@ -33,9 +33,9 @@ public class CluesFollowUpPresenter extends BasePresenter<CluesFollowUpView> {
     }
 
     @Override
-    public void attachView(CluesFollowUpView v) {
-        super.attachView(v);
-        this.view = v;
+    public void attachView(CluesFollowUpView view) {
+        super.attachView(view);
+        this.view = view;
     }
 
     public void loadReport(String url, HashMap<String, String> params) {

@@ -232,7 +232,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
     }
 
     @Override
-    public void attachView(FranchiseContractView babyListView) {
-        view = babyListView;
+    public void attachView(FranchiseContractView view) {
+        this.view = view;
     }
 }

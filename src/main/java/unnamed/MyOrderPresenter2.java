@@ -13,8 +13,8 @@ public class MyOrderPresenter2 extends BasePresenter<MyOrderView2> {
     }
 
     @Override
-    public void attachView(MyOrderView2 mView) {
-        this.view = mView;
+    public void attachView(MyOrderView2 view) {
+        this.view = view;
     }
 
     /**

@@ -38,8 +38,8 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
     }
 
     @Override
-    public void attachView(TakeCarView mView) {
-        view = mView;
+    public void attachView(TakeCarView view) {
+        this.view = view;
     }
 
     /**
