@@ -249,44 +249,43 @@ public class BitmapUtils {
      */
 
     public static Bitmap decodeSampled(Uri uri, int size, Context context) {
-        Bitmap bm = null;
-        int REQUIRED_SIZE = size;
+        Bitmap bitmap = null;
         try {
-            InputStream pInputStream = context.getContentResolver().openInputStream(uri);
+            InputStream input = context.getContentResolver().openInputStream(uri);
 
             // Decode image size only
-            BitmapFactory.Options dbo = new BitmapFactory.Options();
-            dbo.inJustDecodeBounds = true;
-            dbo.inDither = true;
-            dbo.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            bounds.inDither = true;
+            bounds.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // This first pass reads only the dimensions, which consumes the stream. That is why
             // the uri is opened again below.
-            BitmapFactory.decodeStream(pInputStream, null, dbo);
-            pInputStream.close();
+            BitmapFactory.decodeStream(input, null, bounds);
+            input.close();
 
             // outWidth and outHeight stay -1 when the data is not a decodable image.
-            if (dbo.outWidth != -1 && dbo.outHeight != -1) {
-                int maxN = dbo.outHeight > dbo.outWidth ? dbo.outHeight : dbo.outWidth;
+            if (bounds.outWidth != -1 && bounds.outHeight != -1) {
+                int maxN = bounds.outHeight > bounds.outWidth ? bounds.outHeight : bounds.outWidth;
                 double ratio = 1;
-                if (maxN > REQUIRED_SIZE) {
+                if (maxN > size) {
                     // Integer division: maxN 3000 with size 1000 gives ratio 3, which becomes an
                     // inSampleSize of 2.
-                    ratio = maxN / REQUIRED_SIZE;
+                    ratio = maxN / size;
                 }
 
-                pInputStream = context.getContentResolver().openInputStream(uri);
+                input = context.getContentResolver().openInputStream(uri);
                 // Decode bitmap with inSampleSize set
                 BitmapFactory.Options option = new BitmapFactory.Options();
                 option.inSampleSize = sampleSize(ratio);
                 option.inDither = true;
                 option.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                bm = BitmapFactory.decodeStream(pInputStream, null, option);
-                pInputStream.close();
+                bitmap = BitmapFactory.decodeStream(input, null, option);
+                input.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bm;
+        return bitmap;
     }
 
     /**
