@@ -20,8 +20,8 @@ public class ChoseCarPresenter extends BasePresenter<CarModelView> {
     public void fetchCars(String url,String uId, String accessToken) {
         // The uid is the only query parameter and is appended unencoded. The url must therefore
         // carry no query of its own.
-        String uRL = url+"?uid="+uId;
-        OkHttpClientManager.get(uRL,
+        String requestUrl = url+"?uid="+uId;
+        OkHttpClientManager.get(requestUrl,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
                     public void onError(Request error, Exception e) {

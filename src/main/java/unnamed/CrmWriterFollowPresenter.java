@@ -154,7 +154,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
      * Every other entry with a non-empty key and value is sent as a text field.
      */
     public void uploadFollowPicture(String url, HashMap<String, String>  newParams) {
-        OkHttpClient okHttpUtils = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
 
         MultipartBody.Builder multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
@@ -176,7 +176,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
             }
         }
         MultipartBody build = multipartBody.build();
-        okHttpUtils.newCall(
+        client.newCall(
                 new Request.Builder()
                 .post(build)
                 .url(url)

@@ -44,15 +44,15 @@ public class MinePresenter extends BasePresenter<MineView> {
     public void loadUnreadCount(String url, String id, String province, String cityId) {
         // Province and city are appended only when non-null. For example, url "u", id "7", no
         // province and city "3" give "u?uid=7&city_id=3".
-        String tempUrl = url + "?uid=" + id;
+        String requestUrl = url + "?uid=" + id;
         if (province != null) {
-            tempUrl += "&province=" + province;
+            requestUrl += "&province=" + province;
         }
         if (cityId != null) {
-            tempUrl += "&city_id=" + cityId;
+            requestUrl += "&city_id=" + cityId;
         }
 
-        OkHttpClientManager.get(tempUrl, new OkHttpClientManager.ResultCallback<ActivityListBean>() {
+        OkHttpClientManager.get(requestUrl, new OkHttpClientManager.ResultCallback<ActivityListBean>() {
             @Override
             public void onResponse(ActivityListBean bean) {
                 // Only status 200 updates the count; other statuses and a null bean are dropped

@@ -171,7 +171,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         conf.setSocketTimeout(15 * 1000);//socket超时
         conf.setMaxConcurrentRequest(8);//最大并发请求数
         conf.setMaxErrorRetry(2);//错误重试次数
-        OSSClient oss_util = new OSSClient(YouCeKuApplication.getAppContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider,conf);
+        OSSClient ossClient = new OSSClient(YouCeKuApplication.getAppContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider,conf);
 
         //不含http的路径算作本地文件，需要上传
         String path = localpath.getPath();
@@ -213,7 +213,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
             });
 
             //异步上传
-            oss_util.asyncResumableUpload(put, new OSSCompletedCallback<ResumableUploadRequest,ResumableUploadResult >(){
+            ossClient.asyncResumableUpload(put, new OSSCompletedCallback<ResumableUploadRequest,ResumableUploadResult >(){
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
