@@ -82,8 +82,8 @@ public class DialogHelper {
             listener.onCancel();
             dialog.dismiss();
         });
-        Dialog qmuiDialog = builder.create();
-        qmuiDialog.show();
+        Dialog dialog = builder.create();
+        dialog.show();
     }
     public static void showCenteredConfirmDialog(Context context, String title, String message,
                                                  String leftBtn, String rightBtn, ChoiceListener listener) {
@@ -112,8 +112,8 @@ public class DialogHelper {
             }
             dialog.dismiss();
         });
-        Dialog qmuiDialog = builder.create();
-        qmuiDialog.show();
+        Dialog dialog = builder.create();
+        dialog.show();
     }
 
     /**
@@ -135,8 +135,8 @@ public class DialogHelper {
                         dialog.dismiss();
                     }
                 });
-        Dialog  qmuiDialog = builder.create();
-        qmuiDialog.show();
+        Dialog  dialog = builder.create();
+        dialog.show();
     }
 
     /**
