@@ -49,7 +49,7 @@ public class PermissionUtils{
     public static void onRequestResult(Activity activity, @NonNull String[] permissions, @NonNull int[] grantResults, final PermissionCallback callback){
         //grantResults 请求权限的结果
         int size = grantResults.length;
-        List<Integer> deninedIndexArr = new ArrayList<>();
+        List<Integer> deniedIndexes = new ArrayList<>();
         // Empty results mean the request was interrupted; treat it as cancelled.
         if(size==0){
             return;
@@ -61,31 +61,31 @@ public class PermissionUtils{
                     continue;
                 }
                 //找到用户没有通过的权限
-                deninedIndexArr.add(index);
+                deniedIndexes.add(index);
             }
         }
-        if (deninedIndexArr.size()==0){
+        if (deniedIndexes.size()==0){
             callback.onSuccess();
             return;
         }
         //遍历没有通过的权限，用户点了禁止后才提示
-        checkRationale(activity,callback,permissions,deninedIndexArr,0);
+        checkRationale(activity,callback,permissions,deniedIndexes,0);
     }
 
     /**
-     * position must be a valid index into deninedIndexArr. Stops at the first denied permission
+     * position must be a valid index into deniedIndexes. Stops at the first denied permission
      * that should show a rationale; onNoRationale runs only when none of them should.
      */
-    public static void checkRationale(Activity activity, final PermissionCallback callback, final String[] permissions,List<Integer> deninedIndexArr,int position){
-        String permission = permissions[deninedIndexArr.get(position)];
+    public static void checkRationale(Activity activity, final PermissionCallback callback, final String[] permissions,List<Integer> deniedIndexes,int position){
+        String permission = permissions[deniedIndexes.get(position)];
         //判断是否显示权限
         boolean shouldShowRequestPermissionRatoination =ActivityCompat.shouldShowRequestPermissionRationale(activity,permission);
         if (shouldShowRequestPermissionRatoination){
             callback.onShowRationale();
         }else {
             //只有都不显示的情况下才不提示
-            if (position<deninedIndexArr.size()-1){
-                checkRationale(activity,callback,permissions,deninedIndexArr,position+1);
+            if (position<deniedIndexes.size()-1){
+                checkRationale(activity,callback,permissions,deniedIndexes,position+1);
             }else {
                 callback.onNoRationale();
             }

@@ -48,16 +48,16 @@ public class PermissionUtils3 {
      */
     @NonNull
     public static List<String> getDeniedPermissions(Context context, @NonNull String... permissions) {
-        List<String> denieds = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             int permissionCheck = ContextCompat.checkSelfPermission(context, permission);
 
             if (permissionCheck == PackageManager.PERMISSION_DENIED) {
-                denieds.add(permission);
+                denied.add(permission);
             }
         }
 
-        return denieds;
+        return denied;
     }
 
     /**
