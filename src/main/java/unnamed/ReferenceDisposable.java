@@ -22,9 +22,9 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
         // The plain read skips the swap once disposed. getAndSet lets only one concurrent caller
         // receive the value, so consume runs at most once.
         if (get() != null) {
-            T andSet = getAndSet(null);
-            if (andSet != null) {
-                consume(andSet);
+            T previous = getAndSet(null);
+            if (previous != null) {
+                consume(previous);
             }
         }
     }

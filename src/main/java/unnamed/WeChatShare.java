@@ -93,8 +93,8 @@ public class WeChatShare {
                     if ("com.sina.weibo".equals(pkgName)) {
                         intent.setPackage(pkgName);
                     } else {
-                        ComponentName com = new ComponentName(pkgName, clsName);
-                        intent.setComponent(com);
+                        ComponentName component = new ComponentName(pkgName, clsName);
+                        intent.setComponent(component);
                     }
 
                 }
@@ -125,8 +125,8 @@ public class WeChatShare {
                     if ("com.sina.weibo".equals(pkgName)) {
                         intent.setPackage(pkgName);
                     } else {
-                        ComponentName com = new ComponentName(pkgName, clsName);
-                        intent.setComponent(com);
+                        ComponentName component = new ComponentName(pkgName, clsName);
+                        intent.setComponent(component);
                     }
 
                 }
