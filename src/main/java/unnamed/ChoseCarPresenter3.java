@@ -77,7 +77,7 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
 
     // 上传图片
     public void upload(String url, String path, String uid) {
-        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
@@ -92,7 +92,7 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
         }
         builder.addFormDataPart("uid", uid);
         MultipartBody build = builder.build();
-        callExecutor.newCall(new Request.Builder()
+        client.newCall(new Request.Builder()
                 .post(build)
                 .url(url)
                 .build())

@@ -224,7 +224,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
         // Builds the multipart request directly. Every view call from the callback is posted to
         // mainHandler so it runs on the main looper.
-        OkHttpClient executor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         String path = param.get("path");
@@ -251,7 +251,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
 
         Request request = new Request.Builder().post(requestBody).url(url).build();
-        executor.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(Call call, Response response) throws IOException {

@@ -96,7 +96,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
 
     public void uploadBatchContracts(String url, HashMap<String, String> map, ArrayList<BatchContractPicBean> uploadUrl,
                                      ArrayList<BatchContractPicBean> allUploadUrl) {
-        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if (uploadUrl != null && uploadUrl.size() != 0) {
@@ -136,7 +136,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
         }
         MultipartBody requestBody = builder.build();
 
-        callExecutor.newCall(new Request.Builder().post(requestBody).url(url).build())
+        client.newCall(new Request.Builder().post(requestBody).url(url).build())
                 .enqueue(new Callback() {
                     @SuppressLint("LongLogTag")
                     @Override

@@ -79,7 +79,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                                ArrayList<FranchiseContractPicBean> deletedDocPics,
                                List<FranchiseContractPicBean> guaranteePics,
                                ArrayList<FranchiseContractPicBean> deletedGuaranteePics) {
-        OkHttpClient loader = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (docPics != null && docPics.size() != 0) {
             //创建RequestBody，封装file参数
@@ -153,7 +153,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
         }
         MultipartBody body = builder.build();
 
-        loader.newCall(new Request.Builder().post(body).url(url).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().post(body).url(url).build()).enqueue(new Callback() {
 
             private void handleNetworkFailure() {
                 if (view != null) {

@@ -51,7 +51,7 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
 
     //文件上传
     public void uploadVoucher(String url, HashMap<String, String> formFields) {
-        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
         Request request;
         //建立请求
         //MultipartBody.Builder用于构建包含多种类型数据的请求体RequestBody;setType()方法的参数为MediaType：数据媒体类型
@@ -91,7 +91,7 @@ public class InWarePresenter2 extends BasePresenter<IInWareView> {
                 .build();
 
         //建立回调
-        callExecutor.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call call, Response response) throws IOException {

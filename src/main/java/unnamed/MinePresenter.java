@@ -174,7 +174,7 @@ public class MinePresenter extends BasePresenter<MineView> {
      * the view through mainHandler.
      */
     public void uploadAvatar(String url, String uid, String token, File file) {
-        OkHttpClient request = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
 
         // A null file is rejected before any request is built, so no request is sent.
         if (file == null) {
@@ -191,7 +191,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         builder.addFormDataPart("uid", uid);
 
         // 构造请求
-        request.newCall(new Request.Builder().post(builder.build()).url(url).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().post(builder.build()).url(url).build()).enqueue(new Callback() {
             // This callback receives an IOException. The view work is posted to the main thread.
             @Override
             public void onFailure(Call call, IOException e) {

@@ -54,7 +54,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
 
     public void uploadVoucher(String url, HashMap<String, String> body) {
 
-        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
 
         MultipartBody.Builder requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
@@ -81,7 +81,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
                 .post(multipartBody)
                 .url(url)
                 .build();
-        Call call = callExecutor.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @SuppressLint("LongLogTag")
             @Override

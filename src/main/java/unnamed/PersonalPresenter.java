@@ -44,7 +44,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
      */
     public void uploadFile(String url, String uid, String phone, File file) {
 
-        OkHttpClient executor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
 
         // A null file ends here with a failure message, and no request is sent.
         if(file == null){
@@ -60,7 +60,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
         bodyBuilder.addFormDataPart("uid",uid);
 
         // 异步请求
-        executor.newCall(new Request.Builder()
+        client.newCall(new Request.Builder()
                 .post(bodyBuilder.build())
                 .url(url)
                 .build()).enqueue(new Callback() {

@@ -31,12 +31,12 @@ public class ReportPresenter extends BasePresenter<ReportView> {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public void requestReport(Map<String,String> map){
-        OkHttpClient callExecutor = OkHttpClientManager.getInstance().client;
+        OkHttpClient client = OkHttpClientManager.getInstance().client;
         Headers request = new Headers.Builder()
                 .add("HTTP_TOKEN",map.get("token"))
                 .add("HTTP_UID",map.get("uid")).build();
         Logger2.debug("ReportPresenter","onCreate: uid="+map.get("uid"));
-        callExecutor.newCall(new Request.Builder()
+        client.newCall(new Request.Builder()
                 .headers(request)
                 .addHeader("HTTP_TOKEN",map.get("token"))
                 .addHeader("HTTP_UID",map.get("uid"))
