@@ -150,17 +150,17 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
 
     /**
      * 上传图片到alioss
-     * @param localpath 图片信息
+     * @param pic 图片信息
      */
-    public void uploadImage(String url,String endpoint ,String bucket, String auction_car_transfer_file, String vin, OssBean oss, TransferInfoBean.picBean localpath) {
+    public void uploadImage(String url,String endpoint ,String bucket, String auction_car_transfer_file, String vin, OssBean oss, TransferInfoBean.picBean pic) {
 
         //给图片命名
-        String imageName = "1"+"-"+System.currentTimeMillis()/1000 + "_" + (localpath.getUnderlay()+1)+".jpg";
+        String imageName = "1"+"-"+System.currentTimeMillis()/1000 + "_" + (pic.getUnderlay()+1)+".jpg";
         // Name is "1-<epoch seconds>_<underlay+1>.jpg", so underlay 0 at 1700000000 s gives
         // "1-1700000000_1.jpg". Two pictures with the same underlay in the same second get the
         // same name. It is stored on the bean before the upload starts, so it stays set even if
         // the upload fails.
-        localpath.setPicName(imageName);
+        pic.setPicName(imageName);
 
         // Uses the temporary credentials from the OssBean. If the upload fails, onFailure reports
         // it.
@@ -174,7 +174,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         OSSClient ossClient = new OSSClient(YouCeKuApplication.getAppContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider,conf);
 
         //不含http的路径算作本地文件，需要上传
-        String path = localpath.getPath();
+        String path = pic.getPath();
         boolean uploadFlag = true;
         // Any path containing "http" is treated as already remote. That path, a null path and an
         // empty path all end in the 402 "nothing to upload" result.
@@ -200,20 +200,20 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
             key = oss.getNew_car_transfer_file()+ padding + vin + File.separator  + imageName;
 
             // 构造上传请求
-            ResumableUploadRequest put = new ResumableUploadRequest("example-bucket", key,path);
+            ResumableUploadRequest uploadRequest = new ResumableUploadRequest("example-bucket", key,path);
             // Parts already sent are kept when the upload is cancelled, so a resumed upload can
             // reuse them.
-            put.setDeleteUploadOnCancelling(false);
+            uploadRequest.setDeleteUploadOnCancelling(false);
 
-            final String picLabel = localpath.getName();
+            final String picLabel = pic.getName();
 
             // 异步上传时可以设置进度回调
-            put.setProgressCallback((request, currentSize, totalSize) -> {
+            uploadRequest.setProgressCallback((request, currentSize, totalSize) -> {
                 Logger2.debug("UploadTransferInfoPresenter", "onUploadImg currentSize: " + currentSize + " totalSize: " + totalSize +  "..." + picLabel +  "正在上传");
             });
 
             //异步上传
-            ossClient.asyncResumableUpload(put, new OSSCompletedCallback<ResumableUploadRequest,ResumableUploadResult >(){
+            ossClient.asyncResumableUpload(uploadRequest, new OSSCompletedCallback<ResumableUploadRequest,ResumableUploadResult >(){
                 @Override
                 @SuppressLint("LongLogTag")
                 public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
@@ -228,7 +228,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                     map.put("uid", YouCeKuApplication.getInstance().getUid());
                     map.put("type","1");
                     map.put("id",vin);
-                    map.put("key",localpath.getKey());
+                    map.put("key",pic.getKey());
                     map.put("value",imageName);
                     OkHttpClientManager.getWithParams(url, map, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
