@@ -115,7 +115,7 @@ public class BitmapUtils {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        Bitmap btp = null;
+        Bitmap bitmap = null;
         try {
             // Everything from "?OSSAccessKeyId" onward is dropped before connecting.
             String[] parts = url.split("\\?OSSAccessKeyId");
@@ -130,13 +130,13 @@ public class BitmapUtils {
             InputStream is = conn.getInputStream();
             // 长度未知时使用默认缓冲区大小
             BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
-            btp = BitmapFactory.decodeStream(bis);
+            bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return btp;
+        return bitmap;
     }
     /**
      * 解析本地图片 获取bitmap

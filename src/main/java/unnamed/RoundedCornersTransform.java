@@ -48,11 +48,11 @@ public class RoundedCornersTransform extends BitmapTransformation {
         }
 
         // Takes a same-size bitmap from the pool, or creates one when the pool returns null.
-        Bitmap bp = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        if (bp == null) {
-            bp = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap rounded = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (rounded == null) {
+            rounded = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
-        Canvas canvas = new Canvas(bp);
+        Canvas canvas = new Canvas(rounded);
         Paint paint = new Paint();
         // CLAMP maps the source one to one onto the rect. Only the rounded shape is painted, so
         // pixels outside the corners are not drawn.
@@ -60,6 +60,6 @@ public class RoundedCornersTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0F, 0.0F, source.getWidth(), source.getHeight());
         canvas.drawRoundRect(rectF, this.radius, this.radius, paint);
-        return bp;
+        return rounded;
     }
 }
