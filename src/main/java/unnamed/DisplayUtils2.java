@@ -8,22 +8,22 @@ public final class DisplayUtils2 {
      * 将dp值转换为整型的px值, 非正数返回0
      *
      */
-    public static int dipToPx(Context c, float pxValue) {
-        if (pxValue <= 0) return 0;
-        final float scale = c.getResources().getDisplayMetrics().density;
+    public static int dipToPx(Context context, float dpValue) {
+        if (dpValue <= 0) return 0;
+        final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 1dp at density 2.625 gives 3.125, which becomes
         // 3.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
     /**
      * 将sp值转换为px值, 非正数返回0
      *
      */
-    public static float spToPx(Context c, float pxValue) {
-        if (pxValue <= 0) return 0;
-        final float scale = c.getResources().getDisplayMetrics().scaledDensity;
-        return pxValue * scale;
+    public static float spToPx(Context context, float spValue) {
+        if (spValue <= 0) return 0;
+        final float scale = context.getResources().getDisplayMetrics().scaledDensity;
+        return spValue * scale;
     }
 
     /**
