@@ -8,9 +8,9 @@ import org.json.JSONObject;
 public class CarInfoPresenter2 extends BasePresenter<CarDetailView2> {
 
     @Override
-    public void attachView(CarDetailView2 iView) {
+    public void attachView(CarDetailView2 view) {
         // super.attachView is not called here. Only the view field is set.
-        this.view = iView;
+        this.view = view;
     }
 
     @Override

@@ -41,13 +41,13 @@ public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
     }
 
     // 获取车辆信息
-    public void loadCarInfo(HashMap<String, String> stringStringHashMap) {
+    public void loadCarInfo(HashMap<String, String> params) {
         // Expects the keys "url", "uid" and "plate_number". A missing key becomes a null value in
         // the request.
-        String url = stringStringHashMap.get("url");
+        String url = params.get("url");
         Map<String, String> reqMap = new HashMap<>();
-        reqMap.put("uid", stringStringHashMap.get("uid"));
-        reqMap.put("plate_number", stringStringHashMap.get("plate_number"));
+        reqMap.put("uid", params.get("uid"));
+        reqMap.put("plate_number", params.get("plate_number"));
         OkHttpClientManager.postForm(url, reqMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request error, Exception e) {

@@ -367,7 +367,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
             }
 
             @Override
-            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 // Any client or service failure of the upload itself is reported as 401 with the
                 // picture's name.
                 if (view != null) {

@@ -281,7 +281,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             }
 
             @Override
-            public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                 if (view != null) {
                     view.onUploadImgResult(401, fileName + "上传失败");
                 }
