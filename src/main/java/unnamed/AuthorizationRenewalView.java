@@ -5,5 +5,5 @@ package unnamed;
  * (404 for a failed request) and the message.
  */
 public interface AuthorizationRenewalView extends BaseView {
-    void onRenewalResult(int type, Object o);
+    void onRenewalResult(int type, Object result);
 }

@@ -6,5 +6,5 @@ package unnamed;
 public interface ChoseAddressView extends BaseView {
     void onCityListLoaded(Object result);
 
-    void onCityListFailed(String t);
+    void onCityListFailed(String message);
 }

@@ -7,7 +7,7 @@ public interface FeedBackView extends BaseView {
     /**
      * The server's msg of an accepted submission.
      */
-    void onSubmitFailed(Object o);
+    void onSubmitFailed(Object message);
 
     void onSubmitError(String errorMessage);
 }

@@ -9,7 +9,7 @@ public interface MainView extends BaseView {
 
     void onConfigResult(int what, Object object);
 
-    void onMessageReadResult(int what, Object s);
+    void onMessageReadResult(int what, Object result);
 
     /** Adds the number of cars in the new-car cart to the cart badge. */
     void onShoppingNumberChanged(int shopping_number);

@@ -4,5 +4,5 @@ package unnamed;
  * View callback taking a state code and a result of any type.
  */
 public interface OrderInfoView extends BaseView {
-    void showInfo(int state, Object die);
+    void showInfo(int state, Object result);
 }

@@ -6,9 +6,9 @@ package unnamed;
  * the status and the message.
  */
 public interface RegistrationView extends BaseView {
-    void onRegistrationInfoLoaded(int status, Object o);
+    void onRegistrationInfoLoaded(int status, Object result);
 
-    void onReceiverInfoLoaded(int status, Object o);
+    void onReceiverInfoLoaded(int status, Object result);
 
-    void onRegisterResult(int status, Object o);
+    void onRegisterResult(int status, Object result);
 }

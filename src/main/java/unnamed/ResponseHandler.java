@@ -5,6 +5,6 @@ public interface ResponseHandler extends BaseView {
     /**
      * The result arrives as Object, so implementations check reqCode before casting it.
      */
-    void handleResponse(int reqCode, Object t);
+    void handleResponse(int reqCode, Object result);
 
 }

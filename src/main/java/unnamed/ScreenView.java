@@ -7,7 +7,7 @@ package unnamed;
 public interface ScreenView extends BaseView {
     void onResult(Object result);
 
-    void onData(Object o);
+    void onData(Object result);
 
     void onFail(int status, String content);
 
