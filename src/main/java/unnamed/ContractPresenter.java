@@ -108,8 +108,8 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
                 }
                 File file = new File(picPath);
                 RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-                String s = file.getName();
-                builder.addFormDataPart(bean.getPic_field(), s, body);
+                String name = file.getName();
+                builder.addFormDataPart(bean.getPic_field(), name, body);
             }
         }
         // Serialised so the loop below can test by substring whether a field still has a picture.

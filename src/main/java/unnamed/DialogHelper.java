@@ -532,10 +532,10 @@ public class DialogHelper {
     private static boolean submitTextOnEditorAction(EditText editText, TextSubmitListener listener, PopupWindow popupWindow,
                                                     TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            String s = editText.getText().toString();
+            String text = editText.getText().toString();
             // The listener never receives more than 200 characters. A 230-character string is
             // passed as its first 200.
-            listener.onSubmit(s != null && s.length() > 200 ? s.substring(0, 200) : s);
+            listener.onSubmit(text != null && text.length() > 200 ? text.substring(0, 200) : text);
             popupWindow.dismiss();
             return true;
         }
@@ -543,8 +543,8 @@ public class DialogHelper {
     }
 
     private static void submitTextOnClick(EditText editText, TextSubmitListener listener, PopupWindow popupWindow, View v) {
-        String s = editText.getText().toString();
-        listener.onSubmit(s != null && s.length() > 200 ? s.substring(0, 200) : s);
+        String text = editText.getText().toString();
+        listener.onSubmit(text != null && text.length() > 200 ? text.substring(0, 200) : text);
         popupWindow.dismiss();
     }
 
