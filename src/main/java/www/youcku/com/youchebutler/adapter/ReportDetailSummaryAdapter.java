@@ -63,8 +63,8 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
     @Override
     public void onBindViewHolder(@NonNull SummaryViewHolder holder, int position) {
         ItemReportSummaryBinding binding = holder.binding;
-        binding.n.setVisibility(View.GONE);
-        binding.o.setVisibility(View.GONE);
+        binding.detectionTimeText.setVisibility(View.GONE);
+        binding.detectionLevelText.setVisibility(View.GONE);
         holder.descriptionText.setText(summary.description);
         holder.summaryText.setText(summary.summary);
         if (StringUtils2.isNotEmpty(summary.remark)) {
@@ -77,15 +77,15 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
         if (StringUtils2.isNotEmpty(detectionId) && reDetectionInfo != null
                 && (StringUtils2.isNotEmpty(reDetectionInfo.getRe_detection_result())
                 || StringUtils2.isNotEmpty(reDetectionInfo.getRe_detection_remark()))) {
-            binding.f.setVisibility(View.VISIBLE);
-            binding.r.setText(reDetectionInfo.getRe_detection_result() + "," + reDetectionInfo.getRe_detection_remark());
+            binding.reDetectionLayout.setVisibility(View.VISIBLE);
+            binding.reDetectionText.setText(reDetectionInfo.getRe_detection_result() + "," + reDetectionInfo.getRe_detection_remark());
         } else {
-            binding.f.setVisibility(View.GONE);
+            binding.reDetectionLayout.setVisibility(View.GONE);
         }
         if (showOldData) {
-            bindOriginalResult(binding.h, binding.g, summary.description_old_data);
-            bindOriginalResult(binding.j, binding.i, summary.summary_old_data);
-            bindOriginalResult(binding.q, binding.p, summary.remark_old_data);
+            bindOriginalResult(binding.descriptionLabel, binding.descriptionOriginal, summary.description_old_data);
+            bindOriginalResult(binding.summaryLabel, binding.summaryOriginal, summary.summary_old_data);
+            bindOriginalResult(binding.remarkLabel, binding.remarkOriginal, summary.remark_old_data);
         }
     }
 

@@ -66,20 +66,20 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         // Shown only when a detection type is set and there is at least one of the re-detection
         // result or remark. Text is "result,remark", e.g. "A" and "B" give "A,B".
         if (StringUtils2.isNotEmpty(detectionType) && (StringUtils2.isNotEmpty(carInfo.getRe_detection_remark()) || StringUtils2.isNotEmpty(carInfo.getRe_detection_result()))) {
-            holder.binding.f.setVisibility(View.VISIBLE);
-            holder.binding.r.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
+            holder.binding.reDetectionLayout.setVisibility(View.VISIBLE);
+            holder.binding.reDetectionText.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
         } else {
-            holder.binding.f.setVisibility(View.GONE);
+            holder.binding.reDetectionLayout.setVisibility(View.GONE);
         }
         // The detection time is followed by "检查".
-        holder.binding.n.setText(carInfo.getSummary().getDetection_time() + "检查");
+        holder.binding.detectionTimeText.setText(carInfo.getSummary().getDetection_time() + "检查");
         // Hidden when there is no level. Otherwise the level is followed by "评级", e.g. "A" shows
         // "A评级".
         if (TextUtils.isEmpty(carInfo.getDetection_level())) {
-            holder.binding.o.setVisibility(View.GONE);
+            holder.binding.detectionLevelText.setVisibility(View.GONE);
         }else {
-            holder.binding.o.setVisibility(View.VISIBLE);
-            holder.binding.o.setText(carInfo.getDetection_level()+"评级");
+            holder.binding.detectionLevelText.setVisibility(View.VISIBLE);
+            holder.binding.detectionLevelText.setText(carInfo.getDetection_level()+"评级");
         }
         // Runs after the plain texts are set, because the dialog later reads the label's current
         // text.
@@ -137,9 +137,9 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         if (bean == null) {
             return;
         }
-        bindOriginalResult(binding.h,binding.g,bean.getDescription_old_data());
-        bindOriginalResult(binding.j,binding.i,bean.getSummary_old_data());
-        bindOriginalResult(binding.q,binding.p,bean.getRemark_old_data());
+        bindOriginalResult(binding.descriptionLabel,binding.descriptionOriginal,bean.getDescription_old_data());
+        bindOriginalResult(binding.summaryLabel,binding.summaryOriginal,bean.getSummary_old_data());
+        bindOriginalResult(binding.remarkLabel,binding.remarkOriginal,bean.getRemark_old_data());
     }
 
     /**

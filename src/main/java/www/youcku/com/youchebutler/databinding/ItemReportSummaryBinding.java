@@ -22,50 +22,50 @@ public final class ItemReportSummaryBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout reDetectionLayout;
 
   @NonNull
-  public final TextView r;
+  public final TextView reDetectionText;
 
   @NonNull
-  public final TextView n;
+  public final TextView detectionTimeText;
 
   @NonNull
-  public final TextView o;
+  public final TextView detectionLevelText;
 
   @NonNull
-  public final TextView h;
+  public final TextView descriptionLabel;
 
   @NonNull
-  public final TextView g;
+  public final TextView descriptionOriginal;
 
   @NonNull
-  public final TextView j;
+  public final TextView summaryLabel;
 
   @NonNull
-  public final TextView i;
+  public final TextView summaryOriginal;
 
   @NonNull
-  public final TextView q;
+  public final TextView remarkLabel;
 
   @NonNull
-  public final TextView p;
+  public final TextView remarkOriginal;
 
-  public ItemReportSummaryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout f,
-      @NonNull TextView r, @NonNull TextView n, @NonNull TextView o, @NonNull TextView h,
-      @NonNull TextView g, @NonNull TextView j, @NonNull TextView i, @NonNull TextView q,
-      @NonNull TextView p) {
+  public ItemReportSummaryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout reDetectionLayout,
+      @NonNull TextView reDetectionText, @NonNull TextView detectionTimeText, @NonNull TextView detectionLevelText, @NonNull TextView descriptionLabel,
+      @NonNull TextView descriptionOriginal, @NonNull TextView summaryLabel, @NonNull TextView summaryOriginal, @NonNull TextView remarkLabel,
+      @NonNull TextView remarkOriginal) {
     this.rootView = rootView;
-    this.f = f;
-    this.r = r;
-    this.n = n;
-    this.o = o;
-    this.h = h;
-    this.g = g;
-    this.j = j;
-    this.i = i;
-    this.q = q;
-    this.p = p;
+    this.reDetectionLayout = reDetectionLayout;
+    this.reDetectionText = reDetectionText;
+    this.detectionTimeText = detectionTimeText;
+    this.detectionLevelText = detectionLevelText;
+    this.descriptionLabel = descriptionLabel;
+    this.descriptionOriginal = descriptionOriginal;
+    this.summaryLabel = summaryLabel;
+    this.summaryOriginal = summaryOriginal;
+    this.remarkLabel = remarkLabel;
+    this.remarkOriginal = remarkOriginal;
   }
 
   @Override
@@ -95,66 +95,66 @@ public final class ItemReportSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.re_detection_layout;
-      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      LinearLayout reDetectionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (reDetectionLayout == null) {
         break missingId;
       }
 
       id = R.id.re_detection_text;
-      TextView r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      TextView reDetectionText = ViewBindings.findChildViewById(rootView, id);
+      if (reDetectionText == null) {
         break missingId;
       }
 
       id = R.id.detection_time_text;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      TextView detectionTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (detectionTimeText == null) {
         break missingId;
       }
 
       id = R.id.detection_level_text;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView detectionLevelText = ViewBindings.findChildViewById(rootView, id);
+      if (detectionLevelText == null) {
         break missingId;
       }
 
       id = R.id.description_label;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionLabel == null) {
         break missingId;
       }
 
       id = R.id.description_original;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView descriptionOriginal = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionOriginal == null) {
         break missingId;
       }
 
       id = R.id.summary_label;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView summaryLabel = ViewBindings.findChildViewById(rootView, id);
+      if (summaryLabel == null) {
         break missingId;
       }
 
       id = R.id.summary_original;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView summaryOriginal = ViewBindings.findChildViewById(rootView, id);
+      if (summaryOriginal == null) {
         break missingId;
       }
 
       id = R.id.remark_label;
-      TextView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TextView remarkLabel = ViewBindings.findChildViewById(rootView, id);
+      if (remarkLabel == null) {
         break missingId;
       }
 
       id = R.id.remark_original;
-      TextView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      TextView remarkOriginal = ViewBindings.findChildViewById(rootView, id);
+      if (remarkOriginal == null) {
         break missingId;
       }
 
-      return new ItemReportSummaryBinding((LinearLayout) rootView, f, r, n, o, h, g, j, i, q, p);
+      return new ItemReportSummaryBinding((LinearLayout) rootView, reDetectionLayout, reDetectionText, detectionTimeText, detectionLevelText, descriptionLabel, descriptionOriginal, summaryLabel, summaryOriginal, remarkLabel, remarkOriginal);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
