@@ -575,107 +575,107 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     }
 
     //转账方式
-    public static void onCollectMethodPicked(List str1, TextView str2, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, int op1, int op2, int op3, View v) {
-        String ret = (String) str1.get(op1);
-        str2.setText(ret);
-        bean.setCollect_payment_method_name(ret);
-        int r = 0;
-        switch (ret) {
+    public static void onCollectMethodPicked(List options, TextView methodText, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, int op1, int op2, int op3, View v) {
+        String method = (String) options.get(op1);
+        methodText.setText(method);
+        bean.setCollect_payment_method_name(method);
+        int methodCode = 0;
+        switch (method) {
             case "公账":
-                r = 1;
+                methodCode = 1;
                 break;
             case "建行":
-                r = 2;
+                methodCode = 2;
                 break;
             case "农行":
-                r = 3;
+                methodCode = 3;
                 break;
             case "工行":
-                r = 4;
+                methodCode = 4;
                 break;
             case "中行":
-                r = 5;
+                methodCode = 5;
                 break;
             case "招行":
-                r = 6;
+                methodCode = 6;
                 break;
             case "支付宝":
-                r = 7;
+                methodCode = 7;
                 break;
             case "微信":
-                r = 8;
+                methodCode = 8;
                 break;
             default:
-                r = 1;
+                methodCode = 1;
                 break;
         }
-        bean.setCollect_payment_method("" + r);
+        bean.setCollect_payment_method("" + methodCode);
     }
 
     /**
      * This is the same mapping as onCollectMethodPicked, applied on every wheel change before
      * confirm.
      */
-    public static void onCollectMethodChanged(List str1, TextView str2, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, int op1, int op2, int op3) {
-        String ret = (String) str1.get(op1);
-        str2.setText(ret);
-        bean.setCollect_payment_method_name(ret);
-        int r = 0;
-        switch (ret) {
+    public static void onCollectMethodChanged(List options, TextView methodText, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, int op1, int op2, int op3) {
+        String method = (String) options.get(op1);
+        methodText.setText(method);
+        bean.setCollect_payment_method_name(method);
+        int methodCode = 0;
+        switch (method) {
             case "公账":
-                r = 1;
+                methodCode = 1;
                 break;
             case "建行":
-                r = 2;
+                methodCode = 2;
                 break;
             case "农行":
-                r = 3;
+                methodCode = 3;
                 break;
             case "工行":
-                r = 4;
+                methodCode = 4;
                 break;
             case "中行":
-                r = 5;
+                methodCode = 5;
                 break;
             case "招行":
-                r = 6;
+                methodCode = 6;
                 break;
             case "支付宝":
-                r = 7;
+                methodCode = 7;
                 break;
             case "微信":
-                r = 8;
+                methodCode = 8;
                 break;
             default:
-                r = 1;
+                methodCode = 1;
                 break;
         }
-        bean.setCollect_payment_method("" + r);
+        bean.setCollect_payment_method("" + methodCode);
     }
 
     //付款明细 付款方式
-    private void onPayMethodPicked(List str1, RelativeLayout str2, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, TextView str3, TextView str4, int op1, int op2, int op3, View v) {
+    private void onPayMethodPicked(List options, RelativeLayout bankLayout, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, TextView cardLabel, TextView methodText, int op1, int op2, int op3, View v) {
 
-        String str = (String) str1.get(op1);
+        String method = (String) options.get(op1);
 
         //银行卡需要显示所属银行
-        if ("银行卡".equals(str)) {
-            str2.setVisibility(View.VISIBLE);
+        if ("银行卡".equals(method)) {
+            bankLayout.setVisibility(View.VISIBLE);
             bean.setPay_payment_method(1);
-            str3.setText("银行卡号");
+            cardLabel.setText("银行卡号");
         } else {
-            str2.setVisibility(View.GONE);
-            if ("支付宝".equals(str)) {
-                str3.setText("支付宝账号");
+            bankLayout.setVisibility(View.GONE);
+            if ("支付宝".equals(method)) {
+                cardLabel.setText("支付宝账号");
                 bean.setPay_payment_method(2);
             } else {
-                str3.setText("微信流水号");
+                cardLabel.setText("微信流水号");
                 bean.setPay_payment_method(3);
             }
 
         }
-        str4.setText(str);
-        bean.setPay_payment_method_name(str);
+        methodText.setText(method);
+        bean.setPay_payment_method_name(method);
         // The account text is cleared because its format and length limit depend on the method.
         // The full refresh rebinds the label and re-applies the length filter.
         bean.setPay_payment_method_card("");
@@ -687,39 +687,39 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
      * This runs while the wheel scrolls, so the bean follows the wheel even if the picker is never
      * confirmed. Unlike the confirm path, it keeps the account text and does not refresh the list.
      */
-    public static void onPayMethodChanged(List str1, RelativeLayout str2, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, TextView str3, TextView str4, int op1, int op2, int op3) {
+    public static void onPayMethodChanged(List options, RelativeLayout bankLayout, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, TextView cardLabel, TextView methodText, int op1, int op2, int op3) {
 
-        String str = (String) str1.get(op1);
-        if ("银行卡".equals(str)) {
-            str2.setVisibility(View.VISIBLE);
+        String method = (String) options.get(op1);
+        if ("银行卡".equals(method)) {
+            bankLayout.setVisibility(View.VISIBLE);
             bean.setPay_payment_method(1);
-            str3.setText("银行卡号");
+            cardLabel.setText("银行卡号");
         } else {
-            str2.setVisibility(View.GONE);
-            if ("支付宝".equals(str)) {
+            bankLayout.setVisibility(View.GONE);
+            if ("支付宝".equals(method)) {
                 bean.setPay_payment_method(2);
-                str3.setText("支付宝账号");
+                cardLabel.setText("支付宝账号");
             } else {
                 bean.setPay_payment_method(3);
-                str3.setText("微信流水号");
+                cardLabel.setText("微信流水号");
             }
         }
-        str4.setText(str);
-        bean.setPay_payment_method_name(str);
+        methodText.setText(method);
+        bean.setPay_payment_method_name(method);
     }
 
     //付款时间
-    public static void onDatePicked(TextView string1, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, Date[] date, Date date1, View v) {
-        String time = AppUtils.formatDateTime(date1);
-        string1.setText(time);
+    public static void onDatePicked(TextView timeText, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, Date[] selectedTime, Date date, View v) {
+        String time = AppUtils.formatDateTime(date);
+        timeText.setText(time);
         //更新付款时间
         bean.setPay_payment_time(time);
-        date[0] = date1;
+        selectedTime[0] = date;
     }
 
-    public static void onDateChanged(TextView string1, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, Date date) {
+    public static void onDateChanged(TextView timeText, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, Date date) {
         String time = AppUtils.formatDateTime(date);
-        string1.setText(time);
+        timeText.setText(time);
         //更新付款时间
         bean.setPay_payment_time(time);
     }
@@ -727,11 +727,11 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     /**
      * If no date was picked, the text and the bean keep their current time.
      */
-    public static void onDateConfirmed(Date[] date, TextView str1, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, View v) {
-        Date d = date[0];
+    public static void onDateConfirmed(Date[] selectedTime, TextView timeText, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean, View v) {
+        Date d = selectedTime[0];
         if (d != null) {
             String time = AppUtils.formatDateTime(d);
-            str1.setText(time);
+            timeText.setText(time);
             //更新付款时间
             bean.setPay_payment_time(time);
         }
@@ -924,27 +924,27 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
         View view = View.inflate(this, R.layout.add_receivable_money_activity_111, null);
 
-        Button bt1 = (Button) view.findViewById(R.id.bt1);//拍照
-        Button bt2 = (Button) view.findViewById(R.id.bt2);//相册
-        Button bt3 = (Button) view.findViewById(R.id.bt3);//取消
-        Button bt4 = (Button) view.findViewById(R.id.bt4);
+        Button cameraButton = (Button) view.findViewById(R.id.bt1);//拍照
+        Button albumButton = (Button) view.findViewById(R.id.bt2);//相册
+        Button cancelButton = (Button) view.findViewById(R.id.bt3);//取消
+        Button spareButton = (Button) view.findViewById(R.id.bt4);
         View line = view.findViewById(R.id.add_receivable_money_activity_111_line);
 
-        bt4.setVisibility(View.GONE);
+        spareButton.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
 
         int width = getResources().getDisplayMetrics().widthPixels;
 
-        bt1.setOnClickListener(view1 -> {
-            onPhotoSourceChosen(view1);
+        cameraButton.setOnClickListener(v -> {
+            onPhotoSourceChosen(v);
 
         });
 
-        bt2.setOnClickListener(view1 -> {
-            onPhotoSourceChosen(view1);
+        albumButton.setOnClickListener(v -> {
+            onPhotoSourceChosen(v);
         });
-        bt3.setOnClickListener(view1 -> {
-            onPhotoSourceChosen(view1);
+        cancelButton.setOnClickListener(v -> {
+            onPhotoSourceChosen(v);
         });
 
 
@@ -1027,11 +1027,11 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
 
     //付款方式
-    public final void popPayMode(RelativeLayout bankLayout, TextView str1, TextView str2, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean) {
+    public final void popPayMode(RelativeLayout bankLayout, TextView methodText, TextView cardLabel, ReceivablesDetailBean.DataBean.AppDetailsreceiptsBean bean) {
 
         List optionListType = Arrays.asList(UiOptions.optionList20);
         OptionsPickerView pvOptionType = new OptionsPickerBuilder(this, (op1, op2, op3, v) -> {
-            onPayMethodPicked(optionListType, bankLayout, bean, str2, str1, op1, op2, op3, v);
+            onPayMethodPicked(optionListType, bankLayout, bean, cardLabel, methodText, op1, op2, op3, v);
 
         }).setTitleText("请选择")
                 .setContentTextSize(16)
@@ -1047,7 +1047,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                 .setOutSideCancelable(false)
                 .setSelectedIndex(0)
                 .setOptionsSelectChangeListener((op1, op2, op3) -> {
-                    onPayMethodChanged(optionListType, bankLayout, bean, str2, str1, op1, op2, op3);
+                    onPayMethodChanged(optionListType, bankLayout, bean, cardLabel, methodText, op1, op2, op3);
 
                 })
                 .build();
