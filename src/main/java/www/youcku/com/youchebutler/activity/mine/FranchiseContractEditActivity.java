@@ -999,7 +999,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         Button button2 = (Button) sview.findViewById(R.id.choice_photo);
         Button button3 = (Button) sview.findViewById(R.id.choice_video);
         Button button4 = (Button) sview.findViewById(R.id.choice_audio);
-        View view2 = (View) sview.findViewById(R.id.leveiew);
+        View view2 = sview.findViewById(R.id.leveiew);
         button4.setVisibility(View.GONE);
         view2.setVisibility(View.GONE);
 

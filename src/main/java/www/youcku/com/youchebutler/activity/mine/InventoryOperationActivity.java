@@ -1095,7 +1095,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             HashMap<String, String> params = new HashMap<>();
             params.put("uid", userId);
             params.put("id", taskId);
-            ((StartInventoryPresenter) presenter).requestStartInventoryWithParams("https://api.example/app/WarehouseTwoAPI/start_inventory_task", params);
+            presenter.requestStartInventoryWithParams("https://api.example/app/WarehouseTwoAPI/start_inventory_task", params);
         }
     }
 

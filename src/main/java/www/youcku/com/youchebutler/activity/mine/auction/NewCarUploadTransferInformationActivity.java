@@ -469,7 +469,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             @Override
             public void onBindChildViewHolder(TransferInformationAdapter.ChildContentViewHolder holder, int groupPosition, ExpandableGroup group, int childPosition) {
                 super.onBindChildViewHolder(holder, groupPosition, group, childPosition);
-                TransferInfoBean item = (TransferInfoBean) ((TransferInfoGroupText) group).getItems().get(childPosition);
+                TransferInfoBean item = ((TransferInfoGroupText) group).getItems().get(childPosition);
 
                 setupPicGrid(holder.childRecyclerView, item.getPics());
             }

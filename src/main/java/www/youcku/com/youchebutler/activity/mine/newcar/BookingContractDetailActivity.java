@@ -380,7 +380,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         if (requestCode == 200) {
             try {
                 JSONObject object = (JSONObject) result;
-                int status = (int) object.getInt("status");
+                int status = object.getInt("status");
                 if (status == 200) {
                     // Tells listeners of this local broadcast that a booking changed. It is
                     // skipped when the manager is not set up.

@@ -190,9 +190,9 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         rightIcon = parent.findViewById(R.id.right_btn);
         cartLayout = parent.findViewById(R.id.car_layout);
         cartButtonText = parent.findViewById(R.id.show_price_tv);
-        callButton = (View) parent.findViewById(R.id.call_button);
-        recordButton = (View) parent.findViewById(R.id.record_button);
-        cartButton = (View) parent.findViewById(R.id.cart_layout);
+        callButton = parent.findViewById(R.id.call_button);
+        recordButton = parent.findViewById(R.id.record_button);
+        cartButton = parent.findViewById(R.id.cart_layout);
         // Every button routes to onClick, which dispatches on the view id.
         callButton.setOnClickListener((view) -> onClick(view));
         recordButton.setOnClickListener((view) -> onClick(view));
