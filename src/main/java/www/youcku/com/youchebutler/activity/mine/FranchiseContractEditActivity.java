@@ -995,13 +995,13 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(this).inflate(R.layout.activity_custom_choice, null);
         View sview = View.inflate(this, R.layout.activity_image_card_02, null);
-        Button button1 = (Button) sview.findViewById(R.id.choice_camera);
-        Button button2 = (Button) sview.findViewById(R.id.choice_photo);
-        Button button3 = (Button) sview.findViewById(R.id.choice_video);
-        Button button4 = (Button) sview.findViewById(R.id.choice_audio);
-        View view2 = sview.findViewById(R.id.leveiew);
-        button4.setVisibility(View.GONE);
-        view2.setVisibility(View.GONE);
+        Button cameraButton = (Button) sview.findViewById(R.id.choice_camera);
+        Button albumButton = (Button) sview.findViewById(R.id.choice_photo);
+        Button cancelButton = (Button) sview.findViewById(R.id.choice_video);
+        Button spareButton = (Button) sview.findViewById(R.id.choice_audio);
+        View line = sview.findViewById(R.id.leveiew);
+        spareButton.setVisibility(View.GONE);
+        line.setVisibility(View.GONE);
 
         DisplayMetrics display = getResources().getDisplayMetrics();
         PopupWindow menuWindow = new PopupWindow(sview
@@ -1059,9 +1059,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             // Any of the three buttons closes the popup, including one without a case above.
             menuWindow.dismiss();
         };
-        button1.setOnClickListener(itemsOnClick);
-        button2.setOnClickListener(itemsOnClick);
-        button3.setOnClickListener(itemsOnClick);
+        cameraButton.setOnClickListener(itemsOnClick);
+        albumButton.setOnClickListener(itemsOnClick);
+        cancelButton.setOnClickListener(itemsOnClick);
         //设置背景颜色变暗
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // This dims the activity window to 0.7 alpha; the dismiss listener restores 1.
