@@ -355,7 +355,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
      * The validation and update here match the Done-key path in onEditorAction. An exception skips
      * the update, and the popup still closes.
      */
-    private void onPopupConfirm(EditText et_price, SearchMatchCarBean.OrderCarDataBean item, PopupWindow window, View view1) {
+    private void onPopupConfirm(EditText et_price, SearchMatchCarBean.OrderCarDataBean item, PopupWindow window, View view) {
         String price = et_price.getText().toString().trim();
         try {
             price = AppUtils.formatPrice(price);

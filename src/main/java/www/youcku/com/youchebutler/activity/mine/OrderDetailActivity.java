@@ -755,12 +755,12 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         messageDialog.setCancelable(false);
         // Back and outside taps are disabled, so the dialog closes only through its two buttons.
         messageDialog.setCanceledOnTouchOutside(false);
-        messageDialog.setPositiveButton("生成", view1 -> makeContract(messageDialog, orderData, view1));
-        messageDialog.setNegativeButton("取消", view1 -> dismissDialog(messageDialog, view1));
+        messageDialog.setPositiveButton("生成", v -> makeContract(messageDialog, orderData, v));
+        messageDialog.setNegativeButton("取消", v -> dismissDialog(messageDialog, v));
         messageDialog.show();
     }
 
-    public static void dismissDialog(MessageDialog2 messageDialog, View view1) {
+    public static void dismissDialog(MessageDialog2 messageDialog, View view) {
         messageDialog.dismiss();
     }
 

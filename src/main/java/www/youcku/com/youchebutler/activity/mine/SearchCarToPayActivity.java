@@ -706,7 +706,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 										}
 									}
 								};
-								holder.thumbnail.setOnClickListener(view1 -> this.toggleCarSelection(orderDataBean, holder, view1));
+								holder.thumbnail.setOnClickListener(view -> this.toggleCarSelection(orderDataBean, holder, view));
 								var manager = new CustomLinearLayoutManager(SearchCarToPayActivity.this);
 								manager.setScrollEnabled(false);
 								holder.carList.setLayoutManager(manager);

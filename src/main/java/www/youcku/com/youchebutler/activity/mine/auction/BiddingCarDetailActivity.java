@@ -748,7 +748,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         crowdRecordButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
         secondRefreshButton.setOnClickListener(this);
-        countdownView.setOnCountdownIntervalListener(900L, (view1, remaining) -> {
+        countdownView.setOnCountdownIntervalListener(900L, (cv, remaining) -> {
             // Once one second or less remains, the callback reloads the detail so the status
             // change comes from the server.
             if (remaining <= 1000) {
@@ -757,7 +757,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
         });
         // The detail is also reloaded right away when the countdown ends, in addition to the
         // delayed reload.
-        countdownView.setOnCountdownEndListener(view1 -> {
+        countdownView.setOnCountdownEndListener(cv -> {
             //倒计时结束后2秒再刷新一次
             Observable.just("again")
                     .delay(2L, TimeUnit.SECONDS)

@@ -139,8 +139,8 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         return activity.carInfoView;
     }
 
-    public static View setCarInfoView(NewCarDetailActivity activity, View view1) {
-        activity.carInfoView = view1;
+    public static View setCarInfoView(NewCarDetailActivity activity, View carInfoView) {
+        activity.carInfoView = carInfoView;
         return activity.carInfoView;
     }
 
@@ -188,7 +188,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
     }
 
     //分享微信
-    private void shareAndDismiss(String content, PopupWindow window, View view1) {
+    private void shareAndDismiss(String content, PopupWindow window, View view) {
         //执行复制
         ClipboardUtil.copyText(this, content);
 

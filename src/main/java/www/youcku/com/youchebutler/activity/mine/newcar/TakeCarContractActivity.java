@@ -684,7 +684,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         PopupWindow popupWindow = new PopupWindow(popupView, width, height);
 
         // One listener serves all three buttons, and onPickMenuClick tells them apart by id.
-        View.OnClickListener menuItemClickListener = view1 -> onPickMenuClick(popupWindow, view1);
+        View.OnClickListener menuItemClickListener = v -> onPickMenuClick(popupWindow, v);
 
         // 设置动画
         popupWindow.setAnimationStyle(R.style.take_photo_anim);
