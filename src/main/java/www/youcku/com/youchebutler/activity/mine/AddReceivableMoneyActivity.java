@@ -122,7 +122,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
      * This selects how a picked photo is copied in onActivityResult: through its uri from API 29,
      * and by file path below that.
      */
-    public final boolean isAndroidQ = Build.VERSION.SDK_INT >= 29;
+    public final boolean isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     // 核心线程数，最大线程数，活跃时间，时间单位，缓存队列
     public final ExecutorService executorService = new ThreadPoolExecutor(5, 6, 0, TimeUnit.SECONDS,

@@ -54,7 +54,7 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
     }
     @SuppressLint("SetTextI18n")
     public final void bindListeners() {
-        String phone = getSharedPreferences("USER_INFO", 0).getString("tel", "");
+        String phone = getSharedPreferences("USER_INFO", MODE_PRIVATE).getString("tel", "");
         phoneHintText.setText("当前手机号为"+phone.replace(phone.substring(4, 7), "****"));
         titleText.setText("修改密码");
         getCodeButton.setOnClickListener(v -> requestSmsCode(phone, v));
@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
             ToastUtils.show(this, "请先获取验证码");
             return;
         }
-        SharedPreferences preferences = getSharedPreferences("USER_INFO", 0);
+        SharedPreferences preferences = getSharedPreferences("USER_INFO", MODE_PRIVATE);
         String phone = preferences.getString("tel", "");
         HashMap<String, String> params = new HashMap<>();
         params.put("new_password", newPasswordInput.getText().toString().trim());
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends MVPBaseActivity<BeanResultView, Chan
     public void showBean(BaseBean baseBean) {
         ToastUtils.show(this, baseBean.getMsg());
         if (baseBean.getStatus() == 200) {
-            SharedPreferences.Editor editor = getSharedPreferences("USER_INFO", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("USER_INFO", MODE_PRIVATE).edit();
             editor.putString("psw", newPasswordInput.getText().toString().trim());
             editor.remove("token");
             editor.remove("uid");

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -197,9 +198,8 @@ public class ChoseReceivableCarActivity extends MVPBaseActivity<CarDetailView2, 
 		searchEdit.setFocusable(true);
 		searchEdit.setFocusableInTouchMode(true);
 		searchEdit.requestFocus();
-		// 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE, which brings up the keyboard
-		// for the focused input.
-		getWindow().setSoftInputMode(5);
+		// This brings up the keyboard for the focused input.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 
 	/** 请求数据*/

@@ -112,7 +112,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> i
     private static final String PROPERTY_DRIVING_LICENSE_STATUS = "driving_license_status";
 
     private static final String TAG = "InActivity";
-    public final boolean supportsScopedStorage = Build.VERSION.SDK_INT >= 29;
+    public final boolean supportsScopedStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     // 行驶证是否不可修改
     public boolean drivingLicenseFixed = false;

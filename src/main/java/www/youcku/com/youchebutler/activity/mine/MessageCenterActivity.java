@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -232,7 +233,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the pixel dimension is converted to sp
                 // first.
-                simplePagerTitleView.setTextSize(2, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.transformation80)));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtil.px2sp(context, context.getResources().getDimension(R.dimen.transformation80)));
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setOnClickListener(v -> selectTab(index, v));
                 card.setInnerPagerTitleView(simplePagerTitleView);

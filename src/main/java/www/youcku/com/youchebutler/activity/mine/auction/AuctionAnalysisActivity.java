@@ -85,7 +85,7 @@ public class AuctionAnalysisActivity extends MVPBaseActivity {
                 // Throws if the activity has no context, instead of passing null to the
                 // conversion.
                 indicator.setLineHeight(DensityUtil.dp2px(Objects.requireNonNull(AuctionAnalysisActivity.this.getContext()), 2));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setXOffset(DensityUtil.dp2px(AuctionAnalysisActivity.this.getContext(), -20));
                 indicator.setColors(Color.parseColor("#FBEA1F"));
                 return indicator;

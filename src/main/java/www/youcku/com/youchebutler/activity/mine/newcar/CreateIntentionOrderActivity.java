@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -362,7 +363,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(R.style.OptionsPickerAnim);
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setDimAmount(0.1F);
             }
         }

@@ -220,7 +220,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
 
     public final NewCarDetailCycleViewAdapter createCycleAdapter(HttpResponse.CarDetail detail) {
         LinearLayoutConfig config = new LinearLayoutConfig();
-        config.setOrientation(1);
+        config.setOrientation(RecyclerView.VERTICAL);
         config.setPadding(0, 0, 0, 0);
         config.setSpanCount(2);
 
@@ -368,7 +368,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
      */
     public final InGarageNewCarInfoAdapter createInfoAdapter(HttpResponse.CarDetail detail) {
         LinearLayoutConfig layoutConfig1 = new LinearLayoutConfig();
-        layoutConfig1.setOrientation(1);
+        layoutConfig1.setOrientation(RecyclerView.VERTICAL);
         layoutConfig1.setSpanCount(2);
         return new InGarageNewCarInfoAdapter(layoutConfig1, detail);
     }
@@ -395,7 +395,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             groupList.add(new GroupText(configDetail.title, childList));
         }
         LinearLayoutConfig layoutConfig1 = new LinearLayoutConfig();
-        layoutConfig1.setOrientation(1);
+        layoutConfig1.setOrientation(RecyclerView.VERTICAL);
         layoutConfig1.setSpanCount(2);
         layoutConfig1.setBgColor(Color.parseColor("#E5E5E5"));
         return new LinkRecyclerAdapter(this, groupList, layoutConfig1, 3);
@@ -725,7 +725,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
         NewCarDetailCycleViewAdapter cycleViewAdapter = createCycleAdapter(detail.car_detail);
         InGarageNewCarInfoAdapter infoAdapter = createInfoAdapter(detail.car_detail);
         LinearLayoutConfig layoutConfig1 = new LinearLayoutConfig();
-        layoutConfig1.setOrientation(1);
+        layoutConfig1.setOrientation(RecyclerView.VERTICAL);
         layoutConfig1.setSpanCount(2);
         layoutConfig1.setDividerHeight(DensityUtil.dp2px(this, 10));
 

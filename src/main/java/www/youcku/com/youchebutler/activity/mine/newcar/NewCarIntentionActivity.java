@@ -167,8 +167,8 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
      */
     public final void returnToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(0x8000);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
