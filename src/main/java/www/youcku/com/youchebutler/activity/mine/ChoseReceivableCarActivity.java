@@ -278,11 +278,11 @@ public class ChoseReceivableCarActivity extends MVPBaseActivity<CarDetailView2, 
 											final String finalToTransactorPrice = toTransactorPrice;
 											holder.itemView.setOnClickListener(v -> {
 												Intent intent = new Intent();
-												Intent intent2 = getIntent();
+												Intent launchIntent = getIntent();
 												// pos is passed back unchanged from the launching
 												// intent, or -1 if it was absent, so the caller can
 												// tell which slot this car fills.
-												int pos = intent2.getIntExtra("pos", -1);
+												int pos = launchIntent.getIntExtra("pos", -1);
 												intent.putExtra("pos", pos);
 												intent.putExtra("Plate_number", carData.getPlate_number());
 												intent.putExtra("Car_Id", carData.getCar_id());

@@ -1091,10 +1091,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             return;
         }
         // Choices are matched by label text: 银行卡 gives 1, 支付宝 gives 2, anything else gives 3.
-        List<String> option10 = Arrays.asList(UiOptions.optionList20);
+        List<String> payTypes = Arrays.asList(UiOptions.optionList20);
 
-        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(FranchiseContractEditActivity.this, (i1, i2, i3, v) -> {
-            String text = option10.get(i1);
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(FranchiseContractEditActivity.this, (options1, options2, options3, v) -> {
+            String text = payTypes.get(options1);
             if ("银行卡".equals(text)) {
                 payType = 1;
                 payNumberLabel.setText("银行卡号");
@@ -1123,12 +1123,12 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 .setOptionsSelectChangeListener((options1, options2, options3) -> {
                     // This uses the same mapping as the builder callback, plus a refresh of the
                     // submit button colors.
-                    String str = option10.get(options1);
-                    if ("银行卡".equals(str)) {
+                    String text = payTypes.get(options1);
+                    if ("银行卡".equals(text)) {
                         payType = 1;
                         payNumberLabel.setText("银行卡号");
                         refreshSubmitState();
-                    } else if ("支付宝".equals(str)) {
+                    } else if ("支付宝".equals(text)) {
                         payType = 2;
                         payNumberLabel.setText("交易号");
                         refreshSubmitState();
@@ -1137,10 +1137,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                         payNumberLabel.setText("交易号");
                         refreshSubmitState();
                     }
-                    payTypeView.setText(str);
+                    payTypeView.setText(text);
                 })
                 .build();
-        pvNoLinkOptions.setPicker(option10);
+        pvNoLinkOptions.setPicker(payTypes);
         Dialog mDialog2 = pvNoLinkOptions.getDialog();
 
         if (mDialog2 != null) {
@@ -1622,9 +1622,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         params.put("league_fee", leagueFee);
         params.put("organ_id", organId);
         // contract_number is sent only when the launching intent supplied one.
-        String stringExtra = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isNotEmpty(stringExtra)) {
-            params.put("contract_number", stringExtra);
+        String contractNumber = getIntent().getStringExtra("contract_number");
+        if (StringUtils2.isNotEmpty(contractNumber)) {
+            params.put("contract_number", contractNumber);
         }
         if (StringUtils2.isNotEmpty(remark)) {
             params.put("remark", remark);

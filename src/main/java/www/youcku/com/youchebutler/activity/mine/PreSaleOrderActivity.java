@@ -98,8 +98,8 @@ public class PreSaleOrderActivity extends MVPBaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result without data returns here, before both the request-code and the result-code
         // handling.
         if (intent == null) {
@@ -107,16 +107,16 @@ public class PreSaleOrderActivity extends MVPBaseActivity {
         }
         // Request 136 forwards BUSINESS_ID as organ_id to the pay screen. It does not return, so
         // the result-code switch below still runs.
-        if (i == 136) {
-            Intent intent2 = new Intent(this, ChoseCarToPayActivity.class);
-            String stringExtra = intent.getStringExtra("BUSINESS_ID");
-            intent2.putExtra("organ_id", stringExtra);
-            startActivity(intent2);
+        if (requestCode == 136) {
+            Intent payIntent = new Intent(this, ChoseCarToPayActivity.class);
+            String businessId = intent.getStringExtra("BUSINESS_ID");
+            payIntent.putExtra("organ_id", businessId);
+            startActivity(payIntent);
         }
         // Codes 150 and 152 refresh pages 0, 2 and 3. Codes 129 and 149 refresh by the "status"
         // extra, which defaults to 1. Other statuses refresh nothing. The null checks cover the
         // offline early return in onCreate.
-        switch (i1) {
+        switch (resultCode) {
             case 152:
             case 150:
                 if (firstFragment != null) {

@@ -157,14 +157,14 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (intent == null) {
             return;
         }
         // Only the result code matters here. The request code is ignored, and results without data
         // do nothing.
-        switch (i1) {
+        switch (resultCode) {
             case 210:
             case 149:
             case 128:

@@ -919,18 +919,16 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetai
                 break;
             case R.id.bidding_detail_button:
                 Intent intent = new Intent(this, BiddingDetailActivity.class);
-                String car_id1 = currentIntent.getStringExtra("car_id");
-                String auction_id1 = auctionId;
-                intent.putExtra("car_id", car_id1);
-                intent.putExtra("auction_id", auction_id1);
+                String carId = currentIntent.getStringExtra("car_id");
+                intent.putExtra("car_id", carId);
+                intent.putExtra("auction_id", auctionId);
                 startActivity(intent);
                 break;
             case R.id.crowd_record_button:
-                Intent intent2 = new Intent(this, CrowdRecordActivity.class);
-                String auction_id = auctionId;
-                intent2.putExtra("auction_type", "1");
-                intent2.putExtra("auction_id", auction_id);
-                startActivity(intent2);
+                Intent recordIntent = new Intent(this, CrowdRecordActivity.class);
+                recordIntent.putExtra("auction_type", "1");
+                recordIntent.putExtra("auction_id", auctionId);
+                startActivity(recordIntent);
                 break;
             case R.id.refresh_button:
             case R.id.second_refresh_button:
