@@ -404,10 +404,10 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         String info;
         switch (v.getId()) {
             case R.id.activity_after_sale_registration_apply_textView8://申请
-                String string = StringUtils2.getText(binding.thirdEdit);
+                String receiver = StringUtils2.getText(binding.thirdEdit);
                 // Empty or 1-character names are rejected, so "ab" is the shortest accepted name.
                 // Only the minimum is checked here.
-                if (StringUtils2.isNotEmpty(string) && string.length() < 2 || StringUtils2.isEmpty(string)) {
+                if (StringUtils2.isNotEmpty(receiver) && receiver.length() < 2 || StringUtils2.isEmpty(receiver)) {
                     ToastUtils.show(this, "收件人最少2个字符，最多50个字符");
                     return;
                 }//收件人
@@ -436,7 +436,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 params.put("order_source_type", intent.getStringExtra("order_source_type"));
                 params.put("receiver", "4");
                 params.put("receiver_address", address);
-                params.put("receiver_user", string);
+                params.put("receiver_user", receiver);
                 params.put("receiver_tel", mobile);
                 params.put("order_id", intent.getStringExtra("order_id"));
                 // An empty remark is sent as "" rather than left out.

@@ -205,24 +205,24 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
     /**
      * On confirm, shows the date and remembers it so a later cancel can put it back.
      */
-    public static void applyPickedDate(TextView view, Date[] date, Date c, View v) {
-        view.setText(TimeFormatUtils.formatDate(c));
-        date[0] = c;
+    public static void applyPickedDate(TextView view, Date[] selectedDate, Date date, View v) {
+        view.setText(TimeFormatUtils.formatDate(date));
+        selectedDate[0] = date;
     }
 
     /**
      * Live preview: the view text follows the wheel before the date is confirmed.
      */
-    public static void showDate(TextView view, Date c) {
-        view.setText(TimeFormatUtils.formatDate(c));
+    public static void showDate(TextView view, Date date) {
+        view.setText(TimeFormatUtils.formatDate(date));
     }
 
     /**
      * On cancel, reverts to the last confirmed date. If none was confirmed, the previewed text is
      * left as is.
      */
-    public static void restoreDate(Date[] date, TextView view, View v) {
-        Date lastSelect = date[0];
+    public static void restoreDate(Date[] selectedDate, TextView view, View v) {
+        Date lastSelect = selectedDate[0];
         if (lastSelect != null) {
             view.setText(TimeFormatUtils.formatDate(lastSelect));
         }

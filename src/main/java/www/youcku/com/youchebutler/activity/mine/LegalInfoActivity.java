@@ -418,30 +418,30 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
      * sent only when every field is filled and photoPath is neither null nor empty.
      */
     private void onSubmitClick(LegalInfo.DataBean data, View view) {
-        String str;
+        String message;
         String costName = this.companyShortNameInput.getText().toString().trim();
         if ("".equals(costName)) {
-            str = "请填写车行名称";
+            message = "请填写车行名称";
         } else {
             String operateTel = this.operatePersonTelInput.getText().toString().trim();
             if ("".equals(operateTel)) {
-                str = "请填写手机号";
+                message = "请填写手机号";
             } else {
                 String operatePerson = this.operatePersonInput.getText().toString().trim();
                 if ("".equals(operatePerson)) {
-                    str = "请填写实际营运人";
+                    message = "请填写实际营运人";
                 } else {
                     String operatePersonId = this.operatePersonIdInput.getText().toString().trim();
                     if ("".equals(operatePersonId)) {
-                        str = "请填写实际营运人身份证";
+                        message = "请填写实际营运人身份证";
                     } else {
                         String operateCity = this.operateCityView.getText().toString().trim();
                         if ("".equals(operateCity)) {
-                            str = "请选择经营城市";
+                            message = "请选择经营城市";
                         } else {
                             String operateAddress = this.addressInput.getText().toString().trim();
                             if ("".equals(operateAddress)) {
-                                str = "请填写通讯地址";
+                                message = "请填写通讯地址";
                             } else if (!"".equals(this.photoPath) && this.photoPath != null) {
                                 DialogHelper.showLoadingDialog(this);
                                 HashMap<String, String> params = new HashMap<>();
@@ -461,14 +461,14 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                                 presenter.submitLegalInfo("https://www.app.example/api/WarehouseAPI/franchisee_of_legal_info", params);
                                 return;
                             } else {
-                                str = "请上传商家定位图";
+                                message = "请上传商家定位图";
                             }
                         }
                     }
                 }
             }
         }
-        ToastUtils.show(this, str);
+        ToastUtils.show(this, message);
     }
 
     /**

@@ -83,9 +83,9 @@ public class MyWarehouseActivity extends MVPBaseActivity<WarehouseView, MyWareho
         Gson gson = new Gson();
         // The data is round-tripped through JSONObject text and Gson's parser before being mapped
         // to MyWarehouse.
-        String s = jsonObject.toString();
+        String rawJson = jsonObject.toString();
         JsonParser parser = new JsonParser();
-        JsonElement element = parser.parse(s);
+        JsonElement element = parser.parse(rawJson);
         String json = element.toString();
         MyWarehouse myWarehouse = gson.fromJson(json, MyWarehouse.class);
         List<MyWarehouse.WarehouseBeanX> warehouse = myWarehouse.getWarehouse();

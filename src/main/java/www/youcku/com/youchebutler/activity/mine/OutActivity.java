@@ -253,9 +253,9 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             // The range check applies when has_valid_radius is missing or equals
                             // "1". Then isInIn must be true before a photo can be taken or viewed.
                             // Any other value, e.g. "0", skips the check.
-                            boolean b = StringUtils2.isEmpty(hasValidRadius)
+                            boolean checkRange = StringUtils2.isEmpty(hasValidRadius)
                                     || StringUtils2.isNotEmpty(hasValidRadius) && "1".equals(hasValidRadius);
-                            if (b && !isInIn) {
+                            if (checkRange && !isInIn) {
                                 ToastUtils.show(OutActivity.this, "当前所在位置超出范围，无法上传图片");
                                 return;
                             }

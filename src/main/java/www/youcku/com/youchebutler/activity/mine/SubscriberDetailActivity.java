@@ -215,8 +215,8 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
       if (operatorInfo != null) {
         final List<ChildText> children = new ArrayList<>();
         // Only "1" counts as the same person. Null or any other value shows "否".
-        final String str = "1".equals(operatorInfo.getPerson_type()) ? "是" : "否";
-        final ChildText childText = new ChildText("法人与实际运营人为同一人?", str);
+        final String samePerson = "1".equals(operatorInfo.getPerson_type()) ? "是" : "否";
+        final ChildText childText = new ChildText("法人与实际运营人为同一人?", samePerson);
         childText.setShowRight(true);
         children.add(childText);
         children.add(new ChildText("车行名称", operatorInfo.getCompany_name_short()));
