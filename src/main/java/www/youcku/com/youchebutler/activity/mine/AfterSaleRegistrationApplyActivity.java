@@ -119,11 +119,11 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         String[] parts = url.split("\\?OSSAccessKeyId");
         // An input that is only the delimiter splits into an empty array, so the guard falls back
         // to the full url.
-        String split = parts.length > 0 ? parts[0] : url;
+        String imageUrl = parts.length > 0 ? parts[0] : url;
         //加载图片
         Glide.with(this)
                 .applyDefaultRequestOptions(imageOptions)
-                .load(split)
+                .load(imageUrl)
                 .into(binding.firstImage);
     }
 

@@ -225,9 +225,9 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                 }
                 String picUrl = detailBean.getData().getImg_url();
                 if (StringUtils2.isNotEmpty(picUrl)) {
-                    String[] split = picUrl.split("\\?OSSAccessKeyId");
-                    if (split.length > 0) {
-                        picUrl = split[0];
+                    String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                    if (parts.length > 0) {
+                        picUrl = parts[0];
                     }
                     RequestOptions options = new RequestOptions();//配置imageloader
                     options.placeholder(R.mipmap.default_pic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);

@@ -104,9 +104,9 @@ public class ContractActivity extends MVPBaseActivity<ContractDetailView, Contra
             String car_contract_url = getIntent().getStringExtra("car_contract_url");
             if (car_contract_url != null) {
                     // 去掉地址中的签名参数
-                    String[] split = car_contract_url.split("\\?OSSAccessKeyId");
-                    if (split.length > 0) {
-                        car_contract_url = split[0];
+                    String[] parts = car_contract_url.split("\\?OSSAccessKeyId");
+                    if (parts.length > 0) {
+                        car_contract_url = parts[0];
                     }
             }
            loadPdfUrl(car_contract_url);

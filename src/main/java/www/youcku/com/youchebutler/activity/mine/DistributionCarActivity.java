@@ -227,9 +227,9 @@ public class DistributionCarActivity extends MVPBaseActivity {
     private void confirmCars(View v) {
         String totalMoney = totalMoneyView.getText().toString().trim();
         // Example: "收款总额：¥1000.00" splits into ["收款总额：", "1000.00"], so index 1 is the amount.
-        String[] split = totalMoney.split("¥");
-        if (split.length > 1) {
-            totalMoney = split[1];
+        String[] parts = totalMoney.split("¥");
+        if (parts.length > 1) {
+            totalMoney = parts[1];
         }
         // 判断所有车辆支付款相加，是否大于收款总额
         String allocation = allocatedMoneyView.getText().toString().trim();
@@ -419,9 +419,9 @@ public class DistributionCarActivity extends MVPBaseActivity {
         // 1000.00 with 300 and 200.5 allocated gives 499.5. The result is negative when the rows
         // are over-allocated.
         String total = totalMoneyView.getText().toString().trim();
-        String[] split = total.split("¥");
-        if (split.length > 1) {
-            total = split[1];
+        String[] parts = total.split("¥");
+        if (parts.length > 1) {
+            total = parts[1];
         }
         BigDecimal allocation = new BigDecimal(0);
         int count = 0;

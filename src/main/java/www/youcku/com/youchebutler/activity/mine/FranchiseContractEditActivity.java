@@ -701,9 +701,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                         // Everything from ?OSSAccessKeyId on is cut off before loading, e.g.
                         // a.jpg?OSSAccessKeyId=x loads as a.jpg. The click handler receives the
                         // cut URL as well.
-                        String[] split = url.split("\\?OSSAccessKeyId");
-                        if (split.length > 0) {
-                            url = split[0];
+                        String[] parts = url.split("\\?OSSAccessKeyId");
+                        if (parts.length > 0) {
+                            url = parts[0];
                         }
 
                         holder.secondaryImage.setVisibility(View.VISIBLE);
@@ -837,9 +837,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                         String url = picBean.getPic_url();
 
                         if (StringUtils2.isNotEmpty(url)) {
-                            String[] split = url.split("\\?OSSAccessKeyId");
-                            if (split.length > 0) {
-                                url = split[0];
+                            String[] parts = url.split("\\?OSSAccessKeyId");
+                            if (parts.length > 0) {
+                                url = parts[0];
                             }
                             holder.secondaryImage.setVisibility(View.VISIBLE);
                             holder.secondaryImage.setTag(R.id.id_pid, picBean.getPic());
@@ -1279,9 +1279,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             ToastUtils.show(this, "图片不存在");
             return;
         }
-        String[] split = selectedUrl.split("\\?OSSAccessKeyId");
-        if (split.length > 0) {
-            selectedUrl = split[0];
+        String[] parts = selectedUrl.split("\\?OSSAccessKeyId");
+        if (parts.length > 0) {
+            selectedUrl = parts[0];
         }
 
         ArrayList<String> toCircleImage = new ArrayList<>();

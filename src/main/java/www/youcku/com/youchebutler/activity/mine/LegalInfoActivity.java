@@ -303,10 +303,10 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
 
                         // Keeps only the part before the signed query, e.g.
                         // "a.jpg?OSSAccessKeyId=x" gives "a.jpg". split always returns at least
-                        // one element, so split[0] is the whole string when the marker is absent.
-                        String[] split = photoPath == null ? new String[0] : photoPath.split("\\?OSSAccessKeyId");
-                        if (split.length > 0) {
-                            photoPath = split[0];
+                        // one element, so parts[0] is the whole string when the marker is absent.
+                        String[] parts = photoPath == null ? new String[0] : photoPath.split("\\?OSSAccessKeyId");
+                        if (parts.length > 0) {
+                            photoPath = parts[0];
                         }
                         if (StringUtils2.isNotEmpty(photoPath)) {
                             deletePhotoButton.setVisibility(View.VISIBLE);

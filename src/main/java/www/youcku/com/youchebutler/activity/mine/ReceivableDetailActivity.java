@@ -227,9 +227,9 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                                 // returns the whole path, and the length check
                                                 // covers an empty result.
                                                 String regex = "\\?OSSAccessKeyId";
-                                                String[] split = path.split(regex);
-                                                if (split.length > 0) {
-                                                    path = split[0];
+                                                String[] parts = path.split(regex);
+                                                if (parts.length > 0) {
+                                                    path = parts[0];
                                                 }
                                                 RequestOptions options = new RequestOptions();
                                                 options.placeholder(R.mipmap.ic_default);

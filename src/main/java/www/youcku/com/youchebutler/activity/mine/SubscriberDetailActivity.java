@@ -386,14 +386,14 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         String url = businessLicensePicList.get(position).getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
           String oss = "";
-          // Split on the OSS query marker. split[0] is the bare object URL and split[1] is
+          // Split on the OSS query marker. parts[0] is the bare object URL and parts[1] is
           // everything after the marker. For example, "x/a.jpg?OSSAccessKeyId=k&Expires=9" gives
           // url "x/a.jpg" and oss "=k&Expires=9". Without the marker, the URL is kept whole and
           // oss stays "".
-          final String[] split = url.split("\\?OSSAccessKeyId");
-          if (split.length > 1) {
-            url = split[0];
-            oss = split[1];
+          final String[] parts = url.split("\\?OSSAccessKeyId");
+          if (parts.length > 1) {
+            url = parts[0];
+            oss = parts[1];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
@@ -460,10 +460,10 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         String url = siteLeasingPic.getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
           String oss = "";
-          final String[] split = url.split("\\?OSSAccessKeyId");
-          if (split.length > 1) {
-            url = split[0];
-            oss = split[1];
+          final String[] parts = url.split("\\?OSSAccessKeyId");
+          if (parts.length > 1) {
+            url = parts[0];
+            oss = parts[1];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
@@ -517,12 +517,12 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = contact_pic.get(position).getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
-          final String[] split = url.split("\\?OSSAccessKeyId");
+          final String[] parts = url.split("\\?OSSAccessKeyId");
           // split() always returns at least one element, so this branch always runs. When the
-          // marker is absent, split[0] equals the original url, so the query is dropped only when
+          // marker is absent, parts[0] equals the original url, so the query is dropped only when
           // present.
-          if (split.length > 0) {
-            url = split[0];
+          if (parts.length > 0) {
+            url = parts[0];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
@@ -581,9 +581,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           final BusinessInfoBean.DataBean.BusinessLinksBean.PicInfoBean.OperatorPicBean pic = operator_pic.get(position);
           String url = pic.getPic_url();
           if (StringUtils2.isNotEmpty(url)) {
-            final String[] split = url.split("\\?OSSAccessKeyId");
-            if (split.length > 0) {
-              url = split[0];
+            final String[] parts = url.split("\\?OSSAccessKeyId");
+            if (parts.length > 0) {
+              url = parts[0];
             }
             holder.imageView2.setVisibility(View.VISIBLE);
 
@@ -642,9 +642,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = business_operation_pic.get(position).getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
-          final String[] split = url.split("\\?OSSAccessKeyId");
-          if (split.length > 0) {
-            url = split[0];
+          final String[] parts = url.split("\\?OSSAccessKeyId");
+          if (parts.length > 0) {
+            url = parts[0];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
@@ -695,9 +695,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = channel_pic.get(position).getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
-          final String[] split = url.split("\\?OSSAccessKeyId");
-          if (split.length > 0) {
-            url = split[0];
+          final String[] parts = url.split("\\?OSSAccessKeyId");
+          if (parts.length > 0) {
+            url = parts[0];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 
@@ -748,9 +748,9 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         holder.imageView1.setBackgroundResource(R.mipmap.bg_white_oval_stroke_gray);
         String url = bean1.getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
-          final String[] split = url.split("\\?OSSAccessKeyId");
-          if (split.length > 0) {
-            url = split[0];
+          final String[] parts = url.split("\\?OSSAccessKeyId");
+          if (parts.length > 0) {
+            url = parts[0];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
           // A video cell with a URL shows imageView2 and imageView4. imageView3 is only ever
@@ -814,10 +814,10 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         String url = pic.getPic_url();
         if (StringUtils2.isNotEmpty(url)) {
           String oss = "";
-          final String[] split = url.split("\\?OSSAccessKeyId");
-          if (split.length > 1) {
-            url = split[0];
-            oss = split[1];
+          final String[] parts = url.split("\\?OSSAccessKeyId");
+          if (parts.length > 1) {
+            url = parts[0];
+            oss = parts[1];
           }
           holder.imageView2.setVisibility(View.VISIBLE);
 

@@ -343,10 +343,10 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             // Keeps the part before "?OSSAccessKeyId" and drops the signed query
                             // string. Example: "a.jpg?OSSAccessKeyId=k&Expires=1" → "a.jpg". A URL
                             // without the marker is unchanged. split always returns at least one
-                            // element, so split[0] is always taken.
-                            String[] split = picUrl.split("\\?OSSAccessKeyId");
-                            if (split.length > 0) {
-                                picUrl = split[0];
+                            // element, so parts[0] is always taken.
+                            String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                            if (parts.length > 0) {
+                                picUrl = parts[0];
                             }
                             holder.imageView2.setVisibility(View.VISIBLE);
                             holder.imageView3.setVisibility(View.VISIBLE);
@@ -503,9 +503,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         if (siteLeasingPicBean != null) {
                             String picUrl = siteLeasingPicBean.getPic_url();
                             if (StringUtils2.isNotEmpty(picUrl)) {
-                                String[] split = picUrl.split("\\?OSSAccessKeyId");
-                                if (split.length > 0) {
-                                    picUrl = split[0];
+                                String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                                if (parts.length > 0) {
+                                    picUrl = parts[0];
                                 }
                                 holder.imageView2.setVisibility(View.VISIBLE);
                                 holder.imageView3.setVisibility(View.VISIBLE);
@@ -617,9 +617,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                         String picUrl = contactPicBean.getPic_url();
                         if (StringUtils2.isNotEmpty(picUrl)) {
-                            String[] split = picUrl.split("\\?OSSAccessKeyId");
-                            if (split.length > 0) {
-                                picUrl = split[0];
+                            String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                            if (parts.length > 0) {
+                                picUrl = parts[0];
                             }
                             holder.imageView2.setVisibility(View.VISIBLE);
                             holder.imageView3.setVisibility(View.VISIBLE);
@@ -731,9 +731,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                             String picUrl = operatorPicBean.getPic_url();
                             if (StringUtils2.isNotEmpty(picUrl)) {
-                                String[] split = picUrl.split("\\?OSSAccessKeyId");
-                                if (split.length > 0) {
-                                    picUrl = split[0];
+                                String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                                if (parts.length > 0) {
+                                    picUrl = parts[0];
                                 }
                                 holder.imageView2.setVisibility(View.VISIBLE);
                                 holder.imageView3.setVisibility(View.VISIBLE);
@@ -839,9 +839,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                         String picUrl = businessOperationPicBean.getPic_url();
                         if (StringUtils2.isNotEmpty(picUrl)) {
-                            String[] split = picUrl.split("\\?OSSAccessKeyId");
-                            if (split.length > 0) {
-                                picUrl = split[0];
+                            String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                            if (parts.length > 0) {
+                                picUrl = parts[0];
                             }
                             holder.imageView2.setVisibility(View.VISIBLE);
                             holder.imageView3.setVisibility(View.VISIBLE);
@@ -951,9 +951,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                         String picUrl = channelPicBean.getPic_url();
                         if (StringUtils2.isNotEmpty(picUrl)) {
-                            String[] split = picUrl.split("\\?OSSAccessKeyId");
-                            if (split.length > 0) {
-                                picUrl = split[0];
+                            String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                            if (parts.length > 0) {
+                                picUrl = parts[0];
                             }
                             holder.imageView2.setVisibility(View.VISIBLE);
                             holder.imageView3.setVisibility(View.VISIBLE);
@@ -1063,9 +1063,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                         String picUrl = video.getPic_url();
                         if (StringUtils2.isNotEmpty(picUrl)) {
-                            String[] split = picUrl.split("\\?OSSAccessKeyId");
-                            if (split.length > 0) {
-                                picUrl = split[0];
+                            String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                            if (parts.length > 0) {
+                                picUrl = parts[0];
                             }
                             holder.imageView2.setVisibility(View.VISIBLE);
                             holder.imageView3.setVisibility(View.VISIBLE);
@@ -1193,9 +1193,9 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             if (otherPicBean != null) {
                                 String picUrl = otherPicBean.getPic_url();
                                 if (StringUtils2.isNotEmpty(picUrl)) {
-                                    String[] split = picUrl.split("\\?OSSAccessKeyId");
-                                    if (split.length > 0) {
-                                        picUrl = split[0];
+                                    String[] parts = picUrl.split("\\?OSSAccessKeyId");
+                                    if (parts.length > 0) {
+                                        picUrl = parts[0];
                                     }
                                     holder.imageView2.setVisibility(View.VISIBLE);
                                     holder.imageView3.setVisibility(View.VISIBLE);

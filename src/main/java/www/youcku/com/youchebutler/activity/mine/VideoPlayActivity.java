@@ -148,9 +148,9 @@ public class VideoPlayActivity extends MVPBaseActivity<UploadSubscriberView, Upl
                         // Keeps only the part before "?OSSAccessKeyId", e.g.
                         // "a.jpg?OSSAccessKeyId=x" gives "a.jpg". split can return an empty array,
                         // e.g. when the path is exactly that marker, hence the length check.
-                        String[] split = path.split("\\?OSSAccessKeyId");
-                        if (split.length > 0)
-                            path = split[0];
+                        String[] parts = path.split("\\?OSSAccessKeyId");
+                        if (parts.length > 0)
+                            path = parts[0];
                         RequestOptions imageOptions = new RequestOptions();
                         imageOptions.placeholder(R.mipmap.icon_defaut_big).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
                         Glide.with(VideoPlayActivity.this)

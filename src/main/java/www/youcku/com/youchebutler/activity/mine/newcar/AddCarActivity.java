@@ -174,9 +174,9 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                         // Drops everything from "?OSSAccessKeyId" onward before loading. split
                         // always yields at least one element, so the whole path is kept when the
                         // marker is absent.
-                        String[] split = imagePath.split("\\?OSSAccessKeyId");
-                        if (split.length > 0) {
-                            imagePath = split[0];
+                        String[] parts = imagePath.split("\\?OSSAccessKeyId");
+                        if (parts.length > 0) {
+                            imagePath = parts[0];
                         }
                         Glide.with(AddCarActivity.this)
                                 .applyDefaultRequestOptions(imageOptions)

@@ -263,9 +263,9 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                         // Strips the signed query part so the plain URL is passed on. For example,
                         // "a.jpg?OSSAccessKeyId=x" becomes "a.jpg". If the URL is only the marker,
                         // split returns an empty array and the URL is kept as is.
-                        String[] split = imageUrl.split("\\?OSSAccessKeyId");
-                        if (split.length > 0) {
-                            imageUrl = split[0];
+                        String[] parts = imageUrl.split("\\?OSSAccessKeyId");
+                        if (parts.length > 0) {
+                            imageUrl = parts[0];
                         }
                         // With a video, tapping the play image opens the combined video and
                         // picture screen. Any other tap opens the image list.
@@ -301,10 +301,10 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                         // "no_pic" is a marker value that shows the local placeholder as the
                         // background instead of loading a URL.
                         if (!"no_pic".equals(url)) {
-                            String[] split = url.split("\\?OSSAccessKeyId");
+                            String[] parts = url.split("\\?OSSAccessKeyId");
                             String imageUrl = "";
-                            if (split.length > 0) {
-                                imageUrl = split[0];
+                            if (parts.length > 0) {
+                                imageUrl = parts[0];
                             } else {
                                 imageUrl = url;
                             }
@@ -467,9 +467,9 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
             ToastUtils.show(this, "图片不存在");
             return;
         }
-        String[] split = imagePath.split("\\?OSSAccessKeyId");
-        if (split.length > 0) {
-            imagePath = split[0];
+        String[] parts = imagePath.split("\\?OSSAccessKeyId");
+        if (parts.length > 0) {
+            imagePath = parts[0];
         }
         Intent intent = new Intent(this, CarImageListActivity.class);
         intent.putExtra("positionTitle", imagePath);
