@@ -1314,8 +1314,8 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                     JSONObject jsonObject = (JSONObject) msg;
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String rest_amount = jsonObject1.getString("rest_amount");
+                        JSONObject dataObject = jsonObject.getJSONObject("data");
+                        String rest_amount = dataObject.getString("rest_amount");
                         moneyBalance.setText("可用余额：" + rest_amount + "元");
                     }
                 } catch (JSONException e) {

@@ -174,11 +174,11 @@ public class FranchiseesActivity extends MVPBaseActivity<FranchiseesView, Franch
         DialogHelper.dismissLoadingDialog();
         switch (resultCode) {
             case 200:
-                String jsonOrder0 = result.toString();
+                String jsonText = result.toString();
                 // The payload's string form is parsed into a JsonObject before binding; a payload
                 // that is not a JSON object throws here.
-                JsonObject object0 = new JsonParser().parse(jsonOrder0).getAsJsonObject();
-                FranchiseesBean orderBean = new Gson().fromJson(object0, FranchiseesBean.class);
+                JsonObject jsonTree = new JsonParser().parse(jsonText).getAsJsonObject();
+                FranchiseesBean orderBean = new Gson().fromJson(jsonTree, FranchiseesBean.class);
                 List<FranchiseesBean.DataBean> orderBeans = orderBean.getData();
 
                 // Undoes an earlier 125 empty state so the list shows again.

@@ -425,7 +425,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
                 return titleView;
             }
 
-            private void onTabClick(int index, View clickView1) {
+            private void onTabClick(int index, View view) {
                 // layoutManager is null until the first detail result, so early clicks only move
                 // the indicator. Position 0 is the single carousel item, so tab 0 lands on the
                 // info block and tab 1 on the divider item that holds carInfoView.
@@ -680,8 +680,8 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         TextView contact = contentView.findViewById(R.id.tv_new_car_detail_contact);
         TextView userName = contentView.findViewById(R.id.tv_new_car_detail_user_name);
 
-        String string1 = "【车辆型号】" + configData.getType_name();
-        title.setText(string1);
+        String text = "【车辆型号】" + configData.getType_name();
+        title.setText(text);
         // The shared text is read back from the views, so it matches what the popup shows.
         String titleText = title.getText().toString();
 
@@ -692,15 +692,15 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         engine.setVisibility(View.GONE);
         userName.setVisibility(View.GONE);
 
-        string1 = "【排放标准】" + configData.getEnvironmental_standards();
-        environmental.setText(string1);
+        text = "【排放标准】" + configData.getEnvironmental_standards();
+        environmental.setText(text);
         String environmentalText = environmental.getText().toString();
 
-        SharedPreferences sp1 = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
         // Falls back to "暂无" when no phone number is stored under "tel" in USER_INFO.
-        String tel = sp1.getString("tel", "暂无");
-        string1 = "【联系方式】" + tel;
-        contact.setText(string1);
+        String tel = preferences.getString("tel", "暂无");
+        text = "【联系方式】" + tel;
+        contact.setText(text);
         String contactText = contact.getText().toString();
 
         RelativeLayout shareLayout = contentView.findViewById(R.id.rl_new_car_detail_share_weixin);

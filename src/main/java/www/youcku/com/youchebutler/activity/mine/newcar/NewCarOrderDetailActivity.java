@@ -581,16 +581,16 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         // The dialog can only be closed through its two buttons.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setPositiveButton("生成", v1 -> generateContract(dialog, orderDetailsLocal, v1));
-        dialog.setNegativeButton("取消", v1 -> dismissContractDialog(dialog, v1));
+        dialog.setPositiveButton("生成", view -> generateContract(dialog, orderDetailsLocal, view));
+        dialog.setNegativeButton("取消", view -> dismissContractDialog(dialog, view));
         dialog.show();
     }
 
-    public static void dismissContractDialog(MessageDialog2 dialog, View v1) {
+    public static void dismissContractDialog(MessageDialog2 dialog, View v) {
         dialog.dismiss();
     }
 
-    private void generateContract(MessageDialog2 dialog, HttpResponse.OrderDetails orderDetails, View v1) {
+    private void generateContract(MessageDialog2 dialog, HttpResponse.OrderDetails orderDetails, View v) {
         // The loading dialog stays up until onResult or onFailure dismisses it.
         DialogHelper.showLoadingDialog(this);
         dialog.dismiss();

@@ -208,7 +208,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 JSONObject jsonObject = (JSONObject) o;
                 // The org.json object is re-parsed into a Gson tree so that Gson can map it onto
                 // the bean.
-                JsonObject jsonObject1 = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
+                JsonObject jsonTree = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
 
                 Gson gson = new Gson();
                 // The first status is the transport result and this one is the server's answer in
@@ -217,7 +217,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 if (st != 200) {
                     ToastUtils.show(this, jsonObject.getString("msg"));
                 } else {
-                    TakeCarContractBean takeCarContractBean = gson.fromJson(jsonObject1, TakeCarContractBean.class);
+                    TakeCarContractBean takeCarContractBean = gson.fromJson(jsonTree, TakeCarContractBean.class);
                     TakeCarContractBean.DataBean data = takeCarContractBean.getData();
                     TakeCarContractBean.DataBean.ContractBean contract = data.getContract();
 
@@ -403,13 +403,12 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     /**
      * Only each entry's URL is passed on, and currentPosition indexes into this URL list.
      */
-    private void openImagePreview(int currentPosition, ArrayList<CycleBean> configList1) {
+    private void openImagePreview(int currentPosition, ArrayList<CycleBean> images) {
 
         ArrayList<String> list = new ArrayList<>();
-        if (configList1 != null && configList1.size() != 0) {
-            for (int i = 0; i < configList1.size(); i++) {
-                String url1 = configList1.get(i).getUrl();
-                list.add(url1);
+        if (images != null && images.size() != 0) {
+            for (int i = 0; i < images.size(); i++) {
+                list.add(images.get(i).getUrl());
             }
         }
 
@@ -795,10 +794,10 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         } else {
             try {
                 JSONObject jsonObject = (JSONObject) o;
-                JsonObject jsonObject1 = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
+                JsonObject jsonTree = new JsonParser().parse(jsonObject.toString()).getAsJsonObject();
 
                 Gson gson = new Gson();
-                ContractPicUploadBean contractPicUploadBean = gson.fromJson(jsonObject1, ContractPicUploadBean.class);
+                ContractPicUploadBean contractPicUploadBean = gson.fromJson(jsonTree, ContractPicUploadBean.class);
 
                 if (contractPicUploadBean == null || contractPicUploadBean.getData() == null || contractPicUploadBean.getData().size() == 0) {
 
@@ -826,11 +825,11 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 // its last entry is a real photo and there is room. That happens when a full list
                 // of 15 photos loses one.
                 if (type == 2) {
-                    TakeCarContractBean.DataBean.ContractBean.PicBean bean1 = picList.get(currentPosition);
+                    TakeCarContractBean.DataBean.ContractBean.PicBean removed = picList.get(currentPosition);
                     Iterator<TakeCarContractBean.DataBean.ContractBean.PicBean> iterator = picList.iterator();
                     while (iterator.hasNext()) {
                         TakeCarContractBean.DataBean.ContractBean.PicBean bean = iterator.next();
-                        if (bean.equals(bean1)) {
+                        if (bean.equals(removed)) {
                             iterator.remove();
                         }
                     }
