@@ -167,15 +167,15 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
         switch (status) {
             case 200:
                 //成功
-                JSONObject obj = (JSONObject) object;
+                JSONObject body = (JSONObject) object;
 
                 try {
 
                     // The inner status is the server's own code inside the body. 125 hides the
                     // list, 144 marks no more data, 200 fills the views, and anything else toasts
                     // the body's msg.
-                    int status1 = obj.getInt("status");
-                    switch (status1) {
+                    int bodyStatus = body.getInt("status");
+                    switch (bodyStatus) {
 
                         case 125:
                             //无数据
@@ -196,10 +196,10 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                                 recyclerView.refreshComplete();
                                 recyclerView.loadMoreComplete();
 
-                                JSONObject objJson = (JSONObject) obj.get("car_data");
-                                String title = objJson.get("title").toString();
-                                String content = objJson.get("content").toString();
-                                String amount = objJson.get("amount_desc").toString();
+                                JSONObject carData = (JSONObject) body.get("car_data");
+                                String title = carData.get("title").toString();
+                                String content = carData.get("content").toString();
+                                String amount = carData.get("amount_desc").toString();
 
                                 // amount_desc is split on commas. The first part goes to
                                 // amountText and the second, with its comma restored, to the
@@ -216,7 +216,7 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                                 }
 
                                 contentText.setText(content);
-                                String memberName = objJson.get("member_info").toString();
+                                String memberName = carData.get("member_info").toString();
 
                                 carTitleText.setText(title);
                                 memberInfoText.setText(memberName);
@@ -225,7 +225,7 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                                 // car_order is parsed with Gson. The adapter is created on the
                                 // first response and updated through setDetail afterwards, so the
                                 // list keeps one adapter instance.
-                                CarPaymentApplyDetailBean bean = new Gson().fromJson(obj.get("car_order").toString(), CarPaymentApplyDetailBean.class);
+                                CarPaymentApplyDetailBean bean = new Gson().fromJson(body.get("car_order").toString(), CarPaymentApplyDetailBean.class);
                                 if (null != bean) {
                                     if (null == adapter) {
                                         adapter = new CarPaymentApplyDetailAdapter(CarPaymentApplyDetailActivity.this, bean, type);
@@ -249,7 +249,7 @@ public class CarPaymentApplyDetailActivity extends MVPBaseActivity<CarPaymentApp
                         default:
                             // getString throws when msg is absent. The outer catch then toasts the
                             // exception message instead.
-                            String message = obj.getString("msg");
+                            String message = body.getString("msg");
                             ToastUtils.show(this, message);
                             break;
                     }

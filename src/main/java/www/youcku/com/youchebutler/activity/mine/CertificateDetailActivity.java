@@ -102,8 +102,8 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
         certificateDetailList = new ArrayList<>();
         certificateDetailList.add(detailBean);
         try {
-            int status1 = jsonObject.getInt("status");
-            if (status1 == 200) {
+            int status = jsonObject.getInt("status");
+            if (status == 200) {
                 organNameText.setText(detailBean.getData().getOrgan_contact());
                 //启动本页面拿到账户类型accountType
                 int accountType = getIntent().getIntExtra("account_type", 1);
@@ -142,8 +142,8 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                         receiverTypeLayout.setVisibility(View.GONE);
                         break;
                 }
-                String status3 = detailBean.getData().getStatus();
-                switch (status3){
+                String detailStatus = detailBean.getData().getStatus();
+                switch (detailStatus){
                     case "1":
                         statusText.setTextColor(Color.parseColor("#F83330"));
                         statusText.setText("待审核");

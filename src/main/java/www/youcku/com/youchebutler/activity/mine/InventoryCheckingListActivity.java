@@ -308,7 +308,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
     @Override
     public void onSubmitResult(Object data) {
         try {
-            JSONObject result2 = (JSONObject) data;
+            JSONObject counts = (JSONObject) data;
             // Fragments and the pager adapter are built only on the first count response. Later
             // responses only refresh titles and badges.
             if (pendingReplayFragment == null) {
@@ -333,10 +333,10 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
                 viewPager.setAdapter(adapter);
             }
 
-            String pendingCheck = result2.getString("pre_num");  //待盘点任务
-            String pendingReplay = result2.getString("replay_num");  //待复盘任务
-            String review = result2.getString("review_num");  //待审核任务
-            String pass = result2.getString("pass_num");   //审核通过任务
+            String pendingCheck = counts.getString("pre_num");  //待盘点任务
+            String pendingReplay = counts.getString("replay_num");  //待复盘任务
+            String review = counts.getString("review_num");  //待审核任务
+            String pass = counts.getString("pass_num");   //审核通过任务
 
             // Titles must be set before initNavigator, whose adapter reads them in getCount and
             // getTitleView. Their order must match the fragment list, so index 2 is the local
