@@ -842,16 +842,15 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         switch (status){
             case 200:
                 try {
-                    JSONObject object1 = (JSONObject) response;
                     // The body's own status can differ from the transport code 200. A non-200
                     // value shows the server's msg.
-                    int istus = object1.getInt("status");
-                    if (istus != 200) {
-                        ToastUtils.show(BatchAllianceContractEditActivity.this, object1.getString("msg"));
+                    int bodyStatus = object.getInt("status");
+                    if (bodyStatus != 200) {
+                        ToastUtils.show(BatchAllianceContractEditActivity.this, object.getString("msg"));
                     } else {
                         ToastUtils.show(BatchAllianceContractEditActivity.this, "添加合同成功");
                         Intent intent = new Intent(BatchAllianceContractEditActivity.this, BatchAllianceShowActivity.class);
-                        intent.putExtra("contract_number", object1.getString("contract_number"));
+                        intent.putExtra("contract_number", object.getString("contract_number"));
                         intent.putExtra("organ_id", organId);
                         intent.putExtra("custom_money", getIntent().getStringExtra("custom_money"));
                         startActivity(intent);
