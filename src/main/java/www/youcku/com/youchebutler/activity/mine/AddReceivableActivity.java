@@ -299,8 +299,8 @@ public class AddReceivableActivity extends MVPBaseActivity<ReceivableView, Recei
                 try {
                     BigDecimal bigSum = new BigDecimal(0);
                     BigDecimal totalMM = new BigDecimal(total);
-                    BigDecimal allocationMoney2 = new BigDecimal(allocation);
-                    BigDecimal bigSub = totalMM.subtract(allocationMoney2);
+                    BigDecimal allocationAmount = new BigDecimal(allocation);
+                    BigDecimal bigSub = totalMM.subtract(allocationAmount);
                     bigSub.setScale(2);
                     String surplusMoney = AppUtils.formatPrice(bigSub.doubleValue() + "");
                     surplusMoneyText.setText(surplusMoney + "元");

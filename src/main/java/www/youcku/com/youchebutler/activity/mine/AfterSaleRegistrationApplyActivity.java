@@ -450,11 +450,11 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                     return;
                 }
                 DialogHelper.showLoadingDialog(this);
-                Map<String, String> params0 = new HashMap<>();
-                params0.put("uid", userId);
-                params0.put("token", token);
-                params0.put("info", info);
-                presenter.identifyInfo("https://api.example/v1/WarehouseTwoAPI/identify_info", params0);
+                Map<String, String> identifyParams = new HashMap<>();
+                identifyParams.put("uid", userId);
+                identifyParams.put("token", token);
+                identifyParams.put("info", info);
+                presenter.identifyInfo("https://api.example/v1/WarehouseTwoAPI/identify_info", identifyParams);
                 break;
             case R.id.textK://清空
                 // Only the identify input is cleared. The receiver fields keep their values.

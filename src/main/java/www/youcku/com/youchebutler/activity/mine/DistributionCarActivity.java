@@ -233,10 +233,10 @@ public class DistributionCarActivity extends MVPBaseActivity {
         }
         // 判断所有车辆支付款相加，是否大于收款总额
         String allocation = allocatedMoneyView.getText().toString().trim();
-        String[] split1 = allocation.split("¥");
+        String[] allocationParts = allocation.split("¥");
         String allocationMoney = allocation;
-        if (split1.length > 1) {
-            allocationMoney = split1[1];
+        if (allocationParts.length > 1) {
+            allocationMoney = allocationParts[1];
         }
         try {
             BigDecimal paid = new BigDecimal(allocationMoney);
@@ -263,12 +263,12 @@ public class DistributionCarActivity extends MVPBaseActivity {
                     return;
                 }
                 String frontPrice = bean.getFron_price();
-                String allocationMoney1 = bean.getAllocation_of_receipts();
+                String carAllocation = bean.getAllocation_of_receipts();
                 // A null or non-numeric price throws here and ends in the catch below with a
                 // generic warning.
-                BigDecimal data = new BigDecimal(frontPrice);
-                BigDecimal p = new BigDecimal(allocationMoney1);
-                int compare = p.compareTo(data);
+                BigDecimal frontAmount = new BigDecimal(frontPrice);
+                BigDecimal carAmount = new BigDecimal(carAllocation);
+                int compare = carAmount.compareTo(frontAmount);
                 // compareTo ignores scale, so 100.0 and 100.00 count as equal and pass.
                 if (compare == 1) {
                     ToastUtils.show(this, "[车辆" + (pos + 1) + "]收款支付不能大于应收金额");
@@ -285,15 +285,15 @@ public class DistributionCarActivity extends MVPBaseActivity {
         Intent intent = new Intent();
         //将数据存入intent中
         intent.putParcelableArrayListExtra("Car_List", carList);
-        String allocation1 = allocatedMoneyView.getText().toString().trim();
-        String[] split2 = allocation1.split("¥");
-        String allocationMoney1 = allocation1;
-        if (split2.length > 1) {
-            allocationMoney1 = split2[1];
+        String allocatedText = allocatedMoneyView.getText().toString().trim();
+        String[] allocatedParts = allocatedText.split("¥");
+        String allocatedMoney = allocatedText;
+        if (allocatedParts.length > 1) {
+            allocatedMoney = allocatedParts[1];
         }
         intent.putExtra("choseCarNum", plateNumbers.toString()); //选中车辆
         // "元" is added back because incoming amounts carry it and onCreate strips it.
-        intent.putExtra("allocation_money", allocationMoney1 + "元"); //本次支付款
+        intent.putExtra("allocation_money", allocatedMoney + "元"); //本次支付款
         setResult(119, intent);
         finish();
     }

@@ -755,10 +755,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             }
 
             private void handleDeleteClick(int position, View v) {
-                String tag1 = (String) v.getTag(R.id.id_pid);
-                String tag2 = (String) v.getTag(R.id.id_picField);
+                String pid = (String) v.getTag(R.id.id_pid);
+                String fieldName = (String) v.getTag(R.id.id_picField);
                 picIndex = (int) v.getTag(R.id.id_position);
-                confirmDeletePic(1, tag1, tag2, position);
+                confirmDeletePic(1, pid, fieldName, position);
             }
         };
         //为RecyclerView设置适配器
@@ -887,10 +887,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 }
 
                 private void handleDeleteClick(int position, View v) {
-                    String tag1 = (String) v.getTag(R.id.id_pid);
-                    String tag2 = (String) v.getTag(R.id.id_picField);
+                    String pid = (String) v.getTag(R.id.id_pid);
+                    String fieldName = (String) v.getTag(R.id.id_picField);
                     guaranteeIndex = (int) v.getTag(R.id.id_position);
-                    confirmDeletePic(2, tag1, tag2, position);
+                    confirmDeletePic(2, pid, fieldName, position);
                 }
             };
 
@@ -904,11 +904,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
      * type 1 targets contract photos at picIndex, and type 2 targets guarantee photos at
      * guaranteeIndex. Nothing changes unless both tags were read.
      */
-    public void confirmDeletePic(int type, String tag1, String tag2, int position) {
+    public void confirmDeletePic(int type, String pid, String fieldName, int position) {
         DialogHelper.showCenteredConfirmDialog(this, "提示", "确定删除图片", "取消", "确定", new DialogHelper.ChoiceListener() {
             @Override
             public void onConfirm() {
-                if (tag1 == null || tag2 == null) {
+                if (pid == null || fieldName == null) {
                     ToastUtils.show(FranchiseContractEditActivity.this, "请求失败，无法删除图片");
                     return;
                 }

@@ -668,11 +668,11 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                                 @Override
                                 public void onConfirm() {
                                     DialogHelper.showLoadingDialog(OrderDetailActivity.this);
-                                    Map<String, String> paramsMap2 = new HashMap<>();
-                                    paramsMap2.put("uid", userId);
-                                    paramsMap2.put("type", "1");
-                                    paramsMap2.put("order_cars_id", carInfoBean.getCar_order_id());
-                                    presenter.requestOrderData("https://www.dealer-api.example/Youcarm1/WarehouseTwoAPI/make_take_car_contract", paramsMap2);
+                                    Map<String, String> params = new HashMap<>();
+                                    params.put("uid", userId);
+                                    params.put("type", "1");
+                                    params.put("order_cars_id", carInfoBean.getCar_order_id());
+                                    presenter.requestOrderData("https://www.dealer-api.example/Youcarm1/WarehouseTwoAPI/make_take_car_contract", params);
                                 }
                             });
                         } else if ("6".equals(orderDetail.getOrder_data().getType())) {

@@ -264,18 +264,18 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
         switch (id) {
             case R.id.rl_key_num:
                 //钥匙
-                List<PickBean> arrayList = new ArrayList<>();
+                List<PickBean> keyOptions = new ArrayList<>();
                 PickBean pickBean = new PickBean();
                 // The name is what the row shows, and the value is what makeSubmit reads back from
                 // the view's tag and sends as key_num.
                 pickBean.setName("1把");
                 pickBean.setValue("1");
-                arrayList.add(pickBean);
+                keyOptions.add(pickBean);
                 PickBean pickBean2 = new PickBean();
                 pickBean2.setName("2把");
                 pickBean2.setValue("2");
-                arrayList.add(pickBean2);
-                DatePickerUtil.showOptionPicker(this, keyNumText, arrayList);
+                keyOptions.add(pickBean2);
+                DatePickerUtil.showOptionPicker(this, keyNumText, keyOptions);
                 break;
             // This row is clickable only after onCodeResult has run, so detailBean is set here.
             case R.id.rl_driving_license:
@@ -286,67 +286,67 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                     ToastUtils.show(this, "可供选择的数据获取不到");
                     return;
                 }
-                List<PickBean> arrayList1 = new ArrayList<>();
+                List<PickBean> licenseOptions = new ArrayList<>();
                 for (int i = 0; i < drivingLicenseOptions.size(); i++) {
-                    PickBean pickBean11 = new PickBean();
-                    pickBean11.setName(drivingLicenseOptions.get(i).getName());
+                    PickBean option = new PickBean();
+                    option.setName(drivingLicenseOptions.get(i).getName());
                     // The server's type is sent as the value, and its name is shown.
-                    pickBean11.setValue(drivingLicenseOptions.get(i).getType());
-                    arrayList1.add(pickBean11);
+                    option.setValue(drivingLicenseOptions.get(i).getType());
+                    licenseOptions.add(option);
                 }
-                DatePickerUtil.showOptionPicker(this, drivingLicenseText, arrayList1);
+                DatePickerUtil.showOptionPicker(this, drivingLicenseText, licenseOptions);
                 break;
             case R.id.rl_registration:
                 //登记证
-                List<PickBean> arrayList3 = new ArrayList<>();
+                List<PickBean> registrationOptions = new ArrayList<>();
                 PickBean pickBean3 = new PickBean();
                 pickBean3.setName("有");
                 pickBean3.setValue("1");
-                arrayList3.add(pickBean3);
+                registrationOptions.add(pickBean3);
                 PickBean pickBean4 = new PickBean();
                 pickBean4.setName("无");
                 pickBean4.setValue("2");
-                arrayList3.add(pickBean4);
-                DatePickerUtil.showOptionPicker(this, registrationText, arrayList3);
+                registrationOptions.add(pickBean4);
+                DatePickerUtil.showOptionPicker(this, registrationText, registrationOptions);
                 break;
             case R.id.rl_insurance:
                 //保险单
-                List<PickBean> arrayList2 = new ArrayList<>();
+                List<PickBean> insuranceOptions = new ArrayList<>();
                 PickBean pickBean7 = new PickBean();
                 pickBean7.setName("有");
                 pickBean7.setValue("1");
-                arrayList2.add(pickBean7);
+                insuranceOptions.add(pickBean7);
                 PickBean pickBean8 = new PickBean();
                 pickBean8.setName("无");
                 pickBean8.setValue("2");
-                arrayList2.add(pickBean8);
-                DatePickerUtil.showOptionPicker(this, insuranceText, arrayList2);
+                insuranceOptions.add(pickBean8);
+                DatePickerUtil.showOptionPicker(this, insuranceText, insuranceOptions);
                 break;
             case R.id.rl_invoice:
                 //发票
-                List<PickBean> arrayList5 = new ArrayList<>();
+                List<PickBean> invoiceOptions = new ArrayList<>();
                 PickBean pickBean9 = new PickBean();
                 pickBean9.setName("有");
                 pickBean9.setValue("1");
-                arrayList5.add(pickBean9);
+                invoiceOptions.add(pickBean9);
                 PickBean pickBean10 = new PickBean();
                 pickBean10.setName("无");
                 pickBean10.setValue("2");
-                arrayList5.add(pickBean10);
-                DatePickerUtil.showOptionPicker(this, invoiceText, arrayList5);
+                invoiceOptions.add(pickBean10);
+                DatePickerUtil.showOptionPicker(this, invoiceText, invoiceOptions);
                 break;
             case R.id.rl_logistics:
                 //物流
-                List<PickBean> arrayList4 = new ArrayList<>();
+                List<PickBean> logisticsOptions = new ArrayList<>();
                 PickBean pickBean5 = new PickBean();
                 pickBean5.setName("是");
                 pickBean5.setValue("1");
-                arrayList4.add(pickBean5);
+                logisticsOptions.add(pickBean5);
                 PickBean pickBean6 = new PickBean();
                 pickBean6.setName("否");
                 pickBean6.setValue("2");
-                arrayList4.add(pickBean6);
-                DatePickerUtil.showOptionPicker(this, logisticsText, arrayList4);
+                logisticsOptions.add(pickBean6);
+                DatePickerUtil.showOptionPicker(this, logisticsText, logisticsOptions);
                 break;
             case R.id.tv_time:
                 // The current Calendar is passed to the picker only while no time is displayed.

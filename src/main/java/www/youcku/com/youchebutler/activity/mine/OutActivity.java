@@ -214,17 +214,17 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                         String src = picBean.getSrc();
                         if (StringUtils2.isNotEmpty(src)) {
                             // 地址中的签名部分用作缓存标识
-                            String[] value = src.split("\\?OSSAccessKeyId");
-                            String path2 = "";
-                            if (value.length > 1) {
-                                src = value[0];
-                                path2 = value[1];
+                            String[] parts = src.split("\\?OSSAccessKeyId");
+                            String signature = "";
+                            if (parts.length > 1) {
+                                src = parts[0];
+                                signature = parts[1];
                             }
                             holder.contentLayout.setVisibility(View.VISIBLE);
                             holder.badgeImageView.setVisibility(View.VISIBLE);
 
                             RequestOptions options = new RequestOptions();
-                            options.signature(new ObjectKey(path2));
+                            options.signature(new ObjectKey(signature));
                             options.placeholder(R.drawable.car_default);
                             Glide.with(OutActivity.this).applyDefaultRequestOptions(options).load(src).into(holder.badgeImageView);
 

@@ -180,8 +180,8 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
             // String.replace swaps every occurrence of that four-character run, not only the one
             // at index 4.
             if (vin != null && vin.length() > 7) {
-                String substring = vin.substring(4, 8);
-                vin = vin.replace(substring, "****");
+                String masked = vin.substring(4, 8);
+                vin = vin.replace(masked, "****");
             }
             tvVinPlate.setText(vin + " | " + outStatusBean.getPlate_number());
             // The placeholder is shown while the picture loads.

@@ -225,9 +225,9 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
         // Cuts the query from "?OSSAccessKeyId" onward, so "a.jpg?OSSAccessKeyId=K&Expires=1"
         // loads as "a.jpg". If the URL is only that marker, split returns an empty array, and the
         // length check keeps the original string.
-        String[] picArray1 = picUrl.split("\\?OSSAccessKeyId");
-        if (picArray1.length > 0) {
-            picUrl = picArray1[0];
+        String[] parts = picUrl.split("\\?OSSAccessKeyId");
+        if (parts.length > 0) {
+            picUrl = parts[0];
         }
         Glide.with(this)
                 .applyDefaultRequestOptions(options)

@@ -83,12 +83,12 @@ public class SearchSubscriberActivity extends MVPBaseActivity {
     public final void setupTabs() {
         // 创建2个Fragment
         List<Fragment> fragments = new ArrayList<>();
-        SearchSubscriberFragment fragment1 = new SearchSubscriberFragment();
-        SearchSubscriberFragment frangment2 = new SearchSubscriberFragment();
+        SearchSubscriberFragment firstFragment = new SearchSubscriberFragment();
+        SearchSubscriberFragment secondFragment = new SearchSubscriberFragment();
         // Page 0 is type 1 and page 1 is type 2. The titles list below must keep the same order
         // and count.
-        fragments.add(SearchSubscriberFragment.newInstance(1, fragment1));
-        fragments.add(SearchSubscriberFragment.newInstance(2, frangment2));
+        fragments.add(SearchSubscriberFragment.newInstance(1, firstFragment));
+        fragments.add(SearchSubscriberFragment.newInstance(2, secondFragment));
         TabFragmentPagerAdapter tabAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(tabAdapter);
 

@@ -390,20 +390,20 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
     }
 
     /**
-     * n is an index into bean and is passed on as the starting position. A null or empty bean
-     * opens the viewer with an empty list.
+     * position is an index into images and is passed on as the starting position. A null or
+     * empty images list opens the viewer with an empty list.
      */
-    public final void openImageList(int n, ArrayList<CycleBean> bean) {
+    public final void openImageList(int position, ArrayList<CycleBean> images) {
         ArrayList<String> url_list = new ArrayList<>();
-        if (bean != null && bean.size() != 0) {
-            for (int i = 0; i < bean.size(); i++) {
-                url_list.add(bean.get(i).getUrl());
+        if (images != null && images.size() != 0) {
+            for (int i = 0; i < images.size(); i++) {
+                url_list.add(images.get(i).getUrl());
             }
         }
         Intent intent = new Intent(this, CarImageListActivity.class);
         intent.putExtra("image_list", url_list);
         intent.putExtra("title", "查看照片");
-        intent.putExtra("position", n);
+        intent.putExtra("position", position);
         startActivity(intent);
     }
 
