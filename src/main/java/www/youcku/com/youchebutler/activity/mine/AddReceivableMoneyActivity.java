@@ -351,7 +351,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                 viewHolder.addMoneyRealMoney.setOnClickListener(listener);
                 viewHolder.addMoneyDate.setOnClickListener(listener);
 
-                TextWatcher watcher = new TextWatcher() {
+                TextWatcher dateWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -379,15 +379,15 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                 viewHolder.addMoneyDate.setOnFocusChangeListener((view, hasFocus) -> {
                     if (hasFocus) {
                         //获取焦点之后开启监听
-                        viewHolder.addMoneyDate.addTextChangedListener(watcher);
+                        viewHolder.addMoneyDate.addTextChangedListener(dateWatcher);
                     } else {
                         //失去焦点，关闭监听
-                        viewHolder.addMoneyDate.removeTextChangedListener(watcher);
+                        viewHolder.addMoneyDate.removeTextChangedListener(dateWatcher);
                     }
 
                 });
 
-                TextWatcher watcher1 = new TextWatcher() {
+                TextWatcher moneyWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -410,9 +410,9 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
                 viewHolder.addMoneyRealMoney.setOnFocusChangeListener((view, hasFocus) -> {
                     if (hasFocus) {
-                        viewHolder.addMoneyRealMoney.addTextChangedListener(watcher1);
+                        viewHolder.addMoneyRealMoney.addTextChangedListener(moneyWatcher);
                     } else {
-                        viewHolder.addMoneyRealMoney.removeTextChangedListener(watcher1);
+                        viewHolder.addMoneyRealMoney.removeTextChangedListener(moneyWatcher);
                     }
                 });
 

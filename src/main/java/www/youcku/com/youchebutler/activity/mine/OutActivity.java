@@ -183,14 +183,14 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
             DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
             //实例化一个存放adapter的列表
             List<DelegateAdapter.Adapter> adapterList = new LinkedList<>();
-            TipsLinearLayoutAdapter adapter1 = new TipsLinearLayoutAdapter(this) {
+            TipsLinearLayoutAdapter titleAdapter = new TipsLinearLayoutAdapter(this) {
                 @Override
                 public void onBindViewHolder(TipsLinearLayoutAdapter.LinearViewHolder holder, int position) {
                     super.onBindViewHolder(holder, position);
                     holder.titleView.setText("车辆照片（选填）");
                 }
             };
-            adapterList.add(adapter1);
+            adapterList.add(titleAdapter);
             GridLayoutConfig gridLayoutConfig = new GridLayoutConfig(4);
             gridLayoutConfig.setPadding(13, 13, 13, 13);
             gridLayoutConfig.setVGap(9);

@@ -425,11 +425,11 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
     }
 
     /**
-     * Runs on the main thread. Only this exact string closes the screen, and s must not be null.
+     * Runs on the main thread. Only this exact string closes the screen, and event must not be null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(String s) {
-        if (s.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {
+    public void refresh(String event) {
+        if (event.equals("NEW_CAR_ORDER_FRAGEMTN_REFRESH")) {
             finish();
         }
     }

@@ -520,12 +520,12 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
     }
 
     @Override
-    public void onOssResult(int code, OssBean o) {
+    public void onOssResult(int code, OssBean bean) {
         // On failure ossBean stays null, so the next tap on a tile requests the token again.
         if (code != 200) {
             ToastUtils.show(this, "无法获取图片上传秘钥");
         } else {
-            ossBean = o;
+            ossBean = bean;
         }
     }
 
