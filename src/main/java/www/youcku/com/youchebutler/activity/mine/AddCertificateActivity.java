@@ -613,9 +613,9 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                             showPhotoSourcePopup();
                         } else {
                             //查看已上传的图片
-                            Intent intent1 = new Intent(AddCertificateActivity.this, LookTransferActivity.class);
-                            intent1.putExtra("path", path);
-                            startActivity(intent1);
+                            Intent previewIntent = new Intent(AddCertificateActivity.this, LookTransferActivity.class);
+                            previewIntent.putExtra("path", path);
+                            startActivity(previewIntent);
                         }
 
                         break;

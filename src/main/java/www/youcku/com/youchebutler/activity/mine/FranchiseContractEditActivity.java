@@ -579,8 +579,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("guarantee_member_data", (Serializable) guaranteeMembers);
                         startActivity(intent);
-                        Intent intent1 = new Intent();
-                        setResult(144, intent1);
+                        setResult(144, new Intent());
                         finish();
                     } else
                         ToastUtils.show(this, jsonObject.getString("msg"));

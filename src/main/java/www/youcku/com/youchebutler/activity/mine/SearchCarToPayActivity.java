@@ -505,24 +505,24 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			// or that id is empty.
 			if (successCarIds != null && successCarIds.size() > 0 && !TextUtils.isEmpty(logId)) {
 				DialogHelper.showLoadingDialog(getContext());
-				String url2;
+				String batchUrl;
 				if (type == 4) {
-					url2 = "https://app.example/api/AuctionAPI/batch_success";
+					batchUrl = "https://app.example/api/AuctionAPI/batch_success";
 				} else {
-					url2 = "https://app.example/api/WarehouseTwoAPI/batch_success";
+					batchUrl = "https://app.example/api/WarehouseTwoAPI/batch_success";
 				}
-				HashMap<String, String> map2 = new HashMap<>();
-				map2.put("organ_id", organId);
-				map2.put("success_amount", successAmount);
-				map2.put("transfer_log_id", logId);
+				HashMap<String, String> batchParams = new HashMap<>();
+				batchParams.put("organ_id", organId);
+				batchParams.put("success_amount", successAmount);
+				batchParams.put("transfer_log_id", logId);
 				// Produces the ids comma-joined in success order, e.g. "12,15,20".
 				StringBuilder ids = new StringBuilder();
 				for (int j = 0; j < successCarIds.size(); j++) {
 					if (j != 0) ids.append(",");
 					ids.append(successCarIds.get(j));
 				}
-				map2.put("car_ids", ids.toString());
-				presenter.requestBatchSuccess(url2, map2);
+				batchParams.put("car_ids", ids.toString());
+				presenter.requestBatchSuccess(batchUrl, batchParams);
 			}
 		}
 	}

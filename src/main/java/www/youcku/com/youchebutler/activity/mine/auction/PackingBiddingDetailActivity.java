@@ -112,11 +112,11 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 break;
             case R.id.crowd_record_text:
                 if (balingData == null) return;
-                Intent intent1 = new Intent(this, CrowdRecordActivity.class);
-                intent1.putExtra("auction_id", balingId);
+                Intent recordIntent = new Intent(this, CrowdRecordActivity.class);
+                recordIntent.putExtra("auction_id", balingId);
                 // The record screen is always opened with auction type "2" for packing auctions.
-                intent1.putExtra("auction_type", "2");
-                startActivity(intent1);
+                recordIntent.putExtra("auction_type", "2");
+                startActivity(recordIntent);
                 break;
             case R.id.refresh_text:
                 ToastUtils.show(this, "刷新成功");
@@ -141,15 +141,15 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                             @Override
                             public void onActionTwo() {
                                 // 分享图片
-                                Intent intent1 = new Intent(PackingBiddingDetailActivity.this, ShareBidImageActivity.class);
+                                Intent shareIntent = new Intent(PackingBiddingDetailActivity.this, ShareBidImageActivity.class);
                                 String start_time = AppUtils.formatTimestampSeconds(balingData.getStart_time(), "yyyy-MM-dd HH:mm:ss");
-                                intent1.putParcelableArrayListExtra("car_list", bidCars);
-                                intent1.putExtra("type", "baling");
-                                intent1.putExtra("baling_id", balingId);
-                                intent1.putExtra("share_url", "http://www.auction.example/Share/Tableau/getapk?name=yhc");
-                                intent1.putExtra("start_time",
+                                shareIntent.putParcelableArrayListExtra("car_list", bidCars);
+                                shareIntent.putExtra("type", "baling");
+                                shareIntent.putExtra("baling_id", balingId);
+                                shareIntent.putExtra("share_url", "http://www.auction.example/Share/Tableau/getapk?name=yhc");
+                                shareIntent.putExtra("start_time",
                                         StringUtils2.isEmpty(start_time) ? "" : start_time.substring(0, start_time.length() - 3));
-                                startActivity(intent1);
+                                startActivity(shareIntent);
                             }
 
                             @Override
