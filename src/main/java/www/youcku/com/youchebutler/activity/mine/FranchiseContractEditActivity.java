@@ -782,9 +782,9 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 params.setMargins(20, 25, 10, 25);
                 textView.setTextSize(15);
                 textView.setCompoundDrawablePadding(5);
-                String price = "<font color=#333333>" + "担保人" + "</font>&emsp&emsp&emsp<font color='#666666'>" +
+                String html = "<font color=#333333>" + "担保人" + "</font>&emsp&emsp&emsp<font color='#666666'>" +
                         guaranteeMembers.get(i).getRealname() + " - " + guaranteeMembers.get(i).getMobile() + "</font>";
-                textView.setText(HtmlUtil.fromHtml(price));
+                textView.setText(HtmlUtil.fromHtml(html));
                 textView.setLayoutParams(params);
                 guaranteeContainer.addView(textView);
 

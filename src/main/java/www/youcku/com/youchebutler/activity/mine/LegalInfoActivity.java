@@ -419,8 +419,8 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
      */
     private void onSubmitClick(LegalInfo.DataBean data, View view) {
         String message;
-        String costName = this.companyShortNameInput.getText().toString().trim();
-        if ("".equals(costName)) {
+        String companyShortName = this.companyShortNameInput.getText().toString().trim();
+        if ("".equals(companyShortName)) {
             message = "请填写车行名称";
         } else {
             String operateTel = this.operatePersonTelInput.getText().toString().trim();
@@ -450,7 +450,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                                 params.put("franchiser_id", data.getFranchiser_id());
                                 // 实名人员类型 1:是 2:否
                                 params.put("person_type", this.personTypeSwitch.isChecked() ? "1" : "2");
-                                params.put("company_name_short", costName);
+                                params.put("company_name_short", companyShortName);
                                 params.put("operate_person_tel", operateTel);
                                 params.put("operate_person", operatePerson);
                                 params.put("operate_person_id", operatePersonId);
