@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * The body's status is the code: the JSONObject on 200, the server's msg otherwise. Transport and
  * parse failures come as 404 with the exception text.
  */
-public class SpecialBiddingPresenter extends BasePresenter<BiddingView2> {
+public class SpecialBiddingPresenter extends BasePresenter<SpecialBiddingView> {
 
     public void fetchBidList(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.SpecialBiddingPresenter;
 import unnamed.DensityUtil;
 import unnamed.StringUtils2;
-import unnamed.BiddingView2;
+import unnamed.SpecialBiddingView;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LoadingFooterCallback;
@@ -39,7 +39,7 @@ import www.youcku.com.youchebutler.bean.SpecialBidListBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 
-public class SpecialBiddingActivity extends MVPBaseActivity<BiddingView2, SpecialBiddingPresenter> implements BiddingView2 {
+public class SpecialBiddingActivity extends MVPBaseActivity<SpecialBiddingView, SpecialBiddingPresenter> implements SpecialBiddingView {
 
     public TextView introText;
     public TextView shareText;
