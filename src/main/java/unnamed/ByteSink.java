@@ -35,5 +35,5 @@ public interface ByteSink extends Sink, WritableByteChannel {
     @Override
     void flush();
 
-    long writeAll(ByteSource2 source);
+    long writeAll(RawByteSource source);
 }

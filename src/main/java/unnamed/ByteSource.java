@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 /**
  * A buffered source of bytes that can also be read as a channel.
  */
-public interface ByteSource extends ByteSource2, ReadableByteChannel {
+public interface ByteSource extends RawByteSource, ReadableByteChannel {
 
     /**
      * Byte counts are longs; reads that cannot be satisfied are declared to throw EOFException.

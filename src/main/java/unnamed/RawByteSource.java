@@ -8,7 +8,7 @@ import java.io.Closeable;
  * 字节数据源。
  */
 
-public interface ByteSource2 extends Closeable {
+public interface RawByteSource extends Closeable {
   /**
    * 从该源读取字节并将其写入 {@code sink}，返回读取的字节数。
    */
