@@ -63,7 +63,7 @@ import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.NetworkUtil;
 import unnamed.DataView;
-import unnamed.CarDetailPresenter2;
+import unnamed.BiddingCarDetailPresenter;
 import unnamed.WeChatShare;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
@@ -106,7 +106,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
 /**
  * 竞拍车辆详情页面
  */
-public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, CarDetailPresenter2> implements DataView, View.OnClickListener {
+public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingCarDetailPresenter> implements DataView, View.OnClickListener {
 
     public NestedScrollView scrollView;
     public MaxRecyclerView recyclerView;

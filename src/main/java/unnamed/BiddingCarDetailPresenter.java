@@ -19,7 +19,7 @@ import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
 /**
  * 功能描述：网络请求的toppresenter
  */
-public class CarDetailPresenter2 extends BasePresenter<DataView> {
+public class BiddingCarDetailPresenter extends BasePresenter<DataView> {
 
     @Override
     public void attachView(DataView view) {
