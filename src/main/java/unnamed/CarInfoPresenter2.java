@@ -5,10 +5,10 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CarInfoPresenter2 extends BasePresenter<CarDetailView2> {
+public class CarInfoPresenter2 extends BasePresenter<ChoseReceivableCarView> {
 
     @Override
-    public void attachView(CarDetailView2 view) {
+    public void attachView(ChoseReceivableCarView view) {
         // super.attachView is not called here. Only the view field is set.
         this.view = view;
     }
