@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.ChoseReceivableCarView;
-import unnamed.CarInfoPresenter2;
+import unnamed.ChoseReceivableCarPresenter;
 import unnamed.LoadingFooterCallback;
 import unnamed.ToastUtils;
 
@@ -48,7 +48,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Lists cars for organ_id one page at a time, leaves out plates already listed in the choseCarNum
  * extra, and returns the tapped car with result code 120.
  */
-public class ChoseReceivableCarActivity extends MVPBaseActivity<ChoseReceivableCarView, CarInfoPresenter2>  implements ChoseReceivableCarView {
+public class ChoseReceivableCarActivity extends MVPBaseActivity<ChoseReceivableCarView, ChoseReceivableCarPresenter>  implements ChoseReceivableCarView {
 	public RelativeLayout normalTitleLayout;
 	public LinearLayout searchLayout;
 	public LinearLayout searchOpenLayout;

@@ -5,7 +5,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CarInfoPresenter2 extends BasePresenter<ChoseReceivableCarView> {
+public class ChoseReceivableCarPresenter extends BasePresenter<ChoseReceivableCarView> {
 
     @Override
     public void attachView(ChoseReceivableCarView view) {
