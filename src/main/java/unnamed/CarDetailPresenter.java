@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Loads car, owner and count data and reports each result to the attached view. Every delivery
  * rechecks view for null before using it.
  */
-public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
+public class CarDetailPresenter extends BasePresenter<CarSourceDetailView> {
     public String tag = "CarDetailPresenter";
     public Handler mainHandler;
     private static Cache baseCache;
@@ -33,7 +33,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView3> {
     }
 
     @Override
-    public void attachView(CarDetailView3 view) {
+    public void attachView(CarSourceDetailView view) {
         super.attachView(view);
         this.view = view;
     }

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.CarDetailPresenter;
-import unnamed.CarDetailView3;
+import unnamed.CarSourceDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
@@ -89,8 +89,8 @@ import www.youcku.com.youchebutler.bean.ReportSummaryDescribeBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 
 public class CarDetailActivity
-        extends MVPBaseActivity<CarDetailView3, CarDetailPresenter>
-        implements CarDetailView3 {
+        extends MVPBaseActivity<CarSourceDetailView, CarDetailPresenter>
+        implements CarSourceDetailView {
     public String carId;
     public String detectionId;
     public String reDetectionId;

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.CarDetailPresenter;
-import unnamed.CarDetailView3;
+import unnamed.CarSourceDetailView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
@@ -94,7 +94,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * presenter callbacks. The detail response is parsed on a single-thread executor into delegate
  * adapters whose row positions drive the tab navigation.
  */
-public class PackingCarDetailActivity extends MVPBaseActivity<CarDetailView3, CarDetailPresenter> implements CarDetailView3 {
+public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailView, CarDetailPresenter> implements CarSourceDetailView {
 
     public RecyclerView recyclerView;
     public MagicIndicator magicIndicator;

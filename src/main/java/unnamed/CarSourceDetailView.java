@@ -5,7 +5,7 @@ package unnamed;
  * with a code (200 with the parsed answer, 404 with the error text), basic info, car info and
  * person info as JSON objects, their error texts and the cart's total count.
  */
-public interface CarDetailView3 extends BaseView {
+public interface CarSourceDetailView extends BaseView {
     void onCartAdded(int status, Object data);
 
     void onCartRemoved(int status, Object data);
