@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChoseCarPresenter2;
+import unnamed.InOutRecordPresenter;
 import unnamed.DialogHelper;
 import unnamed.InOutRecordView;
 import unnamed.ToastUtils;
@@ -28,7 +28,7 @@ import www.youcku.com.youchebutler.adapter.InOutRecordAdapter;
 import www.youcku.com.youchebutler.bean.InoutRecordBean;
 import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 
-public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, ChoseCarPresenter2> implements InOutRecordView {
+public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, InOutRecordPresenter> implements InOutRecordView {
 
     public TextView titleText;
     public RelativeLayout headerLayout;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Presenter that loads car choices and reports them or an error message to an InOutRecordView.
  */
-public class ChoseCarPresenter2 extends BasePresenter<InOutRecordView>
+public class InOutRecordPresenter extends BasePresenter<InOutRecordView>
 {
     public String tag = "ChoseCarPresenter";
 
