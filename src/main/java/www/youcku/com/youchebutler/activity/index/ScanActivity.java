@@ -50,7 +50,7 @@ import unnamed.BackgroundTask;
 import unnamed.BeepManager;
 import unnamed.BitmapUtil;
 import unnamed.CameraManager;
-import unnamed.ChoseCarPresenter3;
+import unnamed.ScanPresenter;
 import unnamed.ChoseCarView;
 import unnamed.Frame;
 import unnamed.LicensePlate;
@@ -72,7 +72,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 /**
  * 扫码入库/出库
  */
-public class ScanActivity extends MVPBaseActivity<ChoseCarView, ChoseCarPresenter3> implements ChoseCarView{
+public class ScanActivity extends MVPBaseActivity<ChoseCarView, ScanPresenter> implements ChoseCarView{
 
     public RadioButton vinModeRadio;
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Presenter for the car lookup and photo upload. Every callback rechecks `view` for null before
  * reporting, so a result that arrives while no view is set is dropped.
  */
-public class ChoseCarPresenter3 extends BasePresenter<ChoseCarView> {
+public class ScanPresenter extends BasePresenter<ChoseCarView> {
     public String tag = "ChoseCarPresenter";
 
     /**
