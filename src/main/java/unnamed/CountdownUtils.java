@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DisplayUtils2 {
+public final class CountdownUtils {
 
     /**
      * 将dp值转换为整型的px值, 非正数返回0
