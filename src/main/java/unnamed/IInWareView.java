@@ -4,7 +4,7 @@ import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.PicData;
 
 /**
- * Callbacks of the stock-in and stock-out forms (InWarePresenter2, OutWarePresenter).
+ * Callbacks of the stock-in and stock-out forms (InPresenter, OutWarePresenter).
  */
 public interface IInWareView extends BaseView {
     /**

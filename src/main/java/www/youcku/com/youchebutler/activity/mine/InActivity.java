@@ -77,7 +77,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.IInWareView;
-import unnamed.InWarePresenter2;
+import unnamed.InPresenter;
 import unnamed.KeyboardUtil;
 import unnamed.Logger2;
 import unnamed.PermissionUtils3;
@@ -101,7 +101,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
 /**
  * 车辆入库操作
  */
-public class InActivity extends MVPBaseActivity<IInWareView, InWarePresenter2> implements IInWareView, View.OnClickListener {
+public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implements IInWareView, View.OnClickListener {
 
     // 线程池配置
     public final ExecutorService executor = new ThreadPoolExecutor(5, 6, 0,

@@ -26,7 +26,7 @@ import www.youcku.com.youchebutler.application.YouCeKuApplication;
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.PicData;
 
-public class InWarePresenter2 extends BasePresenter<IInWareView> {
+public class InPresenter extends BasePresenter<IInWareView> {
     /**
      * Network callbacks arrive off the main thread, so every view update is posted through this
      * handler and runs only on the main looper.
