@@ -32,7 +32,7 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
                 try {
                     // Any exception thrown in this block, not only a JSON syntax error, leads to
                     // the -2 branch.
-                    HttpResponse.InGarageNewCarDetailData response = JsonParser2.fromJson(result, HttpResponse.InGarageNewCarDetailData.class);
+                    HttpResponse.InGarageNewCarDetailData response = GsonUtils.fromJson(result, HttpResponse.InGarageNewCarDetailData.class);
                     if (view != null) {
                         view.showNewCarDetail(response);
                     }
@@ -68,7 +68,7 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
             @Override
             public void onResponse(String result) {
                 try {
-                    HttpResponse.AddShoppingCart response = JsonParser2.fromJson(result, HttpResponse.AddShoppingCart.class);
+                    HttpResponse.AddShoppingCart response = GsonUtils.fromJson(result, HttpResponse.AddShoppingCart.class);
                     if (view != null) {
                         view.showAddedToCart(response);
                     }
@@ -103,7 +103,7 @@ public class GarageCarPresenter extends BasePresenter<CarDetailView> {
             @Override
             public void onResponse(String result) {
                 try {
-                    HttpResponse.RemoveShoppingCart response = JsonParser2.fromJson(result, HttpResponse.RemoveShoppingCart.class);
+                    HttpResponse.RemoveShoppingCart response = GsonUtils.fromJson(result, HttpResponse.RemoveShoppingCart.class);
                     if (view != null) {
                         view.showRemovedFromCart(response);
                     }

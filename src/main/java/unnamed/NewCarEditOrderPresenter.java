@@ -28,7 +28,7 @@ public class NewCarEditOrderPresenter extends BasePresenter<NewCarEditOrderView>
             public void onResponse(String response) {
                 HttpResponse.NewCarOrder data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.NewCarOrder.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.NewCarOrder.class);
                 } catch (Exception e) {
                     data = new HttpResponse.NewCarOrder();
                     data.status = -2;
@@ -57,7 +57,7 @@ public class NewCarEditOrderPresenter extends BasePresenter<NewCarEditOrderView>
             public void onResponse(String response) {
                 HttpResponse.NewCarBusinessData data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.NewCarBusinessData.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.NewCarBusinessData.class);
                 } catch (Exception e) {
                     data = new HttpResponse.NewCarBusinessData();
                     data.status = -2;

@@ -31,7 +31,7 @@ public class NewCarOrderDetailPresenter extends BasePresenter<NewCarOrderDetailV
             public void onResponse(String response) {
                 HttpResponse data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.NewCarOrderDetailDefiniteData.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.NewCarOrderDetailDefiniteData.class);
                 } catch (Exception e) {
                     data = new HttpResponse();
                     data.status = -2;

@@ -28,7 +28,7 @@ public class NewCarOrderPresenter extends BasePresenter<OrderListView> {
             public void onResponse(String response) {
                 HttpResponse.NewCarOrderListData data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.NewCarOrderListData.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.NewCarOrderListData.class);
                 } catch (Exception e) {
                     data = new HttpResponse.NewCarOrderListData();
                     data.status = -2;

@@ -28,7 +28,7 @@ public class NewCarShoppingPresenter extends BasePresenter<NewCarShoppingView> {
             public void onResponse(String response) {
                 HttpResponse.NewCarShoppingCartListData data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.NewCarShoppingCartListData.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.NewCarShoppingCartListData.class);
                 } catch (Exception e) {
                     data = new HttpResponse.NewCarShoppingCartListData();
                     data.status = -2;
@@ -57,7 +57,7 @@ public class NewCarShoppingPresenter extends BasePresenter<NewCarShoppingView> {
             public void onResponse(String response) {
                 HttpResponse.RemoveShoppingCart data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.RemoveShoppingCart.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.RemoveShoppingCart.class);
                 } catch (Exception e) {
                     data = new HttpResponse.RemoveShoppingCart();
                     data.status = -2;
@@ -86,7 +86,7 @@ public class NewCarShoppingPresenter extends BasePresenter<NewCarShoppingView> {
             public void onResponse(String response) {
                 HttpResponse data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.class);
                 } catch (Exception e) {
                     data = new HttpResponse();
                     data.status = -2;

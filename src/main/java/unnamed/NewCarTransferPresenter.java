@@ -125,7 +125,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
             public void onResponse(String jsonStr) {
                 HttpResponse.NewCarTransferInforDetailData transferDetailData;
                 try {
-                    transferDetailData = JsonParser2.fromJson(jsonStr,
+                    transferDetailData = GsonUtils.fromJson(jsonStr,
                             HttpResponse.NewCarTransferInforDetailData.class);
                 } catch (Exception e) {
                     // A parse failure becomes status -2 with a "data error" message, so the view
@@ -168,7 +168,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
             public void onResponse(String jsonStr) {
                 HttpResponse response;
                 try {
-                    response = JsonParser2.fromJson(jsonStr,
+                    response = GsonUtils.fromJson(jsonStr,
                             HttpResponse.RemoveAuctionCarTransferPic.class);
                 } catch (Exception e) {
                     response = new HttpResponse();

@@ -28,7 +28,7 @@ public class TransferInformationPresenter extends BasePresenter<TransferInformat
             public void onResponse(String response) {
                 HttpResponse.AuctionCarTransferInforDetailData data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.AuctionCarTransferInforDetailData.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.AuctionCarTransferInforDetailData.class);
                 } catch (Exception e) {
                     data = new HttpResponse.AuctionCarTransferInforDetailData();
                     data.status = -2;

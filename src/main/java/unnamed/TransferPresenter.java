@@ -28,7 +28,7 @@ public class TransferPresenter extends BasePresenter<NewCarTransferDetailView> {
             public void onResponse(String response) {
                 HttpResponse.NewCarTransferInforDetailData data;
                 try {
-                    data = JsonParser2.fromJson(response, HttpResponse.NewCarTransferInforDetailData.class);
+                    data = GsonUtils.fromJson(response, HttpResponse.NewCarTransferInforDetailData.class);
                 } catch (Exception e) {
                     data = new HttpResponse.NewCarTransferInforDetailData();
                     data.status = -2;

@@ -47,7 +47,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
             public void onResponse(String json) {
                 HttpResponse.AuctionCarTransferInforDetailData responseBean = null;
                 try {
-                    responseBean = JsonParser2.fromJson(json,HttpResponse.AuctionCarTransferInforDetailData.class);
+                    responseBean = GsonUtils.fromJson(json,HttpResponse.AuctionCarTransferInforDetailData.class);
 
                 } catch (Exception e) {
                     responseBean = new HttpResponse.AuctionCarTransferInforDetailData();
@@ -78,7 +78,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                 try {
                     // Parsed as the RemoveAuctionCarTransferPic type but handed to the view as
                     // HttpResponse.
-                    responseBean = JsonParser2.fromJson(json,HttpResponse.RemoveAuctionCarTransferPic.class);
+                    responseBean = GsonUtils.fromJson(json,HttpResponse.RemoveAuctionCarTransferPic.class);
                 } catch (Exception e) {
                     responseBean = new HttpResponse();
                     responseBean.status = -2;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Request;
-import unnamed.JsonParser2;
+import unnamed.GsonUtils;
 import unnamed.Logger2;
 import unnamed.OkHttpClientManager;
 
@@ -41,7 +41,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
             public void onResponse(String response) {
                 Logger2.debug("InGarageCarSourcelistVi", "onResponse: " + response);
                 try {
-                    HttpResponse.InGarageCarSourceListResponseData responseData = JsonParser2.fromJson(response, HttpResponse.InGarageCarSourceListResponseData.class);
+                    HttpResponse.InGarageCarSourceListResponseData responseData = GsonUtils.fromJson(response, HttpResponse.InGarageCarSourceListResponseData.class);
                     // postValue may be called from any thread. If several values are posted before
                     // the main thread handles them, observers see only the latest.
                     InGarageCarSourcelistViewModel.this.responseData.postValue(responseData);
@@ -79,7 +79,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
             @Override
             public void onResponse(String response) {
                 try {
-                    HttpResponse.AddShoppingCart responseData = JsonParser2.fromJson(response, HttpResponse.AddShoppingCart.class);
+                    HttpResponse.AddShoppingCart responseData = GsonUtils.fromJson(response, HttpResponse.AddShoppingCart.class);
                     InGarageCarSourcelistViewModel.this.responseData.postValue(responseData);
                 } catch (Exception e) {
                     HttpResponse.AddShoppingCart responseData = new HttpResponse.AddShoppingCart();
@@ -104,7 +104,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
             @Override
             public void onResponse(String response) {
                 try {
-                    HttpResponse.RemoveShoppingCart responseData = JsonParser2.fromJson(response, HttpResponse.RemoveShoppingCart.class);
+                    HttpResponse.RemoveShoppingCart responseData = GsonUtils.fromJson(response, HttpResponse.RemoveShoppingCart.class);
                     InGarageCarSourcelistViewModel.this.responseData.postValue(responseData);
                 } catch (Exception e) {
                     HttpResponse.RemoveShoppingCart responseData = new HttpResponse.RemoveShoppingCart();

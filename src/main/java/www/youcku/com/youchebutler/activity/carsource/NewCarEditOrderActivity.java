@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BigDecimalUtils;
 import unnamed.DialogHelper;
-import unnamed.JsonParser2;
+import unnamed.GsonUtils;
 import unnamed.NewCarEditOrderPresenter;
 import unnamed.NewCarEditOrderView;
 import unnamed.ToastUtils;
@@ -161,7 +161,7 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
             orderCar.price = orders.get(i).base_price;
             orderCars.add(orderCar);
         }
-        params.put("order_cars", JsonParser2.toJson(orderCars));
+        params.put("order_cars", GsonUtils.toJson(orderCars));
 
         presenter.addOrder("https://api.carsource.example/Youcarm1/NewCarAPI/add_order", params);
     }

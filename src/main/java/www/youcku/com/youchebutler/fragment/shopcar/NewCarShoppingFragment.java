@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.JsonParser2;
+import unnamed.GsonUtils;
 import unnamed.NewCarShoppingPresenter;
 import unnamed.NewCarShoppingView;
 import unnamed.ToastUtils;
@@ -124,7 +124,7 @@ public class NewCarShoppingFragment extends LazyLoadFragment<NewCarShoppingView,
                 }
                 // All ids travel as one JSON-encoded parameter, so two invalid cars give a JSON
                 // array of two ids.
-                paramsMap.put ("car_ids", JsonParser2.toJson (ids));
+                paramsMap.put ("car_ids", GsonUtils.toJson (ids));
                 presenter.deleteInvalid ("https://api.example/Youcarm1/NewCarAPI/del_invalid_vehicle", paramsMap);
                 break;
             case R.id.select_check_box:

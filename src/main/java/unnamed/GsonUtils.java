@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * JSON to and from objects through one shared Gson.
  */
-public class JsonParser2 {
+public class GsonUtils {
     public static final Gson GSON = new Gson();
 
     public static <T> T fromJson(String json, Class<T> type) {
