@@ -87,13 +87,13 @@ public class AppUtils {
             intent.putExtra("msg", message);
         }
         context.startActivity(intent);
-        Logger2.debug("ddddddddddddddd", "111111111111111111111111111111");
+        Logger.debug("ddddddddddddddd", "111111111111111111111111111111");
         ActivityStack.finishAll();
     }
 
     public static String getAppVersion() {
         String versionName = getVersionName(YouCeKuApplication.getAppContext());
-        Logger2.log("getVersion: " + versionName);
+        Logger.log("getVersion: " + versionName);
         return versionName;
     }
 
@@ -152,7 +152,7 @@ public class AppUtils {
     public static HashMap<String, String> getHashMapFromPrefs(String key) {
         SharedPreferences sp = YouCeKuApplication.getAppContext().getSharedPreferences("data_statics_sp", Context.MODE_PRIVATE);
         String jsonStr = sp.getString(key, ""); // JSON字符串
-        Logger2.log("getHashMapData: json==" + jsonStr);
+        Logger.log("getHashMapData: json==" + jsonStr);
         return new Gson().fromJson(jsonStr, HashMap.class);
     }
 
@@ -303,7 +303,7 @@ public class AppUtils {
             sdf = new SimpleDateFormat(format);
             date = sdf.format(d);
         } catch (Exception e) {
-            Logger2.debug("dddddddddddddddddd", e.getMessage());
+            Logger.debug("dddddddddddddddddd", e.getMessage());
             e.printStackTrace();
         }
 
@@ -743,7 +743,7 @@ public class AppUtils {
      * default gives 1. A missing key ends counting and returns what was counted so far.
      */
     public static int countSelectedFilters(String allFilterJson) {
-        Logger2.debug("allSelect", "getSelectCount: " + allFilterJson);
+        Logger.debug("allSelect", "getSelectCount: " + allFilterJson);
         int count = 0;
         try {
             JSONObject sourceJsonObj = new JSONObject(allFilterJson);
@@ -913,7 +913,7 @@ public class AppUtils {
                 File dir = new File(targetPath);
 
                 if (!dir.mkdir())
-                    Logger2.debug("mkdir", "can't make folder");
+                    Logger.debug("mkdir", "can't make folder");
 
                 // traverse recursively
                 for (String file : files)

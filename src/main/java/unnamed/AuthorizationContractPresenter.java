@@ -41,7 +41,7 @@ public class AuthorizationContractPresenter extends BasePresenter<AuthorizationC
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("AuthorizationContractShowPresenter", "onResponse: " + response);
+                    Logger.debug("AuthorizationContractShowPresenter", "onResponse: " + response);
                     // A missing "status" key throws here, and a non-200 body without "msg" throws
                     // at getString. Both end in the 404 branch below.
                     JSONObject object = new JSONObject(response);
@@ -77,7 +77,7 @@ public class AuthorizationContractPresenter extends BasePresenter<AuthorizationC
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("AuthorizationContractShowPresenter", response);
+                    Logger.debug("AuthorizationContractShowPresenter", response);
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("status");
                     if (200 != status) {

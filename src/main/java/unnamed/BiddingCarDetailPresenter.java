@@ -110,7 +110,7 @@ public class BiddingCarDetailPresenter extends BasePresenter<DataView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("dddddddddddd",response);
+                    Logger.debug("dddddddddddd",response);
                     JSONObject receiveJson = new JSONObject(response);
                     // A missing or non-integer "status" throws JSONException and takes the 404
                     // path.

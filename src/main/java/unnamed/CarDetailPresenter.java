@@ -52,7 +52,7 @@ public class CarDetailPresenter extends BasePresenter<CarSourceDetailView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug(CarDetailPresenter.this.tag, "onResponse: " + response);
+                    Logger.debug(CarDetailPresenter.this.tag, "onResponse: " + response);
                     JSONObject object = new JSONObject(response);
                     if (CarDetailPresenter.this.view != null) {
                         CarDetailPresenter.this.view.onCartAdded(200, object);
@@ -86,7 +86,7 @@ public class CarDetailPresenter extends BasePresenter<CarSourceDetailView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug(CarDetailPresenter.this.tag, "onResponse: " + response);
+                    Logger.debug(CarDetailPresenter.this.tag, "onResponse: " + response);
                     JSONObject object = new JSONObject(response);
                     if (CarDetailPresenter.this.view != null) {
                         CarDetailPresenter.this.view.onCartRemoved(200, object);
@@ -147,7 +147,7 @@ public class CarDetailPresenter extends BasePresenter<CarSourceDetailView> {
                 // Only the decoded text is parsed. The raw body is used only for the
                 // framework-page check.
                 String decoded = ResponseDecoder.decode(body);
-                Logger2.debug(CarDetailPresenter.this.tag, "onResponse: " + decoded);
+                Logger.debug(CarDetailPresenter.this.tag, "onResponse: " + decoded);
                 // Parsing and view updates run on the main thread through mainHandler.
                 CarDetailPresenter.this.mainHandler.post(() -> handleResponse(decoded));
             }
@@ -266,7 +266,7 @@ public class CarDetailPresenter extends BasePresenter<CarSourceDetailView> {
                     return;
                 }
                 String decoded = ResponseDecoder.decode(body);
-                Logger2.debug(CarDetailPresenter.this.tag, "onResponse: " + decoded);
+                Logger.debug(CarDetailPresenter.this.tag, "onResponse: " + decoded);
                 CarDetailPresenter.this.mainHandler.post(() -> handleResponse(decoded));
             }
 

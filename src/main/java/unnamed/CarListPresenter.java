@@ -32,7 +32,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             @Override
             public void onResponse(String data) {
                 try {
-                    Logger2.debug(logTag, "onResponse: " + data);
+                    Logger.debug(logTag, "onResponse: " + data);
                     JSONObject rootData = new JSONObject(data);
                     int resultCode = rootData.getInt("status");
                     // A non-200 "status" in the body is passed on with that code and "msg". If
@@ -105,7 +105,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             @Override
             public void onResponse(String data) {
                 try {
-                    Logger2.debug(logTag, "onResponse: " + data);
+                    Logger.debug(logTag, "onResponse: " + data);
                     JSONObject rootData = new JSONObject(data);
                     // The body is forwarded without checking its "status" field.
                     if (view != null) {
@@ -137,7 +137,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             @Override
             public void onResponse(String data) {
                 try {
-                    Logger2.debug(logTag, "onResponse: " + data);
+                    Logger.debug(logTag, "onResponse: " + data);
                     JSONObject rootData = new JSONObject(data);
                     if (view != null) {
                         // 200 and 404 are local markers, not HTTP codes. Success carries the
@@ -173,7 +173,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
             @Override
             public void onResponse(String data) {
                 try {
-                    Logger2.debug(logTag, "onResponse: " + data);
+                    Logger.debug(logTag, "onResponse: " + data);
                     JSONObject rootData = new JSONObject(data);
                     if (view != null) {
                         view.onItemFailed(200, rootData);

@@ -23,7 +23,7 @@ public class CertificatePresenter extends BasePresenter<CertificateView> {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
-                Logger2.debug(tag, "onResponse: " + response);
+                Logger.debug(tag, "onResponse: " + response);
                 try {
                     JSONObject jsObj = new JSONObject(response);
                     if (view != null) {

@@ -33,7 +33,7 @@ public class ChoseBankPresenter extends BasePresenter<OrderDataView> {
 
             @Override
             public void onResponse(String result) {
-                Logger2.debug("ChoseBankPresenter", "onResponse: " + result);
+                Logger.debug("ChoseBankPresenter", "onResponse: " + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (view != null) {

@@ -33,7 +33,7 @@ public class ChoseCarPresenter extends BasePresenter<CarModelView> {
                     }
                     @Override
                     public void onResponse(String response) {
-                        Logger2.debug(tag,"onResponse: "+response);
+                        Logger.debug(tag,"onResponse: "+response);
                         // Malformed JSON or a missing "status" ends up in the catch and is shown
                         // as an error.
                         try {

@@ -28,7 +28,7 @@ public class ChoseProjectOrWarehousePresenter extends BasePresenter<ChoseProject
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(String response) {
-                Logger2.debug("ChoseProjectOrWarehousePresenter", "onResponse: " + response);
+                Logger.debug("ChoseProjectOrWarehousePresenter", "onResponse: " + response);
                 try {
                     JSONObject jsObj = new JSONObject(response);
                     if (view != null) {

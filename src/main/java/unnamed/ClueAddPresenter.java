@@ -57,7 +57,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
             @Override
             public void onResponse(String results) {
-                Logger2.debug("dddddddddddd", results);
+                Logger.debug("dddddddddddd", results);
                 try {
                     JSONObject jsonObject = new JSONObject(results);
                     int status = jsonObject.getInt("status");
@@ -91,7 +91,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
             @Override
             public void onResponse(String results) {
-                Logger2.debug("dddddddddddd", results);
+                Logger.debug("dddddddddddd", results);
                 try {
                     JSONObject jsonObject = new JSONObject(results);
                     int status = jsonObject.getInt("status");
@@ -156,7 +156,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
             @Override
             public void onResponse(String results) {
-                Logger2.debug(tag, "onResponse: " + results);
+                Logger.debug(tag, "onResponse: " + results);
 
                 try {
                     JSONObject jsonObject = new JSONObject(results);
@@ -193,7 +193,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
             @Override
             public void onResponse(String results) {
-                Logger2.debug("dddddddddddd", results);
+                Logger.debug("dddddddddddd", results);
                 try {
                     JSONObject jsonObject = new JSONObject(results);
                     int status = jsonObject.getInt("status");
@@ -261,7 +261,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
                     // The body string is read once here and reused for the marker check, decoding
                     // and logging.
                     String string = response.body().string();
-                    Logger2.debug(tag, "onResponse: " + string);
+                    Logger.debug(tag, "onResponse: " + string);
                     // A body containing this marker is reported as a system error without decoding
                     // or parsing.
                     if (string.contains("ThinkPHP")) {
@@ -270,7 +270,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
                     }
                     // The raw body must be decoded before it can be parsed as JSON.
                     string = ResponseDecoder.decode(string);
-                    Logger2.debug(tag, "onResponse: " + string);
+                    Logger.debug(tag, "onResponse: " + string);
                     String finalString = string;
                     mainHandler.post(() -> parseResponse(finalString));
                 }
@@ -305,7 +305,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
 
             private void parseResponse(String responseString) {
                 try {
-                    Logger2.debug(tag, "onResponse: " + responseString);
+                    Logger.debug(tag, "onResponse: " + responseString);
                     JSONObject jsonObject = new JSONObject(responseString);
                     if (null != view) {
                         // The server status is passed through unchanged. A body without "status"

@@ -33,7 +33,7 @@ public class CluesFollowUpDetailPresenter extends BasePresenter<CluesFollowUpDet
 
             @Override
             public void onResponse(String response) {
-               Logger2.debug("dddddddddddd",response);
+               Logger.debug("dddddddddddd",response);
                 try {
                     JSONObject result = new JSONObject(response);
                     int status = result.getInt("status");

@@ -29,7 +29,7 @@ public class ContractDataListPresenter extends BasePresenter<IContractView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("ContractDataListPresenter", response);
+                    Logger.debug("ContractDataListPresenter", response);
                     JSONObject json = new JSONObject(response);
                     int status = json.getInt("status");
                     // A status other than 200 is passed on with the server's "msg". If "msg" is

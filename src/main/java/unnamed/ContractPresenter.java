@@ -67,7 +67,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("ContractDataListPresenter", response);
+                    Logger.debug("ContractDataListPresenter", response);
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
                     // A non-200 status passes on the server's msg. A 200 status passes the whole
@@ -147,7 +147,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
                             return;
                         }
                         String body = response.body().string();
-                        Logger2.debug("BatchAllianceContractEditPresenter", "onResponse: " + body);
+                        Logger.debug("BatchAllianceContractEditPresenter", "onResponse: " + body);
                         // A body containing "ThinkPHP" is treated as a server error page and is
                         // not decoded.
                         if (body.contains("ThinkPHP")) {
@@ -156,7 +156,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
                         }
                         // The body must be decoded before it can be parsed as JSON.
                         String decryptResponse = ResponseDecoder.decode(body);
-                        Logger2.debug("BatchAllianceContractEditPresenter", "onResponse: " + decryptResponse);
+                        Logger.debug("BatchAllianceContractEditPresenter", "onResponse: " + decryptResponse);
                         mainHandler.post(() -> handleResponse(decryptResponse));
                     }
 
@@ -167,7 +167,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
 
                     private void handleResponse(String response) {
                         try {
-                            Logger2.debug("BatchAllianceContractEditPresenter", "onResponse: " + response);
+                            Logger.debug("BatchAllianceContractEditPresenter", "onResponse: " + response);
                             JSONObject jsonObject = new JSONObject(response);
                             if (view != null) {
                                 // Unlike loadContractList, any status is passed to the view

@@ -46,7 +46,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
 
             @Override
             public void onResponse(String body){
-                Logger2.debug("dddddddddddd", body);
+                Logger.debug("dddddddddddd", body);
                 try {
                     JSONObject resultJson = new JSONObject(body);
                     // A missing or non-integer status throws JSONException and is reported as a
@@ -85,7 +85,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
-                Logger2.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + response);
+                Logger.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + response);
                 try {
                     JSONObject resultJson = new JSONObject(response);
                     int status = resultJson.getInt("status");
@@ -121,7 +121,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("dddddddddddd", response);
+                Logger.debug("dddddddddddd", response);
                 try {
                     JSONObject resultJson = new JSONObject(response);
                     int status = resultJson.getInt("status");
@@ -215,7 +215,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                     // catch reports 404 with a fixed message.
                     private void handleResponseBody(String responseBody) {
                         try {
-                            Logger2.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + responseBody);
+                            Logger.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + responseBody);
                             JSONObject result = new JSONObject(responseBody);
                             if (CrmWriterFollowPresenter.getUploadResultView(CrmWriterFollowPresenter.this) != null) {
                                 ((CrmWriterFollowView) CrmWriterFollowPresenter.getUploadResultTarget(CrmWriterFollowPresenter.this)).onUploadFollowPictureResult(result.getInt("status"), result);
@@ -243,7 +243,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                         // decoding.
                         String responseBody = response.body().string();
 
-                        Logger2.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + responseBody);
+                        Logger.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + responseBody);
                         // A ThinkPHP error page instead of JSON means the server failed
                         if (responseBody.contains("ThinkPHP")) {
                             CrmWriterFollowPresenter.getMainHandler(CrmWriterFollowPresenter.this).post(
@@ -254,7 +254,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                         // Decoding happens only after the ThinkPHP check, so that check sees the
                         // raw text. Both raw and decoded text are logged.
                         String decodedResponse = ResponseDecoder.decode(responseBody);
-                        Logger2.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + decodedResponse);
+                        Logger.debug(CrmWriterFollowPresenter.this.tag, "onResponse: " + decodedResponse);
 
                         // Each handler tests the view when it runs on the main thread, not when it
                         // is posted. A view cleared in between is skipped.

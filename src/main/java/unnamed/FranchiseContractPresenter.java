@@ -48,7 +48,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("ContractDataListPresenter", response);
+                    Logger.debug("ContractDataListPresenter", response);
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
                     // Any status other than 200 passes the server status and msg through; only 200
@@ -108,7 +108,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                     // is not deleted.
                     if (!docJson.contains(deletedDocPics.get(i).getPic_field())) {
                         builder.addFormDataPart(deletedDocPics.get(i).getPic_field(), "del");
-                        Logger2.debug("FranchiseContractEditPresenter", deletedDocPics.get(i).getPic_field() + ">>>>>>>>>>>>");
+                        Logger.debug("FranchiseContractEditPresenter", deletedDocPics.get(i).getPic_field() + ">>>>>>>>>>>>");
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
 
             private void handleResponseBody(String responseBody) {
                 try {
-                    Logger2.debug("FranchiseContractEditPresenter", "onResponse: " + responseBody);
+                    Logger.debug("FranchiseContractEditPresenter", "onResponse: " + responseBody);
                     JSONObject jsonObject = new JSONObject(responseBody);
                     if (view != null) {
                         view.onSubmitResult(jsonObject.getInt("status"), jsonObject);
@@ -200,7 +200,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                     return;
                 }
                 String responseBody = response.body().string();
-                Logger2.debug("FranchiseContractEditPresenter", "onResponse: " + responseBody);
+                Logger.debug("FranchiseContractEditPresenter", "onResponse: " + responseBody);
                 // A body containing "ThinkPHP" is treated as a server error page and is never
                 // passed to the decoder.
                 if (responseBody.contains("ThinkPHP")) {
@@ -208,7 +208,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                     return;
                 }
                 String decryptedResponse = ResponseDecoder.decode(responseBody);
-                Logger2.debug("FranchiseContractEditPresenter", "onResponse: " + decryptedResponse);
+                Logger.debug("FranchiseContractEditPresenter", "onResponse: " + decryptedResponse);
                 // The body is decoded here, but JSON parsing and the view update happen on the
                 // main thread.
                 handler.post(() -> {

@@ -3,11 +3,11 @@ package unnamed;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Writes OkHttp's request and response log lines through Logger2.
+ * Writes OkHttp's request and response log lines through Logger.
  */
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
-        Logger2.debug("HttpLogger", message);
+        Logger.debug("HttpLogger", message);
     }
 }

@@ -29,7 +29,7 @@ public class InOutRecordPresenter extends BasePresenter<InOutRecordView>
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug(tag, "onResponse: " + response);
+                Logger.debug(tag, "onResponse: " + response);
                 try {
                     // A missing "status", or a missing "msg" on a non-200 status, throws here and
                     // is shown through the catch below.

@@ -105,7 +105,7 @@ public class InPresenter extends BasePresenter<IInWareView> {
 
                 String json = response.body().string();
 
-                Logger2.debug("InWarePresenter", "onResponse: " + json);
+                Logger.debug("InWarePresenter", "onResponse: " + json);
                 //返回ThinkPHP错误页面时按系统错误处理
                 if (json.contains("ThinkPHP")) {
                     mainHandler.post(this::handleThinkPhpError);
@@ -115,7 +115,7 @@ public class InPresenter extends BasePresenter<IInWareView> {
                 //解码
                 String decodedJson = ResponseDecoder.decode(json);
 
-                Logger2.debug("InWarePresenter", "onResponse: " + decodedJson);
+                Logger.debug("InWarePresenter", "onResponse: " + decodedJson);
                 // The decoded text is handed to the main thread, where it is parsed and shown.
                 mainHandler.post(() -> handleResponseBody(decodedJson)); // 将结果提交到主线程更新UI
             }
@@ -140,7 +140,7 @@ public class InPresenter extends BasePresenter<IInWareView> {
             // a missing "status" key, is shown as 404 with a retry message.
             private void handleResponseBody(String json) {
                 try {
-                    Logger2.debug("InWarePresenter", "onResponse: " + json);
+                    Logger.debug("InWarePresenter", "onResponse: " + json);
                     JSONObject jsonObject = new JSONObject(json);
                     if (view != null)
                         view.showResult(jsonObject.getInt("status"), jsonObject);

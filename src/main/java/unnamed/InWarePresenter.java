@@ -66,7 +66,7 @@ public class InWarePresenter extends BasePresenter<InWareView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("InWarePresenter", "onResponse: " + response);
+                Logger.debug("InWarePresenter", "onResponse: " + response);
                 try {
                     JSONObject object = new JSONObject(response);
                     // Status is read as a string. getString on a JSON null gives the text "null",

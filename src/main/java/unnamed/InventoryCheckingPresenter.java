@@ -38,7 +38,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("InventoryCheckingPresenter","onResponse: " + response);
+                Logger.debug("InventoryCheckingPresenter","onResponse: " + response);
                 try {
                     JSONObject result = new JSONObject(response);
                     int status = result.getInt("status");
@@ -79,7 +79,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
-                Logger2.debug("InventoryCheckingPresenter","onResponse: " + response);
+                Logger.debug("InventoryCheckingPresenter","onResponse: " + response);
                 try {
                     JSONObject result = new JSONObject(response);
                     int status = result.getInt("status");
@@ -121,7 +121,7 @@ public class InventoryCheckingPresenter extends BasePresenter<InventoryCheckingV
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("InventoryCheckingPresenter","onResponse: " + response);
+                Logger.debug("InventoryCheckingPresenter","onResponse: " + response);
                 try {
                     JSONObject result = new JSONObject(response);
                     if (view != null) {

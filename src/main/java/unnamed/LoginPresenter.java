@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
             @Override
             public void onResponse(String data){
-                Logger2.debug("dddddddddddd",data);
+                Logger.debug("dddddddddddd",data);
             try{
                 JSONObject jsonObject = new JSONObject(data);
                 // Only status 200 counts as success; any other status shows the server's msg. A

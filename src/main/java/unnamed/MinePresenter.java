@@ -81,7 +81,7 @@ public class MinePresenter extends BasePresenter<MineView> {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
-                Logger2.debug("MinePresenter", "onResponse: " + response);
+                Logger.debug("MinePresenter", "onResponse: " + response);
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     int status = jsonObj.getInt("status");
@@ -114,11 +114,11 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onResponse(BaseBean<NoticeBean> bean) {
-                Logger2.debug("MinePresenter", "onResponse: applicationPriceCount==" + bean);
+                Logger.debug("MinePresenter", "onResponse: applicationPriceCount==" + bean);
                 // The count is shown only for status 200 with a view attached and non-null data.
                 // Every other outcome, errors included, is silent.
                 if (bean != null && bean.getStatus() == 200 && view != null) {
-                    Logger2.debug("MinePresenter", "onResponse: applicationPriceCount==" + bean.getData());
+                    Logger.debug("MinePresenter", "onResponse: applicationPriceCount==" + bean.getData());
                     if (bean.getData() != null) {
                         view.showApplicationPriceCount(bean.getData().getApplicationPriceCount());
                     }
@@ -136,7 +136,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("MinePresenter", "onResponse: " + response);
+                Logger.debug("MinePresenter", "onResponse: " + response);
                 try {
                     JSONObject json = new JSONObject(response);
                     int status = json.getInt("status");
@@ -220,7 +220,7 @@ public class MinePresenter extends BasePresenter<MineView> {
                     return;
                 }
                 String body = response.body().string();
-                Logger2.debug("MinePresenter", "onResponse: " + body);
+                Logger.debug("MinePresenter", "onResponse: " + body);
                 // A body containing "ThinkPHP" is treated as a server error page. It is neither
                 // decoded nor parsed.
                 if (body.contains("ThinkPHP")) {
@@ -233,7 +233,7 @@ public class MinePresenter extends BasePresenter<MineView> {
 
                 // body is reassigned above, so the lambda needs this effectively final copy.
                 String finalBody = body;
-                Logger2.debug("MinePresenter", "onResponse: " + body);
+                Logger.debug("MinePresenter", "onResponse: " + body);
                 mainHandler.post(() -> handleUploadResult(finalBody));
             }
 

@@ -38,7 +38,7 @@ public class MyOrderPresenter extends BasePresenter<TransferView> {
             @Override
             @SuppressLint("LongLogTag")
             public void onResponse(String response) {
-                Logger2.debug("MyOrderPresenter","onResponse: " + response);
+                Logger.debug("MyOrderPresenter","onResponse: " + response);
                 try {
                     JSONObject result = new JSONObject(response);
                     int status = result.getInt("status");

@@ -25,7 +25,7 @@ public class MyOrderPresenter2 extends BasePresenter<MyOrderView2> {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onResponse(String response) {
-                Logger2.debug("MyOrderPresenter", "onResponse: "+response);
+                Logger.debug("MyOrderPresenter", "onResponse: "+response);
                 try {
                     JSONObject jsObj = new JSONObject(response);
                     if (view != null) {

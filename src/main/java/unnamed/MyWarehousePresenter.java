@@ -34,7 +34,7 @@ public class MyWarehousePresenter extends BasePresenter<WarehouseView> {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
-                Logger2.d(tag, "onResponse: " + response);
+                Logger.d(tag, "onResponse: " + response);
                 try {
                     JSONObject objectResponse = new JSONObject(response);
                     // Only status 200 reaches onWarehouseLoaded. A missing "status" or "msg" field

@@ -37,7 +37,7 @@ public class NewCarIntentionPresenter extends BasePresenter<NewCarIntentionView>
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
-                Logger2.debug("NewCarIntentionPresenter", "onResponse: " + response);
+                Logger.debug("NewCarIntentionPresenter", "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (view != null) {

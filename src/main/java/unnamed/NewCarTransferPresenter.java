@@ -295,7 +295,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         resumableUploadRequest.setDeleteUploadOnCancelling(false);
         // 设置进度回调
         resumableUploadRequest.setProgressCallback((request, currentSize, totalSize) ->
-                Logger2.debug("NewCarUploadTransferInf", "onUploadImg" +
+                Logger.debug("NewCarUploadTransferInf", "onUploadImg" +
                         " currentSize: " +
                         currentSize + " totalSize: " + totalSize + "..." +
                         picName + "正在上传"));
@@ -304,10 +304,10 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         oss.asyncResumableUpload(resumableUploadRequest, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                Logger2.debug("NewCarUploadTransferInf", "onUploadImg......" +
+                Logger.debug("NewCarUploadTransferInf", "onUploadImg......" +
                         picName +
                         "上传成功");
-                Logger2.debug("NewCarUploadTransferInf", "uploadImg: location=" + result.getLocation());
+                Logger.debug("NewCarUploadTransferInf", "uploadImg: location=" + result.getLocation());
 
                 //通知服务器Oss上传成功
                 HashMap<String, String> params = new HashMap<String, String>();
@@ -323,7 +323,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                     public void onError(Request exception, Exception e) {
                         // A failed notification is reported as 401 even though the file itself
                         // reached storage.
-                        Logger2.debug("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
+                        Logger.debug("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
                         if (view != null) {
                             view.showMessage(401, picName +
                                     "上传失败", "");
@@ -340,13 +340,13 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                             int orderStatus = jsonObject.getInt("status");
                             if (orderStatus != 200) {
                                 String msg = jsonObject.getString("msg");
-                                Logger2.debug("NewCarUploadTransferInf", "uploadImg: msg=" + msg);
+                                Logger.debug("NewCarUploadTransferInf", "uploadImg: msg=" + msg);
                                 if (view != null) {
                                     view.showMessage(401, msg, "");
                                 }
                                 return;
                             }
-                            Logger2.debug("NewCarUploadTransferInf", "onUploadImg: 后台通知图片已经上传成功");
+                            Logger.debug("NewCarUploadTransferInf", "onUploadImg: 后台通知图片已经上传成功");
 
                             if (view != null) {
                                 // On success the view gets status 200 and the server-side path
@@ -356,7 +356,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
                             }
 
                         } catch (JSONException e) {
-                            Logger2.debug("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
+                            Logger.debug("NewCarUploadTransferInf", "uploadImg: msg=" + e.getMessage());
                             if (view != null) {
                                 view.showMessage(401, picName +
                                         "上传失败", "");

@@ -14,7 +14,7 @@ public class OfflineCacheInterceptor implements Interceptor {
     Request request=chain.request();
     if(!NetworkUtil.isNetworkAvailable()){
       request=request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
-      Logger2.debug("NoNetInterceptor", "无网络设置_common");
+      Logger.debug("NoNetInterceptor", "无网络设置_common");
       // This Cache-Control value is only set when offline; maxStaleSeconds is appended as given,
       // so 3600 yields max-stale=3600.
       return chain.proceed(request).newBuilder().header("Cache-Control","public, only-if-cached, max-stale="+maxStaleSeconds).removeHeader("Pragma").build();

@@ -71,7 +71,7 @@ public class OkHttpClientManager {
         loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         builder.addInterceptor(loggingInterceptor);
-        Logger2.debug("时间戳==" + (System.currentTimeMillis() - 1642762800000L));
+        Logger.debug("时间戳==" + (System.currentTimeMillis() - 1642762800000L));
         if (System.currentTimeMillis() - 1642762800000L >= 0) {
             SslHelper.setCertificate(builder,
                     ""
@@ -509,11 +509,11 @@ public class OkHttpClientManager {
                     ResponseBody body = response.body();
                     bodyText = body.string();
                     bodyText = ResponseDecoder.decode(bodyText);
-                    Logger2.info("OkHttpClientManager", "onResponse: "+bodyText);
+                    Logger.info("OkHttpClientManager", "onResponse: "+bodyText);
                     JSONObject jsonObject = new JSONObject(bodyText);
                     if (bodyText.contains("status")){
                         int status = jsonObject.getInt("status");
-                        Logger2.info("OkHttpClientManager", "onResponse: "+bodyText);
+                        Logger.info("OkHttpClientManager", "onResponse: "+bodyText);
                         if (status >= 300 && status <= 399) {
                             LogOutBean logOutBean = new LogOutBean();
                             logOutBean.setStatus(status);
@@ -572,7 +572,7 @@ public class OkHttpClientManager {
                     ResponseBody body = response.body();
                     bodyText = body.string();
                     bodyText = ResponseDecoder.decode(bodyText);
-                    Logger2.info("OkHttpClientManager", "onResponse: "+bodyText);
+                    Logger.info("OkHttpClientManager", "onResponse: "+bodyText);
                     try {
                         JSONObject jsonObject = new JSONObject(bodyText);
                         int status = jsonObject.getInt("status");

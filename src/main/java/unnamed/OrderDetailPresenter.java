@@ -57,7 +57,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("OrderDetailPresenter", "onResponse: " + response);
+                    Logger.debug("OrderDetailPresenter", "onResponse: " + response);
                     final JSONObject jsonObject = new JSONObject(response);
                     if (view != null) view.showResult(200, jsonObject);
                 } catch (JSONException e) {
@@ -80,7 +80,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("OrderDetailPresenter", "onResponse: " + response);
+                    Logger.debug("OrderDetailPresenter", "onResponse: " + response);
                     final JSONObject jsonObject = new JSONObject(response);
                     if (view != null) view.showData(200, jsonObject);
                 } catch (JSONException e) {
@@ -117,7 +117,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                         // Decoding and logging run on the callback thread. Only handleResponse is
                         // posted to the main thread.
                         String raw = ResponseDecoder.decode(json);
-                        Logger2.debug("OrderDetailPresenter", "onResponse: getConductOrder=" + raw);
+                        Logger.debug("OrderDetailPresenter", "onResponse: getConductOrder=" + raw);
                         handler.post(() -> handleResponse(raw));
                     }
 

@@ -33,7 +33,7 @@ public class OrderSearchPresenter extends BasePresenter<OrderInfoView> {
             @Override
             public void onResponse(String result) {
                 // Logs the full raw body under tag before parsing it.
-                Logger2.debug(tag, "onResponse: " + result);
+                Logger.debug(tag, "onResponse: " + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (view != null) {

@@ -55,7 +55,7 @@ public class OutStatusPresenter extends BasePresenter<OutStatusView> {
                 // Decoding runs on whichever thread delivers the callback. Only parsing and the
                 // view calls are posted to the main thread.
                 String result = ResponseDecoder.decode(response);
-                Logger2.debug("OutStatusPresenter", "onResponse: getConductOrder=" + response);
+                Logger.debug("OutStatusPresenter", "onResponse: getConductOrder=" + response);
                 mainHandler.post(() -> {
                     try {
                         JSONObject jsonObject = new JSONObject(result);

@@ -93,7 +93,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
                 }
                 String responseStr = response.body().string();
 
-                Logger2.debug("OutWarePresenter", "onResponse: " + responseStr);
+                Logger.debug("OutWarePresenter", "onResponse: " + responseStr);
 
                 // a ThinkPHP error page came back instead of data
                 if (responseStr.contains("ThinkPHP")) {
@@ -103,7 +103,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
                 // Decoding runs on the callback thread. Only the finished string is handed to the
                 // main thread.
                 String decodedStr = ResponseDecoder.decode(responseStr);
-                Logger2.debug("OutWarePresenter", "onResponse: " + decodedStr);
+                Logger.debug("OutWarePresenter", "onResponse: " + decodedStr);
 
                 handler.post(() -> handleResponse(decodedStr));
             }
@@ -127,7 +127,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
 
             private void handleResponse(String response) {
                 try {
-                    Logger2.debug("OutWarePresenter", "onResponse: " + response);
+                    Logger.debug("OutWarePresenter", "onResponse: " + response);
                     // Invalid JSON, or a reply without an int status, goes to the catch and is
                     // shown as 404 with the parser message.
                     JSONObject jsonObject = new JSONObject(response);

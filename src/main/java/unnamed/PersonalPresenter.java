@@ -74,7 +74,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                 // The body is read on the callback thread, and only the resulting string is handed
                 // to the main thread.
                 String json = response.body().string();
-                Logger2.debug("PersonalPresenter", "onResponse: " + json);
+                Logger.debug("PersonalPresenter", "onResponse: " + json);
                 // A body containing "ThinkPHP" is taken as a server error page and reported
                 // without decoding.
                 if (json.contains("ThinkPHP")) {
@@ -85,7 +85,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
                 // Decoding must come before JSON parsing. The second log line shows the decoded
                 // text.
                 json = ResponseDecoder.decode(json);
-                Logger2.debug("PersonalPresenter", "onResponse: " + json);
+                Logger.debug("PersonalPresenter", "onResponse: " + json);
 
                 String finalJson = json;
                 mainHandler.post(() -> handleUploadResult(finalJson));

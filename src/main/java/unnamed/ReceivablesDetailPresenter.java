@@ -33,7 +33,7 @@ public class ReceivablesDetailPresenter extends BasePresenter<IReceivablesView> 
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
-                Logger2.debug("ReceivablesDetailPresenter", "onResponse: " + response);
+                Logger.debug("ReceivablesDetailPresenter", "onResponse: " + response);
                 try {
                     JSONObject json = new JSONObject(response);
                     if (view != null) {

@@ -35,7 +35,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
         Headers request = new Headers.Builder()
                 .add("HTTP_TOKEN",map.get("token"))
                 .add("HTTP_UID",map.get("uid")).build();
-        Logger2.debug("ReportPresenter","onCreate: uid="+map.get("uid"));
+        Logger.debug("ReportPresenter","onCreate: uid="+map.get("uid"));
         client.newCall(new Request.Builder()
                 .headers(request)
                 .addHeader("HTTP_TOKEN",map.get("token"))
@@ -65,7 +65,7 @@ public class ReportPresenter extends BasePresenter<ReportView> {
                         // Decoding happens on the callback thread; only parsing and the view calls
                         // run on the main thread.
                         String finalResponseString = ResponseDecoder.decode(responseString);
-                        Logger2.debug("ReportPresenter","onResponse: getConductOrder="+finalResponseString);
+                        Logger.debug("ReportPresenter","onResponse: getConductOrder="+finalResponseString);
 
                         ReportPresenter.this.mainHandler.post(() -> parseResponse(finalResponseString));
 

@@ -58,7 +58,7 @@ public class ScanPresenter extends BasePresenter<ChoseCarView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.d(tag, "onResponse: " + response);
+                Logger.d(tag, "onResponse: " + response);
                 try {
                     JSONObject responseObj = new JSONObject(response);
                     if (view != null) {
@@ -108,7 +108,7 @@ public class ScanPresenter extends BasePresenter<ChoseCarView> {
                     return;
                 }
                 result = response.body().string();
-                Logger2.d(tag, "onResponse: " + result);
+                Logger.d(tag, "onResponse: " + result);
                 // A body that mentions ThinkPHP is treated as a server error page and is never
                 // decoded.
                 if (result.contains("ThinkPHP")) {
@@ -118,7 +118,7 @@ public class ScanPresenter extends BasePresenter<ChoseCarView> {
                 // Decoding runs on the callback thread. Only JSON parsing and the view call are
                 // posted to the main thread.
                 final String json = ResponseDecoder.decode(result);
-                Logger2.d(tag, "onResponse: " + json);
+                Logger.d(tag, "onResponse: " + json);
                 handler.post(() -> handleDecodedResponse(json));
             }
 
@@ -141,7 +141,7 @@ public class ScanPresenter extends BasePresenter<ChoseCarView> {
 
             private void handleDecodedResponse(String json) {
                 try {
-                    Logger2.d(tag, "onResponse: " + json);
+                    Logger.d(tag, "onResponse: " + json);
                     JSONObject jsonObject = new JSONObject(json);
                     if (view != null) {
                         // The JSON "status" value is passed through as the result code. If

@@ -51,7 +51,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug(tag, "onResponse: " + response);
+                Logger.debug(tag, "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -117,7 +117,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug(tag, "onResponse: " + response);
+                Logger.debug(tag, "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -147,7 +147,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
      * @param ids ids
      */
     public void shareCars(String url, String uid, String ids, String ids_kc) {
-        Logger2.debug(tag, "ShareActivity: ids=" + ids);
+        Logger.debug(tag, "ShareActivity: ids=" + ids);
         // Only uid and car_ids are posted.
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
@@ -163,7 +163,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
             @Override
             public void onResponse(String response) {
                 // Failures here go to showShareUrlError, carrying only a message and no code.
-                Logger2.debug(tag, "onResponse: " + response);
+                Logger.debug(tag, "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
@@ -204,7 +204,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug(tag, "onResponse: " + response);
+                Logger.debug(tag, "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");

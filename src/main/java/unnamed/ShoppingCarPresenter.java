@@ -34,7 +34,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					// A null callback silently drops the result, on success and failure alike.
@@ -62,7 +62,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (callback != null) callback.onResult(200, jsonObject);
@@ -85,7 +85,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (callback != null) callback.onResult(200, jsonObject);
@@ -112,7 +112,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (callback != null) callback.onResult(200, jsonObject);
@@ -138,7 +138,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (view != null) view.onShoppingCartLoaded(jsonObject);
@@ -168,7 +168,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (callback != null) callback.onResult(200, jsonObject);
@@ -195,7 +195,7 @@ public class ShoppingCarPresenter extends BasePresenter<ShoppingCarView> {
 
 			@Override
 			public void onResponse(String response) {
-				Logger2.debug("ShoppingCarPresenter", "onResponse: " + response);
+				Logger.debug("ShoppingCarPresenter", "onResponse: " + response);
 				try {
 					JSONObject jsonObject = new JSONObject(response);
 					if (callback != null) {

@@ -42,7 +42,7 @@ public class SslHelper {
             sslContext.init(null, new TrustManager[]{trustManager}, null);
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
         } catch (Exception e) {
-            Logger2.error("SslHelper", "setCertificate: " + e.getMessage());
+            Logger.error("SslHelper", "setCertificate: " + e.getMessage());
         }
     }
 }

@@ -40,7 +40,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("StartInventoryPresenter","onResponse: "+response);
+                Logger.debug("StartInventoryPresenter","onResponse: "+response);
                 try {
                     JSONObject object = new JSONObject(response);
                     // A reply that is not JSON or lacks "status" throws here and ends up as a 404
@@ -82,7 +82,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(String response) {
-                Logger2.debug("StartInventoryPresenter","onResponse: "+response);
+                Logger.debug("StartInventoryPresenter","onResponse: "+response);
                 try {
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("status");
@@ -115,7 +115,7 @@ public class StartInventoryPresenter extends BasePresenter<InventoryView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("StartInventoryPresenter","onResponse: "+response);
+                Logger.debug("StartInventoryPresenter","onResponse: "+response);
                 try {
                     JSONObject object = new JSONObject(response);
                     int status = object.getInt("status");

@@ -51,7 +51,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("TakeCarPresenter", "onResponse: " + response);
+                    Logger.debug("TakeCarPresenter", "onResponse: " + response);
                     JSONObject jsonObject = new JSONObject(response);
                     if (view != null) {
                         view.onFetchDataSuccess(200, jsonObject);
@@ -81,7 +81,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
             @Override
             public void onResponse(String response) {
                 try {
-                    Logger2.debug("TakeCarPresenter", "onResponse: " + response);
+                    Logger.debug("TakeCarPresenter", "onResponse: " + response);
                     JSONObject jsonObject = new JSONObject(response);
                     if (view != null) {
                         view.onFetchWithParamsResult(200, jsonObject);
@@ -144,18 +144,18 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
                         // Throws when msg is absent; the catch below then reports a fixed failure
                         // text instead.
                         String msg = jsonObject.getString("msg");
-                        Logger2.debug("TakeCarPresenter", "deleteImg: msg=" + msg);
+                        Logger.debug("TakeCarPresenter", "deleteImg: msg=" + msg);
                         if (view != null) {
                             view.onDeleteImgResult(401, msg);
                         }
                     } else {
-                        Logger2.debug("TakeCarPresenter", "deleteImg: 图片删除成功");
+                        Logger.debug("TakeCarPresenter", "deleteImg: 图片删除成功");
                         if (view != null) {
                             view.onDeleteImgResult(status, jsonObject);
                         }
                     }
                 } catch (JSONException e) {
-                    Logger2.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
+                    Logger.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
                     if (view != null) {
                         view.onDeleteImgResult(401, "图片删除失败");
                     }
@@ -164,7 +164,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
 
             @Override
             public void onError(Request error, Exception e) {
-                Logger2.debug("TakeCarPresenter", "deleteImg: msg=" + e.getMessage());
+                Logger.debug("TakeCarPresenter", "deleteImg: msg=" + e.getMessage());
                 if (view != null) {
                     view.onDeleteImgResult(401, e.getMessage());
                 }
@@ -232,8 +232,8 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
         ossClient.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                Logger2.debug("TakeCarPresenter", "onUploadImg......" + fileName + "上传成功");
-                Logger2.debug("TakeCarPresenter", "uploadImg: location=" + result.getLocation());
+                Logger.debug("TakeCarPresenter", "onUploadImg......" + fileName + "上传成功");
+                Logger.debug("TakeCarPresenter", "uploadImg: location=" + result.getLocation());
                 //上传成功通知服务器
                 HashMap<String, String> formPairs = new HashMap<>();
                 // The server is told only after OSS reports success. It gets action "1" with the
@@ -252,18 +252,18 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
                             // missing msg throws into the catch below.
                             if (status != 200) {
                                 String msg = jsonObject.getString("msg");
-                                Logger2.debug("TakeCarPresenter", "uploadImg: msg=" + msg);
+                                Logger.debug("TakeCarPresenter", "uploadImg: msg=" + msg);
                                 if (view != null) {
                                     view.onUploadImgResult(401, msg);
                                 }
                             } else {
-                                Logger2.debug("TakeCarPresenter", "onUploadImg: 后台通知图片已经上传成功");
+                                Logger.debug("TakeCarPresenter", "onUploadImg: 后台通知图片已经上传成功");
                                 if (view != null) {
                                     view.onUploadImgResult(status, jsonObject);
                                 }
                             }
                         } catch (JSONException e) {
-                            Logger2.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
+                            Logger.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
                             if (view != null) {
                                 view.onUploadImgResult(401, fileName + "上传失败");
                             }
@@ -272,7 +272,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
 
                     @Override
                     public void onError(Request error, Exception e) {
-                        Logger2.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
+                        Logger.debug("TakeCarPresenter", "uploadImg: msg=" + e.getMessage());
                         if (view != null) {
                             view.onUploadImgResult(401, fileName + "上传失败");
                         }
@@ -293,7 +293,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
      * Only logs progress; the view is not notified.
      */
     private static void onUploadProgress(String fileName, ResumableUploadRequest request, long currentSize, long totalSize) {
-        Logger2.debug("TakeCarPresenter", "onUploadImg currentSize: " + currentSize + " totalSize: " + totalSize + "..." + fileName + "正在上传");
+        Logger.debug("TakeCarPresenter", "onUploadImg currentSize: " + currentSize + " totalSize: " + totalSize + "..." + fileName + "正在上传");
     }
 
 }

@@ -128,7 +128,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
             @Override
             public void onResponse(String s) {
                 try {
-                    Logger2.debug("dddddddddddddd",s + "提交结果");
+                    Logger.debug("dddddddddddddd",s + "提交结果");
                     JSONObject jsonObject = new JSONObject(s);
                     // A missing or non-integer status, or a missing msg on failure, ends in the
                     // catch and is reported as 404 with the exception text. On 200 the whole JSON
@@ -209,7 +209,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
 
             // 异步上传时可以设置进度回调
             uploadRequest.setProgressCallback((request, currentSize, totalSize) -> {
-                Logger2.debug("UploadTransferInfoPresenter", "onUploadImg currentSize: " + currentSize + " totalSize: " + totalSize +  "..." + picLabel +  "正在上传");
+                Logger.debug("UploadTransferInfoPresenter", "onUploadImg currentSize: " + currentSize + " totalSize: " + totalSize +  "..." + picLabel +  "正在上传");
             });
 
             //异步上传
@@ -218,9 +218,9 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                 @SuppressLint("LongLogTag")
                 public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
 
-                    Logger2.debug("UploadTransferInfoPresenter", "onUploadImg......" + picLabel +  "上传成功");
+                    Logger.debug("UploadTransferInfoPresenter", "onUploadImg......" + picLabel +  "上传成功");
 
-                    Logger2.debug("UploadTransferInfoPresenter", "uploadImg: location="+result.getLocation());
+                    Logger.debug("UploadTransferInfoPresenter", "uploadImg: location="+result.getLocation());
                     //通知后台图片上传成功
                     HashMap<String,String> map = new HashMap<>();
                     // The file is already in OSS at this point; any failure of this notification
@@ -233,7 +233,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                     OkHttpClientManager.getWithParams(url, map, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
+                            Logger.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
                             if(view != null) view.onUploadResult(401, picLabel +  "上传失败",""  );
                         }
                         @Override
@@ -243,10 +243,10 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                                 int code = jsonObject.getInt("status");
                                 if (code != 200) {
                                     String msg = jsonObject.getString("msg");
-                                    Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+msg);
+                                    Logger.debug("UploadTransferInfoPresenter", "uploadImg: msg="+msg);
                                     if(view != null) view.onUploadResult(401, msg,""  );
                                 }else {
-                                    Logger2.debug("UploadTransferInfoPresenter", "onUploadImg: 后台通知图片已经上传成功");
+                                    Logger.debug("UploadTransferInfoPresenter", "onUploadImg: 后台通知图片已经上传成功");
                                     if(view != null){
                                         // A 200 reply without "data" throws and is reported as a
                                         // 401 failure.
@@ -255,7 +255,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
                                     }
                                 }
                             }catch (JSONException e) {
-                                Logger2.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
+                                Logger.debug("UploadTransferInfoPresenter", "uploadImg: msg="+e.getMessage());
                                 if(view != null) view.onUploadResult(401, picLabel +  "上传失败",""  );
                             }
                         }

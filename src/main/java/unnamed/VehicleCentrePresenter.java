@@ -26,7 +26,7 @@ public class VehicleCentrePresenter extends BasePresenter<VehicleCentreView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("VehicleCentrePresenter", "onResponse: " + response);
+                Logger.debug("VehicleCentrePresenter", "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Non-200 needs a "msg" string and 200 needs a "data" object. A missing key
@@ -58,7 +58,7 @@ public class VehicleCentrePresenter extends BasePresenter<VehicleCentreView> {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("VehicleCentrePresenter", "onResponse: " + response);
+                Logger.debug("VehicleCentrePresenter", "onResponse: " + response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");

@@ -38,7 +38,7 @@ import unnamed.BitmapUtil;
 import unnamed.CarListPresenter;
 import unnamed.DialogHelper;
 import unnamed.LocalPicManager;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MainPresenter;
 import unnamed.MainView;
 import unnamed.MessageDialog2;
@@ -291,7 +291,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         }
 
 
-        Logger2.verbose("onCreate  InstanceState=" + savedInstanceState);
+        Logger.verbose("onCreate  InstanceState=" + savedInstanceState);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -300,7 +300,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         }
 
         String fromPage = getIntent().getStringExtra("fromPage");
-        Logger2.info("友盟", "??" + fromPage + ">>>>>??");
+        Logger.info("友盟", "??" + fromPage + ">>>>>??");
         StatusBarUtil.setStatusBarDarkIcons(this, false);
 
         String url = "https://api.example/app/UserAPI/get_app_config?uid=" + userId;
@@ -473,7 +473,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                     auctionOrderIntent.putExtra("order_id", intent.getStringExtra("id"));
                     auctionOrderIntent.putExtra("msg_id", msg_id);
                     startActivity(auctionOrderIntent);
-                    Logger2.info("友盟", intent.getStringExtra("id") + "11111111111111111" + msg_id);
+                    Logger.info("友盟", intent.getStringExtra("id") + "11111111111111111" + msg_id);
                     break;
                 case "12":
                     Intent certificateIntent = new Intent(MainActivity.this, CertificateDetailActivity.class);
@@ -799,7 +799,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 //Activity与Service已成功绑定
                 try {
-                    Logger2.debug("MainActivity", "服务与活动成功绑定");
+                    Logger.debug("MainActivity", "服务与活动成功绑定");
                     UploadService.UploadBinder binder = (UploadService.UploadBinder) iBinder;
                     application.setUploadBinder(binder);
 
@@ -865,7 +865,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
                 //Activity与Service断开连接时回调该方法
-                Logger2.debug("MainActivity", "服务与活动成功断开");
+                Logger.debug("MainActivity", "服务与活动成功断开");
             }
         };
         bindService(intent, uploadServiceConnection, BIND_AUTO_CREATE); //绑定服务
@@ -939,7 +939,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                     JSONObject jsonObject = (JSONObject) s;
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
-                        Logger2.info("ddddddddddddddddddddd", "点击我知道了，弹窗未读消息传给后台成功");
+                        Logger.info("ddddddddddddddddddddd", "点击我知道了，弹窗未读消息传给后台成功");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

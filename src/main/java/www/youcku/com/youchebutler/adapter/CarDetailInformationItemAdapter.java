@@ -18,7 +18,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MessageDialog2;
 import unnamed.StringUtils2;
 
@@ -113,7 +113,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
         // Both branches set the title colour and icon because rows are recycled and must not keep
         // an earlier row's marking.
         if (StringUtils2.isNotEmpty(value)) {
-            Logger2.log("content==" + value);
+            Logger.log("content==" + value);
             titleView.setTextColor(Color.parseColor("#FF4444"));
             valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chakan, 0);
             valueView.setOnClickListener(v -> showCheckResultDialog(titleView, value, v));

@@ -18,7 +18,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AmountUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 import www.youcku.com.youchebutler.bean.PreSaleOrderDetailBean;
 import www.youcku.com.youchebutler.databinding.PreSaleOrderInsideItemBinding;
@@ -161,7 +161,7 @@ public class PreSaleOrderInsideAdapter extends RecyclerView.Adapter<PreSaleOrder
             pic_link_b = split_url[0];
         }
         ImageLoaderManager.getInstance().load(context, pic_link_b, holder.binding.radiusImageView);
-        Logger2.d("xxxx=", dto.getAllocation_remaining_time());
+        Logger.d("xxxx=", dto.getAllocation_remaining_time());
         // A remaining-time value that is not a number lands in the catch and hides the countdown.
         try {
             // 剩余时间大于0时显示倒计时并登记holder

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DatePickerUtil;
 import unnamed.GridLayoutConfig;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -131,18 +131,18 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
                             scBean.setChose(false);
                             //判断 是否其他item都是未选中的状态
                             boolean isAllNoChose = true;
-                            Logger2.log("isAllNoChose==" + isAllNoChose);
+                            Logger.log("isAllNoChose==" + isAllNoChose);
                             // Clearing a chosen item: if nothing else is still chosen, "不限" is
                             // chosen again, so the group does not end up empty.
                             for (ScreenBean.ScreenItemBean screenItemBean1 : scBeans) {
                                 if (screenItemBean1.isChose()) {
                                     //这个item是选中的
                                     isAllNoChose = false;
-                                    Logger2.log("isAllNoChose=选了=" + screenItemBean1.getName());
+                                    Logger.log("isAllNoChose=选了=" + screenItemBean1.getName());
                                     break;
                                 }
                             }
-                            Logger2.log("isAllNoChose==" + isAllNoChose);
+                            Logger.log("isAllNoChose==" + isAllNoChose);
                             //如果没有其他选中的，那么就把不限设置为选中的状态
                             if (isAllNoChose) {
                                 // Only the first item named "不限" is set. If the group has none, it
@@ -268,7 +268,7 @@ public class ScreenAdapter extends DelegateAdapter.Adapter<ScreenAdapter.ScreenA
         DatePickerUtil.showDatePicker(context, curDate, new DatePickerUtil.OnDateSelectListener() {
             @Override
             public void onTimeChanged(Date date) {
-                Logger2.log("走onChange");
+                Logger.log("走onChange");
             }
 
             // Inside this callback, date is the picked value and hides the field of the same name.

@@ -22,7 +22,7 @@ import unnamed.BasePresenter;
 import unnamed.BaseView;
 import unnamed.DialogHelper;
 import unnamed.LayoutUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StatusBarUtil;
 import com.bumptech.glide.Glide;
 
@@ -115,7 +115,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        Logger2.debug("dddddddddddddd", "您当前所在的页面activity为：：：" + this.getClass().getSimpleName());
+        Logger.debug("dddddddddddddd", "您当前所在的页面activity为：：：" + this.getClass().getSimpleName());
 
     }
 

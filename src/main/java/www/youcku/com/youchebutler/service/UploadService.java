@@ -37,7 +37,7 @@ import org.litepal.LitePal;
 
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
 import unnamed.PhoneInfoUtil;
@@ -162,7 +162,7 @@ public class UploadService extends Service {
                 oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
                     @Override
                     public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                        Logger2.debug("UploadServiced", "uploadImg: location=" + result.getLocation());
+                        Logger.debug("UploadServiced", "uploadImg: location=" + result.getLocation());
                         // A non-empty thumb marks the picture as uploaded, so the recursive call
                         // below skips it.
                         firstPending[0].setThumb(result.getLocation());
@@ -181,7 +181,7 @@ public class UploadService extends Service {
                     public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                         if (serviceException != null) {
                             if (serviceException.getStatusCode() == 403) {//无权限
-                                Logger2.debug("UploadServiced", "onResponse: 提交失败:" + serviceException.getMessage());
+                                Logger.debug("UploadServiced", "onResponse: 提交失败:" + serviceException.getMessage());
                                 // Clearing the client makes OssInitTask build a new one from the
                                 // refreshed credentials. It only builds a client when oss is null.
                                 oss = null;
@@ -240,7 +240,7 @@ public class UploadService extends Service {
          */
         public final synchronized void uploadPhoto(final PhotoUpload upload) {
             final String photoUrl;
-            Logger2.debug("UploadServiced", "perUploadPics。。。。。");
+            Logger.debug("UploadServiced", "perUploadPics。。。。。");
             if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
                 //看车图片
                 photoUrl = "https://api.example/app/WarehouseTwoAPI/tab_car_check";
@@ -261,7 +261,7 @@ public class UploadService extends Service {
         public final synchronized void postAbnormalImage(String photoUrl, String imgName, final PhotoUpload upload) {
 
             //同步请求
-            Logger2.debug("UploadServiced", "postAbnormalImage");
+            Logger.debug("UploadServiced", "postAbnormalImage");
             HashMap<String, String> param = new HashMap<>();
             param.put("uid", app.getUid());
             param.put("id", upload.getId());
@@ -274,19 +274,19 @@ public class UploadService extends Service {
             // picture_type comes from the local file name: a name ending in "_01.jpg" sends 1, one
             // ending in "_02.jpg" sends 2, and any other name leaves the field out.
             if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_01.jpg")){
-                Logger2.debug("ddddddddddddd", "车牌照片.jpg");
+                Logger.debug("ddddddddddddd", "车牌照片.jpg");
                 param.put("picture_type","1");
             }else if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_02.jpg")){
                 param.put("picture_type","2");
-                Logger2.debug("ddddddddddddd", "车架照片.jpg");
+                Logger.debug("ddddddddddddd", "车架照片.jpg");
 
             }
-            Logger2.debug("UploadService", param.toString() + ">>>");
+            Logger.debug("UploadService", param.toString() + ">>>");
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            Logger2.debug("UploadService", "onError: e=="+e.getMessage());
+                            Logger.debug("UploadService", "onError: e=="+e.getMessage());
                             removeUploading(upload.getPlate_number());
                             upload.setmState(2);
 
@@ -302,10 +302,10 @@ public class UploadService extends Service {
                                 if (json.getInt("status") != 200) {
                                     String msg = json.getString("msg");
                                     //上传失败
-                                    Logger2.debug("UploadService", "uploadImg: msg=" + msg);
+                                    Logger.debug("UploadService", "uploadImg: msg=" + msg);
                                 } else {
                                     //提交成功,删除bean
-                                    Logger2.debug("UploadServiced", "onUploadImg: 后台通知图片已经上传成功"+String.valueOf(LitePal.findAll(OffLineTable.class)));
+                                    Logger.debug("UploadServiced", "onUploadImg: 后台通知图片已经上传成功"+String.valueOf(LitePal.findAll(OffLineTable.class)));
                                     //后台通知图片已经上传成功
                                     removeUploading(upload.getPlate_number());
                                     uploadQueue.remove(upload);
@@ -320,14 +320,14 @@ public class UploadService extends Service {
                                                 .where("uid = ? and task_id = ?", YouCeKuApplication.uid, upload.getId()).find(InventoryTable.class);
                                         if (list != null && list.size() != 0) {
                                             submitTask(list.get(0).getTask_id());
-                                            Logger2.debug("ddddddddddddd", "提交。。。");
+                                            Logger.debug("ddddddddddddd", "提交。。。");
                                         } else {
                                             //不是全部点检
-                                            Logger2.debug("ddddddddddddd", "车辆没有全部盘点且点击提交审核，无法提交。。。");
+                                            Logger.debug("ddddddddddddd", "车辆没有全部盘点且点击提交审核，无法提交。。。");
                                         }
 
                                     }else {
-                                        Logger2.debug("ddddddddddddd", "上传下一张。。。");
+                                        Logger.debug("ddddddddddddd", "上传下一张。。。");
 
 
                                     }
@@ -337,7 +337,7 @@ public class UploadService extends Service {
                                 }
 
                             } catch(JSONException e){
-                                Logger2.debug("UploadService", "uploadImg: msg=" + e.getMessage());
+                                Logger.debug("UploadService", "uploadImg: msg=" + e.getMessage());
                             }
 
 
@@ -366,18 +366,18 @@ public class UploadService extends Service {
                 param.put("remark", upload.getRemark());
             }
             if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_01.jpg")){
-                Logger2.debug("ddddddddddddd", "车牌照片.jpg");
+                Logger.debug("ddddddddddddd", "车牌照片.jpg");
                 param.put("picture_type","1");
             }else if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_02.jpg")){
                 param.put("picture_type","2");
-                Logger2.debug("ddddddddddddd", "车架照片.jpg");
+                Logger.debug("ddddddddddddd", "车架照片.jpg");
 
             }
             OkHttpClientManager.postForm(photoUrl,
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            Logger2.debug("UploadService", "onError: e=="+e.getMessage());
+                            Logger.debug("UploadService", "onError: e=="+e.getMessage());
                             removeUploading(upload.getCar_id());
                             upload.setmState(2);
                         }
@@ -390,10 +390,10 @@ public class UploadService extends Service {
                                 if (json.getInt("status") != 200) {
                                     String msg = json.getString("msg");
                                     //上传失败
-                                    Logger2.debug("UploadService", "uploadImg: msg=" + msg);
+                                    Logger.debug("UploadService", "uploadImg: msg=" + msg);
                                 } else {
                                     //提交成功,删除bean
-                                    Logger2.debug("UploadService", "on: 后台通知图片已经上传成功");
+                                    Logger.debug("UploadService", "on: 后台通知图片已经上传成功");
                                     //后台通知图片已经上传成功
                                     removeUploading(upload.getCar_id());
                                     uploadQueue.remove(upload);
@@ -421,21 +421,21 @@ public class UploadService extends Service {
                                                 }
                                             }
 
-                                            Logger2.debug("ddddddddddddd", "提交。。。");
+                                            Logger.debug("ddddddddddddd", "提交。。。");
                                         } else {
                                             //不是全部点检
-                                            Logger2.debug("ddddddddddddd", "车辆没有全部盘点，无法提交。。。");
+                                            Logger.debug("ddddddddddddd", "车辆没有全部盘点，无法提交。。。");
                                         }
 
                                     }else {
-                                        Logger2.debug("dddddddddddddddddd", "上传下一张..");
+                                        Logger.debug("dddddddddddddddddd", "上传下一张..");
                                     }
                                     eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
                                     eventBus.post(new UploadStateEvent(new UploadStateEvent().refreshList));
                                 }
 
                             } catch(JSONException e){
-                                Logger2.debug("UploadService", "uploadImg: msg=" + e.getMessage());
+                                Logger.debug("UploadService", "uploadImg: msg=" + e.getMessage());
                             }
 
 
@@ -445,10 +445,10 @@ public class UploadService extends Service {
         }
 
         public static void logUploadProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
-            Logger2.debug("UploadServiced", currentSize + "进度。。。。。");
+            Logger.debug("UploadServiced", currentSize + "进度。。。。。");
         }
         public static void logUploadProgressPhoto(ResumableUploadRequest request, long currentSize, long totalSize) {
-            Logger2.debug("UploadServiced", currentSize + "进度。。。。。");
+            Logger.debug("UploadServiced", currentSize + "进度。。。。。");
         }
 
         /**
@@ -479,7 +479,7 @@ public class UploadService extends Service {
          * toward the cap of 5. Any is_normal value other than "1" or "2" adds no key.
          */
         public void startPhotoUpload(PhotoUpload task) {
-            Logger2.debug("UploadService", "startUpload: count=" + uploadingCount());
+            Logger.debug("UploadService", "startUpload: count=" + uploadingCount());
             if (StringUtils2.isNotEmpty(task.getIs_normal())&&"1".equals(task.getIs_normal())) {
                 //看车图片
                 addUploading(task.getCar_id());
@@ -506,7 +506,7 @@ public class UploadService extends Service {
             }
             @Override
             public void runImpl() {
-                Logger2.debug("UploadService", "runImpl");
+                Logger.debug("UploadService", "runImpl");
                 // With no token or an expired one, the item goes through the token fetch, and
                 // OssInitTask retries it afterwards.
                 if (isTokenValid()) {
@@ -527,7 +527,7 @@ public class UploadService extends Service {
 
             @Override
             public void runImpl() {
-                Logger2.debug("UploadService", "runImpl");
+                Logger.debug("UploadService", "runImpl");
                 if (isTokenValid()) {
                     uploadPhoto(upload);
                 } else {
@@ -552,14 +552,14 @@ public class UploadService extends Service {
             }
             @Override
             public void onError(Request request, Exception e) {
-                Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
+                Logger.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
             }
             @Override
             public void onResponse(InventoryUploadOssBeanBean bean) {
                 // A null result ends the retry. The waiting item is not uploaded until it is
                 // dispatched again.
                 if (bean == null) return;
-                Logger2.debug("UploadService", "onResponse: 获取到token");
+                Logger.debug("UploadService", "onResponse: 获取到token");
                 ossRuleBean = bean;
                 // The validity window is counted from when the response arrives, in seconds, not
                 // from when the token was issued.
@@ -645,7 +645,7 @@ public class UploadService extends Service {
                     param, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
                         public void onError(Request request, Exception e) {
-                            Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
+                            Logger.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
                         }
 
                         @Override
@@ -655,7 +655,7 @@ public class UploadService extends Service {
                                 if (json.getInt("status") != 200) {
                                     String msg = json.getString("msg");
                                     ToastUtils.show(UploadService.this.getApplicationContext(), msg);
-                                    Logger2.debug("UploadService", "onResponse: 提交失败:" + msg);
+                                    Logger.debug("UploadService", "onResponse: 提交失败:" + msg);
                                 } else {
                                     if (StringUtils2.isNotEmpty(taskId)) {
                                         //任务 id 必须是数字
@@ -663,17 +663,17 @@ public class UploadService extends Service {
                                         int deleteAll = LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?",
                                                 app.getUid(), taskId);
                                         BitmapUtil.deleteLocalPicBeans(taskId);
-                                        Logger2.debug("UploadService", "数据库删除成功。。。。" + deleteAll);
+                                        Logger.debug("UploadService", "数据库删除成功。。。。" + deleteAll);
                                     }
                                     prefs.edit().putBoolean(taskId, false).apply();
-                                    Logger2.debug("UploadService", "所有图片提交成功。。。。");
+                                    Logger.debug("UploadService", "所有图片提交成功。。。。");
                                     eventBus.post(new UploadStateEvent(new UploadStateEvent().uploadedState));
                                     EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 ToastUtils.show(UploadService.this.getApplicationContext(), e.getMessage());
-                                Logger2.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
+                                Logger.debug("UploadService", "onResponse: 提交失败:" + e.getMessage());
                             }
                         }
                     });
@@ -742,7 +742,7 @@ public class UploadService extends Service {
                 builder.append( File.separator);
                 builder.append(imgName);
 
-                Logger2.debug("UploadServicedd", builder + ">>>>>" + upload.getImageUrl()+"路径");
+                Logger.debug("UploadServicedd", builder + ">>>>>" + upload.getImageUrl()+"路径");
                 ResumableUploadRequest request = new ResumableUploadRequest("app-bucket", builder.toString(), upload.getImageUrl());
 
                 //false：取消上传时不删除已上传的记录
@@ -755,7 +755,7 @@ public class UploadService extends Service {
                 oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
                     @Override
                     public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
-                        Logger2.debug("UploadServiced", "uploadImg: location=" + result.getLocation());
+                        Logger.debug("UploadServiced", "uploadImg: location=" + result.getLocation());
                         // The same is_normal value that chose photoUrl picks which report call
                         // gets it.
                         if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
@@ -770,7 +770,7 @@ public class UploadService extends Service {
                     public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                         if (serviceException != null) {
                             if (serviceException.getStatusCode() == 403) {//无权限
-                                Logger2.debug("UploadServiced", "onResponse: 提交失败:" + serviceException.getMessage());
+                                Logger.debug("UploadServiced", "onResponse: 提交失败:" + serviceException.getMessage());
                                 oss = null;
 
                                 fetchOssToken(upload,null);

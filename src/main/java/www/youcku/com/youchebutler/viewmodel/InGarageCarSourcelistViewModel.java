@@ -9,7 +9,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 import unnamed.GsonUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OkHttpClientManager;
 
 import www.youcku.com.youchebutler.bean.HttpResponse;
@@ -31,7 +31,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
             @Override
             public void onError(Request request, Exception e) {
                 HttpResponse.InGarageCarSourceListResponseData responseData = new HttpResponse.InGarageCarSourceListResponseData();
-                Logger2.debug("InGarageCarSourcelistVi", "onError: " + responseData.msg);
+                Logger.debug("InGarageCarSourcelistVi", "onError: " + responseData.msg);
                 responseData.status = -1;
                 responseData.msg = "网络异常";
                 InGarageCarSourcelistViewModel.this.responseData.postValue(responseData);
@@ -39,7 +39,7 @@ public class InGarageCarSourcelistViewModel extends ViewModel {
 
             @Override
             public void onResponse(String response) {
-                Logger2.debug("InGarageCarSourcelistVi", "onResponse: " + response);
+                Logger.debug("InGarageCarSourcelistVi", "onResponse: " + response);
                 try {
                     HttpResponse.InGarageCarSourceListResponseData responseData = GsonUtils.fromJson(response, HttpResponse.InGarageCarSourceListResponseData.class);
                     // postValue may be called from any thread. If several values are posted before

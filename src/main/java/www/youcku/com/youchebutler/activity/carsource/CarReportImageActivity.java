@@ -23,7 +23,7 @@ import unnamed.AppUtils;
 import unnamed.CarReportPresenter;
 import unnamed.CarReportView;
 import unnamed.DialogHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -88,7 +88,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
             // Expects {"data":[{"title", "pic":[{"name","src","thumb"}]}]}. A missing key throws,
             // and the catch below shows "数据有误".
             JSONObject dataObject = new JSONObject(data.toString());
-            Logger2.debug("dddddddddddd", data.toString());
+            Logger.debug("dddddddddddd", data.toString());
             DialogHelper.dismissLoadingDialog();
             JSONArray sourceJsonArray = dataObject.getJSONArray("data");
             images = new ArrayList<>();

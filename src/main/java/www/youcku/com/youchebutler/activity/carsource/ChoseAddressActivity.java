@@ -34,7 +34,7 @@ import unnamed.AppUtils;
 import unnamed.ChoseAddressPresenter;
 import unnamed.ChoseAddressView;
 import unnamed.DialogHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
 import unnamed.PermissionUtils3;
@@ -309,7 +309,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
 
                         } else {
                             //定位失败
-                            Logger2.d("AmapError", "location Error, ErrCode:"
+                            Logger.d("AmapError", "location Error, ErrCode:"
                                     + aMapLocation.getErrorCode() + ", errInfo:"
                                     + aMapLocation.getErrorInfo() + "..detail=" + aMapLocation.getLocationDetail());
                             // On failure the previous city is kept unless it is empty, in which

@@ -42,7 +42,7 @@ import unnamed.BitmapUtils;
 import com.bin.david.form.data.format.bg.IBackgroundFormat;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import com.bin.david.form.data.column.Column;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.RoundedCornersTransform;
@@ -686,7 +686,7 @@ public class ReportDetailSixthActivity extends
 					// image's first-level title. Example: images A, A, B select tabs 0, 0, 1.
 					// Without a match, neither the tab nor the caption changes.
 					if (titles.get(j).equals(images.get(i).getTitle())) {
-						Logger2.debug("ddddddddddddddd", i + ">>>>>" + j);
+						Logger.debug("ddddddddddddddd", i + ">>>>>" + j);
 						magicIndicator.onPageSelected(j);
 						magicIndicator.onPageScrolled(j, 0f, 0);
 						titleText.setText(images.get(i).getTitle() + "-" + images.get(i).getName());

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundTask;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 import unnamed.PermissionUtils3;
@@ -272,7 +272,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
 
       @Override
       public void onFailure(int i, String s, Throwable throwable) {
-        Logger2.debug("SearchDemoTest", "error code:" + i + ", msg:" + s);
+        Logger.debug("SearchDemoTest", "error code:" + i + ", msg:" + s);
       }
     });
   }
@@ -325,12 +325,12 @@ public class CrmAddressMapActivity extends MVPBaseActivity
 
   @Override
   public void activate(LocationSource.OnLocationChangedListener listener) {
-    Logger2.log("activate---s=");
+    Logger.log("activate---s=");
   }
 
   @Override
   public void deactivate() {
-    Logger2.log("deactivate---s=");
+    Logger.log("deactivate---s=");
     //移除定位请求
     locationManager.removeUpdates(this);
     // Nulled here, which is why onDestroy checks for null before removing updates.
@@ -345,7 +345,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
   public void onLocationChanged(TencentLocation location, int i, String s) {
     // Cleared before the error check, so a failed fix also unblocks the locate button.
     locating = false;
-    Logger2.log("定位回调onLocationChanged i=" + i + "...s=" + s);
+    Logger.log("定位回调onLocationChanged i=" + i + "...s=" + s);
     if (i == TencentLocation.ERROR_OK) {
       // 定位成功
       Location p = new Location(location.getProvider());
@@ -361,7 +361,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
           myLocation -> onMyLocationChanged(myLocation));
       // Set only on a successful fix. Confirm and search both depend on it.
       currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-      Logger2.log("location i=" + currentLatLng.toString());
+      Logger.log("location i=" + currentLatLng.toString());
       geocodeLocation(currentLatLng);
     } else {
       // 定位失败
@@ -375,7 +375,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
 
   @Override
   public void onStatusUpdate(String s, int i, String s1) {
-    Logger2.log("onStatusUpdate---s=" + s + "....i==" + i + "....s1==" + s1);
+    Logger.log("onStatusUpdate---s=" + s + "....i==" + i + "....s1==" + s1);
   }
 
   /**
@@ -409,7 +409,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
             // Search results are copied into Poi objects so the adapter and the selection code
             // handle one type. The distance is narrowed to float.
             Poi poi = new Poi();
-            Logger2.log("address==" + data.title + "。。。。距离==" + data.distance);
+            Logger.log("address==" + data.title + "。。。。距离==" + data.distance);
             poi.address = data.address;
             poi.latLng = data.latLng;
             poi._distance = (float) data.distance;

@@ -68,7 +68,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.AlbumLauncher;
 import unnamed.KeyboardUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.PermissionUtils3;
@@ -195,7 +195,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 TransferInfoBean.picBean bean = new TransferInfoBean.picBean("", key + ".jpg", key + detailData.getPic_url().size() + "1");
                 pictures.add(bean);
             }
-            Logger2.debug("ddddddddddddd", new Gson().toJson(pictures.toString()) + "<><>><><>" + pictures.size() + "1");
+            Logger.debug("ddddddddddddd", new Gson().toJson(pictures.toString()) + "<><>><><>" + pictures.size() + "1");
 
         } else {
             // 这个是为了设置默认的咨询时间的
@@ -346,7 +346,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         } else {
             try {
                 JSONObject json = new JSONObject(object.toString());
-                Logger2.debug("ddddddddddd", "onDelNotAcceptFilef" + json.toString());
+                Logger.debug("ddddddddddd", "onDelNotAcceptFilef" + json.toString());
                 // deletePosition is the adapter position saved by onDeleteClick, so it must still
                 // match pictures when the reply arrives.
                 pictures.remove(deletePosition);
@@ -651,7 +651,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             String addUrl = "https://www.youcku.com/Youcarm1/CrmClueAPI/update_clue";
             presenter.postFormWithHeaders(addUrl, params);
         }
-        Logger2.debug("ddddddddddddd", params.toString());
+        Logger.debug("ddddddddddddd", params.toString());
     }
 
     //设置咨询日期
@@ -707,7 +707,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         // Stores the chosen time in seconds using the same format the text is shown in.
         consultingTime = AppUtils.parseDateToSeconds(time, "yyyy-MM-dd HH:mm");
 
-        Logger2.debug("ddddddd", consultingTime + "?????????????");
+        Logger.debug("ddddddd", consultingTime + "?????????????");
     }
 
 
@@ -760,7 +760,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         }
         // cityId is what submitClue sends as city_id.
         cityId = cities.get(options1).get(options2).getId();
-        Logger2.debug("ddddddddd", cityId + "cityId");
+        Logger.debug("ddddddddd", cityId + "cityId");
     }
 
     public final void showPhotoPopup() {
@@ -908,7 +908,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             try {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 Gson gson = new Gson();
-                Logger2.debug("ddddddddddddddddd", ">>>resultPhotos???" + gson.toJson(resultPhotos));
+                Logger.debug("ddddddddddddddddd", ">>>resultPhotos???" + gson.toJson(resultPhotos));
 
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     Photo photo = resultPhotos.get(0);
@@ -968,7 +968,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             // names to display.
             labelData = data.getStringExtra("data");
             labelList = data.getStringArrayListExtra("list");
-            Logger2.debug("dddddddddddddd",String.valueOf(labelList) + "------" );
+            Logger.debug("dddddddddddddd",String.valueOf(labelList) + "------" );
             // Without a label list the hint text is shown instead of the labels.
             if (labelList != null) {
                 binding.labels.setLabels(labelList);

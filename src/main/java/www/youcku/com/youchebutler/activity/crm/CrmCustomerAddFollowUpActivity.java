@@ -59,7 +59,7 @@ import unnamed.DatePickerUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionUtils3;
 import unnamed.PickerItem;
 import unnamed.StringUtils2;
@@ -432,7 +432,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         PermissionUtils3.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils3.Callback2() {
             @Override
             public void onGranted() {
-                Logger2.info("同意了");
+                Logger.info("同意了");
                 // AMap needs the privacy show and agree calls before a location client is created.
                 // startLocation repeats them so it also works when called directly.
                 AMapLocationClient.updatePrivacyShow(CrmCustomerAddFollowUpActivity.this, true, true);
@@ -592,7 +592,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(responseStr.toString());
-                Logger2.debug("ddddddddddd", "onDelNotAcceptFilef" + (jsonObject.toString()));
+                Logger.debug("ddddddddddd", "onDelNotAcceptFilef" + (jsonObject.toString()));
                 // Removes the entry at the index captured when its delete was tapped.
                 picList.remove(picIndex);
                 // Appends an empty add-photo cell only if none is left, meaning the list is empty
@@ -831,7 +831,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 try {
                     List<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
 
-                    Logger2.debug("ddddddddddddddddd", ">>>resultPhotos???" + new Gson().toJson(resultPhotos));
+                    Logger.debug("ddddddddddddddddd", ">>>resultPhotos???" + new Gson().toJson(resultPhotos));
 
                     // Only the first returned photo is used.
                     if (resultPhotos != null && resultPhotos.size() > 0) {

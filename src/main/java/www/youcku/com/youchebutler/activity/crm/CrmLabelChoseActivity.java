@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.CrmLabelChosePresenter;
-import unnamed.Logger2;
+import unnamed.Logger;
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import unnamed.CrmLabelChoseView;
 import unnamed.GridLayoutConfig;
@@ -77,7 +77,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
             ToastUtils.show(this, "标签数据获取失败");
             return;
         }
-        Logger2.debug("ddddddddddddd", new Gson().toJson(labelData) + "<<<<<");
+        Logger.debug("ddddddddddddd", new Gson().toJson(labelData) + "<<<<<");
 
         //判断是否每组选择都有值 没有值提示
         for (int i = 0; i < labelData.getData().size(); i++) {
@@ -120,7 +120,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
         setResult(100, intent);
 
 
-        Logger2.debug("dddddddddddddddd", toLabel + ">>>>>" + stringArrayList.toString());
+        Logger.debug("dddddddddddddddd", toLabel + ">>>>>" + stringArrayList.toString());
         finish();
     }
 

@@ -78,7 +78,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsChangeListener;
 import unnamed.OptionsPickerBuilder;
@@ -361,7 +361,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             }
             try {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-                Logger2.debug("ddddddddddddddddd", ">>>resultPhotos???" + new Gson().toJson(resultPhotos));
+                Logger.debug("ddddddddddddddddd", ">>>resultPhotos???" + new Gson().toJson(resultPhotos));
                 if (resultPhotos != null && resultPhotos.size() > 0) {
                     Photo photo = resultPhotos.get(0);
                     if (photo != null) {
@@ -744,7 +744,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         }
         try {
             JSONObject result = new JSONObject(object.toString());
-            Logger2.debug("ddddddddddd", "onDelNotAcceptFilef" + result.toString());
+            Logger.debug("ddddddddddd", "onDelNotAcceptFilef" + result.toString());
             picList.remove(picPosition);
             // && binds tighter than ||, so a new add slot is appended when the list is empty, or
             // when the last entry is filled and fewer than 5 entries remain. Deleting one of 5
@@ -924,7 +924,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                             setLocationText(address);//city,区district，street,num号
 
                         } else {
-                            Logger2.error("CityCarActivity", "location Error, ErrCode:" +
+                            Logger.error("CityCarActivity", "location Error, ErrCode:" +
                                     amapLocation.getErrorCode() + ", errInfo:" +
                                     amapLocation.getErrorInfo());
 
@@ -1105,7 +1105,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             namestr = namestr.substring(0, namestr.length() - 1);
         }
         map.put("follow_pic", namestr);
-        Logger2.debug("ddddddddddddd", map.toString());
+        Logger.debug("ddddddddddddd", map.toString());
         presenter.requestFollow("https://crm.example/api/CrmClueAPI/write_follow", map);
 
     }

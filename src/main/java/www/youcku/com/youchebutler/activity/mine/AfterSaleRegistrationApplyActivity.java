@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.ClipboardUtil;
 import unnamed.DialogHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.ValidationUtil;
 import unnamed.RegistrationPresenter;
 import unnamed.RegistrationView;
@@ -93,7 +93,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         params.put("order_id", intent.getStringExtra("order_id"));
         String order_type = intent.getStringExtra("order_type");
         params.put("order_type", order_type);
-        Logger2.d("ddddddddddddddddd", params.toString());
+        Logger.d("ddddddddddddddddd", params.toString());
         presenter.requestRegistrationInfo("https://api.example/v1/WarehouseTwoAPI/get_registration_info", params);
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.AllocationCarPayPresenter;
 import unnamed.StringUtils2;
 import unnamed.AmountInputFilter;
@@ -214,7 +214,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             ToastUtils.show(this, "转账时间获取失败");
             return;
         }
-        Logger2.debug("dddddddddddddd", paramMap.toString());
+        Logger.debug("dddddddddddddd", paramMap.toString());
         // This asks the server whether the same organ already has a payment with the same amount
         // and time; the answer arrives in onCheckResult.
         String url = "https://www.server.example/Youcarm1/WarehouseTwoAPI/hasSimilarEhiPaymentRequest?uid=" + userId + "&receiver_type=1&organ_id=" + paramMap.get("organ_id") + "&amount=" + transferMoney + "&receiver_time=" + paramMap.get("pay_payment_time");
@@ -483,7 +483,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             list.add(new CarAlloctionSubmitBean(selectedCars.get(i).getId(), selectedCars.get(i).getInputPayPrice()));
         }
         paramMap.put("carAllocation", new Gson().toJson(list));
-        Logger2.debug("dddddddddddddd", paramMap.toString());
+        Logger.debug("dddddddddddddd", paramMap.toString());
         presenter.uploadPaymentVoucher(paramMap, "https://www.server.example/Youcarm1/WarehouseTwoAPI/upload_payment_voucher", fileList);
     }
 }

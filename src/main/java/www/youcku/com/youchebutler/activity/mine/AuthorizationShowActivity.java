@@ -39,7 +39,7 @@ import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import unnamed.StringUtils2;
 import unnamed.TimeFormatUtils;
@@ -127,7 +127,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         if (StringUtils2.isNotEmpty(contractNumber)) {
             String url = "https://www.dealer-portal.example/Youcarm1/OfflineDoc/offline_auth_pact?uid=" + userId + "&pact_number=" + contractNumber;
             presenter.submitContract(url);
-            Logger2.debug("AuthorizationShowActivity", url);
+            Logger.debug("AuthorizationShowActivity", url);
         } else {
             ToastUtils.show(this, "合同编号为空，合同信息获取失败");
         }
@@ -545,7 +545,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.debug("AuthorizationShowActivity", e.getMessage() + ">>>>>>>>>>>");
+                    Logger.debug("AuthorizationShowActivity", e.getMessage() + ">>>>>>>>>>>");
                 }
                 break;
             case 404:

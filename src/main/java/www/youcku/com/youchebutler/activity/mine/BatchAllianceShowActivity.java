@@ -34,7 +34,7 @@ import unnamed.AuthorizationContractPresenter;
 import unnamed.AuthorizationContractView;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.AmountUtils;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
@@ -284,7 +284,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.error("BatchAllianceShowActivityddddddd", e.getMessage() + ">>>>>>>>>>>");
+                Logger.error("BatchAllianceShowActivityddddddd", e.getMessage() + ">>>>>>>>>>>");
             }
         } else if (tag == 404) {
             ToastUtils.show(this, response.toString());

@@ -25,7 +25,7 @@ import unnamed.CityCarPresenter;
 import unnamed.CityCarView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -197,10 +197,10 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 					if (aMapLocation != null) {
 						if (aMapLocation.getErrorCode() == 0) {
 							city = aMapLocation.getCity();
-							Logger2.d("CityCarActivity", city+"???????????");
+							Logger.d("CityCarActivity", city+"???????????");
 							prefs.edit().putString("city_car_location", city).apply();
 						} else {
-							Logger2.d("CityCarActivity", "location Error, ErrCode:"
+							Logger.d("CityCarActivity", "location Error, ErrCode:"
 									+ aMapLocation.getErrorCode() + ", errInfo:"
 									+ aMapLocation.getErrorInfo());
 							// When the fix fails, a previously cached city is kept. A null city,
@@ -247,7 +247,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 
 		long aLong = prefs.getLong("city_car_location_time", 0);
 		city = prefs.getString("city_car_location", null);
-		Logger2.d("CityCarActivity", city+">>>>>>>>>>>>>");
+		Logger.d("CityCarActivity", city+">>>>>>>>>>>>>");
 		// 24 * 3600 * 1000L is 86,400,000 ms, one day. The cache is used only inside that window
 		// and only when the stored city is non-empty.
 		if(System.currentTimeMillis() - aLong <= 24 * 3600 * 1000L && !StringUtils2.isEmpty(city)){

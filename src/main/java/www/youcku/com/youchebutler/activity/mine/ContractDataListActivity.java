@@ -32,7 +32,7 @@ import unnamed.ContractDataListPresenter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.IContractView;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -90,7 +90,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         // the text "null".
         String url = "https://www.carlot.example/Youcarm1/OfflineDoc/offline_document_list" + "?uid=" + userId + "&organ_id=" +  organId;
         presenter.loadContractList(url);
-        Logger2.debug("dddddddddddddddd", url);
+        Logger.debug("dddddddddddddddd", url);
     }
 
     @Override

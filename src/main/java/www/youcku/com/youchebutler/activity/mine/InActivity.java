@@ -79,7 +79,7 @@ import unnamed.GridLayoutConfig;
 import unnamed.IInWareView;
 import unnamed.InPresenter;
 import unnamed.KeyboardUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
@@ -1045,7 +1045,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                 double latitude = aMapLocation.getLatitude();
                 double longitude = aMapLocation.getLongitude();
                 address = aMapLocation.getAddress();
-                Logger2.debug(TAG, "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
+                Logger.debug(TAG, "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
                 new CoordinateConverter(this);
                 String effectRangText = getIntent().getStringExtra("effect_range");
                 if (StringUtils2.isNotEmpty(getIntent().getStringExtra("lat")) &&
@@ -1063,20 +1063,20 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     float distance = CoordinateConverter.calculateLineDistance(dPoint1, dPoint2);
                     if (new BigDecimal(distance).compareTo(new BigDecimal(effectRangText)) > 0
                             && !AmountUtils.isEmpty(effectRangText)) {
-                        Logger2.debug(TAG, "出围栏。。。。");
+                        Logger.debug(TAG, "出围栏。。。。");
                         inWarehouseRange = false;
                     } else if (new BigDecimal(distance).compareTo(new BigDecimal(effectRangText)) <= 0
                             && !AmountUtils.isEmpty(effectRangText)) {
-                        Logger2.debug(TAG, "在围栏内。。。。");
+                        Logger.debug(TAG, "在围栏内。。。。");
                         inWarehouseRange = true;
                     }
-                    Logger2.debug(TAG, "距离仓库:" + distance + "米..." + "有效距离是" + getIntent().getStringExtra("effect_range") +
+                    Logger.debug(TAG, "距离仓库:" + distance + "米..." + "有效距离是" + getIntent().getStringExtra("effect_range") +
                             "是否允许超区" + "1".equals(allowOverRange));
                 }
             } else {
                 address = "";
                 //定位失败
-                Logger2.error("AmapError", "location Error, ErrCode:"
+                Logger.error("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
             }
@@ -1094,7 +1094,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
             ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
-        Logger2.debug(TAG, lng + ">>>" + lat + ">>>>" + effectRang + ">>>");
+        Logger.debug(TAG, lng + ">>>" + lat + ">>>>" + effectRang + ">>>");
         DPoint centerPoint = new DPoint();
         centerPoint.setLatitude(Double.parseDouble(lat));
         centerPoint.setLongitude(Double.parseDouble(lng));
@@ -1119,9 +1119,9 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
      */
     private void onGeoFenceResult(List<GeoFence> list, int errorCode, String customStata) {
         if (errorCode == 0) {
-            Logger2.debug(TAG, "添加围栏成功!!");
+            Logger.debug(TAG, "添加围栏成功!!");
         } else {
-            Logger2.debug(TAG, "添加围栏失败!!");
+            Logger.debug(TAG, "添加围栏失败!!");
         }
         // 注册广播，监听围栏中的动作
         registerGeoFenceReceiver();
@@ -1139,16 +1139,16 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     switch (bundle.getInt("event")) {
                         case 1:
                             inWarehouseRange = true;
-                            Logger2.debug(TAG, "您已进入仓库.......");
+                            Logger.debug(TAG, "您已进入仓库.......");
                             break;
                         case 2:
                             inWarehouseRange = false;
                             ToastUtils.show(context, "您已离开仓库");
-                            Logger2.debug(TAG, "您已离开仓库......");
+                            Logger.debug(TAG, "您已离开仓库......");
                             break;
                         case 3:
                             inWarehouseRange = true;
-                            Logger2.debug(TAG, "停留仓库......");
+                            Logger.debug(TAG, "停留仓库......");
                             break;
                         case 4:
                             inWarehouseRange = false;
@@ -1160,7 +1160,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     }
                 } else {
                     inWarehouseRange = false;
-                    Logger2.debug(TAG, "不在围栏内。。。");
+                    Logger.debug(TAG, "不在围栏内。。。");
                 }
                 // 实时开启定位
                 startLocation();

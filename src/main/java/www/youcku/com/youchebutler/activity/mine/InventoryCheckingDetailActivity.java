@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
@@ -142,7 +142,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
                             // proceed when either value is zero.
                             latitude = 0.0;
                             longitude = 0.0;
-                            Logger2.error("AmapError", "location Error, ErrCode:"
+                            Logger.error("AmapError", "location Error, ErrCode:"
                                     + location.getErrorCode() + ", errInfo:"
                                     + location.getErrorInfo());
                             ToastUtils.show(InventoryCheckingDetailActivity.this, "定位失败");
@@ -154,7 +154,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
                         longitude = 0.0;
                         ToastUtils.show(InventoryCheckingDetailActivity.this, "定位失败");
                     }
-                    Logger2.debug("InventoryCheckingDetailActivity", "" + latitude + ">>>>" + longitude);
+                    Logger.debug("InventoryCheckingDetailActivity", "" + latitude + ">>>>" + longitude);
                     // Runs on failure too, so the first callback fixes the coordinates handed to
                     // the basic-info page, even if they are 0.0.
                     setupTabs();

@@ -35,7 +35,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.InventoryCheckingPresenter;
 import unnamed.InventoryCheckingView;
-import unnamed.Logger2;
+import unnamed.Logger;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -261,7 +261,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
                 location.getAccuracy();
-                Logger2.debug("InventoryCheckingListActivity", "定位成功。。。" + longitude + ">>>>" + latitude);
+                Logger.debug("InventoryCheckingListActivity", "定位成功。。。" + longitude + ">>>>" + latitude);
             } else {
                 // Updates arrive every 2 seconds, so without this flag every failed update would
                 // toast again.
@@ -273,7 +273,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
                 // earlier fix.
                 latitude = 0;
                 longitude = 0;
-                Logger2.debug("InventoryCheckingListActivity", "定位失败。。。");
+                Logger.debug("InventoryCheckingListActivity", "定位失败。。。");
             }
         } else {
             if (!errShown) {
@@ -282,7 +282,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
             }
             latitude = 0;
             longitude = 0;
-            Logger2.debug("InventoryCheckingListActivity", "定位失败。。。");
+            Logger.debug("InventoryCheckingListActivity", "定位失败。。。");
         }
     }
 

@@ -86,7 +86,7 @@ import unnamed.DialogHelper;
 import unnamed.InputDialog;
 import unnamed.InventoryView;
 import unnamed.KeyboardUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
@@ -169,9 +169,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public GeoFenceListener geoFenceListener = (list, i, s) -> {
         // A result code of 0 means the fence was added.
         if (i == 0) {
-            Logger2.debug("InventoryOperationActivity", "添加围栏成功!!");
+            Logger.debug("InventoryOperationActivity", "添加围栏成功!!");
         } else {
-            Logger2.debug("InventoryOperationActivity", "添加围栏失败!!");
+            Logger.debug("InventoryOperationActivity", "添加围栏失败!!");
         }
         // The receiver is registered whether or not the fence was added. This is the only path
         // that ever leads to location updates starting.
@@ -302,7 +302,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 if (StringUtils2.isEmpty(picPath)) {
                     return;
                 }
-                Logger2.debug("dddddddddddddddddd", "getTestCarNumberIsTure成功了11111111111");
+                Logger.debug("dddddddddddddddddd", "getTestCarNumberIsTure成功了11111111111");
                 OffLineTable offLineTable = new OffLineTable();
                 offLineTable.setUid(application.getUid());
                 offLineTable.setTask_id(taskId);
@@ -313,9 +313,9 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 offLineTable.setPlate_number(plateNumber);
                 offLineTable.setRemark(StringUtils2.isEmpty(remark) ? "" : remark);
                 if (offLineTable.save()) {
-                    Logger2.debug("ddddddddddddddddddddd", "存储成功。。。");
+                    Logger.debug("ddddddddddddddddddddd", "存储成功。。。");
                 } else {
-                    Logger2.debug("ddddddddddddddddddddd", "存储失败。。。");
+                    Logger.debug("ddddddddddddddddddddd", "存储失败。。。");
                 }
                 PhotoUpload photoUpload = new PhotoUpload();
                 photoUpload.setId(taskId);
@@ -438,7 +438,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
             ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
-        Logger2.debug("InventoryOperationActivity", longitude + ">>>" + latitude + ">>>>" + scope + ">>>");
+        Logger.debug("InventoryOperationActivity", longitude + ">>>" + latitude + ">>>>" + scope + ">>>");
         DPoint centerPoint = new DPoint();
         centerPoint.setLatitude(Double.parseDouble(latitude));
         centerPoint.setLongitude(Double.parseDouble(longitude));
@@ -682,16 +682,16 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         break;
                     case 1://进入
                         inRange = true;
-                        Logger2.debug("InventoryOperationActivity", "您已进入仓库.......");
+                        Logger.debug("InventoryOperationActivity", "您已进入仓库.......");
                         break;
                     case 2://离开
                         inRange = false;
                         ToastUtils.show(context, "您已离开仓库");
-                        Logger2.debug("InventoryOperationActivity", "您已离开仓库......");
+                        Logger.debug("InventoryOperationActivity", "您已离开仓库......");
                         break;
                     case 3://停留
                         inRange = true;
-                        Logger2.debug("InventoryOperationActivity", "停留仓库......");
+                        Logger.debug("InventoryOperationActivity", "停留仓库......");
                         break;
                     default:
                         break;
@@ -700,7 +700,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // Any other action reaching this filter, such as the connectivity change, counts
                 // as out of range until the next fence or location update.
                 inRange = false;
-                Logger2.debug("InventoryOperationActivity", "不在围栏内。。。");
+                Logger.debug("InventoryOperationActivity", "不在围栏内。。。");
             }
             //重新开始定位，获取定位失败的重试
             initLocation();
@@ -719,7 +719,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                     double latitude = amapLocation.getLatitude();
                     double longitude = amapLocation.getLongitude();
                     address = amapLocation.getAddress();
-                    Logger2.debug("InventoryOperationActivity", "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
+                    Logger.debug("InventoryOperationActivity", "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
                     CoordinateConverter converter = new CoordinateConverter(InventoryOperationActivity.this);
                     String effection_range = getIntent().getStringExtra("effect_range");//围栏范围
                     // inRange is recalculated here only when the lat, lng and effect_range extras
@@ -740,22 +740,22 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         if (new BigDecimal(distance)
                                 .compareTo(new BigDecimal(effection_range)) > 0
                                 && !AmountUtils.isEmpty(effection_range)) {
-                            Logger2.debug("InventoryOperationActivity", "出围栏。。。。");
+                            Logger.debug("InventoryOperationActivity", "出围栏。。。。");
                             inRange = false;
                         } else if (new BigDecimal(distance)
                                 .compareTo(new BigDecimal(effection_range)) <= 0
                                 && !AmountUtils.isEmpty(effection_range)) {
-                            Logger2.debug("InventoryOperationActivity", "在围栏内。。。。");
+                            Logger.debug("InventoryOperationActivity", "在围栏内。。。。");
                             inRange = true;
                         }
-                        Logger2.debug("InventoryOperationActivity", "距离仓库:" + distance + "米...有效距离是" + getIntent().getStringExtra("effect_range")
+                        Logger.debug("InventoryOperationActivity", "距离仓库:" + distance + "米...有效距离是" + getIntent().getStringExtra("effect_range")
                                 + "是否允许超区" + ("1".equals(isOver)));
                     }
                 } else {
                     // A failed fix clears the address. That blocks taking photos in onImageClick
                     // and in onActivityResult until a later fix succeeds.
                     address = "";
-                    Logger2.error("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                    Logger.error("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                 }
             }
         }
@@ -987,7 +987,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 submitInventoryTask(taskId);
             } else {
                 ToastUtils.show(this, "提交失败，数据库保存数据出错");
-                Logger2.debug("dddddddddddddddd", "存储失败");
+                Logger.debug("dddddddddddddddd", "存储失败");
             }
         } else {
             submitInventoryTask(taskId);
@@ -996,7 +996,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
     public final void submitInventoryTask(String taskId) {
         //info:本地是否有图片未提交
-        Logger2.debug("dddddddddddddddd", "全部盘点了。。。提交了。。。。。");
+        Logger.debug("dddddddddddddddd", "全部盘点了。。。提交了。。。。。");
         ToastUtils.show(InventoryOperationActivity.this, "车辆盘点完成，提交审核中");
         List<SitePicTable> sitePicTable = LitePal.select("task_id")//是否存在未上传的场地图片
                 .where("uid = ? and task_id = ? ", application.getUid(), taskId)
@@ -1048,7 +1048,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                         public void onError(Request request, Exception e) {
                             DialogHelper.dismissLoadingDialog();
                             ToastUtils.show(InventoryOperationActivity.this, "提交失败：" + e.getMessage());
-                            Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
+                            Logger.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
                         }
 
                         @SuppressLint("LongLogTag")
@@ -1065,24 +1065,24 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                         Long.parseLong(taskId);
                                         int result = LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?", application.getUid(), taskId);
                                         BitmapUtil.deleteLocalPicBeans(taskId);
-                                        Logger2.debug("ddddddddddddddddddd", "数据库删除成功。。。。" + result);
+                                        Logger.debug("ddddddddddddddddddd", "数据库删除成功。。。。" + result);
                                     }
                                     ToastUtils.show(InventoryOperationActivity.this, "提交成功");
                                     sharedPreferences.edit().putBoolean(taskId, false).apply();
-                                    Logger2.debug("ddddddddddddddddddd", "所有图片提交成功。。。。");
+                                    Logger.debug("ddddddddddddddddddd", "所有图片提交成功。。。。");
                                     EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().uploadedState));
                                     EventBus.getDefault().post(new UploadStateEvent(new UploadStateEvent().refreshState));
                                     backToCheckingList();
                                 } else {
                                     String msg = jsonObject.getString("msg");
                                     ToastUtils.show(getApplicationContext(), msg);
-                                    Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + msg);
+                                    Logger.debug("InventoryOperationActivity", "onResponse: 提交失败:" + msg);
                                 }
                             } catch (JSONException e) {
                                 DialogHelper.dismissLoadingDialog();
                                 e.printStackTrace();
                                 ToastUtils.show(getApplicationContext(), e.getMessage());
-                                Logger2.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
+                                Logger.debug("InventoryOperationActivity", "onResponse: 提交失败:" + e.getMessage());
                             }
                         }
                     });

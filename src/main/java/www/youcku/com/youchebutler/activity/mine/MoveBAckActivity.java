@@ -43,7 +43,7 @@ import unnamed.AppUtils;
 import unnamed.BackgroundTask;
 import unnamed.BitmapUtil;
 import unnamed.DensityUtil;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.OkHttpClientManager;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
@@ -458,7 +458,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
             if (MineFragment.getLocalBroadcastManager() != null) {
                 Intent intent = new Intent("www.youcku.com.youchebutler.LOCAL_BROADCAST");
                 MineFragment.getLocalBroadcastManager().sendBroadcast(intent);
-                Logger2.debug("dddddddddddddddddd", "调用了我的页面的刷新消息的逻辑");
+                Logger.debug("dddddddddddddddddd", "调用了我的页面的刷新消息的逻辑");
             }
         }
     }

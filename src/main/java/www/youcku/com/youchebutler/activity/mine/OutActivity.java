@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import unnamed.BitmapUtil;
 import unnamed.BackgroundTask;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.TimePickerBuilder;
 import unnamed.IInWareView;
 import unnamed.ValidationUtil;
@@ -1026,9 +1026,9 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         GeoFenceListener fenceListener = (fenceList, errorCode, customId) -> {
             // 0 表示添加成功
             if (errorCode == 0) {
-                Logger2.info("OutActivity", "添加围栏成功!!");
+                Logger.info("OutActivity", "添加围栏成功!!");
             } else {
-                Logger2.info("OutActivity", "添加围栏失败!!");
+                Logger.info("OutActivity", "添加围栏失败!!");
             }
             // The receiver is registered whether or not the fence was added, so location updates
             // still start after a failed add.
@@ -1036,7 +1036,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         };
 
         //解析经纬度
-        Logger2.info("OutActivity", lng + ">>>" + lat + ">>>>" + valid_radius + ">>>");
+        Logger.info("OutActivity", lng + ">>>" + lat + ">>>>" + valid_radius + ">>>");
         double latD = Double.parseDouble(lat);
         double lngD = Double.parseDouble(lng);
         DPoint centerPoint = new DPoint();
@@ -1063,7 +1063,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 double latitude = amapLocation.getLatitude();//获取纬度
                 double longitude = amapLocation.getLongitude();//获取经度
                 address = amapLocation.getAddress();
-                Logger2.info("OutActivity", "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
+                Logger.info("OutActivity", "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
 
                 new CoordinateConverter(this);
                 String effect_range = getIntent().getStringExtra("effect_range");
@@ -1086,20 +1086,20 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                     // runs and isInIn keeps its previous value.
                     if (lineBig.compareTo(valid_radiusBig) > 0 && !AmountUtils.isEmpty(effect_range)) {
                         // 出仓了
-                        Logger2.info("OutActivity", "出围栏。。。。");
+                        Logger.info("OutActivity", "出围栏。。。。");
                         isInIn = false;
                     } else if (lineBig.compareTo(valid_radiusBig) <= 0 && !AmountUtils.isEmpty(effect_range)) {
-                        Logger2.info("OutActivity", "在围栏内。。。。");
+                        Logger.info("OutActivity", "在围栏内。。。。");
                         isInIn = true;
                     }
-                    Logger2.info("OutActivity", "距离仓库:" + line + "米...有效距离是" + getIntent().getStringExtra("effect_range") + "是否允许超区" + "1".equals(overRangeFlag));
+                    Logger.info("OutActivity", "距离仓库:" + line + "米...有效距离是" + getIntent().getStringExtra("effect_range") + "是否允许超区" + "1".equals(overRangeFlag));
                 }
             } else {
                 // address is cleared on a failed fix, so the location watermark is left empty
                 // instead of showing an older address.
                 address = "";
                 //定位失败
-                Logger2.error("AmapError", "location Error, ErrCode:"
+                Logger.error("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
             }
@@ -1118,18 +1118,18 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                         case 1:
                             // 进入围栏
                             isInIn = true;
-                            Logger2.info("OutActivity", "您已进入仓库.......");
+                            Logger.info("OutActivity", "您已进入仓库.......");
                             break;
                         case 2:
                             // 离开围栏
                             isInIn = false;
                             ToastUtils.show(context, "您已离开仓库");
-                            Logger2.info("OutActivity", "您已离开仓库......");
+                            Logger.info("OutActivity", "您已离开仓库......");
                             break;
                         case 3:
                             // 停留在围栏内
                             isInIn = true;
-                            Logger2.info("OutActivity", "停留仓库......");
+                            Logger.info("OutActivity", "停留仓库......");
                             break;
                         case 4:
                             // 定位失败，只提示一次
@@ -1146,7 +1146,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                     }
                 } else {
                     isInIn = false;
-                    Logger2.info("OutActivity", "不在围栏内。。。");
+                    Logger.info("OutActivity", "不在围栏内。。。");
                 }
                 // Every received broadcast, whatever its action or event, restarts location. That
                 // refreshes address and isInIn through onLocationChanged.

@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionUtils3;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -221,7 +221,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
                     AMapLocationClient.updatePrivacyShow(getActivity(), true, true);
                     AMapLocationClient.updatePrivacyAgree(getActivity(), true);
                     startLocation();//开始定位
-                    Logger2.log("同意了");
+                    Logger.log("同意了");
 
                 }
 

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.CustomerManageView;
 import unnamed.CustomerManagePresenter;
 import unnamed.StringUtils2;
@@ -324,7 +324,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     reportTime = data.getStringExtra("value");
                     String name = data.getStringExtra("name");
                     salesPresentationChoice = name;
-                    Logger2.debug("dddddddddddddd",reportTime + ">>>" + name);
+                    Logger.debug("dddddddddddddd",reportTime + ">>>" + name);
                     dataBean.setSales_presentation_choose_time(name);
                     linearAdapter.notifyDataSetChanged();
                 }else if (isCustomizeTime == 1){
@@ -340,7 +340,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     String start = String.valueOf(AppUtils.parseDateToSeconds(startTime,"yyyy-MM-dd"));
                     String end = String.valueOf(AppUtils.parseDateToSeconds(endTime,"yyyy-MM-dd"));
                     reportTime = start + "_" + end;
-                    Logger2.debug("dddddddddddddd",startTime + ">>>" + endTime);
+                    Logger.debug("dddddddddddddd",startTime + ">>>" + endTime);
                 }
 
             }
@@ -354,7 +354,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     rankingTimeChoice = name;
                     dataBean.setRanking_choose_time(name);
                     linearAdapter.notifyDataSetChanged();
-                    Logger2.debug("dddddddddddddd",rankingTime + ">>>" + name);
+                    Logger.debug("dddddddddddddd",rankingTime + ">>>" + name);
                 }else if (isCustomizeTime == 1){
                     String startTime = data.getStringExtra("start_time");
                     String endTime = data.getStringExtra("end_time");
@@ -365,7 +365,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                     String start = String.valueOf(AppUtils.parseDateToSeconds(startTime,"yyyy-MM-dd"));
                     String end = String.valueOf(AppUtils.parseDateToSeconds(endTime,"yyyy-MM-dd"));
                     rankingTime = start + "_" + end;
-                    Logger2.debug("dddddddddddddd",startTime + ">>>" + endTime);
+                    Logger.debug("dddddddddddddd",startTime + ">>>" + endTime);
                 }
             }
             break;
@@ -378,7 +378,7 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                 secondCarSaleChoice = title;
                 dataBean.setSecond_car_sale(title);
                 linearAdapter.notifyDataSetChanged();
-                Logger2.debug("dddddddddddddd",rankingOrder + ">>>" + title);
+                Logger.debug("dddddddddddddd",rankingOrder + ">>>" + title);
             }
             break;
             default:

@@ -54,7 +54,7 @@ import unnamed.DialogHelper;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -228,9 +228,9 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             // The save result is only logged; the upload is queued either way. The offline record
             // and the upload must carry the same flag values.
             if (offlineRecord.save()) {
-                Logger2.info("ddddddddddddddddddddd", "存储成功。。。");
+                Logger.info("ddddddddddddddddddddd", "存储成功。。。");
             } else {
-                Logger2.info("ddddddddddddddddddddd", "存储失败。。。");
+                Logger.info("ddddddddddddddddddddd", "存储失败。。。");
             }
 
             PhotoUpload upload = new PhotoUpload();

@@ -56,7 +56,7 @@ import unnamed.DialogHelper;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.LocalPicManager;
 import unnamed.PermissionUtils3;
 import unnamed.StringUtils2;
@@ -852,9 +852,9 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
 
         // The save result is only logged, and the upload is queued either way.
         if (offLineTable.save()) {
-            Logger2.debug("ddddddddddddddddddddd", "存储成功。。。");
+            Logger.debug("ddddddddddddddddddddd", "存储成功。。。");
         } else {
-            Logger2.debug("ddddddddddddddddddddd", "存储失败。。。");
+            Logger.debug("ddddddddddddddddddddd", "存储失败。。。");
         }
 
         // The upload carries the same task, car and flags as the offline row.

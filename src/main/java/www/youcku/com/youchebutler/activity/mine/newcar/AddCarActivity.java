@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.BigDecimalUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StringUtils2;
 import unnamed.AmountInputFilter;
 import unnamed.DialogHelper;
@@ -362,7 +362,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     int counts = Integer.parseInt(StringUtils2.getText(number));
                     String otherFee = StringUtils2.getText(other_fee);
 
-                    Logger2.debug("ddddddddddddddddd", counts + ">>" + otherFee + ">>" + cPrice);
+                    Logger.debug("ddddddddddddddddd", counts + ">>" + otherFee + ">>" + cPrice);
                     String selectColor = StringUtils2.getText(colorText);
                     //颜色
                     carInfoBean.setColor(selectColor);
@@ -481,7 +481,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
             }
 
             BigDecimal perCarTotalAmount = amount.add(new BigDecimal(otherFee).multiply(new BigDecimal(total_num)));
-            Logger2.debug("ddddddddddddddddddd", perCarTotalAmount + ">>>>>>");
+            Logger.debug("ddddddddddddddddddd", perCarTotalAmount + ">>>>>>");
             carList.get(i).setDeal_price(perCarTotalAmount.toString());
         }
         //台数

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log helper: every method writes one line to the Android log under the given tag.
  */
-public class Logger2 {
+public class Logger {
     public static final String TAG = "YouCeKu";
 
     public static void d(String tag, String msg) {
