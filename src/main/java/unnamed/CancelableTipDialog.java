@@ -44,15 +44,15 @@ public class CancelableTipDialog {
             return this;
         }
 
-        public MessageDialog2 create() {
-            MessageDialog2.Builder builder = new MessageDialog2.Builder(context)
+        public MessageBoxDialog create() {
+            MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton("确定", (dialog, which) -> confirm(dialog));
             if (showCancelClose) {
                 builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());
             }
-            MessageDialog2 dialog = builder.create();
+            MessageBoxDialog dialog = builder.create();
             dialog.setCancelable(showCancelClose);
             return dialog;
         }

@@ -71,7 +71,7 @@ public class DialogHelper {
      */
     public static void showConfirmDialog(Context context, int actionButtonGravity, String title,
                                          String message, String leftBtn, String rightBtn, ChoiceListener listener) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle(title).setMessage(message)
                 .setActionGravity(actionButtonGravity)
                 .setPositiveButton(rightBtn, (dialog, which) -> {
@@ -96,7 +96,7 @@ public class DialogHelper {
      */
     public static void showCenteredDialog(Context context, int actionButtonGravity, String title,
                                           String message, String leftBtn, String rightBtn, ChoiceListener listener) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle(title);
         builder.setActionGravity(actionButtonGravity);
         builder.setMessage(message);
@@ -341,7 +341,7 @@ public class DialogHelper {
 
     public static void showSimpleDialog(Context context, int actionButtonGravity, String title,
                                         String message, String okText) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setActionGravity(actionButtonGravity);
@@ -359,7 +359,7 @@ public class DialogHelper {
      */
     public static void showSimpleDialogWithCallback(Context context, int actionButtonGravity, String title,
                                                     String message, String okText, ActionListener listener) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setActionGravity(actionButtonGravity);
@@ -499,7 +499,7 @@ public class DialogHelper {
      * 网络不顺畅显示的提示框
      */
     public static void showNoNetworkDialog(Context context) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle("设备没有网络");
         builder.setMessage("未能连接到互联网，点击查看详情\n");
         builder.setPositiveButton("查看", (dialog, which) -> openNoNetworkPage(context, dialog, which));

@@ -41,7 +41,7 @@ import unnamed.LocalPicManager;
 import unnamed.Logger;
 import unnamed.MainPresenter;
 import unnamed.MainView;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.PreferenceUtils;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
@@ -120,7 +120,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
     }
 
     public final void showAnnounceDialog(String title, String msg, AnnounceBean.DataBean data) {
-        MessageDialog2 dialog = new MessageDialog2(this);
+        MessageBoxDialog dialog = new MessageBoxDialog(this);
         dialog.setTitle(title);
         dialog.setMessage(msg);
         // The dialog cannot be dismissed by back or by an outside touch. Each of the two buttons
@@ -148,14 +148,14 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         dialog.show();
     }
 
-    private void markMessageRead(MessageDialog2 dialog, AnnounceBean.DataBean data, View view) {
+    private void markMessageRead(MessageBoxDialog dialog, AnnounceBean.DataBean data, View view) {
         dialog.dismiss();
         String url = "https://api.example/app/WarehouseAPI/message_is_read?uid=" + userId + "&message_id=" + data.getId();
         presenter.setMessageRead(url);
 
     }
 
-    private void openMessageDetail(MessageDialog2 dialog, AnnounceBean.DataBean data, View view) {
+    private void openMessageDetail(MessageBoxDialog dialog, AnnounceBean.DataBean data, View view) {
         dialog.dismiss();
         //查看消息详情
         String url = "https://api.example/app/WarehouseAPI/message_details?uid=" + userId + "&message_id=" + data.getId() + "&form=1" + "&verification=YOUR_VERIFICATION";

@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtil;
@@ -414,7 +414,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
      * 显示原检测结果Dialog
      */
     private void showCheckResultDialog(String message, View v) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle("原检测结果");
         builder.setActionGravity(Gravity.CENTER);
         builder.setMessage(message);

@@ -19,7 +19,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -129,7 +129,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
      * 显示原检测结果Dialog
      */
     private void showCheckResultDialog(TextView titleView, String message, View v) {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
         builder.setTitle("原检测结果");
         builder.setActionGravity(Gravity.CENTER);
         // The message is the title text, three spaces, then the old value.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -102,7 +102,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
     }
 
     private void showOriginalDialog(TextView label, String original) {
-        new MessageDialog2.Builder(context)
+        new MessageBoxDialog.Builder(context)
                 .setTitle("原检测结果")
                 .setMessage(StringUtils2.getText(label) + "   " + original)
                 .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())

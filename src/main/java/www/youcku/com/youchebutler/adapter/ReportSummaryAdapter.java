@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.StringUtils2;
 
 import www.youcku.com.youchebutler.R;
@@ -161,7 +161,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
      * 显示原检测结果
      * */
     private void showOriginalDialog(TextView tView, String original, View v) { // 原检测结果
-        MessageDialog2.Builder builder = new MessageDialog2.Builder(context);
+        MessageBoxDialog.Builder builder = new MessageBoxDialog.Builder(context);
 
         builder.setTitle("原检测结果");
         builder.setActionGravity(Gravity.CENTER);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
@@ -44,14 +44,14 @@ public class HomeTest {
         Backend.waitFor(() -> main.indexFragment != null && main.indexFragment.countText != null
                 && main.indexFragment.countText.getText().toString().equals(allCars)
                 && "3".equals(main.binding.textView.getText().toString())
-                && ShadowDialog.getLatestDialog() instanceof MessageDialog2);
+                && ShadowDialog.getLatestDialog() instanceof MessageBoxDialog);
 
         User.seen(main.indexFragment.countText);
         assertEquals(allCars, main.indexFragment.countText.getText().toString());
         assertEquals(View.VISIBLE, main.binding.secondFrameLayout.getVisibility());
         assertEquals("3", User.seen(main.binding.textView).getText().toString());
 
-        MessageDialog2 announce = (MessageDialog2) ShadowDialog.getLatestDialog();
+        MessageBoxDialog announce = (MessageBoxDialog) ShadowDialog.getLatestDialog();
         assertEquals("系统升级公告", announce.titleView.getText().toString());
         User.tap(main, "我知道了");
         Backend.waitFor(() -> backend.server.find("messages", "id", "1").get("read_uids").toString().contains("1001"));

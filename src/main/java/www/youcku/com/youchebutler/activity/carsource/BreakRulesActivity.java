@@ -29,7 +29,7 @@ import unnamed.BreakRulesPresenter;
 import unnamed.BreakRulesView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -115,7 +115,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
     }
 
     public final void showViolationDialog(String dialogTitle, String tip1, String tip2, String tip3, int discount) {
-        MessageDialog2 dialog = new MessageDialog2(this);
+        MessageBoxDialog dialog = new MessageBoxDialog(this);
         dialog.setTitle(dialogTitle);
         if (discount == 0) {
             dialog.setMessage(tip1 + "<br>" + tip2 + "<br>" + tip3, 15, true, Gravity.START);
@@ -136,7 +136,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
         startActivity(intent);
     }
 
-    public static void dismissDialog(MessageDialog2 dialog, View v) {
+    public static void dismissDialog(MessageBoxDialog dialog, View v) {
         dialog.dismiss();
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ResultView;
 import unnamed.SaleStatusPresenter;
 import unnamed.StringUtils2;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -322,7 +322,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     /**
      * Serves as the confirm-button callback for showMsgDialog.
      */
-    public static void dismissDialog(MessageDialog2 dialog, View v) {
+    public static void dismissDialog(MessageBoxDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -345,7 +345,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
 
     // 截止日期在 nocie 非 0 时以红色大字显示
     public final void showMsgDialog(String title, String name, String department, String dead_line, int nocie) {
-        MessageDialog2 dialog = new MessageDialog2(SaleStatusActivity.this);
+        MessageBoxDialog dialog = new MessageBoxDialog(SaleStatusActivity.this);
         dialog.setTitle(title);
         if (nocie == 0) {
             dialog.setMessage(name + "<br>" + department + "<br>" + dead_line, 15, true, Gravity.START);

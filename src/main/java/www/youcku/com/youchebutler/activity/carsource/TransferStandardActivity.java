@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import unnamed.TransferStandardView;
 import unnamed.TransferStandardPresenter;
 import unnamed.StringUtils2;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -197,7 +197,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
         showDetailDialog(departMsg, fileName, department, deadLine, mustMerge);
     }
 
-    public static void dismissDialog(MessageDialog2 dialog2, View v) {
+    public static void dismissDialog(MessageBoxDialog dialog2, View v) {
         dialog2.dismiss();
     }
 
@@ -225,7 +225,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
     }
 
     public final void showDetailDialog(String departMsg, String fileName, String departName, String deadLine, int mustMerge) {
-        MessageDialog2 dialog = new MessageDialog2(this);
+        MessageBoxDialog dialog = new MessageBoxDialog(this);
         dialog.setTitle(departMsg);
 
         // A zero notice shows the deadline plainly; any other value wraps it in a red font tag.

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.OrderDetailPresenter;
 import unnamed.OrderDetailView;
 import unnamed.PermissionUtils3;
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     }
 
     // 生成合同的本地dialog和接口请求
-    private void makeContract(MessageDialog2 messageDialog, OrderDetailBean.OrderDataBean orderData, View view) {
+    private void makeContract(MessageBoxDialog messageDialog, OrderDetailBean.OrderDataBean orderData, View view) {
         DialogHelper.showLoadingDialog(OrderDetailActivity.this);
         messageDialog.dismiss();
         // 生成合同
@@ -749,7 +749,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             return;
         }
         // 生成合同
-        MessageDialog2 messageDialog = new MessageDialog2(this);
+        MessageBoxDialog messageDialog = new MessageBoxDialog(this);
         messageDialog.setTitle("生成合同");
         messageDialog.setMessage("是否确定要生成销售合同?");
         messageDialog.setCancelable(false);
@@ -760,7 +760,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         messageDialog.show();
     }
 
-    public static void dismissDialog(MessageDialog2 messageDialog, View view) {
+    public static void dismissDialog(MessageBoxDialog messageDialog, View view) {
         messageDialog.dismiss();
     }
 

@@ -48,7 +48,7 @@ import unnamed.CartItemListener;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
 import unnamed.LinearLayoutConfig;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.PriceSubmitCallback;
 import unnamed.ShoppingCarPresenter;
 import unnamed.ShoppingCarView;
@@ -1701,7 +1701,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
      * 显示提示弹窗
      */
     public final void showWarningDialog(String title, String msg) {
-        MessageDialog2 deleteDialog = new MessageDialog2(getActivity());
+        MessageBoxDialog deleteDialog = new MessageBoxDialog(getActivity());
         deleteDialog.setTitle(title);
         // The dialog is not cancelable and has no cancel button, so only 我知道了 closes it.
         deleteDialog.setCancelable(false);
@@ -2126,7 +2126,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     /**
      * Used as the positive-button action of showWarningDialog.
      */
-    public static void dismissDialog(MessageDialog2 deleteDialog, View view) {
+    public static void dismissDialog(MessageBoxDialog deleteDialog, View view) {
         deleteDialog.dismiss();
     }
 

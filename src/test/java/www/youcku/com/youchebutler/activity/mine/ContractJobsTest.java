@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
@@ -192,7 +192,7 @@ public class ContractJobsTest {
         search(chose, "南山");
         User.tap(chose, "南山诚信车行-黄经理");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("该商家有待付款的同类订单，请先完成付款", ((MessageDialog2) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertEquals("该商家有待付款的同类订单，请先完成付款", ((MessageBoxDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
         assertFalse(chose.isFinishing());
     }
 

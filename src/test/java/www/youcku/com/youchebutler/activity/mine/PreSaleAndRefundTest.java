@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
@@ -175,7 +175,7 @@ public class RecordJobsTest {
 
         // The delete mark is an icon, with no word to tap by.
         upload.firstSectionList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view3).performClick();
-        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        ((MessageBoxDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
         Backend.waitFor(() -> upload.businessLicensePics.get(0).getPic_url().isEmpty());
         assertEquals("", tile.get("pic_url").getAsString());
     }

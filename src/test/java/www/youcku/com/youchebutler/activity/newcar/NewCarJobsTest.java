@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DialogHelper;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.AmountDetailsActivity;
@@ -397,8 +397,8 @@ public class NewCarJobsTest {
         });
         assertFalse(shown.isEmpty());
         User.tap(contract, "提交");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog2);
-        ((MessageDialog2) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageBoxDialog);
+        ((MessageBoxDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
         assertTrue(contract.isFinishing());
         assertEquals("3", backend.server.find("order_cars", "car_order_id", "601-501").get("take_car_contract_btn").getAsString());
     }

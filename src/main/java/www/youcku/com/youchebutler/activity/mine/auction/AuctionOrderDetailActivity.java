@@ -38,7 +38,7 @@ import unnamed.AmountUtils;
 import unnamed.AuctionOrderDetailView;
 import unnamed.AuctionOrderDetailPresenter;
 import unnamed.StringUtils2;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.HtmlUtil;
@@ -517,7 +517,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         if (StringUtils2.isNotEmpty(orderDataBean.getIs_curator()) && "1".equals(orderDataBean.getIs_curator())) {
             ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
         } else {
-            final MessageDialog2 dialog = new MessageDialog2(AuctionOrderDetailActivity.this);
+            final MessageBoxDialog dialog = new MessageBoxDialog(AuctionOrderDetailActivity.this);
             dialog.setTitle("生成合同");
             dialog.setMessage("是否确定要生成销售合同?");
             dialog.setCancelable(false);
@@ -529,7 +529,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
     }
 
     // 生成合同
-    private void requestContractGeneration(MessageDialog2 dialog, AuctionOrderDetailBean.OrderDataBean orderDataBean, View v) {
+    private void requestContractGeneration(MessageBoxDialog dialog, AuctionOrderDetailBean.OrderDataBean orderDataBean, View v) {
         // The loading dialog is shown before the confirm dialog closes. It is closed again in
         // onContractResult or onRequestFailed.
         DialogHelper.showLoadingDialog(this);
@@ -543,7 +543,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         presenter.generateContract(map);
     }
 
-    public static void dismissDialog(MessageDialog2 dialog, View v) {
+    public static void dismissDialog(MessageBoxDialog dialog, View v) {
         dialog.dismiss();
     }
 

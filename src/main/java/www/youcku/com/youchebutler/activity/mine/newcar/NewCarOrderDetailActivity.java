@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.MessageDialog2;
+import unnamed.MessageBoxDialog;
 import unnamed.NewCarOrderDetailPresenter;
 import unnamed.NewCarOrderDetailView;
 import unnamed.PermissionUtils3;
@@ -575,7 +575,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             return;
         }
 
-        MessageDialog2 dialog = new MessageDialog2(this);
+        MessageBoxDialog dialog = new MessageBoxDialog(this);
         dialog.setTitle("生成合同");
         dialog.setMessage("是否确定要生成销售合同?");
         // The dialog can only be closed through its two buttons.
@@ -586,11 +586,11 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         dialog.show();
     }
 
-    public static void dismissContractDialog(MessageDialog2 dialog, View v) {
+    public static void dismissContractDialog(MessageBoxDialog dialog, View v) {
         dialog.dismiss();
     }
 
-    private void generateContract(MessageDialog2 dialog, HttpResponse.OrderDetails orderDetails, View v) {
+    private void generateContract(MessageBoxDialog dialog, HttpResponse.OrderDetails orderDetails, View v) {
         // The loading dialog stays up until onResult or onFailure dismisses it.
         DialogHelper.showLoadingDialog(this);
         dialog.dismiss();

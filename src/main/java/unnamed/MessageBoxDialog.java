@@ -19,13 +19,13 @@ import android.widget.TextView;
  * left (negative) and the right (positive) one. The buttons do not close the dialog themselves;
  * their listeners do.
  */
-public class MessageDialog2 extends Dialog {
+public class MessageBoxDialog extends Dialog {
     public final TextView titleView;
     public final TextView messageView;
     public final TextView leftButton;
     public final TextView rightButton;
 
-    public MessageDialog2(Context context) {
+    public MessageBoxDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = DensityUtil.dp2px(context, 16);
@@ -165,8 +165,8 @@ public class MessageDialog2 extends Dialog {
             return this;
         }
 
-        public MessageDialog2 create() {
-            MessageDialog2 dialog = new MessageDialog2(context);
+        public MessageBoxDialog create() {
+            MessageBoxDialog dialog = new MessageBoxDialog(context);
             dialog.setTitle(title);
             dialog.setMessage(message);
             dialog.messageView.setGravity(actionGravity);
@@ -176,7 +176,7 @@ public class MessageDialog2 extends Dialog {
             return dialog;
         }
 
-        private static void click(MessageDialog2 dialog, DialogInterface.OnClickListener listener, int which) {
+        private static void click(MessageBoxDialog dialog, DialogInterface.OnClickListener listener, int which) {
             if (listener != null) {
                 listener.onClick(dialog, which);
             }
