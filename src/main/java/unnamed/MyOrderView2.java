@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Callback of MyOrderPresenter2: 200 with the answer's JSONObject (the screen reads its status), or
+ * Callback of ClientCarListPresenter: 200 with the answer's JSONObject (the screen reads its status), or
  * 404 with a message.
  */
 public interface MyOrderView2 extends BaseView {

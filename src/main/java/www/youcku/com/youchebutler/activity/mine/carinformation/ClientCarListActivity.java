@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingFooterCallback;
-import unnamed.MyOrderPresenter2;
+import unnamed.ClientCarListPresenter;
 import unnamed.MyOrderView2;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -44,7 +44,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 /**
  * @DoWhat 客户车辆列表
  */
-public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, MyOrderPresenter2> implements MyOrderView2, View.OnClickListener {
+public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, ClientCarListPresenter> implements MyOrderView2, View.OnClickListener {
     /**
      * 布局文件
      */

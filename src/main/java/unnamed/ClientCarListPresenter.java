@@ -5,7 +5,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyOrderPresenter2 extends BasePresenter<MyOrderView2> {
+public class ClientCarListPresenter extends BasePresenter<MyOrderView2> {
 
     @Override
     public void detachView() {
