@@ -5,7 +5,7 @@ import okhttp3.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ClientCarListPresenter extends BasePresenter<MyOrderView2> {
+public class ClientCarListPresenter extends BasePresenter<ClientCarListView> {
 
     @Override
     public void detachView() {
@@ -13,7 +13,7 @@ public class ClientCarListPresenter extends BasePresenter<MyOrderView2> {
     }
 
     @Override
-    public void attachView(MyOrderView2 view) {
+    public void attachView(ClientCarListView view) {
         this.view = view;
     }
 

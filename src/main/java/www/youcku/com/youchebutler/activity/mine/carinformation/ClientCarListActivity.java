@@ -29,7 +29,7 @@ import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingFooterCallback;
 import unnamed.ClientCarListPresenter;
-import unnamed.MyOrderView2;
+import unnamed.ClientCarListView;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -44,7 +44,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 /**
  * @DoWhat 客户车辆列表
  */
-public class ClientCarListActivity extends MVPBaseActivity<MyOrderView2, ClientCarListPresenter> implements MyOrderView2, View.OnClickListener {
+public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, ClientCarListPresenter> implements ClientCarListView, View.OnClickListener {
     /**
      * 布局文件
      */
