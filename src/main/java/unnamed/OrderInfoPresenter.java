@@ -5,7 +5,7 @@ import okhttp3.Request;
 import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.CrmOrderInfoBean;
 
-public class OrderInfoPresenter extends BasePresenter<OrderInfoView2> {
+public class OrderInfoPresenter extends BasePresenter<CrmCustomerOrderInfoView> {
     /**
      * Every outcome reaches the view as a BaseBean, so the view only checks the status.
      */

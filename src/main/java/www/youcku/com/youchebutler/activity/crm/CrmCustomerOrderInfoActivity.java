@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
 import unnamed.OrderInfoPresenter;
-import unnamed.OrderInfoView2;
+import unnamed.CrmCustomerOrderInfoView;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.adapter.ScreenAdapter;
@@ -26,7 +26,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
 /**
  * Order statistics for one organ. The popup opened from textView6 picks a time filter and reloads.
  */
-public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<OrderInfoView2, OrderInfoPresenter> implements OrderInfoView2 {
+public class CrmCustomerOrderInfoActivity extends MVPBaseActivity<CrmCustomerOrderInfoView, OrderInfoPresenter> implements CrmCustomerOrderInfoView {
 
     private PopupWindow popupWindow;
 
