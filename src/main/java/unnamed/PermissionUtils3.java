@@ -126,7 +126,7 @@ public class PermissionUtils3 {
                         // Below M there is no runtime request: confirming sets the flag, but no
                         // callback fires.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            PermissionUtils2.requester(activity)
+                            Permissions.requester(activity)
                                     .buildRequest(perm)
                                     .prepareRequest()
                                     .onForwardToSettings((scope, deniedPermissions) -> {
@@ -262,7 +262,7 @@ public class PermissionUtils3 {
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            PermissionUtils2.requester(activity)
+                            Permissions.requester(activity)
                                     .buildRequest(perm)
                                     .prepareRequest()
                                     .onForwardToSettings((scope, deniedPermissions) -> {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-public class PermissionUtils2 {
+public class Permissions {
     /**
      * The returned builder is bound to this activity.
      */
