@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -115,7 +115,7 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onConfirm() {
-                        PermissionUtils3.requestPermission(activity, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(activity, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(bean.getMobile());

@@ -23,7 +23,7 @@ import unnamed.DialogHelper;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -264,7 +264,7 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
                     public void onConfirm() {
                         // The cast requires the adapter's context to be a FragmentActivity,
                         // otherwise it throws ClassCastException.
-                        PermissionUtils3.requestPermission((FragmentActivity) context, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission((FragmentActivity) context, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(bean.getMember_tel());

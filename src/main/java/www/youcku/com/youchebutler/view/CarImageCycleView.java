@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -318,8 +318,8 @@ public class CarImageCycleView extends LinearLayout {
 
         private boolean requestSavePermission(String url, View View) {
             // The view's context must be a FragmentActivity, or this cast throws.
-            PermissionUtils3.requestPermission((FragmentActivity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    new PermissionUtils3.Callback2() {
+            PermissionDialogUtils.requestPermission((FragmentActivity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    new PermissionDialogUtils.Callback2() {
                         @Override
                         public void onGranted() {
                             showSaveDialog(url);

@@ -53,7 +53,7 @@ import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PreferenceUtils;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -715,7 +715,7 @@ public class CarDetailActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 1 dials the "tel" stored in USER_INFO. This path is separate from
-        // showCallDialog, which dials through the PermissionUtils3 callback.
+        // showCallDialog, which dials through the PermissionDialogUtils callback.
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // getSharedPreferences创建一个文件名:USER_INFO的存储文件,类型为私有
@@ -793,10 +793,10 @@ public class CarDetailActivity
                     return;
                 }
                 // 请求拨号权限
-                PermissionUtils3.requestPermission(
+                PermissionDialogUtils.requestPermission(
                         CarDetailActivity.this,
                         Manifest.permission.CALL_PHONE,
-                        new PermissionUtils3.Callback2() {
+                        new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 // 创建一个拨号意图，发起拨号

@@ -19,7 +19,7 @@ import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
 import unnamed.GridLayoutConfig;
 import unnamed.ImageDownloader;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -84,7 +84,7 @@ public class CarImageDownloadActivity extends MVPBaseActivity {
             public void onClick(View v) {
                 // Permission is requested on every click. Nothing is saved unless onGranted runs,
                 // and denial only shows a toast.
-                PermissionUtils3.requestPermission(CarImageDownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(CarImageDownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         List<String> urls = new ArrayList<>();

@@ -33,7 +33,7 @@ import unnamed.CarImageListPresenter;
 import unnamed.CarImageListView;
 import unnamed.DialogHelper;
 import unnamed.ImageDownloader;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -217,7 +217,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
         }
     }
     public final void requestStoragePermission() {
-        PermissionUtils3.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 downloadAllImages();

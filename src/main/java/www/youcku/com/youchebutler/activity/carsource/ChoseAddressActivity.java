@@ -37,7 +37,7 @@ import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -265,7 +265,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
     }
 
     public final void requestLocationPermission() {
-        PermissionUtils3.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 //拥有权限

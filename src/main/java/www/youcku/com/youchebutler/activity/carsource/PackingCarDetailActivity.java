@@ -54,7 +54,7 @@ import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PreferenceUtils;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -1441,7 +1441,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
                             return;
                         }
 
-                        PermissionUtils3.requestPermission(PackingCarDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(PackingCarDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(tel);

@@ -44,7 +44,7 @@ import unnamed.BackgroundTask;
 import unnamed.Logger;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.adapter.crm.CrmAddressAdapter;
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
@@ -282,8 +282,8 @@ public class CrmAddressMapActivity extends MVPBaseActivity
    */
   @TargetApi(23)
   public final void requestLocationPermission() {
-    PermissionUtils3.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
-        new PermissionUtils3.Callback2() {
+    PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
+        new PermissionDialogUtils.Callback2() {
           @Override
           public void onGranted() {
             // The privacy consent flags are set before any location SDK call. startLocation does

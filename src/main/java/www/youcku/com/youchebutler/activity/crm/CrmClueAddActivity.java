@@ -71,7 +71,7 @@ import unnamed.KeyboardUtil;
 import unnamed.Logger;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.ValidationUtil;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
@@ -802,7 +802,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             case R.id.bt_take_photo:
                 // Launches at once only when nothing is missing. Otherwise the launch happens in
                 // onRequestPermissionsResult under request code 1.
-                if (PermissionUtils3.requestMissingPermissions(CrmClueAddActivity.this,
+                if (PermissionDialogUtils.requestMissingPermissions(CrmClueAddActivity.this,
                         new String[]{Manifest.permission.CAMERA}, 1)) {
                     try {
                         AlbumLauncher.openCamera(CrmClueAddActivity.this, 1);
@@ -812,7 +812,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 }
                 break;
             case R.id.bt_select_photo: //选择照片
-                if (PermissionUtils3.requestMissingPermissions(CrmClueAddActivity.this,
+                if (PermissionDialogUtils.requestMissingPermissions(CrmClueAddActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2)) {
                     try {
                         AlbumLauncher.openAlbum(CrmClueAddActivity.this, 1, 2);

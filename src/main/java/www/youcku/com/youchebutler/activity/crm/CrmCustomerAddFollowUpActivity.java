@@ -60,7 +60,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.Logger;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PickerItem;
 import unnamed.StringUtils2;
 import unnamed.TaskExecutor2;
@@ -381,7 +381,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             // onRequestPermissionsResult opens the album after the user grants it.
             case R.id.mable_alase:
                 //打开相册
-                if (PermissionUtils3.requestMissingPermissions(CrmCustomerAddFollowUpActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2)) {
+                if (PermissionDialogUtils.requestMissingPermissions(CrmCustomerAddFollowUpActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2)) {
                     try {
                         AlbumLauncher.openAlbum(CrmCustomerAddFollowUpActivity.this, 1, 2);
                     } catch (Exception e) {
@@ -392,7 +392,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
             // Same pattern with code 1 for the camera.
             case R.id.weChatSessionTextView:
                 //打开相机
-                if (PermissionUtils3.requestMissingPermissions(CrmCustomerAddFollowUpActivity.this, new String[]{Manifest.permission.CAMERA}, 1)) {
+                if (PermissionDialogUtils.requestMissingPermissions(CrmCustomerAddFollowUpActivity.this, new String[]{Manifest.permission.CAMERA}, 1)) {
                     try {
                         AlbumLauncher.openCamera(CrmCustomerAddFollowUpActivity.this, 1);
                     } catch (Exception e) {
@@ -429,7 +429,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void requestLocation() {
-        PermissionUtils3.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 Logger.info("同意了");

@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.AppUtils;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.TabFragmentPagerAdapter;
@@ -261,7 +261,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                             return;
                         }
                         //拨打电话
-                        PermissionUtils3.requestPermission(CrmCustomerDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(CrmCustomerDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(organTel);

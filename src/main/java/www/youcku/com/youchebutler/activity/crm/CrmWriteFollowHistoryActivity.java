@@ -83,7 +83,7 @@ import unnamed.OnOptionsSelectListener;
 import unnamed.OptionsChangeListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
@@ -279,7 +279,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         switch (v.getId()) {
             case R.id.btn_choose_camera:
                 String cameraPermission = Manifest.permission.CAMERA;
-                PermissionUtils3.requestPermission(this, cameraPermission, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, cameraPermission, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         try {
@@ -300,7 +300,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 String[] permission = new String[]{album_permission};
                 // When the permission has to be requested, the album is opened later from
                 // onRequestPermissionsResult under code 2.
-                if (PermissionUtils3.requestMissingPermissions(this,
+                if (PermissionDialogUtils.requestMissingPermissions(this,
                         permission, 2)) {
                     try {
                         AlbumLauncher.openAlbum(this, 1, 2);
@@ -878,7 +878,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
     private void requestLocationPermission() {
         String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
-        PermissionUtils3.requestPermissionCallback(this, locationPermission, true, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermissionCallback(this, locationPermission, true, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 // The AMap privacy consent calls come before any AMapLocationClient is built in

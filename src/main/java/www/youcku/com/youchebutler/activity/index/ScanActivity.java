@@ -55,7 +55,7 @@ import unnamed.ChoseCarView;
 import unnamed.Frame;
 import unnamed.LicensePlate;
 import unnamed.NetworkUtil;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PlateRecognizerHelper;
 import unnamed.ScanLineAnimator;
 import unnamed.SessionUtil;
@@ -401,7 +401,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ScanPresenter> i
 
     @TargetApi(Build.VERSION_CODES.M)
     public void requestCameraPermission() {
-        PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 // Camera and model setup run only when the application does not hold a recognizer

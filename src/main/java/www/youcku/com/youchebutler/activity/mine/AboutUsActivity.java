@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -127,7 +127,7 @@ public class AboutUsActivity extends MVPBaseActivity implements View.OnClickList
     private void callCustomService() {
         // The call intent is built only after CALL_PHONE is granted. A denial shows a toast and
         // places no call.
-        PermissionUtils3.requestPermission(this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 Intent callIntent = AppUtils.createCallIntent("400-000-0000");

@@ -71,7 +71,7 @@ import unnamed.LinearLayoutConfig;
 import unnamed.OptionsPicker;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
@@ -1303,7 +1303,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
     private void onPhotoSourceSelected(View v) {
         switch (v.getId()) {
             case R.id.btn_car_camera:
-                PermissionUtils3.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(AddCertificateActivity.this, 1);
@@ -1316,7 +1316,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 });
                 break;
             case R.id.btn_car_phono:
-                PermissionUtils3.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(AddCertificateActivity.this, 1, 2);

@@ -70,7 +70,7 @@ import unnamed.LayoutUtils;
 import unnamed.OptionsPicker;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -993,7 +993,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             case R.id.bt2://相册
                 // The album needs storage read permission and the camera needs camera permission.
                 // Without them, only a message is shown.
-                PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(AddReceivableMoneyActivity.this, 1, 2);
@@ -1006,7 +1006,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                 });
                 break;
             case R.id.bt1://拍照
-                PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(AddReceivableMoneyActivity.this, 1);

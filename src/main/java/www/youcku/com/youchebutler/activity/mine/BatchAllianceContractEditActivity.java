@@ -63,7 +63,7 @@ import unnamed.ContractPresenter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -1070,7 +1070,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     private void handlePhotoSourceClick(PopupWindow popupWindow, View v) {
         switch (v.getId()) {
             case R.id.take_camera:
-                PermissionUtils3.requestPermission(this, "android.permission.CAMERA", new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, "android.permission.CAMERA", new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(BatchAllianceContractEditActivity.this, 1);
@@ -1083,7 +1083,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 });
                 break;
             case R.id.take_photos:
-                PermissionUtils3.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         // The list size counts the trailing add tile. For example, 3 images plus

@@ -26,7 +26,7 @@ import unnamed.CityCarView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.Logger;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -255,8 +255,8 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 			setupRecyclerView();
 		} else {
 			// 请求权限
-			PermissionUtils3.requestPermissionCallback(CityCarActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION, true,
-					new PermissionUtils3.Callback2() {
+			PermissionDialogUtils.requestPermissionCallback(CityCarActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION, true,
+					new PermissionDialogUtils.Callback2() {
 						@Override
 						public void onGranted() {
 							// 获取成功

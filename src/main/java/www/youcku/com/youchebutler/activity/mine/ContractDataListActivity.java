@@ -33,7 +33,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.IContractView;
 import unnamed.Logger;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -214,7 +214,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         int id = view.getId();
         switch (id) {
             case R.id.camera:
-                PermissionUtils3.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() {
@@ -229,7 +229,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
 
                 break;
             case R.id.gallery:
-                PermissionUtils3.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() { AlbumLauncher.openAlbum(ContractDataListActivity.this, 5, 2); }

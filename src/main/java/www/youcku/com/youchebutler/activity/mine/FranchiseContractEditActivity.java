@@ -79,7 +79,7 @@ import unnamed.BitmapUtils;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -1012,7 +1012,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             switch (v.getId()) {
                 case R.id.choice_camera:
                     //拍照
-                    PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                    PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
                         @Override
                         public void onGranted() {
                             // Camera codes 1 and 3 and album codes 2 and 4 let onActivityResult
@@ -1032,7 +1032,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     break;
                 case R.id.choice_photo:
                     //相册
-                    PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                    PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                         @Override
                         public void onGranted() {
                             if (type == 1) {

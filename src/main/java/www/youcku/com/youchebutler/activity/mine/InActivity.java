@@ -80,7 +80,7 @@ import unnamed.IInWareView;
 import unnamed.InPresenter;
 import unnamed.KeyboardUtil;
 import unnamed.Logger;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
@@ -381,8 +381,8 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
         bindClickListeners();
         // 检查定位权限并启动地理围栏
         if (picList != null && picList.size() > 0) {
-            PermissionUtils3.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
-                    new PermissionUtils3.Callback2() {
+            PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
+                    new PermissionDialogUtils.Callback2() {
                         @Override
                         public void onGranted() {
                             AMapLocationClient.updatePrivacyShow(InActivity.this, true, true);
@@ -521,7 +521,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
     private void onPhotoSourceClick(View v) {
         switch (v.getId()) {
             case R.id.btn_album:
-                PermissionUtils3.requestPermission(InActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(InActivity.this, 1, 2);
@@ -535,7 +535,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                 break;
             case R.id.btn_camera:
                 // 打开相机
-                PermissionUtils3.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(InActivity.this, 1);
@@ -861,7 +861,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     }
                     if (TextUtils.isEmpty(src)) {
                         // 拍照
-                        PermissionUtils3.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 picPosition = position;

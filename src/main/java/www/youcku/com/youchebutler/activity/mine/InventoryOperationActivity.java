@@ -91,7 +91,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StartInventoryPresenter;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -823,7 +823,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // view.
                 photoView = iv;
                 InventoryOperationActivity.this.plateNumber = plateNumber;
-                PermissionUtils3.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         showPhotoPopup();

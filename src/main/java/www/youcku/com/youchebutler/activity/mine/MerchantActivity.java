@@ -14,7 +14,7 @@ import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.MerchantPresenter;
 import unnamed.MerchantView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -247,7 +247,7 @@ public class MerchantActivity extends MVPBaseActivity<MerchantView, MerchantPres
                         String permission = Manifest.permission.CALL_PHONE;
                         // The call permission is requested only after the user confirms. Dialing
                         // happens only once it is granted.
-                        PermissionUtils3.requestPermission(MerchantActivity.this, permission, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(MerchantActivity.this, permission, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 // The number is read from merchant again at grant time, so it

@@ -45,7 +45,7 @@ import unnamed.BitmapUtil;
 import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.OkHttpClientManager;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
@@ -216,7 +216,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
     private void onChooserItemClick(int folder, WebChromeClient.FileChooserParams fileChooserParams, View v) {
         switch (v.getId()) {
             case R.id.btn_photo_album:
-                PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() {
@@ -232,7 +232,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
                 break;
 
             case R.id.btn_take_photos:
-                PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() {

@@ -41,7 +41,7 @@ import unnamed.HtmlUtil;
 import unnamed.MessageBoxDialog;
 import unnamed.OrderDetailPresenter;
 import unnamed.OrderDetailView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.AppUtils;
 import unnamed.ToastUtils;
@@ -469,7 +469,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the call, and the dial
                 // intent starts only once it is granted.
-                PermissionUtils3.requestPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         Intent intent = AppUtils.createCallIntent(orderData.getMember_mobile());

@@ -21,7 +21,7 @@ import unnamed.StringUtils2;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -378,8 +378,8 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
                     public void onConfirm() {
                         // The call permission is requested only after the user confirms. The
                         // number is read again from the view when permission is granted.
-                        PermissionUtils3.requestPermission(OutStatusActivity.this, Manifest.permission.CALL_PHONE,
-                                new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(OutStatusActivity.this, Manifest.permission.CALL_PHONE,
+                                new PermissionDialogUtils.Callback2() {
                                     @Override
                                     public void onGranted() {
                                         Intent intent = AppUtils.createCallIntent(tvTel.getText().toString().trim());

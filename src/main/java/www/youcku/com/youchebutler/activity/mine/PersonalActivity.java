@@ -38,7 +38,7 @@ import unnamed.BitmapUtil;
 import unnamed.BitmapUtils;
 import unnamed.ClipboardUtil;
 import unnamed.DensityUtil;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PersonalPresenter;
 import unnamed.PersonalView;
 import unnamed.QrCodeUtil;
@@ -331,7 +331,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
                 break;
             case 161://接收拍照返回的数据
                 if (BitmapUtil.isSdCardAvailable()) {
-                    PermissionUtils3.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                    PermissionDialogUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                         @Override
                         public void onGranted() {
                             // The camera photo is expected at this fixed path. It is turned into a

@@ -26,7 +26,7 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.IPreSaleOrderView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PreSaleOrderPresenter;
 import unnamed.ToastUtils;
 
@@ -383,7 +383,7 @@ public class PreSaleOrderDetailActivity extends MVPBaseActivity<IPreSaleOrderVie
                         String[] list = new String[]{Manifest.permission.CALL_PHONE};
                         // The call starts only when the helper returns true. 1 is the request code
                         // passed to it.
-                        if (PermissionUtils3.requestMissingPermissions(PreSaleOrderDetailActivity.this, list, 1)) {
+                        if (PermissionDialogUtils.requestMissingPermissions(PreSaleOrderDetailActivity.this, list, 1)) {
                             Intent intent = AppUtils.createCallIntent(topData.getMember_tel());
                             startActivity(intent);
                         }

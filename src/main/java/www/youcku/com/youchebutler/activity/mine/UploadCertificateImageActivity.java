@@ -37,7 +37,7 @@ import unnamed.BitmapUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UploadCertificatePresenter;
@@ -164,7 +164,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
     private void onPopupOptionClick(View view) {
         switch (view.getId()) {
             case R.id.btn_take_photo:
-                PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() {
@@ -178,7 +178,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 });
                 break;
             case R.id.btn_pick_photo:
-                PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() {

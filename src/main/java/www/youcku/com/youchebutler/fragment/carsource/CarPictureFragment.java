@@ -44,7 +44,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DownloadCallback;
 import unnamed.ImageDownloader;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StatusBarUtil;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -371,9 +371,9 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
 
     private void onBatchDownloadClick(Map<String, List<String>> selectMap, View v) {
         // Storage permission is asked on every press; the download runs only once it is granted.
-        PermissionUtils3.requestPermission(getActivity()
+        PermissionDialogUtils.requestPermission(getActivity()
                 , android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                , new PermissionUtils3.Callback2() {
+                , new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         downloadSelected(selectMap);

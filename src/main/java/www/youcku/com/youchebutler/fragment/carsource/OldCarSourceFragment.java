@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.Logger;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -214,7 +214,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
         //当前系统时间与上次定位的时间，超过一天
         if (System.currentTimeMillis() - last_time > 24 * 60 * 60 * 1000L) {
-            PermissionUtils3.requestPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, new PermissionUtils3.Callback2() {
+            PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
                 @Override
                 public void onGranted() {
                     // The same flags are set again inside startLocation.

@@ -35,7 +35,7 @@ import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.LabelListDialog;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -220,7 +220,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
 
                     @Override
                     public void onConfirm() {
-                        PermissionUtils3.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent callIntent = AppUtils.createCallIntent(bean.getMobile());

@@ -48,7 +48,7 @@ import unnamed.NetworkUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
 import unnamed.IndexView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarListActivity;
@@ -950,7 +950,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
     @TargetApi(23)
     public void openScanWithPermission() {
         // ScanActivity opens only after the camera permission is granted.
-        PermissionUtils3.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(getContext(), ScanActivity.class);

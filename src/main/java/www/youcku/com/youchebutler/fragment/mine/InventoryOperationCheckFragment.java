@@ -55,7 +55,7 @@ import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
 import unnamed.Logger;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
@@ -587,8 +587,8 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
      * Request camera permission, then open camera.
      */
     public final void requestCameraPermission() {
-        PermissionUtils3.requestPermission(getActivity(), "android.permission.CAMERA",
-                new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(getActivity(), "android.permission.CAMERA",
+                new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         // The camera is launched on the UI thread whichever thread grants the

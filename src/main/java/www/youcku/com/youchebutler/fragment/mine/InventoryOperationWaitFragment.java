@@ -58,7 +58,7 @@ import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
 import unnamed.Logger;
 import unnamed.LocalPicManager;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
@@ -255,7 +255,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
      * 取得权限打开相机
      */
     public final void requestCameraPermission() {
-        PermissionUtils3.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
 
             private void openCameraIntent() {
                 // mode decides how the result is handled: 1 for a car photo, 2 for a site photo.

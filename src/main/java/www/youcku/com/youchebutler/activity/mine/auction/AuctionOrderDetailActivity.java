@@ -43,7 +43,7 @@ import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.WebViewActivity;
@@ -610,7 +610,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the call dialog, and the
                 // call starts only when it is granted.
-                PermissionUtils3.requestPermission(AuctionOrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(AuctionOrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         //拨打电话的意图

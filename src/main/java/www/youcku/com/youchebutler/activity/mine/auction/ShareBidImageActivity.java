@@ -38,7 +38,7 @@ import unnamed.ToastUtils;
 import unnamed.WeChatShare;
 import unnamed.BitmapUtils;
 import unnamed.QrCodeUtil;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.SpecialBiddingShareAdapter;
@@ -303,7 +303,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             // The save runs at once only when this call returns true. Otherwise the result comes
             // back to onRequestPermissionsResult under request code 200, which must match the case
             // there.
-            if (PermissionUtils3.requestMissingPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200)) {
+            if (PermissionDialogUtils.requestMissingPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200)) {
                 saveBitmapToGallery();
             }
         } else {

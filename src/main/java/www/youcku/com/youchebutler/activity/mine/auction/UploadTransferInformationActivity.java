@@ -64,7 +64,7 @@ import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.WebViewActivity;
@@ -809,7 +809,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     private void onPopupItemClick(PopupWindow popupWindow, View v) {
         switch (v.getId()) {
             case R.id.btn_get_photo_photo: //打开相册
-                PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(UploadTransferInformationActivity.this, 1, 2);
@@ -822,7 +822,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 });
                 break;
             case R.id.btn_get_photo_camera: //打开相机
-                PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
 
                     @Override
                     public void onGranted() {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.CarInformationDetailPresenter;
@@ -200,7 +200,7 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
 
                     @Override
                     public void onConfirm() {
-                        PermissionUtils3.requestPermission(CarSourceInformationDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(CarSourceInformationDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() { //允许
                                 // 号码取“-”后面的部分

@@ -30,7 +30,7 @@ import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.NewCarBookingBean;
@@ -305,7 +305,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
 
             @Override
             public void onConfirm() {
-                PermissionUtils3.requestPermission(BookingContractDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(BookingContractDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         Intent call_intent = AppUtils.createCallIntent(bookingBean.getMember_tel());

@@ -50,7 +50,7 @@ import unnamed.DialogHelper;
 import unnamed.GarageCarPresenter;
 import unnamed.LinearLayoutConfig;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.PreferenceUtils;
 import unnamed.PriceUtils;
 import unnamed.StringUtils2;
@@ -674,8 +674,8 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
 
                                 @Override
                                 public void onConfirm() {
-                                    PermissionUtils3.requestPermission(InGarageNewCarDetailActivity.this, Manifest.permission.CALL_PHONE,
-                                            new PermissionUtils3.Callback2() {
+                                    PermissionDialogUtils.requestPermission(InGarageNewCarDetailActivity.this, Manifest.permission.CALL_PHONE,
+                                            new PermissionDialogUtils.Callback2() {
                                                 @Override
                                                 public void onGranted() {
                                                     // The call uses the unformatted number, not the

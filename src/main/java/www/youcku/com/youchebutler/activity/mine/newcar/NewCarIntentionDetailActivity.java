@@ -30,7 +30,7 @@ import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
 import unnamed.NewCarIntentionDetailPresenter;
 import unnamed.NewCarIntentionDetailView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -292,7 +292,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                     public void onConfirm() {
                         // CALL_PHONE is requested only after the user confirms. A denial shows a
                         // toast and places no call.
-                        PermissionUtils3.requestPermission(NewCarIntentionDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                        PermissionDialogUtils.requestPermission(NewCarIntentionDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(listBean.getMember_tel());

@@ -33,7 +33,7 @@ import unnamed.HtmlUtil;
 import unnamed.MessageBoxDialog;
 import unnamed.NewCarOrderDetailPresenter;
 import unnamed.NewCarOrderDetailView;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.AppUtils;
@@ -459,7 +459,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             @Override
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the number.
-                PermissionUtils3.requestPermission(NewCarOrderDetailActivity.this, android.Manifest.permission.CALL_PHONE, new PermissionUtils3.Callback2() {
+                PermissionDialogUtils.requestPermission(NewCarOrderDetailActivity.this, android.Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
                     @Override
                     public void onGranted() {
                         Intent intent = AppUtils.createCallIntent(orderDetailsLocal.organ_tel);

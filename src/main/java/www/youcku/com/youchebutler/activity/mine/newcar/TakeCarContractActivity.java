@@ -55,7 +55,7 @@ import unnamed.BitmapUtil;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
-import unnamed.PermissionUtils3;
+import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils2;
 import unnamed.TakeCarPresenter;
 import unnamed.TakeCarView;
@@ -114,7 +114,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
         int id = v.getId();
         if (id == R.id.btn_pick_photo) {
-            PermissionUtils3.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionUtils3.Callback2() {
+            PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
                 @Override
                 public void onGranted() {
                     AlbumLauncher.openAlbum(TakeCarContractActivity.this, 1, 2);
@@ -126,7 +126,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 }
             });
         } else if (id == R.id.btn_take_photo) {
-            PermissionUtils3.requestPermission(this, Manifest.permission.CAMERA, new PermissionUtils3.Callback2() {
+            PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
                 @Override
                 public void onGranted() {
                     AlbumLauncher.openCamera(TakeCarContractActivity.this, 1);

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Utilities for helping corresponding to Android permissions.
  */
-public class PermissionUtils3 {
+public class PermissionDialogUtils {
 
     /**
      * Maps a permission to the lowest SDK level where it applies. Permissions not listed count as
@@ -83,11 +83,11 @@ public class PermissionUtils3 {
      * permission is used. After that, it points the user to app settings. If the permission is
      * already granted, onGranted fires at once with no dialog.
      */
-    public static void requestPermission(FragmentActivity activity, String perm, PermissionUtils3.Callback2 callback){
+    public static void requestPermission(FragmentActivity activity, String perm, PermissionDialogUtils.Callback2 callback){
         int isPermissionOk = ContextCompat.checkSelfPermission(activity, perm);
         // For a permission that does not apply on this SDK level, this returns early and neither
         // callback fires.
-        if (!PermissionUtils3.isPermissionApplicable(perm)) {
+        if (!PermissionDialogUtils.isPermissionApplicable(perm)) {
             return ;
         }
 
@@ -227,9 +227,9 @@ public class PermissionUtils3 {
      * Works like requestPermission. isNeedCallBackNo only controls onDenied when the dialog is
      * cancelled. A denial from the system request still calls onDenied.
      */
-    public static void requestPermissionCallback(FragmentActivity activity, String perm, boolean isNeedCallBackNo, PermissionUtils3.Callback2 callback){
+    public static void requestPermissionCallback(FragmentActivity activity, String perm, boolean isNeedCallBackNo, PermissionDialogUtils.Callback2 callback){
         int isPermissionOk = ContextCompat.checkSelfPermission(activity, perm);
-        if (!PermissionUtils3.isPermissionApplicable(perm)) {
+        if (!PermissionDialogUtils.isPermissionApplicable(perm)) {
             return ;
         }
 
@@ -359,7 +359,7 @@ public class PermissionUtils3 {
             // This checks every requested permission, not just the denied ones. One inapplicable
             // entry stops the whole request.
             for (String permission : permissions) {
-                if (!PermissionUtils3.isPermissionApplicable(permission)) {
+                if (!PermissionDialogUtils.isPermissionApplicable(permission)) {
                     return false;
                 }
 
