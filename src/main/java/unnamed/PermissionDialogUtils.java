@@ -73,7 +73,7 @@ public class PermissionDialogUtils {
      * Receives the outcome of requestPermission and requestPermissionCallback. Callers may pass
      * null.
      */
-    public interface Callback2 {
+    public interface Callback {
         void onGranted();
 
         void onDenied();
@@ -83,7 +83,7 @@ public class PermissionDialogUtils {
      * permission is used. After that, it points the user to app settings. If the permission is
      * already granted, onGranted fires at once with no dialog.
      */
-    public static void requestPermission(FragmentActivity activity, String perm, PermissionDialogUtils.Callback2 callback){
+    public static void requestPermission(FragmentActivity activity, String perm, PermissionDialogUtils.Callback callback){
         int isPermissionOk = ContextCompat.checkSelfPermission(activity, perm);
         // For a permission that does not apply on this SDK level, this returns early and neither
         // callback fires.
@@ -227,7 +227,7 @@ public class PermissionDialogUtils {
      * Works like requestPermission. isNeedCallBackNo only controls onDenied when the dialog is
      * cancelled. A denial from the system request still calls onDenied.
      */
-    public static void requestPermissionCallback(FragmentActivity activity, String perm, boolean isNeedCallBackNo, PermissionDialogUtils.Callback2 callback){
+    public static void requestPermissionCallback(FragmentActivity activity, String perm, boolean isNeedCallBackNo, PermissionDialogUtils.Callback callback){
         int isPermissionOk = ContextCompat.checkSelfPermission(activity, perm);
         if (!PermissionDialogUtils.isPermissionApplicable(perm)) {
             return ;

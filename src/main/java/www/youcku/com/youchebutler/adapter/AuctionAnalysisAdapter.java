@@ -115,7 +115,7 @@ public class AuctionAnalysisAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     @Override
                     public void onConfirm() {
-                        PermissionDialogUtils.requestPermission(activity, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(activity, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(bean.getMobile());

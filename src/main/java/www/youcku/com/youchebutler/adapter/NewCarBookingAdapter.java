@@ -264,7 +264,7 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
                     public void onConfirm() {
                         // The cast requires the adapter's context to be a FragmentActivity,
                         // otherwise it throws ClassCastException.
-                        PermissionDialogUtils.requestPermission((FragmentActivity) context, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission((FragmentActivity) context, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(bean.getMember_tel());

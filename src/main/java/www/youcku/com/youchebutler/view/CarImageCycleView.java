@@ -319,7 +319,7 @@ public class CarImageCycleView extends LinearLayout {
         private boolean requestSavePermission(String url, View View) {
             // The view's context must be a FragmentActivity, or this cast throws.
             PermissionDialogUtils.requestPermission((FragmentActivity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    new PermissionDialogUtils.Callback2() {
+                    new PermissionDialogUtils.Callback() {
                         @Override
                         public void onGranted() {
                             showSaveDialog(url);

@@ -796,7 +796,7 @@ public class CarDetailActivity
                 PermissionDialogUtils.requestPermission(
                         CarDetailActivity.this,
                         Manifest.permission.CALL_PHONE,
-                        new PermissionDialogUtils.Callback2() {
+                        new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 // 创建一个拨号意图，发起拨号

@@ -84,7 +84,7 @@ public class CarImageDownloadActivity extends MVPBaseActivity {
             public void onClick(View v) {
                 // Permission is requested on every click. Nothing is saved unless onGranted runs,
                 // and denial only shows a toast.
-                PermissionDialogUtils.requestPermission(CarImageDownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(CarImageDownloadActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         List<String> urls = new ArrayList<>();

@@ -217,7 +217,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
         }
     }
     public final void requestStoragePermission() {
-        PermissionDialogUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 downloadAllImages();

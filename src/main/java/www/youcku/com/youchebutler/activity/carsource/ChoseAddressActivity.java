@@ -265,7 +265,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
     }
 
     public final void requestLocationPermission() {
-        PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 //拥有权限

@@ -1441,7 +1441,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
                             return;
                         }
 
-                        PermissionDialogUtils.requestPermission(PackingCarDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(PackingCarDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(tel);

@@ -283,7 +283,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
   @TargetApi(23)
   public final void requestLocationPermission() {
     PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
-        new PermissionDialogUtils.Callback2() {
+        new PermissionDialogUtils.Callback() {
           @Override
           public void onGranted() {
             // The privacy consent flags are set before any location SDK call. startLocation does

@@ -429,7 +429,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
     @TargetApi(Build.VERSION_CODES.M)
     public final void requestLocation() {
-        PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 Logger.info("同意了");

@@ -261,7 +261,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                             return;
                         }
                         //拨打电话
-                        PermissionDialogUtils.requestPermission(CrmCustomerDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(CrmCustomerDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(organTel);

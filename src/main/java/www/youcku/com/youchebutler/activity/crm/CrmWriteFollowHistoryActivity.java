@@ -279,7 +279,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         switch (v.getId()) {
             case R.id.btn_choose_camera:
                 String cameraPermission = Manifest.permission.CAMERA;
-                PermissionDialogUtils.requestPermission(this, cameraPermission, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, cameraPermission, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         try {
@@ -878,7 +878,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
     private void requestLocationPermission() {
         String locationPermission = Manifest.permission.ACCESS_FINE_LOCATION;
-        PermissionDialogUtils.requestPermissionCallback(this, locationPermission, true, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermissionCallback(this, locationPermission, true, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 // The AMap privacy consent calls come before any AMapLocationClient is built in

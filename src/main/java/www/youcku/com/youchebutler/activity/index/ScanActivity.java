@@ -401,7 +401,7 @@ public class ScanActivity extends MVPBaseActivity<ChoseCarView, ScanPresenter> i
 
     @TargetApi(Build.VERSION_CODES.M)
     public void requestCameraPermission() {
-        PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 // Camera and model setup run only when the application does not hold a recognizer

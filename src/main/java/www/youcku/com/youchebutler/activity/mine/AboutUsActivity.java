@@ -127,7 +127,7 @@ public class AboutUsActivity extends MVPBaseActivity implements View.OnClickList
     private void callCustomService() {
         // The call intent is built only after CALL_PHONE is granted. A denial shows a toast and
         // places no call.
-        PermissionDialogUtils.requestPermission(this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 Intent callIntent = AppUtils.createCallIntent("400-000-0000");

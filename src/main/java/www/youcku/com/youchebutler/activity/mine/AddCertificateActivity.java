@@ -1303,7 +1303,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
     private void onPhotoSourceSelected(View v) {
         switch (v.getId()) {
             case R.id.btn_car_camera:
-                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(AddCertificateActivity.this, 1);
@@ -1316,7 +1316,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 });
                 break;
             case R.id.btn_car_phono:
-                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(AddCertificateActivity.this, 1, 2);

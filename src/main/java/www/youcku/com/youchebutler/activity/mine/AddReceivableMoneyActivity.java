@@ -993,7 +993,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             case R.id.bt2://相册
                 // The album needs storage read permission and the camera needs camera permission.
                 // Without them, only a message is shown.
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(AddReceivableMoneyActivity.this, 1, 2);
@@ -1006,7 +1006,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
                 });
                 break;
             case R.id.bt1://拍照
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(AddReceivableMoneyActivity.this, 1);

@@ -302,7 +302,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         // 相机/相册按钮的点击事件
         switch (v.getId()) {
             case R.id.item_popupwindows_Photo:// 打开相册
-                PermissionDialogUtils.requestPermission(AuthorizationRenewalActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(AuthorizationRenewalActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(AuthorizationRenewalActivity.this, 1, 2);
@@ -315,7 +315,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 });
                 break;
             case R.id.item_popupwindows_camera: // 打开相机
-                PermissionDialogUtils.requestPermission(AuthorizationRenewalActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(AuthorizationRenewalActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(AuthorizationRenewalActivity.this, 1);

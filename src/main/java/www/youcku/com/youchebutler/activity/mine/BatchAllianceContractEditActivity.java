@@ -1070,7 +1070,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     private void handlePhotoSourceClick(PopupWindow popupWindow, View v) {
         switch (v.getId()) {
             case R.id.take_camera:
-                PermissionDialogUtils.requestPermission(this, "android.permission.CAMERA", new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, "android.permission.CAMERA", new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(BatchAllianceContractEditActivity.this, 1);
@@ -1083,7 +1083,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 });
                 break;
             case R.id.take_photos:
-                PermissionDialogUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         // The list size counts the trailing add tile. For example, 3 images plus

@@ -256,7 +256,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 		} else {
 			// 请求权限
 			PermissionDialogUtils.requestPermissionCallback(CityCarActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION, true,
-					new PermissionDialogUtils.Callback2() {
+					new PermissionDialogUtils.Callback() {
 						@Override
 						public void onGranted() {
 							// 获取成功

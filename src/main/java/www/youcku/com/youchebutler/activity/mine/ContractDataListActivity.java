@@ -214,7 +214,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
         int id = view.getId();
         switch (id) {
             case R.id.camera:
-                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() {
@@ -229,7 +229,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
 
                 break;
             case R.id.gallery:
-                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() { AlbumLauncher.openAlbum(ContractDataListActivity.this, 5, 2); }

@@ -1012,7 +1012,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             switch (v.getId()) {
                 case R.id.choice_camera:
                     //拍照
-                    PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                    PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                         @Override
                         public void onGranted() {
                             // Camera codes 1 and 3 and album codes 2 and 4 let onActivityResult
@@ -1032,7 +1032,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     break;
                 case R.id.choice_photo:
                     //相册
-                    PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                    PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                         @Override
                         public void onGranted() {
                             if (type == 1) {

@@ -382,7 +382,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
         // 检查定位权限并启动地理围栏
         if (picList != null && picList.size() > 0) {
             PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION,
-                    new PermissionDialogUtils.Callback2() {
+                    new PermissionDialogUtils.Callback() {
                         @Override
                         public void onGranted() {
                             AMapLocationClient.updatePrivacyShow(InActivity.this, true, true);
@@ -521,7 +521,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
     private void onPhotoSourceClick(View v) {
         switch (v.getId()) {
             case R.id.btn_album:
-                PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(InActivity.this, 1, 2);
@@ -535,7 +535,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                 break;
             case R.id.btn_camera:
                 // 打开相机
-                PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(InActivity.this, 1);
@@ -861,7 +861,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     }
                     if (TextUtils.isEmpty(src)) {
                         // 拍照
-                        PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(InActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 picPosition = position;

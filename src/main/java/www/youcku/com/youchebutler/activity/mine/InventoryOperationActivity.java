@@ -823,7 +823,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // view.
                 photoView = iv;
                 InventoryOperationActivity.this.plateNumber = plateNumber;
-                PermissionDialogUtils.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(InventoryOperationActivity.this, "android.permission.CAMERA", new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         showPhotoPopup();

@@ -567,7 +567,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
         // switch.
         switch (view.getId()) {
             case R.id.btn_take_photo:  // 拍照
-                PermissionDialogUtils.requestPermission(LegalInfoActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(LegalInfoActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         // The camera uses request code 1. onActivityResult treats codes 1 and 2
@@ -582,7 +582,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                 });
                 break;
             case R.id.btn_gallery:   // 相册
-                PermissionDialogUtils.requestPermission(LegalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(LegalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(LegalInfoActivity.this, 1, 2);

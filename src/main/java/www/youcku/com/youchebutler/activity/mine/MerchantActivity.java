@@ -247,7 +247,7 @@ public class MerchantActivity extends MVPBaseActivity<MerchantView, MerchantPres
                         String permission = Manifest.permission.CALL_PHONE;
                         // The call permission is requested only after the user confirms. Dialing
                         // happens only once it is granted.
-                        PermissionDialogUtils.requestPermission(MerchantActivity.this, permission, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(MerchantActivity.this, permission, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 // The number is read from merchant again at grant time, so it

@@ -216,7 +216,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
     private void onChooserItemClick(int folder, WebChromeClient.FileChooserParams fileChooserParams, View v) {
         switch (v.getId()) {
             case R.id.btn_photo_album:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() {
@@ -232,7 +232,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
                 break;
 
             case R.id.btn_take_photos:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() {

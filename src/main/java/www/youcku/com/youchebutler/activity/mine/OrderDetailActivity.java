@@ -469,7 +469,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the call, and the dial
                 // intent starts only once it is granted.
-                PermissionDialogUtils.requestPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(OrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         Intent intent = AppUtils.createCallIntent(orderData.getMember_mobile());

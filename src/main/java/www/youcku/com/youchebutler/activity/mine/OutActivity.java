@@ -151,7 +151,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         // Location and the fence are set up only when a photo list was passed in. Without them
         // isInIn stays false, so photo cells stay blocked whenever the range check applies.
         if (picList != null && picList.size() > 0) {
-            PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
+            PermissionDialogUtils.requestPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback() {
                 @Override
                 public void onGranted() {
                     // Both privacy calls run before setupGeoFence creates any fence or location
@@ -261,7 +261,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             }
 
                             if (TextUtils.isEmpty(clickSrc)) {
-                                PermissionDialogUtils.requestPermission(OutActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                                PermissionDialogUtils.requestPermission(OutActivity.this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                                     @Override
                                     public void onGranted() {
                                         // currentIndex records which slot started the camera. The
@@ -974,7 +974,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
     private void onPopupItemClick(View view) {
         switch (view.getId()) {
             case R.id.camera:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(OutActivity.this, 1);
@@ -987,7 +987,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 });
                 break;
             case R.id.gallery:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(OutActivity.this, 1, 2);

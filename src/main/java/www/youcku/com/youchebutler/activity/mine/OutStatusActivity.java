@@ -379,7 +379,7 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
                         // The call permission is requested only after the user confirms. The
                         // number is read again from the view when permission is granted.
                         PermissionDialogUtils.requestPermission(OutStatusActivity.this, Manifest.permission.CALL_PHONE,
-                                new PermissionDialogUtils.Callback2() {
+                                new PermissionDialogUtils.Callback() {
                                     @Override
                                     public void onGranted() {
                                         Intent intent = AppUtils.createCallIntent(tvTel.getText().toString().trim());

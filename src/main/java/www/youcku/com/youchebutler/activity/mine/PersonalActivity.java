@@ -331,7 +331,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
                 break;
             case 161://接收拍照返回的数据
                 if (BitmapUtil.isSdCardAvailable()) {
-                    PermissionDialogUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                    PermissionDialogUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                         @Override
                         public void onGranted() {
                             // The camera photo is expected at this fixed path. It is turned into a

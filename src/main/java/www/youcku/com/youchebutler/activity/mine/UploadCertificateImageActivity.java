@@ -164,7 +164,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
     private void onPopupOptionClick(View view) {
         switch (view.getId()) {
             case R.id.btn_take_photo:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() {
@@ -178,7 +178,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 });
                 break;
             case R.id.btn_pick_photo:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() {

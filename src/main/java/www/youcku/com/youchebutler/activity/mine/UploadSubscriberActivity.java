@@ -199,7 +199,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
         switch (view.getId()) {
             case R.id.pick_photo_from_album: {
                 // Request storage permission and open album
-                PermissionDialogUtils.requestPermission(UploadSubscriberActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(UploadSubscriberActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         // picType 6 selects a video from storage, any other section opens the
@@ -220,7 +220,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
             }
             case R.id.take_photo_from_camera: {
                 // Request camera permission and open camera (or video capture)
-                PermissionDialogUtils.requestPermission(UploadSubscriberActivity.this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(UploadSubscriberActivity.this, android.Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         // picType 6 records a video, any other section opens the camera.

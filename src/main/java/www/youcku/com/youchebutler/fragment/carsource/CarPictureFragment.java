@@ -373,7 +373,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         // Storage permission is asked on every press; the download runs only once it is granted.
         PermissionDialogUtils.requestPermission(getActivity()
                 , android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-                , new PermissionDialogUtils.Callback2() {
+                , new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         downloadSelected(selectMap);

@@ -214,7 +214,7 @@ public class OldCarSourceFragment extends MVPBaseFragment {
 
         //当前系统时间与上次定位的时间，超过一天
         if (System.currentTimeMillis() - last_time > 24 * 60 * 60 * 1000L) {
-            PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback2() {
+            PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION, new PermissionDialogUtils.Callback() {
                 @Override
                 public void onGranted() {
                     // The same flags are set again inside startLocation.

@@ -220,7 +220,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
 
                     @Override
                     public void onConfirm() {
-                        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 Intent callIntent = AppUtils.createCallIntent(bean.getMobile());

@@ -950,7 +950,7 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
     @TargetApi(23)
     public void openScanWithPermission() {
         // ScanActivity opens only after the camera permission is granted.
-        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(getContext(), ScanActivity.class);

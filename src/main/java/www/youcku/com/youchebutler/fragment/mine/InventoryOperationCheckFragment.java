@@ -588,7 +588,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
      */
     public final void requestCameraPermission() {
         PermissionDialogUtils.requestPermission(getActivity(), "android.permission.CAMERA",
-                new PermissionDialogUtils.Callback2() {
+                new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         // The camera is launched on the UI thread whichever thread grants the

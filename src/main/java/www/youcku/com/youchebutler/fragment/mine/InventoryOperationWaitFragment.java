@@ -255,7 +255,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
      * 取得权限打开相机
      */
     public final void requestCameraPermission() {
-        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+        PermissionDialogUtils.requestPermission(getActivity(), Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
 
             private void openCameraIntent() {
                 // mode decides how the result is handled: 1 for a car photo, 2 for a site photo.

@@ -610,7 +610,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the call dialog, and the
                 // call starts only when it is granted.
-                PermissionDialogUtils.requestPermission(AuctionOrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(AuctionOrderDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         //拨打电话的意图

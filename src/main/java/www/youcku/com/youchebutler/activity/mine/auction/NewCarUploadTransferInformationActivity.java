@@ -787,7 +787,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
     private void onPicSourceOptionClick(PopupWindow dialog, View v) {
         switch (v.getId()) {
             case R.id.bt_item2:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(NewCarUploadTransferInformationActivity.this, 1, 2);
@@ -800,7 +800,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 });
                 break;
             case R.id.bt_item1:
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openCamera(NewCarUploadTransferInformationActivity.this, 1);

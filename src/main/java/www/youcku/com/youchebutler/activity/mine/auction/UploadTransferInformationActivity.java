@@ -809,7 +809,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     private void onPopupItemClick(PopupWindow popupWindow, View v) {
         switch (v.getId()) {
             case R.id.btn_get_photo_photo: //打开相册
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         AlbumLauncher.openAlbum(UploadTransferInformationActivity.this, 1, 2);
@@ -822,7 +822,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 });
                 break;
             case R.id.btn_get_photo_camera: //打开相机
-                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
 
                     @Override
                     public void onGranted() {

@@ -200,7 +200,7 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
 
                     @Override
                     public void onConfirm() {
-                        PermissionDialogUtils.requestPermission(CarSourceInformationDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(CarSourceInformationDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() { //允许
                                 // 号码取“-”后面的部分

@@ -305,7 +305,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
 
             @Override
             public void onConfirm() {
-                PermissionDialogUtils.requestPermission(BookingContractDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(BookingContractDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         Intent call_intent = AppUtils.createCallIntent(bookingBean.getMember_tel());

@@ -675,7 +675,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                                 @Override
                                 public void onConfirm() {
                                     PermissionDialogUtils.requestPermission(InGarageNewCarDetailActivity.this, Manifest.permission.CALL_PHONE,
-                                            new PermissionDialogUtils.Callback2() {
+                                            new PermissionDialogUtils.Callback() {
                                                 @Override
                                                 public void onGranted() {
                                                     // The call uses the unformatted number, not the

@@ -292,7 +292,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                     public void onConfirm() {
                         // CALL_PHONE is requested only after the user confirms. A denial shows a
                         // toast and places no call.
-                        PermissionDialogUtils.requestPermission(NewCarIntentionDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                        PermissionDialogUtils.requestPermission(NewCarIntentionDetailActivity.this, Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                             @Override
                             public void onGranted() {
                                 Intent intent = AppUtils.createCallIntent(listBean.getMember_tel());

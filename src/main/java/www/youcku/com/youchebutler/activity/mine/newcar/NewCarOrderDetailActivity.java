@@ -459,7 +459,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
             @Override
             public void onConfirm() {
                 // CALL_PHONE is requested only after the user confirms the number.
-                PermissionDialogUtils.requestPermission(NewCarOrderDetailActivity.this, android.Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback2() {
+                PermissionDialogUtils.requestPermission(NewCarOrderDetailActivity.this, android.Manifest.permission.CALL_PHONE, new PermissionDialogUtils.Callback() {
                     @Override
                     public void onGranted() {
                         Intent intent = AppUtils.createCallIntent(orderDetailsLocal.organ_tel);

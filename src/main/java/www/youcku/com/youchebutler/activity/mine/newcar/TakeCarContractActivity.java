@@ -114,7 +114,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
 
         int id = v.getId();
         if (id == R.id.btn_pick_photo) {
-            PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback2() {
+            PermissionDialogUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PermissionDialogUtils.Callback() {
                 @Override
                 public void onGranted() {
                     AlbumLauncher.openAlbum(TakeCarContractActivity.this, 1, 2);
@@ -126,7 +126,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 }
             });
         } else if (id == R.id.btn_take_photo) {
-            PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback2() {
+            PermissionDialogUtils.requestPermission(this, Manifest.permission.CAMERA, new PermissionDialogUtils.Callback() {
                 @Override
                 public void onGranted() {
                     AlbumLauncher.openCamera(TakeCarContractActivity.this, 1);
