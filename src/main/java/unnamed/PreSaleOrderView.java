@@ -6,7 +6,7 @@ import www.youcku.com.youchebutler.bean.BaseBean;
 import www.youcku.com.youchebutler.bean.PreSaleOrderBean;
 
 /**
- * Callback of PreSaleOrderPresenter2 with a page of pre-sale orders; a failed request comes as a
+ * Callback of PreSaleOrderListPresenter with a page of pre-sale orders; a failed request comes as a
  * 404 bean with a message.
  */
 public interface PreSaleOrderView extends BaseView {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.PreSaleOrderPresenter2;
+import unnamed.PreSaleOrderListPresenter;
 import unnamed.PreSaleOrderView;
 import unnamed.ToastUtils;
 
@@ -42,7 +42,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * @description: <br>
  * 预售订单列表界面<br>
  */
-public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, PreSaleOrderPresenter2> implements PreSaleOrderView {
+public class PreSaleOrderFragment extends MVPLazyLoadFragment<PreSaleOrderView, PreSaleOrderListPresenter> implements PreSaleOrderView {
 
     public XRecyclerView recyclerView;
 

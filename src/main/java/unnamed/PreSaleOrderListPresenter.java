@@ -12,7 +12,7 @@ import www.youcku.com.youchebutler.bean.PreSaleOrderBean;
  * Loads the pre-sale order list (the list screen's presenter; PreSaleOrderPresenter serves the
  * detail screen).
  */
-public class PreSaleOrderPresenter2 extends BasePresenter<PreSaleOrderView> {
+public class PreSaleOrderListPresenter extends BasePresenter<PreSaleOrderView> {
 
     public void fetchOrderList(String url, Map<String, String> params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<BaseBean<List<PreSaleOrderBean>>>() {
