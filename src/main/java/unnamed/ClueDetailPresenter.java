@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * clue (showError, the decompiled name of its second result). Code 200 carries the answer's
  * JSONObject, another code the server's msg, 404 a transport or parse failure.
  */
-public class ClueDetailPresenter extends BasePresenter<ResultView2> {
+public class ClueDetailPresenter extends BasePresenter<CrmClueDetailView> {
 
     public void getHighSeasButton(String url, HashMap<String, String> params) {
         OkHttpClientManager.postForm(url, params, new OkHttpClientManager.ResultCallback<String>() {

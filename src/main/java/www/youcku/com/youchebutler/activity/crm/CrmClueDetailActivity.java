@@ -34,7 +34,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.ResultView2;
+import unnamed.CrmClueDetailView;
 import unnamed.StringUtils2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
@@ -53,7 +53,7 @@ import www.youcku.com.youchebutler.mvp.MVPBaseActivity;
  * Clue detail screen with two tabs, basic info and follow-up records. Which bottom button bar
  * appears depends on the fromPage extra.
  */
-public class CrmClueDetailActivity extends MVPBaseActivity<ResultView2, ClueDetailPresenter>implements ResultView2, View.OnClickListener {
+public class CrmClueDetailActivity extends MVPBaseActivity<CrmClueDetailView, ClueDetailPresenter>implements CrmClueDetailView, View.OnClickListener {
 
     public ActivityCrmClueDetailBinding binding;
     public String fromPage;
