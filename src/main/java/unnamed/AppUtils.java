@@ -83,7 +83,7 @@ public class AppUtils {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("sidInvalid", true);
-        if (StringUtils2.isNotEmpty(message)) {
+        if (StringUtils.isNotEmpty(message)) {
             intent.putExtra("msg", message);
         }
         context.startActivity(intent);

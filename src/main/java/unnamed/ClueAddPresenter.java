@@ -229,7 +229,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         String path = param.get("path");
         // 本地图片路径（非网络地址）时附加图片
-        if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+        if (StringUtils.isNotEmpty(path) && !path.contains("http://")) {
             File file = new File(path);
 
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
@@ -241,7 +241,7 @@ public class ClueAddPresenter extends BasePresenter<ClueAddView> {
                 String k = entry.getKey();
                 String v = entry.getValue();
                 // The "path" entry, empty keys and empty values are never sent as text fields.
-                if (StringUtils2.isNotEmpty(k) && !"path".equals(k) && StringUtils2.isNotEmpty(v)) {
+                if (StringUtils.isNotEmpty(k) && !"path".equals(k) && StringUtils.isNotEmpty(v)) {
                     builder.addFormDataPart(k, v);
                 }
             }

@@ -103,7 +103,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
             for (int i = 0; i < uploadUrl.size(); i++) {
                 BatchContractPicBean bean = uploadUrl.get(i);
                 String picPath = bean.getPic_url();
-                if (!StringUtils2.isNotEmpty(picPath) || picPath.contains("http://") || picPath.contains("https://")) {
+                if (!StringUtils.isNotEmpty(picPath) || picPath.contains("http://") || picPath.contains("https://")) {
                     continue;
                 }
                 File file = new File(picPath);
@@ -117,7 +117,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
         String string = new Gson().toJson(uploadUrl);
         if (allUploadUrl != null && allUploadUrl.size() > 0) {
             for (int i = 0; i < allUploadUrl.size(); i++) {
-                if (StringUtils2.isNotEmpty(allUploadUrl.get(i).getPic_field()) && !string.contains(allUploadUrl.get(i).getPic_field())) {
+                if (StringUtils.isNotEmpty(allUploadUrl.get(i).getPic_field()) && !string.contains(allUploadUrl.get(i).getPic_field())) {
                     // Fields in the full list but absent from the upload list are sent as "del".
                     builder.addFormDataPart(allUploadUrl.get(i).getPic_field(), "del");
                 }
@@ -129,7 +129,7 @@ public class ContractPresenter extends BasePresenter<ContractEditView> {
                 String key = next.getKey();
                 String value = next.getValue();
                 // Map entries with an empty key or value are left out of the form.
-                if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
+                if (StringUtils.isNotEmpty(key) && StringUtils.isNotEmpty(value)) {
                     builder.addFormDataPart(key, value);
                 }
             }

@@ -160,7 +160,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                 .setType(MultipartBody.FORM);
         String localPath = newParams.get("path");
         // Only a local file path is uploaded; remote addresses are skipped
-        if (StringUtils2.isNotEmpty(localPath) && !localPath.contains("http://") && !localPath.contains("https://")) {
+        if (StringUtils.isNotEmpty(localPath) && !localPath.contains("http://") && !localPath.contains("https://")) {
             File file = new File(localPath);
             multipartBody.addFormDataPart("clue_follow_picture", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
@@ -170,7 +170,7 @@ public class CrmWriterFollowPresenter extends BasePresenter<CrmWriterFollowView>
                 String value = b.getValue();
                 // Entries with an empty key or value are left out entirely rather than sent empty.
                 // "path" is never sent as text.
-                if (StringUtils2.isNotEmpty(key) && !"path".equals(key) && StringUtils2.isNotEmpty(value)) {
+                if (StringUtils.isNotEmpty(key) && !"path".equals(key) && StringUtils.isNotEmpty(value)) {
                     multipartBody.addFormDataPart(key, value);
                 }
             }

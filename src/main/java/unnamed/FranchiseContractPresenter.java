@@ -86,7 +86,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             for (int i = 0; i < docPics.size(); i++) {
                 FranchiseContractPicBean bean = docPics.get(i);
                 String path = bean.getPic_url();
-                if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
+                if (StringUtils.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                     File file = new File(path);
                     RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     //添加参数
@@ -102,7 +102,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
         String docJson = gson.toJson(docPics);
         if (deletedDocPics != null && deletedDocPics.size() > 0) {
             for (int i = 0; i < deletedDocPics.size(); i++) {
-                if (StringUtils2.isNotEmpty(deletedDocPics.get(i).getPic_field())) {
+                if (StringUtils.isNotEmpty(deletedDocPics.get(i).getPic_field())) {
                     // A delete marker is dropped whenever its field name appears anywhere in the
                     // serialized current list, so a field that was removed and then filled again
                     // is not deleted.
@@ -119,7 +119,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
             for (int i = 0; i < guaranteePics.size(); i++) {
                 FranchiseContractPicBean bean = guaranteePics.get(i);
                 String path = bean.getPic_url();
-                if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
+                if (StringUtils.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
                     File file = new File(path);
                     RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
                     //添加参数
@@ -133,7 +133,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
 
         if (deletedGuaranteePics != null && deletedGuaranteePics.size() > 0) {
             for (int i = 0; i < deletedGuaranteePics.size(); i++) {
-                if (StringUtils2.isNotEmpty(deletedGuaranteePics.get(i).getPic_field())) {
+                if (StringUtils.isNotEmpty(deletedGuaranteePics.get(i).getPic_field())) {
                     if (!guaranteeJson.contains(deletedGuaranteePics.get(i).getPic_field())) {
                         builder.addFormDataPart(deletedGuaranteePics.get(i).getPic_field(), "del");
                     }
@@ -146,7 +146,7 @@ public class FranchiseContractPresenter extends BasePresenter<FranchiseContractV
                 String key = entry.getKey();
                 String value = entry.getValue();
                 // Entries with an empty key or value are left out of the form.
-                if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
+                if (StringUtils.isNotEmpty(key) && StringUtils.isNotEmpty(value)) {
                     builder.addFormDataPart(key, value);
                 }
             }

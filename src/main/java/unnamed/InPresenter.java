@@ -61,7 +61,7 @@ public class InPresenter extends BasePresenter<IInWareView> {
 
         //图片路径
         String path = formFields.get("path");
-        if (StringUtils2.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
+        if (StringUtils.isNotEmpty(path) && !path.contains("http://") && !path.contains("https://")) {
             File file = new File(path);
             // MediaType.parse() 里面是上传的文件类型。
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
@@ -78,8 +78,8 @@ public class InPresenter extends BasePresenter<IInWareView> {
                 String key = entry.getKey();
                 String value = entry.getValue();
 
-                if (StringUtils2.isNotEmpty(key)
-                        && StringUtils2.isNotEmpty(value))
+                if (StringUtils.isNotEmpty(key)
+                        && StringUtils.isNotEmpty(value))
                     builder.addFormDataPart(key, value);
             }
         }

@@ -71,8 +71,8 @@ public class InputDialog extends Dialog {
                                 // Both inputs are read at click time. The dialog is not dismissed
                                 // here, so the listener decides whether to close it.
                                 Builder.this.listener.onConfirm(dialog,
-                                        StringUtils2.getText(input1),
-                                        StringUtils2.getText(input2));
+                                        StringUtils.getText(input1),
+                                        StringUtils.getText(input2));
                             }
                         }
                     });
@@ -84,7 +84,7 @@ public class InputDialog extends Dialog {
                         // The third argument is always an empty string. Only the first input's
                         // text is passed, in the fourth position.
                         Builder.this.listener.onImageClick(dialog, speechBtn, "",
-                                StringUtils2.getText(input1));
+                                StringUtils.getText(input1));
                     }
                 }
             });

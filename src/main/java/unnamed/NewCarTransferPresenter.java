@@ -266,7 +266,7 @@ public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
         OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
 
         // 只上传本地图片
-        if (!StringUtils2.isNotEmpty(picPath) || picPath.contains("http")) {
+        if (!StringUtils.isNotEmpty(picPath) || picPath.contains("http")) {
             if (view != null) {
                 view.showMessage(402, "没有需要上传的", "");
             }

@@ -60,7 +60,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
                 .setType(MultipartBody.FORM);
 
         String filePath = body.get("path");
-        if (StringUtils2.isNotEmpty(filePath) && !filePath.contains("http://")) {
+        if (StringUtils.isNotEmpty(filePath) && !filePath.contains("http://")) {
             File file = new File(filePath);
             RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
             requestBody.addFormDataPart("voucher_pic", file.getName(), imageBody);
@@ -70,7 +70,7 @@ public class OutWarePresenter extends BasePresenter<IInWareView> {
                 String key = map.getKey();
                 String value = map.getValue();
                 // Entries with an empty key or value are dropped rather than sent as blank fields.
-                if (StringUtils2.isNotEmpty(key) && StringUtils2.isNotEmpty(value)) {
+                if (StringUtils.isNotEmpty(key) && StringUtils.isNotEmpty(value)) {
                     requestBody.addFormDataPart(key, value);
                 }
             }

@@ -45,7 +45,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
 
         // pay_type_edition and payment_ratio are sent only when non-empty. The other keys are
         // always put, even when absent from params.
-        if (StringUtils2.isNotEmpty(params.get("pay_type_edition")))
+        if (StringUtils.isNotEmpty(params.get("pay_type_edition")))
             pm.put("pay_type_edition", params.get("pay_type_edition"));
         pm.put("uid", params.get("uid"));
         pm.put("car_ids", params.get("car_ids"));
@@ -55,7 +55,7 @@ public class PaymentPresenter extends BasePresenter<PaymentView> {
         pm.put("remark", params.get("remark"));
         pm.put("organ_id", params.get("organ_id"));
         pm.put("member_id", params.get("member_id"));
-        if (StringUtils2.isNotEmpty(params.get("payment_ratio")))
+        if (StringUtils.isNotEmpty(params.get("payment_ratio")))
             pm.put("payment_ratio", params.get("payment_ratio"));
 
         OkHttpClientManager.postForm(url, pm, new OkHttpClientManager.ResultCallback<String>() {

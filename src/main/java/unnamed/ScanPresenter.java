@@ -84,7 +84,7 @@ public class ScanPresenter extends BasePresenter<ChoseCarView> {
         File photo;
         RequestBody requestBody;
 
-        if (StringUtils2.isNotEmpty(path) && !path.contains("http://")) {
+        if (StringUtils.isNotEmpty(path) && !path.contains("http://")) {
             photo = new File(path);
             requestBody = RequestBody.create(MediaType.parse("image/*"), photo);
             // pic为服务器对应Key

@@ -200,7 +200,7 @@ public class TakeCarPresenter extends BasePresenter<TakeCarView> {
         String localFile = pic.getPic_url();
         // An empty path, or one containing "http", counts as already remote. Such a pic is not
         // uploaded and the view gets 402.
-        boolean isLocalFile = StringUtils2.isNotEmpty(localFile) && !localFile.contains("http");
+        boolean isLocalFile = StringUtils.isNotEmpty(localFile) && !localFile.contains("http");
         if (!isLocalFile) {
             if (view != null) {
                 view.onUploadImgResult(402, "没有需要上传的");

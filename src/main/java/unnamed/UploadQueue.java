@@ -120,9 +120,9 @@ public class UploadQueue {
         }
         if (contain) {
             //删除离线图片数据
-            if (StringUtils2.isNotEmpty(queueElement.getIs_normal()) && "1".equals(queueElement.getIs_normal())) {
+            if (StringUtils.isNotEmpty(queueElement.getIs_normal()) && "1".equals(queueElement.getIs_normal())) {
                 LitePal.deleteAll(OffLineTable.class, "uid = ? and task_id= ? and car_id = ?", YouCeKuApplication.uid, queueElement.getId(), queueElement.getCar_id());
-            } else if (StringUtils2.isNotEmpty(queueElement.getIs_normal()) && "2".equals(queueElement.getIs_normal())) {
+            } else if (StringUtils.isNotEmpty(queueElement.getIs_normal()) && "2".equals(queueElement.getIs_normal())) {
                 LitePal.deleteAll(OffLineTable.class, "uid = ? and task_id= ? and plate_number = ?", YouCeKuApplication.uid, queueElement.getId(), queueElement.getPlate_number());
             }
         }

@@ -178,7 +178,7 @@ public class UploadTransferInfoPresenter extends BasePresenter<UploadTransferVie
         boolean uploadFlag = true;
         // Any path containing "http" is treated as already remote. That path, a null path and an
         // empty path all end in the 402 "nothing to upload" result.
-        if (StringUtils2.isNotEmpty(path) &&
+        if (StringUtils.isNotEmpty(path) &&
                 !path.contains("http")) {
             uploadFlag = true;
         }else{

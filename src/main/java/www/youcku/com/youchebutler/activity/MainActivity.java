@@ -44,7 +44,7 @@ import unnamed.MainView;
 import unnamed.MessageBoxDialog;
 import unnamed.PreferenceUtils;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TabEntity;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -314,7 +314,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         screenChangeReceiver.setListener(this);
 
         // Push-launched starts are handled here; later pushes arrive through onNewIntent.
-        if (StringUtils2.isNotEmpty(fromPage) && "umeng".equals(fromPage)) {
+        if (StringUtils.isNotEmpty(fromPage) && "umeng".equals(fromPage)) {
             handleUmengIntent(getIntent());
         }
 
@@ -654,9 +654,9 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
 
     public void updateShopCarBadge(String total, boolean isadd) {
         //购物车角标赋值,全局
-        PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", StringUtils2.isNotEmpty(total) ? Integer.parseInt(total) : 0);
+        PreferenceUtils.putInt(getContext(), "SHOPPING_NUM", StringUtils.isNotEmpty(total) ? Integer.parseInt(total) : 0);
         // Both empty and "0" hide the badge and reset its text to "0".
-        if (StringUtils2.isNotEmpty(total) && !"0".equals(total)) {
+        if (StringUtils.isNotEmpty(total) && !"0".equals(total)) {
             //显示角标
             binding.secondFrameLayout.setVisibility(View.VISIBLE);
             binding.textView.setText(total);
@@ -818,13 +818,13 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
                             photoUpload.setIs_normal(offLineTable.getIs_normal());
                             photoUpload.setImageUrl(offLineTable.getImageUrl());
                             //判断数据是否为空
-                            if (StringUtils2.isNotEmpty(offLineTable.getRemark())) {
+                            if (StringUtils.isNotEmpty(offLineTable.getRemark())) {
                                 photoUpload.setRemark(offLineTable.getRemark());
                             }
                             // A row with an empty or unknown is_normal returns from the whole
                             // callback. Rows after it are not queued and the local picture pass
                             // below does not run.
-                            if (!StringUtils2.isNotEmpty(is_normal)) {
+                            if (!StringUtils.isNotEmpty(is_normal)) {
                                 // 没有is_normal时无法判断车辆类型
                                 ToastUtils.showLong(getApplicationContext(), "数据库内容获取错误，无法上传盘库车辆");
                                 return;
@@ -962,7 +962,7 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
             // Reached only for status 300 to 399 inclusive. A non-empty server message replaces
             // this default text.
             String currMsg = "该账号已在其他设备登录，如非本人操作，请及时修改密码！";
-            if (!StringUtils2.isEmpty(loginOverall.getMsg())) {
+            if (!StringUtils.isEmpty(loginOverall.getMsg())) {
                 currMsg = loginOverall.getMsg();
             }
             AppUtils.logoutAndRedirect(MainActivity.this, currMsg);

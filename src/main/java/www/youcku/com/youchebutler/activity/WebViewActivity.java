@@ -19,7 +19,7 @@ import java.util.Map;
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WebViewUtil;
 
@@ -125,12 +125,12 @@ public class WebViewActivity extends MVPBaseActivity implements ProgressWebView.
         @JavascriptInterface
         public void showBigPic(int index, String urls) {
             List<String> carPhotoUrls = new ArrayList<>();
-            if (StringUtils2.isNotEmpty(urls) && urls.contains(",")) {  // 多图
+            if (StringUtils.isNotEmpty(urls) && urls.contains(",")) {  // 多图
                 String[] temp = urls.split(",");
                 if (temp != null && temp.length != 0) {
                     carPhotoUrls.addAll(Arrays.asList(temp));
                 }
-            } else if (StringUtils2.isNotEmpty(urls)) {   // 单图
+            } else if (StringUtils.isNotEmpty(urls)) {   // 单图
                 carPhotoUrls.add(urls);
             } else {
                 ToastUtils.show(WebViewActivity.this, "图片路径获取失败");

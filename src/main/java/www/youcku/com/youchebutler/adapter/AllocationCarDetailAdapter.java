@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CertificateDetailBean;
@@ -45,7 +45,7 @@ public class AllocationCarDetailAdapter extends RecyclerView.Adapter<AllocationC
         holder.binding.textOne.setText(bean.getPlate_number());
         holder.binding.textFour.setText(bean.getAmount() + "");
         // An empty or missing pic_main falls back to the app icon, with no placeholder options.
-        if (StringUtils2.isNotEmpty(bean.getPic_main())) {
+        if (StringUtils.isNotEmpty(bean.getPic_main())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.app_icon);
             String carUrl = bean.getPic_main(), url1;

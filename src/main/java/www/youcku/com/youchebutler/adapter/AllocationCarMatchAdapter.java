@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -75,7 +75,7 @@ public class AllocationCarMatchAdapter extends DelegateAdapter.Adapter<Allocatio
         holder.binding.unpaidText.setText("待收金额：" + bean.getUnpaid_amount());
         holder.binding.plateText.setText(bean.getPlate_number());
         holder.binding.inputPrice.setText(bean.getInputPayPrice());
-        if (StringUtils2.isNotEmpty(bean.getPic_main())) {
+        if (StringUtils.isNotEmpty(bean.getPic_main())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.app_icon);
             String carUrl = bean.getPic_main();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -97,7 +97,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
 
         // The cover is loaded from the video url only when there is one. Otherwise the play image
         // is not switched on here.
-        if (StringUtils2.isNotEmpty(videoUrl)) {
+        if (StringUtils.isNotEmpty(videoUrl)) {
             holder.videoImageView.setShowPlayImg(true);
             AppUtils.loadImageCenterCrop(activity, holder.videoImageView.videoCoverImage, videoUrl);
         }
@@ -112,12 +112,12 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                     return;
                 }
                 String absPath = imageUrls.get(pos);
-                if (StringUtils2.isEmpty(absPath)) return;
+                if (StringUtils.isEmpty(absPath)) return;
                 String[] result = absPath.split("\\?OSSAccessKeyId");
                 if (result.length > 0) {
                     absPath = result[0];
                 }
-                if (StringUtils2.isNotEmpty(videoUrl)) {
+                if (StringUtils.isNotEmpty(videoUrl)) {
                     Intent intent = new Intent(activity, CarVideoAndPicActivity.class);
                     intent.putExtra("car_id", bidCarDetail.getAuction_info().getCar_id());
                     intent.putExtra("type", "");
@@ -142,7 +142,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
 
             @Override
             public void displayImage(String url, ImageView imageView) {
-                if (StringUtils2.isEmpty(url)) return;
+                if (StringUtils.isEmpty(url)) return;
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.default_image_car);
                 // "no_pic" is drawn as the no-car background instead of being loaded as a url.
@@ -292,7 +292,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                 holder.auctionTypeText.setText(auctionType);
                 // When charge_free is "1" the free icon is shown and three extra tabs go before
                 // the name.
-                if (StringUtils2.isNotEmpty(auction_info.getCharge_free()) && "1".equals(auction_info.getCharge_free())) {
+                if (StringUtils.isNotEmpty(auction_info.getCharge_free()) && "1".equals(auction_info.getCharge_free())) {
                     holder.titleText.setText(indentText(auctionType, "\t\t\t" + auction_info.getType_name()));
                     holder.freeIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -367,7 +367,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
     public void bindFeeInfo(AuctionInfoBean auction_info, MainViewHolder holder) {
         //手续费金额(元)
         String hand_price = auction_info.getHand_price();
-        if (StringUtils2.isEmpty(hand_price) || AmountUtils.isEmpty(hand_price)) {
+        if (StringUtils.isEmpty(hand_price) || AmountUtils.isEmpty(hand_price)) {
             holder.handPriceLayout.setVisibility(View.GONE);
         } else {
             holder.handPriceLayout.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class AuctionCarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adap
                 detailBuilder.append("元");
                 // An empty, "0" or "0.00" upper limit means no maximum, so only the minimum is
                 // shown. For example, fee 3, lower 500 and upper 0 give "成交价的3%" and "(最低为500元)".
-                if (StringUtils2.isEmpty(auction_info.getUpper_limit()) || "0".equals(auction_info.getUpper_limit()) || "0.00".equals(auction_info.getUpper_limit())) {
+                if (StringUtils.isEmpty(auction_info.getUpper_limit()) || "0".equals(auction_info.getUpper_limit()) || "0.00".equals(auction_info.getUpper_limit())) {
                     detailBuilder.append(")");
                 } else {
                     detailBuilder.append("，最高为");

@@ -15,7 +15,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.math.BigDecimal;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarInfoBean;
@@ -100,7 +100,7 @@ public class AuctionCarInfoLayoutAdapter extends DelegateAdapter.Adapter<Auction
         //行驶证 正/副
         holder.drivingLicenseStatusText.setText(carInfo.getDriving_license_status());
         //电池
-        if (StringUtils2.isNotEmpty(carInfo.getIs_new_energy()) && "1".equals(carInfo.getIs_new_energy()) && StringUtils2.isNotEmpty(carInfo.getBattery_soc())) {
+        if (StringUtils.isNotEmpty(carInfo.getIs_new_energy()) && "1".equals(carInfo.getIs_new_energy()) && StringUtils.isNotEmpty(carInfo.getBattery_soc())) {
             holder.batteryLayout.setVisibility(View.VISIBLE);
             holder.batterySocText.setText(carInfo.getBattery_soc() + "%");
         } else {

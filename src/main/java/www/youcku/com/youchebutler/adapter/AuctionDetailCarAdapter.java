@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.AuctionOrderDetailBean;
@@ -49,14 +49,14 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
         AuctionOrderDetailBean.CarsDataBean carsDataBean = cars.get(position);
 
         // Shown only when the flag is exactly "1". Any other value, including null, hides it.
-        if (StringUtils2.isNotEmpty(carsDataBean.getShow_pay_money()) && "1".equals(carsDataBean.getShow_pay_money())) {
+        if (StringUtils.isNotEmpty(carsDataBean.getShow_pay_money()) && "1".equals(carsDataBean.getShow_pay_money())) {
             holder.payMoneyView.setVisibility(View.VISIBLE);
         }else{
             holder.payMoneyView.setVisibility(View.GONE);
         }
 
         //售后登记
-        if (StringUtils2.isNotEmpty(carsDataBean.getShow_after_sale()) && "1".equals(carsDataBean.getShow_after_sale())) {
+        if (StringUtils.isNotEmpty(carsDataBean.getShow_after_sale()) && "1".equals(carsDataBean.getShow_after_sale())) {
             holder.afterSaleView.setVisibility(View.VISIBLE);
         }else{
             holder.afterSaleView.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class AuctionDetailCarAdapter extends RecyclerView.Adapter<AuctionDetailC
 
         // The three leading tabs go with the visible deposit icon. The other branch sets the bare
         // name so a reused row loses the indent.
-        if (StringUtils2.isNotEmpty(carsDataBean.getIs_deposit()) && "1".equals(carsDataBean.getIs_deposit())) {
+        if (StringUtils.isNotEmpty(carsDataBean.getIs_deposit()) && "1".equals(carsDataBean.getIs_deposit())) {
 
             holder.typeName.setText("\t\t\t" + carsDataBean.getType_name());
             holder.depositIcon.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -175,9 +175,9 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
 
             // Java's && binds tighter than ||, so this holds exactly when status is "1" or "3",
             // which are the two states that carry days_desc.
-            if (StringUtils2.isNotEmpty(status) && "1".equals(status) || "3".equals(status)) {
+            if (StringUtils.isNotEmpty(status) && "1".equals(status) || "3".equals(status)) {
                 // 状态为1和3时附带 days_desc
-                if (StringUtils2.isNotEmpty(order.getDays_desc())) {
+                if (StringUtils.isNotEmpty(order.getDays_desc())) {
                     // 下单日期
                     String text = order.getAdd_time() + "  (" + order.getDays_desc() + ")";
                     addTime.setText(text);
@@ -203,7 +203,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
             statusText.setText(order.getStatus_desc());
 
             // is_curator 为1时显示标签
-            if (StringUtils2.isNotEmpty(order.getIs_curator()) && "1".equals(order.getIs_curator())) {
+            if (StringUtils.isNotEmpty(order.getIs_curator()) && "1".equals(order.getIs_curator())) {
                 curatorBadge.setVisibility(View.VISIBLE);
             } else {
                 curatorBadge.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
                         AuctionOrderBean.OrderDataBean.CarInfoBean carInfo = AuctionOrderOutsideAdapter.ViewHolder.this.getCarInfos().get(position);
 
                         String showMore = carInfo.getShow_more();
-                        if (StringUtils2.isNotEmpty(showMore) && "1".equals(showMore)) {
+                        if (StringUtils.isNotEmpty(showMore) && "1".equals(showMore)) {
                             // 显示更多按钮
                             AuctionOrderOutsideAdapter.ViewHolder.this.bindMoreAction(order, carInfo, holder, position);
                         } else {
@@ -472,7 +472,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
                 case R.id.layout_more_refund:
                     // Refund needs the car's car_order_id. If it is empty, a toast is shown and no
                     // screen is opened.
-                    if (StringUtils2.isNotEmpty(order.getCar_info().get(position).getCar_order_id())) {
+                    if (StringUtils.isNotEmpty(order.getCar_info().get(position).getCar_order_id())) {
                         Intent intent = new Intent(activity, RefundApplyActivity.class);
                         intent.putExtra("car_id", carInfo.getCar_id());
                         intent.putExtra("order_id", order.getOrder_id());
@@ -538,27 +538,27 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
             // and only dismisses the popup.
             hiddenItem.setVisibility(View.GONE);
 
-            if (StringUtils2.isNotEmpty(carInfo.getShow_registration()) && "1".equals(carInfo.getShow_registration())) {
+            if (StringUtils.isNotEmpty(carInfo.getShow_registration()) && "1".equals(carInfo.getShow_registration())) {
                 // 是否显示售后登记按钮  1显示 其他隐藏
                 itemRegistration.setVisibility(View.VISIBLE);
             } else {
                 itemRegistration.setVisibility(View.GONE);
             }
-            if (StringUtils2.isNotEmpty(action)) {
+            if (StringUtils.isNotEmpty(action)) {
                 itemTip.setVisibility(View.VISIBLE);
                 tipText.setText(action);
             } else {
                 itemTip.setVisibility(View.GONE);
             }
 
-            if (StringUtils2.isNotEmpty(carInfo.getShow_money_detail()) && "1".equals(carInfo.getShow_money_detail())) {
+            if (StringUtils.isNotEmpty(carInfo.getShow_money_detail()) && "1".equals(carInfo.getShow_money_detail())) {
                 // 是否显示明细按钮  1显示 其他隐藏
                 itemMoneyDetail.setVisibility(View.VISIBLE);
             } else {
                 itemMoneyDetail.setVisibility(View.GONE);
             }
 
-            if (StringUtils2.isNotEmpty(carInfo.getShow_return_money()) && "1".equals(carInfo.getShow_return_money())) {
+            if (StringUtils.isNotEmpty(carInfo.getShow_return_money()) && "1".equals(carInfo.getShow_return_money())) {
                 // 是否显示售后回款按钮  1显示 其他隐藏
                 itemRefund.setVisibility(View.VISIBLE);
             } else {

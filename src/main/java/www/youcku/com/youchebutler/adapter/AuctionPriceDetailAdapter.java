@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.HtmlUtil;
 import unnamed.AppUtils;
 
@@ -189,7 +189,7 @@ public class AuctionPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView
             return;
         final PriceDetailBean bean = priceDetails.get(position);
         holder.setBean(bean);
-        if (StringUtils2.isNotEmpty(bean.getPic_surface())) {
+        if (StringUtils.isNotEmpty(bean.getPic_surface())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.icon_empty);
             String sss = bean.getPic_surface();
@@ -254,7 +254,7 @@ public class AuctionPriceDetailAdapter extends RecyclerView.Adapter<RecyclerView
                 sb.append("结束 | 共");
             }
             // A missing car count is shown as 0.
-            if (StringUtils2.isEmpty(bean.getCar_count())) {
+            if (StringUtils.isEmpty(bean.getCar_count())) {
                 sb.append("0辆");
             } else {
                 sb.append(bean.getCar_count());

@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.auction.BiddingCarDetailActivity;
@@ -156,7 +156,7 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         TodayViewBean bean = beans.get(position);
         holder.setBean(bean);
         /// 封面图
-        if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
+        if (StringUtils.isNotEmpty(bean.getPic_surface_1())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.no_picture_thumbnail);
             String path = bean.getPic_surface_1();
@@ -264,7 +264,7 @@ public class AuctionTodayViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 text.append(AppUtils.formatTimestampSeconds(bean.getStart_time(), "MM-dd HH:mm:ss"))
                         .append("开拍 | 共");
             }
-            if(StringUtils2.isEmpty(bean.getCar_count())){
+            if(StringUtils.isEmpty(bean.getCar_count())){
                 text.append("0辆");
             } else {
                 text.append(bean.getCar_count()).append("辆");

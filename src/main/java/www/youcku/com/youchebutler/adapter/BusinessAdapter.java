@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.BusinessBean;
@@ -35,7 +35,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
 
             // Visibility is set in both branches because holders are recycled. A hidden organ view
             // may still hold an earlier row's text.
-            if (StringUtils2.isNotEmpty(dataBean.getOrgan_name())) {
+            if (StringUtils.isNotEmpty(dataBean.getOrgan_name())) {
                 View containerView = holder.containerView;
                 containerView.setVisibility(View.VISIBLE);
 

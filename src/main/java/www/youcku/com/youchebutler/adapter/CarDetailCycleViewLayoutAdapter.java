@@ -45,7 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 import unnamed.MessageBoxDialog;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -388,7 +388,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
     public final void bindDetailFields(MainViewHolder holder, CarInfoBean carInfo) {
         // The *_old_data fields hold original inspection values; each non-empty one marks its
         // field through bindValue.
-        if (carInfo == null && StringUtils2.isEmpty(sourceId))
+        if (carInfo == null && StringUtils.isEmpty(sourceId))
             return;
         bindValue(holder.typeNameView, carInfo.getType_name_old_data());
         bindValue(holder.regDateView, this.carInfo.getLicense_reg_date_old_data());
@@ -509,7 +509,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
     public final void bindValue(TextView textView, String value) {
         // Only a non-empty value changes the view; an empty one leaves the colour, icon and
         // listener from any earlier bind in place.
-        if (StringUtils2.isNotEmpty(value)) {
+        if (StringUtils.isNotEmpty(value)) {
             textView.setTextColor(Color.parseColor("#FF4444"));
             textView.setCompoundDrawablePadding(8);
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chakan, 0);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.MessageBoxDialog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarDetailInfoItemBean;
@@ -112,7 +112,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
     public final void bindValue(TextView titleView, TextView valueView, String value) {
         // Both branches set the title colour and icon because rows are recycled and must not keep
         // an earlier row's marking.
-        if (StringUtils2.isNotEmpty(value)) {
+        if (StringUtils.isNotEmpty(value)) {
             Logger.log("content==" + value);
             titleView.setTextColor(Color.parseColor("#FF4444"));
             valueView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chakan, 0);
@@ -133,7 +133,7 @@ public class CarDetailInformationItemAdapter extends DelegateAdapter.Adapter<Rec
         builder.setTitle("原检测结果");
         builder.setActionGravity(Gravity.CENTER);
         // The message is the title text, three spaces, then the old value.
-        builder.setMessage(StringUtils2.getText(titleView) + "   " + message);
+        builder.setMessage(StringUtils.getText(titleView) + "   " + message);
         builder.setPositiveButton("确定", (dialog, which) -> dismissDialog(dialog, which)
         );
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.bean.CarDetailInfoItemBean;
 import www.youcku.com.youchebutler.bean.CarInfoBean;
@@ -175,7 +175,7 @@ public class CarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarInfoLayoutA
         }
 
         // SOC值
-        if (StringUtils2.isNotEmpty(carInfoBean.getIs_new_energy()) && "1".equals(carInfoBean.getIs_new_energy()) && StringUtils2.isNotEmpty(carInfoBean.getBattery_soc())) {
+        if (StringUtils.isNotEmpty(carInfoBean.getIs_new_energy()) && "1".equals(carInfoBean.getIs_new_energy()) && StringUtils.isNotEmpty(carInfoBean.getBattery_soc())) {
             // Requires is_new_energy to be "1" and battery_soc to be non-empty. The value gets a
             // percent suffix, so 85 becomes 85%.
             CarDetailInfoItemBean batteryItem = new CarDetailInfoItemBean();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.carinformation.AddCarSourceInformationActivity;
@@ -132,7 +132,7 @@ public class CarInformationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // 状态展示
             String status = dataBean.getStatus();
-            if (StringUtils2.isNotEmpty(status)) {
+            if (StringUtils.isNotEmpty(status)) {
                 switch (status) {
                     case "0":
                         // 待指派
@@ -201,7 +201,7 @@ public class CarInformationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
-        if (StringUtils2.isNotEmpty(status)) {
+        if (StringUtils.isNotEmpty(status)) {
             switch (status) {
                 case "0":
                     // 待指派 -> 进入编辑页面

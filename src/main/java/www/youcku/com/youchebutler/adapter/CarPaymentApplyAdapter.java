@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.CarPaymentApplyDetailActivity;
@@ -100,7 +100,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
         }
         // Transfer type "11" uses the deposit title, and the same check below adds the deposit
         // line to the car row.
-        if (StringUtils2.isNotEmpty(dataBean.getTransfer_type()) && ("11").equals(dataBean.getTransfer_type())) {
+        if (StringUtils.isNotEmpty(dataBean.getTransfer_type()) && ("11").equals(dataBean.getTransfer_type())) {
             if (dataBean.getOwnershipTransferDepositInfo() != null) {
                 holder.tvTitle.setText("本次申请冻结过户保证金：");
             }
@@ -158,7 +158,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                 }
 
                 String pic_main = dataBean.getPic_main();
-                if (StringUtils2.isNotEmpty(pic_main)) {
+                if (StringUtils.isNotEmpty(pic_main)) {
                     // drop the signed query part of the image url
                     String[] parts = pic_main.split("\\?OSSAccessKeyId");
                     if (parts.length > 0) {
@@ -196,7 +196,7 @@ public class CarPaymentApplyAdapter extends RecyclerView.Adapter<CarPaymentApply
                         viewHolder.carPaymentApplyCarItemTvDelivery.setVisibility(View.VISIBLE);
                         viewHolder.carPaymentApplyCarItemTvDelivery.setText("物流费 ¥" + delivery_fee);
                     }
-                    if (StringUtils2.isNotEmpty(dataBean.getTransfer_type())) {
+                    if (StringUtils.isNotEmpty(dataBean.getTransfer_type())) {
                         if (("11").equals(dataBean.getTransfer_type())) {
                             if (dataBean.getOwnershipTransferDepositInfo() != null) {
                                 //过户保证金金额

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarFareAppNoCarBean;
@@ -158,7 +158,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
         }
 
 
-        if (StringUtils2.isNotEmpty(detail.getPic_main())){
+        if (StringUtils.isNotEmpty(detail.getPic_main())){
             String picUrl = detail.getPic_main();
             // This keeps only the part before the signature query, e.g. "a.jpg?OSSAccessKeyId=x"
             // gives "a.jpg". A string that is exactly the delimiter splits to an empty array,

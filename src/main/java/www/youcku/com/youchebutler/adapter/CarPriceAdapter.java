@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.price.BidCarPriceDetailActivity;
@@ -260,7 +260,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             stringDataText.setText(this.data.getString_data());
 
             String price = this.data.getQuote_price();//报价
-            if (StringUtils2.isNotEmpty(price)) {
+            if (StringUtils.isNotEmpty(price)) {
                 String rt;
                 try {
                     // "0.00" shows nothing. Other prices round up to two decimals and then drop
@@ -311,7 +311,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageOptions.placeholder(R.mipmap.image_placeholder);
             String url = this.data.getOss_url();
 
-            if (StringUtils2.isNotEmpty(url)) {//车辆封面
+            if (StringUtils.isNotEmpty(url)) {//车辆封面
 
                 String[] parts = url.split("\\?OSSAccessKeyId");
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.bean.CarDetailInfoItemBean;
 import www.youcku.com.youchebutler.bean.CarPriceDetailBean;
@@ -104,7 +104,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
 
         // The range and battery rows are added only when the flag is exactly "1". Null, empty or
         // any other value skips both.
-        if (StringUtils2.isNotEmpty(item.getIs_new_energy()) && "1".equals(item.getIs_new_energy())) {
+        if (StringUtils.isNotEmpty(item.getIs_new_energy()) && "1".equals(item.getIs_new_energy())) {
             CarDetailInfoItemBean carRunning = new CarDetailInfoItemBean();
             carRunning.setTitle("续航里程");
             carRunning.setValue(item.getContinuity_kilometers());

@@ -21,7 +21,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.WebViewActivity;
@@ -82,7 +82,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
     @Override
     public CarReportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if ("1".equals(detectionType) || "完成检测".equals(detectionStatus)) {
-            if (StringUtils2.isNotEmpty(detectionType) && detectionType.equals("1")) {
+            if (StringUtils.isNotEmpty(detectionType) && detectionType.equals("1")) {
                 return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_129, parent, false));
             } else {
                 return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_125, parent, false));
@@ -257,16 +257,16 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
             if (carInfoType5 != null) {
                 reportURL = carInfoType5.getReport_url();
                 // An empty remark falls back to a string resource.
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType5.getReport_remark()) ? carInfoType5.getReport_remark() : context.getString(R.string.report_remark_empty));
+                holder.remarkText.setText(StringUtils.isNotEmpty(carInfoType5.getReport_remark()) ? carInfoType5.getReport_remark() : context.getString(R.string.report_remark_empty));
             } else if (carInfoType2 != null) {
                 reportURL = carInfoType2.getReport_url();
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType2.getReport_remark()) ? carInfoType2.getReport_remark() : context.getString(R.string.report_remark_empty));
+                holder.remarkText.setText(StringUtils.isNotEmpty(carInfoType2.getReport_remark()) ? carInfoType2.getReport_remark() : context.getString(R.string.report_remark_empty));
             } else if (carInfoType3 != null) {
                 reportURL = carInfoType3.getReport_url();
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType3.getReport_remark()) ? carInfoType3.getReport_remark() : context.getString(R.string.report_remark_empty));
+                holder.remarkText.setText(StringUtils.isNotEmpty(carInfoType3.getReport_remark()) ? carInfoType3.getReport_remark() : context.getString(R.string.report_remark_empty));
             } else {
                 reportURL = carInfoType4.getReport_url();
-                holder.remarkText.setText(StringUtils2.isNotEmpty(carInfoType4.getReport_remark()) ? carInfoType4.getReport_remark() : context.getString(R.string.report_remark_empty));
+                holder.remarkText.setText(StringUtils.isNotEmpty(carInfoType4.getReport_remark()) ? carInfoType4.getReport_remark() : context.getString(R.string.report_remark_empty));
             }
             holder.remarkLayout.setOnClickListener(v -> openWebReport(reportURL, v));
         } else if (thirdPartyReport != null && !TextUtils.isEmpty(thirdPartyReport.getReport_url())) {

@@ -32,7 +32,7 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
 import unnamed.NetworkUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -138,7 +138,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
 
         final String sale_type_name = bean.getSale_type_name();
         // "无需销售" swaps the status, sale type and auction views for the single no-sale icon.
-        if (StringUtils2.isNotEmpty(sale_type_name) && "无需销售".equals(sale_type_name)) {
+        if (StringUtils.isNotEmpty(sale_type_name) && "无需销售".equals(sale_type_name)) {
             holder.salesStatusText.setVisibility(View.GONE);
             holder.noSaleNeededIcon.setVisibility(View.VISIBLE);
             holder.saleTypeText.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             holder.noSaleNeededIcon.setVisibility(View.GONE);
             holder.saleTypeText.setVisibility(View.VISIBLE);
             //同时包含竞拍、批售、加盟、批盟时不显示
-            if (StringUtils2.isNotEmpty(sale_type_name) && sale_type_name.contains("竞拍") &&
+            if (StringUtils.isNotEmpty(sale_type_name) && sale_type_name.contains("竞拍") &&
                     sale_type_name.contains("批售") && sale_type_name.contains("加盟") && sale_type_name.contains("批盟")) {
                 holder.auctionLayout.setVisibility(View.GONE);
             } else {
@@ -191,7 +191,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
         holder.salesStatusText.setText(sales_status);
         holder.salesStatusText.setTextColor(holder.defaultStatusColors);
         holder.salesStatusText.setBackground(holder.defaultStatusBackground);
-        if (StringUtils2.isNotEmpty(sales_status)) {
+        if (StringUtils.isNotEmpty(sales_status)) {
             // Only these three statuses set a color and background. Any other status
             // uses the view's default color and background.
             if ("可售".equals(sales_status)) {       //可售
@@ -214,7 +214,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
             holder.environmentalText.setVisibility(View.GONE);
         }
         holder.warehouseTypeText.setText(bean.getWarehouse_type_name());
-        if (StringUtils2.isNotEmpty(bean.getDetection_level())) {
+        if (StringUtils.isNotEmpty(bean.getDetection_level())) {
             holder.detectionLevelText.setVisibility(View.VISIBLE);
             holder.detectionLevelText.setText(bean.getDetection_level() + "级");
         } else {
@@ -245,7 +245,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
 
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.image_placeholder);
-        if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
+        if (StringUtils.isNotEmpty(bean.getPic_surface_1())) {
             String pic = bean.getPic_surface_1();
             // Loads only the part before "?OSSAccessKeyId". A URL without it is used unchanged,
             // since split then returns the whole string.

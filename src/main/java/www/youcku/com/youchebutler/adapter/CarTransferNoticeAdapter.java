@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarInfoBean;
@@ -58,7 +58,7 @@ public class CarTransferNoticeAdapter extends DelegateAdapter.Adapter<CarTransfe
 
             holder.transferDepositText.setText(policyData.getCommission().getTransfer_deposit());
             //权证要求
-            if (StringUtils2.isNotEmpty(policyData.getCommission().getCertificate_require())) {
+            if (StringUtils.isNotEmpty(policyData.getCommission().getCertificate_require())) {
                 holder.certificateRequireText.setText(policyData.getCommission().getCertificate_require());
                 holder.certificateRequireText.setVisibility(View.VISIBLE);
                 holder.certificateLabel.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class CarTransferNoticeAdapter extends DelegateAdapter.Adapter<CarTransfe
                 holder.certificateLabel.setVisibility(View.GONE);
             }
 
-            if (StringUtils2.isNotEmpty(policyData.getCommission().getTime_require())) {
+            if (StringUtils.isNotEmpty(policyData.getCommission().getTime_require())) {
                 holder.timeRequireText.setText(policyData.getCommission().getTime_require());
                 holder.timeRequireText.setVisibility(View.VISIBLE);
                 holder.timeLabel.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import unnamed.DensityUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -74,7 +74,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
 
         // The video thumbnail is loaded from the video URL itself. An empty URL hides the play
         // button.
-        if (!StringUtils2.isEmpty(videoUrl)) {
+        if (!StringUtils.isEmpty(videoUrl)) {
             holder.videoImageView.setShowPlayImg(true);
             RequestOptions options = new RequestOptions().error(R.mipmap.default_pic);
             Glide.with(context).applyDefaultRequestOptions(options).load(videoUrl).into(holder.videoImageView.videoThumbImage);
@@ -126,7 +126,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
                     return;
                 } else {
                     final String imageUrl = imageUrls.get(position);
-                    if (!StringUtils2.isNotEmpty(imageUrl)) {
+                    if (!StringUtils.isNotEmpty(imageUrl)) {
                         ToastUtils.show(context, "图片不存在");
                         return;
                     } else {
@@ -154,7 +154,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
             public void displayImage(String url, ImageView imageView) {
                 // An empty URL or the "no_pic" marker shows the placeholder background instead of
                 // loading.
-                if (StringUtils2.isEmpty(url)) {
+                if (StringUtils.isEmpty(url)) {
                     imageView.setBackground(context.getResources().getDrawable(R.mipmap.image_no_car));
                 } else if ("no_pic".equals(url)) {
                     imageView.setBackground(context.getResources().getDrawable(R.mipmap.image_no_car));

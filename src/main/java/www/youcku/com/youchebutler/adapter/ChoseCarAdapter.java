@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.OrderBean;
@@ -86,7 +86,7 @@ public class ChoseCarAdapter extends RecyclerView.Adapter<ChoseCarAdapter.ViewHo
                         carInfo.get(j).getOwnership_transfer_deposit_info();
 
                 if (ownership_transfer_deposit_info != null
-                        && StringUtils2.isNotEmpty(carInfo.get(j).getHasOwnershipDeposit())
+                        && StringUtils.isNotEmpty(carInfo.get(j).getHasOwnershipDeposit())
                         && "1".equals(carInfo.get(j).getHasOwnershipDeposit())){
 
                     String deposit = ownership_transfer_deposit_info.getDeposit();

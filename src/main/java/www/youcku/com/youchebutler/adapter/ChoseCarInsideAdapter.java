@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -52,7 +52,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         //缴费详情
         String payPrice = carInfoBean.getPayPrice();
 
-        if (StringUtils2.isEmpty(payPrice)){
+        if (StringUtils.isEmpty(payPrice)){
             holder.payPriceView.setText("");
         }else {
             holder.payPriceView.setText(payPrice);
@@ -66,7 +66,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
         String feeTmp = carInfoBean.getMention_fee();
         // Only the exact string "0.00" counts as zero here. A value such as "0" still shows the
         // row.
-        boolean feeFlag = StringUtils2.isNotEmpty(feeTmp) && !"0.00".equals(feeTmp);
+        boolean feeFlag = StringUtils.isNotEmpty(feeTmp) && !"0.00".equals(feeTmp);
 
         if (feeFlag){
             holder.mentionFeeView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         //物流费用，为空或者为“0.00”直接隐藏该条目
         String freightTmp = carInfoBean.getDelivery_fee();
-        boolean freightFlag = StringUtils2.isNotEmpty(freightTmp) && !"0.00".equals(freightTmp);
+        boolean freightFlag = StringUtils.isNotEmpty(freightTmp) && !"0.00".equals(freightTmp);
 
         if (freightFlag){
             holder.deliveryFeeView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
                 carInfoBean.getOwnership_transfer_deposit_info();
         String transferTotalAmount = null;
         if (ownershipTransferDepositInfo != null
-                && StringUtils2.isNotEmpty(carInfoBean.getHasOwnershipDeposit())
+                && StringUtils.isNotEmpty(carInfoBean.getHasOwnershipDeposit())
                 && "1".equals(carInfoBean.getHasOwnershipDeposit())){
 
             String deposit = ownershipTransferDepositInfo.getDeposit();
@@ -142,7 +142,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
                 // If the car has a deposit waiver, the line shows the full deposit with no split
                 // into paid and owed parts.
-                if (StringUtils2.isNotEmpty(carInfoBean.getIs_deposit()) && "1".equals(carInfoBean.getIs_deposit())){
+                if (StringUtils.isNotEmpty(carInfoBean.getIs_deposit()) && "1".equals(carInfoBean.getIs_deposit())){
                     holder.depositView.setText("过户保证金:  "+"\u00a5"+deposit+" (该车已申请免押)");
                 }else {
                     holder.depositView.setText("过户保证金:  "+"\u00a5"+deposit+" (已支付"+"\u00a5"+ownershipTransferDepositInfo.getFrozenAmount() +"/"+"还需支付"+transferTotalAmount+")");
@@ -152,7 +152,7 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         String transactionVoucher = carInfoBean.getIsShowOwnershipDepositButton();
 
-        boolean isVoucher = StringUtils2.isNotEmpty(transactionVoucher) && "1".equals(transactionVoucher);
+        boolean isVoucher = StringUtils.isNotEmpty(transactionVoucher) && "1".equals(transactionVoucher);
 
         // This check runs after the deposit block, so it decides the final visibility of the
         // deposit layout. It can show the layout even when the block above hid it.

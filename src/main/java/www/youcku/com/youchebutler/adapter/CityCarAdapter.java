@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -112,7 +112,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         builder.append(" | ").append(mileage);
         String environmental_standards = carListBean.getEnvironmental_standards();
         // An empty value or a bare "-" is both shown as "--".
-        if (StringUtils2.isEmpty(environmental_standards) || "-".equals(environmental_standards)) {
+        if (StringUtils.isEmpty(environmental_standards) || "-".equals(environmental_standards)) {
             environmental_standards = "--";
         }
         builder.append("万公里").append(" | ").append(environmental_standards);
@@ -131,7 +131,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
         builder.append("[");
         // The title prefix is "[" plus the first 4 location chars ("..." if cut), then the first 2
         // plate chars, then "]". "广东省深圳市" with "粤B12345" gives "[广东省深...  粤B]".
-        if (StringUtils2.isNotEmpty(carListBean.getLocation())) {
+        if (StringUtils.isNotEmpty(carListBean.getLocation())) {
             int len = 4;
             if (len < carListBean.getLocation().length()) {
                 builder.append(carListBean.getLocation().substring(0, len));
@@ -141,7 +141,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
                 builder.append("  ");
             }
         }
-        if (StringUtils2.isNotEmpty(carListBean.getPlate_number())) {
+        if (StringUtils.isNotEmpty(carListBean.getPlate_number())) {
             int len = 2;
             if (len < carListBean.getPlate_number().length()) {
                 builder.append(carListBean.getPlate_number().substring(0, len));
@@ -230,7 +230,7 @@ public class CityCarAdapter extends RecyclerView.Adapter<CityCarAdapter.CityCarV
             holder.firstLabel.setVisibility(View.GONE);
         }
         //车源城市
-        if (!StringUtils2.isNotEmpty(cityId) || cityId.equals(car_city_id)) {
+        if (!StringUtils.isNotEmpty(cityId) || cityId.equals(car_city_id)) {
             holder.cityLayout.setVisibility(View.GONE);
         } else {
             // The first row uses the first-city header.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -101,10 +101,10 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The info text is "date | mileage | color". Date and mileage are left out when empty,
             // and the color falls back to "--".
             String registerDate = car.getLicense_reg_date();
-            if (StringUtils2.isNotEmpty(registerDate))
+            if (StringUtils.isNotEmpty(registerDate))
                 builder.append(registerDate).append(" | ");
             String mileage = car.getKilometre();
-            if (StringUtils2.isNotEmpty(mileage))
+            if (StringUtils.isNotEmpty(mileage))
                 builder.append(mileage);
             String carColor = car.getAppearance_color_offical();
             if (carColor == null || "".equals(carColor))
@@ -116,7 +116,7 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((ViewHolder) holder).confirmView.setText(car.getConfirm_desc());
 
             //用途
-            if (StringUtils2.isNotEmpty(car.getUsage())) {
+            if (StringUtils.isNotEmpty(car.getUsage())) {
                 ((ViewHolder) holder).usageView.setText(car.getUsage());
                 ((ViewHolder) holder).usageView.setVisibility(View.VISIBLE);
             } else {
@@ -124,7 +124,7 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             //确认描述
-            if (StringUtils2.isNotEmpty(car.getConfirm_desc())) {
+            if (StringUtils.isNotEmpty(car.getConfirm_desc())) {
                 ((ViewHolder) holder).confirmView.setText(car.getConfirm_desc());
                 ((ViewHolder) holder).confirmView.setVisibility(View.VISIBLE);
             } else {
@@ -132,7 +132,7 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             //排放标准
-            if (StringUtils2.isNotEmpty(car.getEnvironmental_standards_org())
+            if (StringUtils.isNotEmpty(car.getEnvironmental_standards_org())
                     && !"-".equals(car.getEnvironmental_standards_org())) {
                 ((ViewHolder) holder).standardsView.setText(car.getEnvironmental_standards_org());
                 ((ViewHolder) holder).standardsView.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             //车牌
             String plate_number = car.getPlate_number();
-            if (StringUtils2.isNotEmpty(plate_number)) {
+            if (StringUtils.isNotEmpty(plate_number)) {
                 ((ViewHolder) holder).plateView.setText(plate_number);
                 ((ViewHolder) holder).plateView.setVisibility(View.VISIBLE);
             } else {
@@ -153,7 +153,7 @@ public class ClientCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String car_pic = car.getPic_main();
             // The image is loaded only when pic_main is non-empty. The "?OSSAccessKeyId" query
             // part is dropped first.
-            if (StringUtils2.isNotEmpty(car_pic)) {
+            if (StringUtils.isNotEmpty(car_pic)) {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.catch_24);
                 String[] split = car_pic.split("\\?OSSAccessKeyId");

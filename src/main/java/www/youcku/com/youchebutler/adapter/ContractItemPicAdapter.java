@@ -16,7 +16,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -66,7 +66,7 @@ public class ContractItemPicAdapter extends RecyclerView.Adapter<ContractItemPic
         String url = picUrls.get(position);
         if (mode == 1) {
             // An empty URL falls back to the car placeholder image.
-            if (StringUtils2.isNotEmpty(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 Glide.with(context)
                         .load(url)
                         .into(holder.imageView);
@@ -118,7 +118,7 @@ public class ContractItemPicAdapter extends RecyclerView.Adapter<ContractItemPic
 
     public final void openPicPreview(ArrayList<CycleBean> picInfoBeans, int position, String url) {
         // An empty tapped URL shows a toast and opens no preview.
-        if (!StringUtils2.isNotEmpty(url)) {
+        if (!StringUtils.isNotEmpty(url)) {
             ToastUtils.show(context, "图片不存在");
             return;
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
@@ -54,7 +54,7 @@ public class CrmClueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Contact days are shown only when opened from CrmCluesActivity or CrmSearchClueActivity.
         // They are hidden otherwise because holders are reused.
-        if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity"))) {
+        if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity"))) {
             viewHolder.binding.contactDaysTv.setText(bean.getContact_days());
             viewHolder.binding.contactDaysTv.setVisibility(View.VISIBLE);
         } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.crm.CrmClueDetailActivity;
@@ -47,7 +47,7 @@ public class CrmClueWaitingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.binding.emptyImage.setBackgroundResource(R.mipmap.no_service);
 
             // Only the empty-state bind hides the host's loading indicator.
-            if (StringUtils2.isNotEmpty(fromPage) && fromPage.equals("CrmWaitingClueActivity")) {
+            if (StringUtils.isNotEmpty(fromPage) && fromPage.equals("CrmWaitingClueActivity")) {
                 ((CrmWaitingClueActivity)context).hideLoading();
             }
 
@@ -55,7 +55,7 @@ public class CrmClueWaitingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // Binding any data row calls showLoading on the host.
-        if (StringUtils2.isNotEmpty(fromPage) && fromPage.equals("CrmWaitingClueActivity")) {
+        if (StringUtils.isNotEmpty(fromPage) && fromPage.equals("CrmWaitingClueActivity")) {
             ((CrmWaitingClueActivity)context).showLoading();
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.crm.CrmCustomerDetailActivity;
@@ -78,11 +78,11 @@ public class CrmCustomerWaitingAdapter extends RecyclerView.Adapter<RecyclerView
             emptyViewHolder.binding.emptyImage.setBackgroundResource(R.mipmap.empty_common);
             // The cast holds only because fromPage names CrmWaitingCustomerActivity. The adapter
             // must then be built with that activity as its context.
-            if (StringUtils2.isNotEmpty(fromPage)&&CrmWaitingCustomerActivity.class.getSimpleName().equals(fromPage)){
+            if (StringUtils.isNotEmpty(fromPage)&&CrmWaitingCustomerActivity.class.getSimpleName().equals(fromPage)){
                 ((CrmWaitingCustomerActivity)context).hideLoading();
             }
         } else {
-            if (StringUtils2.isNotEmpty(fromPage)&&CrmWaitingCustomerActivity.class.getSimpleName().equals(fromPage)){
+            if (StringUtils.isNotEmpty(fromPage)&&CrmWaitingCustomerActivity.class.getSimpleName().equals(fromPage)){
                 ((CrmWaitingCustomerActivity)context).showLoading();
             }
             CrmCumtomerWaitingBean.DataBean bean = dataList.get(position);

@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -93,7 +93,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The label is hidden together with its value. Both branches set visibility because
             // recycled holders keep the previous row's state.
-            if (StringUtils2.isEmpty(bean.getNext_follow_time())) {
+            if (StringUtils.isEmpty(bean.getNext_follow_time())) {
                 viewHolder.binding.textView9.setVisibility(View.GONE);
                 viewHolder.binding.textView8.setVisibility(View.GONE);
             } else {
@@ -102,7 +102,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.binding.textView8.setText(bean.getNext_follow_time());
             }
 
-            if (StringUtils2.isEmpty(bean.getFollow_position())) {
+            if (StringUtils.isEmpty(bean.getFollow_position())) {
                 viewHolder.binding.textView6.setVisibility(View.GONE);
                 viewHolder.binding.textView7.setVisibility(View.GONE);
             } else {
@@ -171,7 +171,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 String url = picUrlBean.getUrl();
 
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     // Strip the OSS signature from the URL and use it as the cache key
                     String[] urlArray = url.split("\\?OSSAccessKeyId");
                     // The signature is built from the text after the marker, while only the part
@@ -207,7 +207,7 @@ public class CrmFollowHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             // give list [a, c] and current 1.
             private void openImageListAt(CrmFollowHistoryBean.DataBean.PicUrlBean picUrlBean, List<CrmFollowHistoryBean.DataBean.PicUrlBean> list, int position, View v) {
 
-                if (StringUtils2.isNotEmpty(picUrlBean.getUrl())) {
+                if (StringUtils.isNotEmpty(picUrlBean.getUrl())) {
                     List<CycleBean> cycleList = new ArrayList<>();
                     int current = 0;
                     for (int i = 0; i < list.size(); i++) {

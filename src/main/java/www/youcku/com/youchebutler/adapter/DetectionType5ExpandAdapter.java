@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.DetectionType5Group;
@@ -117,7 +117,7 @@ public class DetectionType5ExpandAdapter extends ExpandableRecyclerViewAdapter<D
             String errorCount = ((DetectionType5Group) group).getErrorCount();
             // The badge shows only for a non-empty count other than the exact string "0". For
             // example, "3" is shown, while "" and "0" hide it.
-            if (StringUtils2.isNotEmpty(errorCount) && !"0".equals(errorCount)) {
+            if (StringUtils.isNotEmpty(errorCount) && !"0".equals(errorCount)) {
                 errorCountView.setText(errorCount);
                 errorCountView.setVisibility(View.VISIBLE);
             } else {

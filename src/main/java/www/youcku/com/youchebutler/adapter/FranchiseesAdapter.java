@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.MerchantActivity;
@@ -61,15 +61,15 @@ public class FranchiseesAdapter extends RecyclerView.Adapter<FranchiseesAdapter.
         }
         holder.titleView.setText(item.getRole_desc());
         //主跟进人/次跟进人/跟进人标签设置
-        if (StringUtils2.isNotEmpty(item.getFollow_desc()) && "主跟进人".equals(item.getFollow_desc())) {
+        if (StringUtils.isNotEmpty(item.getFollow_desc()) && "主跟进人".equals(item.getFollow_desc())) {
             holder.tagView.setText(item.getFollow_desc());
             holder.tagView.setBackgroundResource(R.drawable.tag_blue_single);
             holder.tagView.setTextColor(Color.parseColor("#79A1D2"));
-        } else if (StringUtils2.isNotEmpty(item.getFollow_desc()) && "次跟进人".equals(item.getFollow_desc())) {
+        } else if (StringUtils.isNotEmpty(item.getFollow_desc()) && "次跟进人".equals(item.getFollow_desc())) {
             holder.tagView.setText(item.getFollow_desc());
             holder.tagView.setBackgroundResource(R.drawable.tag_green_single);
             holder.tagView.setTextColor(Color.parseColor("#78C2A5"));
-        } else if (StringUtils2.isNotEmpty(item.getFollow_desc())) {
+        } else if (StringUtils.isNotEmpty(item.getFollow_desc())) {
             holder.tagView.setText(item.getFollow_desc());
             holder.tagView.setBackgroundResource(R.drawable.tag_green_single);
             holder.tagView.setTextColor(Color.parseColor("#78C2A5"));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.OrderDetailActivity;
@@ -43,11 +43,11 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
     private void startOrderDetail(FreeDepositCarOrderBean.DataBean dataBean, View view) {
         String order_id = dataBean.getOrder_id();
         // A tap opens the detail page matching orderType and passes the order id as "order_id".
-        if (StringUtils2.isNotEmpty(orderType) && "1".equals(orderType)) {
+        if (StringUtils.isNotEmpty(orderType) && "1".equals(orderType)) {
             Intent intent = new Intent(activity, OrderDetailActivity.class);
             intent.putExtra("order_id", order_id);
             activity.startActivity(intent);
-        } else if (StringUtils2.isNotEmpty(orderType) && "2".equals(orderType)) {
+        } else if (StringUtils.isNotEmpty(orderType) && "2".equals(orderType)) {
             Intent intent = new Intent(activity, AuctionOrderDetailActivity.class);
             intent.putExtra("order_id", order_id);
             activity.startActivity(intent);
@@ -117,7 +117,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
         holder.binding.textviewSeven.setText("售价 ¥" + dataBean.getDeal_price());
 
         //根据订单类型-普通/线上竞拍处理非公共数据
-        if (StringUtils2.isNotEmpty(orderType) && "1".equals(orderType)) {
+        if (StringUtils.isNotEmpty(orderType) && "1".equals(orderType)) {
             // In ordinary orders, textviewTwo shows other fees and textviewOne is always hidden. In
             // auction orders, textviewTwo shows the service charge and textviewOne shows the delivery
             // fee. Each fee is hidden when it is zero.
@@ -129,7 +129,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
             }
             holder.binding.textviewOne.setVisibility(View.GONE);
             holder.binding.textviewTwelve.setText("¥" + dataBean.getOwnership_transfer_deposit() + " (该车已申请免押)");
-        } else if (StringUtils2.isNotEmpty(orderType) && "2".equals(orderType)) {
+        } else if (StringUtils.isNotEmpty(orderType) && "2".equals(orderType)) {
             //显示服务费
             if (AmountUtils.isEmpty(dataBean.getService_charge())) {
                 holder.binding.textviewTwo.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class FreeDepositCarOrderAdapter extends RecyclerView.Adapter<FreeDeposit
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.error(R.drawable.ic_load_failed);
-        if (StringUtils2.isNotEmpty(dataBean.getPic_main())) {
+        if (StringUtils.isNotEmpty(dataBean.getPic_main())) {
             String image = dataBean.getPic_main();
             // Everything from "?OSSAccessKeyId" onward is dropped before loading. For example,
             // "a.jpg?OSSAccessKeyId=x" loads "a.jpg".

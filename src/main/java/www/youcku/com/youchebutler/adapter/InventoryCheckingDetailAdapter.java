@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.DensityUtil;
 import unnamed.GridLayoutConfig;
 import com.bumptech.glide.signature.ObjectKey;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -85,7 +85,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
             holder1.warehouseText.setText(bean.getIs_warehouse());
 
             //0-正常车辆  1-异常车辆
-            if(StringUtils2.isNotEmpty(bean.getIs_normal()) && "0".equals(bean.getIs_normal())){
+            if(StringUtils.isNotEmpty(bean.getIs_normal()) && "0".equals(bean.getIs_normal())){
                 // is_normal "0" marks a normal car. The in-stock label and the detail layout with
                 // the cover picture are shown, and the abnormal remark layout is hidden.
                 holder1.vehicleLayout.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 holder1.detailLayout.setVisibility(View.VISIBLE);
                 // The cover picture skips both disk and memory cache, so it is fetched again on
                 // every bind.
-                if (StringUtils2.isNotEmpty(bean.getPicture())) {
+                if (StringUtils.isNotEmpty(bean.getPicture())) {
                     RequestOptions options = new RequestOptions();
                     //占位图，不使用缓存
                     options.placeholder(R.drawable.car_default_icon).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
@@ -116,7 +116,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                     holder1.coverImage.setImageDrawable(null);
                     holder1.coverImage.setBackground(ContextCompat.getDrawable(context, R.drawable.nocar_image));
                 }
-            }else if(StringUtils2.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())){
+            }else if(StringUtils.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())){
                 // is_normal "1" marks an abnormal car. Vehicle info and the detail layout are
                 // hidden, and the remark layout is shown instead.
                 holder1.vehicleLayout.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
             holder1.summaryText.setText(builder.toString());
 
             // Without pic_surface_1 the placeholder drawable is loaded as the image itself.
-            if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
+            if (StringUtils.isNotEmpty(bean.getPic_surface_1())) {
 
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.car_default_icon);
@@ -207,7 +207,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
      * Opens the bean's picture field, not pic_surface_1. An empty path only shows a toast.
      */
     private void openPicture(InventoryCheckingDetailBean.DataBeanX.DataBean bean, View view) {
-        if (StringUtils2.isNotEmpty(bean.getPicture())) {
+        if (StringUtils.isNotEmpty(bean.getPicture())) {
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
             intent.putExtra("title", "车辆图片");
@@ -265,7 +265,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
                 }
                 String url = picBean.getSrc();
                 // With an empty src the image is hidden and the picture's name is shown instead.
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     holder.ivImageTwo.setVisibility(View.VISIBLE);
                     // A local Uri takes precedence over the remote src.
                     Uri uri = picBean.getUri();
@@ -306,7 +306,7 @@ public class InventoryCheckingDetailAdapter extends RecyclerView.Adapter<Recycle
              */
             private void openPicture(String url, View view) {
                 // A click with an empty url does nothing.
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     Intent intent = new Intent(context, LookImgActivity.class);
                     intent.putExtra("head", url);
                     intent.putExtra("title", "车辆图片");

@@ -37,7 +37,7 @@ import unnamed.BitmapUtil;
 import unnamed.ClipboardUtil;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
@@ -98,7 +98,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                     for (int i = 0; i < pendingHolders.size(); i++) {
                         int id = pendingHolders.keyAt(i);
                         ViewHolder holder = pendingHolders.get(id);
-                        if (StringUtils2.isNotEmpty(holder.getBean().getCountdown()) && currentTime >= Long.parseLong(holder.getBean().getCountdown())) {
+                        if (StringUtils.isNotEmpty(holder.getBean().getCountdown()) && currentTime >= Long.parseLong(holder.getBean().getCountdown())) {
                             holder.getBean().setCountdown("0"); // 标记倒计时结束
                             // Removing at index i shifts the next entry into slot i, so that entry
                             // is skipped until the next tick, 10 ms later.
@@ -208,7 +208,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
         InventoryCheckingListBean.DataBeanX.DataBean listBean = dataList.get(position);
         holder.bind(listBean, position);
         // Only rows with a running countdown are registered for ticking.
-        if (StringUtils2.isNotEmpty(listBean.getCountdown()) && System.currentTimeMillis() < Long.parseLong(listBean.getCountdown())) {
+        if (StringUtils.isNotEmpty(listBean.getCountdown()) && System.currentTimeMillis() < Long.parseLong(listBean.getCountdown())) {
             synchronized (pendingHolders) {
                 int id = 0;
                 try {
@@ -494,7 +494,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
                     // out-of-range flag. Then it posts the submitted and refresh events.
                     if (status == 200) {
                         //上传成功，对信息存进本地的数据库清除
-                        if (StringUtils2.isNotEmpty(taskId)) {
+                        if (StringUtils.isNotEmpty(taskId)) {
                             LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?", YouCeKuApplication.getInstance().getUid(), taskId);
                             BitmapUtil.deleteLocalPicBeans(taskId);
                         }
@@ -516,7 +516,7 @@ public class InventoryCheckingListAdapter extends RecyclerView.Adapter<Inventory
      */
     public void removeExpiredHolder(ViewHolder holder) {
         InventoryCheckingListBean.DataBeanX.DataBean bean = holder.getBean();
-        if (bean != null && StringUtils2.isNotEmpty(bean.getCountdown()) && System.currentTimeMillis() > Long.parseLong(bean.getCountdown())) {
+        if (bean != null && StringUtils.isNotEmpty(bean.getCountdown()) && System.currentTimeMillis() > Long.parseLong(bean.getCountdown())) {
             try {
                 pendingHolders.remove(Integer.parseInt(bean.getId()));
             } catch (Exception e) {

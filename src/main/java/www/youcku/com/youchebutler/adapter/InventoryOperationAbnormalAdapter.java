@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;
@@ -40,7 +40,7 @@ public class InventoryOperationAbnormalAdapter extends RecyclerView.Adapter<Inve
     }
 
     private void openPicture(InventoryOperationAbnormalBean.DataBeanX.DataBean bean, View view) {
-        if (StringUtils2.isNotEmpty(bean.getPicture())) {
+        if (StringUtils.isNotEmpty(bean.getPicture())) {
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
             intent.putExtra("title", "车辆图片");
@@ -61,11 +61,11 @@ public class InventoryOperationAbnormalAdapter extends RecyclerView.Adapter<Inve
         }
         // An empty or null remark shows as blank. Otherwise the leading spaces offset the text
         // within the row.
-        holder.remarkText.setText(StringUtils2.isEmpty(bean.getRemark()) ? "" : "              " + bean.getRemark());
+        holder.remarkText.setText(StringUtils.isEmpty(bean.getRemark()) ? "" : "              " + bean.getRemark());
 
         // The default portrait is a placeholder while loading. It is also the image shown when
         // there is no picture.
-        if (StringUtils2.isNotEmpty(bean.getPicture())) {
+        if (StringUtils.isNotEmpty(bean.getPicture())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.common_default_portrait);
             String picture = bean.getPicture();

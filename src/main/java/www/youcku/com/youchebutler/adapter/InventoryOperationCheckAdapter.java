@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.DialogHelper;
 import unnamed.OkHttpClientManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
@@ -191,7 +191,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         holder.plateNumberText.setText(bean.getPlate_number());
 
         // 判断是否正常或异常
-        if (StringUtils2.isNotEmpty(bean.getIs_normal()) && "0".equals(bean.getIs_normal())) {
+        if (StringUtils.isNotEmpty(bean.getIs_normal()) && "0".equals(bean.getIs_normal())) {
             holder.prepareLayout.setVisibility(View.VISIBLE);
             holder.pictureLayout.setVisibility(View.VISIBLE);
             holder.remarkLayout.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
             holder.pictureLayout.setVisibility(View.VISIBLE);
             // With a picture, the delete button is shown and the picture loads into carImage.
             // Without one, the default car drawable is shown and the button is hidden.
-            if (StringUtils2.isNotEmpty(bean.getPicture())) {
+            if (StringUtils.isNotEmpty(bean.getPicture())) {
                 holder.deletePicButton.setVisibility(View.VISIBLE);
 
                 RequestOptions options = new RequestOptions();
@@ -238,7 +238,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
                         .into(holder.carImage);
             }
 
-        } else if (StringUtils2.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())) {
+        } else if (StringUtils.isNotEmpty(bean.getIs_normal()) && "1".equals(bean.getIs_normal())) {
             holder.abnormalRadio.setButtonDrawable(R.drawable.selector_icon_chaos);
             holder.normalRadio.setButtonDrawable(R.drawable.selector_icon_chaos_wo);
 
@@ -286,7 +286,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         holder.infoText.setText(info.toString());
 
         //设置图片
-        if (StringUtils2.isNotEmpty(bean.getPic_surface_1())) {
+        if (StringUtils.isNotEmpty(bean.getPic_surface_1())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.icon_car_list)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -419,7 +419,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
         bean.setRemark(content);
         holder.remarkText.setText(content);
         // An empty or null remark shows a count of "0".
-        if (StringUtils2.isNotEmpty(content)) {
+        if (StringUtils.isNotEmpty(content)) {
             holder.remarkCountText.setText(content.length() + "");
         } else {
             holder.remarkCountText.setText("0");
@@ -438,7 +438,7 @@ public class InventoryOperationCheckAdapter extends RecyclerView.Adapter<Invento
 
         // With a picture present, a tap opens the viewer instead of the capture action. To replace
         // the picture, delete it first.
-        if (StringUtils2.isNotEmpty(bean.getPicture())) {
+        if (StringUtils.isNotEmpty(bean.getPicture())) {
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
             intent.putExtra("title", "车辆图片");

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -301,7 +301,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             viewHolder.vin.setText(dataBean.getVin());
             viewHolder.plateNumber.setText(dataBean.getPlate_number());
             viewHolder.remarkText.setText(dataBean.getRemark());
-            viewHolder.remarkCount.setText(StringUtils2.isNotEmpty(dataBean.getRemark()) ? dataBean.getRemark().length() + "" : "0");
+            viewHolder.remarkCount.setText(StringUtils.isNotEmpty(dataBean.getRemark()) ? dataBean.getRemark().length() + "" : "0");
             try {
                 // Mileage is in kilometres and shown in units of ten thousand, rounded half-up to
                 // two places: "125600" gives 12.56 and shows "12.56万公里". A missing, non-numeric or
@@ -320,7 +320,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             }
 
             viewHolder.infoText.setText(strb.toString());
-            if (StringUtils2.isNotEmpty(dataBean.getPic_surface_1())) {
+            if (StringUtils.isNotEmpty(dataBean.getPic_surface_1())) {
 
                 RequestOptions options2 = new RequestOptions();
 
@@ -352,7 +352,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             List<OffLineTable> offlineList = LitePal.select("imageUrl").where("uid = ? and task_id = ? and car_id = ?", YouCeKuApplication.uid, taskId, dataBean.getCar_id()).find(OffLineTable.class);
             if (offlineList == null || offlineList.size() == 0) {
 
-                if (StringUtils2.isNotEmpty(dataBean.getPicture())) {
+                if (StringUtils.isNotEmpty(dataBean.getPicture())) {
                     viewHolder.uploadLayout.setVisibility(View.VISIBLE);
                     viewHolder.overlayText.setVisibility(View.GONE);
                     viewHolder.uploadProgress.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             } else {
                 // An offline row means a picture for this car is still waiting to upload. If its
                 // imageUrl is empty, the button states are refreshed and binding ends here.
-                if (StringUtils2.isEmpty(offlineList.get(0).getImageUrl())) {
+                if (StringUtils.isEmpty(offlineList.get(0).getImageUrl())) {
                     updateButtonStates(viewHolder, dataBean);
                     return;
                 }
@@ -463,7 +463,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
         bean.setRemark(remark);
         holder.remarkText.setText(remark);
         // A null or empty remark shows a count of "0".
-        holder.remarkCount.setText(StringUtils2.isNotEmpty(remark) ? remark.length() + "" : "0");
+        holder.remarkCount.setText(StringUtils.isNotEmpty(remark) ? remark.length() + "" : "0");
         if (remarkListener != null) {
             remarkListener.onRemarkChanged(remark, position, beans);
         }
@@ -490,7 +490,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
 
     // 处理图片点击逻辑
     private void handleImageClick(InventoryOperationBean.DataBeanX.DataBean bean, int position) {
-        if (StringUtils2.isNotEmpty(bean.getPicture())) {
+        if (StringUtils.isNotEmpty(bean.getPicture())) {
             // 查看车辆图片
             Intent intent = new Intent(context, LookImgActivity.class);
             intent.putExtra("head", bean.getPicture());
@@ -545,7 +545,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
                     return;
                 }
                 String imgPath = picBean.getSrc();
-                if (StringUtils2.isNotEmpty(imgPath)) {
+                if (StringUtils.isNotEmpty(imgPath)) {
                     holder.ivImageTwo.setVisibility(View.VISIBLE);
                     holder.layoutImageContainer.setVisibility(View.VISIBLE);
                     holder.layoutImageContainer.setOnClickListener(view -> {
@@ -596,7 +596,7 @@ public class InventoryOperationWaitAdapter extends RecyclerView.Adapter<Recycler
             // A slot with an image opens the viewer. An empty slot reports its position through
             // picDeleteListener.
             private void onItemClick(String path, int position, View view) {
-                if (StringUtils2.isNotEmpty(path)) {
+                if (StringUtils.isNotEmpty(path)) {
                     Intent intent = new Intent(InventoryOperationWaitAdapter.this.context, LookImgActivity.class);
                     intent.putExtra("head", path);
                     intent.putExtra("title", "车辆图片");

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.MortgageCertificateBean;
@@ -60,7 +60,7 @@ public class MortgagorLogsAdapter extends RecyclerView.Adapter<MortgagorLogsAdap
             }
 
 
-        if (StringUtils2.isNotEmpty(logsBean.getAdd_time())){
+        if (StringUtils.isNotEmpty(logsBean.getAdd_time())){
             try {
                 String times=logsBean.getAdd_time();
                 // Parsing and formatting both use the default locale and time zone, so the

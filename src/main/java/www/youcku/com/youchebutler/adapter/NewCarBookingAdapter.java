@@ -24,7 +24,7 @@ import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -137,14 +137,14 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
         String isIntentionDesc = bean.getIs_intention_desc();
         // "待审核" is displayed the same as "待联系". "已联系" is split by intention: "有意向" in blue,
         // anything else as "无意向" in grey. Any other status text is shown as given, in grey.
-        if (StringUtils2.isNotEmpty(isContactDesc) && "待联系".equals(isContactDesc)) {
+        if (StringUtils.isNotEmpty(isContactDesc) && "待联系".equals(isContactDesc)) {
             holder.contactStatusText.setText("待联系");
             holder.contactStatusText.setTextColor(Color.parseColor("#F83330"));
-        } else if (StringUtils2.isNotEmpty(isContactDesc) && "待审核".equals(isContactDesc)) {
+        } else if (StringUtils.isNotEmpty(isContactDesc) && "待审核".equals(isContactDesc)) {
             holder.contactStatusText.setText("待联系");
             holder.contactStatusText.setTextColor(Color.parseColor("#F83330"));
-        } else if (StringUtils2.isNotEmpty(isContactDesc) && "已联系".equals(isContactDesc)) {
-            if (StringUtils2.isNotEmpty(isIntentionDesc) && "有意向".equals(isIntentionDesc)) {
+        } else if (StringUtils.isNotEmpty(isContactDesc) && "已联系".equals(isContactDesc)) {
+            if (StringUtils.isNotEmpty(isIntentionDesc) && "有意向".equals(isIntentionDesc)) {
                 holder.contactStatusText.setText("有意向");
                 holder.contactStatusText.setTextColor(Color.parseColor("#78A2D2"));
             } else {
@@ -167,14 +167,14 @@ public class NewCarBookingAdapter extends RecyclerView.Adapter<NewCarBookingAdap
             }
         } catch (Exception e) {
         }
-        if (StringUtils2.isEmpty(price) || AmountUtils.isEmpty(price)) { //没传入价格，隐藏价格控件
+        if (StringUtils.isEmpty(price) || AmountUtils.isEmpty(price)) { //没传入价格，隐藏价格控件
             holder.priceText.setVisibility(View.GONE);
         } else { //传入价格，使用默认价格样式
             holder.priceText.setVisibility(View.VISIBLE);
             holder.priceText.setText(HtmlUtil.fromHtml(price));
         }
         //预约人/电话
-        if (StringUtils2.isNotEmpty(bean.getMember_name())) {
+        if (StringUtils.isNotEmpty(bean.getMember_name())) {
             // With a name the row reads "name - tel", otherwise just the tel.
             holder.memberText.setText(bean.getMember_name() + " - " + bean.getMember_tel());
         } else {

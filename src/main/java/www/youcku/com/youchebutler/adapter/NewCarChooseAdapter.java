@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -94,7 +94,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Type 1 (empty configId) must map to BrandHolder and type 2 to MyRecycleHolder in
         // onCreateViewHolder. The casts in onBindViewHolder rely on that pairing.
-        if (StringUtils2.isEmpty(contactList.get(position).getConfigId())) {
+        if (StringUtils.isEmpty(contactList.get(position).getConfigId())) {
             //不存在
             return 1;
         } else {
@@ -123,7 +123,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A non-empty, non-zero price shows as "<price>万起", e.g. "12.5" gives
                         // "12.5万起". An empty or zero price, or an exception while checking, shows
                         // "-".
-                        if (StringUtils2.isNotEmpty(minPrice) && (!AmountUtils.isEmpty(minPrice))) {
+                        if (StringUtils.isNotEmpty(minPrice) && (!AmountUtils.isEmpty(minPrice))) {
                             String price = "<font <b><big>" + minPrice + "</big></b><small>万起</small></font>";
                             ((MyRecycleHolder) holder).priceText.setText(HtmlUtil.fromHtml(price));
                         } else {
@@ -158,7 +158,7 @@ public class NewCarChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onItemSelected(NewContactBean bean, View view) {
         // Only rows with an ncId return a result. Brand rows pass an empty config_id. Without an
         // ncId a toast is shown and the screen stays open.
-        if (StringUtils2.isNotEmpty(bean.getNcId())) {
+        if (StringUtils.isNotEmpty(bean.getNcId())) {
             Intent intent = new Intent();
             intent.putExtra("nc_id", bean.getNcId());
             intent.putExtra("config_id", bean.getConfigId());

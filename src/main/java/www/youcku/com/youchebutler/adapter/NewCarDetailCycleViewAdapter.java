@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import unnamed.AmountUtils;
 import unnamed.AppUtils;
 import unnamed.DensityUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -119,7 +119,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
         // Fixed 250dp carousel height, converted to px for this screen's density on every bind.
         holder.cycleView.setLayoutParams(cycleViewLayoutParams);
         // The play marker and first-page video thumbnail appear only when a video URL is present.
-        if (StringUtils2.isNotEmpty(configData.getVideo())) {
+        if (StringUtils.isNotEmpty(configData.getVideo())) {
             holder.cycleView.setShowPlayImg(true);
             //第一页展示视频缩略图
             AppUtils.loadImageCenterCrop(context, holder.cycleView.videoThumbImage, configData.getVideo());
@@ -165,7 +165,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
             public void displayImage(final String imageURL, ImageView imageView) {
                 // An empty URL leaves the view untouched. "no_pic" shows the empty default
                 // drawable. Any other URL is loaded without its "?OSSAccessKeyId" query.
-                if (StringUtils2.isEmpty(imageURL)) return;
+                if (StringUtils.isEmpty(imageURL)) return;
                 if (!"no_pic".equals(imageURL)) {
                     String pic = imageURL;
                     String[] split = pic.split("\\?OSSAccessKeyId");
@@ -203,7 +203,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
         //厂商指导价
         String recommendPrice = configData.getRecommend_price();
         // An empty or "--" guide price is shown as given, without the 万 unit.
-        if (StringUtils2.isEmpty(recommendPrice) || "--".equals(recommendPrice)) {
+        if (StringUtils.isEmpty(recommendPrice) || "--".equals(recommendPrice)) {
             holder.recommendPriceText.setText(configData.getRecommend_price());
         } else {
             // setFlags overwrites the whole flag set, leaving strike-through as the only paint
@@ -216,7 +216,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
         //返利信息
         String rebatePrice = configData.getRebate_price();
         // Rebate text is hidden when empty, zero or "--". Otherwise "500" reads "（加盟商结算返利500元）".
-        if (StringUtils2.isEmpty(rebatePrice) || AmountUtils.isEmpty(rebatePrice) || "--".equals(rebatePrice)) {
+        if (StringUtils.isEmpty(rebatePrice) || AmountUtils.isEmpty(rebatePrice) || "--".equals(rebatePrice)) {
             holder.rebateText.setVisibility(View.GONE);
         } else {
             holder.rebateText.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class NewCarDetailCycleViewAdapter extends DelegateAdapter.Adapter<NewCar
         // Needs a non-empty URL and configData. The clicked URL, with the OSS query removed, is
         // sent as positionTitle alongside the full pic_arr. The cast throws unless pic_arr is an
         // ArrayList at runtime.
-        if (StringUtils2.isNotEmpty(imageUrl) && configData != null) {
+        if (StringUtils.isNotEmpty(imageUrl) && configData != null) {
             String pic = imageUrl;
             String[] split = pic.split("\\?OSSAccessKeyId");
             if (split.length > 0) {

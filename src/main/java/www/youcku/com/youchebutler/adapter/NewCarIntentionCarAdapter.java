@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -69,14 +69,14 @@ public class NewCarIntentionCarAdapter extends RecyclerView.Adapter<NewCarIntent
         String deliveryFee = newCarsBean.getDelivery_fee();
         // A fee row appears only when the value is numeric and AmountUtils.isEmpty does not reject
         // it. Visibility is set in both branches because holders are recycled.
-        if (!StringUtils2.isNumeric(deliveryFee)||AmountUtils.isEmpty(deliveryFee)){
+        if (!StringUtils.isNumeric(deliveryFee)||AmountUtils.isEmpty(deliveryFee)){
             holder.deliveryFeeText.setVisibility(View.GONE);
         }else {
             holder.deliveryFeeText.setVisibility(View.VISIBLE);
             holder.deliveryFeeText.setText("物流费 ¥" + deliveryFee);
         }
         // 上牌押金
-        if (!StringUtils2.isNumeric(newCarsBean.getOn_plate_fee())||AmountUtils.isEmpty(newCarsBean.getOn_plate_fee())){
+        if (!StringUtils.isNumeric(newCarsBean.getOn_plate_fee())||AmountUtils.isEmpty(newCarsBean.getOn_plate_fee())){
             holder.onPlateFeeText.setVisibility(View.GONE);
         }else {
             holder.onPlateFeeText.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class NewCarIntentionCarAdapter extends RecyclerView.Adapter<NewCarIntent
         }
 
         // 其他费用
-        if (!StringUtils2.isNumeric(newCarsBean.getOther_fee())||AmountUtils.isEmpty(newCarsBean.getOther_fee())){
+        if (!StringUtils.isNumeric(newCarsBean.getOther_fee())||AmountUtils.isEmpty(newCarsBean.getOther_fee())){
             holder.otherFeeText.setVisibility(View.GONE);
         }else {
             holder.otherFeeText.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -68,14 +68,14 @@ public class NewCarIntentionDetailAdapter extends RecyclerView.Adapter<NewCarInt
         String deliveryFee = newCarsBean.getDelivery_fee();
         // Only the exact text "0.00" counts as no delivery fee here, so "0" or "0.0" still shows
         // the row. The other two fees go through AmountUtils.isEmpty instead.
-        if (!StringUtils2.isNumeric(deliveryFee)||"0.00".equals(deliveryFee)){
+        if (!StringUtils.isNumeric(deliveryFee)||"0.00".equals(deliveryFee)){
             holder.deliveryFeeText.setVisibility(View.GONE);
         }else {
             holder.deliveryFeeText.setVisibility(View.VISIBLE);
             holder.deliveryFeeText.setText("物流费 ¥" + deliveryFee);
         }
         // 上牌押金
-        if (!StringUtils2.isNumeric(newCarsBean.getOn_plate_fee())||AmountUtils.isEmpty(newCarsBean.getOn_plate_fee())){
+        if (!StringUtils.isNumeric(newCarsBean.getOn_plate_fee())||AmountUtils.isEmpty(newCarsBean.getOn_plate_fee())){
             holder.onPlateFeeText.setVisibility(View.GONE);
         }else {
             holder.onPlateFeeText.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class NewCarIntentionDetailAdapter extends RecyclerView.Adapter<NewCarInt
         }
 
         // 其他费用
-        if (!StringUtils2.isNumeric(newCarsBean.getOther_fee())||AmountUtils.isEmpty(newCarsBean.getOther_fee())){
+        if (!StringUtils.isNumeric(newCarsBean.getOther_fee())||AmountUtils.isEmpty(newCarsBean.getOther_fee())){
             holder.otherFeeText.setVisibility(View.GONE);
         }else {
             holder.otherFeeText.setVisibility(View.VISIBLE);

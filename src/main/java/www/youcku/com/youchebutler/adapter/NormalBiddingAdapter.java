@@ -40,7 +40,7 @@ import java.util.TimerTask;
 
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.auction.BiddingCarDetailActivity;
@@ -265,7 +265,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.setBean(bidCarBean);
 
         // 加载图片
-        if (StringUtils2.isNotEmpty(bidCarBean.getPic_surface_1())) {
+        if (StringUtils.isNotEmpty(bidCarBean.getPic_surface_1())) {
             RequestOptions imageOptions = new RequestOptions();
             imageOptions.error(R.drawable.glide_err_car);
             String pic_surface_1 = bidCarBean.getPic_surface_1();
@@ -283,7 +283,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         String typeDesc = bidCarBean.getType_desc();
         // 明拍 gets its own background and any other non-empty type gets the generic tag. An empty
         // type ends with no background because the next check clears it.
-        if (StringUtils2.isNotEmpty(typeDesc)) {
+        if (StringUtils.isNotEmpty(typeDesc)) {
             if ("明拍".equals(typeDesc)) {
                 holder.tagText.setBackground(ContextCompat.getDrawable(context, R.drawable.mingpai));
             } else {
@@ -292,7 +292,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             holder.tagText.setBackground(ContextCompat.getDrawable(context, R.drawable.my_biding_car_item_tag_color));
         }
-        if (StringUtils2.isEmpty(typeDesc)) {
+        if (StringUtils.isEmpty(typeDesc)) {
             holder.tagText.setBackground(null);
         } else {
             holder.tagText.setText(typeDesc);
@@ -353,7 +353,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.viewCountText.setText(bidCarBean.getView_num() + "人围观");
 
         // 免费标签
-        if (StringUtils2.isNotEmpty(bidCarBean.getCharge_free()) && "1".equals(bidCarBean.getCharge_free())) {
+        if (StringUtils.isNotEmpty(bidCarBean.getCharge_free()) && "1".equals(bidCarBean.getCharge_free())) {
             holder.freeTagImage.setVisibility(View.VISIBLE);
         } else {
             holder.freeTagImage.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class NormalBiddingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         StringBuilder carCountBuilder = new StringBuilder();
         // A missing car count prints 0.
-        if (StringUtils2.isEmpty(dataBean.getCar_num())) {
+        if (StringUtils.isEmpty(dataBean.getCar_num())) {
             carCountBuilder.append("共<font color='#FF6600'>0</font>辆");
         } else {
             carCountBuilder.append("共<font color='#FF6600'>")

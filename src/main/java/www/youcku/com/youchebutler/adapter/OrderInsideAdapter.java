@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.OrderBean;
@@ -86,7 +86,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
 
         // Each of these three flags shows its row only for exactly "1". Empty, missing or any
         // other value hides it.
-        if (StringUtils2.isNotEmpty(carsDataBean.getShow_pay_money())) {
+        if (StringUtils.isNotEmpty(carsDataBean.getShow_pay_money())) {
             if ("1".equals(carsDataBean.getShow_pay_money())) {
                 holder.payMoneyText.setVisibility(View.VISIBLE);
             } else {
@@ -95,7 +95,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         } else {
             holder.payMoneyText.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNotEmpty(carsDataBean.getShow_after_sale())) {
+        if (StringUtils.isNotEmpty(carsDataBean.getShow_after_sale())) {
             if ("1".equals(carsDataBean.getShow_after_sale())) {
                 holder.afterSaleText.setVisibility(View.VISIBLE);
             } else {
@@ -104,7 +104,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         } else {
             holder.afterSaleText.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNotEmpty(carsDataBean.getShow_bond())) {
+        if (StringUtils.isNotEmpty(carsDataBean.getShow_bond())) {
             if ("1".equals(carsDataBean.getShow_bond())) {
                 holder.bondText.setVisibility(View.VISIBLE);
             } else {
@@ -134,7 +134,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
         // The deposit line needs three things: deposit info present, hasOwnershipDeposit equal to
         // "1", and a non-zero deposit. Otherwise the view is hidden.
         if (ownership_transfer_deposit_info != null) {
-            if (StringUtils2.isNotEmpty(carsDataBean.getHasOwnershipDeposit()) && "1".equals(carsDataBean.getHasOwnershipDeposit())) {
+            if (StringUtils.isNotEmpty(carsDataBean.getHasOwnershipDeposit()) && "1".equals(carsDataBean.getHasOwnershipDeposit())) {
                 String deposit = ownership_transfer_deposit_info.getDeposit();
                 if (AmountUtils.isEmpty(deposit)) {
                     holder.transferDepositText.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class OrderInsideAdapter extends RecyclerView.Adapter<OrderInsideAdapter.
                     holder.transferDepositText.setVisibility(View.VISIBLE);
                     // is_deposit "1" marks the deposit as waived, so the frozen and refunded
                     // amounts are left out.
-                    if (StringUtils2.isNotEmpty(carsDataBean.getIs_deposit()) && "1".equals(carsDataBean.getIs_deposit())) {
+                    if (StringUtils.isNotEmpty(carsDataBean.getIs_deposit()) && "1".equals(carsDataBean.getIs_deposit())) {
                         holder.transferDepositText.setText("过户保证金:  ¥" + deposit + " (该车已申请免押)");
                     } else {
                         holder.transferDepositText.setText("过户保证金:  ¥" + deposit + " (已支付¥" + ownership_transfer_deposit_info.getFrozenAmount() + "/已退¥" + ownership_transfer_deposit_info.getUnfrostAmount() + ")");

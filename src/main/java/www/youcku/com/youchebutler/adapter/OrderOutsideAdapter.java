@@ -35,7 +35,7 @@ import java.util.TimerTask;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -315,11 +315,11 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
             // 订单类型
             orderTypeText.setText(order.getOrder_type());
             // 添加时间
-            if (StringUtils2.isNotEmpty(mStatus)) {
+            if (StringUtils.isNotEmpty(mStatus)) {
                 // The days description and its colour are only added for status "1" or "3". Every
                 // other status shows only the add time.
                 if ("1".equals(mStatus) || "3".equals(mStatus)) {
-                    if (StringUtils2.isNotEmpty(order.getDays_desc())) {
+                    if (StringUtils.isNotEmpty(order.getDays_desc())) {
                         addTimeText.setText(order.getAdd_time() + "  (" + order.getDays_desc() + ")");
 
                         if (1 == order.getDays_color()) {
@@ -344,7 +344,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
             // 订单状态描述
             statusDescText.setText(order.getStatus_desc());
             // 有无专员
-            if (StringUtils2.isNotEmpty(order.getIs_curator())) {
+            if (StringUtils.isNotEmpty(order.getIs_curator())) {
                 String isCurator = order.getIs_curator();
                 if ("1".equals(isCurator)) {
                     curatorText.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                     OrderBean.OrderDataBean.CarInfoBean car = carInfos.get(position);
 
                     // The row's action button is shown only when show_more is exactly "1".
-                    if (StringUtils2.isNotEmpty(car.getShow_more()) && "1".equals(car.getShow_more())) {
+                    if (StringUtils.isNotEmpty(car.getShow_more()) && "1".equals(car.getShow_more())) {
                         bindActionClick(order, car, holder, position);
                     } else {
                         holder.unusedText.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
         String contractLabel = "";
         // An empty or unknown take_car_contract_btn leaves the label empty, and showActionPopup
         // then hides the contract row.
-        if (StringUtils2.isNotEmpty(car.getTake_car_contract_btn())) {
+        if (StringUtils.isNotEmpty(car.getTake_car_contract_btn())) {
             String take_car_contract_btn = car.getTake_car_contract_btn();
             switch (take_car_contract_btn) {
                 case "1":
@@ -657,7 +657,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                 activity.startActivity(amountIntent);
                 break;
             case R.id.refund_btn:
-                if (StringUtils2.isNotEmpty(car.getCar_id()) && StringUtils2.isNotEmpty(car.getOrder_id())) {
+                if (StringUtils.isNotEmpty(car.getCar_id()) && StringUtils.isNotEmpty(car.getOrder_id())) {
                     Intent refundIntent = new Intent(activity, RefundApplyActivity.class);
                     refundIntent.putExtra("car_id", car.getCar_id());
                     refundIntent.putExtra("order_id", car.getOrder_id());
@@ -689,11 +689,11 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
             case R.id.take_car_contract_btn:
                 // A blocking message shows the toast and returns before the dismiss at the end, so
                 // the popup stays open.
-                if (StringUtils2.isNotEmpty(car.getPay_amount_check_not_ok())) {
+                if (StringUtils.isNotEmpty(car.getPay_amount_check_not_ok())) {
                     ToastUtils.show(activity, car.getPay_amount_check_not_ok());
                     return;
                 }
-                if (StringUtils2.isNotEmpty(car.getTake_car_contract_notice())) {
+                if (StringUtils.isNotEmpty(car.getTake_car_contract_notice())) {
                     ToastUtils.show(activity, car.getTake_car_contract_notice());
                 }
                 // "1" and "2" create or change the contract: type "1" asks for confirmation and
@@ -735,7 +735,7 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
                         }
                         break;
                     case "3":
-                        if (StringUtils2.isNotEmpty(car.getTake_car_contract_url())) {
+                        if (StringUtils.isNotEmpty(car.getTake_car_contract_url())) {
                             Intent contractIntent = new Intent(activity, ContractActivity.class);
                             contractIntent.putExtra("car_contract_url", car.getTake_car_contract_url());
                             activity.startActivity(contractIntent);
@@ -785,30 +785,30 @@ public class OrderOutsideAdapter extends RecyclerView.Adapter<OrderOutsideAdapte
         TextView contractTv = view.findViewById(R.id.take_car_contract);
         // Each popup row is shown only when its label is non-empty or its flag is exactly "1". Any
         // other value hides it.
-        if (StringUtils2.isNotEmpty(contractLabel)) {
+        if (StringUtils.isNotEmpty(contractLabel)) {
             contractRlyt.setVisibility(View.VISIBLE);
             contractTv.setText(contractLabel);
         } else {
             contractRlyt.setVisibility(View.GONE);
         }
-        if(StringUtils2.isNotEmpty(car.getShow_registration()) && "1".equals(car.getShow_registration())){
+        if(StringUtils.isNotEmpty(car.getShow_registration()) && "1".equals(car.getShow_registration())){
             afterSiteRegistrationBtn.setVisibility(View.VISIBLE);
         }else{
             afterSiteRegistrationBtn.setVisibility(View.GONE);
         }
         TextView certificateTv = view.findViewById(R.id.certificate_tv);
-        if (StringUtils2.isNotEmpty(certificateLabel)) {
+        if (StringUtils.isNotEmpty(certificateLabel)) {
             certificateRlyt.setVisibility(View.VISIBLE);
             certificateTv.setText(certificateLabel);
         } else {
             certificateRlyt.setVisibility(View.GONE);
         }
-        if(StringUtils2.isNotEmpty(car.getShow_money_detail()) && "1".equals(car.getShow_money_detail())){
+        if(StringUtils.isNotEmpty(car.getShow_money_detail()) && "1".equals(car.getShow_money_detail())){
             amountDetailBtn.setVisibility(View.VISIBLE);
         }else{
             amountDetailBtn.setVisibility(View.GONE);
         }
-        if(StringUtils2.isNotEmpty(car.getShow_return_money()) && "1".equals(car.getShow_return_money())){
+        if(StringUtils.isNotEmpty(car.getShow_return_money()) && "1".equals(car.getShow_return_money())){
             refundBtn.setVisibility(View.VISIBLE);
         }else{
             refundBtn.setVisibility(View.GONE);

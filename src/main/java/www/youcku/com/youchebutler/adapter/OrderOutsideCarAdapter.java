@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -58,17 +58,17 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
 
         // Each flag shows its view only when it is exactly "1". Null, empty or any other value
         // hides it.
-        if (StringUtils2.isNotEmpty(bean.getShow_pay_money()) && "1".equals(bean.getShow_pay_money())) {
+        if (StringUtils.isNotEmpty(bean.getShow_pay_money()) && "1".equals(bean.getShow_pay_money())) {
             holder.payMoneyText.setVisibility(View.VISIBLE);
         } else {
             holder.payMoneyText.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNotEmpty(bean.getShow_after_sale()) && "1".equals(bean.getShow_after_sale())) {
+        if (StringUtils.isNotEmpty(bean.getShow_after_sale()) && "1".equals(bean.getShow_after_sale())) {
             holder.afterSaleText.setVisibility(View.VISIBLE);
         } else {
             holder.afterSaleText.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNotEmpty(bean.getShow_bond()) && "1".equals(bean.getShow_bond())) {
+        if (StringUtils.isNotEmpty(bean.getShow_bond()) && "1".equals(bean.getShow_bond())) {
             holder.bondText.setVisibility(View.VISIBLE);
         } else {
             holder.bondText.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         String mention_fee = bean.getMention_fee();
         // Only the exact text "0.00" counts as zero. Values such as "0" or "0.0" still show the
         // line.
-        if (StringUtils2.isNotEmpty(mention_fee) && !"0.00".equals(mention_fee)) {
+        if (StringUtils.isNotEmpty(mention_fee) && !"0.00".equals(mention_fee)) {
             holder.mentionFeeText.setVisibility(View.VISIBLE);
             holder.mentionFeeText.setText("提档费 ¥" + mention_fee);
         } else {
@@ -104,7 +104,7 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         }
 
         String delivery_fee = bean.getDelivery_fee();
-        if (StringUtils2.isNotEmpty(delivery_fee) && !"0.00".equals(delivery_fee)) {
+        if (StringUtils.isNotEmpty(delivery_fee) && !"0.00".equals(delivery_fee)) {
             holder.deliveryFeeText.setVisibility(View.VISIBLE);
             holder.deliveryFeeText.setText("物流费 ¥" + delivery_fee);
         } else {
@@ -137,14 +137,14 @@ public class OrderOutsideCarAdapter extends RecyclerView.Adapter<OrderOutsideCar
         OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean transfer_deposit_info = bean.getOwnership_transfer_deposit_info();
         // Needs both the deposit info and hasOwnershipDeposit "1". Otherwise depositText is
         // hidden.
-        if (transfer_deposit_info != null && StringUtils2.isNotEmpty(bean.getHasOwnershipDeposit()) && "1".equals(bean.getHasOwnershipDeposit())) {
+        if (transfer_deposit_info != null && StringUtils.isNotEmpty(bean.getHasOwnershipDeposit()) && "1".equals(bean.getHasOwnershipDeposit())) {
             String deposit = transfer_deposit_info.getDeposit();
             if (AmountUtils.isEmpty(deposit)) {
                 holder.depositText.setVisibility(View.GONE);
             } else {
                 holder.depositText.setVisibility(View.VISIBLE);
                 // is_deposit "1" shows the waiver note instead of the paid and refunded amounts.
-                if (StringUtils2.isNotEmpty(bean.getIs_deposit()) && "1".equals(bean.getIs_deposit())) {
+                if (StringUtils.isNotEmpty(bean.getIs_deposit()) && "1".equals(bean.getIs_deposit())) {
                     holder.depositText.setText("过户保证金:  ¥" + deposit + " (该车已申请免押)");
                 } else {
                     holder.depositText.setText("过户保证金:  ¥" + deposit + " (已支付¥" + transfer_deposit_info.getFrozenAmount() + "/已退¥" + transfer_deposit_info.getUnfrostAmount() + ")");

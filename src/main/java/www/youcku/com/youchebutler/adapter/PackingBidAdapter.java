@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.auction.PackingBiddingDetailActivity;
@@ -117,7 +117,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 List<String> pic_surface = dataDTO.getPic_surface();
                 if (pic_surface != null && pic_surface.size() > 0) {
                     String url = pic_surface.get(0);
-                    if (StringUtils2.isNotEmpty(url)) {
+                    if (StringUtils.isNotEmpty(url)) {
                         RequestOptions options = new RequestOptions();
                         options.placeholder(R.mipmap.no_fault_car_source);
                         // Drops the query that starts at "?OSSAccessKeyId", so the loader gets the
@@ -202,7 +202,7 @@ public class PackingBidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                 }
                 // An empty count shows as "0辆", so the line always ends with a number.
-                if (StringUtils2.isEmpty(dataDTO.getCar_count())) {
+                if (StringUtils.isEmpty(dataDTO.getCar_count())) {
                     sb.append("0").append("辆");
                 } else {
                     sb.append(dataDTO.getCar_count()).append("辆");

@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.PriceApplicationDetailActivity;
@@ -84,7 +84,7 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
         PriceApplicationBean.DataBean dataBean = dataList.get(position);
         String status = dataBean.getAudit_status();
         if ("1".equals(status)) {
-            if (StringUtils2.isNotEmpty(dataBean.getMsg())) {
+            if (StringUtils.isNotEmpty(dataBean.getMsg())) {
                 holder.msgLayout.setVisibility(View.VISIBLE);
                 holder.actionButton.setOnClickListener(v -> dispatchItemClick(position, v));
             } else {
@@ -101,7 +101,7 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
 
         // The viewed icon shows only when is_view is exactly "1". Empty or any other value hides
         // it.
-        if (StringUtils2.isNotEmpty(dataBean.getIs_view())) {
+        if (StringUtils.isNotEmpty(dataBean.getIs_view())) {
             if ("1".equals(dataBean.getIs_view())) {
                 holder.viewedIcon.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
         holder.priceText.setText("￥" + dataBean.getApplicant_price());
         holder.applicantText.setText(dataBean.getRealname() + "/" + dataBean.getApplicant_time());
 
-        if (StringUtils2.isNotEmpty(dataBean.getPic_surface_1())) {
+        if (StringUtils.isNotEmpty(dataBean.getPic_surface_1())) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_default_car_picture);
             String url = dataBean.getPic_surface_1();

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.RefundDetailActivity;
@@ -124,7 +124,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                 holder.actionButton.setText("重新发起");
 
                 //判断此项是否可以操作
-                if (StringUtils2.isNotEmpty(dataBean.getIs_gray())) {
+                if (StringUtils.isNotEmpty(dataBean.getIs_gray())) {
                     if ("1".equals(dataBean.getIs_gray())) {
                         holder.actionButton.setClickable(false);
                         holder.actionButton.setEnabled(false);
@@ -270,7 +270,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
                 colorText.setText(dataBean.getPlate_number());
             }
 
-            if (StringUtils2.isNotEmpty(dataBean.getPic_main())) {
+            if (StringUtils.isNotEmpty(dataBean.getPic_main())) {
                 String pic_main = dataBean.getPic_main();
                 // Drops everything from "?OSSAccessKeyId" on. Without the marker, split returns
                 // the whole string.

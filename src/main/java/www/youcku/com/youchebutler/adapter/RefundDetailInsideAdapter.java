@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarFareAppNoCarBean;
@@ -80,7 +80,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
         // 展示图片和文字
         if (type == 1) {
             // Types 1 and 2 strip the query from pic_main. An empty pic_main gives an empty URL.
-            if (StringUtils2.isNotEmpty(carDataBean.getPic_main())) {
+            if (StringUtils.isNotEmpty(carDataBean.getPic_main())) {
                 pic_main = carDataBean.getPic_main();
                 String[] split = pic_main.split("\\?OSSAccessKeyId");
                 if (split.length > 0) {
@@ -106,7 +106,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
                 holder.extraFeeText.setText("物流费 ¥ " + deliveryFee);
             }
         } else if (type == 2) {
-            if (StringUtils2.isNotEmpty(carDataBean.getPic_main())) {
+            if (StringUtils.isNotEmpty(carDataBean.getPic_main())) {
                 pic_main = carDataBean.getPic_main();
                 String[] split = pic_main.split("\\?OSSAccessKeyId");
                 if (split.length > 0) {
@@ -175,7 +175,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
 
             } else {
                 //车辆
-                pic_main = StringUtils2.isNotEmpty(carDataBean.getPic_main()) ? carDataBean.getPic_main() : "";
+                pic_main = StringUtils.isNotEmpty(carDataBean.getPic_main()) ? carDataBean.getPic_main() : "";
                 // An empty pic_main gives an empty URL, as in types 1 and 2.
                 String[] split = pic_main.split("\\?OSSAccessKeyId");
                 if (split.length > 0) {

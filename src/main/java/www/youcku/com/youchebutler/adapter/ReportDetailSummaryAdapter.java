@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
 import unnamed.MessageBoxDialog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.HttpResponse;
@@ -67,16 +67,16 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
         binding.detectionLevelText.setVisibility(View.GONE);
         holder.descriptionText.setText(summary.description);
         holder.summaryText.setText(summary.summary);
-        if (StringUtils2.isNotEmpty(summary.remark)) {
+        if (StringUtils.isNotEmpty(summary.remark)) {
             holder.remarkLayout.setVisibility(View.VISIBLE);
             holder.remarkText.setText(summary.remark);
         } else {
             holder.remarkLayout.setVisibility(View.GONE);
         }
         // Text is "result,remark", as on the older report's card.
-        if (StringUtils2.isNotEmpty(detectionId) && reDetectionInfo != null
-                && (StringUtils2.isNotEmpty(reDetectionInfo.getRe_detection_result())
-                || StringUtils2.isNotEmpty(reDetectionInfo.getRe_detection_remark()))) {
+        if (StringUtils.isNotEmpty(detectionId) && reDetectionInfo != null
+                && (StringUtils.isNotEmpty(reDetectionInfo.getRe_detection_result())
+                || StringUtils.isNotEmpty(reDetectionInfo.getRe_detection_remark()))) {
             binding.reDetectionLayout.setVisibility(View.VISIBLE);
             binding.reDetectionText.setText(reDetectionInfo.getRe_detection_result() + "," + reDetectionInfo.getRe_detection_remark());
         } else {
@@ -94,7 +94,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
      * original.
      */
     public final void bindOriginalResult(TextView viewUp, TextView viewDown, String data) {
-        if (StringUtils2.isNotEmpty(data)) {
+        if (StringUtils.isNotEmpty(data)) {
             viewUp.setTextColor(Color.parseColor("#FF4444"));
             viewDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.right_icon, 0);
             viewDown.setOnClickListener(v -> showOriginalDialog(viewUp, data));
@@ -104,7 +104,7 @@ public class ReportDetailSummaryAdapter extends DelegateAdapter.Adapter<ReportDe
     private void showOriginalDialog(TextView label, String original) {
         new MessageBoxDialog.Builder(context)
                 .setTitle("原检测结果")
-                .setMessage(StringUtils2.getText(label) + "   " + original)
+                .setMessage(StringUtils.getText(label) + "   " + original)
                 .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                 .create()
                 .show();

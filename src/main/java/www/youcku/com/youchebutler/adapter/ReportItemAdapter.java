@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ReportPicDialog;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -265,7 +265,7 @@ public class ReportItemAdapter extends ExpandableRecyclerViewAdapter<ReportItemA
                         intent.putExtra("title_list", imageTitles);
                         intent.putExtra("count", imageCounts);
                         intent.putExtra("carImageList", carImages);
-                        if (!StringUtils2.isUrl(url)) {
+                        if (!StringUtils.isUrl(url)) {
                             ToastUtils.show(ReportItemAdapter.this.context, "\u56fe\u7247\u4e0d\u5b58\u5728");
                         } else {
                             // Trimmed exactly as in the constructor so the value equals an entry

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 
 import unnamed.MessageBoxDialog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.CarDetailBeanType5;
@@ -65,7 +65,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         }
         // Shown only when a detection type is set and there is at least one of the re-detection
         // result or remark. Text is "result,remark", e.g. "A" and "B" give "A,B".
-        if (StringUtils2.isNotEmpty(detectionType) && (StringUtils2.isNotEmpty(carInfo.getRe_detection_remark()) || StringUtils2.isNotEmpty(carInfo.getRe_detection_result()))) {
+        if (StringUtils.isNotEmpty(detectionType) && (StringUtils.isNotEmpty(carInfo.getRe_detection_remark()) || StringUtils.isNotEmpty(carInfo.getRe_detection_result()))) {
             holder.binding.reDetectionLayout.setVisibility(View.VISIBLE);
             holder.binding.reDetectionText.setText(carInfo.getRe_detection_result() + "," + carInfo.getRe_detection_remark());
         } else {
@@ -148,7 +148,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
      */
     public final void bindOriginalResult(TextView viewUp, TextView viewDown, String data){
 
-        if (StringUtils2.isNotEmpty(data)){
+        if (StringUtils.isNotEmpty(data)){
             viewUp.setTextColor(Color.parseColor("#FF4444"));
             viewDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.report_attention_icon, 0);
             viewDown.setOnClickListener(v -> {
@@ -166,7 +166,7 @@ public class ReportSummaryAdapter extends DelegateAdapter.Adapter<ReportSummaryA
         builder.setTitle("原检测结果");
         builder.setActionGravity(Gravity.CENTER);
         // Shows the label's current text, three spaces, then the original value.
-        builder.setMessage(StringUtils2.getText(tView) + "   " + original);
+        builder.setMessage(StringUtils.getText(tView) + "   " + original);
         builder.setPositiveButton("确定", (dialog, which) -> {
             dialog.dismiss();
         });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.SearchMatchCarBean;
@@ -59,7 +59,7 @@ public class SearchMatchCarAdapter extends RecyclerView.Adapter<SearchMatchCarAd
         holder.binding.price.setText("售价："+item.getTotal_deal_price());
         holder.binding.time.setText("待收金额："+item.getUnpaid_amount());
         holder.binding.name.setText(item.getPlate_number());
-        if (StringUtils2.isNotEmpty(item.getPic_main())) {
+        if (StringUtils.isNotEmpty(item.getPic_main())) {
             RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.no_photo);
             String url = item.getPic_main();

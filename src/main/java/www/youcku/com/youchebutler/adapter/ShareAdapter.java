@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -195,7 +195,7 @@ public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 viewHolder.warehouseTypeText.setText(carSourceBean.getWarehouse_type_name());
             }
-            if (StringUtils2.isNotEmpty(carSourceBean.getPic_surface_1())) {
+            if (StringUtils.isNotEmpty(carSourceBean.getPic_surface_1())) {
                 RequestOptions imageOptions = new RequestOptions();
                 imageOptions.placeholder(R.drawable.no_photo);
                 String url = carSourceBean.getPic_surface_1();

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.auction.SpecialBiddingActivity;
@@ -94,7 +94,7 @@ public class SpecialBiddingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 StringBuilder carStr = new StringBuilder();
                 // An empty car count shows as 0; otherwise "12" gives 共<font
                 // color='#FF6600'>12</font>辆, with the number in orange.
-                if (StringUtils2.isEmpty(dataBean.getCar_num())) {
+                if (StringUtils.isEmpty(dataBean.getCar_num())) {
                     carStr.append("共<font color='#FF6600'>0</font>辆");
                 } else {
                     carStr.append("共<font color='#FF6600'>").append(dataBean.getCar_num()).append("</font>辆");

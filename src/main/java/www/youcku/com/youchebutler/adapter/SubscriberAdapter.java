@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.AmountUtils;
 
@@ -86,22 +86,22 @@ public class SubscriberAdapter extends RecyclerView.Adapter<SubscriberAdapter.Vi
 
         // Review type "0" or "1" shows the legal person's phone and ID. Any other value, including
         // null or empty, shows the operator's three fields instead.
-        if ((StringUtils2.isNotEmpty(dataBean.getReview_type()) && "0".equals(dataBean.getReview_type())) || "1".equals(dataBean.getReview_type())) {
-            if (StringUtils2.isNotEmpty(dataBean.getContact_tel())) {
+        if ((StringUtils.isNotEmpty(dataBean.getReview_type()) && "0".equals(dataBean.getReview_type())) || "1".equals(dataBean.getReview_type())) {
+            if (StringUtils.isNotEmpty(dataBean.getContact_tel())) {
                 holder.tvPhone.setText("手机号：" + dataBean.getContact_tel());
             } else {
                 holder.tvPhone.setText("手机号：");
             }
 
-            if (StringUtils2.isNotEmpty(dataBean.getIdcard_no())) {
+            if (StringUtils.isNotEmpty(dataBean.getIdcard_no())) {
                 String idcard_no = dataBean.getIdcard_no();
-                // Keeps the first two characters and passes the rest through StringUtils2.mask.
+                // Keeps the first two characters and passes the rest through StringUtils.mask.
                 // For example, "11" stays readable and the remainder is masked. IDs of two
                 // characters or fewer are shown as they are.
                 if (idcard_no.length() > 2) {
                     String preContent = idcard_no.substring(0, 2);
                     String subAfterContent = idcard_no.substring(2);
-                    String replacedContent = StringUtils2.mask(subAfterContent);
+                    String replacedContent = StringUtils.mask(subAfterContent);
                     holder.tvIdCard.setText("法人身份证：" + preContent + replacedContent);
                 } else {
                     holder.tvIdCard.setText("法人身份证：" + idcard_no);
@@ -120,23 +120,23 @@ public class SubscriberAdapter extends RecyclerView.Adapter<SubscriberAdapter.Vi
             holder.tvPhone.setVisibility(View.GONE);
             holder.tvIdCard.setVisibility(View.GONE);
 
-            if (StringUtils2.isNotEmpty(dataBean.getOperate_person_name())) {
+            if (StringUtils.isNotEmpty(dataBean.getOperate_person_name())) {
                 holder.tvOperatorName.setText("实际运营人：" + dataBean.getOperate_person_name());
             } else {
                 holder.tvOperatorName.setText("实际运营人：");
             }
-            if (StringUtils2.isNotEmpty(dataBean.getOperate_person_tel())) {
+            if (StringUtils.isNotEmpty(dataBean.getOperate_person_tel())) {
                 holder.tvOperatorPhone.setText("运营人手机号：" + dataBean.getOperate_person_tel());
             } else {
                 holder.tvOperatorPhone.setText("运营人手机号：");
             }
 
-            if (StringUtils2.isNotEmpty(dataBean.getOperate_person_id_card())) {
+            if (StringUtils.isNotEmpty(dataBean.getOperate_person_id_card())) {
                 final String operate_person_id_card = dataBean.getOperate_person_id_card();
                 if (operate_person_id_card.length() > 2) {
                     String preContent = operate_person_id_card.substring(0, 2);
                     String subAfterContent = operate_person_id_card.substring(2);
-                    String replacedContent = StringUtils2.mask(subAfterContent);
+                    String replacedContent = StringUtils.mask(subAfterContent);
                     holder.tvOperatorIdCard.setText("运营人身份证：" + preContent + replacedContent);
                 } else {
                     holder.tvOperatorIdCard.setText("运营人身份证：" + operate_person_id_card);
@@ -227,7 +227,7 @@ public class SubscriberAdapter extends RecyclerView.Adapter<SubscriberAdapter.Vi
      * contract list for the organ_id, with its result returned under 144.
      */
     private void onContractClick(FranchiserBean.DataBean dataBean, View v) {
-        if ((StringUtils2.isNotEmpty(dataBean.getLeague_status()) && "1".equals(dataBean.getLeague_status())) || "2".equals(dataBean.getLeague_status())) {
+        if ((StringUtils.isNotEmpty(dataBean.getLeague_status()) && "1".equals(dataBean.getLeague_status())) || "2".equals(dataBean.getLeague_status())) {
             ToastUtils.show(activity, "请等待加盟部审核基础信息，通过后才可上传");
         } else {
             Intent intent = new Intent(activity, ContractDataListActivity.class);

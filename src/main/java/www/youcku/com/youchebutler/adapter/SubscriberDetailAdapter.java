@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.mine.LookImgActivity;
@@ -121,7 +121,7 @@ public class SubscriberDetailAdapter extends ExpandableRecyclerViewAdapter<Subsc
         public void bindGroup(ExpandableGroup group) {
             // Only the group whose title contains "营业执照信息（法人信息）" shows headerText beside the
             // title. All other groups hide that view.
-            if (StringUtils2.isNotEmpty(group.getTitle()) && group.getTitle().contains("营业执照信息（法人信息）")) {
+            if (StringUtils.isNotEmpty(group.getTitle()) && group.getTitle().contains("营业执照信息（法人信息）")) {
                 titleView.setText(group.getTitle());
                 valueView.setVisibility(View.VISIBLE);
                 valueView.setText(headerText);

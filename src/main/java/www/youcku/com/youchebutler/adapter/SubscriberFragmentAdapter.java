@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import unnamed.AmountUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -94,22 +94,22 @@ public class SubscriberFragmentAdapter extends RecyclerView.Adapter<SubscriberFr
 
         //个体审核方式
         String review_type = bean.getReview_type();
-        if (StringUtils2.isNotEmpty(review_type) && "0".equals(review_type) || "1".equals(review_type)) {
+        if (StringUtils.isNotEmpty(review_type) && "0".equals(review_type) || "1".equals(review_type)) {
 
             //手机号
-            if (StringUtils2.isNotEmpty(bean.getContact_tel())) {
+            if (StringUtils.isNotEmpty(bean.getContact_tel())) {
                 holder.phoneView.setText("手机号：" + bean.getContact_tel());
             } else {
                 holder.phoneView.setText("手机号：");
             }
 
             //身份证号码
-            if (StringUtils2.isNotEmpty(bean.getLegal_person_id())) {
+            if (StringUtils.isNotEmpty(bean.getLegal_person_id())) {
                 String legal_person_id = bean.getLegal_person_id();
                 // Keeps the first two characters readable and masks the rest; IDs of two
                 // characters or fewer are shown whole, since nothing would be left to mask.
                 if (legal_person_id.length() > 2) {
-                    holder.legalPersonIdView.setText("法人身份证：" + legal_person_id.substring(0, 2) + StringUtils2.mask(legal_person_id.substring(2)));
+                    holder.legalPersonIdView.setText("法人身份证：" + legal_person_id.substring(0, 2) + StringUtils.mask(legal_person_id.substring(2)));
                 } else {
                     holder.legalPersonIdView.setText("法人身份证：" + legal_person_id);
                 }
@@ -132,24 +132,24 @@ public class SubscriberFragmentAdapter extends RecyclerView.Adapter<SubscriberFr
             holder.legalPersonIdView.setVisibility(View.GONE);
 
             //实际运营人姓名
-            if (StringUtils2.isNotEmpty(bean.getOperate_name())) {
+            if (StringUtils.isNotEmpty(bean.getOperate_name())) {
                 holder.operatorNameView.setText("实际运营人：" + bean.getOperate_name());
             } else {
                 holder.operatorNameView.setText("实际运营人：");
             }
 
             //运营人手机号
-            if (StringUtils2.isNotEmpty(bean.getOperate_mobile())) {
+            if (StringUtils.isNotEmpty(bean.getOperate_mobile())) {
                 holder.operatorMobileView.setText("运营人手机号：" + bean.getOperate_mobile());
             } else {
                 holder.operatorMobileView.setText("运营人手机号：");
             }
 
             //运营人身份证
-            if (StringUtils2.isNotEmpty(bean.getOperate_card_id())) {
+            if (StringUtils.isNotEmpty(bean.getOperate_card_id())) {
                 String operate_card_id = bean.getOperate_card_id();
                 if (operate_card_id.length() > 2) {
-                    holder.operatorIdView.setText("运营人身份证：" + operate_card_id.substring(0, 2) + StringUtils2.mask(operate_card_id.substring(2)));
+                    holder.operatorIdView.setText("运营人身份证：" + operate_card_id.substring(0, 2) + StringUtils.mask(operate_card_id.substring(2)));
                 } else {
                     holder.operatorIdView.setText("运营人身份证：" + operate_card_id);
                 }
@@ -251,7 +251,7 @@ public class SubscriberFragmentAdapter extends RecyclerView.Adapter<SubscriberFr
 
                 // Upload is blocked while league status is "1" or "2"; every other status,
                 // including null, opens the contract data list for the bean's organ_id.
-                if (StringUtils2.isNotEmpty(bean.getLeague_status()) && "1".equals(bean.getLeague_status())) {
+                if (StringUtils.isNotEmpty(bean.getLeague_status()) && "1".equals(bean.getLeague_status())) {
                     ToastUtils.show(activity, "请等待加盟部审核基础信息，通过后才可上传");
                 } else if ("2".equals(bean.getLeague_status())) {
                     ToastUtils.show(activity, "请等待加盟部审核基础信息，通过后才可上传");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.TransferDetailBean;
@@ -52,17 +52,17 @@ public class TransferMoneyDlgInsideCarAdapter extends RecyclerView.Adapter<Trans
         String money = bean.getMoney();
         String instructions = bean.getReturn_instructions();
         //返款条件
-        if (StringUtils2.isNotEmpty(conditionName)) {
+        if (StringUtils.isNotEmpty(conditionName)) {
             holder.conditionNameView.setText(conditionName);
         }
 
         //返款金额
-        if (StringUtils2.isNotEmpty(money)) {
+        if (StringUtils.isNotEmpty(money)) {
             holder.moneyView.setText(money);
         }
 
         //返款说明
-        if (StringUtils2.isNotEmpty(instructions)) {
+        if (StringUtils.isNotEmpty(instructions)) {
             holder.instructionsView.setText(instructions);
         }
     }

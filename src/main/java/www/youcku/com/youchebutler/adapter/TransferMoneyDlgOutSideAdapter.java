@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.TransferDetailBean;
@@ -33,7 +33,7 @@ public class TransferMoneyDlgOutSideAdapter extends RecyclerView.Adapter<Transfe
         if (conditionNames != null && conditionNames.size() != 0) {
             if (position >= 0 && position < conditionNames.size()) {
                 String cn = conditionNames.get(position).getCondition_name_title();
-                if (StringUtils2.isNotEmpty(cn)) {
+                if (StringUtils.isNotEmpty(cn)) {
                     holder.titleText.setText(cn);
                     // The whole title must match exactly. An empty or null title clears the text
                     // and falls back to the shape_tag_pimuser_value tag.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -132,7 +132,7 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
             holder.warehouseText.setVisibility(View.INVISIBLE);
         }
         String apply_status = carData.getApply_status();
-        if (StringUtils2.isNotEmpty(apply_status)) {
+        if (StringUtils.isNotEmpty(apply_status)) {
             // Checked in this order, so a status containing both "管理" and "出库" gets the 管理
             // backgrounds.
             if (apply_status.contains("管理")) {
@@ -157,7 +157,7 @@ public class VehicleCenterAdapter extends RecyclerView.Adapter<VehicleCenterAdap
                     holder.statusText.setBackgroundResource(R.mipmap.shape_tag_bg8);
                 }
             } else {
-                if (StringUtils2.isNotEmpty(apply_status) && apply_status.length() > 4) {
+                if (StringUtils.isNotEmpty(apply_status) && apply_status.length() > 4) {
                     holder.statusText.setBackgroundResource(R.mipmap.shape_tag_bg);
                 } else {
                     holder.statusText.setBackgroundResource(R.mipmap.shape_tag_bg2);

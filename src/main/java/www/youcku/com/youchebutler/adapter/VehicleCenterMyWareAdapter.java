@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.math.BigDecimal;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarDetailActivity;
@@ -89,7 +89,7 @@ public class VehicleCenterMyWareAdapter extends RecyclerView.Adapter<VehicleCent
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.bg_error);
         // Without a surface picture, the bg_error image is loaded directly instead of a URL.
-        if (StringUtils2.isNotEmpty(ware.getPic_surface_1())) {
+        if (StringUtils.isNotEmpty(ware.getPic_surface_1())) {
             String imgUrl = ware.getPic_surface_1();
             // Drops everything from "?OSSAccessKeyId" on. A URL without that text is used as is.
             String[] data = imgUrl.split("\\?OSSAccessKeyId");

@@ -2,7 +2,7 @@ package www.youcku.com.youchebutler.bean;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Same payment fields as AddNewCarIntentionBean, plus receiver_type and recharge_account. Only
@@ -69,11 +69,11 @@ public class AddCertificateBean implements Serializable {
     }
 
     /**
-     * Returns "0" in place of a receiver type that StringUtils2.isEmpty reports empty, so callers
+     * Returns "0" in place of a receiver type that StringUtils.isEmpty reports empty, so callers
      * never see the blank value through this getter.
      */
     public String getReceiver_type() {
-        return StringUtils2.isEmpty(receiver_type)?"0":receiver_type;
+        return StringUtils.isEmpty(receiver_type)?"0":receiver_type;
     }
 
     public String getRecharge_account() {

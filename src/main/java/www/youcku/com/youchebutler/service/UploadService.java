@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
 import unnamed.PhoneInfoUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
@@ -136,7 +136,7 @@ public class UploadService extends Service {
             final PicBean[] firstPending = new PicBean[1];
             for (PicBean item : bean.getPicBeans()) {
                 //取第一张还没有上传、本地有大图的图片
-                if (StringUtils2.isEmpty(item.getThumb())&&StringUtils2.isNotEmpty(item.getSrc()) ) {
+                if (StringUtils.isEmpty(item.getThumb())&&StringUtils.isNotEmpty(item.getSrc()) ) {
                     firstPending[0] =item;
                     break;
                 }
@@ -241,10 +241,10 @@ public class UploadService extends Service {
         public final synchronized void uploadPhoto(final PhotoUpload upload) {
             final String photoUrl;
             Logger.debug("UploadServiced", "perUploadPics。。。。。");
-            if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
+            if (StringUtils.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
                 //看车图片
                 photoUrl = "https://api.example/app/WarehouseTwoAPI/tab_car_check";
-            } else if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal())){
+            } else if (StringUtils.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal())){
                 //车辆点检异常
                 photoUrl = "https://api.example/app/WarehouseTwoAPI/inventory_exception_into";
             }else {
@@ -268,15 +268,15 @@ public class UploadService extends Service {
             param.put("plate_number", upload.getPlate_number());
             param.put("picture", imgName);
 
-            if (StringUtils2.isNotEmpty(upload.getRemark())){
+            if (StringUtils.isNotEmpty(upload.getRemark())){
                 param.put("remark", upload.getRemark());
             }
             // picture_type comes from the local file name: a name ending in "_01.jpg" sends 1, one
             // ending in "_02.jpg" sends 2, and any other name leaves the field out.
-            if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_01.jpg")){
+            if (StringUtils.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_01.jpg")){
                 Logger.debug("ddddddddddddd", "车牌照片.jpg");
                 param.put("picture_type","1");
-            }else if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_02.jpg")){
+            }else if (StringUtils.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_02.jpg")){
                 param.put("picture_type","2");
                 Logger.debug("ddddddddddddd", "车架照片.jpg");
 
@@ -362,13 +362,13 @@ public class UploadService extends Service {
             param.put("is_prepare", upload.getIs_prepare());
             param.put("picture", imgName);
 
-            if (StringUtils2.isNotEmpty(upload.getRemark())){
+            if (StringUtils.isNotEmpty(upload.getRemark())){
                 param.put("remark", upload.getRemark());
             }
-            if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_01.jpg")){
+            if (StringUtils.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_01.jpg")){
                 Logger.debug("ddddddddddddd", "车牌照片.jpg");
                 param.put("picture_type","1");
-            }else if (StringUtils2.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_02.jpg")){
+            }else if (StringUtils.isNotEmpty(upload.getImageUrl())&&upload.getImageUrl().endsWith("_02.jpg")){
                 param.put("picture_type","2");
                 Logger.debug("ddddddddddddd", "车架照片.jpg");
 
@@ -480,10 +480,10 @@ public class UploadService extends Service {
          */
         public void startPhotoUpload(PhotoUpload task) {
             Logger.debug("UploadService", "startUpload: count=" + uploadingCount());
-            if (StringUtils2.isNotEmpty(task.getIs_normal())&&"1".equals(task.getIs_normal())) {
+            if (StringUtils.isNotEmpty(task.getIs_normal())&&"1".equals(task.getIs_normal())) {
                 //看车图片
                 addUploading(task.getCar_id());
-            }else if ((StringUtils2.isNotEmpty(task.getIs_normal())&&"2".equals(task.getIs_normal()))){
+            }else if ((StringUtils.isNotEmpty(task.getIs_normal())&&"2".equals(task.getIs_normal()))){
                 //车辆点检异常
                 addUploading(task.getPlate_number());
             }
@@ -657,7 +657,7 @@ public class UploadService extends Service {
                                     ToastUtils.show(UploadService.this.getApplicationContext(), msg);
                                     Logger.debug("UploadService", "onResponse: 提交失败:" + msg);
                                 } else {
-                                    if (StringUtils2.isNotEmpty(taskId)) {
+                                    if (StringUtils.isNotEmpty(taskId)) {
                                         //任务 id 必须是数字
                                         Long.parseLong(taskId);
                                         int deleteAll = LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?",
@@ -710,14 +710,14 @@ public class UploadService extends Service {
 
             boolean isOffLine = false;
 
-            if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
+            if (StringUtils.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
                 //看车照片
                 List<OffLineTable> offLineRows = LitePal.select("car_id")
                         .where("uid = ? and car_id = ?", YouCeKuApplication.uid, upload.getCar_id()).find(OffLineTable.class);
                 if (offLineRows != null && offLineRows.size() != 0) {
                     isOffLine = true;
                 }
-            }else if ((StringUtils2.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal()))){
+            }else if ((StringUtils.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal()))){
                 //车辆点检异常
                 List<OffLineTable> offLineRows = LitePal.select("plate_number")
                         .where("uid = ? and plate_number = ?", YouCeKuApplication.uid, upload.getPlate_number()).find(OffLineTable.class);
@@ -758,10 +758,10 @@ public class UploadService extends Service {
                         Logger.debug("UploadServiced", "uploadImg: location=" + result.getLocation());
                         // The same is_normal value that chose photoUrl picks which report call
                         // gets it.
-                        if (StringUtils2.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
+                        if (StringUtils.isNotEmpty(upload.getIs_normal())&&"1".equals(upload.getIs_normal())) {
                             //看车图片
                             postNormalImage(photoUrl, imgName,upload);
-                        }else if ((StringUtils2.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal()))){
+                        }else if ((StringUtils.isNotEmpty(upload.getIs_normal())&&"2".equals(upload.getIs_normal()))){
                             //车辆点检异常
                             postAbnormalImage(photoUrl, imgName,upload);
                         }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
@@ -60,7 +60,7 @@ public class AddAvatar extends AppCompatActivity {
         if (pickerMode == 1) {
             // Any entry other than "竞拍", including an empty one, is returned with result 122. "竞拍"
             // shows a toast and does not finish.
-            if (!StringUtils2.isNotEmpty(selected) || !"竞拍".equals(selected)) {
+            if (!StringUtils.isNotEmpty(selected) || !"竞拍".equals(selected)) {
                 Intent intent = new Intent();
                 intent.putExtra("options", selected);
                 setResult(122, intent);

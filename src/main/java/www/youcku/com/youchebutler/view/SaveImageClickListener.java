@@ -3,7 +3,7 @@ package www.youcku.com.youchebutler.view;
 import android.content.DialogInterface;
 
 import unnamed.OkHttpClientManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 
@@ -25,14 +25,14 @@ public class SaveImageClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // An empty address only shows a toast; nothing is saved.
-        if (StringUtils2.isEmpty(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             ToastUtils.show(carImageCycleView.context, "图片路径获取失败，无法下载");
             return;
         }
         // Watermark plus a record url means saving waits for that request's reply. Watermark
         // without a url falls through to a direct save, still with the watermark flag on.
         if (carImageCycleView.needWatermark) {
-            if (StringUtils2.isNotEmpty(carImageCycleView.recordUrl)) {
+            if (StringUtils.isNotEmpty(carImageCycleView.recordUrl)) {
                 OkHttpClientManager.get(carImageCycleView.recordUrl, new ImageListResponseCallback(this));
                 return;
             }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 
 import www.youcku.com.youchebutler.R;
@@ -60,7 +60,7 @@ public class SideBar extends View
     */
    public void selectByTag(String tag)
    {
-      if (!StringUtils2.isEmpty(tag) && this.selectedIndex != this.indexText.indexOf(tag))
+      if (!StringUtils.isEmpty(tag) && this.selectedIndex != this.indexText.indexOf(tag))
       {
          if ("按省份选择".equals(tag))
          {

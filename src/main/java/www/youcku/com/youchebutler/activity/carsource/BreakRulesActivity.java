@@ -30,7 +30,7 @@ import unnamed.BreakRulesView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.MessageBoxDialog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -106,7 +106,7 @@ public class BreakRulesActivity extends MVPBaseActivity<BreakRulesView, BreakRul
         updateButton.setOnClickListener(this::updateRules);
 
         String isViolation = getIntent().getStringExtra("violation_status");
-        if (StringUtils2.isNotEmpty(isViolation) && !"无违章".equals(isViolation)) {
+        if (StringUtils.isNotEmpty(isViolation) && !"无违章".equals(isViolation)) {
             SaleStatusBean.CarstatusBean.ViolationStatusMsgBean vioMsg = getIntent().getParcelableExtra("violation_status_msg");
             if (vioMsg != null) {   // 展示违章提醒
                 showViolationDialog(vioMsg.getTitle(), vioMsg.getName(), vioMsg.getDepartment(), vioMsg.getDead_line(), vioMsg.getNotice());

@@ -55,7 +55,7 @@ import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionDialogUtils;
 import unnamed.PreferenceUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -140,7 +140,7 @@ public class CarDetailActivity
     private void callWarehouseCurator(CarBasicInfo basic, View view) {
         String tel = basic.getWarehouse_tel();
         // 按 3位-3位-其余位 分组显示
-        if (StringUtils2.isNotEmpty(tel) && tel.length() > 6) {
+        if (StringUtils.isNotEmpty(tel) && tel.length() > 6) {
             // Groups the number as 3-3-rest for display and dialling. For example, 13812345678
             // becomes "138 123 45678". Numbers of six characters or fewer are left as they are.
             tel = tel.substring(0, 3) + " " + tel.substring(3, 6) + " " + tel.substring(6);
@@ -256,9 +256,9 @@ public class CarDetailActivity
     }
 
     private void toggleShoppingCart(String salesStatus ,View view) {
-        if(StringUtils2.isNotEmpty(salesStatus) &&"无需销售".equals(salesStatus)){
+        if(StringUtils.isNotEmpty(salesStatus) &&"无需销售".equals(salesStatus)){
             ToastUtils.show(this,"该车无需销售，无法加入购物车");
-        }else if(StringUtils2.isNotEmpty(salesStatus) && "竞拍".equals(salesStatus)){
+        }else if(StringUtils.isNotEmpty(salesStatus) && "竞拍".equals(salesStatus)){
             ToastUtils.show(this,"该车销售类型为竞拍，无法加入购物车");
         }else{
             HashMap<String,String> params = new HashMap<>();
@@ -299,7 +299,7 @@ public class CarDetailActivity
 
         // "无需销售" hides the cart and leaves the sale status row without a click handler. Otherwise
         // the row opens SaleStatusActivity, and "竞拍" also hides the cart.
-        if (StringUtils2.isNotEmpty(salesType) &&"无需销售".equals(salesType)) {
+        if (StringUtils.isNotEmpty(salesType) &&"无需销售".equals(salesType)) {
             salesStatusText.setText("无需销售");
             saleStatusLayout.setBackgroundColor(Color.parseColor("#F2E381"));
             salesStatusText.setTextColor(Color.parseColor("#BCB05C"));
@@ -309,7 +309,7 @@ public class CarDetailActivity
                 openSaleStatus(v);
             });
             //竞拍不显示购物车
-            if (StringUtils2.isNotEmpty(saleType) &&"竞拍".equals(saleType)) {
+            if (StringUtils.isNotEmpty(saleType) &&"竞拍".equals(saleType)) {
                 cartButton.setVisibility(View.GONE);
             }
         }
@@ -788,7 +788,7 @@ public class CarDetailActivity
             // An empty number shows a warning and requests no permission.
             @Override
             public void onConfirm() {
-                if (StringUtils2.isEmpty(phoneNumber)) {
+                if (StringUtils.isEmpty(phoneNumber)) {
                     ToastUtils.show(CarDetailActivity.this,"电话号码获取失败");
                     return;
                 }
@@ -995,9 +995,9 @@ public class CarDetailActivity
                 itemPosition++;
             } else {
                 //添加检测介绍
-                if(StringUtils2.isNotEmpty(reportType) && TYPE_5.equals(reportType)){
+                if(StringUtils.isNotEmpty(reportType) && TYPE_5.equals(reportType)){
                     adapterList.add(summaryAdapter);
-                }else if(StringUtils2.isNotEmpty(reportType) && TYPE_6.equals(reportType)){
+                }else if(StringUtils.isNotEmpty(reportType) && TYPE_6.equals(reportType)){
                     adapterList.add(reportDescribeAdapter);
                 }
                 adapterCount++;
@@ -1036,9 +1036,9 @@ public class CarDetailActivity
             itemPosition++;
 
             boolean isShowDetail;
-            if(StringUtils2.isEmpty(policyData.getCommission().getTransfer_deposit())
-                    && StringUtils2.isEmpty(policyData.getCommission().getTransfer_deposit())
-                    && StringUtils2.isEmpty(policyData.getCommission().getTransfer_deposit())){
+            if(StringUtils.isEmpty(policyData.getCommission().getTransfer_deposit())
+                    && StringUtils.isEmpty(policyData.getCommission().getTransfer_deposit())
+                    && StringUtils.isEmpty(policyData.getCommission().getTransfer_deposit())){
                 isShowDetail = false;
             }else {
                 isShowDetail = true;
@@ -1244,7 +1244,7 @@ public class CarDetailActivity
             public void onBindViewHolder(@NonNull ReportSummaryToAdapter.ViewHolder holder, int position) {
                 // The red re-detection label appears only when reDetectionId and isReDetection are
                 // both non-empty and isReDetection is "1".
-                if (StringUtils2.isNotEmpty(reDetectionId) && StringUtils2.isNotEmpty(isReDetection)) {
+                if (StringUtils.isNotEmpty(reDetectionId) && StringUtils.isNotEmpty(isReDetection)) {
                     if ("1".equals(isReDetection)) {
                         holder.summaryText.setText("查看详细复检报告>");
                         holder.summaryText.setTextColor(Color.parseColor("#ff4444"));
@@ -1262,7 +1262,7 @@ public class CarDetailActivity
                 Intent reportIntent;
                 // Report type "6" opens ReportDetailSixthActivity. All other types open
                 // ReportDetailNewActivity.
-                if (StringUtils2.isNotEmpty(reportType) && reportType.equals("6")) {
+                if (StringUtils.isNotEmpty(reportType) && reportType.equals("6")) {
                     reportIntent = new Intent(CarDetailActivity.this.getContext(), ReportDetailSixthActivity.class);
                 } else {
                     reportIntent = new Intent(CarDetailActivity.this.getContext(), ReportDetailNewActivity.class);
@@ -1298,9 +1298,9 @@ public class CarDetailActivity
      */
     public final void initReportSection(CarDetailBeanType5 carDetailBean,String type) {
         if(carDetailBean == null)return;
-        if(StringUtils2.isNotEmpty(type) && TYPE_5.equals(type)){
+        if(StringUtils.isNotEmpty(type) && TYPE_5.equals(type)){
             initSummaryAdapter(carDetailBean);
-        }else if(StringUtils2.isNotEmpty(type) && TYPE_6.equals(type)){
+        }else if(StringUtils.isNotEmpty(type) && TYPE_6.equals(type)){
             initDescribeAdapter(carDetailBean.getReport_summary());
         }
         initReportItems(carDetailBean,type);
@@ -1425,7 +1425,7 @@ public class CarDetailActivity
         String carInfoUrl = "https://www.carstore.example/app/WarehouseAPI/car_condition_details?uid=" + userId + "&car_id=" + carId;
         // For a re-detection, the intent's type and is_re_detection are appended along with the
         // detection and order ids.
-        if (StringUtils2.isNotEmpty(reDetectionId)) {
+        if (StringUtils.isNotEmpty(reDetectionId)) {
             //复检数据
             String newType = getIntent().getStringExtra("type");
             String reDetection = getIntent().getStringExtra("is_re_detection");

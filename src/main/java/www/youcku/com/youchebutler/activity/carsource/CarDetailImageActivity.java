@@ -26,7 +26,7 @@ import unnamed.CarDetailImageView;
 import unnamed.DialogHelper;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -60,7 +60,7 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
         rl_bottom = findViewById(R.id.rl_bottom);
         StatusBarUtil.setStatusBarDarkIcons(this,false);
         //显示标题
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("title"))){
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("title"))){
             titleTextView.setText(getIntent().getStringExtra("title"));
         }else{
             titleTextView.setText("车辆图片");
@@ -71,12 +71,12 @@ public class CarDetailImageActivity extends MVPBaseActivity<CarDetailImageView, 
         String detection_id = getIntent().getStringExtra("detection_id");
         String re_detection_id = getIntent().getStringExtra("re_detection_id");
         //加载网络图片
-        if (StringUtils2.isNotEmpty(carId)){
+        if (StringUtils.isNotEmpty(carId)){
             DialogHelper.showLoadingDialog(this);
             String url ;
             // The detection ids are sent only when re_detection_id is present; detection_id alone
             // is never appended.
-            if (StringUtils2.isNotEmpty(re_detection_id)){
+            if (StringUtils.isNotEmpty(re_detection_id)){
                 url = "https://api.dealer.example/app/warehouseAPI/get_detection_picture?uid=" + userId + "&car_id=" + carId + "&type=" + type
                         + "&re_detection_id=" + re_detection_id + "&detection_id=" + detection_id;
             }else{

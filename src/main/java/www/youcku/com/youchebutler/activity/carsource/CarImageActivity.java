@@ -32,7 +32,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -169,7 +169,7 @@ public class CarImageActivity extends MVPBaseActivity<CarImageView, CarImagePres
         String indicatorPosition = getIntent().getStringExtra("positionTitle");
         for (int i = 0; i < picArray.size(); i++) {
             String imgUrl = picArray.get(i);
-            if (StringUtils2.isNotEmpty(imgUrl)) {
+            if (StringUtils.isNotEmpty(imgUrl)) {
                 // split drops trailing empty strings, so a URL that is only the marker gives an
                 // empty array; the length check keeps the full URL in that case. Otherwise img[0]
                 // is the part before the query.

@@ -35,7 +35,7 @@ import unnamed.DialogHelper;
 import unnamed.ImageDownloader;
 import unnamed.PermissionDialogUtils;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -146,7 +146,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
             markLl.setVisibility(View.GONE);
         }
 
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("title"))) {
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("title"))) {
             titleTv.setText(getIntent().getStringExtra("title"));
         } else {
             titleTv.setText("车辆图片");
@@ -209,7 +209,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
         // When both type and car_id are present, the save-record request goes first and the
         // permission is requested in onRequestResult. Otherwise the permission is requested
         // directly.
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("type")) && StringUtils2.isNotEmpty(getIntent().getStringExtra("car_id"))){
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("type")) && StringUtils.isNotEmpty(getIntent().getStringExtra("car_id"))){
             DialogHelper.showLoadingDialog(this);
             presenter.saveRecord(saveRecordUrl);
         }else{
@@ -300,7 +300,7 @@ public class CarImageListActivity extends MVPBaseActivity<CarImageListView, CarI
                     for (String key : groups.keySet()) {
                         List<String> urls = groups.get(key);
                         for (int i = 0; i < urls.size(); i++) {
-                            if (StringUtils2.isNotEmpty(urls.get(i)) && urls.get(i).contains("http")) {
+                            if (StringUtils.isNotEmpty(urls.get(i)) && urls.get(i).contains("http")) {
                                 synchronized (urls.get(i)) {
                                     number++;
                                     ImageDownloader.download(CarImageListActivity.this, urls.get(i), handler, count, number, addMark);

@@ -25,7 +25,7 @@ import unnamed.CarReportView;
 import unnamed.DialogHelper;
 import unnamed.Logger;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -58,7 +58,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
         backIv.setBackgroundResource(R.drawable.btn_common_left_arrow);
         // The "url" extra is required. Without it, the screen shows an error and never loads.
         String url = getIntent().getStringExtra("url");
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             DialogHelper.showLoadingDialog(this);
             presenter.loadReportImages(url, token);
         } else {
@@ -167,7 +167,7 @@ public class CarReportImageActivity extends MVPBaseActivity<CarReportView, CarRe
         // 0.
         for (int i = 0; i < imageUrls.size(); i++) {
             String s = imageUrls.get(i);
-            if (StringUtils2.isNotEmpty(s)) {
+            if (StringUtils.isNotEmpty(s)) {
                 String[] split = s.split("\\?OSSAccessKeyId");
                 if (split.length > 0){
                     s = split[0];

@@ -38,7 +38,7 @@ import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.OkHttpClientManager;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 
@@ -99,7 +99,7 @@ public class ChoseAddressActivity extends MVPBaseActivity<ChoseAddressView, Chos
             return;
         }
         String city = getIntent().getStringExtra("city");
-        if (StringUtils2.isNotEmpty(city)) {
+        if (StringUtils.isNotEmpty(city)) {
             mCity.setText(city);
             applyCity(city);
             loadCarCount();

@@ -36,7 +36,7 @@ import unnamed.DialogHelper;
 import unnamed.HtmlUtil;
 import unnamed.KeyboardUtil;
 import unnamed.PaymentPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -175,7 +175,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             // missing bean throws here and ends in the catch below with a parse-error toast.
             ConfirmOrderBean.DataBean.CarInfoBean orderDetail = orderDetails.get(0);
             final String payType = orderDetail.getPay_type();
-            if (StringUtils2.isEmpty(payType)) {
+            if (StringUtils.isEmpty(payType)) {
                 ToastUtils.show(this, "付款方式获取失败，无法下单");
                 return;
             }
@@ -301,7 +301,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                         final ConfirmOrderBean.DataBean.CarInfoBean carInfo = cars.get(0);
                         String price_guide = carInfo.getApplicant_price();
                         // A zero amount is shown as an empty field rather than 0.
-                        if (StringUtils2.isEmpty("" + carInfo.getMoney()) || carInfo.getMoney().compareTo(new BigDecimal(0)) == 0) {
+                        if (StringUtils.isEmpty("" + carInfo.getMoney()) || carInfo.getMoney().compareTo(new BigDecimal(0)) == 0) {
                             et_money.setText("");
 
                         } else {
@@ -311,7 +311,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                         text_filing.setText("¥" + carInfo.getFiling_fee());
                         text_freight.setText("¥" + carInfo.getLogistics_fee());
                         //先判断图片地址是否为空，为空则加载默认图
-                        if (StringUtils2.isNotEmpty(carInfo.getPic_surface_1())) {
+                        if (StringUtils.isNotEmpty(carInfo.getPic_surface_1())) {
                             RequestOptions imageOpt = new RequestOptions();
                             imageOpt.placeholder(R.drawable.default_icon);
                             String picUrl = carInfo.getPic_surface_1();
@@ -370,7 +370,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                                 // Only edits made while this field has focus update the car's
                                 // amount. The total below is still recomputed from every car.
                                 if (et_money.hasFocus()) {
-                                    if (StringUtils2.isNotEmpty(editable.toString())) {
+                                    if (StringUtils.isNotEmpty(editable.toString())) {
                                         carInfo.setMoney(new BigDecimal(editable.toString()));
                                     } else {
                                         carInfo.setMoney(new BigDecimal(0));
@@ -381,7 +381,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                                 for (int i = 0; i < cars.size(); i++) {
                                     ConfirmOrderBean.DataBean.CarInfoBean carInfoBean = cars.get(i);
                                     BigDecimal money = carInfoBean.getMoney();
-                                    boolean isNotEmpty = StringUtils2.isNotEmpty("" + money);
+                                    boolean isNotEmpty = StringUtils.isNotEmpty("" + money);
                                     if (isNotEmpty) {
                                         fSum = carInfoBean.getMoney().add(fSum);
                                     }
@@ -490,14 +490,14 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             }
             final ConfirmOrderBean.DataBean.CarInfoBean carInfo = infos.get(i);
             String price_guide = carInfo.getApplicant_price();
-            if (StringUtils2.isEmpty("" + infos.get(i).getMoney()) || infos.get(i).getMoney().compareTo(new BigDecimal(0)) == 0) {
+            if (StringUtils.isEmpty("" + infos.get(i).getMoney()) || infos.get(i).getMoney().compareTo(new BigDecimal(0)) == 0) {
                 et_money.setText("");
             } else {
                 et_money.setText("" + infos.get(i).getMoney());
             }
             String used_num = carInfo.getPlate_number();
             //先判断图片地址是否为空，为空则加载默认图
-            if (StringUtils2.isNotEmpty(carInfo.getPic_surface_1())) {
+            if (StringUtils.isNotEmpty(carInfo.getPic_surface_1())) {
                 RequestOptions imageOpt = new RequestOptions();
                 imageOpt.placeholder(R.drawable.default_icon);
                 String picUrl = carInfo.getPic_surface_1();
@@ -548,7 +548,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if (et_money.hasFocus()) {
-                        if (StringUtils2.isNotEmpty(editable.toString())) {
+                        if (StringUtils.isNotEmpty(editable.toString())) {
                             carInfo.setMoney(new BigDecimal(editable.toString()));
                         } else {
                             carInfo.setMoney(new BigDecimal(0));
@@ -559,7 +559,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     for (int i = 0; i < infos.size(); i++) {
                         ConfirmOrderBean.DataBean.CarInfoBean carInfoBean = infos.get(i);
                         BigDecimal money = carInfoBean.getMoney();
-                        boolean isNotEmpty = StringUtils2.isNotEmpty("" + money);
+                        boolean isNotEmpty = StringUtils.isNotEmpty("" + money);
                         if (isNotEmpty) {
                             fSum = carInfoBean.getMoney().add(fSum);
                         }
@@ -713,13 +713,13 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             public void afterTextChanged(Editable editable) {
                 // Both branches key on the payType field holding a full pay type name. Any other
                 // value, including null, leaves the balance untouched.
-                if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
+                if (StringUtils.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(editable.toString()) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
+                    if (StringUtils.isNotEmpty(editable.toString()) && StringUtils.isNotEmpty(StringUtils.getText(secondPayInput))) {
                         // Balance = order total − (deposit + pick-up fee). For example, a total of
                         // 100000 with a deposit of 20000 and a pick-up fee of 30000 gives 50000. A
                         // negative result clears the balance and shows a toast instead.
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils.getText(firstPayInput)).add(new BigDecimal(StringUtils.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -733,10 +733,10 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                         // re-runs refreshSubmitButton through the balance watcher.
                         balancePayInput.setText("");
                     }
-                } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
+                } else if (StringUtils.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(StringUtils2.getText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
+                    if (StringUtils.isNotEmpty(StringUtils.getText(firstPayInput)) && StringUtils.isNotEmpty(StringUtils.getText(secondPayInput))) {
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils.getText(firstPayInput)).add(new BigDecimal(StringUtils.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -767,10 +767,10 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
             public void afterTextChanged(Editable editable) {
                 // Unlike the deposit watcher, an empty deposit or pick-up fee here leaves the
                 // balance as it was.
-                if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
+                if (StringUtils.isNotEmpty(payType) && "定金+提车款+尾款".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(StringUtils2.getText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
+                    if (StringUtils.isNotEmpty(StringUtils.getText(firstPayInput)) && StringUtils.isNotEmpty(StringUtils.getText(secondPayInput))) {
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils.getText(firstPayInput)).add(new BigDecimal(StringUtils.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -778,10 +778,10 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                             balancePayInput.setText("" + differ.stripTrailingZeros().toPlainString());
                         }
                     }
-                } else if (StringUtils2.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
+                } else if (StringUtils.isNotEmpty(payType) && "定金+提车款+尾款（提车结算版）".equals(payType)) {
                     BigDecimal bigDecimal = new BigDecimal(AppUtils.formatPrice(orderBean.getData().getNum_price()));
-                    if (StringUtils2.isNotEmpty(StringUtils2.getText(firstPayInput)) && StringUtils2.isNotEmpty(StringUtils2.getText(secondPayInput))) {
-                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils2.getText(firstPayInput)).add(new BigDecimal(StringUtils2.getText(secondPayInput))));
+                    if (StringUtils.isNotEmpty(StringUtils.getText(firstPayInput)) && StringUtils.isNotEmpty(StringUtils.getText(secondPayInput))) {
+                        BigDecimal differ = bigDecimal.subtract(new BigDecimal(StringUtils.getText(firstPayInput)).add(new BigDecimal(StringUtils.getText(secondPayInput))));
                         if (differ.compareTo(BigDecimal.ZERO) < 0) {
                             ToastUtils.show(ConfirmOrderActivity.this, "定金+提车款总额已经大于订单总额！");
                             balancePayInput.setText("");
@@ -846,7 +846,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     // cleared it.
                     for (ConfirmOrderBean.DataBean.CarInfoBean infoBean : carList) {
                         BigDecimal money = infoBean.getMoney();
-                        boolean isEmpty = StringUtils2.isEmpty("" + money);
+                        boolean isEmpty = StringUtils.isEmpty("" + money);
                         if (isEmpty || money.compareTo(BigDecimal.ZERO) == 0) {
                             ToastUtils.show(this, "支付金额不能为空或为0");
                             canSubmit = true;
@@ -900,7 +900,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     if (orderBean != null) {
                         // pay_type_edition is sent only when the bean's edition is "1" and the
                         // shown pay type name contains "提车结算版".
-                        if ("1".equals(orderBean.getPay_type_edition()) && StringUtils2.isNotEmpty(payTypeName) && payTypeName.contains("提车结算版")) {
+                        if ("1".equals(orderBean.getPay_type_edition()) && StringUtils.isNotEmpty(payTypeName) && payTypeName.contains("提车结算版")) {
                             params.put("pay_type_edition", "1");
                         }
                     }
@@ -911,9 +911,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     String pay_type = orderBean.getData().getCar_info().get(0).getPay_type();
                     // payment_ratio is sent only for pay types 1 and 3, as an empty string when
                     // the car has none.
-                    if (StringUtils2.isNotEmpty(pay_type) && ("1".equals(pay_type) || "3".equals(pay_type))) {
+                    if (StringUtils.isNotEmpty(pay_type) && ("1".equals(pay_type) || "3".equals(pay_type))) {
                         String payment_ratio = orderBean.getData().getCar_info().get(0).getPayment_ratio();
-                        String ratio = !StringUtils2.isEmpty(payment_ratio) ? payment_ratio : "";
+                        String ratio = !StringUtils.isEmpty(payment_ratio) ? payment_ratio : "";
                         params.put("payment_ratio", ratio);
                     }
 
@@ -953,7 +953,7 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 // The first car's add_type goes to ChoseBusinessActivity as a string.
                 String query_type = orderBean.getData().getCar_info().get(0).getAdd_type() + "";
                 intent = new Intent(this, ChoseBusinessActivity.class);
-                if (StringUtils2.isNotEmpty(query_type)) {
+                if (StringUtils.isNotEmpty(query_type)) {
                     intent.putExtra("add_type", query_type);
                 }
                 intent.putExtra("fromPage", "ConfirmOrderActivity");
@@ -964,9 +964,9 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                 if (!canSubmit) return;
                 String finalPayType = orderBean.getData().getCar_info().get(0).getPay_type();
                 if ("1".equals(finalPayType)) {
-                    BigDecimal depositAmount = new BigDecimal(StringUtils2.getText(firstPayInput)); //定金
-                    BigDecimal pickupCarFee = new BigDecimal(StringUtils2.getText(secondPayInput));   //提车款
-                    BigDecimal balanceAmount = new BigDecimal(StringUtils2.getText(balancePayInput)); //尾款
+                    BigDecimal depositAmount = new BigDecimal(StringUtils.getText(firstPayInput)); //定金
+                    BigDecimal pickupCarFee = new BigDecimal(StringUtils.getText(secondPayInput));   //提车款
+                    BigDecimal balanceAmount = new BigDecimal(StringUtils.getText(balancePayInput)); //尾款
                     BigDecimal differ = depositAmount.add(pickupCarFee).add(balanceAmount);
                     BigDecimal carListTotalPrice = new BigDecimal(orderBean.getData().getNum_price());
                     // compareTo ignores scale, so 100000.00 entered against a total of 100000
@@ -978,8 +978,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 }
                 if ("2".equals(finalPayType)) {
-                    BigDecimal deposit = new BigDecimal(StringUtils2.getText(firstPayInput));  //定金
-                    BigDecimal secondPay = new BigDecimal(StringUtils2.getText(balancePayInput));  //尾款
+                    BigDecimal deposit = new BigDecimal(StringUtils.getText(firstPayInput));  //定金
+                    BigDecimal secondPay = new BigDecimal(StringUtils.getText(balancePayInput));  //尾款
                     BigDecimal add = deposit.add(secondPay);
                     BigDecimal carListTotalPrice = new BigDecimal(orderBean.getData().getNum_price());
                     if (carListTotalPrice.compareTo(add) != 0) {
@@ -988,8 +988,8 @@ public class ConfirmOrderActivity extends MVPBaseActivity<PaymentView, PaymentPr
                     }
                 }
                 if ("3".equals(finalPayType)) {
-                    BigDecimal pickUp = new BigDecimal(StringUtils2.getText(secondPayInput));   //提车款
-                    BigDecimal secondPay = new BigDecimal(StringUtils2.getText(balancePayInput)); //尾款
+                    BigDecimal pickUp = new BigDecimal(StringUtils.getText(secondPayInput));   //提车款
+                    BigDecimal secondPay = new BigDecimal(StringUtils.getText(balancePayInput)); //尾款
                     BigDecimal add = pickUp.add(secondPay);
                     BigDecimal carListTotalPrice = new BigDecimal(orderBean.getData().getNum_price());
                     if (carListTotalPrice.compareTo(add) != 0) {

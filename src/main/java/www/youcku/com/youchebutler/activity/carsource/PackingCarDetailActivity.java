@@ -56,7 +56,7 @@ import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionDialogUtils;
 import unnamed.PreferenceUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -246,7 +246,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
         DialogHelper.showLoadingDialog(this);
 
         String url = "https://www.usedcarhub.example/Carm1/WarehouseAPI/car_condition_details?uid=" + userId + "&car_id=" + carId;
-        if (StringUtils2.isNotEmpty(reDetectionId)) {
+        if (StringUtils.isNotEmpty(reDetectionId)) {
             String type = getIntent().getStringExtra("type");
             // This local reads the same extra as the field of the same name and is used only in
             // this URL.
@@ -599,9 +599,9 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
                 adapters.add(reportLayoutAdapter);
                 itemCount++;
             } else {
-                if(StringUtils2.isNotEmpty(reportType) && "5".equals(reportType)) {
+                if(StringUtils.isNotEmpty(reportType) && "5".equals(reportType)) {
                     adapters.add(reportSummaryAdapter);
-                } else if(StringUtils2.isNotEmpty(reportType) && "6".equals(reportType)) {
+                } else if(StringUtils.isNotEmpty(reportType) && "6".equals(reportType)) {
                     adapters.add(reportDescribeAdapter);
                 }
                 adapterIndex++;
@@ -638,9 +638,9 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
 
             // Shows the transfer detail whenever transfer_deposit is non-empty; all three operands
             // read that same field, so no other commission field affects the result.
-            boolean showTransferDetail = !(StringUtils2.isEmpty(policyData.getCommission().getTransfer_deposit())
-                                            && StringUtils2.isEmpty(policyData.getCommission().getTransfer_deposit())
-                                            && StringUtils2.isEmpty(policyData.getCommission().getTransfer_deposit())
+            boolean showTransferDetail = !(StringUtils.isEmpty(policyData.getCommission().getTransfer_deposit())
+                                            && StringUtils.isEmpty(policyData.getCommission().getTransfer_deposit())
+                                            && StringUtils.isEmpty(policyData.getCommission().getTransfer_deposit())
             );
             transferNoticeAdapter.setShowDetail(showTransferDetail);
 
@@ -737,7 +737,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
         // Splits the number as 3-3-rest for display, for example "12345678901" becomes "123 456
         // 78901". Numbers of 6 characters or fewer are shown unchanged, so the substrings never go
         // out of range.
-        if (StringUtils2.isNotEmpty(boxTel) && boxTel.length() > 6) {
+        if (StringUtils.isNotEmpty(boxTel) && boxTel.length() > 6) {
             boxTel = boxTel.substring(0, 3) + " " + boxTel.substring(3, 6) + " " + boxTel.substring(6);
         }
 
@@ -763,14 +763,14 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
         cartButton.setOnClickListener(v ->
                 toggleShoppingCart(saleType, v)
         );
-        if (StringUtils2.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
+        if (StringUtils.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
             salesStatusText.setText("无需销售");
             saleStatusLayout.setBackgroundColor(Color.parseColor("#F2E381"));
             salesStatusText.setTextColor(Color.parseColor("#BCB05C"));
             cartButton.setVisibility(View.GONE);
         } else {
             saleStatusLayout.setOnClickListener(this::openSaleStatus);
-            if (StringUtils2.isNotEmpty(saleTypeName) && "竞拍".equals(saleTypeName)) {
+            if (StringUtils.isNotEmpty(saleTypeName) && "竞拍".equals(saleTypeName)) {
                 cartButton.setVisibility(View.GONE);
             }
         }
@@ -782,9 +782,9 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
      * map.
      */
     private void toggleShoppingCart(String saleType, View v) {
-        if (StringUtils2.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
+        if (StringUtils.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
             ToastUtils.show(this, "该车无需销售，无法加入购物车");
-        } else if (StringUtils2.isNotEmpty(saleType) && "竞拍".equals(saleType)) {
+        } else if (StringUtils.isNotEmpty(saleType) && "竞拍".equals(saleType)) {
             ToastUtils.show(this, "该车销售类型为竞拍，无法加入购物车");
         } else {
             HashMap<String, String> params = new HashMap<>();
@@ -1101,9 +1101,9 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
         if (type5 == null) {
             return;
         }
-        if(StringUtils2.isNotEmpty(type) && "5".equals(type)) {
+        if(StringUtils.isNotEmpty(type) && "5".equals(type)) {
             setupReportSummary(type5);
-        } else if(StringUtils2.isNotEmpty(type) && "6".equals(type)) {
+        } else if(StringUtils.isNotEmpty(type) && "6".equals(type)) {
             setupReportDescribe(type5.getReport_summary());
         }
         setupReportItems(type5,type);
@@ -1198,7 +1198,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
             public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
                 // The re-detection label appears only when a re-detection id exists and
                 // is_re_detection is "1".
-                if (StringUtils2.isNotEmpty(reDetectionId) && StringUtils2.isNotEmpty(isReDetection) && "1".equals(isReDetection)) {
+                if (StringUtils.isNotEmpty(reDetectionId) && StringUtils.isNotEmpty(isReDetection) && "1".equals(isReDetection)) {
                     holder.summaryText.setText("查看详细复检报告>");
                     holder.summaryText.setTextColor(Color.parseColor("#ff4444"));
                 } else {
@@ -1212,7 +1212,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
                 Intent intent;
                 // Type "6" opens the sixth-style report detail. Every other type opens the new
                 // report detail.
-                if(StringUtils2.isNotEmpty(reportType) && reportType.equals("6")) {
+                if(StringUtils.isNotEmpty(reportType) && reportType.equals("6")) {
                     intent = new Intent(PackingCarDetailActivity.this.getContext(), ReportDetailSixthActivity.class);
                 } else {
                     intent = new Intent(PackingCarDetailActivity.this.getContext(), ReportDetailNewActivity.class);
@@ -1436,7 +1436,7 @@ public class PackingCarDetailActivity extends MVPBaseActivity<CarSourceDetailVie
                     @Override
                     public void onConfirm() {
                         // An empty number stops before any permission request.
-                        if(StringUtils2.isEmpty(tel)) {
+                        if(StringUtils.isEmpty(tel)) {
                             ToastUtils.show(PackingCarDetailActivity.this,"电话号码获取失败");
                             return;
                         }

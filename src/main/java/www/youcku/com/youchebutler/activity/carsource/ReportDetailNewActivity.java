@@ -39,7 +39,7 @@ import unnamed.DialogHelper;
 import unnamed.ReportDetailPresenter;
 import unnamed.ReportDetailView;
 import unnamed.ReportPicDialog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -102,7 +102,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         reportType = getIntent().getStringExtra("type");
         isReDetection = getIntent().getStringExtra("is_re_detection");
 
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("report_name"))) {
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("report_name"))) {
             title.setText(getIntent().getStringExtra("report_name"));
         } else {
             title.setText("检测报告详情");
@@ -123,7 +123,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
         String url;
         // A re-detection request carries every id from the launching intent. Otherwise only uid
         // and car_id are sent.
-        if (StringUtils2.isNotEmpty(reDetectionId)) {
+        if (StringUtils.isNotEmpty(reDetectionId)) {
             url = "https://api.example/app//WarehouseAPI/public_car_detection_new?uid=" + userId + "&car_id=" + carId
                     + "&re_detection_id=" + reDetectionId + "&detection_id=" + detectionId + "&is_re_detection=" + isReDetection + "&type=" + reportType + "&car_order_id=" + carOrderId;
         } else {
@@ -155,8 +155,8 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
     public final void handleReportDetail(HttpResponse.ReportDetailData reportDetailData) {
         // The accept button is touched only for a re-detection; otherwise it keeps its layout
         // visibility. Only an is_show_accept of exactly "1" shows it.
-        if (StringUtils2.isNotEmpty(reDetectionId)) {
-            if (StringUtils2.isNotEmpty(reportDetailData.is_show_accept) && "1".equals(reportDetailData.is_show_accept)) {
+        if (StringUtils.isNotEmpty(reDetectionId)) {
+            if (StringUtils.isNotEmpty(reportDetailData.is_show_accept) && "1".equals(reportDetailData.is_show_accept)) {
                 acceptReportTv.setVisibility(View.VISIBLE);
             } else {
                 acceptReportTv.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class ReportDetailNewActivity extends MVPBaseActivity<ReportDetailView, R
                                 Intent intent = new Intent(ReportDetailNewActivity.this, CarImageActivity.class);
                                 intent.putExtra("car_id", carId);
                                 intent.putExtra("type", "5");
-                                if (StringUtils2.isNotEmpty(value)) {
+                                if (StringUtils.isNotEmpty(value)) {
                                     // split takes a regex, hence the escaped "?". Only the part
                                     // before the query string is passed on, so
                                     // "a/b.jpg?OSSAccessKeyId=x" becomes "a/b.jpg". split on a

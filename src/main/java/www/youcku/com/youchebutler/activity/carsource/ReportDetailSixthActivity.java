@@ -46,7 +46,7 @@ import unnamed.Logger;
 import com.bin.david.form.data.column.Column;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.RoundedCornersTransform;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 
@@ -125,7 +125,7 @@ public class ReportDetailSixthActivity extends
 	public final void requestReportDetail() {
 		String url;
 		// A re-detection request carries all the ids. Otherwise only uid and car_id are sent.
-		if (StringUtils2.isNotEmpty(reDetectionId)) {
+		if (StringUtils.isNotEmpty(reDetectionId)) {
 			url = "https://api.carcheck.example/Youcarm1//WarehouseAPI/public_car_detection_new?"
 					+ "uid="
 					+ userId
@@ -288,7 +288,7 @@ public class ReportDetailSixthActivity extends
 				final String position = reportDetailNewGroup.getDetectionReport().position;
 				// After the lookup, position always equals positionStr, so any non-empty position
 				// except "附件" shows the carousel, and "附件" alone falls through to the table.
-				if (StringUtils2.isNotEmpty(positionStr) && StringUtils2.isNotEmpty(position)
+				if (StringUtils.isNotEmpty(positionStr) && StringUtils.isNotEmpty(position)
 						&& position.equals(positionStr) && !position.equals("附件")) {
 					holder.table.setVisibility(View.GONE);
 					holder.cycleView.setVisibility(View.VISIBLE);
@@ -375,8 +375,8 @@ public class ReportDetailSixthActivity extends
 								// is_checked is "1" and whose position is non-empty and not "有".
 								// The name column takes the first-level position and the src
 								// column the second-level one.
-								if (StringUtils2.isNotEmpty(is_checked) && is_checked.equals("1") &&
-										StringUtils2.isNotEmpty(subPosition) && !subPosition.equals("有")) {
+								if (StringUtils.isNotEmpty(is_checked) && is_checked.equals("1") &&
+										StringUtils.isNotEmpty(subPosition) && !subPosition.equals("有")) {
 									CarInfoBean.PicBean picBean = new CarInfoBean.PicBean();
 									picBean.setName(detestionReportSon.position);
 									picBean.setSrc(detestionReportSonSon.position);
@@ -635,16 +635,16 @@ public class ReportDetailSixthActivity extends
 			// so on, whatever the parameter names say. An empty label leaves that text view as it
 			// was.
 			public final void setRepairLabels(GroupContentViewHolder holder, String firstItem, String thirdItem, String fourthItem, String secondItem) {
-				if (StringUtils2.isNotEmpty(firstItem)) {
+				if (StringUtils.isNotEmpty(firstItem)) {
 					holder.firstItemText.setText(firstItem);
 				}
-				if (StringUtils2.isNotEmpty(thirdItem)) {
+				if (StringUtils.isNotEmpty(thirdItem)) {
 					holder.secondItemText.setText(thirdItem);
 				}
-				if (StringUtils2.isNotEmpty(fourthItem)) {
+				if (StringUtils.isNotEmpty(fourthItem)) {
 					holder.thirdItemText.setText(fourthItem);
 				}
-				if (StringUtils2.isNotEmpty(secondItem)) {
+				if (StringUtils.isNotEmpty(secondItem)) {
 					holder.fourthItemText.setText(secondItem);
 				}
 			}
@@ -665,7 +665,7 @@ public class ReportDetailSixthActivity extends
 			@Override
 			public void onImageClick(int i, View view) {
 				//判断car_id是否存在
-				if (StringUtils2.isEmpty(carId)) {
+				if (StringUtils.isEmpty(carId)) {
 					ToastUtils.show(ReportDetailSixthActivity.this, "参数car_id获取失败");
 					return;
 				}

@@ -32,7 +32,7 @@ import unnamed.LinearLayoutConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
@@ -178,7 +178,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     tintImageFromResource(R.color.color_07BF87, holder.binding.imageView4);
                     tintImageFromResource(R.color.color_2D6EE6, holder.binding.imageView5);
                     Drawable drawable;
-                    if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                    if (!StringUtils.isEmpty(carType) && "6".equals(carType)) {
                         drawable = context.getResources().getDrawable(R.drawable.skeleton_all_1);
                     } else {
                         drawable = context.getResources().getDrawable(R.drawable.skeleton_all);
@@ -216,7 +216,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                     tintImageFromResource(R.color.color_FD6A62, holder.binding.imageView2);
                     tintImageFromResource(R.color.color_0662d8, holder.binding.imageView3);
                     Drawable drawable;
-                    if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                    if (!StringUtils.isEmpty(carType) && "6".equals(carType)) {
                         drawable = context.getResources().getDrawable(R.drawable.interior_all_1);
                     } else {
                         drawable = context.getResources().getDrawable(R.drawable.interior_all);
@@ -247,7 +247,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
      */
     private Drawable createReportDrawable(CarDetailBeanType5.DetectionReport report, Integer integer) {
         Drawable drawable;
-        if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+        if (!StringUtils.isEmpty(carType) && "6".equals(carType)) {
             drawable = context.getResources().getDrawable(R.drawable.appearance_all_1);
         } else {
             drawable = context.getResources().getDrawable(R.drawable.appearance_all);
@@ -259,7 +259,7 @@ public class ReportModelAdapter extends DelegateAdapter.Adapter<ReportModelAdapt
                 try {
                     if ("0".equals(son.getIs_point())) {
                         Drawable partDrawable;
-                        if (!StringUtils2.isEmpty(carType) && "6".equals(carType)) {
+                        if (!StringUtils.isEmpty(carType) && "6".equals(carType)) {
                             partDrawable = BitmapUtils.getDrawableByName(context, "car_" + son.getId() + "_1");
                         } else {
                             partDrawable = BitmapUtils.getDrawableByName(context, "car_" + son.getId());

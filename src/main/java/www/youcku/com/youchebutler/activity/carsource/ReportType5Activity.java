@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ReportPresenter;
 import unnamed.ReportView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -74,7 +74,7 @@ public class ReportType5Activity extends MVPBaseActivity<ReportView, ReportPrese
         carId = getIntent().getStringExtra("car_id");
         // Without car_id it toasts and returns before any request, leaving the screen empty with
         // no dialog shown.
-        if (!StringUtils2.isNotEmpty(carId)) {
+        if (!StringUtils.isNotEmpty(carId)) {
             ToastUtils.show(this, "缺少必要参数");
             return;
         }

@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.TypePresenter;
 import unnamed.TypeView;
@@ -124,7 +124,7 @@ public class SaleRegisterTypeActivity extends MVPBaseActivity<TypeView,TypePrese
     public final void showStatus(MortgageCertificateBean certificateBean){
         // An empty release_status leaves the whole screen untouched, including the parties
         // section. Codes outside "0"–"6" still reach showParties.
-        if(StringUtils2.isNotEmpty(certificateBean.getData().getRelease_status())){
+        if(StringUtils.isNotEmpty(certificateBean.getData().getRelease_status())){
             MortgageCertificateBean.DataBean dataBean=certificateBean.getData();
             switch (certificateBean.getData().getRelease_status()){
                 case "0":
@@ -142,7 +142,7 @@ public class SaleRegisterTypeActivity extends MVPBaseActivity<TypeView,TypePrese
                     // No rest_time with an overdue text shows the overdue line. No rest_time
                     // without one shows a zeroed hint. Otherwise the live countdown runs.
                     if(AmountUtils.isEmpty(dataBean.getRest_time())&&
-                            (StringUtils2.isNotEmpty(dataBean.getOverdue()))){
+                            (StringUtils.isNotEmpty(dataBean.getOverdue()))){
                         overdueText.setVisibility(View.VISIBLE);
                         overdueText.setText(dataBean.getOverdue());
                     }else if(AmountUtils.isEmpty(dataBean.getRest_time())){
@@ -157,7 +157,7 @@ public class SaleRegisterTypeActivity extends MVPBaseActivity<TypeView,TypePrese
                     statusIcon.setImageResource(R.mipmap.caricon_mortgage_st_insurance);
                     statusText.setText("等待车务申请解押");
                     if(AmountUtils.isEmpty(dataBean.getRest_time())&&
-                            (StringUtils2.isNotEmpty(dataBean.getOverdue()))){
+                            (StringUtils.isNotEmpty(dataBean.getOverdue()))){
                         overdueText.setVisibility(View.VISIBLE);
                         overdueText.setText(dataBean.getOverdue());
                     }else if(AmountUtils.isEmpty(dataBean.getRest_time())){
@@ -199,27 +199,27 @@ public class SaleRegisterTypeActivity extends MVPBaseActivity<TypeView,TypePrese
     /**抵押人及各方信息*/
     public final void showParties(MortgageCertificateBean.DataBean dataBean) {
         // Each party field falls back to "--" when the server value is empty.
-        if(StringUtils2.isNotEmpty(dataBean.getMortgagor()))
+        if(StringUtils.isNotEmpty(dataBean.getMortgagor()))
             mortgagorText.setText(dataBean.getMortgagor());
         else
             mortgagorText.setText("--");
 
-        if(StringUtils2.isNotEmpty(dataBean.getSet_off_payer()))
+        if(StringUtils.isNotEmpty(dataBean.getSet_off_payer()))
             setOffPayerText.setText(dataBean.getSet_off_payer());
         else
             setOffPayerText.setText("--");
 
-        if(StringUtils2.isNotEmpty(dataBean.getMortgage_payer()))
+        if(StringUtils.isNotEmpty(dataBean.getMortgage_payer()))
             mortgagePayerText.setText(dataBean.getMortgage_payer());
         else
             mortgagePayerText.setText("--");
 
-        if(StringUtils2.isNotEmpty(dataBean.getSettlement_payee()))
+        if(StringUtils.isNotEmpty(dataBean.getSettlement_payee()))
             settlementPayeeText.setText(dataBean.getSettlement_payee());
         else
             settlementPayeeText.setText("--");
 
-        if(StringUtils2.isNotEmpty(dataBean.getRule_content()))
+        if(StringUtils.isNotEmpty(dataBean.getRule_content()))
             ruleContentText.setText(dataBean.getRule_content());
         else
             ruleContentText.setText("--");

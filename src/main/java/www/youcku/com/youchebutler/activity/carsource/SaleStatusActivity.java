@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.ResultView;
 import unnamed.SaleStatusPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.MessageBoxDialog;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -217,7 +217,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
                 }
                 String driving_license_pic_desc = dBaoYang.getCarstatus().getDriving_license_pic_desc();
                 // A null or empty description becomes "" so the view shows nothing.
-                drivingLicensePicDesc.setText(StringUtils2.isNotEmpty(driving_license_pic_desc) ? driving_license_pic_desc : "");//行驶证照片
+                drivingLicensePicDesc.setText(StringUtils.isNotEmpty(driving_license_pic_desc) ? driving_license_pic_desc : "");//行驶证照片
             }
 
 
@@ -233,7 +233,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
             }
 
             String register_license_pic_desc = dBaoYang.getCarstatus().getRegister_license_pic_desc();
-            registerLicensePicDesc.setText(StringUtils2.isNotEmpty(register_license_pic_desc) ? register_license_pic_desc : "");//登记证照片
+            registerLicensePicDesc.setText(StringUtils.isNotEmpty(register_license_pic_desc) ? register_license_pic_desc : "");//登记证照片
             // As with the driving licence picture, only the exact string "0" counts as grey.
             // Anything else, null included, is treated as red.
             if ("0".equals(dBaoYang.getCarstatus().getRegister_license_pic_red())) {//0表示灰色，1表示红色
@@ -373,7 +373,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     private void showRegisterLicensePicDialog(SaleStatusBean dBaoYang, View v) {
         // A null or empty server message falls back to a fixed text about pages 1-4 of the
         // registration certificate.
-        if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getRegister_license_pic_msg())) {
+        if (StringUtils.isNotEmpty(dBaoYang.getCarstatus().getRegister_license_pic_msg())) {
             DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getRegister_license_pic_msg(), "我知道了");
         } else {
             DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无登记证照片1-4页，可咨询车务部", "我知道了");
@@ -385,7 +385,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     private void showDrivingLicensePicDialog(SaleStatusBean dBaoYang, View v) {
         // A null or empty server message falls back to a fixed text about pages 1-2 of the driving
         // licence.
-        if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getDriving_license_pic_msg())) {
+        if (StringUtils.isNotEmpty(dBaoYang.getCarstatus().getDriving_license_pic_msg())) {
             DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", dBaoYang.getCarstatus().getDriving_license_pic_msg(), "我知道了");
         } else {
             DialogHelper.showSimpleDialog(SaleStatusActivity.this, Gravity.CENTER, "温馨提示", "无行驶证照片1-2页，可咨询车务部", "我知道了");
@@ -419,7 +419,7 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     private void showStopHint(SaleStatusBean dBaoYang, View view) {
         // Only the exact value "1" shows the server's stop remark. Any other non-"0" value shows
         // the generic stopped-sale text.
-        if (StringUtils2.isNotEmpty(dBaoYang.getCarstatus().getIs_stop()) && "1".equals(dBaoYang.getCarstatus().getIs_stop())) {
+        if (StringUtils.isNotEmpty(dBaoYang.getCarstatus().getIs_stop()) && "1".equals(dBaoYang.getCarstatus().getIs_stop())) {
             ToastUtils.show(SaleStatusActivity.this, "" + dBaoYang.getCarstatus().getStop_remark());
         } else {
             ToastUtils.show(SaleStatusActivity.this, "该车已停止出售，无法进行销售");

@@ -36,7 +36,7 @@ import unnamed.NetworkUtil;
 import unnamed.RangeChangeListener;
 import unnamed.ScreenPresenter;
 import unnamed.ScreenView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -795,7 +795,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                             }
                             String registerId = screenCarItemBean.getRegister_id();
                             notifyDataSetChanged();
-                            if (StringUtils2.isNotEmpty(screenCarItemBean.getType_name()) && !"不限".equals(screenCarItemBean.getType_name())) {
+                            if (StringUtils.isNotEmpty(screenCarItemBean.getType_name()) && !"不限".equals(screenCarItemBean.getType_name())) {
                                 registerMap.put(screenCarItemBean.getType_name(), "register_id#" + registerId);
                             }
                             requestParams.put("register_id", registerId);
@@ -860,7 +860,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                             notifyDataSetChanged();
                             String mortgageId = screenCarItemBean.getMortgage_id();
                             String typeName = screenCarItemBean.getType_name();
-                            if (StringUtils2.isNotEmpty(typeName) && !"不限".equals(typeName)) {
+                            if (StringUtils.isNotEmpty(typeName) && !"不限".equals(typeName)) {
                                 mortgageMap.put(typeName, "mortgage_id#" + mortgageId);
                             }
                             requestParams.put("mortgage_id", mortgageId);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import unnamed.LoadingFooterCallback;
 import unnamed.DialogHelper;
 import unnamed.OkHttpClientManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.SearchFollowUpPersonView;
 import unnamed.SearchFollowUpPersonPresenter;
@@ -159,7 +159,7 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
         // The name is read from the USER_INFO preferences. If it is empty, it is fetched from the
         // server. The fetched name is kept only in currentUserName.
         currentUserName = sp.getString("USER_NAME", "");
-        if (StringUtils2.isEmpty(currentUserName)) {
+        if (StringUtils.isEmpty(currentUserName)) {
             loadCurrentUserInfo();
         }
     }
@@ -335,9 +335,9 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
     private void onItemClick(List<FellowUpPersonBean.DataBean> dataList, int position, View view) {
         // A user can't be chosen until the logged-in user's name is known. Names are compared by
         // real name, so the logged-in user can't pick themselves.
-        if (StringUtils2.isEmpty(currentUserName)) {
+        if (StringUtils.isEmpty(currentUserName)) {
             ToastUtils.showLong(SearchFollowUpPersonActivity.this, "当前登录人获取失败");
-        } else if (StringUtils2.isNotEmpty(currentUserName) &&
+        } else if (StringUtils.isNotEmpty(currentUserName) &&
                 currentUserName.equals(dataList.get(position).getRealname())) {
             ToastUtils.showLong(SearchFollowUpPersonActivity.this, "次跟进人不能是本人，请选择其他销售人员");
         } else {

@@ -40,7 +40,7 @@ import unnamed.DialogHelper;
 import unnamed.ShareView;
 import unnamed.SharePresenter;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.WeChatShare;
@@ -114,7 +114,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             // The key read here must follow the same branch order as loadData: cart first, then
             // search, then the full list. A missing key throws JSONException, which is only
             // printed, so the list stays as it was.
-            if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) && "MyShopCarFragment".equals(getIntent().getStringExtra("fromPage"))) {
+            if (StringUtils.isNotEmpty(getIntent().getStringExtra("fromPage")) && "MyShopCarFragment".equals(getIntent().getStringExtra("fromPage"))) {
                 jsonArray = jsonObject.getJSONArray("yes_car_list");
             } else if (layoutSearch.getVisibility() == View.VISIBLE) {
                 // 搜索车源
@@ -201,7 +201,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
      */
     public final void loadData(String allSelect) {
         //从购物车页面进入时，加载购物车车源
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) && "MyShopCarFragment".equals(getIntent().getStringExtra("fromPage"))) {
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("fromPage")) && "MyShopCarFragment".equals(getIntent().getStringExtra("fromPage"))) {
             String cartUrl = "https://www.carsource.example/Youcarm1/WarehouseAPI/shopping_cart_index?uid=" + userId + "&page=" + page;
             presenter.loadShareData(cartUrl);
         } else if (layoutAll.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             presenter.loadShareList(hashMap);
         } else if (layoutSearch.getVisibility() == View.VISIBLE) {
             //搜索车源
-            searchCars(StringUtils2.getText(etSearch));
+            searchCars(StringUtils.getText(etSearch));
         }
     }
 

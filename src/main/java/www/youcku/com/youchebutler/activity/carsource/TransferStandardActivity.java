@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import unnamed.TransferStandardView;
 import unnamed.TransferStandardPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.MessageBoxDialog;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -48,7 +48,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
         carId = getIntent().getStringExtra("car_id");
 
         // Without car_id no request is sent, and the screen keeps its layout defaults.
-        if (StringUtils2.isEmpty(carId)) {
+        if (StringUtils.isEmpty(carId)) {
             ToastUtils.show(this, "参数car_id 获取失败");
             return;
         }
@@ -99,7 +99,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
 
         // Red, with a clickable detail, unless the flag is exactly "0"; a missing or empty flag
         // also counts as red. The same rule applies to the three checks below.
-        if (!StringUtils2.isNotEmpty(inspectionValidDate) || !"0".equals(transferStandardBean.getData().getInspection_valid_date_red())) {
+        if (!StringUtils.isNotEmpty(inspectionValidDate) || !"0".equals(transferStandardBean.getData().getInspection_valid_date_red())) {
             binding.textView1.setTextColor(Color.parseColor("#F93330"));
             binding.textView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
             binding.relativeLayout1.setOnClickListener(v -> onInspectionClicked(transferStandardBean, v));
@@ -109,14 +109,14 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
 
         String inspectionValidTime = transferStandardBean.getData().getInspection_valid_date();
         // The layout's default text stays when the value is empty.
-        if (StringUtils2.isNotEmpty(inspectionValidTime)) {
+        if (StringUtils.isNotEmpty(inspectionValidTime)) {
             binding.textView1.setText(inspectionValidTime);
         }
 
         // 驾驶证状态
         String drivingLicenseDesc = transferStandardBean.getData().getDriving_license_desc();
 
-        if (!StringUtils2.isNotEmpty(transferStandardBean.getData().getDriving_license_red()) || !"0".equals(transferStandardBean.getData().getDriving_license_red())) {
+        if (!StringUtils.isNotEmpty(transferStandardBean.getData().getDriving_license_red()) || !"0".equals(transferStandardBean.getData().getDriving_license_red())) {
             binding.textView2.setTextColor(Color.parseColor("#F93330"));
             binding.textView2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
             binding.relativeLayout2.setOnClickListener(v -> onDrivingLicenseClicked(transferStandardBean, v));
@@ -124,7 +124,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
             binding.textView2.setTextColor(Color.parseColor("#999999"));
         }
 
-        if (StringUtils2.isNotEmpty(drivingLicenseDesc)) {
+        if (StringUtils.isNotEmpty(drivingLicenseDesc)) {
 
             binding.textView2.setText(drivingLicenseDesc);
         }
@@ -132,7 +132,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
         // 贷款按揭状态
         String registerLicenseStatus = transferStandardBean.getData().getRegister_license_status();
 
-        if (!StringUtils2.isNotEmpty(transferStandardBean.getData().getRegister_license_status_red()) || !"0".equals(transferStandardBean.getData().getRegister_license_status_red())) {
+        if (!StringUtils.isNotEmpty(transferStandardBean.getData().getRegister_license_status_red()) || !"0".equals(transferStandardBean.getData().getRegister_license_status_red())) {
             binding.textView3.setTextColor(Color.parseColor("#F93330"));
             binding.textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_triangle_filled, 0, 0, 0);
             binding.relativeLayout3.setOnClickListener(v -> onMortgageClicked(transferStandardBean, v));
@@ -140,7 +140,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
             binding.textView3.setTextColor(Color.parseColor("#999999"));
         }
 
-        if (StringUtils2.isNotEmpty(registerLicenseStatus)) {
+        if (StringUtils.isNotEmpty(registerLicenseStatus)) {
             binding.textView3.setText(registerLicenseStatus);
         }
 
@@ -149,7 +149,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
 
         // Violation only changes colour here. Its click handler is attached whatever the flag
         // says.
-        if (!StringUtils2.isNotEmpty(transferStandardBean.getData().getViolation_status_red()) || !"0".equals(transferStandardBean.getData().getViolation_status_red())) {
+        if (!StringUtils.isNotEmpty(transferStandardBean.getData().getViolation_status_red()) || !"0".equals(transferStandardBean.getData().getViolation_status_red())) {
             binding.textView4.setTextColor(Color.parseColor("#F93330"));
         } else {
             binding.textView4.setTextColor(Color.parseColor("#999999"));
@@ -157,7 +157,7 @@ public class TransferStandardActivity extends MVPBaseActivity<TransferStandardVi
 
         String plateNumber = transferStandardBean.getData().getPlate_number();
         binding.relativeLayout4.setOnClickListener(v -> onViolationClicked(transferStandardBean, plateNumber, v));
-        if (StringUtils2.isNotEmpty(violationStatus)) {
+        if (StringUtils.isNotEmpty(violationStatus)) {
             binding.textView4.setText(violationStatus);
         }
     }

@@ -19,7 +19,7 @@ import unnamed.DialogHelper;
 import unnamed.LinearLayoutConfig;
 import unnamed.ResponseHandler;
 import unnamed.ServerResponsePresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.adapter.ScreenAdapter;
@@ -139,8 +139,8 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
         for (int j = 0; j < timeParams.size(); j++) {
             ScreenBean.ScreenItemBean screenItemBean = new ScreenBean.ScreenItemBean();
             CrmOrganParamShowBean.DataBean.InfoTimeBean.ParamsBean paramsBean = timeParams.get(j);
-            if (StringUtils2.isNotEmpty(defaultChose)) {
-                if (StringUtils2.isNotEmpty(paramsBean.getValue())) {
+            if (StringUtils.isNotEmpty(defaultChose)) {
+                if (StringUtils.isNotEmpty(paramsBean.getValue())) {
                     if (defaultChose.equals(paramsBean.getValue())) {
                         screenItemBean.setChose(true);
                         // Choosing the custom option makes the adapter show the start and end date
@@ -178,8 +178,8 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
         for (int j = 0; j < timeParams.size(); j++) {
             ScreenBean.ScreenItemBean screenItemBean = new ScreenBean.ScreenItemBean();
             CrmOrganParamShowBean.DataBean.RankingTimeBean.ParamsBean paramsBean = timeParams.get(j);
-            if (StringUtils2.isNotEmpty(defaultChose)) {
-                if (StringUtils2.isNotEmpty(paramsBean.getValue())) {
+            if (StringUtils.isNotEmpty(defaultChose)) {
+                if (StringUtils.isNotEmpty(paramsBean.getValue())) {
                     if (defaultChose.equals(paramsBean.getValue())) {
                         screenItemBean.setChose(true);
                         if (paramsBean.getValue().equals("自定义时间")) {
@@ -251,10 +251,10 @@ public class CrmChoseTimeActivity extends MVPBaseActivity<ResponseHandler, Serve
                  ScreenBean.ScreenItemBean screenItemBean = screenItemBeans.get(j);
                  if (screenItemBean.isChose()) {
                      if ("自定义时间".equals(screenItemBean.getName())) {
-                         startTime = StringUtils2.getText(startTimeView);
-                         endTime = StringUtils2.getText(endTimeView);
+                         startTime = StringUtils.getText(startTimeView);
+                         endTime = StringUtils.getText(endTimeView);
                          // The placeholder texts 开始时间 and 结束时间 count as not picked.
-                         if (StringUtils2.isEmpty(startTime) || StringUtils2.isEmpty(endTime) || "开始时间".equals(startTime) || "结束时间".equals(endTime)) {
+                         if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime) || "开始时间".equals(startTime) || "结束时间".equals(endTime)) {
                              ToastUtils.show(CrmChoseTimeActivity.this, "请先选择时间");
                          } else {
                              customizeFlag = 1;

@@ -73,7 +73,7 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.PermissionDialogUtils;
 import unnamed.ValidationUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 import unnamed.ToastUtils;
@@ -174,7 +174,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             binding.textView4.setText(detailData.getClue_source_name());
             binding.textView4.setTag(detailData.getClue_source());
             // Falls back to the current time when the clue has no consulting date.
-            if (StringUtils2.isNotEmpty(detailData.getConsulting_date())) {
+            if (StringUtils.isNotEmpty(detailData.getConsulting_date())) {
                 binding.textView7.setText(detailData.getConsulting_date());
             } else {
                 binding.textView7.setText(nowTime);
@@ -246,7 +246,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 TransferInfoBean.picBean bean = pictures.get(position);
                 if (bean == null) return;
                 String picUrl = bean.getPath();
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     holder.statusImage.setVisibility(View.GONE);
                     Uri uri = bean.getUri();
                     // A local Uri is present only for a picture picked on this screen and is
@@ -291,7 +291,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 String imageUrl = bean.getPath();
                 // Recorded for every tap, so the next successful upload fills this entry.
                 currentPicKey = bean.getKey();
-                if (StringUtils2.isNotEmpty(imageUrl)) {
+                if (StringUtils.isNotEmpty(imageUrl)) {
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int selectIndex = 0;
                     for (int i = 0; i < pictures.size(); i++) {
@@ -322,7 +322,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
                 params.put("uid", userId);
                 params.put("image_name", bean.getName());
                 // The clue id is only sent in edit mode, when the clue has one.
-                if(clueDetail != null && StringUtils2.isNotEmpty(clueDetail.getData().getId())){
+                if(clueDetail != null && StringUtils.isNotEmpty(clueDetail.getData().getId())){
                     params.put("id", clueDetail.getData().getId());
                 }
                 params.put("pic_type", "clue_picture");
@@ -524,7 +524,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             public void onLabelClick(TextView label, Object data, int position) {
                 Intent intent = new Intent(CrmClueAddActivity.this, CrmLabelChoseActivity.class);
                 // Passes the current selection so the chooser can start from it.
-                if (StringUtils2.isNotEmpty(labelData)) {
+                if (StringUtils.isNotEmpty(labelData)) {
                     intent.putExtra("before_chose", labelData);
                 }
                 startActivityForResult(intent, 100);
@@ -540,7 +540,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
             case R.id.text_view3:
             case R.id.labels: //编辑
                 Intent intent = new Intent(CrmClueAddActivity.this, CrmLabelChoseActivity.class);
-                if (StringUtils2.isNotEmpty(labelData)) {
+                if (StringUtils.isNotEmpty(labelData)) {
                     intent.putExtra("before_chose", labelData);
                 }
                 startActivityForResult(intent, 100);
@@ -571,23 +571,23 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
      */
     public final void submitClue() {
         // 客户手机
-        String mobile = StringUtils2.getText(binding.editText5);
+        String mobile = StringUtils.getText(binding.editText5);
         // Checks run in order: mobile, name, intention. The first failure shows a toast and
         // nothing is sent.
-        if (StringUtils2.isEmpty(mobile) || !(ValidationUtil.isMobile(mobile))) {
+        if (StringUtils.isEmpty(mobile) || !(ValidationUtil.isMobile(mobile))) {
             ToastUtils.show(this, "请输入正确的手机号");
             return;
         }
         // 姓名
-        String name = StringUtils2.getText(binding.editText3);
-        if (StringUtils2.isEmpty(name)) {
+        String name = StringUtils.getText(binding.editText3);
+        if (StringUtils.isEmpty(name)) {
             ToastUtils.show(this, "请输入姓名");
             return;
         }
 
         // 线索意向
-        String intention = StringUtils2.getText(binding.textView2);
-        if (StringUtils2.isEmpty(intention)) {
+        String intention = StringUtils.getText(binding.textView2);
+        if (StringUtils.isEmpty(intention)) {
             ToastUtils.show(this, "请选择客户意向");
             return;
         }
@@ -600,23 +600,23 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         // detail or by the picker.
         params.put("intention", (String) binding.textView2.getTag());
         params.put("label_data", labelData);
-        params.put("corporate_name", StringUtils2.getText(binding.editText1));  //公司名称
+        params.put("corporate_name", StringUtils.getText(binding.editText1));  //公司名称
         params.put("city_id", cityId);
-        params.put("landline", StringUtils2.getText(binding.editText2));
-        params.put("we_chat", StringUtils2.getText(binding.editText6));  //微信
+        params.put("landline", StringUtils.getText(binding.editText2));
+        params.put("we_chat", StringUtils.getText(binding.editText6));  //微信
         params.put("clue_source", (String) binding.textView4.getTag());  //线索来源
 
 
-        String dateString = StringUtils2.getText(binding.textView7);  //咨询日期
+        String dateString = StringUtils.getText(binding.textView7);  //咨询日期
         // An empty date is sent as "0". Otherwise the text is parsed with "yyyy-MM-dd HH:mm" and
         // sent as Unix seconds; the consultingTime field is not used here.
-        if (StringUtils2.isEmpty(dateString)) {
+        if (StringUtils.isEmpty(dateString)) {
             params.put("consulting_date", "0");
         } else {
             params.put("consulting_date", AppUtils.parseDateToSeconds(dateString, "yyyy-MM-dd HH:mm") + "");
         }
 
-        params.put("remark", StringUtils2.getText(binding.editText4));//备注
+        params.put("remark", StringUtils.getText(binding.editText4));//备注
 
         String background_picture = "";
         StringBuilder imagesBuilder = new StringBuilder();
@@ -883,7 +883,7 @@ public class CrmClueAddActivity extends MVPBaseActivity<ClueAddView, ClueAddPres
         params.put("uid", userId);
         params.put("path", imagePath);
         // As with delete, the id is only added for an existing clue that has one.
-        if(clueDetail != null && StringUtils2.isNotEmpty(clueDetail.getData().getId())){
+        if(clueDetail != null && StringUtils.isNotEmpty(clueDetail.getData().getId())){
             params.put("id",clueDetail.getData().getId());
         }
         String url = "https://www.youcku.com/Youcarm1/CrmClueAPI/upload_image";

@@ -35,7 +35,7 @@ import unnamed.DialogHelper;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.CrmClueDetailView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -79,7 +79,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<CrmClueDetailView, Cl
 
         fromPage = getIntent().getStringExtra("fromPage");
         // Any other or empty fromPage leaves both button bars as the layout defines them.
-        if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity")
+        if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity")
                 || fromPage.equals("CrmSearchClueActivity")
                 || fromPage.equals("CrmWaitingClueOrCustomerActivity")
                 || fromPage.equals("CrmSearchClueOrCustomerActivity")
@@ -87,7 +87,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<CrmClueDetailView, Cl
                 || fromPage.equals("MainActivity"))) {
             binding.linearLayout2.setVisibility(View.VISIBLE);
             binding.linearLayout1.setVisibility(View.GONE);
-        } else if (StringUtils2.isNotEmpty(fromPage) && (
+        } else if (StringUtils.isNotEmpty(fromPage) && (
                 fromPage.equals("CrmCluesHighSeaActivity") ||
                 fromPage.equals("CrmSearchClueHighSeasActivity"))) {
             //来自公海列表或公海搜索
@@ -106,7 +106,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<CrmClueDetailView, Cl
         clueId = getIntent().getStringExtra("clue_id");
         // An empty clue_id only shows a toast. The screen still opens and both fragments receive
         // the empty id.
-        if (StringUtils2.isEmpty(clueId)) {
+        if (StringUtils.isEmpty(clueId)) {
             ToastUtils.show(this, "参数clue_id获取失败");
         }
 
@@ -165,7 +165,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<CrmClueDetailView, Cl
 
                 binding.linearLayout1.setVisibility(View.VISIBLE);
                 //是否显示删除和业务分配
-                if (StringUtils2.isNotEmpty(allocationButton) && "1".equals(allocationButton)) {
+                if (StringUtils.isNotEmpty(allocationButton) && "1".equals(allocationButton)) {
                     //信息分配显示
                     binding.button3.setOnClickListener(this::onClick);
                     binding.button3.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class CrmClueDetailActivity extends MVPBaseActivity<CrmClueDetailView, Cl
                     //隐藏
                     binding.button3.setVisibility(View.GONE);
                 }
-                if (StringUtils2.isNotEmpty(delButton) && "1".equals(delButton)) {
+                if (StringUtils.isNotEmpty(delButton) && "1".equals(delButton)) {
                     //删除显示
                     binding.button2.setOnClickListener(this::onClick);
                     binding.button2.setVisibility(View.VISIBLE);

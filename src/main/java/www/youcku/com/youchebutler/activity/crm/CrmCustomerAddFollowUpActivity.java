@@ -62,7 +62,7 @@ import unnamed.GridLayoutConfig;
 import unnamed.Logger;
 import unnamed.PermissionDialogUtils;
 import unnamed.PickerItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 
@@ -704,7 +704,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                     return;
                 }
                 String uri = picBean.getPath();
-                if (StringUtils2.isNotEmpty(uri)) {
+                if (StringUtils.isNotEmpty(uri)) {
                     holder.statusImage.setVisibility(View.GONE);
 
                     // A local Uri is loaded directly. Otherwise the server path is used.
@@ -763,7 +763,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                 holder.itemView.setOnClickListener(v -> {
                     String path = picBean.getPath();
                     picKey = picBean.getKey();
-                    if (StringUtils2.isNotEmpty(path)) {
+                    if (StringUtils.isNotEmpty(path)) {
                         ArrayList<CycleBean> cycleBeans = new ArrayList<>();
                         int positionIndex = 0;
 
@@ -917,7 +917,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
                                             drawHeight, str.toString(), markBitmap);
 
                                     str = new StringBuffer();
-                                    if (StringUtils2.isNotEmpty(address)) {
+                                    if (StringUtils.isNotEmpty(address)) {
                                         str.append(address);
                                         markBitmap1 = BitmapUtils.drawTopBadge(CrmCustomerAddFollowUpActivity.this, R.color.color_white_bfbfbf, 10,
                                                 drawAddressH, str.toString(), markBitmap1);

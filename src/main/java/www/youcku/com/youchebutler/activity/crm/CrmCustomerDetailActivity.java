@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.CrmCustomerDetailPresenter;
 import unnamed.CrmCustomerDetailView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -256,7 +256,7 @@ public class CrmCustomerDetailActivity extends MVPBaseActivity<CrmCustomerDetail
                     public void onConfirm() {
                         // The number is checked at confirm time, so a fetch that fails or is still
                         // running gives a toast instead of a call.
-                        if (StringUtils2.isEmpty(organTel)) {
+                        if (StringUtils.isEmpty(organTel)) {
                             ToastUtils.show(CrmCustomerDetailActivity.this, "电话号码获取失败");
                             return;
                         }

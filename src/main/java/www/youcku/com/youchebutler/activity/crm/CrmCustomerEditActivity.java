@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.CrmCustomerEditPresenter;
 import unnamed.CrmCustomerEditView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.DatePickerUtil;
@@ -180,7 +180,7 @@ public class CrmCustomerEditActivity extends MVPBaseActivity<CrmCustomerEditView
                 break;
             case R.id.activity_crm_customer_edit_contentLayout:    //客户标签
                 Intent intent = new Intent(this, CrmLabelChoseActivity.class);
-                if (StringUtils2.isNotEmpty(organTagIds)) {
+                if (StringUtils.isNotEmpty(organTagIds)) {
                     intent.putExtra("before_chose", organTagIds);
                 }
                 startActivityForResult(intent, 100);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.DeleteClucPresenter;
 import unnamed.DeleteClueView;
 import unnamed.DialogHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -46,10 +46,10 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             ToastUtils.show(this, "客户信息获取失败");
         } else {
             if (clueDetailBean.getData() != null) {
-                binding.textView3.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getMobile()));
-                binding.textView2.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getReal_name()));
-                binding.textView1.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getCorporate_name()));
-                binding.textView5.setText(StringUtils2.nullToEmpty(clueDetailBean.getData().getRemark()));
+                binding.textView3.setText(StringUtils.nullToEmpty(clueDetailBean.getData().getMobile()));
+                binding.textView2.setText(StringUtils.nullToEmpty(clueDetailBean.getData().getReal_name()));
+                binding.textView1.setText(StringUtils.nullToEmpty(clueDetailBean.getData().getCorporate_name()));
+                binding.textView5.setText(StringUtils.nullToEmpty(clueDetailBean.getData().getRemark()));
             }
         }
         // fromPage picks both the delete endpoint and the screen to return to after success.
@@ -96,11 +96,11 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             case R.id.activity_after_sale_registration_apply_textView8:
                 // The reason is checked first, then the clue id. Both must be non-empty before any
                 // request.
-                if (StringUtils2.isTextEmpty(binding.inputEdit)) {
+                if (StringUtils.isTextEmpty(binding.inputEdit)) {
                     ToastUtils.show(this, "请输入删除理由");
                     return;
                 }
-                if (clueDetailBean == null || clueDetailBean.getData() == null || StringUtils2.isEmpty(clueDetailBean.getData().getId())) {
+                if (clueDetailBean == null || clueDetailBean.getData() == null || StringUtils.isEmpty(clueDetailBean.getData().getId())) {
                     ToastUtils.show(this, "参数clue_id获取失败");
                     return;
                 }
@@ -116,14 +116,14 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", userId);
         params.put("clue_id", clueDetailBean.getData().getId());
-        params.put("remark", StringUtils2.getText(binding.inputEdit));
+        params.put("remark", StringUtils.getText(binding.inputEdit));
 
         // Six source pages use del_clue and the two high-seas pages use high_seas_del. A null or
         // unlisted fromPage sends nothing, so a new source page must be added here and in
         // showDeleteResult.
-        if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity") || fromPage.equals("CrmWaitingClueActivity") || fromPage.equals("CrmSearchClueOrCustomerActivity") || fromPage.equals("MessageCenterActivity") || fromPage.equals("MainActivity"))) {
+        if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity") || fromPage.equals("CrmWaitingClueActivity") || fromPage.equals("CrmSearchClueOrCustomerActivity") || fromPage.equals("MessageCenterActivity") || fromPage.equals("MainActivity"))) {
             presenter.requestDelete("https://api.example/crm/CrmClueAPI/del_clue", params);
-        } else if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesHighSeaActivity") || fromPage.equals("CrmSearchClueHighSeasActivity"))) {
+        } else if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesHighSeaActivity") || fromPage.equals("CrmSearchClueHighSeasActivity"))) {
             //公海客户
             presenter.requestDelete("https://api.example/crm/CrmClueAPI/high_seas_del", params);
         } else {
@@ -140,19 +140,19 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
             ToastUtils.show(this, "删除成功！");
             // CLEAR_TOP brings back an existing instance of the list page and closes the screens
             // above it. The search pages return to their list page.
-            if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity"))) {
+            if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesActivity") || fromPage.equals("CrmSearchClueActivity"))) {
                 Intent intent = new Intent(this, CrmCluesActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmWaitingClueActivity") || fromPage.equals("CrmSearchClueOrCustomerActivity"))) {
+            } else if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmWaitingClueActivity") || fromPage.equals("CrmSearchClueOrCustomerActivity"))) {
                 Intent intent = new Intent(this, CrmWaitingClueActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (StringUtils2.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesHighSeaActivity") || fromPage.equals("CrmSearchClueHighSeasActivity"))) {
+            } else if (StringUtils.isNotEmpty(fromPage) && (fromPage.equals("CrmCluesHighSeaActivity") || fromPage.equals("CrmSearchClueHighSeasActivity"))) {
                 Intent intent = new Intent(this, CrmCluesHighSeaActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (StringUtils2.isNotEmpty(fromPage) && fromPage.equals("MessageCenterActivity")) {
+            } else if (StringUtils.isNotEmpty(fromPage) && fromPage.equals("MessageCenterActivity")) {
                 // The refresh event is posted before navigating back to the message or home
                 // screen.
                 EventBus.getDefault().post(new CrmRefreshBean(3));
@@ -160,7 +160,7 @@ public class CrmDeleteClueActivity extends MVPBaseActivity<DeleteClueView, Delet
                 Intent intent = new Intent(this, MessageCenterActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
-            } else if (StringUtils2.isNotEmpty(fromPage) && fromPage.equals("MainActivity")) {
+            } else if (StringUtils.isNotEmpty(fromPage) && fromPage.equals("MainActivity")) {
                 EventBus.getDefault().post(new CrmRefreshBean(3));
                 //关闭当前界面，加载首页
                 Intent intent = new Intent(this, MainActivity.class);

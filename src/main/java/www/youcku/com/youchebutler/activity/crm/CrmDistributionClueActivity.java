@@ -24,7 +24,7 @@ import unnamed.LayoutUtils;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.OptionsChangeListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.OnOptionsSelectListener;
 import unnamed.CrmDistributionClueView;
 import unnamed.DialogHelper;
@@ -80,11 +80,11 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
         // Missing clue data only leaves the text fields blank; listeners and the request below
         // still go ahead.
         if (clueDetail.getData() != null) {
-            mBinding.textView5.setText(StringUtils2.nullToEmpty(clueDetail.getData().getReal_name()));
-            mBinding.textView6.setText(StringUtils2.nullToEmpty(clueDetail.getData().getMobile()));
-            mBinding.textView3.setText(StringUtils2.nullToEmpty(clueDetail.getData().getCorporate_name()));
-            mBinding.textView4.setText(StringUtils2.nullToEmpty(clueDetail.getData().getIntention_name()));
-            mBinding.textView1.setText(StringUtils2.nullToEmpty(clueDetail.getData().getProvince_city()));
+            mBinding.textView5.setText(StringUtils.nullToEmpty(clueDetail.getData().getReal_name()));
+            mBinding.textView6.setText(StringUtils.nullToEmpty(clueDetail.getData().getMobile()));
+            mBinding.textView3.setText(StringUtils.nullToEmpty(clueDetail.getData().getCorporate_name()));
+            mBinding.textView4.setText(StringUtils.nullToEmpty(clueDetail.getData().getIntention_name()));
+            mBinding.textView1.setText(StringUtils.nullToEmpty(clueDetail.getData().getProvince_city()));
         }
         //点击事件
         bindClickListeners();
@@ -162,13 +162,13 @@ public class CrmDistributionClueActivity extends MVPBaseActivity<CrmDistribution
 
     //分配线索接口调用
     public final void allocateClue() {
-        if (clueDetail.getData() == null || StringUtils2.isEmpty(clueDetail.getData().getId())) {
+        if (clueDetail.getData() == null || StringUtils.isEmpty(clueDetail.getData().getId())) {
             ToastUtils.show(this, "参数clue_id获取失败");
             return;
         }
         // selectedUserId is set only by the picker callbacks, so a user must have picked or
         // scrolled to a channel first.
-        if (StringUtils2.isEmpty(selectedUserId)) {
+        if (StringUtils.isEmpty(selectedUserId)) {
             ToastUtils.show(this, "请先选择渠道名称");
             return;
         }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.CrmIntoHighSeasView;
@@ -54,10 +54,10 @@ public class CrmIntoHighSeasActivity extends MVPBaseActivity<CrmIntoHighSeasView
         if (clueDetail == null) {
             ToastUtils.show(this, "客户信息获取失败");
         } else if (clueDetail.getData() != null) {
-            mBinding.textView3.setText(StringUtils2.nullToEmpty(clueDetail.getData().getMobile()));
-            mBinding.textView2.setText(StringUtils2.nullToEmpty(clueDetail.getData().getReal_name()));
-            mBinding.textView1.setText(StringUtils2.nullToEmpty(clueDetail.getData().getCorporate_name()));
-            mBinding.textView5.setText(StringUtils2.nullToEmpty(clueDetail.getData().getRemark()));
+            mBinding.textView3.setText(StringUtils.nullToEmpty(clueDetail.getData().getMobile()));
+            mBinding.textView2.setText(StringUtils.nullToEmpty(clueDetail.getData().getReal_name()));
+            mBinding.textView1.setText(StringUtils.nullToEmpty(clueDetail.getData().getCorporate_name()));
+            mBinding.textView5.setText(StringUtils.nullToEmpty(clueDetail.getData().getRemark()));
         }
         //点击事件
         bindListeners();
@@ -89,7 +89,7 @@ public class CrmIntoHighSeasActivity extends MVPBaseActivity<CrmIntoHighSeasView
         HashMap map = new HashMap<>();
         map.put("uid", userId);
         map.put("clue_id", clueDetail.getData().getId());
-        map.put("remark", StringUtils2.getText(mBinding.inputEdit));
+        map.put("remark", StringUtils.getText(mBinding.inputEdit));
         String url = "https://crm.example/api/CrmClueAPI/into_high_seas";
         presenter.intoHighSeas(url, map);
     }
@@ -132,12 +132,12 @@ public class CrmIntoHighSeasActivity extends MVPBaseActivity<CrmIntoHighSeasView
                 break;
             case R.id.activity_after_sale_registration_apply_textView8:
                 // The reason is checked before the clue id, so an empty reason is reported first.
-                if (StringUtils2.isTextEmpty(mBinding.inputEdit)) {
+                if (StringUtils.isTextEmpty(mBinding.inputEdit)) {
                     ToastUtils.show(this, "请输入放弃理由");
                     return;
                 }
                 if (clueDetail == null || clueDetail.getData() == null
-                        || StringUtils2.isEmpty(clueDetail.getData().getId())) {
+                        || StringUtils.isEmpty(clueDetail.getData().getId())) {
                     ToastUtils.show(this, "参数clue_id获取失败");
                     return;
                 }

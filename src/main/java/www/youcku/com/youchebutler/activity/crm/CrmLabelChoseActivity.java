@@ -24,7 +24,7 @@ import unnamed.Logger;
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 import unnamed.CrmLabelChoseView;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.LinearLayoutConfig;
 
@@ -145,7 +145,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
                     // is multiple choice.
                     String type = labelGroups.get(finalI).getType();
                     String yun = "(多选)";
-                    if (StringUtils2.isNotEmpty(type)) {
+                    if (StringUtils.isNotEmpty(type)) {
                         if ("1".equals(type)) {
                             yun = "(单选)";
                         }
@@ -182,7 +182,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
             ScreenGridLayoutAdapter gridLayoutAdapter = new ScreenGridLayoutAdapter(this, gridLayoutConfig, labelDataBean.size()) {
 
                 private void onItemClick(String t, CrmClueAddLabelBean.DataBean.LabelDataBean labelItem, List<CrmClueAddLabelBean.DataBean.LabelDataBean> list, View v) {
-                    if (StringUtils2.isNotEmpty(t)) {
+                    if (StringUtils.isNotEmpty(t)) {
                         // In single choice, tapping the selected label does nothing, so a group
                         // cannot be left empty that way. Any other tap selects only the tapped
                         // label, found by equals.
@@ -260,7 +260,7 @@ public class CrmLabelChoseActivity extends MVPBaseActivity<CrmLabelChoseView, Cr
 
             //回显数据处理
             String data = getIntent().getStringExtra("before_chose");
-            if (StringUtils2.isNotEmpty(data)) {
+            if (StringUtils.isNotEmpty(data)) {
                 ArrayList<String> stringArrayList = new ArrayList<>();
                 if (data.contains(",")) {
                     String[] split = data.split(",");

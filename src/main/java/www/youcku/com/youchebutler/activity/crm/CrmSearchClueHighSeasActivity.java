@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.CluesFollowUpListView;
 import unnamed.CluesFollowUpListPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -102,8 +102,8 @@ public class CrmSearchClueHighSeasActivity extends MVPBaseActivity<CluesFollowUp
         map.put("uid",userId);
         map.put("page", page +"");
         map.put("size", pageSize + "");
-        // The keyword is read from the edit text at request time through StringUtils2.
-        map.put("keyword", StringUtils2.getText(searchEdit));
+        // The keyword is read from the edit text at request time through StringUtils.
+        map.put("keyword", StringUtils.getText(searchEdit));
         presenter.loadFollowUps("https://crm.example/CrmClueAPI/high_seas_list", map);
     }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.CluesFollowUpDetailPresenter;
 import unnamed.CluesFollowUpDetailView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -92,8 +92,8 @@ public class CrmSearchClueWaitingActivity extends MVPBaseActivity<CluesFollowUpD
         map.put("uid",userId);
         map.put("page", page +"");
         map.put("size", pageSize + "");
-        // The keyword is read from the edit text at request time through StringUtils2.
-        map.put("keyword", StringUtils2.getText(searchEdit));
+        // The keyword is read from the edit text at request time through StringUtils.
+        map.put("keyword", StringUtils.getText(searchEdit));
         presenter.loadFollowUpDetail("https://crm.example/CrmClueAPI/wait_follow", map);
     }
 

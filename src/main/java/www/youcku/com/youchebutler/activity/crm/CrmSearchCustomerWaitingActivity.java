@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.CluesFollowUpDetailPresenter;
 import unnamed.CluesFollowUpDetailView;
 import unnamed.DialogHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -87,7 +87,7 @@ public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CluesFollo
         map.put("page", "" + page);
         map.put("size", "" + pageSize);
         // This is the untrimmed text of the input, unlike the trimmed keyword field.
-        map.put("keyword", StringUtils2.getText(searchInput));
+        map.put("keyword", StringUtils.getText(searchInput));
 
         presenter.loadFollowUpDetail("https://www.autocrm.example/Api1/CrmOrganAPI/wait_follow_organ", map);
     }

@@ -84,7 +84,7 @@ import unnamed.OptionsChangeListener;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 import unnamed.ToastUtils;
@@ -151,7 +151,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
         clueId = getIntent().getStringExtra("clue_id");
         // Returns before the grid, listeners, follow-type request and location are set up.
-        if (StringUtils2.isEmpty(clueId)) {
+        if (StringUtils.isEmpty(clueId)) {
             ToastUtils.show(this, "参数clue_id获取失败");
             return;
         }
@@ -183,7 +183,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
      * A null or empty address shows the "not enabled" text.
      */
     private void setLocationText(String address) {
-        if (StringUtils2.isNotEmpty(address)) {
+        if (StringUtils.isNotEmpty(address)) {
             binding.txtThird.setText(address);
         } else {
             binding.txtThird.setText("未开启定位");
@@ -445,7 +445,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                                 StringBuffer addressBuffer = new StringBuffer();
                                 // The address line is drawn only when an address is known.
                                 // Otherwise the band above the time stays empty.
-                                if (StringUtils2.isNotEmpty(address)) {
+                                if (StringUtils.isNotEmpty(address)) {
                                     String text = addressBuffer.append(address).toString();
                                     markedBitmap = BitmapUtils.drawTopBadge(CrmWriteFollowHistoryActivity.this, R.mipmap.icon_watermark_location_marker, 10, addressDrawY, text, markedBitmap);
                                 }
@@ -571,7 +571,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 // picKey is set on every tap. A picker opened from the add slot therefore uploads
                 // into that slot's entry.
                 picKey = pic.getKey();
-                if (StringUtils2.isNotEmpty(img_path)) {
+                if (StringUtils.isNotEmpty(img_path)) {
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int tempPosition = 0;
                     for (int i = 0; i < picList.size(); i++) {
@@ -606,7 +606,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
                 if (pic == null) return;
 
                 String img_path = pic.getPath();
-                if (StringUtils2.isNotEmpty(img_path)) {
+                if (StringUtils.isNotEmpty(img_path)) {
                     holder.statusImage.setVisibility(View.GONE);
                     Uri tempUri = pic.getUri();
                     if (null != tempUri) {
@@ -690,7 +690,7 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
             selections = selectionBean.getData().getSelection();
             picMustPass = selectionBean.getData().getPic_must_pass();
             //判断是否必须要图片再提交
-            if (StringUtils2.isNotEmpty(picMustPass) && "1".equals(picMustPass)) {
+            if (StringUtils.isNotEmpty(picMustPass) && "1".equals(picMustPass)) {
                 binding.labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.follow_submit_image, 0);
             } else {
                 binding.labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -1056,21 +1056,21 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
 
         // Checks run in this order and stop at the first failure: follow type, follow date,
         // content, then required pictures.
-        if (StringUtils2.isTextEmpty(binding.txtSecond)) {
+        if (StringUtils.isTextEmpty(binding.txtSecond)) {
             ToastUtils.show(this, "请选择跟进方式");
             return;
         }
-        if (StringUtils2.isTextEmpty(binding.txtFirst)) {
+        if (StringUtils.isTextEmpty(binding.txtFirst)) {
             ToastUtils.show(this, "请选择跟进日期");
             return;
         }
-        if (StringUtils2.isTextEmpty(binding.etRecord)) {
+        if (StringUtils.isTextEmpty(binding.etRecord)) {
             ToastUtils.show(this, "请输入跟进内容");
             return;
         }
         //发现需要图片但是未上传的情况下，提交的时候提示需要上传图片
-        if ("1".equals(picMustPass) && (picList.size() == 0 || (picList.size() == 1 && StringUtils2.isEmpty(picList.get(0).getPath())))) {
-            if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.txtSecond))) {
+        if ("1".equals(picMustPass) && (picList.size() == 0 || (picList.size() == 1 && StringUtils.isEmpty(picList.get(0).getPath())))) {
+            if (StringUtils.isNotEmpty(StringUtils.getText(binding.txtSecond))) {
                 ToastUtils.show(this, imageNotice);
             }
             return;
@@ -1081,11 +1081,11 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
         map.put("clue_id", clueId);
         // The tag holds the value set by the follow-type picker.
         map.put("follow_type", (String) binding.txtSecond.getTag());
-        long firstTime = AppUtils.parseDateToSeconds(StringUtils2.getText(binding.txtFirst), "yyyy-MM-dd HH:mm");
+        long firstTime = AppUtils.parseDateToSeconds(StringUtils.getText(binding.txtFirst), "yyyy-MM-dd HH:mm");
         map.put("follow_time", firstTime + "");
-        long nextTime = AppUtils.parseDateToSeconds(StringUtils2.getText(binding.txtSeventh), "yyyy-MM-dd HH:mm");
+        long nextTime = AppUtils.parseDateToSeconds(StringUtils.getText(binding.txtSeventh), "yyyy-MM-dd HH:mm");
         map.put("next_follow_time", nextTime + "");
-        map.put("follow_content", StringUtils2.getText(binding.etRecord));
+        map.put("follow_content", StringUtils.getText(binding.etRecord));
         // Empty when no location was resolved or picked.
         map.put("follow_position", address);
         StringBuffer stringBuffer = new StringBuffer();

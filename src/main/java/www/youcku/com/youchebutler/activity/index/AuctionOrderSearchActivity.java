@@ -33,7 +33,7 @@ import unnamed.AuctionOrderPresenter;
 import unnamed.AuctionOrderView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -49,7 +49,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
 public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView, AuctionOrderPresenter> implements AuctionOrderView {
 
     /**
-     * organId is optional. When StringUtils2.isNotEmpty rejects it, the organ_id parameter is left
+     * organId is optional. When StringUtils.isNotEmpty rejects it, the organ_id parameter is left
      * out of the URL.
      */
     public String organId;
@@ -189,7 +189,7 @@ public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView
         }
         // 拼接 URl
         String url;
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             url = "https://www.api-server.example/Youcarm1/AuctionAPI/order_list?uid=" + userId + "&page=" + pageIndex + "&condition=" + condition + "&from=1" + "&organ_id=" + organId;
         } else {
             url = "https://www.api-server.example/Youcarm1/AuctionAPI/order_list?uid=" + userId + "&page=" + pageIndex + "&condition=" + condition + "&from=1";
@@ -301,7 +301,7 @@ public class AuctionOrderSearchActivity extends MVPBaseActivity<AuctionOrderView
 
         // Reloads with the current box text, starting again from page 1.
         if (resultCode == 152) {
-            String searchCode = StringUtils2.getText(searchInput);
+            String searchCode = StringUtils.getText(searchInput);
             pageIndex = 1;
             requestOrders(searchCode);
         }

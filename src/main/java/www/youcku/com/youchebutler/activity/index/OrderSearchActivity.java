@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.OrderInfoView;
 import unnamed.OrderSearchPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LoadingFooterCallback;
@@ -161,7 +161,7 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         String url;
         // organ_id is sent only when the intent supplied a non-empty value. The query text is
         // inserted percent-encoded.
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             url = "https://app.example/Youcarm1/WarehouseTwoAPI/order_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1&organ_id=" + organId;
         } else {
             url = "https://app.example/Youcarm1/WarehouseTwoAPI/order_list?uid=" + userId + "&page=" + page + "&condition=" + Uri.encode(condition) + "&from=1";
@@ -190,7 +190,7 @@ public class OrderSearchActivity extends MVPBaseActivity<OrderInfoView, OrderSea
         // an Intent are ignored.
         if (resultCode == 150 || resultCode == 152) {
             page = 1;
-            searchOrders(StringUtils2.getText(searchInput));
+            searchOrders(StringUtils.getText(searchInput));
         }
     }
 

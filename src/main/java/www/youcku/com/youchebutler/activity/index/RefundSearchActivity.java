@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.RefundListView;
 import unnamed.RefundSearchPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.LoadingFooterCallback;
@@ -333,7 +333,7 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
                 // After a successful cancel, the list is reloaded from page 1 with the current
                 // query so the changed item shows its new state.
                 page = 1;
-                loadRefunds(StringUtils2.getText(searchInput));
+                loadRefunds(StringUtils.getText(searchInput));
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.show(this, e.getMessage());

@@ -26,7 +26,7 @@ import unnamed.LoginPresenter;
 import unnamed.LoginView;
 import unnamed.NetworkUtil;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -65,7 +65,7 @@ public class LoginActivity extends MVPBaseActivity<LoginView, LoginPresenter> im
         androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         if (getIntent().getBooleanExtra("sidInvalid", false)) {
-            if (StringUtils2.isNotEmpty(getIntent().getStringExtra("msg"))) {
+            if (StringUtils.isNotEmpty(getIntent().getStringExtra("msg"))) {
                 ToastUtils.show(this, getIntent().getStringExtra("msg"));
             }
         }

@@ -72,7 +72,7 @@ import unnamed.OptionsPicker;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -172,7 +172,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 return;
             }
 
-            if (StringUtils2.isEmpty(bean.getRecharge_account())) {
+            if (StringUtils.isEmpty(bean.getRecharge_account())) {
                 ToastUtils.show(this, " 请选择充值账户");
                 return;
             }
@@ -300,14 +300,14 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
         params.put("token", token);
         // "" + an int is never empty, so only the != 0 test decides. A transfer id of 0 leaves the
         // key out of the request.
-        if (StringUtils2.isNotEmpty("" + bean.getTransfer_id()) && bean.getTransfer_id() != 0) {
+        if (StringUtils.isNotEmpty("" + bean.getTransfer_id()) && bean.getTransfer_id() != 0) {
             params.put("transfer_id", "" + bean.getTransfer_id());
         }
-        if (StringUtils2.isNotEmpty(bean.getRemark())) {
+        if (StringUtils.isNotEmpty(bean.getRemark())) {
             params.put("remark", bean.getRemark());
         }
         //收款方 0/1
-        if (StringUtils2.isNotEmpty(bean.getReceiver_type()) && "1".equals(bean.getReceiver_type())) {
+        if (StringUtils.isNotEmpty(bean.getReceiver_type()) && "1".equals(bean.getReceiver_type())) {
             params.put("receiver_type", "1");
             DialogHelper.dismissLoadingDialog();
             Intent intent = new Intent(AddCertificateActivity.this, AllocationCarPayActivity.class);
@@ -358,7 +358,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                 holder.valueText3.setText(bean.getCollect_payment_method());
                 // Codes "1" and "9" are shown as labels. Any other code stays as the raw value set
                 // just above.
-                if (StringUtils2.isNotEmpty(bean.getCollect_payment_method())) {
+                if (StringUtils.isNotEmpty(bean.getCollect_payment_method())) {
                     if ("1".equals(bean.getCollect_payment_method())) {
                         holder.valueText3.setText("公账");
                     } else if ("9".equals(bean.getCollect_payment_method())) {
@@ -366,7 +366,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     }
                 }
                 holder.inputEdit3.setText(bean.getRemark());
-                if (StringUtils2.isNotEmpty(bean.getRemark())) {
+                if (StringUtils.isNotEmpty(bean.getRemark())) {
                     int length = bean.getRemark().length();
                     // The remark counter shows at least two digits: a length of 7 shows "07", 12
                     // shows "12".
@@ -386,18 +386,18 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     Glide.with(AddCertificateActivity.this).load(path).into(holder.imageView1);
                 }
                 //充值账户 1二手车账户/2竞拍账户/3新车账户
-                if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "1".equals(bean.getRecharge_account())) {
+                if (StringUtils.isNotEmpty(bean.getRecharge_account()) && "1".equals(bean.getRecharge_account())) {
                     holder.labelText2.setText("二手车账户");
-                } else if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "2".equals(bean.getRecharge_account())) {
+                } else if (StringUtils.isNotEmpty(bean.getRecharge_account()) && "2".equals(bean.getRecharge_account())) {
                     holder.labelText2.setText("竞拍账户");
-                } else if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "3".equals(bean.getRecharge_account())) {
+                } else if (StringUtils.isNotEmpty(bean.getRecharge_account()) && "3".equals(bean.getRecharge_account())) {
                     holder.labelText2.setText("新车账户");
                 }
                 //充值类型1二手车，才有收款方
-                if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "1".equals(bean.getRecharge_account())) {
+                if (StringUtils.isNotEmpty(bean.getRecharge_account()) && "1".equals(bean.getRecharge_account())) {
                     holder.rowLayout4.setVisibility(View.VISIBLE);
                     //收款方 0/1
-                    if (StringUtils2.isNotEmpty(bean.getRecharge_account()) && "0".equals(bean.getReceiver_type())) {
+                    if (StringUtils.isNotEmpty(bean.getRecharge_account()) && "0".equals(bean.getReceiver_type())) {
                         holder.labelText3.setText("优车库");
 
                     } else {
@@ -570,7 +570,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     case R.id.rl_add_certificate_detail_layout_3:
                         // When opened from CertificateDetailActivity, the recharge account type is
                         // locked.
-                        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) &&
+                        if (StringUtils.isNotEmpty(getIntent().getStringExtra("fromPage")) &&
                                 "CertificateDetailActivity".equals(getIntent().getStringExtra("fromPage"))) {
                             ToastUtils.show(AddCertificateActivity.this, "重传类型不允许修改充值账户的类型");
                             return;
@@ -582,7 +582,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                     case R.id.rl_add_certificate_detail_layout_4:
                         // The receiver picker is blocked only when the account label is non-empty
                         // and is not the used-car account. An empty label lets it open.
-                        if (StringUtils2.isNotEmpty(StringUtils2.getText(holder.labelText2)) && !"二手车账户".equals(StringUtils2.getText(holder.labelText2))) {
+                        if (StringUtils.isNotEmpty(StringUtils.getText(holder.labelText2)) && !"二手车账户".equals(StringUtils.getText(holder.labelText2))) {
                             ToastUtils.show(AddCertificateActivity.this, "不是二手车账户无需选择收款方");
                             return;
                         }
@@ -1497,7 +1497,7 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
                         // From the detail screen, CLEAR_TOP returns to the existing
                         // CertificateActivity and finishes the screens above it. Otherwise result
                         // code 127 is handed back to the caller.
-                        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("fromPage")) &&
+                        if (StringUtils.isNotEmpty(getIntent().getStringExtra("fromPage")) &&
                                 "CertificateDetailActivity".equals(getIntent().getStringExtra("fromPage"))) {
                             Intent mainIntent = new Intent(this, CertificateActivity.class);
                             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

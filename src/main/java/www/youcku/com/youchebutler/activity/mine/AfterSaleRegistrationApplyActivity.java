@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.ValidationUtil;
 import unnamed.RegistrationPresenter;
 import unnamed.RegistrationView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -70,17 +70,17 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         String car_id = intent.getStringExtra("car_id");
         // Required ids are checked in order. The first missing one shows its own toast and returns
         // before the loading dialog or the request, and order_type is not checked.
-        if (StringUtils2.isEmpty(car_id)) {
+        if (StringUtils.isEmpty(car_id)) {
             ToastUtils.show(this, "参数car_id获取失败");
             return;
         }
         String car_order_id = intent.getStringExtra("car_order_id");
-        if (StringUtils2.isEmpty(car_order_id)) {
+        if (StringUtils.isEmpty(car_order_id)) {
             ToastUtils.show(this, "参数car_order_id获取失败");
             return;
         }
         String order_id = intent.getStringExtra("order_id");
-        if (StringUtils2.isEmpty(order_id)) {
+        if (StringUtils.isEmpty(order_id)) {
             ToastUtils.show(this, "参数order_id获取失败");
             return;
         }
@@ -274,7 +274,7 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 binding.rowLayout4.setVisibility(View.VISIBLE);
                 // Row 6 shows only when show_logistics_no is exactly "1". Any other value,
                 // including empty, hides it.
-                if (StringUtils2.isNotEmpty(registration_data.getShow_logistics_no()) && "1".equals(registration_data.getShow_logistics_no()))
+                if (StringUtils.isNotEmpty(registration_data.getShow_logistics_no()) && "1".equals(registration_data.getShow_logistics_no()))
                     binding.rowLayout6.setVisibility(View.VISIBLE);
                 else binding.rowLayout6.setVisibility(View.GONE);
                 binding.rowLayout11.setVisibility(View.VISIBLE);
@@ -285,28 +285,28 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         }
         // These optional fields overwrite the layout text only when non-empty, so otherwise the
         // inflated default stays.
-        if (StringUtils2.isNotEmpty(registration_data.getLogistics_name())) {
+        if (StringUtils.isNotEmpty(registration_data.getLogistics_name())) {
             binding.textQ.setText(registration_data.getLogistics_name());
         }
-        if (StringUtils2.isNotEmpty(registration_data.getLogistics_no())) {
+        if (StringUtils.isNotEmpty(registration_data.getLogistics_no())) {
             binding.textR.setText(registration_data.getLogistics_no());
         }
-        if (StringUtils2.isNotEmpty(registration_data.getSend_time())) {
+        if (StringUtils.isNotEmpty(registration_data.getSend_time())) {
             binding.textL0.setText(registration_data.getSend_time());
         }
-        if (StringUtils2.isNotEmpty(registration_data.getAdd_time())) {
+        if (StringUtils.isNotEmpty(registration_data.getAdd_time())) {
             binding.textG.setText(registration_data.getAdd_time());
         }
-        if (StringUtils2.isNotEmpty(registration_data.getRemark())) {
+        if (StringUtils.isNotEmpty(registration_data.getRemark())) {
             binding.textJ0.setText(registration_data.getRemark());
         }
         // The remark fills both the read-only text and the editable field. Because listeners are
         // bound first, this also updates the remark counter.
-        if (StringUtils2.isNotEmpty(registration_data.getRemark())) {
+        if (StringUtils.isNotEmpty(registration_data.getRemark())) {
             binding.secondEdit.setText(registration_data.getRemark());
         }
         //收件方式描述
-        if (StringUtils2.isNotEmpty(registration_data.getReceiver_desc())) {
+        if (StringUtils.isNotEmpty(registration_data.getReceiver_desc())) {
             binding.textZ.setText(registration_data.getReceiver_desc());
         }
         // The receiver fields are set without an empty check, so an empty value clears them.
@@ -404,24 +404,24 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
         String info;
         switch (v.getId()) {
             case R.id.activity_after_sale_registration_apply_textView8://申请
-                String receiver = StringUtils2.getText(binding.thirdEdit);
+                String receiver = StringUtils.getText(binding.thirdEdit);
                 // Empty or 1-character names are rejected, so "ab" is the shortest accepted name.
                 // Only the minimum is checked here.
-                if (StringUtils2.isNotEmpty(receiver) && receiver.length() < 2 || StringUtils2.isEmpty(receiver)) {
+                if (StringUtils.isNotEmpty(receiver) && receiver.length() < 2 || StringUtils.isEmpty(receiver)) {
                     ToastUtils.show(this, "收件人最少2个字符，最多50个字符");
                     return;
                 }//收件人
-                String mobile = StringUtils2.getText(binding.fifthEdit);
+                String mobile = StringUtils.getText(binding.fifthEdit);
                 // ValidationUtil.isMobile decides what counts as a valid number, and empty input fails
                 // first.
-                if (StringUtils2.isEmpty(mobile) || !ValidationUtil.isMobile(mobile)) {
+                if (StringUtils.isEmpty(mobile) || !ValidationUtil.isMobile(mobile)) {
                     ToastUtils.show(this, "请输入正确的手机号");
                     return;
                 }
-                String address = StringUtils2.getText(binding.fourthEdit);
+                String address = StringUtils.getText(binding.fourthEdit);
                 // Addresses shorter than 4 characters are rejected, so "abc" fails and "abcd"
                 // passes.
-                if (StringUtils2.isNotEmpty(address) && address.length() < 4 || StringUtils2.isEmpty(address)) {
+                if (StringUtils.isNotEmpty(address) && address.length() < 4 || StringUtils.isEmpty(address)) {
                     ToastUtils.show(this, "收件地址最少4个字符，最多100个字符");
                     return;
                 }
@@ -440,12 +440,12 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
                 params.put("receiver_tel", mobile);
                 params.put("order_id", intent.getStringExtra("order_id"));
                 // An empty remark is sent as "" rather than left out.
-                params.put("remark", StringUtils2.isEmpty(StringUtils2.getText(binding.secondEdit)) ? "" : StringUtils2.getText(binding.secondEdit));
+                params.put("remark", StringUtils.isEmpty(StringUtils.getText(binding.secondEdit)) ? "" : StringUtils.getText(binding.secondEdit));
                 presenter.applyRegisterAdd("https://api.example/v1/WarehouseTwoAPI/apply_register_add", params);
                 break;
             case R.id.tv_identify://识别
-                info = StringUtils2.getText(binding.firstEdit);
-                if (StringUtils2.isEmpty(info)) {
+                info = StringUtils.getText(binding.firstEdit);
+                if (StringUtils.isEmpty(info)) {
                     ToastUtils.show(this, "快递识别信息不能为空");
                     return;
                 }
@@ -463,8 +463,8 @@ public class AfterSaleRegistrationApplyActivity extends MVPBaseActivity<Registra
             case R.id.textM://复制
                 // This copies whatever the view shows. If logistics_no was empty, that is the
                 // layout's own text.
-                String ss = StringUtils2.getText(binding.textR);
-                if (StringUtils2.isNotEmpty(ss)) {
+                String ss = StringUtils.getText(binding.textR);
+                if (StringUtils.isNotEmpty(ss)) {
                     ClipboardUtil.copyText(this, ss);
                     ToastUtils.show(this, "复制成功");
                 } else {

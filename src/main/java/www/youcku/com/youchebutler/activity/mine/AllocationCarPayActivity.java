@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import unnamed.Logger;
 import unnamed.AllocationCarPayPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountInputFilter;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
@@ -120,7 +120,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             private void onAddCarClick(View view) {
                 // The search screen needs organ_id to find matching cars, so it is checked before
                 // the screen opens.
-                if (StringUtils2.isEmpty(AllocationCarPayActivity.this.paramMap.get("organ_id"))) {
+                if (StringUtils.isEmpty(AllocationCarPayActivity.this.paramMap.get("organ_id"))) {
                     ToastUtils.show(AllocationCarPayActivity.this, "参数organ_id获取失败");
                     return;
                 }
@@ -187,7 +187,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
 
     private void onSubmitClick(View view) {
         // 判断同笔转账金额 和 一嗨的车金额是否相等
-        if (StringUtils2.isEmpty(transferMoney)) {
+        if (StringUtils.isEmpty(transferMoney)) {
             ToastUtils.show(this, "转账金额获取失败");
             return;
         }
@@ -197,7 +197,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             ToastUtils.show(this, "收款方为一嗨时，请先匹配车辆");
             return;
         }
-        if (StringUtils2.isNotEmpty(transferMoney) && StringUtils2.isNotEmpty(totalAmount + "")) {
+        if (StringUtils.isNotEmpty(transferMoney) && StringUtils.isNotEmpty(totalAmount + "")) {
             BigDecimal decimal = new BigDecimal(transferMoney);
             // compareTo ignores scale, so a transfer of "100" matches a total of 100.00, where
             // equals would not.
@@ -206,11 +206,11 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                 return;
             }
         }
-        if (StringUtils2.isEmpty(paramMap.get("organ_id"))) {
+        if (StringUtils.isEmpty(paramMap.get("organ_id"))) {
             ToastUtils.show(this, "参数organ_id获取失败");
             return;
         }
-        if (StringUtils2.isEmpty(paramMap.get("pay_payment_time"))) {
+        if (StringUtils.isEmpty(paramMap.get("pay_payment_time"))) {
             ToastUtils.show(this, "转账时间获取失败");
             return;
         }
@@ -233,7 +233,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             amountStr = item.getInputPayPrice() + "";
         }
         // An amount such as "150.00" is shown as "150" for editing.
-        if (StringUtils2.isNotEmpty(amountStr) && amountStr.contains(".00")) {
+        if (StringUtils.isNotEmpty(amountStr) && amountStr.contains(".00")) {
             amountStr = amountStr.replace(".00", "");
         }
         et_price.setText(amountStr);
@@ -448,7 +448,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                 if (status == 200) {
                     uploadAllocation();
                 } else if (status == 104) {
-                    DialogHelper.showConfirmDialog(AllocationCarPayActivity.this, Gravity.CENTER, "提示", StringUtils2.isNotEmpty(msg) ? msg : "该商家今日已提交同笔转账金额，是否继续提交", "取消", "确定", new DialogHelper.ChoiceListener() {
+                    DialogHelper.showConfirmDialog(AllocationCarPayActivity.this, Gravity.CENTER, "提示", StringUtils.isNotEmpty(msg) ? msg : "该商家今日已提交同笔转账金额，是否继续提交", "取消", "确定", new DialogHelper.ChoiceListener() {
                         @Override
                         public void onConfirm() {
                             uploadAllocation();
@@ -460,7 +460,7 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
                     });
                 } else {
                     // When the server sends no message, a generic error text is shown instead.
-                    ToastUtils.show(this, StringUtils2.isNotEmpty(msg) ? msg : "数据有误");
+                    ToastUtils.show(this, StringUtils.isNotEmpty(msg) ? msg : "数据有误");
                 }
 
             } catch (Exception e) {

@@ -29,7 +29,7 @@ import unnamed.AllocationPresenter;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
 
@@ -146,7 +146,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
                 OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean
                         depositInfo = carInfo.getOwnership_transfer_deposit_info();
                 // 需要过户保证金
-                if (null != depositInfo && StringUtils2.isNotEmpty(carInfo.getHasOwnershipDeposit()) && "1".equals(carInfo.getHasOwnershipDeposit())) {
+                if (null != depositInfo && StringUtils.isNotEmpty(carInfo.getHasOwnershipDeposit()) && "1".equals(carInfo.getHasOwnershipDeposit())) {
                 // 计算待冻结的过户保证金
                 String deposit = depositInfo.getDeposit();
                 String frozenAmount = depositInfo.getFrozenAmount();
@@ -155,7 +155,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
                 String unfrozen = "0";
                 // The outstanding deposit is only computed when the caller passed is_deposit "0".
                 // Any other value, or none, leaves it at "0", so the allocation posts directly.
-                if(StringUtils2.isNotEmpty(deposit1) && "0".equals(deposit1)){
+                if(StringUtils.isNotEmpty(deposit1) && "0".equals(deposit1)){
                     BigDecimal tmp1 = new BigDecimal(deposit);
                     BigDecimal tmp2 = new BigDecimal(unfrostAmount);
                     BigDecimal tmp3 = new BigDecimal(frozenAmount);
@@ -382,7 +382,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         String orderId = intent.getStringExtra("order_id");
         // order_id is rejected when empty as well as when null, while organ_id and order_no are
         // only checked for null.
-        if (StringUtils2.isEmpty(intent.getStringExtra("order_id"))) {
+        if (StringUtils.isEmpty(intent.getStringExtra("order_id"))) {
             ToastUtils.show(this, "获取不到订单ID");
             return;
         }
@@ -434,7 +434,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
         // 设置提档费
         String mentionFee = carInfo.getMention_fee();
         // Only the exact text "0.00" counts as zero here; "0" would still be shown.
-        if (StringUtils2.isNotEmpty(mentionFee) && !"0.00".equals(mentionFee)) {
+        if (StringUtils.isNotEmpty(mentionFee) && !"0.00".equals(mentionFee)) {
             mentionFeeText.setText("提档费:" + '\u00A5' + mentionFee);
         } else {
             mentionFeeText.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class AllocationDialogActivity extends MVPDialogActivity<ViewCallback, Al
 
         // 设置物流费
         String deliveryFee = carInfo.getDelivery_fee();
-        if (StringUtils2.isNotEmpty(deliveryFee) && !"0.00".equals(deliveryFee)) {
+        if (StringUtils.isNotEmpty(deliveryFee) && !"0.00".equals(deliveryFee)) {
             deliveryFeeText.setText("物流费:" + '\u00A5' + deliveryFee);
         } else {
             deliveryFeeText.setVisibility(View.GONE);

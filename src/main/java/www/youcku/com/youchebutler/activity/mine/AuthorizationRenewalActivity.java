@@ -50,7 +50,7 @@ import unnamed.OptionsPicker;
 import unnamed.TimePickerBuilder;
 import unnamed.AuthorizationRenewalView;
 import unnamed.AlbumLauncher;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -196,22 +196,22 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         // before the failure keep their values.
         try {
             // 需要显示数据时加载已有的申请图片
-            if (getIntent().getBooleanExtra("need_set_data_text", true) && StringUtils2.isNotEmpty(imagePath = beanData.getData().getPic_apply())) {
+            if (getIntent().getBooleanExtra("need_set_data_text", true) && StringUtils.isNotEmpty(imagePath = beanData.getData().getPic_apply())) {
                 Glide.with(this).load(imagePath).into(photoView);
                 deleteView.setVisibility(View.VISIBLE);
             }
             AuthorizationContractBean.DataBean.ContractBean contract = beanData.getData().getContract();
             authNameView.setText(contract.getAuth_name());
             String auth_id_card = contract.getAuth_id_card();
-            if (StringUtils2.isNotEmpty(auth_id_card) && auth_id_card.length() > 2) {
+            if (StringUtils.isNotEmpty(auth_id_card) && auth_id_card.length() > 2) {
                 // The first two characters stay visible and the rest is masked. The length check
                 // keeps the masked part non-empty.
-                idCardView.setText(auth_id_card.substring(0, 2) + StringUtils2.mask(auth_id_card.substring(2)));
+                idCardView.setText(auth_id_card.substring(0, 2) + StringUtils.mask(auth_id_card.substring(2)));
             } else {
                 idCardView.setText(contract.getAuth_id_card());
             }
             mobileView.setText(contract.getAuth_mobile());
-            if (StringUtils2.isNotEmpty(contract.getRemark()) && getIntent().getBooleanExtra("need_set_data_text", true)) {
+            if (StringUtils.isNotEmpty(contract.getRemark()) && getIntent().getBooleanExtra("need_set_data_text", true)) {
                 remarkView.setText(contract.getRemark());
             } else {
                 remarkView.setText("");
@@ -235,7 +235,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
     public final void initSubmitView() {
         // The caller may override the button label. Otherwise it reads "续签".
         String submit = getIntent().getStringExtra("submit");
-        if (StringUtils2.isNotEmpty(submit)) {
+        if (StringUtils.isNotEmpty(submit)) {
             submitView.setText(submit);
         } else {
             submitView.setText("续签");
@@ -339,29 +339,29 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         // Cleared first so repeated taps never send paths left over from an earlier attempt.
         uploadFiles.clear();
         // 校验图片
-        if (StringUtils2.isEmpty(imagePath)){
+        if (StringUtils.isEmpty(imagePath)){
             ToastUtils.show(this, "请先上传图片");
             return;
         }
         // This can be a local file or the server URL set by fillContractData.
         uploadFiles.add(imagePath);
-        String expressName = StringUtils2.getText(expressNameInput);
-        String expressNo = StringUtils2.getText(expressNoInput);
-        String acceptName = StringUtils2.getText(acceptNameInput);
-        String arriveTime = StringUtils2.getText(arriveTimeView);
+        String expressName = StringUtils.getText(expressNameInput);
+        String expressNo = StringUtils.getText(expressNoInput);
+        String acceptName = StringUtils.getText(acceptNameInput);
+        String arriveTime = StringUtils.getText(arriveTimeView);
         int isExpress;
         // Express details are all-or-nothing. A partial entry stops here, before the loading
         // dialog is shown.
-        if (StringUtils2.isEmpty(expressName)
-                && StringUtils2.isEmpty(expressNo)
-                && StringUtils2.isEmpty(acceptName)
-                && StringUtils2.isEmpty(arriveTime)) {
+        if (StringUtils.isEmpty(expressName)
+                && StringUtils.isEmpty(expressNo)
+                && StringUtils.isEmpty(acceptName)
+                && StringUtils.isEmpty(arriveTime)) {
             //未填写快递信息
             isExpress = 0;
-        } else if (StringUtils2.isNotEmpty(expressName)
-                && StringUtils2.isNotEmpty(expressNo)
-                && StringUtils2.isNotEmpty(acceptName)
-                && StringUtils2.isNotEmpty(arriveTime)) {
+        } else if (StringUtils.isNotEmpty(expressName)
+                && StringUtils.isNotEmpty(expressNo)
+                && StringUtils.isNotEmpty(acceptName)
+                && StringUtils.isNotEmpty(arriveTime)) {
             //快递信息已补全
             isExpress = 1;
         } else {
@@ -374,12 +374,12 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         params.put("uid", userId);
         params.put("token", token);
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isNotEmpty(contractNumber)) {
+        if (StringUtils.isNotEmpty(contractNumber)) {
             params.put("pact_number", contractNumber);
         }
 
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(remarkView))) {
-            params.put("remark", StringUtils2.getText(remarkView));
+        if (StringUtils.isNotEmpty(StringUtils.getText(remarkView))) {
+            params.put("remark", StringUtils.getText(remarkView));
         }
 
         //如果快递信息完整，添加快递信息
@@ -423,7 +423,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                 // are closed. This screen then finishes itself.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("organ_id", getIntent().getStringExtra("organ_id"));
-                if (StringUtils2.isNotEmpty(contract_number)) {
+                if (StringUtils.isNotEmpty(contract_number)) {
                     intent.putExtra("contract_number", contract_number);
                 }
                 startActivity(intent);
@@ -442,7 +442,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
             case R.id.apply_image: //照片展示以及选择
                 // When an image is already shown in data mode, tapping it opens the viewer rather
                 // than the picker, so it must be deleted before it can be replaced.
-                if (StringUtils2.isNotEmpty(imagePath) && getIntent().getBooleanExtra("need_set_data_text", true)) {
+                if (StringUtils.isNotEmpty(imagePath) && getIntent().getBooleanExtra("need_set_data_text", true)) {
                     Intent intentTransfer = new Intent(this, LookTransferActivity.class);
                     // 传递图片地址
                     intentTransfer.putExtra("path", imagePath);
@@ -462,7 +462,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
                     @Override
                     public void onConfirm() {
                         // 待上传的是网络图片时，记录需要删除的图片字段
-                        if (StringUtils2.isNotEmpty(imagePath) && uploadFiles.size() > 0 && uploadFiles.get(0).contains("http")) {
+                        if (StringUtils.isNotEmpty(imagePath) && uploadFiles.size() > 0 && uploadFiles.get(0).contains("http")) {
                             removedFlags.add("pic_apply");
                         }
                         // An empty path makes submitRenewal refuse until a new image is picked.
@@ -550,7 +550,7 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
 
                     private void updatePreview() {
                         DialogHelper.dismissWaitingDialog();
-                        if (StringUtils2.isNotEmpty(imagePath)) {
+                        if (StringUtils.isNotEmpty(imagePath)) {
                             deleteView.setVisibility(View.VISIBLE);
                             RequestOptions imageOptions = new RequestOptions();
                             // Caching is off so a file that was just written is always read fresh

@@ -41,7 +41,7 @@ import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.Logger;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimeFormatUtils;
 import unnamed.ToastUtils;
 
@@ -124,7 +124,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
      */
     public final void requestContract() {
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isNotEmpty(contractNumber)) {
+        if (StringUtils.isNotEmpty(contractNumber)) {
             String url = "https://www.dealer-portal.example/Youcarm1/OfflineDoc/offline_auth_pact?uid=" + userId + "&pact_number=" + contractNumber;
             presenter.submitContract(url);
             Logger.debug("AuthorizationShowActivity", url);
@@ -140,7 +140,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
      */
     public final void showDatePicker(final TextView view, final int show) {
         String organId = getIntent().getStringExtra("organ_id");
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -259,7 +259,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         String applyPic = contractBean.getData().getPic_apply();
         // The single picture string becomes a one-item horizontal list. When it is empty, its row
         // is hidden.
-        if (StringUtils2.isNotEmpty(applyPic)) {
+        if (StringUtils.isNotEmpty(applyPic)) {
             applyPicIds.add(applyPic);
             while (applyPicIds.remove(null));
 
@@ -275,7 +275,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         }
 
         String donePic = contractBean.getData().getPic_done();
-        if (StringUtils2.isNotEmpty(donePic)) {
+        if (StringUtils.isNotEmpty(donePic)) {
             donePicIds.add(donePic);
             while (donePicIds.remove(null));
 
@@ -295,7 +295,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             // message. Rows not reached keep their layout defaults.
             AuthorizationContractBean.DataBean.ContractBean dataBean = contractBean.getData().getContract();
             // Green only for the "已生效" status text. Every other status, including empty, is grey.
-            if (StringUtils2.isNotEmpty(dataBean.getStatus_show()) && "已生效".equals(dataBean.getStatus_show())) {
+            if (StringUtils.isNotEmpty(dataBean.getStatus_show()) && "已生效".equals(dataBean.getStatus_show())) {
                 statusText.setTextColor(Color.parseColor("#54C89B"));
             } else {
                 statusText.setTextColor(Color.parseColor("#666666"));
@@ -316,13 +316,13 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     submitButton.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    if (StringUtils2.isNotEmpty(dataBean.getWork_time())) {
+                    if (StringUtils.isNotEmpty(dataBean.getWork_time())) {
                         workTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getWork_time(), null));
                         workTimeLayout.setVisibility(View.VISIBLE);
                     } else {
                         workTimeLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(dataBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(dataBean.getInvalid_time())) {
                         expireTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getInvalid_time(), null));
                         expireTimeLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -333,13 +333,13 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     break;
                 case 3:
                     setExpressFields(contractBean.getData().getExpress());
-                    if (StringUtils2.isNotEmpty(dataBean.getWork_time())) {
+                    if (StringUtils.isNotEmpty(dataBean.getWork_time())) {
                         workTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getWork_time(), null));
                         workTimeLayout.setVisibility(View.VISIBLE);
                     } else {
                         workTimeLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(dataBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(dataBean.getInvalid_time())) {
                         expireTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getInvalid_time(), null));
                         expireTimeLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -350,7 +350,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     break;
                 case 4:
                     setExpressFields(contractBean.getData().getExpress());
-                    if (StringUtils2.isNotEmpty(dataBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(dataBean.getInvalid_time())) {
                         // In status 4, invalid_time fills the reject-time row, not the
                         // invalid-time row used in status 5.
                         rejectTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getInvalid_time(), null));
@@ -358,7 +358,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     } else {
                         rejectTimeLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(dataBean.getReview_reason())) {
+                    if (StringUtils.isNotEmpty(dataBean.getReview_reason())) {
                         reviewReasonText.setText(dataBean.getReview_reason());
                         reviewReasonLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -369,7 +369,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                     break;
                 case 5:
                     setExpressFields(contractBean.getData().getExpress());
-                    if (StringUtils2.isNotEmpty(dataBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(dataBean.getInvalid_time())) {
                         invalidTimeText.setText(TimeFormatUtils.formatTimestampSeconds(dataBean.getInvalid_time(), null));
                         invalidTimeLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -384,14 +384,14 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             String idCard = dataBean.getAuth_id_card();
             // Keeps the first two characters and masks the rest. An ID of length two or less is
             // shown unmasked.
-            if (StringUtils2.isNotEmpty(idCard) && idCard.length() > 2) {
-                String newStr = idCard.substring(0, 2) + StringUtils2.mask(idCard.substring(2));
+            if (StringUtils.isNotEmpty(idCard) && idCard.length() > 2) {
+                String newStr = idCard.substring(0, 2) + StringUtils.mask(idCard.substring(2));
                 authIdCardText.setText(newStr);
             } else {
                 authIdCardText.setText(dataBean.getAuth_id_card());
             }
             authMobileText.setText(dataBean.getAuth_mobile());
-            if (StringUtils2.isNotEmpty(dataBean.getRemark())) {
+            if (StringUtils.isNotEmpty(dataBean.getRemark())) {
                 remarkText.setText(dataBean.getRemark());
             } else {
                 remarkText.setText("无");
@@ -433,13 +433,13 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
             acceptNameEdit.setHint("未填写");
             preArriveTimeText.setHint("未填写");
         } else {
-            if (StringUtils2.isEmpty(express.getExpress_name())) {
+            if (StringUtils.isEmpty(express.getExpress_name())) {
                 expressNameEdit.setHint("未填写");
             }
-            if (StringUtils2.isEmpty(express.getExpress_no())) {
+            if (StringUtils.isEmpty(express.getExpress_no())) {
                 expressNoEdit.setHint("未填写");
             }
-            if (StringUtils2.isEmpty(express.getAccept_name())) {
+            if (StringUtils.isEmpty(express.getAccept_name())) {
                 acceptNameEdit.setHint("未填写");
             }
             if (AmountUtils.isEmpty(express.getPre_arrive_time())) {
@@ -460,24 +460,24 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
      */
     @SuppressLint("SimpleDateFormat")
     public final void submitExpress() {
-        String expressName = StringUtils2.getText(expressNameEdit);
-        String expressNo = StringUtils2.getText(expressNoEdit);
-        String acceptName = StringUtils2.getText(acceptNameEdit);
-        String preArriveTimeStr = StringUtils2.getText(preArriveTimeText);
-        if (StringUtils2.isEmpty(expressName) || StringUtils2.isEmpty(expressNo)
-                || StringUtils2.isEmpty(acceptName) || StringUtils2.isEmpty(preArriveTimeStr)) {
+        String expressName = StringUtils.getText(expressNameEdit);
+        String expressNo = StringUtils.getText(expressNoEdit);
+        String acceptName = StringUtils.getText(acceptNameEdit);
+        String preArriveTimeStr = StringUtils.getText(preArriveTimeText);
+        if (StringUtils.isEmpty(expressName) || StringUtils.isEmpty(expressNo)
+                || StringUtils.isEmpty(acceptName) || StringUtils.isEmpty(preArriveTimeStr)) {
             ToastUtils.show(this, "请补全快递信息");
             return;
         }
 
 
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家id为空，无法上传");
             return;
         }
 
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isEmpty(contractNumber)) {
+        if (StringUtils.isEmpty(contractNumber)) {
             ToastUtils.show(this, "合同编号获取失败");
             return;
         }
@@ -560,10 +560,10 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
         // showContract without changing it here makes the click do nothing.
         switch (v.getId()) {
             case R.id.activity_authorization_show_submit :
-                if ("修改快递信息".equals(StringUtils2.getText(submitButton))) {
+                if ("修改快递信息".equals(StringUtils.getText(submitButton))) {
                     // 上传要求
                     submitExpress();
-                } else if ("续签".equals(StringUtils2.getText(submitButton))) {
+                } else if ("续签".equals(StringUtils.getText(submitButton))) {
                     // 跳转续签
                     Intent intent = new Intent(this, AuthorizationRenewalActivity.class);
                     intent.putExtra("contract_number", getIntent().getStringExtra("contract_number"));
@@ -575,7 +575,7 @@ public class AuthorizationShowActivity extends MVPBaseActivity<AuthorizationCont
                         intent.putExtra("need_set_data_text", false);
                     }
                     startActivity(intent);
-                } else if ("重新上传".equals(StringUtils2.getText(submitButton))) {
+                } else if ("重新上传".equals(StringUtils.getText(submitButton))) {
                     Intent intent = new Intent(this, AuthorizationRenewalActivity.class);
                     intent.putExtra("contract_number", getIntent().getStringExtra("contract_number"));
                     intent.putExtra("authorization_contract_bean", contractBean);

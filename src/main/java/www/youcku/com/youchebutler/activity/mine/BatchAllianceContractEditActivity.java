@@ -64,7 +64,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.OptionsPicker;
@@ -195,7 +195,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         // fill the grid. Otherwise pictures come from the photoList extra.
         showBean = (BatchAllianceContractShowBean) getIntent().getSerializableExtra("batch_contract_showbean");
         balance = getIntent().getStringExtra("custom_money");
-        if (StringUtils2.isNotEmpty(balance)) {
+        if (StringUtils.isNotEmpty(balance)) {
             balanceText.setText("¥ " + balance);
         }
     }
@@ -249,7 +249,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
             }
         }
         for (int i = picList.size() - 1; i >= 0; i--) {
-            if (StringUtils2.isEmpty(picList.get(i).getPic_url())) {
+            if (StringUtils.isEmpty(picList.get(i).getPic_url())) {
                 picList.remove(picList.get(i));
             }
         }
@@ -258,7 +258,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         BatchAllianceContractShowBean.DataBean.ContractBean contractBean = showBean.getData().getContract();
         creditAmountEdit.setText(contractBean.getCredit_amount());
         String auto_authorization_bid_money = contractBean.getLeague_fee();
-        if (StringUtils2.isNotEmpty(auto_authorization_bid_money)) {
+        if (StringUtils.isNotEmpty(auto_authorization_bid_money)) {
             BigDecimal bigDecimal = new BigDecimal(auto_authorization_bid_money);
             // compareTo is used instead of equals because BigDecimal.equals also compares scale.
             // With compareTo, "200000.00" still matches 200000. Any other amount clears the label.
@@ -274,7 +274,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         }
         minCarsEdit.setText(contractBean.getM_cars_1());
         maxCarsEdit.setText(contractBean.getM_cars_2());
-        boolean isEmptyRemark = StringUtils2.isNotEmpty(contractBean.getRemark());
+        boolean isEmptyRemark = StringUtils.isNotEmpty(contractBean.getRemark());
         if (isEmptyRemark) {
             remarkEdit.setText(contractBean.getRemark());
         }
@@ -429,7 +429,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 if(c != null) {
                     String url = c.getPic_url();
                     String image = "";
-                    if (StringUtils2.isNotEmpty(url)) {
+                    if (StringUtils.isNotEmpty(url)) {
                         // Only the part before "?OSSAccessKeyId" is kept. A URL without it is
                         // unchanged, because split then returns the whole string as element 0.
                         String[] imageUrl = url.split("\\?OSSAccessKeyId");
@@ -468,11 +468,11 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                 // selectedIndex is shared state. confirmDeletePic later removes the entry at this
                 // index, so it must be set before the delete dialog opens.
                 selectedIndex = position;
-                if (StringUtils2.isNotEmpty(finalImage)) {
+                if (StringUtils.isNotEmpty(finalImage)) {
                     ArrayList<CycleBean> picList2 = new ArrayList<>();
                     for (BatchContractPicBean bean : picList) {
                         String imgUrl = bean.getPic_url();
-                        if (StringUtils2.isNotEmpty(imgUrl)) {
+                        if (StringUtils.isNotEmpty(imgUrl)) {
                             CycleBean cycleBean = new CycleBean(imgUrl, bean.getPic_name(), bean.getPic_field(), bean.getPic());
                             picList2.add(cycleBean);
                         }
@@ -532,7 +532,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     public final void updateSubmitButtonState() {
         boolean allFilled = true;
         if (picList == null || picList.size() == 0
-                || 1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url())) {
+                || 1 == picList.size() && StringUtils.isEmpty(picList.get(0).getPic_url())) {
             allFilled = false;
         }
 
@@ -559,7 +559,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     }
 
     public final void showDatePicker(TextView targetView, int range) {
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -626,18 +626,18 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
 
     @SuppressLint("SimpleDateFormat")
     public final void submitContract() {
-        if(StringUtils2.isEmpty(organId)) {
+        if(StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
         // As in updateSubmitButtonState, a lone entry without a URL is just the add tile and
         // counts as no picture.
-        if(picList == null || picList.size() == 0 || 1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url())) {
+        if(picList == null || picList.size() == 0 || 1 == picList.size() && StringUtils.isEmpty(picList.get(0).getPic_url())) {
             ToastUtils.show(this, "请先选择图片");
             return;
         }
-        String espCompanyLabel = StringUtils2.getText(leagueFeeText);
-        if (StringUtils2.isEmpty(espCompanyLabel)) {
+        String espCompanyLabel = StringUtils.getText(leagueFeeText);
+        if (StringUtils.isEmpty(espCompanyLabel)) {
             ToastUtils.show(this, "请先选择保证金");
             return;
         }
@@ -656,38 +656,38 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
             ToastUtils.show(this, "保证金数据有误");
             return;
         }
-        String credit_amount = StringUtils2.getText(creditAmountEdit);
-        if (StringUtils2.isEmpty(credit_amount)) {
+        String credit_amount = StringUtils.getText(creditAmountEdit);
+        if (StringUtils.isEmpty(credit_amount)) {
             ToastUtils.show(this, "请先填写授信金额");
             return;
         }
-        String m_cars_1 = StringUtils2.getText(minCarsEdit);
-        if (StringUtils2.isEmpty(m_cars_1)) {
+        String m_cars_1 = StringUtils.getText(minCarsEdit);
+        if (StringUtils.isEmpty(m_cars_1)) {
             ToastUtils.show(this, "请先填写提车数量");
             return;
         }
-        String m_cars_2 = StringUtils2.getText(maxCarsEdit);
-        if (StringUtils2.isEmpty(m_cars_2)) {
+        String m_cars_2 = StringUtils.getText(maxCarsEdit);
+        if (StringUtils.isEmpty(m_cars_2)) {
             ToastUtils.show(this, "请先填写提车数量");
             return;
         }
         // Integer.parseInt throws NumberFormatException if either field holds text that is not an
         // integer. Equal minimum and maximum counts are accepted.
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(minCarsEdit))
-                && StringUtils2.isNotEmpty(StringUtils2.getText(maxCarsEdit))
-                && Integer.parseInt(StringUtils2.getText(minCarsEdit)) > Integer.parseInt(StringUtils2.getText(maxCarsEdit))) {
+        if (StringUtils.isNotEmpty(StringUtils.getText(minCarsEdit))
+                && StringUtils.isNotEmpty(StringUtils.getText(maxCarsEdit))
+                && Integer.parseInt(StringUtils.getText(minCarsEdit)) > Integer.parseInt(StringUtils.getText(maxCarsEdit))) {
             ToastUtils.show(this, "提车最低数量不能大于提车最高数量");
             return;
         }
-        String remark = StringUtils2.getText(remarkEdit);
-        String express_name = StringUtils2.getText(expressNameEdit);
-        String express_no = StringUtils2.getText(expressNoEdit);
-        String accept_name = StringUtils2.getText(acceptNameEdit);
-        String arrive_time = StringUtils2.getText(arriveTimeText);
+        String remark = StringUtils.getText(remarkEdit);
+        String express_name = StringUtils.getText(expressNameEdit);
+        String express_no = StringUtils.getText(expressNoEdit);
+        String accept_name = StringUtils.getText(acceptNameEdit);
+        String arrive_time = StringUtils.getText(arriveTimeText);
         // Express details are all or nothing. All four empty gives type 0, and none are sent. All
         // four filled gives type 1, and all are sent. Any mix stops with an error.
-        boolean isEmptyParam = StringUtils2.isEmpty(express_name) && StringUtils2.isEmpty(express_no) && StringUtils2.isEmpty(accept_name) && StringUtils2.isEmpty(arrive_time);
-        boolean isNotEmptyParam = StringUtils2.isNotEmpty(express_name) && StringUtils2.isNotEmpty(express_no) && StringUtils2.isNotEmpty(accept_name) && StringUtils2.isNotEmpty(arrive_time);
+        boolean isEmptyParam = StringUtils.isEmpty(express_name) && StringUtils.isEmpty(express_no) && StringUtils.isEmpty(accept_name) && StringUtils.isEmpty(arrive_time);
+        boolean isNotEmptyParam = StringUtils.isNotEmpty(express_name) && StringUtils.isNotEmpty(express_no) && StringUtils.isNotEmpty(accept_name) && StringUtils.isNotEmpty(arrive_time);
         int type = 0;
         if(!isEmptyParam) {
             if (isNotEmptyParam) {
@@ -699,7 +699,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         }
         // Empty-URL entries such as the add tile are dropped from picList before it is sent.
         for (int i = 0; i < picList.size(); i++) {
-            if (StringUtils2.isEmpty(picList.get(i).getPic_url())) {
+            if (StringUtils.isEmpty(picList.get(i).getPic_url())) {
                 picList.remove(picList.get(i));
             }
         }
@@ -713,10 +713,10 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
         params.put("m_cars_1", m_cars_1);
         params.put("m_cars_2", m_cars_2);
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isNotEmpty(contractNumber)) {
+        if (StringUtils.isNotEmpty(contractNumber)) {
             params.put("contract_number", contractNumber);
         }
-        if (StringUtils2.isNotEmpty(remark)) {
+        if (StringUtils.isNotEmpty(remark)) {
             params.put("remark", remark);
         }
         if (type == 1) {
@@ -752,7 +752,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                             // Only entries whose URL contains "http" go to removedPicList, to be
                             // sent with the upload. Local files that were never uploaded are
                             // simply dropped.
-                            if (StringUtils2.isNotEmpty(picList.get(selectedIndex).getPic_url()) && picList.get(selectedIndex).getPic_url().contains("http")) {
+                            if (StringUtils.isNotEmpty(picList.get(selectedIndex).getPic_url()) && picList.get(selectedIndex).getPic_url().contains("http")) {
                                 removedPicList.add(picList.get(selectedIndex));
                             }
                             // A single entry is reset to the add placeholder instead of removed,
@@ -764,7 +764,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                             } else if (picList.size() == 5) {
                                 BatchContractPicBean picBean1 = picList.get(4);
                                 picList.remove(selectedIndex);
-                                if (StringUtils2.isNotEmpty(picBean1.getPic_url())) {
+                                if (StringUtils.isNotEmpty(picBean1.getPic_url())) {
                                     picBean = new BatchContractPicBean();
                                     picBean.setPic_name("合同照片");
                                     picBean.setPic_field("add");
@@ -783,7 +783,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
     }
 
     public final void openImagePreview(ArrayList<CycleBean> picList, int position, String image) {
-        if (!StringUtils2.isNotEmpty(image)) {
+        if (!StringUtils.isNotEmpty(image)) {
             ToastUtils.show(this, "图片不存在");
             return;
         }
@@ -909,7 +909,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                     Gson gson = new Gson();
                     ContractDataListBean dataListBean = gson.fromJson(jsonObj, ContractDataListBean.class);
                     balance = dataListBean.getData().getBalance();
-                    if (StringUtils2.isNotEmpty(balance)) {
+                    if (StringUtils.isNotEmpty(balance)) {
                         balanceText.setText("¥" + balance);
                     }
                 }
@@ -940,7 +940,7 @@ public class BatchAllianceContractEditActivity extends MVPBaseActivity<ContractE
                             // while fewer than 5 entries remain.
                             if (picList != null && picList.size() != 0) {
                                 BatchContractPicBean lastBean = picList.get(picList.size() - 1);
-                                boolean isLastPicEmpty = StringUtils2.isEmpty(lastBean.getPic_url());
+                                boolean isLastPicEmpty = StringUtils.isEmpty(lastBean.getPic_url());
                                 if (isLastPicEmpty) {
                                     picList.remove(lastBean);
                                 }

@@ -39,7 +39,7 @@ import unnamed.AmountUtils;
 import unnamed.ClipboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.OptionsPicker;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
 
@@ -167,7 +167,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
         String contractNumber = getIntent().getStringExtra("contract_number");
         // Without a contract number no request is made, so onSubmitContractResult never runs and the
         // screen stays unfilled.
-        if (StringUtils2.isNotEmpty(contractNumber)) {
+        if (StringUtils.isNotEmpty(contractNumber)) {
             String url = "https://www.carhub.example/Youcarm1/OfflineDoc/offline_batch_organ_contract?uid="
                     + userId + "&contract_number=" + contractNumber;
             presenter.submitContract(url);
@@ -185,7 +185,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
     public final void showDatePicker(TextView targetView, int type) {
         // The check reads organ_id from the intent, the same source that fills organId in
         // onCreate.
-        if (StringUtils2.isEmpty(getIntent().getStringExtra("organ_id"))) {
+        if (StringUtils.isEmpty(getIntent().getStringExtra("organ_id"))) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -351,9 +351,9 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
 
             // "已生效" is shown in green and "待审核" in blue. Any other or empty label is shown in
             // grey.
-            if (StringUtils2.isNotEmpty(contract.getStatus_show()) && "已生效".equals(contract.getStatus_show())) {
+            if (StringUtils.isNotEmpty(contract.getStatus_show()) && "已生效".equals(contract.getStatus_show())) {
                 statusText.setTextColor(Color.parseColor("#54C89B"));
-            } else if (StringUtils2.isNotEmpty(contract.getStatus_show()) && "待审核".equals(contract.getStatus_show())) {
+            } else if (StringUtils.isNotEmpty(contract.getStatus_show()) && "待审核".equals(contract.getStatus_show())) {
                 statusText.setTextColor(Color.parseColor("#3E90FF"));
             } else {
                 statusText.setTextColor(Color.parseColor("#666666"));
@@ -372,13 +372,13 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                     actionButton.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    if (StringUtils2.isNotEmpty(contract.getReview_time())) {
+                    if (StringUtils.isNotEmpty(contract.getReview_time())) {
                         reviewTimeText.setText(AppUtils.formatTimestampSeconds(contract.getReview_time(), null));
                         reviewLayout.setVisibility(View.VISIBLE);
                     } else {
                         reviewLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(contract.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contract.getInvalid_time())) {
                         reviewInvalidTimeText.setText(AppUtils.formatTimestampSeconds(contract.getInvalid_time(), null));
                         reviewInvalidLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -388,13 +388,13 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                     actionButton.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    if (StringUtils2.isNotEmpty(contract.getReview_time())) {
+                    if (StringUtils.isNotEmpty(contract.getReview_time())) {
                         reviewTimeText.setText(AppUtils.formatTimestampSeconds(contract.getReview_time(), null));
                         reviewLayout.setVisibility(View.VISIBLE);
                     } else {
                         reviewLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(contract.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contract.getInvalid_time())) {
                         reviewInvalidTimeText.setText(AppUtils.formatTimestampSeconds(contract.getInvalid_time(), null));
                         reviewInvalidLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -408,7 +408,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 // For status 4, invalid_time is shown in the expired row rather than the
                 // review-invalid row used by 2 and 3.
                 case 4:
-                    if (StringUtils2.isNotEmpty(contract.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contract.getInvalid_time())) {
                         expiredTimeText.setText(AppUtils.formatTimestampSeconds(contract.getInvalid_time(), null));
                         expiredLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -420,13 +420,13 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                     lockExpressFields(contractBean.getData().getExpress());
                     break;
                 case 5:
-                    if (StringUtils2.isNotEmpty(contract.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contract.getInvalid_time())) {
                         invalidTimeText.setText(AppUtils.formatTimestampSeconds(contract.getInvalid_time(), null));
                         invalidTimeLayout.setVisibility(View.VISIBLE);
                     } else {
                         invalidTimeLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(contract.getInvalid_reason())) {
+                    if (StringUtils.isNotEmpty(contract.getInvalid_reason())) {
                         invalidReasonText.setText(contract.getInvalid_reason());
                         invalidReasonLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -444,7 +444,7 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
             // The two bounds are joined as a range. For example, 5 and 20 become "5-20台".
             carsRangeText.setText(contract.getM_cars_1() + "-" + contract.getM_cars_2() + "台");
 
-            if (StringUtils2.isNotEmpty(contract.getRemark())) {
+            if (StringUtils.isNotEmpty(contract.getRemark())) {
                 remarkText.setText(contract.getRemark());
             } else {
                 remarkText.setText("无");
@@ -478,13 +478,13 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
             acceptNameEdit.setHint("未填写");
             arriveTimeText.setHint("未填写");
         } else {
-            if (StringUtils2.isEmpty(expressInfo.getExpress_name())) {
+            if (StringUtils.isEmpty(expressInfo.getExpress_name())) {
                 expressNameEdit.setHint("未填写");
             }
-            if (StringUtils2.isEmpty(expressInfo.getExpress_no())) {
+            if (StringUtils.isEmpty(expressInfo.getExpress_no())) {
                 expressNoEdit.setHint("未填写");
             }
-            if (StringUtils2.isEmpty(expressInfo.getAccept_name())) {
+            if (StringUtils.isEmpty(expressInfo.getAccept_name())) {
                 acceptNameEdit.setHint("未填写");
             }
             if (AmountUtils.isEmpty(expressInfo.getPre_arrive_time())) {
@@ -513,21 +513,21 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
      */
     @SuppressLint("SimpleDateFormat")
     public final void submitExpress() {
-        String expressName = StringUtils2.getText(expressNameEdit);
-        String expressNo = StringUtils2.getText(expressNoEdit);
-        String acceptName = StringUtils2.getText(acceptNameEdit);
-        String arriveTime = StringUtils2.getText(arriveTimeText);
+        String expressName = StringUtils.getText(expressNameEdit);
+        String expressNo = StringUtils.getText(expressNoEdit);
+        String acceptName = StringUtils.getText(acceptNameEdit);
+        String arriveTime = StringUtils.getText(arriveTimeText);
 
         // Checks run in order: all four express fields, then organId, then the contract number.
         // The loading dialog opens only after all pass and is closed in onLoadContractResult.
-        if (StringUtils2.isEmpty(expressName) || StringUtils2.isEmpty(expressNo) ||
-                StringUtils2.isEmpty(acceptName) || StringUtils2.isEmpty(arriveTime)) {
+        if (StringUtils.isEmpty(expressName) || StringUtils.isEmpty(expressNo) ||
+                StringUtils.isEmpty(acceptName) || StringUtils.isEmpty(arriveTime)) {
             ToastUtils.show(this, "请补全快递信息");
-        } else if (StringUtils2.isEmpty(organId)) {
+        } else if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家id为空，无法上传");
         } else {
             String contractNumber = getIntent().getStringExtra("contract_number");
-            if (StringUtils2.isEmpty(contractNumber)) {
+            if (StringUtils.isEmpty(contractNumber)) {
                 ToastUtils.show(this, "合同编号获取失败");
             } else {
                 DialogHelper.showLoadingDialog(this);
@@ -569,9 +569,9 @@ public class BatchAllianceShowActivity extends MVPBaseActivity<AuthorizationCont
                 // The click is routed by the button's label, which fillContractData sets from the
                 // status. The label strings here must match those set there exactly. Otherwise the
                 // button silently does nothing.
-                if ("修改快递信息".equals(StringUtils2.getText(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
+                if ("修改快递信息".equals(StringUtils.getText(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
                     submitExpress();
-                } else if ("重新上传".equals(StringUtils2.getText(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
+                } else if ("重新上传".equals(StringUtils.getText(actionButton)) && actionButton.getVisibility() == View.VISIBLE) {
                     Intent intent = new Intent(this, BatchAllianceContractEditActivity.class);
                     // The loaded bean is passed on only when the status is neither 3 nor 4. With
                     // status 5 the edit screen gets the contract number instead. If no detail has

@@ -32,7 +32,7 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 
@@ -141,7 +141,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                     // Only while the remark box can scroll, the parent is asked not to steal the
                     // touch, so the drag scrolls the text instead of the page. Interception is
                     // handed back on ACTION_UP.
-                    if (StringUtils2.canScrollText(remarkEdit)) {
+                    if (StringUtils.canScrollText(remarkEdit)) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
                         if (event.getAction() == MotionEvent.ACTION_UP) {
                             v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -396,7 +396,7 @@ public class BusinessInfoActivity extends MVPBaseActivity<BusinessInfoView, Busi
                 params.put("frequent_warehouse_id", warehouseId);
                 params.put("yck_name", yckNameText.getText().toString().trim());
                 params.put("yck_tel", yckTelText.getText().toString().trim());
-                if (StringUtils2.isNotEmpty(remark)) params.put("remark", remark);
+                if (StringUtils.isNotEmpty(remark)) params.put("remark", remark);
                 presenter.postData("https://api.app.example/WarehouseAPI/management_sale_cooperation", params);
                 break;
             }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.CertificateDetailPresenter;
 import unnamed.CertificateDetailView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -113,12 +113,12 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                         //receiver_type 为 "0" 或 "1" 时显示收款方
                         receiverTypeLayout.setVisibility(View.VISIBLE);
                         String receiverTypeStr= detailBean.getData().getReceiver_type();
-                        if (StringUtils2.isNotEmpty(receiverTypeStr)
+                        if (StringUtils.isNotEmpty(receiverTypeStr)
                                 && "0".equals(receiverTypeStr)) {
                             receiverTypeText.setText("示例平台");
                             //平台收款不需要显示车辆信息
                             carListLayout.setVisibility(View.GONE);
-                        } else if (StringUtils2.isNotEmpty(receiverTypeStr)
+                        } else if (StringUtils.isNotEmpty(receiverTypeStr)
                                 && "1".equals(receiverTypeStr)) {
                             receiverTypeText.setText("示例客户");
                             //客户收款需要显示车辆信息，可点击进入看车界面
@@ -188,7 +188,7 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                 paymentCardText.setText(detailBean.getData().getPay_payment_method_card());
                 payerNameText.setText(detailBean.getData().getPay_payment_people());
                 payTimeText.setText(AppUtils.formatTimestampSeconds(detailBean.getData().getPay_payment_time(), null));
-                String remarkTextContent = !StringUtils2.isEmpty(detailBean.getData().getRemark()) ? detailBean.getData().getRemark() : "";
+                String remarkTextContent = !StringUtils.isEmpty(detailBean.getData().getRemark()) ? detailBean.getData().getRemark() : "";
                 remarkText.setText(remarkTextContent);
                 String collectPayMethod = detailBean.getData().getCollect_payment_method();
                 switch (collectPayMethod) {
@@ -224,7 +224,7 @@ public class CertificateDetailActivity extends MVPBaseActivity<CertificateDetail
                         break;
                 }
                 String picUrl = detailBean.getData().getImg_url();
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     String[] parts = picUrl.split("\\?OSSAccessKeyId");
                     if (parts.length > 0) {
                         picUrl = parts[0];

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.ChoseBusinessView;
 import unnamed.ChoseBusinessPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 
@@ -129,12 +129,12 @@ public class ChoseBusinessActivity extends MVPBaseActivity<ChoseBusinessView, Ch
                                             // screen was opened from "ConfirmOrderActivity" with a
                                             // non-empty "add_type". Otherwise the pick returns at
                                             // once.
-                                            if (StringUtils2.isNotEmpty(fromPage) && "ConfirmOrderActivity".equals(fromPage)
-                                                    && StringUtils2.isNotEmpty(getIntent().getStringExtra("add_type"))) {
+                                            if (StringUtils.isNotEmpty(fromPage) && "ConfirmOrderActivity".equals(fromPage)
+                                                    && StringUtils.isNotEmpty(getIntent().getStringExtra("add_type"))) {
                                                 Map<String, String> map = new HashMap<>();
                                                 map.put("uid", userId);
                                                 map.put("organ_id", ChoseBusinessActivity.this.selectedBusiness.getOrgan_id());
-                                                if (StringUtils2.isNotEmpty(getIntent().getStringExtra("add_type"))) {
+                                                if (StringUtils.isNotEmpty(getIntent().getStringExtra("add_type"))) {
                                                     // Maps add_type to the request's type: "1" to "6",
                                                     // "2" to "1", "3" to "4". Any other value sends no
                                                     // type.
@@ -226,12 +226,12 @@ public class ChoseBusinessActivity extends MVPBaseActivity<ChoseBusinessView, Ch
         // takes precedence over "new_cars", so with both set the URL ends in "&transfer=1" alone.
         String transferUrl = getIntent().getStringExtra("from_add_certificate");
         String newCars = getIntent().getStringExtra("new_cars");
-        if (StringUtils2.isNotEmpty(transferUrl)) {
+        if (StringUtils.isNotEmpty(transferUrl)) {
             url = "https://www.carservice.example/Youcarm1/WarehouseAPI/selecting_members?" +
                     "uid=" + userId +
                     "&combination=" + combination +
                     "&transfer=1";
-        } else if (StringUtils2.isNotEmpty(newCars)) {
+        } else if (StringUtils.isNotEmpty(newCars)) {
             url = "https://www.carservice.example/Youcarm1/WarehouseAPI/selecting_members?" +
                     "uid=" + userId +
                     "&combination=" + combination +

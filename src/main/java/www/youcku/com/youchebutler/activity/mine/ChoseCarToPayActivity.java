@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import unnamed.DensityUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -141,7 +141,7 @@ public class ChoseCarToPayActivity extends MVPBaseActivity {
 
 		// Without organ_id the method returns before the indicator, the pager and the search click
 		// are set up, so only the empty layout is shown.
-		if (StringUtils2.isEmpty(organId)) {
+		if (StringUtils.isEmpty(organId)) {
 			ToastUtils.show(this, "缺少商家id");
 			return;
 		}

@@ -27,7 +27,7 @@ import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.Logger;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -59,7 +59,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 		if(locationReady){
 			Intent mIntent = new Intent(CityCarActivity.this, SearchCityCarActivity.class);
 			// The search receives "" when no city is known.
-			mIntent.putExtra("city", StringUtils2.isNotEmpty(city) ? city : "");
+			mIntent.putExtra("city", StringUtils.isNotEmpty(city) ? city : "");
 			startActivity(mIntent);
 		}else{
 			ToastUtils.show(CityCarActivity.this, "城市暂未获取到定位结果，无法进行搜索操作");
@@ -250,7 +250,7 @@ public class CityCarActivity extends MVPBaseActivity<CityCarView, CityCarPresent
 		Logger.d("CityCarActivity", city+">>>>>>>>>>>>>");
 		// 24 * 3600 * 1000L is 86,400,000 ms, one day. The cache is used only inside that window
 		// and only when the stored city is non-empty.
-		if(System.currentTimeMillis() - aLong <= 24 * 3600 * 1000L && !StringUtils2.isEmpty(city)){
+		if(System.currentTimeMillis() - aLong <= 24 * 3600 * 1000L && !StringUtils.isEmpty(city)){
 			locationReady = true;
 			setupRecyclerView();
 		} else {

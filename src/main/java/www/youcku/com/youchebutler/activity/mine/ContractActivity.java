@@ -15,7 +15,7 @@ import unnamed.CacheUtils;
 import unnamed.ContractDetailPresenter;
 import unnamed.ContractDetailView;
 import unnamed.DialogHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WebViewUtil;
 
@@ -100,7 +100,7 @@ public class ContractActivity extends MVPBaseActivity<ContractDetailView, Contra
 
         // A direct contract address is shown at once; without one, the address is requested by
         // contract number and shown in onSuccess.
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("car_contract_url"))) {
+        if (StringUtils.isNotEmpty(getIntent().getStringExtra("car_contract_url"))) {
             String car_contract_url = getIntent().getStringExtra("car_contract_url");
             if (car_contract_url != null) {
                     // 去掉地址中的签名参数

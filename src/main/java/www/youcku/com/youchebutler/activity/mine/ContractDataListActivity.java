@@ -34,7 +34,7 @@ import unnamed.DialogHelper;
 import unnamed.IContractView;
 import unnamed.Logger;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -124,31 +124,31 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
             case R.id.rl_franchiser:
                 // Franchise and batch items are blocked while the authorization row is shown and
                 // is_auth is "0"; the row is shown unless have_auth_pact is "0".
-                if (StringUtils2.isNotEmpty(contractData.getData().getIs_auth()) && "0".equals(contractData.getData().getIs_auth()) && authLayout.getVisibility() == View.VISIBLE) {
+                if (StringUtils.isNotEmpty(contractData.getData().getIs_auth()) && "0".equals(contractData.getData().getIs_auth()) && authLayout.getVisibility() == View.VISIBLE) {
                     ToastUtils.show(this, "授权协议未生效，请跟进客户重新上传；加盟部审核后才可查看");
                     return;
                 }
 
-                if (StringUtils2.isNotEmpty(franchiserStatus) && "未上传".equals(franchiserStatus)) {
+                if (StringUtils.isNotEmpty(franchiserStatus) && "未上传".equals(franchiserStatus)) {
                     // 展示图片选择器
                     pickType = 0;
                     showPickerPopup();
-                } else if (StringUtils2.isNotEmpty(franchiserStatus) && StringUtils2.isNotEmpty(contractData.getData().getFranchiser().getContract_number())) {
+                } else if (StringUtils.isNotEmpty(franchiserStatus) && StringUtils.isNotEmpty(contractData.getData().getFranchiser().getContract_number())) {
                     openContractPage(FranchiseContractShowActivity.class, contractData.getData().getFranchiser().getContract_number());
                 } else {
                     ToastUtils.show(this, "加盟合同状态获取失败");
                 }
                 break;
             case R.id.rl_batch_organ:
-                if (StringUtils2.isNotEmpty(contractData.getData().getIs_auth()) && "0".equals(contractData.getData().getIs_auth()) && authLayout.getVisibility() == View.VISIBLE) {
+                if (StringUtils.isNotEmpty(contractData.getData().getIs_auth()) && "0".equals(contractData.getData().getIs_auth()) && authLayout.getVisibility() == View.VISIBLE) {
                     ToastUtils.show(this, "授权协议未生效，请跟进客户重新上传；加盟部审核后才可查看");
                     return;
                 }
-                if (StringUtils2.isNotEmpty(batchStatus) && "未上传".equals(batchStatus)) {
+                if (StringUtils.isNotEmpty(batchStatus) && "未上传".equals(batchStatus)) {
                     // 展示图片选择器
                     pickType = 1;
                     showPickerPopup();
-                } else if (StringUtils2.isNotEmpty(batchStatus) && StringUtils2.isNotEmpty(contractData.getData().getBatch_organ().getContract_number())) {
+                } else if (StringUtils.isNotEmpty(batchStatus) && StringUtils.isNotEmpty(contractData.getData().getBatch_organ().getContract_number())) {
                     openContractPage(BatchAllianceShowActivity.class, contractData.getData().getBatch_organ().getContract_number());
                 } else {
                     ToastUtils.show(this, "批盟合同状态获取失败");
@@ -157,7 +157,7 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                 break;
             case R.id.rl_auth_pact:
                 // The authorization item never offers an upload, only the view page.
-                if (StringUtils2.isNotEmpty(authStatus) && StringUtils2.isNotEmpty(contractData.getData().getAuth_pact().getContract_number())) {
+                if (StringUtils.isNotEmpty(authStatus) && StringUtils.isNotEmpty(contractData.getData().getAuth_pact().getContract_number())) {
                     openContractPage(AuthorizationShowActivity.class, contractData.getData().getAuth_pact().getContract_number());
                 } else {
                     ToastUtils.show(this, "授权协议状态获取失败");
@@ -279,23 +279,23 @@ public class ContractDataListActivity extends MVPBaseActivity<IContractView, Con
                     authStatus =  contractData.getData().getAuth_pact().getStatus();
                     // Red marks "未上传", grey any other value; an empty status leaves the colour as
                     // it was.
-                    if (StringUtils2.isNotEmpty(franchiserStatus) && "未上传".equals(franchiserStatus)) {
+                    if (StringUtils.isNotEmpty(franchiserStatus) && "未上传".equals(franchiserStatus)) {
                         franchiserStatusView.setTextColor(Color.parseColor("#E15F5D"));
-                    } else if (StringUtils2.isNotEmpty(franchiserStatus)) {
+                    } else if (StringUtils.isNotEmpty(franchiserStatus)) {
                         franchiserStatusView.setTextColor(Color.parseColor("#999999"));
                     }
-                    if (StringUtils2.isNotEmpty(batchStatus) && "未上传".equals(batchStatus)) {
+                    if (StringUtils.isNotEmpty(batchStatus) && "未上传".equals(batchStatus)) {
                         batchStatusView.setTextColor(Color.parseColor("#E15F5D"));
-                    } else if (StringUtils2.isNotEmpty(batchStatus)) {
+                    } else if (StringUtils.isNotEmpty(batchStatus)) {
                         batchStatusView.setTextColor(Color.parseColor("#999999"));
                     }
-                    if (StringUtils2.isNotEmpty(authStatus) && "未上传".equals(authStatus)) {
+                    if (StringUtils.isNotEmpty(authStatus) && "未上传".equals(authStatus)) {
                         authStatusView.setTextColor(Color.parseColor("#E15F5D"));
-                    } else if (StringUtils2.isNotEmpty(authStatus)) {
+                    } else if (StringUtils.isNotEmpty(authStatus)) {
                         authStatusView.setTextColor(Color.parseColor("#999999"));
                     }
                     // Only an exact "0" hides the row; an empty or absent value keeps it visible.
-                    if (StringUtils2.isNotEmpty(contractData.getData().getHave_auth_pact()) && "0".equals(contractData.getData().getHave_auth_pact())) {
+                    if (StringUtils.isNotEmpty(contractData.getData().getHave_auth_pact()) && "0".equals(contractData.getData().getHave_auth_pact())) {
                         authLayout.setVisibility(View.GONE);
                     } else {
                         authLayout.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ import unnamed.TimePickerBuilder;
 import unnamed.FranchiseContractPresenter;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountInputFilter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
@@ -250,7 +250,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         guaranteeMembers = (List<ContractDataListBean.DataBean.FranchiserBean.GuaranteeMemberDataBean>) getIntent().getSerializableExtra("guarantee_member_data");
         balance = getIntent().getStringExtra("custom_money");
 
-        if (StringUtils2.isNotEmpty(balance)) {
+        if (StringUtils.isNotEmpty(balance)) {
             balanceView.setText("¥" + balance);
         }
     }
@@ -310,7 +310,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
         // Entries with an empty URL are dropped before the grid appends its add tile.
         for (int i = docPics.size() - 1; i >= 0; i--) {
-            if (StringUtils2.isEmpty(docPics.get(i).getPic_url())) {
+            if (StringUtils.isEmpty(docPics.get(i).getPic_url())) {
                 docPics.remove(docPics.get(i));
             }
         }
@@ -320,7 +320,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         FranchiseContractShowBean.DataBean.ContractBean contract = contractShowBean.getData().getContract();
         // pay_type 1, 2 and 3 map to 银行卡, 支付宝 and 微信. Any other value leaves payType at 0 and the
         // type text empty, which keeps the submit button in its inactive colors.
-        if (StringUtils2.isNotEmpty(contract.getPay_type())) {
+        if (StringUtils.isNotEmpty(contract.getPay_type())) {
             switch (contract.getPay_type()) {
                 case "1":
                     payType = 1;
@@ -351,7 +351,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         if (!AmountUtils.isEmpty(contract.getLeague_fee())) {
             leagueFeeInput.setText(contract.getLeague_fee());
         }
-        if (StringUtils2.isNotEmpty(contract.getRemark())) {
+        if (StringUtils.isNotEmpty(contract.getRemark())) {
             remarkInput.setText(contract.getRemark());
         }
 
@@ -380,7 +380,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         // checks and shows the first failure.
         boolean canSubmit = docPics != null && docPics.size() != 0;
         // A single entry with no URL is the add tile alone, meaning no photo yet.
-        if (canSubmit && 1 == docPics.size() && StringUtils2.isEmpty(docPics.get(0).getPic_url())) {
+        if (canSubmit && 1 == docPics.size() && StringUtils.isEmpty(docPics.get(0).getPic_url())) {
             canSubmit = false;
         }
 
@@ -392,7 +392,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 canSubmit = false;
             } else {
                 for (int i = 0; i < guaranteePics.size(); i++) {
-                    if (StringUtils2.isEmpty(guaranteePics.get(i).getPic_url())) {
+                    if (StringUtils.isEmpty(guaranteePics.get(i).getPic_url())) {
                         canSubmit = false;
                         break;
                     }
@@ -542,7 +542,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     Gson gson = new Gson();
                     ContractDataListBean bean = gson.fromJson(jsonObject, ContractDataListBean.class);
                     balance = bean.getData().getBalance();
-                    if (StringUtils2.isNotEmpty(balance)) {
+                    if (StringUtils.isNotEmpty(balance)) {
                         balanceView.setText("¥" + balance);
                     }
                 } else {
@@ -696,7 +696,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 options.placeholder(R.color.gray_cd).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                 if (picBean != null) {
                     String url = picBean.getPic_url();
-                    if (StringUtils2.isNotEmpty(url)) {
+                    if (StringUtils.isNotEmpty(url)) {
                         // Everything from ?OSSAccessKeyId on is cut off before loading, e.g.
                         // a.jpg?OSSAccessKeyId=x loads as a.jpg. The click handler receives the
                         // cut URL as well.
@@ -738,11 +738,11 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                 // An empty URL marks the add tile and opens the source popup. Otherwise the viewer
                 // gets every entry that has a URL.
                 picIndex = position;
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     ArrayList<CycleBean> beans = new ArrayList<>();
                     for (FranchiseContractPicBean bean : list) {
                         String picUrl = bean.getPic_url();
-                        if (StringUtils2.isNotEmpty(picUrl)) {
+                        if (StringUtils.isNotEmpty(picUrl)) {
                             CycleBean cycleBean = new CycleBean(picUrl, bean.getPic_name(), bean.getPic_field(), bean.getPic());
                             beans.add(cycleBean);
                         }
@@ -835,7 +835,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     if (picBean != null) {
                         String url = picBean.getPic_url();
 
-                        if (StringUtils2.isNotEmpty(url)) {
+                        if (StringUtils.isNotEmpty(url)) {
                             String[] parts = url.split("\\?OSSAccessKeyId");
                             if (parts.length > 0) {
                                 url = parts[0];
@@ -868,7 +868,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                 private void handleItemClick(int position, String url, View v) {
                     guaranteeIndex = position;
-                    if (StringUtils2.isNotEmpty(url)) {
+                    if (StringUtils.isNotEmpty(url)) {
                         ArrayList<CycleBean> beans = new ArrayList<>();
                         for (FranchiseContractPicBean bean : guaranteePics) {
                             String picUrl = bean.getPic_url();
@@ -917,7 +917,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
                         // Only URLs containing http go to the deleted list. Those came from the
                         // loaded contract, while picked photos are stored as local file paths.
-                        if (StringUtils2.isNotEmpty(docPics.get(picIndex).getPic_url())) {
+                        if (StringUtils.isNotEmpty(docPics.get(picIndex).getPic_url())) {
                             if (docPics.get(picIndex).getPic_url().contains("http")) {
                                 //被删除合同数据
                                 deletedDocPics.add(docPics.get(picIndex));
@@ -938,7 +938,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                             if (docPics.size() == 5) {
                                 FranchiseContractPicBean contractPicBean = docPics.get(4);
                                 docPics.remove(picIndex);
-                                if (StringUtils2.isNotEmpty(contractPicBean.getPic_url())) {
+                                if (StringUtils.isNotEmpty(contractPicBean.getPic_url())) {
                                     FranchiseContractPicBean contractPicBean1 = new FranchiseContractPicBean();
                                     contractPicBean1.setPic_name("合同照片");
                                     contractPicBean1.setPic_field("add");
@@ -956,7 +956,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                     }
                 } else if (type == 2) {
                     if (guaranteePics != null && guaranteePics.size() > guaranteeIndex) {
-                        if (StringUtils2.isNotEmpty(guaranteePics.get(guaranteeIndex).getPic_url())) {
+                        if (StringUtils.isNotEmpty(guaranteePics.get(guaranteeIndex).getPic_url())) {
                             if (guaranteePics.get(guaranteeIndex).getPic_url().contains("http")) {
                                 deletedGuaranteePics.add(guaranteePics.get(guaranteeIndex));
                             }
@@ -1085,7 +1085,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
     }
 
     public final void showPayTypePicker() {
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -1171,7 +1171,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
      * year, month and day only.
      */
     public final void showDatePicker(TextView textView, int wheelType, int dateType) {
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -1274,7 +1274,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
      * and returns with request code 130.
      */
     public final void startImageListActivity(ArrayList<CycleBean> imageList, int selectedPosition, String selectedUrl, String emptyText) {
-        if (!StringUtils2.isNotEmpty(selectedUrl)) {
+        if (!StringUtils.isNotEmpty(selectedUrl)) {
             ToastUtils.show(this, "图片不存在");
             return;
         }
@@ -1318,7 +1318,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
                             // picked: the tile goes, five photos remain, and no tile is re-added.
                             if (docPics != null && docPics.size() != 0) {
                                 FranchiseContractPicBean tempPicBean = docPics.get(docPics.size() - 1);
-                                if (StringUtils2.isEmpty(tempPicBean.getPic_url())) {
+                                if (StringUtils.isEmpty(tempPicBean.getPic_url())) {
                                     docPics.remove(tempPicBean);
                                 }
                             }
@@ -1503,7 +1503,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
      */
     @SuppressLint("SimpleDateFormat")
     public final void submitContract() {
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -1514,7 +1514,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         }
 
         if (1 == docPics.size()) {
-            if (StringUtils2.isEmpty(docPics.get(0).getPic_url())) {
+            if (StringUtils.isEmpty(docPics.get(0).getPic_url())) {
                 ToastUtils.show(this, "请先选择图片");
                 return;
             }
@@ -1528,31 +1528,31 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
 
         if (guaranteePics != null) {
             for (int i = 0; i < guaranteePics.size(); i++) {
-                if (StringUtils2.isEmpty(guaranteePics.get(i).getPic_url())) {
+                if (StringUtils.isEmpty(guaranteePics.get(i).getPic_url())) {
                     ToastUtils.show(this, "请上传担保函照片");
                     return;
                 }
             }
         }
 
-        if (StringUtils2.isEmpty(StringUtils2.getText(payTypeView))) {
+        if (StringUtils.isEmpty(StringUtils.getText(payTypeView))) {
             ToastUtils.show(this, "请先选择付款方式");
             return;
         }
-        String payer = StringUtils2.getText(payerNameInput);
-        if (StringUtils2.isEmpty(payer)) {
+        String payer = StringUtils.getText(payerNameInput);
+        if (StringUtils.isEmpty(payer)) {
             ToastUtils.show(this, "请先填写付款人");
             return;
         }
-        String account = StringUtils2.getText(bankAccountInput);
-        if (StringUtils2.isEmpty(account)) {//校验输入
-            if ("银行卡".equals(StringUtils2.getText(payTypeView))) {
+        String account = StringUtils.getText(bankAccountInput);
+        if (StringUtils.isEmpty(account)) {//校验输入
+            if ("银行卡".equals(StringUtils.getText(payTypeView))) {
                 ToastUtils.show(this, "请先填写银行卡号");
                 return;
-            } else if ("支付宝".equals(StringUtils2.getText(payTypeView))) {
+            } else if ("支付宝".equals(StringUtils.getText(payTypeView))) {
                 ToastUtils.show(this, "请先填写支付宝-交易号");
                 return;
-            } else if ("微信".equals(StringUtils2.getText(payTypeView))) {
+            } else if ("微信".equals(StringUtils.getText(payTypeView))) {
                 ToastUtils.show(this, "请先填写微信-交易号");
                 return;
             }
@@ -1560,40 +1560,40 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
             // Fewer than 6 characters is rejected with a message for each pay type; longer values
             // pass. If the type text is none of the three labels, neither length nor emptiness
             // stops submission here.
-            if (StringUtils2.getText(bankAccountInput).length() < 6) {
-                if ("银行卡".equals(StringUtils2.getText(payTypeView))) {
+            if (StringUtils.getText(bankAccountInput).length() < 6) {
+                if ("银行卡".equals(StringUtils.getText(payTypeView))) {
                     ToastUtils.show(this, "银行卡号为6位数");
                     return;
-                } else if ("支付宝".equals(StringUtils2.getText(payTypeView))) {
+                } else if ("支付宝".equals(StringUtils.getText(payTypeView))) {
                     ToastUtils.show(this, "支付宝-交易号为6位数");
                     return;
-                } else if ("微信".equals(StringUtils2.getText(payTypeView))) {
+                } else if ("微信".equals(StringUtils.getText(payTypeView))) {
                     ToastUtils.show(this, "微信-交易号为6位数");
                     return;
                 }
             }
         }
-        String payTime = StringUtils2.getText(payTimeView);
-        if (StringUtils2.isEmpty(payTime)) {
+        String payTime = StringUtils.getText(payTimeView);
+        if (StringUtils.isEmpty(payTime)) {
             ToastUtils.show(this, "请先选择付款时间");
             return;
         }
-        String leagueFee = StringUtils2.getText(leagueFeeInput);
-        if (StringUtils2.isEmpty(leagueFee)) {
+        String leagueFee = StringUtils.getText(leagueFeeInput);
+        if (StringUtils.isEmpty(leagueFee)) {
             ToastUtils.show(this, "请先填写加盟费");
             return;
         }
-        String remark = StringUtils2.getText(remarkInput);
-        String expressName = StringUtils2.getText(expressNameInput);
-        String expressNo = StringUtils2.getText(expressNoInput);
-        String receiver = StringUtils2.getText(acceptNameInput);
-        String arriveTime = StringUtils2.getText(preArriveTimeView);
+        String remark = StringUtils.getText(remarkInput);
+        String expressName = StringUtils.getText(expressNameInput);
+        String expressNo = StringUtils.getText(expressNoInput);
+        String receiver = StringUtils.getText(acceptNameInput);
+        String arriveTime = StringUtils.getText(preArriveTimeView);
         // Express fields are all-or-nothing. A mix of filled and empty fields stops submission;
         // all filled sends them, none filled leaves them out.
-        boolean isAllEmpty = StringUtils2.isEmpty(expressName) && StringUtils2.isEmpty(expressNo)
-                && StringUtils2.isEmpty(receiver) && StringUtils2.isEmpty(arriveTime);
-        boolean isAllNotEmpty = StringUtils2.isNotEmpty(expressName) && StringUtils2.isNotEmpty(expressNo)
-                && StringUtils2.isNotEmpty(receiver) && StringUtils2.isNotEmpty(arriveTime);
+        boolean isAllEmpty = StringUtils.isEmpty(expressName) && StringUtils.isEmpty(expressNo)
+                && StringUtils.isEmpty(receiver) && StringUtils.isEmpty(arriveTime);
+        boolean isAllNotEmpty = StringUtils.isNotEmpty(expressName) && StringUtils.isNotEmpty(expressNo)
+                && StringUtils.isNotEmpty(receiver) && StringUtils.isNotEmpty(arriveTime);
 
         if (!isAllEmpty && !isAllNotEmpty) {
             ToastUtils.show(this, "请补全快递信息");
@@ -1603,7 +1603,7 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         int isExpr = isAllNotEmpty ? 1 : 0;
         // Entries without a URL, such as the add tile, are removed from docPics before it is sent.
         for (int i = 0; i < docPics.size(); i++) {
-            if (StringUtils2.isEmpty(docPics.get(i).getPic_url())) {
+            if (StringUtils.isEmpty(docPics.get(i).getPic_url())) {
                 docPics.remove(docPics.get(i));
             }
         }
@@ -1622,10 +1622,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         params.put("organ_id", organId);
         // contract_number is sent only when the launching intent supplied one.
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isNotEmpty(contractNumber)) {
+        if (StringUtils.isNotEmpty(contractNumber)) {
             params.put("contract_number", contractNumber);
         }
-        if (StringUtils2.isNotEmpty(remark)) {
+        if (StringUtils.isNotEmpty(remark)) {
             params.put("remark", remark);
         }
         if (isExpr == 1) {

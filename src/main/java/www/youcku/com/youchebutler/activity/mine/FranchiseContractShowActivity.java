@@ -43,7 +43,7 @@ import unnamed.KeyboardUtil;
 import unnamed.LinearLayoutConfig;
 import unnamed.AuthorizationContractView;
 import unnamed.OptionsPicker;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
 
@@ -182,7 +182,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
     public final void openContractWeb() {
         // Without a contract_number extra only a toast appears, and nothing is loaded.
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isNotEmpty(contractNumber)) {
+        if (StringUtils.isNotEmpty(contractNumber)) {
             String url = "https://api.franchise-portal.example/m1/OfflineDoc/offline_franchiser_contract?uid=" + userId + "&contract_number=" + contractNumber;
             presenter.submitContract(url);
         } else {
@@ -233,7 +233,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
             contractGuaranteePicBeans.add(guaranteeBean);
             // A scan entry is made only when doc_scan is non-empty. The scan list can therefore be
             // shorter than the guarantor list, and its indexes need not match the guarantor rows.
-            if (StringUtils2.isNotEmpty(list.get(i).getDoc_scan())) {
+            if (StringUtils.isNotEmpty(list.get(i).getDoc_scan())) {
                 FranchiseContractPicBean guaranteeScanBean = new FranchiseContractPicBean();
                 guaranteeScanBean.setPic_name("担保函扫描件照片");
                 guaranteeScanBean.setPic_field("guarantee_" + list.get(i).getMember_id());
@@ -276,7 +276,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
 
                 if (bean != null) {
                     String imgUrl = bean.getPic_url();
-                    if (StringUtils2.isNotEmpty(imgUrl)) {
+                    if (StringUtils.isNotEmpty(imgUrl)) {
                         // Drops the signed query starting at ?OSSAccessKeyId, e.g.
                         // a.jpg?OSSAccessKeyId=k&Signature=s loads as a.jpg. If the URL is only
                         // that marker, split returns an empty array, hence the length check.
@@ -298,7 +298,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
              * 预览担保函图片
              */
             private void openGuaranteePreview(String imgUrl, List<FranchiseContractPicBean> contractGuaranteePicBeans, int position, View view) {
-                if (StringUtils2.isNotEmpty(imgUrl)) {
+                if (StringUtils.isNotEmpty(imgUrl)) {
                     ArrayList<CycleBean> cycleBeans = new ArrayList<>();
                     for (FranchiseContractPicBean item : contractGuaranteePicBeans) {
                         String url = item.getPic_url();
@@ -360,7 +360,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                  */
                 private void openContract(FranchiseContractPicBean bean, View view) {
                     // An empty scan URL makes the tap do nothing.
-                    if (StringUtils2.isNotEmpty(bean.getPic_url())) {
+                    if (StringUtils.isNotEmpty(bean.getPic_url())) {
                         Intent intent = new Intent(FranchiseContractShowActivity.this, ContractActivity.class);
                         intent.putExtra("car_contract_url", bean.getPic_url());
                         startActivity(intent);
@@ -381,7 +381,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
         // This local shadows the organId field and rereads the extra. Without organ_id the picker
         // never opens.
         String organId = getIntent().getStringExtra("organ_id");
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家organ_id获取失败");
             return;
         }
@@ -486,7 +486,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
      * @param burl     点击的图片URL
      */
     public final void openImageViewer(ArrayList<CycleBean> photos, int position, String burl) {
-        if (!StringUtils2.isNotEmpty(burl)) {
+        if (!StringUtils.isNotEmpty(burl)) {
             ToastUtils.showLong(this, "图片不存在");
             return;
         }
@@ -596,9 +596,9 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
 
             // The colour follows the displayed status text, not the status code: blue for 待审核,
             // green for 已生效, grey for anything else.
-            if (StringUtils2.isNotEmpty(contractBean.getStatus_show()) && "待审核".equals(contractBean.getStatus_show())) {
+            if (StringUtils.isNotEmpty(contractBean.getStatus_show()) && "待审核".equals(contractBean.getStatus_show())) {
                 statusView.setTextColor(Color.parseColor("#3E90FF"));
-            } else if (StringUtils2.isNotEmpty(contractBean.getStatus_show()) && "已生效".equals(contractBean.getStatus_show())) {
+            } else if (StringUtils.isNotEmpty(contractBean.getStatus_show()) && "已生效".equals(contractBean.getStatus_show())) {
                 statusView.setTextColor(Color.parseColor("#54C89B"));
             } else {
                 statusView.setTextColor(Color.parseColor("#666666"));
@@ -617,13 +617,13 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                     actionView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    if (StringUtils2.isNotEmpty(contractBean.getReview_time())) {
+                    if (StringUtils.isNotEmpty(contractBean.getReview_time())) {
                         reviewTimeView.setText(AppUtils.formatTimestampSeconds(contractBean.getReview_time(), null));
                         reviewTimeLayout.setVisibility(View.VISIBLE);
                     } else {
                         reviewTimeLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(contractBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contractBean.getInvalid_time())) {
                         reviewInvalidTimeView.setText(AppUtils.formatTimestampSeconds(contractBean.getInvalid_time(), null));
                         reviewInvalidTimeLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -633,13 +633,13 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                     actionView.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    if (StringUtils2.isNotEmpty(contractBean.getReview_time())) {
+                    if (StringUtils.isNotEmpty(contractBean.getReview_time())) {
                         reviewTimeView.setText(AppUtils.formatTimestampSeconds(contractBean.getReview_time(), null));
                         reviewTimeLayout.setVisibility(View.VISIBLE);
                     } else {
                         reviewTimeLayout.setVisibility(View.GONE);
                     }
-                    if (StringUtils2.isNotEmpty(contractBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contractBean.getInvalid_time())) {
                         reviewInvalidTimeView.setText(AppUtils.formatTimestampSeconds(contractBean.getInvalid_time(), null));
                         reviewInvalidTimeLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -652,7 +652,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                     break;
                 case 4:
                     // 显示失效时间
-                    if (StringUtils2.isNotEmpty(contractBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contractBean.getInvalid_time())) {
                         invalidTimeView.setText(AppUtils.formatTimestampSeconds(contractBean.getInvalid_time(), null));
                         invalidTimeLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -664,7 +664,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                     break;
                 case 5:
                     // 显示失效时间
-                    if (StringUtils2.isNotEmpty(contractBean.getInvalid_time())) {
+                    if (StringUtils.isNotEmpty(contractBean.getInvalid_time())) {
                         // Status 5 shows invalid_time in the rejection-time row.
                         rejectTimeView.setText(AppUtils.formatTimestampSeconds(contractBean.getInvalid_time(), null));
                         rejectTimeLayout.setVisibility(View.VISIBLE);
@@ -672,7 +672,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                         rejectTimeLayout.setVisibility(View.GONE);
                     }
                     // 显示失效原因
-                    if (StringUtils2.isNotEmpty(contractBean.getInvalid_reason())) {
+                    if (StringUtils.isNotEmpty(contractBean.getInvalid_reason())) {
                         rejectReasonView.setText(contractBean.getInvalid_reason());
                         rejectReasonLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -688,7 +688,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
 
             // 费用信息
             // 合同支付方式 1:银行卡 2:支付宝 3:微信
-            if (StringUtils2.isNotEmpty(contractBean.getPay_type())) {
+            if (StringUtils.isNotEmpty(contractBean.getPay_type())) {
                 switch (contractBean.getPay_type()) {
                     case "1": //银行卡
                         payTypeView.setText("银行卡");
@@ -711,7 +711,7 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
             }
             // The fee is shown as stored, behind a yuan sign, e.g. 5000 shows as ¥ 5000.
             leagueFeeView.setText("¥ " + contractBean.getLeague_fee());
-            if (StringUtils2.isNotEmpty(contractBean.getRemark())) {
+            if (StringUtils.isNotEmpty(contractBean.getRemark())) {
                 remarkView.setText(contractBean.getRemark());
             } else {
                 remarkView.setText("无");
@@ -761,13 +761,13 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
             return;
         }
 
-        if (StringUtils2.isEmpty(express.getExpress_name())) {
+        if (StringUtils.isEmpty(express.getExpress_name())) {
             expressNameEdit.setHint("未填写");
         }
-        if (StringUtils2.isEmpty(express.getExpress_no())) {
+        if (StringUtils.isEmpty(express.getExpress_no())) {
             expressNoEdit.setHint("未填写");
         }
-        if (StringUtils2.isEmpty(express.getAccept_name())) {
+        if (StringUtils.isEmpty(express.getAccept_name())) {
             acceptNameEdit.setHint("未填写");
         }
         if (AmountUtils.isEmpty(express.getPre_arrive_time())) {
@@ -790,28 +790,28 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
     @SuppressLint("SimpleDateFormat")
     public final void submitExpress() {
         // 快递信息
-        String expressName = StringUtils2.getText(expressNameEdit);
-        String expressNo = StringUtils2.getText(expressNoEdit);
-        String acceptName = StringUtils2.getText(acceptNameEdit);
-        String preArriveTime = StringUtils2.getText(preArriveTimeView);
+        String expressName = StringUtils.getText(expressNameEdit);
+        String expressNo = StringUtils.getText(expressNoEdit);
+        String acceptName = StringUtils.getText(acceptNameEdit);
+        String preArriveTime = StringUtils.getText(preArriveTimeView);
 
         // 判断快递信息
-        if (StringUtils2.isEmpty(expressName) ||
-                StringUtils2.isEmpty(expressNo) ||
-                StringUtils2.isEmpty(acceptName) ||
-                StringUtils2.isEmpty(preArriveTime)) {
+        if (StringUtils.isEmpty(expressName) ||
+                StringUtils.isEmpty(expressNo) ||
+                StringUtils.isEmpty(acceptName) ||
+                StringUtils.isEmpty(preArriveTime)) {
             ToastUtils.show(this, "请补全快递信息");
             return;
         }
 
         // 商家id
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "商家id为空，无法上传");
             return;
         }
 
         String contractNumber = getIntent().getStringExtra("contract_number");
-        if (StringUtils2.isEmpty(contractNumber)) {
+        if (StringUtils.isEmpty(contractNumber)) {
             ToastUtils.show(this, "合同编号获取失败");
             return;
         }
@@ -883,9 +883,9 @@ public class FranchiseContractShowActivity extends MVPBaseActivity<Authorization
                 // The button's text, set per status in showContract, picks the action, so these
                 // two strings must match the ones set there exactly. The visibility check keeps a
                 // hidden button from submitting or leaving the screen.
-                if (("修改快递信息").equals(StringUtils2.getText(actionView)) && actionView.getVisibility() == View.VISIBLE) {
+                if (("修改快递信息").equals(StringUtils.getText(actionView)) && actionView.getVisibility() == View.VISIBLE) {
                     submitExpress();
-                } else if (("重新上传").equals(StringUtils2.getText(actionView)) && actionView.getVisibility() == View.VISIBLE) {
+                } else if (("重新上传").equals(StringUtils.getText(actionView)) && actionView.getVisibility() == View.VISIBLE) {
                     Intent intent = new Intent(this, FranchiseContractEditActivity.class);
                     // The parsed bean goes to the edit screen for every status except 3 and 4, so
                     // those two open it without the current contract data.

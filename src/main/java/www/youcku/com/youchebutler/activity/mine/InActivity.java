@@ -81,7 +81,7 @@ import unnamed.InPresenter;
 import unnamed.KeyboardUtil;
 import unnamed.Logger;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 import unnamed.ToastUtils;
@@ -240,7 +240,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                 DatePickerUtil.showOptionPicker(this, tvInvoice, invoiceList);
                 break;
             case R.id.iv_sel_pic:
-                if (StringUtils2.isNotEmpty(picPath)) {
+                if (StringUtils.isNotEmpty(picPath)) {
                     openImageViewer(false, picPath);
                 } else {
                     showPicOptionsPopup();
@@ -270,7 +270,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     ToastUtils.show(this, "请选择入库时间");
                     return;
                 }
-                if (StringUtils2.isEmpty(etMileage.getText().toString())) {
+                if (StringUtils.isEmpty(etMileage.getText().toString())) {
                     ToastUtils.show(this, "请输入当前里程");
                     return;
                 }
@@ -360,7 +360,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     }
                 }
                 // 传参数
-                if (StringUtils2.isNotEmpty(picPath)) {
+                if (StringUtils.isNotEmpty(picPath)) {
                     map.put("path", picPath);
                 }
                 // 禁用提交按钮
@@ -625,7 +625,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
 
                     private void refreshPicView() {
                         DialogHelper.dismissWaitingDialog();
-                        if (StringUtils2.isNotEmpty(picPath)) {
+                        if (StringUtils.isNotEmpty(picPath)) {
                             ivDeletePic.setVisibility(View.VISIBLE);
                             Glide.with(InActivity.this).load(picPath).into(ivSelectedPic);
                         } else {
@@ -815,7 +815,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                     holder.bottomLayout.setLayoutParams(lp);
                     PicBean pic = picList.get(position);
                     String src = pic.getSrc();
-                    if (StringUtils2.isNotEmpty(src)) {
+                    if (StringUtils.isNotEmpty(src)) {
                         // 拆分图片地址与签名参数
                         String[] picSrc = src.split("\\?OSSAccessKeyId");
                         String info = "";
@@ -854,7 +854,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                 private void onPicClick(String src, int position, PicBean pic, View v) {
                     // 当前所在位置是否在范围内
                     String hasEffectRang = getIntent().getStringExtra("has_valid_radius");
-                    boolean b1 = StringUtils2.isEmpty(hasEffectRang) || (StringUtils2.isNotEmpty(hasEffectRang) && "1".equals(hasEffectRang));
+                    boolean b1 = StringUtils.isEmpty(hasEffectRang) || (StringUtils.isNotEmpty(hasEffectRang) && "1".equals(hasEffectRang));
                     if (b1 && !inWarehouseRange) {
                         ToastUtils.show(InActivity.this, "当前所在位置超出范围，无法上传图片");
                         return;
@@ -897,10 +897,10 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
         drivingLicenseStatus = getIntent().getStringExtra(PROPERTY_DRIVING_LICENSE_STATUS);
         drivingLicenseOptions = getIntent().getParcelableArrayListExtra("driving_license_edit_select");
         // 行驶证权限
-        if (StringUtils2.isNotEmpty(licenseBool) && "1".equals(licenseBool)) {
+        if (StringUtils.isNotEmpty(licenseBool) && "1".equals(licenseBool)) {
             rlDrivingLicense.setOnClickListener(this);
-        } else if (StringUtils2.isNotEmpty(licenseBool) && "0".equals(licenseBool)) {
-            if (StringUtils2.isEmpty(licenseDesc)) {
+        } else if (StringUtils.isNotEmpty(licenseBool) && "0".equals(licenseBool)) {
+            if (StringUtils.isEmpty(licenseDesc)) {
                 rlDrivingLicense.setOnClickListener(this);
             } else {
                 drivingLicenseFixed = true;
@@ -1048,9 +1048,9 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
                 Logger.debug(TAG, "latitude:" + latitude + ",longitude:" + longitude + ",address:" + address);
                 new CoordinateConverter(this);
                 String effectRangText = getIntent().getStringExtra("effect_range");
-                if (StringUtils2.isNotEmpty(getIntent().getStringExtra("lat")) &&
-                        StringUtils2.isNotEmpty(getIntent().getStringExtra("lng"))
-                        && StringUtils2.isNotEmpty(effectRangText)) {
+                if (StringUtils.isNotEmpty(getIntent().getStringExtra("lat")) &&
+                        StringUtils.isNotEmpty(getIntent().getStringExtra("lng"))
+                        && StringUtils.isNotEmpty(effectRangText)) {
                     // 开始判断了
                     DPoint dPoint1 = new DPoint();
                     dPoint1.setLatitude(latitude);
@@ -1090,7 +1090,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
         String effectRang = getIntent().getStringExtra("effect_range");
         String lng = getIntent().getStringExtra("lng");
         String lat = getIntent().getStringExtra("lat");
-        if (StringUtils2.isEmpty(lat) && StringUtils2.isEmpty(lng)) {
+        if (StringUtils.isEmpty(lat) && StringUtils.isEmpty(lng)) {
             ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
@@ -1104,7 +1104,7 @@ public class InActivity extends MVPBaseActivity<IInWareView, InPresenter> implem
         geoFenceClient.setActivateAction(5);
         // 地理围栏的距离
         float radius = AmountUtils.isEmpty(effectRang) ? 1000 : Float.parseFloat(effectRang);
-        geoFenceClient.addGeoFence(centerPoint, radius, StringUtils2.isEmpty(address) ? "" : effectRang);
+        geoFenceClient.addGeoFence(centerPoint, radius, StringUtils.isEmpty(address) ? "" : effectRang);
         geoFenceClient.setGeoFenceListener(this::onGeoFenceResult);
         // 设置围栏触发
         geoFenceClient.createPendingIntent(FENCE_RECEIVER_ACTION);

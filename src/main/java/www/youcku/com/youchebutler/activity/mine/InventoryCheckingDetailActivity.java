@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import unnamed.Logger;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -181,13 +181,13 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
             // Status "3" or "5" gives two pages with a visible tab strip and no action button.
             // Other non-empty statuses except "0" and the literal "null" give one page, with the
             // button shown unless the intent extra says otherwise. Everything else hides both.
-            if (StringUtils2.isNotEmpty(status) && ("3".equals(status) || "5".equals(status))) {
+            if (StringUtils.isNotEmpty(status) && ("3".equals(status) || "5".equals(status))) {
                 detailFragment = InventoryCheckingDetailFragment.newInstance(taskId);
                 fragments.add(detailFragment);
                 // titles holds two entries, which matches the two fragments added in this branch.
                 initMagicIndicator();
                 actionButton.setVisibility(View.GONE);
-            } else if (!"0".equals(status) && !"null".equals(status) && !StringUtils2.isEmpty(status)) {
+            } else if (!"0".equals(status) && !"null".equals(status) && !StringUtils.isEmpty(status)) {
                 magicIndicator.setVisibility(View.GONE);
                 if (getIntent().getBooleanExtra("show_begin_inventory", true)) {
                     actionButton.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class InventoryCheckingDetailActivity extends MVPBaseActivity {
         String wharehouse = getIntent().getStringExtra("warehouse_name");
         String add_time = getIntent().getStringExtra("add_time");
         String is_over = getIntent().getStringExtra("is_over");
-        if (StringUtils2.isEmpty(lng) || StringUtils2.isEmpty(lat)) {
+        if (StringUtils.isEmpty(lng) || StringUtils.isEmpty(lat)) {
             ToastUtils.show(this, "经纬度获取失败,无法盘点");
             return;
         }

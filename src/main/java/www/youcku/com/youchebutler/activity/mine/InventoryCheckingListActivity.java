@@ -39,7 +39,7 @@ import unnamed.Logger;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -99,7 +99,7 @@ public class InventoryCheckingListActivity extends MVPBaseActivity<InventoryChec
     public final void markMessageRead() {
         // Marks a message read only when the page was opened with a msg_id extra.
         String msgId = getIntent().getStringExtra("msg_id");
-        if (StringUtils2.isNotEmpty(msgId)) {
+        if (StringUtils.isNotEmpty(msgId)) {
             String url = "https://www.inventory-service.example/api/WarehouseAPI/message_is_read?uid=" + userId + "&message_id=" + msgId;
             presenter.loadInventoryList(url);
         }

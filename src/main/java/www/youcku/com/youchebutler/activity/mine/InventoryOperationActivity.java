@@ -93,7 +93,7 @@ import unnamed.OkHttpClientManager;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.PermissionDialogUtils;
 import unnamed.StartInventoryPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
@@ -208,7 +208,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public String getInputText() {
         // Empty input returns "". uploadStateChangedEventBus uses that to decide whether to reload
         // the counts.
-        return StringUtils2.isEmpty(StringUtils2.getText(inputEditText)) ? "" : StringUtils2.getText(inputEditText);
+        return StringUtils.isEmpty(StringUtils.getText(inputEditText)) ? "" : StringUtils.getText(inputEditText);
     }
 
     public String getAddressField() {
@@ -222,7 +222,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public boolean isOverRange() {
         // Only the exact string "1" allows taking photos outside the range; null, empty or any
         // other value does not.
-        return StringUtils2.isNotEmpty(isOver) && "1".equals(isOver);
+        return StringUtils.isNotEmpty(isOver) && "1".equals(isOver);
     }
 
     public final void initView(View v) {
@@ -293,13 +293,13 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
     public void onExceptionIntoCheckResult(int code, Object result) {
         if (200 == code) {
             try {
-                if (StringUtils2.isEmpty(plateNumber)) {
+                if (StringUtils.isEmpty(plateNumber)) {
                     return;
                 }
-                if (StringUtils2.isEmpty(remark)) {
+                if (StringUtils.isEmpty(remark)) {
                     return;
                 }
-                if (StringUtils2.isEmpty(picPath)) {
+                if (StringUtils.isEmpty(picPath)) {
                     return;
                 }
                 Logger.debug("dddddddddddddddddd", "getTestCarNumberIsTure成功了11111111111");
@@ -311,7 +311,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 // step.
                 offLineTable.setIs_normal("2");
                 offLineTable.setPlate_number(plateNumber);
-                offLineTable.setRemark(StringUtils2.isEmpty(remark) ? "" : remark);
+                offLineTable.setRemark(StringUtils.isEmpty(remark) ? "" : remark);
                 if (offLineTable.save()) {
                     Logger.debug("ddddddddddddddddddddd", "存储成功。。。");
                 } else {
@@ -321,7 +321,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 photoUpload.setId(taskId);
                 photoUpload.setImageUrl(picPath);
                 photoUpload.setPlate_number(plateNumber);
-                photoUpload.setRemark(!StringUtils2.isEmpty(remark) ? remark : "");
+                photoUpload.setRemark(!StringUtils.isEmpty(remark) ? remark : "");
                 photoUpload.setIs_normal("2");
                 UploadQueue.getInstance().enqueue(photoUpload);
                 if (inputDialog != null && inputDialog.isShowing()) {
@@ -434,7 +434,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         String latitude = getIntent().getStringExtra("lat");//纬度
         // This returns when either coordinate is empty. In that case no fence, receiver or
         // location client is ever created.
-        if (StringUtils2.isEmpty(latitude) || StringUtils2.isEmpty(longitude)) {
+        if (StringUtils.isEmpty(latitude) || StringUtils.isEmpty(longitude)) {
             ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
@@ -448,7 +448,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         geoFenceClient.setActivateAction(5);
         // With no effect_range the fence radius falls back to 1000.
         geoFenceClient.addGeoFence(centerPoint, AmountUtils.isEmpty(scope) ? 1000 : Float.parseFloat(scope),
-                StringUtils2.isEmpty(warehouseAddress) ? "" : scope);
+                StringUtils.isEmpty(warehouseAddress) ? "" : scope);
         geoFenceClient.setGeoFenceListener(geoFenceListener);
         // This action string must stay identical to the one added in registerGeoFenceReceiver and
         // the one checked in geoFenceReceiver, or fence events are never seen.
@@ -602,7 +602,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 List<PicBean> picBeans = localPicBeans.getPicBeans();
                 if (picBeans != null) {
                     for (PicBean info : picBeans) {
-                        if (StringUtils2.isEmpty(info.getSrc())) {//存在地址路径为空的情况
+                        if (StringUtils.isEmpty(info.getSrc())) {//存在地址路径为空的情况
                             isAllComplete = false;
                             break;
                         }
@@ -725,7 +725,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                     // inRange is recalculated here only when the lat, lng and effect_range extras
                     // are all present. Otherwise it keeps whatever the fence broadcasts last set.
                     // Both paths write the same flag, so the most recent event wins.
-                    if (StringUtils2.isNotEmpty(getIntent().getStringExtra("lat")) && StringUtils2.isNotEmpty(getIntent().getStringExtra("lng")) && StringUtils2.isNotEmpty(effection_range)) {
+                    if (StringUtils.isNotEmpty(getIntent().getStringExtra("lat")) && StringUtils.isNotEmpty(getIntent().getStringExtra("lng")) && StringUtils.isNotEmpty(effection_range)) {
                         DPoint centerPoint = new DPoint();
                         centerPoint.setLatitude(latitude);//当前定位纬度
                         centerPoint.setLongitude(longitude);
@@ -770,15 +770,15 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         inputDialog = new InputDialog.Builder(InventoryOperationActivity.this).setListener(new InputDialog.ActionListener() {
             @Override
             public void onConfirm(DialogInterface dialog, String plateNumber, String remark) {
-                if (StringUtils2.isEmpty(plateNumber)) {
+                if (StringUtils.isEmpty(plateNumber)) {
                     ToastUtils.show(InventoryOperationActivity.this, "请先填写车牌或车架号");
                     return;
                 }
-                if (StringUtils2.isEmpty(picPath)) {
+                if (StringUtils.isEmpty(picPath)) {
                     ToastUtils.show(InventoryOperationActivity.this, "请拍摄异常照片");
                     return;
                 }
-                if (StringUtils2.isEmpty(remark)) {
+                if (StringUtils.isEmpty(remark)) {
                     ToastUtils.show(InventoryOperationActivity.this, "请先填写备注");
                     return;
                 }
@@ -803,12 +803,12 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
 
             @Override
             public void onImageClick(DialogInterface dialog, ImageView iv, String content, String plateNumber) {
-                if (StringUtils2.isEmpty(plateNumber)) {
+                if (StringUtils.isEmpty(plateNumber)) {
                     ToastUtils.show(InventoryOperationActivity.this, "请先填写车牌或车架号");
                     return;
                 }
 
-                if (StringUtils2.isEmpty(address)) {
+                if (StringUtils.isEmpty(address)) {
                     ToastUtils.show(InventoryOperationActivity.this, "定位失败");
                     return;
                 }
@@ -1061,7 +1061,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                                 // other status keeps them, so the task can be submitted again.
                                 if (jsonObject.getInt("status") == 200) {
                                     //已经提交审核，删除对应的盘查记录
-                                    if (StringUtils2.isNotEmpty(taskId)) {
+                                    if (StringUtils.isNotEmpty(taskId)) {
                                         Long.parseLong(taskId);
                                         int result = LitePal.deleteAll(InventoryTable.class, "uid = ? and task_id= ?", application.getUid(), taskId);
                                         BitmapUtil.deleteLocalPicBeans(taskId);
@@ -1125,7 +1125,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         super.onActivityResult(requestCode, resultCode, data);
         // Without a location address, any result, including a cancelled one, is dropped with this
         // toast.
-        if (StringUtils2.isEmpty(address)) {
+        if (StringUtils.isEmpty(address)) {
             ToastUtils.show(this, "定位地址获取失败，无法盘点");
             return;
         }
@@ -1281,7 +1281,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
                 waitFragment.refresh();
             }
 
-            if (StringUtils2.isEmpty(getInputText())) {
+            if (StringUtils.isEmpty(getInputText())) {
                 getTestCarNumberIsTure();
             }
         } else if (uploadStateEvent.getState().equals(uploadStateEvent.refreshAbnormal)) {

@@ -48,7 +48,7 @@ import unnamed.LegalInfoView;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.AppUtils;
 
@@ -253,9 +253,9 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                     LegalInfo.InfoBean info = legalInfo.getInfo();
                     if (info != null) {
                         // 认证类型为2时只读展示营运人信息
-                        if (data != null && StringUtils2.isNotEmpty(data.getAuth_type()) && "2".equals(data.getAuth_type())) {
+                        if (data != null && StringUtils.isNotEmpty(data.getAuth_type()) && "2".equals(data.getAuth_type())) {
                             final String personType = info.getPerson_type();
-                            if (StringUtils2.isNotEmpty(personType) && "1".equals(personType)) {
+                            if (StringUtils.isNotEmpty(personType) && "1".equals(personType)) {
                                 // 是
                                 personTypeValue.setText("是");
                                 operatePersonLayout.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
                         if (parts.length > 0) {
                             photoPath = parts[0];
                         }
-                        if (StringUtils2.isNotEmpty(photoPath)) {
+                        if (StringUtils.isNotEmpty(photoPath)) {
                             deletePhotoButton.setVisibility(View.VISIBLE);
                             photoImage.setVisibility(View.VISIBLE);
                         }
@@ -378,7 +378,7 @@ public class LegalInfoActivity extends MVPBaseActivity<LegalInfoView, LegalInfoP
 
     private void onPhotoLayoutClick(View view) {
         // With a photo, tapping opens the viewer; without one, it offers camera or album.
-        if (StringUtils2.isNotEmpty(photoPath)) {
+        if (StringUtils.isNotEmpty(photoPath)) {
             // 图片存在
             Intent intent = new Intent(LegalInfoActivity.this, LookImgActivity.class);
             intent.putExtra("head", photoPath);

@@ -15,7 +15,7 @@ import unnamed.DialogHelper;
 import unnamed.MerchantPresenter;
 import unnamed.MerchantView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -240,7 +240,7 @@ public class MerchantActivity extends MVPBaseActivity<MerchantView, MerchantPres
                     @Override
                     public void onConfirm() {
                         // An empty number stops here with a toast, before any permission request.
-                        if (StringUtils2.isEmpty(merchant.getOrgan_tel())) {
+                        if (StringUtils.isEmpty(merchant.getOrgan_tel())) {
                             ToastUtils.show(MerchantActivity.this, "电话号码获取失败");
                             return;
                         }

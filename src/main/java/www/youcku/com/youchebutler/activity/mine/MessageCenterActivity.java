@@ -30,7 +30,7 @@ import unnamed.MessagePresenter;
 import unnamed.MessageView;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -88,7 +88,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
         String unReadPolicyMsg = getIntent().getStringExtra("unReadPolicyMsg");
         // A missing, empty or "0" count hides the badge. More than two characters shows "99+",
         // e.g. "100" becomes "99+" while "42" shows as is.
-        if (StringUtils2.isEmpty(unReadPolicyMsg) || "0".equals(unReadPolicyMsg)) {
+        if (StringUtils.isEmpty(unReadPolicyMsg) || "0".equals(unReadPolicyMsg)) {
             tvUnreadPolicyCount.setVisibility(View.GONE);
         } else {
             tvUnreadPolicyCount.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
         // 系统消息未读统计数
         String unReadSystemMsg = getIntent().getStringExtra("unReadSystemMsg");
         // Same rule as the policy badge above.
-        if (StringUtils2.isEmpty(unReadSystemMsg) || "0".equals(unReadSystemMsg)) {
+        if (StringUtils.isEmpty(unReadSystemMsg) || "0".equals(unReadSystemMsg)) {
             tvUnreadSystemCount.setVisibility(View.GONE);
         } else {
             tvUnreadSystemCount.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ import unnamed.DensityUtil;
 import unnamed.Logger;
 import unnamed.OkHttpClientManager;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
@@ -142,7 +142,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
             String postData = ("account=" + userName + "&password=" + password + "&from=ycgj").replaceAll(" ",
                     "");
             String msgId = getIntent().getStringExtra("msg_id");
-            if (StringUtils2.isNotEmpty(msgId)) {
+            if (StringUtils.isNotEmpty(msgId)) {
                 TaskExecutor2.getInstance()
                         .submit(new BackgroundTask(1) {
                             @Override
@@ -489,12 +489,12 @@ public class MoveBAckActivity extends MVPBaseActivity {
         @JavascriptInterface
         public void showBigPic(int index, String imgPath) {
             ArrayList<String> imageList = new ArrayList<>();
-            if (StringUtils2.isNotEmpty(imgPath) && imgPath.contains(",")) {
+            if (StringUtils.isNotEmpty(imgPath) && imgPath.contains(",")) {
                 String[] imgs = imgPath.split(",");
                 if (imgs != null && imgs.length != 0) {
                     imageList.addAll(Arrays.asList(imgs));
                 }
-            } else if (StringUtils2.isNotEmpty(imgPath)) {
+            } else if (StringUtils.isNotEmpty(imgPath)) {
                 imageList.add(imgPath);
             } else {
                 ToastUtils.show(MoveBAckActivity.this, "图片路径获取失败");

@@ -27,7 +27,7 @@ import unnamed.DensityUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -141,7 +141,7 @@ public class MyOrderActivity extends MVPBaseActivity {
      * picks a business first, and the reply comes back under request code 136.
      */
     private void openCarPayment(View view) {
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             Intent intent = new Intent(this, ChoseCarToPayActivity.class);
             intent.putExtra("organ_id", organId);
             startActivity(intent);
@@ -235,7 +235,7 @@ public class MyOrderActivity extends MVPBaseActivity {
         String fromPage = getIntent().getStringExtra("fromPage");
         // The title reads "商家订单" only when organ_id is present and the caller passed
         // "FranchiseesActivity" as fromPage.
-        if (StringUtils2.isNotEmpty(organId) && StringUtils2.isNotEmpty(fromPage) && "FranchiseesActivity".equals(fromPage)) {
+        if (StringUtils.isNotEmpty(organId) && StringUtils.isNotEmpty(fromPage) && "FranchiseesActivity".equals(fromPage)) {
             titleText.setText("商家订单");
         } else {
             titleText.setText("二手车订单");
@@ -280,7 +280,7 @@ public class MyOrderActivity extends MVPBaseActivity {
      */
     private void openPaymentApply(View view) {
         Intent intent1 = new Intent(this, CarPaymentApplyActivity.class);
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             intent1.putExtra("organ_id", organId);
         }
         intent1.putExtra("TYPE", 1);
@@ -293,7 +293,7 @@ public class MyOrderActivity extends MVPBaseActivity {
      */
     private void openOrderSearch(View view) {
         Intent searchIntent = new Intent(this, OrderSearchActivity.class);
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             searchIntent.putExtra("organ_id", organId);
         }
         startActivity(searchIntent);

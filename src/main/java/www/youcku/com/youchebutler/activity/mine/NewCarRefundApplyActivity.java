@@ -37,7 +37,7 @@ import unnamed.NetworkUtil;
 import unnamed.ReasonPicker;
 import unnamed.RefundApplyPresenter;
 import unnamed.RefundApplyView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -88,7 +88,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
     public RefundApplyBean refundApplyBean;
 
     private void setReasonText(Object pos, String data) {
-        if (StringUtils2.isNotEmpty(data)) {
+        if (StringUtils.isNotEmpty(data)) {
             // Shows both parts joined by a slash, for example pos "A" with data "B" gives "A/B";
             // an empty data shows pos alone.
             reasonText.setText(pos.toString() + "/" + data);
@@ -278,18 +278,18 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                 break;
             case R.id.submit_button:
                 // 表单校验：退款原因必填
-                if (StringUtils2.isEmpty(StringUtils2.getText(reasonText))) {
+                if (StringUtils.isEmpty(StringUtils.getText(reasonText))) {
                     ToastUtils.show(getContext(), "请先选择退款原因");
                     return;
                 }
                 // 表单校验：退款金额必填
-                if (StringUtils2.isEmpty(StringUtils2.getText(amountEdit))) {
+                if (StringUtils.isEmpty(StringUtils.getText(amountEdit))) {
                     ToastUtils.show(getContext(), "请先填写退款金额");
                     return;
                 }
                 // 表单校验：有押金时押金金额必填
                 if (hasDeposit && isDepositChosen
-                   && TextUtils.isEmpty(StringUtils2.getText(depositAmountEdit))) {
+                   && TextUtils.isEmpty(StringUtils.getText(depositAmountEdit))) {
                     ToastUtils.show(getContext(), "请先填写解冻上牌押金金额");
                     return;
                 }
@@ -309,13 +309,13 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                 // The type sent is "2" for both order and car refunds; the refund kind is carried
                 // by which ids are sent.
                 params.put("type", "2");
-                params.put("amount", StringUtils2.getText(amountEdit));
-                params.put("remark", StringUtils2.getText(reasonText));
+                params.put("amount", StringUtils.getText(amountEdit));
+                params.put("remark", StringUtils.getText(reasonText));
                 // Uses the same two flags as the check above, so the deposit value is sent only
                 // after it was verified non-empty.
                 if (hasDeposit && isDepositChosen) {
                     params.put("is_deposit", "1");
-                    params.put("deposit", StringUtils2.getText(depositAmountEdit));
+                    params.put("deposit", StringUtils.getText(depositAmountEdit));
                 } else {
                     params.put("is_deposit", "0");
                 }
@@ -424,7 +424,7 @@ public class NewCarRefundApplyActivity extends MVPBaseActivity<RefundApplyView, 
                         color.setText(refundApplyBean.getCar_color());
                         RequestOptions imageOptions = new RequestOptions();
                         imageOptions.placeholder(R.mipmap.ic_empty);
-                        if (StringUtils2.isNotEmpty(refundApplyBean.getPic_main())) {
+                        if (StringUtils.isNotEmpty(refundApplyBean.getPic_main())) {
                             String picMainUrl = refundApplyBean.getPic_main();
                             // The query string from "?OSSAccessKeyId" on is cut off, so the loader
                             // gets the bare address. Without that marker, split returns one

@@ -42,7 +42,7 @@ import unnamed.MessageBoxDialog;
 import unnamed.OrderDetailPresenter;
 import unnamed.OrderDetailView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AppUtils;
 import unnamed.ToastUtils;
 
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         // order_data must be present in the response; every field below reads from it.
         OrderDetailBean.OrderDataBean orderData = orderDetail.getOrder_data();
         // 订单倒计时
-        if (StringUtils2.isNotEmpty(orderData.getStatus()) && "5".equals(orderData.getStatus())) {
+        if (StringUtils.isNotEmpty(orderData.getStatus()) && "5".equals(orderData.getStatus())) {
             countdownLayout.setVisibility(View.VISIBLE);
             long currentTimestamp = System.currentTimeMillis();// 当前时间戳
             // order_remaining_time is whole seconds as a decimal string; e.g. "90" gives a
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         orderTypeText.setText(orderData.getOrder_type());
         // The format is name-mobile, with -organ appended only when organ_name is not empty.
         memberInfoText.setText(
-                orderData.getMember_realname() + "-" + orderData.getMember_mobile() + (StringUtils2.isNotEmpty(orderData.getOrgan_name()) ? "-" + orderData.getOrgan_name() : ""));
+                orderData.getMember_realname() + "-" + orderData.getMember_mobile() + (StringUtils.isNotEmpty(orderData.getOrgan_name()) ? "-" + orderData.getOrgan_name() : ""));
         // A Java switch on a String throws NullPointerException when contract_status is null.
         // Codes other than "0" to "3" leave the previous text in place.
         switch (orderData.getContract_status()) {
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         // Set again on every load so the call dialog uses the current mobile number.
         contactLayout.setOnClickListener(view -> callMember(orderData, view));// 拨打电话
         statusDescText.setText(orderData.getStatus_desc());
-        if (StringUtils2.isNotEmpty(orderData.getSecond_curator_info())) {
+        if (StringUtils.isNotEmpty(orderData.getSecond_curator_info())) {
             curatorLabel.setVisibility(View.VISIBLE);
             secondCuratorLabel.setVisibility(View.VISIBLE);
             curatorNameText.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         contractActionText.setText(orderData.getContract_status_name());// 查看合同 生成合同
         // An expired order overrides the action text set above and greys it out. No click listener
         // is attached in this branch.
-        if (StringUtils2.isNotEmpty(orderData.getStatus_desc()) && "已失效".equals(orderData.getStatus_desc())) {
+        if (StringUtils.isNotEmpty(orderData.getStatus_desc()) && "已失效".equals(orderData.getStatus_desc())) {
             contractActionText.setText("无电子合同");
             contractActionText.setTextColor(Color.parseColor("#999999"));
             contractStatusIcon.setBackgroundResource(R.mipmap.icon_18);
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                     }
                     OrderBean.OrderDataBean.CarInfoBean carInfoBean = OrderDetailActivity.this.orderDetail.getCars_data().get(position);
                     // 展示 其他信息(and判空)
-                    if (StringUtils2.isNotEmpty(carInfoBean.getShow_more()) && "1".equals(carInfoBean.getShow_more())) {
+                    if (StringUtils.isNotEmpty(carInfoBean.getShow_more()) && "1".equals(carInfoBean.getShow_more())) {
                         carInfoBean(orderData, OrderDetailActivity.this.orderDetail, carInfoBean, holder, position);
                     } else {
                         holder.editButtonText.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         String freeze_intentional_order_id = getIntent().getStringExtra("order_id");
         String msg_id_out = getIntent().getStringExtra("msg_id");
         isCurator = getIntent().getStringExtra("is_curator");
-        if (StringUtils2.isNotEmpty(isCurator) && "1".equals(isCurator)) {
+        if (StringUtils.isNotEmpty(isCurator) && "1".equals(isCurator)) {
             curatorTagImage.setVisibility(View.VISIBLE);
         } else {
             curatorTagImage.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         String contractBtnText = "";
         // Code 1 maps to 生成, 2 to 修改 and 3 to 查看. Any other or empty code leaves the text empty,
         // which hides the contract row in the popup.
-        if (StringUtils2.isNotEmpty(carInfoBean.getTake_car_contract_btn())) {
+        if (StringUtils.isNotEmpty(carInfoBean.getTake_car_contract_btn())) {
             switch (carInfoBean.getTake_car_contract_btn()) {
                 case "1":
                     contractBtnText = "生成提车合同";
@@ -580,33 +580,33 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
         TextView takeCarContractText = popupView.findViewById(R.id.take_car_contract_text);
         TextView transferActionText = popupView.findViewById(R.id.transfer_action_text);
         // 生成提车合同
-        if (StringUtils2.isNotEmpty(contractBtnText)) {
+        if (StringUtils.isNotEmpty(contractBtnText)) {
             contractLayout.setVisibility(View.VISIBLE);
             takeCarContractText.setText(contractBtnText);
         } else {
             contractLayout.setVisibility(View.GONE);
         }
         // 生成售后登记申请
-        if (StringUtils2.isNotEmpty(carInfoBean.getShow_registration()) && "1".equals(carInfoBean.getShow_registration())) {
+        if (StringUtils.isNotEmpty(carInfoBean.getShow_registration()) && "1".equals(carInfoBean.getShow_registration())) {
             afterSaleRegistrationApplyLayout.setVisibility(View.VISIBLE);
         } else {
             afterSaleRegistrationApplyLayout.setVisibility(View.GONE);
         }
         // 查看、上传 过户凭证
-        if (StringUtils2.isNotEmpty(transferText)) {
+        if (StringUtils.isNotEmpty(transferText)) {
             transferLayout.setVisibility(View.VISIBLE);
             transferActionText.setText(transferText);
         } else {
             transferLayout.setVisibility(View.GONE);
         }
         // 资金明细
-        if (StringUtils2.isNotEmpty(carInfoBean.getShow_money_detail()) && "1".equals(carInfoBean.getShow_money_detail())) {
+        if (StringUtils.isNotEmpty(carInfoBean.getShow_money_detail()) && "1".equals(carInfoBean.getShow_money_detail())) {
             moneyDetailsLayout.setVisibility(View.VISIBLE);
         } else {
             moneyDetailsLayout.setVisibility(View.GONE);
         }
         // 申请退款
-        if (StringUtils2.isNotEmpty(carInfoBean.getShow_return_money()) && "1".equals(carInfoBean.getShow_return_money())) {
+        if (StringUtils.isNotEmpty(carInfoBean.getShow_return_money()) && "1".equals(carInfoBean.getShow_return_money())) {
             returnMoneyLayout.setVisibility(View.VISIBLE);
         } else {
             returnMoneyLayout.setVisibility(View.GONE);
@@ -641,11 +641,11 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             case R.id.take_car_contract_layout:  /*生成提车合同*/
                 // A non-empty pay_amount_check_not_ok blocks every contract action and shows its
                 // text. The notice below only informs and does not block.
-                if (StringUtils2.isNotEmpty(carInfoBean.getPay_amount_check_not_ok())) {
+                if (StringUtils.isNotEmpty(carInfoBean.getPay_amount_check_not_ok())) {
                     ToastUtils.show(this, carInfoBean.getPay_amount_check_not_ok());
                     return;
                 }
-                if (StringUtils2.isNotEmpty(carInfoBean.getTake_car_contract_notice())) {
+                if (StringUtils.isNotEmpty(carInfoBean.getTake_car_contract_notice())) {
                     ToastUtils.show(this, carInfoBean.getTake_car_contract_notice());
                 }
                 // Only reachable from the contract row. That row is shown only when
@@ -684,7 +684,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
                         }
                         break;
                     case "3":
-                        if (StringUtils2.isNotEmpty(carInfoBean.getTake_car_contract_url())) {
+                        if (StringUtils.isNotEmpty(carInfoBean.getTake_car_contract_url())) {
                             startActivity(new Intent(OrderDetailActivity.this, ContractActivity.class).putExtra("car_contract_url", carInfoBean.getTake_car_contract_url()));
                         } else {
                             ToastUtils.show(this, "合同路径获取失败");
@@ -705,7 +705,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
             case R.id.return_money_layout: /*申请退款*/
                 // position is the value captured at bind time and indexes the same orderDetail
                 // object the row was bound with.
-                if (StringUtils2.isNotEmpty(orderDetail.getCars_data().get(position).getCar_id()) && StringUtils2.isNotEmpty(orderDetail.getOrder_data().getOrder_id())) {
+                if (StringUtils.isNotEmpty(orderDetail.getCars_data().get(position).getCar_id()) && StringUtils.isNotEmpty(orderDetail.getOrder_data().getOrder_id())) {
                     Intent intent = new Intent(OrderDetailActivity.this, RefundApplyActivity.class);
                     intent.putExtra("car_id", orderDetail.getCars_data().get(position).getCar_id());
                     intent.putExtra("order_id", orderDetail.getOrder_data().getOrder_id());
@@ -744,7 +744,7 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailView, OrderD
     private void onContractButtonClick(OrderDetailBean.OrderDataBean orderData, View view) {
         // This is is_curator from the response, not the intent extra read in loadOrderDetail. "1"
         // blocks generation with a message and no dialog.
-        if (StringUtils2.isNotEmpty(orderData.getIs_curator()) && "1".equals(orderData.getIs_curator())) {
+        if (StringUtils.isNotEmpty(orderData.getIs_curator()) && "1".equals(orderData.getIs_curator())) {
             ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
             return;
         }

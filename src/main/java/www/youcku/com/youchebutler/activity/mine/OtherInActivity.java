@@ -36,7 +36,7 @@ import unnamed.InWareView;
 import unnamed.KeyboardUtil;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 import unnamed.ToastUtils;
@@ -139,10 +139,10 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
      */
     public final void updateSubmitState() {
         boolean isEmpty = false;
-        if (StringUtils2.isEmpty(timeText.getText().toString())) {
+        if (StringUtils.isEmpty(timeText.getText().toString())) {
             isEmpty = true;
         }
-        if (StringUtils2.isEmpty(warehouseText.getText().toString())) {
+        if (StringUtils.isEmpty(warehouseText.getText().toString())) {
             isEmpty = true;
         }
         if (isEmpty) {
@@ -431,11 +431,11 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
             return;
         }
         String cars_id = detailBean.getCar_id();
-        if (StringUtils2.isEmpty(cars_id)) {
+        if (StringUtils.isEmpty(cars_id)) {
             ToastUtils.show(this, "无法获取车辆id");
             return;
         }
-        if (StringUtils2.isEmpty(warehouseId)) {
+        if (StringUtils.isEmpty(warehouseId)) {
             ToastUtils.show(this, "请选择入库仓库");
             return;
         }
@@ -443,7 +443,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
             ToastUtils.show(this, "请选择人库时间");
             return;
         }
-        if (StringUtils2.isEmpty(mileageEdit.getText().toString())) {
+        if (StringUtils.isEmpty(mileageEdit.getText().toString())) {
             ToastUtils.show(this, "请输入当前里程");
             return;
         }
@@ -497,7 +497,7 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 // With the description shown, the server's driving_license_status is sent back
                 // unchanged, or "" when it is empty.
                 if (licenseDescShown)
-                    car.put("driving_license", !StringUtils2.isEmpty(detailBean.getDriving_license_status()) ? detailBean.getDriving_license_status() : "");
+                    car.put("driving_license", !StringUtils.isEmpty(detailBean.getDriving_license_status()) ? detailBean.getDriving_license_status() : "");
             }
             if (registrationText.getTag() != null) {
                 car.put("is_registration", (String) registrationText.getTag());
@@ -558,10 +558,10 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 // The license row gets a click listener in every case except edit flag "0" with a
                 // non-empty description. That case shows the description as fixed text with no
                 // arrow, and sets licenseDescShown for makeSubmit.
-                if (StringUtils2.isNotEmpty(drivingLicenseEditBool) && "1".equals(drivingLicenseEditBool)) {
+                if (StringUtils.isNotEmpty(drivingLicenseEditBool) && "1".equals(drivingLicenseEditBool)) {
                     drivingLicenseLayout.setOnClickListener(this);
-                } else if (StringUtils2.isNotEmpty(drivingLicenseEditBool) && "0".equals(drivingLicenseEditBool)) {
-                    if (StringUtils2.isEmpty(drivingLicenseStatusDesc)) {
+                } else if (StringUtils.isNotEmpty(drivingLicenseEditBool) && "0".equals(drivingLicenseEditBool)) {
+                    if (StringUtils.isEmpty(drivingLicenseStatusDesc)) {
                         drivingLicenseLayout.setOnClickListener(this);
                     } else {
                         licenseDescShown = true;

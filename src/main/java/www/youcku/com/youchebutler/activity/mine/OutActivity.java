@@ -74,7 +74,7 @@ import unnamed.ValidationUtil;
 import unnamed.TimePickerView;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountInputFilter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
@@ -212,7 +212,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                         PicBean picBean = picList.get(position);
 
                         String src = picBean.getSrc();
-                        if (StringUtils2.isNotEmpty(src)) {
+                        if (StringUtils.isNotEmpty(src)) {
                             // 地址中的签名部分用作缓存标识
                             String[] parts = src.split("\\?OSSAccessKeyId");
                             String signature = "";
@@ -253,8 +253,8 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             // The range check applies when has_valid_radius is missing or equals
                             // "1". Then isInIn must be true before a photo can be taken or viewed.
                             // Any other value, e.g. "0", skips the check.
-                            boolean checkRange = StringUtils2.isEmpty(hasValidRadius)
-                                    || StringUtils2.isNotEmpty(hasValidRadius) && "1".equals(hasValidRadius);
+                            boolean checkRange = StringUtils.isEmpty(hasValidRadius)
+                                    || StringUtils.isNotEmpty(hasValidRadius) && "1".equals(hasValidRadius);
                             if (checkRange && !isInIn) {
                                 ToastUtils.show(OutActivity.this, "当前所在位置超出范围，无法上传图片");
                                 return;
@@ -309,12 +309,12 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         // "1" lets the user pick a licence state. "0" with a status description shows that status
         // as fixed and sends mDrivingLicenseStatus at submit. "0" without a description, or any
         // other value, stays pickable.
-        if (StringUtils2.isNotEmpty(drivingLicenseIsDisable) && "1".equals(drivingLicenseIsDisable)) {
+        if (StringUtils.isNotEmpty(drivingLicenseIsDisable) && "1".equals(drivingLicenseIsDisable)) {
             // 可选择
             drivingLicenseRow.setOnClickListener(this);
-        } else if (StringUtils2.isNotEmpty(drivingLicenseIsDisable) && "0".equals(drivingLicenseIsDisable)) {
+        } else if (StringUtils.isNotEmpty(drivingLicenseIsDisable) && "0".equals(drivingLicenseIsDisable)) {
             // 不可选择
-            if (StringUtils2.isEmpty(drivingLicenseStatusDesc)) {
+            if (StringUtils.isEmpty(drivingLicenseStatusDesc)) {
                 drivingLicenseRow.setOnClickListener(this);
             } else {
                 drivingFromStatus = true;
@@ -414,7 +414,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.add_image_view) {
-            if (StringUtils2.isNotEmpty(imagePath)) {
+            if (StringUtils.isNotEmpty(imagePath)) {
                 openImageList(false, imagePath);
             } else {
                 showPopupMenu();
@@ -470,7 +470,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
             DatePickerUtil.showOptionPicker(this, drivingLicenseView, pickBeans);
         } else if (id == R.id.out_submit_button) {
             String feederName = feederNameEdit.getText().toString().trim();
-            if (StringUtils2.isEmpty(feederName)) {
+            if (StringUtils.isEmpty(feederName)) {
                 ToastUtils.show(this, "请输入提车人姓名");
                 return;
             }
@@ -491,7 +491,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 return;
             }
             String currentKilometers = mileageEdit.getText().toString();
-            if (StringUtils2.isEmpty(currentKilometers)) {
+            if (StringUtils.isEmpty(currentKilometers)) {
                 ToastUtils.show(this, "请输入当前里程");
                 return;
             }
@@ -560,7 +560,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
 
             params.put("remark", remark);
             params.put("current_kilometers", mileageEdit.getText().toString().trim());
-            if (StringUtils2.isNotEmpty(imagePath)) {
+            if (StringUtils.isNotEmpty(imagePath)) {
                 params.put("path", imagePath);
             }
             // car_pic maps each filled slot's name to its server file name. Empty slots are
@@ -798,7 +798,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                             imagePath = file.getPath();
                             runOnUiThread(() -> {
                                 DialogHelper.dismissWaitingDialog();
-                                if (StringUtils2.isNotEmpty(imagePath)) {
+                                if (StringUtils.isNotEmpty(imagePath)) {
                                     imagePreviewView.setVisibility(View.VISIBLE);
                                     Glide.with(OutActivity.this).load(imagePath).into(addImageView);
                                 } else {
@@ -1018,7 +1018,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         String lat = getIntent().getStringExtra("lat");
         // Without lat or lng the fence and location are never started, so isInIn stays false. Both
         // must be numeric strings, because parseDouble below throws otherwise.
-        if (StringUtils2.isEmpty(lat) || StringUtils2.isEmpty(lng)) {
+        if (StringUtils.isEmpty(lat) || StringUtils.isEmpty(lng)) {
             ToastUtils.show(this, "经纬度获取失败，无法盘库");
             return;
         }
@@ -1049,7 +1049,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
         if (!AmountUtils.isEmpty(valid_radius)) {
             e = Float.parseFloat(valid_radius);
         }
-        fenceClient.addGeoFence(centerPoint, e, StringUtils2.isEmpty(address) ? "" : valid_radius);
+        fenceClient.addGeoFence(centerPoint, e, StringUtils.isEmpty(address) ? "" : valid_radius);
         //触发回调监听定义的围栏行为
         fenceClient.setGeoFenceListener(fenceListener);
         // This action string must match the one in registerGeoFenceReceiver's filter and its
@@ -1071,7 +1071,7 @@ public class OutActivity extends MVPBaseActivity<IInWareView, OutWarePresenter> 
                 String latStr = getIntent().getStringExtra("lat");
                 // The distance check runs only when lat, lng and effect_range are all present.
                 // Otherwise only address is updated.
-                if (StringUtils2.isNotEmpty(latStr) && StringUtils2.isNotEmpty(lngStr) && StringUtils2.isNotEmpty(effect_range)) {
+                if (StringUtils.isNotEmpty(latStr) && StringUtils.isNotEmpty(lngStr) && StringUtils.isNotEmpty(effect_range)) {
                     DPoint start = new DPoint();
                     start.setLatitude(latitude);
                     start.setLongitude(longitude);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.OutStatusPresenter;
 import unnamed.OutStatusView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.AppUtils;
@@ -314,9 +314,9 @@ public class OutStatusActivity extends MVPBaseActivity<OutStatusView, OutStatusP
             }
         }
         intent.putExtra("driving_license_edit_bool", outStatusBean.getDriving_license_edit_bool());
-        // When StringUtils2.isEmpty reports the description empty, an empty string is sent in its
+        // When StringUtils.isEmpty reports the description empty, an empty string is sent in its
         // place.
-        intent.putExtra("driving_license_status_desc", (StringUtils2.isEmpty(outStatusBean.getDriving_license_status_desc())) ? "" : outStatusBean.getDriving_license_status_desc());
+        intent.putExtra("driving_license_status_desc", (StringUtils.isEmpty(outStatusBean.getDriving_license_status_desc())) ? "" : outStatusBean.getDriving_license_status_desc());
         intent.putExtra("driving_license_status", outStatusBean.getDriving_license_status());
 
         // The result comes back through onActivityResult, which does not distinguish the two

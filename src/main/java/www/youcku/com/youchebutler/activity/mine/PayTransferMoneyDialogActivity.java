@@ -28,7 +28,7 @@ import unnamed.AmountUtils;
 import unnamed.HtmlUtil;
 import unnamed.KeyboardUtil;
 import unnamed.MyOrderPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.TransferView;
 
@@ -88,7 +88,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
             return;
         }
         String orderId = getIntent().getStringExtra("order_id");
-        if (StringUtils2.isEmpty(getIntent().getStringExtra("order_id"))) {
+        if (StringUtils.isEmpty(getIntent().getStringExtra("order_id"))) {
             ToastUtils.show(this, "获取不到订单ID");
             return;
         }
@@ -98,7 +98,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
             return;
         }
         OrderBean.OrderDataBean.CarInfoBean.OwnershipTransferDepositInfoBean bean = carInfoBean.getOwnership_transfer_deposit_info();
-        if (bean != null && StringUtils2.isNotEmpty(carInfoBean.getHasOwnershipDeposit()) && "1".equals(carInfoBean.getHasOwnershipDeposit())) {
+        if (bean != null && StringUtils.isNotEmpty(carInfoBean.getHasOwnershipDeposit()) && "1".equals(carInfoBean.getHasOwnershipDeposit())) {
             String depositStr = bean.getDeposit();//保证金
             String frozenAmount = bean.getFrozenAmount();//冻结金额
             String amount = bean.getUnfrostAmount();//待解冻金额
@@ -117,7 +117,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
             amountEdit.setSelection(remainingAmount.replace(".00", "").length());
             // The text watcher is added only further down, so this prefill does not reach
             // afterTextChanged. The submit button has to be lit here by hand.
-            if (StringUtils2.isNotEmpty(StringUtils2.getText(amountEdit))) {//输入金额不为空则按钮常亮
+            if (StringUtils.isNotEmpty(StringUtils.getText(amountEdit))) {//输入金额不为空则按钮常亮
                 submitView.setTextColor(Color.parseColor("#333333"));
                 submitView.setBackgroundResource(R.drawable.drawable_shape_yellow_while02);
             }
@@ -180,7 +180,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
         //售价
         priceView.setText("售价:¥" + carInfoBean.getDeal_price());
         String mention_fee = carInfoBean.getMention_fee();
-        if (StringUtils2.isNotEmpty(mention_fee)) {
+        if (StringUtils.isNotEmpty(mention_fee)) {
             // Only the exact string "0.00" hides the fee. Values such as "0" or "0.0" are still
             // shown.
             if ("0.00".equals(mention_fee)) {
@@ -192,7 +192,7 @@ public class PayTransferMoneyDialogActivity extends MVPDialogActivity<TransferVi
             mentionFeeView.setVisibility(View.GONE);
         }
         String delivery_fee = carInfoBean.getDelivery_fee();
-        if (StringUtils2.isNotEmpty(delivery_fee)) {
+        if (StringUtils.isNotEmpty(delivery_fee)) {
             if ("0.00".equals(delivery_fee)) {
                 deliveryFeeView.setVisibility(View.GONE);
             } else {

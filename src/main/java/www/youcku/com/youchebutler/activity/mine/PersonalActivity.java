@@ -42,7 +42,7 @@ import unnamed.PermissionDialogUtils;
 import unnamed.PersonalPresenter;
 import unnamed.PersonalView;
 import unnamed.QrCodeUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
 
@@ -86,7 +86,7 @@ public class PersonalActivity extends MVPBaseActivity<PersonalView, PersonalPres
         String role = intent.getStringExtra("role");//角色
         String phone = intent.getStringExtra("tel");  //电话
         String companyName = intent.getStringExtra("position_name");//公司名称
-        if (StringUtils2.isNotEmpty(shareImage)) {
+        if (StringUtils.isNotEmpty(shareImage)) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.mipmap.defaulttx);
             options.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -24,7 +24,7 @@ import unnamed.DensityUtil;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.NetworkUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -167,7 +167,7 @@ public class PreSaleOrderActivity extends MVPBaseActivity {
     private void openSearch(final View view) {
         Intent intent = new Intent(this, SearchPreSaleOrderActivity.class);
         // organ_id is forwarded only when it is non-empty.
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             intent.putExtra("organ_id", organId);
         }
         startActivity(intent);

@@ -33,7 +33,7 @@ import unnamed.DialogHelper;
 import unnamed.PriceApplicationDetailPresenter;
 import unnamed.PriceApplicationDetailView;
 import unnamed.PriceApprovalDialog;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -328,12 +328,12 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 // An empty detection level shows "--" in place of the grade, and the registration
                 // date and its separator appear only when present.
                 if (level != null && !"".equals(level)) {
-                    if (StringUtils2.isNotEmpty(item.getString("license_reg_date"))) {
+                    if (StringUtils.isNotEmpty(item.getString("license_reg_date"))) {
                         specText.setText(item.getString("license_reg_date") + " | " + mileage + level + "级");
                     } else {
                         specText.setText(mileage + level + "级");
                     }
-                } else if (StringUtils2.isNotEmpty(item.getString("license_reg_date"))) {
+                } else if (StringUtils.isNotEmpty(item.getString("license_reg_date"))) {
                     specText.setText(item.getString("license_reg_date") + " | " + mileage + "--");
                 } else {
                     specText.setText(mileage + "--");
@@ -420,7 +420,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 if ("1".equals(isCarSold)) {
                     ignoreButton.setVisibility(View.VISIBLE);
                 } else {
-                    if (StringUtils2.isNotEmpty(isViewed) && "1".equals(isViewed)) {
+                    if (StringUtils.isNotEmpty(isViewed) && "1".equals(isViewed)) {
                         actionLayout.setVisibility(View.GONE);
                     } else {
                         actionLayout.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             }
             JSONObject carInfo = data.getJSONObject("car_info");
             plateNumberView.setText(carInfo.getString("plate_number"));
-            if (StringUtils2.isNotEmpty(carInfo.getString("warehouse_time"))) {
+            if (StringUtils.isNotEmpty(carInfo.getString("warehouse_time"))) {
                 warehouseDurationView.setText("在库时长:" + carInfo.getString("warehouse_time") + "天");
                 warehouseDurationView.setVisibility(View.VISIBLE);
             } else {
@@ -469,7 +469,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             String[] urlParts = imageUrl.split("\\?OSSAccessKeyId");
             imageUrl = urlParts.length > 0 ? urlParts[0] : imageUrl;
             Glide.with(this).applyDefaultRequestOptions(imageOptions).load(imageUrl).into(carImageView);
-            if (StringUtils2.isNotEmpty(isViewed) && "1".equals(isViewed)) {
+            if (StringUtils.isNotEmpty(isViewed) && "1".equals(isViewed)) {
                 viewedBadgeView.setVisibility(View.VISIBLE);
             } else {
                 viewedBadgeView.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 priceText.setText("￥" + dealPrice);
                 StringBuilder specBuilder = new StringBuilder();
                 String regDate = item.getString("license_reg_date");
-                if (StringUtils2.isNotEmpty(regDate)) {
+                if (StringUtils.isNotEmpty(regDate)) {
                     specBuilder.append(regDate).append(" | ");
                 }
                 String itemKilometre = item.getString("kilometre");
@@ -680,7 +680,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             // A literal "--" hides the prepare-cost row entirely, so only null, empty, "0" and
             // "未整备" reach the next branch. "未整备" is shown verbatim, and the rest show "--". Both
             // are grey.
-            if (StringUtils2.isNotEmpty(prepareCost) && "--".equals(prepareCost)) {
+            if (StringUtils.isNotEmpty(prepareCost) && "--".equals(prepareCost)) {
                 prepareLayout.setVisibility(View.GONE);
             } else if (prepareCost == null || "".equals(prepareCost) || "--".equals(prepareCost) || "0".equals(prepareCost) || "未整备".equals(prepareCost)) {
                 if ("未整备".equals(prepareCost)) {
@@ -867,7 +867,7 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 return;
             }
             String reason = reasonEdit.getText().toString().trim();
-            if (StringUtils2.isEmpty(reason)) {
+            if (StringUtils.isEmpty(reason)) {
                 ToastUtils.show(this, "请输入驳回原因");
                 return;
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.DialogHelper;
 import unnamed.IReceivablesView;
@@ -137,11 +137,11 @@ public class ReceivableDetailActivity extends MVPBaseActivity<IReceivablesView, 
                                     // value, null or empty, stays 0 and is handled like 2.
                                     int auditName = 0;
                                     String receiptRecordAuditName = receiptRecordBean.getAudit_name();
-                                    if (StringUtils2.isNotEmpty(receiptRecordAuditName) && "已审核".equals(receiptRecordAuditName)) {
+                                    if (StringUtils.isNotEmpty(receiptRecordAuditName) && "已审核".equals(receiptRecordAuditName)) {
                                         auditName = 1;
-                                    } else if (StringUtils2.isNotEmpty(receiptRecordAuditName) && "待审核".equals(receiptRecordAuditName)) {
+                                    } else if (StringUtils.isNotEmpty(receiptRecordAuditName) && "待审核".equals(receiptRecordAuditName)) {
                                         auditName = 2;
-                                    } else if (StringUtils2.isNotEmpty(receiptRecordAuditName) && "驳回".equals(receiptRecordAuditName)) {
+                                    } else if (StringUtils.isNotEmpty(receiptRecordAuditName) && "驳回".equals(receiptRecordAuditName)) {
                                         auditName = 3;
                                     }
 

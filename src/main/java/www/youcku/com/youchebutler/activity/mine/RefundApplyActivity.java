@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.ReasonPicker;
 import unnamed.ClickFrequencyUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.KeyboardUtil;
@@ -176,11 +176,11 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                 break;
             case R.id.submitButton:
                 // Reason is checked before amount, so each tap shows at most one warning.
-                if (StringUtils2.isEmpty(StringUtils2.getText(reasonText))) {
+                if (StringUtils.isEmpty(StringUtils.getText(reasonText))) {
                     ToastUtils.show(this, "请先选择退款原因");
                     return;
                 }
-                if (StringUtils2.isEmpty(StringUtils2.getText(amountEdit))) {
+                if (StringUtils.isEmpty(StringUtils.getText(amountEdit))) {
                     ToastUtils.show(this, "请先填写退款金额");
                     return;
                 }
@@ -200,8 +200,8 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                     // The bean's car_order_id is sent under the key order_cars_id.
                     params.put("order_cars_id", refundApply.getCar_order_id());
                     params.put("organ_id", refundApply.getOrgan_id());
-                    params.put("amount", StringUtils2.getText(amountEdit));
-                    params.put("remark", StringUtils2.getText(reasonText));
+                    params.put("amount", StringUtils.getText(amountEdit));
+                    params.put("remark", StringUtils.getText(reasonText));
                     presenter.submitRefund(params);
                 } else {
                     ToastUtils.show(this, "您的点击过于频繁，请耐心等待程序处理");
@@ -285,7 +285,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                         }
                         RequestOptions imageOptions = new RequestOptions();
                         imageOptions.placeholder(R.mipmap.image_placeholder);
-                        if (StringUtils2.isNotEmpty(refundApply.getPic_main())) {
+                        if (StringUtils.isNotEmpty(refundApply.getPic_main())) {
                             String picUrl = refundApply.getPic_main();
                             // 去掉 OSS 签名参数
                             String[] array = picUrl.split("\\?OSSAccessKeyId");
@@ -359,7 +359,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
     }
 
     private void onReasonSelected(Object pickerView, String currentText) {
-        if (StringUtils2.isNotEmpty(currentText)) {
+        if (StringUtils.isNotEmpty(currentText)) {
             // Joins the first picker value and the second with "/". "A" and "B" give "A/B"; an
             // empty second gives just "A".
             reasonText.setText(pickerView.toString() + "/" + currentText);

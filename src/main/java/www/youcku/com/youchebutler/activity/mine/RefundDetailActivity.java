@@ -27,7 +27,7 @@ import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
 import unnamed.RefundDetailPresenter;
 import unnamed.RefundDetailView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -82,7 +82,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
 
                     carList.add(carDataBean);
 
-                    if (StringUtils2.isNotEmpty(refundDetailBean.getCar_data().getStatus())) {
+                    if (StringUtils.isNotEmpty(refundDetailBean.getCar_data().getStatus())) {
                         switch (refundDetailBean.getCar_data().getStatus()) {
                             case "1":
                                 statusIcon.setImageResource(R.mipmap.approving);
@@ -99,7 +99,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                                     actionButton.setVisibility(View.VISIBLE);
                                 }
                                 auditTimeLabel.setText("审核驳回时间");
-                                if (StringUtils2.isNotEmpty(refundDetailBean.getCar_data().getIs_gray())) {
+                                if (StringUtils.isNotEmpty(refundDetailBean.getCar_data().getIs_gray())) {
                                     if ("1".equals(refundDetailBean.getCar_data().getIs_gray())) {
                                         //灰色
                                         actionButton.setClickable(false);
@@ -134,7 +134,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
                     memberInfoView.setText(carDataBean.getMember_info());
                     addTimeView.setText(carDataBean.getAdd_time());
                     recordTimeView.setText(carDataBean.getRecord_time());
-                    if (StringUtils2.isNotEmpty(carDataBean.getAudit_time())) {
+                    if (StringUtils.isNotEmpty(carDataBean.getAudit_time())) {
                         auditLayout.setVisibility(View.VISIBLE);
                         auditTimeView.setText(carDataBean.getAudit_time());
                     } else {
@@ -224,7 +224,7 @@ public class RefundDetailActivity extends MVPBaseActivity<RefundDetailView, Refu
 
             @Override
             public void onConfirm() {
-                if (StringUtils2.isNotEmpty(refundDetailBean.getCar_data().getCar_id()) && StringUtils2.isNotEmpty(refundDetailBean.getCar_data().getOrder_id())) {
+                if (StringUtils.isNotEmpty(refundDetailBean.getCar_data().getCar_id()) && StringUtils.isNotEmpty(refundDetailBean.getCar_data().getOrder_id())) {
                     Intent intent = new Intent(RefundDetailActivity.this, RefundApplyActivity.class);
                     intent.putExtra("car_id", refundDetailBean.getCar_data().getCar_id());
                     intent.putExtra("order_id", refundDetailBean.getCar_data().getOrder_id());

@@ -47,7 +47,7 @@ import unnamed.BigDecimalUtils;
 import unnamed.BatchProgressDialog;
 import unnamed.StatusView;
 import unnamed.CarPayPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountInputFilter;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
@@ -113,7 +113,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		bindViews(getWindow().getDecorView());
 		initViews();
 		organId = getIntent().getStringExtra("organ_id");
-		if(StringUtils2.isEmpty(organId)){
+		if(StringUtils.isEmpty(organId)){
 			ToastUtils.show(this, "\u7f3a\u5c11\u5546\u5bb6id");
 			return;
 		}
@@ -210,7 +210,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				// The transfer money is added only when it is non-empty and is_deposit is exactly
 				// "0". For example, a pay price of 1000 and a transfer of 500 with is_deposit "0"
 				// give 1500. With is_deposit "1" they give 1000.
-				if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())&& StringUtils2.isNotEmpty(carInfoBean.getIs_deposit())) {
+				if (!AmountUtils.isEmpty(carInfoBean.getTransferMoney())&& StringUtils.isNotEmpty(carInfoBean.getIs_deposit())) {
 					if ("0".equals(carInfoBean.getIs_deposit())) {
 						yajin = new BigDecimal(carInfoBean.getTransferMoney());
 					}
@@ -625,7 +625,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 									private void togglePayment(OrderBean.OrderDataBean.CarInfoBean carInfoBean, ChoseCarInsideAdapter.ViewHolder holder,
 											OrderBean.OrderDataBean orderDataBean, ChoseCarAdapter.ViewHolder holder1, List<OrderBean.OrderDataBean.CarInfoBean> carList, View v) {
 										// A car without a pay price cannot be selected.
-										if (StringUtils2.isNotEmpty(carInfoBean.getPayPrice())) {
+										if (StringUtils.isNotEmpty(carInfoBean.getPayPrice())) {
 											// 设置查询
 											OrderBean.OrderDataBean.CarInfoBean carInfoBean2 = selectedCars.get(carInfoBean.getCar_id());
 											if (carInfoBean2 == null) {
@@ -730,7 +730,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 									}
 								} else {
 									for (int j = 0; j < carList.size(); j++) {
-										if (StringUtils2.isEmpty(carList.get(j).getPayPrice())) {
+										if (StringUtils.isEmpty(carList.get(j).getPayPrice())) {
 											ToastUtils.show(SearchCarToPayActivity.this, "\u8f66\u8f86" + carList.get(j).getPlate_number() + "\u8fd8\u672a\u586b\u5199\u91d1\u989d\uff0c\u8bf7\u5148\u586b\u5199");
 											return;
 										}
@@ -901,7 +901,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			orderDataBean1.setCar_info(carInfoBeans);
 			selectedOrders.put(carInfoBean.getCar_id(),orderDataBean1);
 			// A transfer deposit alone doesn't select a car that has no pay amount.
-			if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+			if (StringUtils.isEmpty(carInfoBean.getPayPrice())) {
 				selectedCars.remove(carInfoBean.getCar_id());
 				selectedOrders.remove(carInfoBean.getCar_id());
 			}
@@ -973,7 +973,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				orderDataBean1.setCar_info(carInfoBeans);
 				selectedOrders.put(carInfoBean.getCar_id(),orderDataBean1);
 				// A transfer deposit alone doesn't select a car that has no pay amount.
-				if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+				if (StringUtils.isEmpty(carInfoBean.getPayPrice())) {
 					selectedCars.remove(carInfoBean.getCar_id());
 					selectedOrders.remove(carInfoBean.getCar_id());
 				}

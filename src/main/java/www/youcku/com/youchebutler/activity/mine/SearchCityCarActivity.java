@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.CityCarPresenter;
 import unnamed.CityCarView;
@@ -119,9 +119,9 @@ public class SearchCityCarActivity extends MVPBaseActivity<CityCarView, CityCarP
         //创建请求的map
         Map<String, String> map = new HashMap<>();
         map.put("uid", userId);
-        map.put("city_name", StringUtils2.isNotEmpty(cityName) ? cityName : "");
+        map.put("city_name", StringUtils.isNotEmpty(cityName) ? cityName : "");
         map.put("page", String.valueOf(page));
-        if (StringUtils2.isNotEmpty(condition)) {
+        if (StringUtils.isNotEmpty(condition)) {
             map.put("keywords", condition);
         }
         presenter.requestCityCars("https://www.dealer.example/Youcarm1/WarehouseTwoAPI/city_good_car", map);

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.SearchMatchCarPresenter;
 import unnamed.SearchMatchCarView;
@@ -48,7 +48,7 @@ public class SearchMatchCarActivity extends MVPBaseActivity<SearchMatchCarView, 
     public int refreshState = 0;
 
     public final void searchCars(String condition) {
-        if (StringUtils2.isEmpty(organId)) {
+        if (StringUtils.isEmpty(organId)) {
             ToastUtils.show(this, "organ_id 获取失败");
             return;
         }

@@ -29,7 +29,7 @@ import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.HtmlUtil;
 import unnamed.LinearLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SubscriberDetailPresenter;
 import unnamed.SubscriberDetailView;
 import unnamed.ToastUtils;
@@ -182,7 +182,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         // Phone and ID rows appear only when auth_status is set and is not manual review, or when
         // auth_type is "2" and business_links person_type is "1". Both checks must stay identical
         // so the phone and ID rows show or hide together.
-        if (StringUtils2.isNotEmpty(legalInfo.getAuth_status())
+        if (StringUtils.isNotEmpty(legalInfo.getAuth_status())
             && !"人工审核".equals(legalInfo.getAuth_status())) {
           children.add(new ChildText("手机号", legalInfo.getContact_tel()));
         } else if ("2".equals(legalInfo.getAuth_type()) && dataBean.getBusiness_links() != null
@@ -194,7 +194,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         children.add(new ChildText("企业名称", legalInfo.getCompany_name()));
         children.add(new ChildText("法人姓名", legalInfo.getLegal_person()));
 
-        if (StringUtils2.isNotEmpty(legalInfo.getAuth_status())
+        if (StringUtils.isNotEmpty(legalInfo.getAuth_status())
             && !"人工审核".equals(legalInfo.getAuth_status())) {
           children.add(new ChildText("法人身份证", legalInfo.getLegal_person_id()));
         } else if ("2".equals(legalInfo.getAuth_type()) && dataBean.getBusiness_links() != null
@@ -208,7 +208,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         groupTextList.add(new GroupText("营业执照信息（法人信息）", children));
         // An empty remark shows "无". The remark is set only when legal person information is
         // present.
-        remarkView.setText(StringUtils2.isEmpty(legalInfo.getRemark()) ? "无" : legalInfo.getRemark());
+        remarkView.setText(StringUtils.isEmpty(legalInfo.getRemark()) ? "无" : legalInfo.getRemark());
       }
       // 商家信息（实际运营人信息）
       final BusinessInfoBean.DataBean.ActualOperatorInformationBean operatorInfo = dataBean.getActual_operator_information();
@@ -384,7 +384,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         final VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.layoutContainer.getLayoutParams();
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = businessLicensePicList.get(position).getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           String oss = "";
           // Split on the OSS query marker. parts[0] is the bare object URL and parts[1] is
           // everything after the marker. For example, "x/a.jpg?OSSAccessKeyId=k&Expires=9" gives
@@ -458,7 +458,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           return;
         }
         String url = siteLeasingPic.getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           String oss = "";
           final String[] parts = url.split("\\?OSSAccessKeyId");
           if (parts.length > 1) {
@@ -516,7 +516,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         final VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.layoutContainer.getLayoutParams();
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = contact_pic.get(position).getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           final String[] parts = url.split("\\?OSSAccessKeyId");
           // split() always returns at least one element, so this branch always runs. When the
           // marker is absent, parts[0] equals the original url, so the query is dropped only when
@@ -580,7 +580,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           holder.layoutContainer.setLayoutParams(layoutParams);
           final BusinessInfoBean.DataBean.BusinessLinksBean.PicInfoBean.OperatorPicBean pic = operator_pic.get(position);
           String url = pic.getPic_url();
-          if (StringUtils2.isNotEmpty(url)) {
+          if (StringUtils.isNotEmpty(url)) {
             final String[] parts = url.split("\\?OSSAccessKeyId");
             if (parts.length > 0) {
               url = parts[0];
@@ -641,7 +641,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         final VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.layoutContainer.getLayoutParams();
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = business_operation_pic.get(position).getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           final String[] parts = url.split("\\?OSSAccessKeyId");
           if (parts.length > 0) {
             url = parts[0];
@@ -694,7 +694,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         final VirtualLayoutManager.InflateLayoutParams layoutParams = (VirtualLayoutManager.InflateLayoutParams) holder.layoutContainer.getLayoutParams();
         holder.layoutContainer.setLayoutParams(layoutParams);
         String url = channel_pic.get(position).getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           final String[] parts = url.split("\\?OSSAccessKeyId");
           if (parts.length > 0) {
             url = parts[0];
@@ -747,7 +747,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
         final BusinessInfoBean.DataBean.BusinessLinksBean.PicInfoBean.VideoBean bean1 = video.get(position);
         holder.imageView1.setBackgroundResource(R.mipmap.bg_white_oval_stroke_gray);
         String url = bean1.getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           final String[] parts = url.split("\\?OSSAccessKeyId");
           if (parts.length > 0) {
             url = parts[0];
@@ -812,7 +812,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
           return;
         }
         String url = pic.getPic_url();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
           String oss = "";
           final String[] parts = url.split("\\?OSSAccessKeyId");
           if (parts.length > 1) {
@@ -883,7 +883,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
    * @param view view
    */
   private <T> void openPicturePreview(String url, List<T> picList, int position, View view) {
-    if (StringUtils2.isNotEmpty(url)) {
+    if (StringUtils.isNotEmpty(url)) {
       final ArrayList<CycleBean> cycleBeans = new ArrayList<>();
       // The preview list is rebuilt from every item's own getPic_url(), not from the clicked URL,
       // so it carries the unstripped URLs. Null items and items with empty URLs are skipped. A
@@ -990,7 +990,7 @@ public class SubscriberDetailActivity extends MVPBaseActivity<SubscriberDetailVi
    */
   private void openVideoPreview(String url, BusinessInfoBean.DataBean.BusinessLinksBean.PicInfoBean.VideoBean bean, View view) {
     // An empty URL opens nothing. Otherwise the preview starts at index 0 of a one-item list.
-    if (StringUtils2.isNotEmpty(url)) {
+    if (StringUtils.isNotEmpty(url)) {
       final ArrayList<CycleBean> cycleBeans = new ArrayList<>();
       cycleBeans.add(new CycleBean(url, bean.getPic_name(), bean.getPic_field(), bean.getPic()));
       launchPicPreview(SubscriberDetailActivity.this, cycleBeans, 0);

@@ -38,7 +38,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadCertificatePresenter;
 import unnamed.UploadCertificateView;
@@ -71,13 +71,13 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
      */
     public final void fillFromIntent() {
         Intent intent = getIntent();
-        if (StringUtils2.isNotEmpty(intent.getStringExtra("type_name"))) {
+        if (StringUtils.isNotEmpty(intent.getStringExtra("type_name"))) {
             binding.textFour.setText(intent.getStringExtra("type_name"));
         }
-        if (StringUtils2.isNotEmpty(intent.getStringExtra("plate_number"))) {
+        if (StringUtils.isNotEmpty(intent.getStringExtra("plate_number"))) {
             binding.textTwo.setText(intent.getStringExtra("plate_number"));
         }
-        if (StringUtils2.isNotEmpty(intent.getStringExtra("vin"))) {
+        if (StringUtils.isNotEmpty(intent.getStringExtra("vin"))) {
             binding.textSix.setText(intent.getStringExtra("vin"));
         }
         binding.mineTopLayout.titleText.setText("车辆交接单凭证");
@@ -313,7 +313,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
 
                     private void updateImageView() {
                         DialogHelper.dismissWaitingDialog();
-                        if (StringUtils2.isNotEmpty(imagePath)) {
+                        if (StringUtils.isNotEmpty(imagePath)) {
                             // imageFirst is the delete control and is shown only while an image is
                             // set.
                             binding.imageFirst.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
         switch (v.getId()) {
             case R.id.image_second:
                 // The same view both previews a set image and opens the picker when none is set.
-                if (StringUtils2.isNotEmpty(imagePath)) {
+                if (StringUtils.isNotEmpty(imagePath)) {
                     openImagePreview(imagePath);
                 } else {
                     // 上传图片
@@ -376,7 +376,7 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 break;
 
             case R.id.text_seven:
-                if (StringUtils2.isEmpty(imagePath)) {
+                if (StringUtils.isEmpty(imagePath)) {
                     ToastUtils.show(this, "请先上传图片");
                     return;
                 }
@@ -385,11 +385,11 @@ public class UploadCertificateImageActivity extends MVPBaseActivity<UploadCertif
                 String carId = getIntent().getStringExtra("car_id");
                 // 0 is the default when the extra is absent, so 0 is treated as a missing type.
                 int goodsType = getIntent().getIntExtra("type", 0); // 出入库类型
-                if (StringUtils2.isEmpty(apply_id)) {
+                if (StringUtils.isEmpty(apply_id)) {
                     ToastUtils.show(this, "字段apply_id获取失败");
                     return;
                 }
-                if (StringUtils2.isEmpty(carId)) {
+                if (StringUtils.isEmpty(carId)) {
                     ToastUtils.show(this, "字段car_id获取失败");
                     return;
                 }

@@ -47,7 +47,7 @@ import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.LinearLayoutConfig;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadSubscriberPresenter;
 import unnamed.UploadSubscriberView;
@@ -339,7 +339,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
 
                         final BusinessLinks.PicInfoBean.BusinessLicensePicBean businessLicensePicBean = businessLicensePics.get(position);
                         String picUrl = businessLicensePicBean.getPic_url();
-                        if (StringUtils2.isNotEmpty(picUrl)) {
+                        if (StringUtils.isNotEmpty(picUrl)) {
                             // Keeps the part before "?OSSAccessKeyId" and drops the signed query
                             // string. Example: "a.jpg?OSSAccessKeyId=k&Expires=1" → "a.jpg". A URL
                             // without the marker is unchanged. split always returns at least one
@@ -396,7 +396,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     View v) {
                 picType = 1;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开图片放大页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     // The preview list is rebuilt from the beans' unstripped URLs. Entries without
@@ -459,7 +459,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
             if (siteLeasingSize == 1) {
                     // 场地租赁合同只有一张，需要增加一个空
                     String picUrl = siteLeasingPics.get(0).getPic_url();
-                    if (StringUtils2.isNotEmpty(picUrl)) {
+                    if (StringUtils.isNotEmpty(picUrl)) {
                         BusinessLinks.PicInfoBean.SiteLeasingPicBean siteLeasingPicBean
                                 = new BusinessLinks.PicInfoBean.SiteLeasingPicBean();
                         siteLeasingPicBean.setPic_name("场地租赁合同");
@@ -502,7 +502,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         final BusinessLinks.PicInfoBean.SiteLeasingPicBean siteLeasingPicBean = siteLeasingPics.get(position);
                         if (siteLeasingPicBean != null) {
                             String picUrl = siteLeasingPicBean.getPic_url();
-                            if (StringUtils2.isNotEmpty(picUrl)) {
+                            if (StringUtils.isNotEmpty(picUrl)) {
                                 String[] parts = picUrl.split("\\?OSSAccessKeyId");
                                 if (parts.length > 0) {
                                     picUrl = parts[0];
@@ -544,7 +544,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     View v) {
                 picType = 2;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开图片放大页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     for (BusinessLinks.PicInfoBean.SiteLeasingPicBean bean : siteLeasingPics) {
@@ -616,7 +616,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         final BusinessLinks.PicInfoBean.ContactPicBean contactPicBean = contactPics.get(position);
 
                         String picUrl = contactPicBean.getPic_url();
-                        if (StringUtils2.isNotEmpty(picUrl)) {
+                        if (StringUtils.isNotEmpty(picUrl)) {
                             String[] parts = picUrl.split("\\?OSSAccessKeyId");
                             if (parts.length > 0) {
                                 picUrl = parts[0];
@@ -653,7 +653,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                      View v) {
                 picType = 3;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开图片放大页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     // The contact preview includes every entry, with or without a URL, so position
@@ -730,7 +730,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             final BusinessLinks.PicInfoBean.OperatorPicBean operatorPicBean = operatorPics.get(position);
 
                             String picUrl = operatorPicBean.getPic_url();
-                            if (StringUtils2.isNotEmpty(picUrl)) {
+                            if (StringUtils.isNotEmpty(picUrl)) {
                                 String[] parts = picUrl.split("\\?OSSAccessKeyId");
                                 if (parts.length > 0) {
                                     picUrl = parts[0];
@@ -767,7 +767,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                          View v) {
                     picType = 8;
                     clickedPosition = position;
-                    if (StringUtils2.isNotEmpty(picUrl)) {
+                    if (StringUtils.isNotEmpty(picUrl)) {
                         // 打开图片放大页面
                         ArrayList<CycleBean> cycleList = new ArrayList<>();
                         // Like contact, every operator entry goes into the preview, so position
@@ -838,7 +838,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         final BusinessLinks.PicInfoBean.BusinessOperationPicBean businessOperationPicBean = businessOperationPics.get(position);
 
                         String picUrl = businessOperationPicBean.getPic_url();
-                        if (StringUtils2.isNotEmpty(picUrl)) {
+                        if (StringUtils.isNotEmpty(picUrl)) {
                             String[] parts = picUrl.split("\\?OSSAccessKeyId");
                             if (parts.length > 0) {
                                 picUrl = parts[0];
@@ -874,7 +874,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                      View v) {
                 picType = 4;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开图片放大页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     for (BusinessLinks.PicInfoBean.BusinessOperationPicBean businessOperationPic : businessOperationPics) {
@@ -950,7 +950,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         final BusinessLinks.PicInfoBean.ChannelPicBean channelPicBean = channelPics.get(position);
 
                         String picUrl = channelPicBean.getPic_url();
-                        if (StringUtils2.isNotEmpty(picUrl)) {
+                        if (StringUtils.isNotEmpty(picUrl)) {
                             String[] parts = picUrl.split("\\?OSSAccessKeyId");
                             if (parts.length > 0) {
                                 picUrl = parts[0];
@@ -987,7 +987,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                      View v) {
                 picType = 5;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开图片放大页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     for (BusinessLinks.PicInfoBean.ChannelPicBean channelPic : channelPics) {
@@ -1062,7 +1062,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                         holder.imageView1.setBackgroundResource(R.mipmap.video_bg);
 
                         String picUrl = video.getPic_url();
-                        if (StringUtils2.isNotEmpty(picUrl)) {
+                        if (StringUtils.isNotEmpty(picUrl)) {
                             String[] parts = picUrl.split("\\?OSSAccessKeyId");
                             if (parts.length > 0) {
                                 picUrl = parts[0];
@@ -1105,7 +1105,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     View v) {
                 picType = 6;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开视频播放页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     // A video opens alone, at index 0, whatever its grid position.
@@ -1151,7 +1151,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
             if (otherSize == 1) {
                 // 其他图片只有一张，需要增加一个空
                 String picUrl = otherPics.get(0).getPic_url();
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     BusinessLinks.PicInfoBean.OtherPicBean otherPicBean
                             = new BusinessLinks.PicInfoBean.OtherPicBean();
                     otherPicBean.setPic_name("其他图片");
@@ -1192,7 +1192,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                             final BusinessLinks.PicInfoBean.OtherPicBean otherPicBean = otherPics.get(position);
                             if (otherPicBean != null) {
                                 String picUrl = otherPicBean.getPic_url();
-                                if (StringUtils2.isNotEmpty(picUrl)) {
+                                if (StringUtils.isNotEmpty(picUrl)) {
                                     String[] parts = picUrl.split("\\?OSSAccessKeyId");
                                     if (parts.length > 0) {
                                         picUrl = parts[0];
@@ -1234,7 +1234,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                     View v) {
                 picType = 7;
                 clickedPosition = position;
-                if (StringUtils2.isNotEmpty(picUrl)) {
+                if (StringUtils.isNotEmpty(picUrl)) {
                     // 打开图片放大页面
                     ArrayList<CycleBean> cycleList = new ArrayList<>();
                     for (BusinessLinks.PicInfoBean.OtherPicBean bean : otherPics) {
@@ -1560,7 +1560,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                     } else if (siteLeasingPics.size() == 9) {
                                         final BusinessLinks.PicInfoBean.SiteLeasingPicBean siteLeasingPicBeanLast = siteLeasingPics.get(8);
                                         siteLeasingPics.remove(clickedPosition);
-                                        if (StringUtils2.isNotEmpty(siteLeasingPicBeanLast.getPic_url())) {
+                                        if (StringUtils.isNotEmpty(siteLeasingPicBeanLast.getPic_url())) {
                                             final BusinessLinks.PicInfoBean.SiteLeasingPicBean siteLeasingPicBean
                                                     = new BusinessLinks.PicInfoBean.SiteLeasingPicBean();
                                             siteLeasingPicBean.setPic_name("场地租赁合同");
@@ -1613,7 +1613,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                     } else if (otherPics.size() == 9) {
                                         final BusinessLinks.PicInfoBean.OtherPicBean otherPicBeanLast = otherPics.get(8);
                                         otherPics.remove(clickedPosition);
-                                        if (StringUtils2.isNotEmpty(otherPicBeanLast.getPic_url())) {
+                                        if (StringUtils.isNotEmpty(otherPicBeanLast.getPic_url())) {
                                             final BusinessLinks.PicInfoBean.OtherPicBean otherPicBean
                                                     = new BusinessLinks.PicInfoBean.OtherPicBean();
                                             otherPicBean.setPic_name("其他图片");
@@ -1976,7 +1976,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 } else if (siteLeasingPics.size() == 9) {
                                     final BusinessLinks.PicInfoBean.SiteLeasingPicBean siteLeasingPicBeanLast = siteLeasingPics.get(8);
                                     siteLeasingPics.remove(position);
-                                    if (StringUtils2.isNotEmpty(siteLeasingPicBeanLast.getPic_url())) {
+                                    if (StringUtils.isNotEmpty(siteLeasingPicBeanLast.getPic_url())) {
                                         final BusinessLinks.PicInfoBean.SiteLeasingPicBean siteLeasingPicBean
                                                 = new BusinessLinks.PicInfoBean.SiteLeasingPicBean();
                                         siteLeasingPicBean.setPic_name("场地租赁合同");
@@ -2030,7 +2030,7 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
                                 } else if (otherPics.size() == 9) {
                                     final BusinessLinks.PicInfoBean.OtherPicBean otherPicBeanLast = otherPics.get(8);
                                     otherPics.remove(position);
-                                    if (StringUtils2.isNotEmpty(otherPicBeanLast.getPic_url())) {
+                                    if (StringUtils.isNotEmpty(otherPicBeanLast.getPic_url())) {
                                         final BusinessLinks.PicInfoBean.OtherPicBean otherPicBean
                                                 = new BusinessLinks.PicInfoBean.OtherPicBean();
                                         otherPicBean.setPic_name("其他图片");

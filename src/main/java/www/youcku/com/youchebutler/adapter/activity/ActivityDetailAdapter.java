@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import com.youth.banner.Transformer;
 import unnamed.HtmlUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.bean.ActivityCarBean;
@@ -257,7 +257,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             String saleType = bean.getSale_type_name();
             // Sale type "无需销售" swaps the sale status and type views for the lock icon.
-            if (StringUtils2.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
+            if (StringUtils.isNotEmpty(saleType) && "无需销售".equals(saleType)) {
                 itemHolder.saleStatusText.setVisibility(View.GONE);
                 itemHolder.lockIcon.setVisibility(View.VISIBLE);
                 itemHolder.saleTypeText.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.lockIcon.setVisibility(View.GONE);
                 itemHolder.saleTypeText.setVisibility(View.VISIBLE);
                 // 销售类型同时包含竞拍、批售、加盟、批盟时
-                if (StringUtils2.isNotEmpty(saleType) && saleType.contains("竞拍") && saleType.contains("批售") && saleType.contains("加盟") && saleType.contains("批盟")) {
+                if (StringUtils.isNotEmpty(saleType) && saleType.contains("竞拍") && saleType.contains("批售") && saleType.contains("加盟") && saleType.contains("批盟")) {
                     itemHolder.saleTypeLayout.setVisibility(View.GONE);
                 } else {
                     itemHolder.saleTypeLayout.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class ActivityDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String coverUrl = bean.getPic_surface_1();
             // Without a cover URL, the placeholder drawable itself is loaded, so a recycled image
             // is replaced.
-            if (StringUtils2.isNotEmpty(coverUrl)) {
+            if (StringUtils.isNotEmpty(coverUrl)) {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.img_placeholder);
                 Glide.with(context).applyDefaultRequestOptions(options).load(coverUrl).into(itemHolder.coverImage);

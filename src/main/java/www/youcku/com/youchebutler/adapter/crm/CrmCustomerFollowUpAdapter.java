@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -96,7 +96,7 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
             // the gallery, so pos is the tapped index within the filtered list. URLs [a, "", c]
             // with index 2 tapped give [a, c] and pos 1.
             private void openImagePreview(CrmFollowUpRecordBean.PicUrlBean picBean, List<CrmFollowUpRecordBean.PicUrlBean> picBeanList, int position, View v) {
-                if (StringUtils2.isNotEmpty(picBean.getUrl())) {
+                if (StringUtils.isNotEmpty(picBean.getUrl())) {
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int pos = 0;
                     for (int i = 0; i < picBeanList.size(); i++) {
@@ -123,7 +123,7 @@ public class CrmCustomerFollowUpAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (null == pictureBean) return;
                 // 设置图片
                 String img = pictureBean.getUrl();
-                if (StringUtils2.isNotEmpty(img)) {
+                if (StringUtils.isNotEmpty(img)) {
                     String dateTime = "";
                     // Cuts the URL at the query marker, so "x.jpg?OSSAccessKeyId=k" loads "x.jpg"
                     // and keeps "=k". A URL without the marker is loaded whole.

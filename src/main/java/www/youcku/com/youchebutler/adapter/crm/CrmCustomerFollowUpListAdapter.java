@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.activity.carsource.CarImageListActivity;
@@ -95,7 +95,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
             // pos follows the tapped picture into the shorter list. URLs [a, "", c] with index 2
             // tapped give [a, c] and pos 1.
             private void openImagePreview(FollowListBean.PicUrlBean picBean, List<FollowListBean.PicUrlBean> picBeanList, int position, View v) {
-                if (StringUtils2.isNotEmpty(picBean.getUrl())) {
+                if (StringUtils.isNotEmpty(picBean.getUrl())) {
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int pos = 0;
                     for (int i = 0; i < picBeanList.size(); i++) {
@@ -123,7 +123,7 @@ public class CrmCustomerFollowUpListAdapter extends RecyclerView.Adapter<Recycle
                 if (null == pictureBean) return;
                 // 设置图片
                 String img = pictureBean.getUrl();
-                if (StringUtils2.isNotEmpty(img)) {
+                if (StringUtils.isNotEmpty(img)) {
                     String dateTime = "";
                     // Loads the part before the query marker and keeps the rest for ObjectKey, so
                     // "x.jpg?OSSAccessKeyId=k" gives "x.jpg" and "=k". Without the marker, the

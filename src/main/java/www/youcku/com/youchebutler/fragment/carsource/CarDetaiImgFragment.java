@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -110,7 +110,7 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 	public void loadImages() {
 		boolean initedPlayView = false;
 		// The play overlay is shown only when a cover URL exists.
-		if (StringUtils2.isNotEmpty(coverUrl)) {
+		if (StringUtils.isNotEmpty(coverUrl)) {
 			initedPlayView = true;
 			AppUtils.loadImageCenterCrop(getActivity(), cycleView.coverImage, coverUrl);
 		}
@@ -146,7 +146,7 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 					} else {
 						// position must be a valid index into detailUrls.
 						String imageUrl = detailUrls.get(position);
-						if (!StringUtils2.isNotEmpty(imageUrl)) {
+						if (!StringUtils.isNotEmpty(imageUrl)) {
 							ToastUtils.show(getActivity(), "图片不存在");
 						} else {
 							// This strips the signed query, so "x.jpg?OSSAccessKeyId=..." becomes
@@ -182,7 +182,7 @@ public class CarDetaiImgFragment extends MVPBaseFragment {
 			@Override
 			public void bindImage(String url, ImageView imageView) {
 				// An empty URL leaves the ImageView untouched.
-				if (StringUtils2.isEmpty(url))
+				if (StringUtils.isEmpty(url))
 					return;
 				RequestOptions options = new RequestOptions();
 				options.placeholder(R.mipmap.icon_default_detail);

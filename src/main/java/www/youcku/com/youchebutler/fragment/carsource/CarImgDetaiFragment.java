@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.DensityUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -171,7 +171,7 @@ public class CarImgDetaiFragment extends MVPBaseFragment {
         int position = 0;
         for (int i = 0; i < imageList.size(); i++) {
             String imageUrl = imageList.get(i);
-            if (StringUtils2.isNotEmpty(imageUrl)) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
                 String[] imageSplit = imageUrl.split("\\?OSSAccessKeyId");
                 if (imageSplit.length > 0) {
 					imageUrl = imageSplit[0];

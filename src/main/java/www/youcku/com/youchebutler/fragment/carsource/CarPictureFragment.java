@@ -46,7 +46,7 @@ import unnamed.DownloadCallback;
 import unnamed.ImageDownloader;
 import unnamed.PermissionDialogUtils;
 import unnamed.StatusBarUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
@@ -496,7 +496,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         // no match opens page 0.
         for(int i = 0 ;i < urls.size() ;i++) {
             String url = urls.get(i);
-            if(StringUtils2.isNotEmpty(url)) {
+            if(StringUtils.isNotEmpty(url)) {
                 String []arr1 = url.split("\\?OSSAccessKeyId");
                 url = arr1.length > 0? arr1[0] : url;
                 if (url.equals(selectedSrc)) {

@@ -37,7 +37,7 @@ import unnamed.CarSourcePresenter;
 import unnamed.CarSourceView;
 import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 import unnamed.VibrateUtil;
@@ -508,7 +508,7 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
                     String linkageId = jsonObject.getString("linkage_id");
                     currentLinkageId = linkageId;
                     loadCount++;
-                    if (StringUtils2.isEmpty(linkageId)) {
+                    if (StringUtils.isEmpty(linkageId)) {
                         currentLinkageId = "all";
                     }
                     HashMap<String, String> properyIdMap = new HashMap<>();

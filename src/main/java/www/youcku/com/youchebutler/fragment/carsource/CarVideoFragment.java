@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -68,7 +68,7 @@ public class CarVideoFragment extends MVPBaseFragment {
         videoView = view.findViewById(R.id.vv_play_video);
 
         // An empty path shows a toast and leaves the player unset.
-        if (StringUtils2.isNotEmpty(videoPath)) {
+        if (StringUtils.isNotEmpty(videoPath)) {
             setupPlayer();
         } else {
             ToastUtils.show(getContext(), "文件路径为空");

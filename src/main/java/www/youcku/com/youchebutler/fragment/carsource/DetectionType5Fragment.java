@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LinearLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -133,7 +133,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                         public final void handlePicClick(View view, DetectionType5.DetectionBean.SonBeanX.SonBean.PicBean bean) {
                             // A click does nothing while the picture's line view is hidden.
                             if(view.getVisibility()==View.VISIBLE){
-                                if(StringUtils2.isNotEmpty(bean.getValue())){
+                                if(StringUtils.isNotEmpty(bean.getValue())){
                                     openImage(bean.getValue());
                                 }else{
                                     ToastUtils.show(DetectionType5Fragment.this.getActivity(),"图片为空");
@@ -176,7 +176,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
                     }else{
                         // The describe icon is clickable only when a description exists, and
                         // otherwise it is hidden.
-                        if(StringUtils2.isNotEmpty(bean.getDesc())){
+                        if(StringUtils.isNotEmpty(bean.getDesc())){
                             viewHolder.icon.setVisibility(View.VISIBLE);
                             viewHolder.icon.setBackgroundResource(R.drawable.icon_list_describe);
                             viewHolder.icon.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +219,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
      * line and the icon.
      */
     public final void applyPic(DetectionType5.DetectionBean.SonBeanX.SonBean.PicBean bean, View.OnClickListener listener, View line, ImageView icon) {
-        if(StringUtils2.isNotEmpty(bean.getValue())){
+        if(StringUtils.isNotEmpty(bean.getValue())){
             line.setVisibility(View.VISIBLE);
             icon.setVisibility(View.VISIBLE);
             icon.setOnClickListener(listener);
@@ -248,7 +248,7 @@ public class DetectionType5Fragment extends MVPBaseFragment {
     }
 
     public final void openImage(String value) {
-        if(!StringUtils2.isNotEmpty(value)){
+        if(!StringUtils.isNotEmpty(value)){
             ToastUtils.show(getActivity(),"图片不存在");
             return;
         }

@@ -39,7 +39,7 @@ import unnamed.CarSourceView;
 import unnamed.DialogHelper;
 import unnamed.NetworkUtil;
 import unnamed.NumberUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.VibrateUtil;
 
@@ -392,7 +392,7 @@ public class NewCarSourceFragment extends LazyLoadFragment<CarSourceView, CarSou
                                     String ncId = contactBean.getNcId();
                                     // A type 1 row opens the detail page only when it has an
                                     // n_c_id, so brand header rows do nothing.
-                                    if (StringUtils2.isNotEmpty(ncId)) {
+                                    if (StringUtils.isNotEmpty(ncId)) {
                                         Intent intent = new Intent(getActivity(), NewCarDetailActivity.class);
                                         intent.putExtra("n_c_id", ncId);
                                         startActivity(intent);

@@ -36,7 +36,7 @@ import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.LabelListDialog;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -93,7 +93,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
         params.put("uid", userId);
         params.put("clue_id", clueId);
         // msg_id is sent only when non-empty. uid and clue_id are always sent.
-        if (StringUtils2.isNotEmpty(msgId)) {
+        if (StringUtils.isNotEmpty(msgId)) {
             params.put("msg_id", msgId);
         }
         presenter.loadFollowUpDetail("https://api.crm.example/Youcarm1/CrmClueAPI/clue_info", params);
@@ -145,23 +145,23 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
 
         // The give-up section shows only for the two high-seas source names. Any other source,
         // null or empty, hides it.
-        if (StringUtils2.isNotEmpty(sourceActivity)
+        if (StringUtils.isNotEmpty(sourceActivity)
                 && (sourceActivity.equals("CrmCluesHighSeaActivity") || sourceActivity.equals("CrmSearchClueHighSeasActivity"))) {
             binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.textView3.setText(StringUtils2.nullToEmpty(bean.getCreate_user_name()));
-            binding.textView7.setText(StringUtils2.nullToEmpty(bean.getGive_up_user()));
-            binding.textView9.setText(StringUtils2.nullToEmpty(bean.getGive_up_time()));
-            binding.textView8.setText(StringUtils2.nullToEmpty(bean.getGive_up_reason()));
+            binding.textView3.setText(StringUtils.nullToEmpty(bean.getCreate_user_name()));
+            binding.textView7.setText(StringUtils.nullToEmpty(bean.getGive_up_user()));
+            binding.textView9.setText(StringUtils.nullToEmpty(bean.getGive_up_time()));
+            binding.textView8.setText(StringUtils.nullToEmpty(bean.getGive_up_reason()));
         } else {
             binding.linearLayout.setVisibility(View.GONE);
         }
-        binding.textView12.setText(StringUtils2.nullToEmpty(bean.getMobile()));
+        binding.textView12.setText(StringUtils.nullToEmpty(bean.getMobile()));
         // The click handler reads the mobile number when clicked, so an empty number shows a toast
         // instead of dialing.
         binding.textView12.setOnClickListener((view) -> callMobile(bean, view));
 
-        binding.textView11.setText(StringUtils2.nullToEmpty(bean.getReal_name()));
-        binding.textView4.setText(StringUtils2.nullToEmpty(bean.getIntention_name()));
+        binding.textView11.setText(StringUtils.nullToEmpty(bean.getReal_name()));
+        binding.textView4.setText(StringUtils.nullToEmpty(bean.getIntention_name()));
 
         if (bean.getLabel_name() != null && bean.getLabel_name().size() != 0) {
             // At most 10 labels are shown, followed by "..." when there are more. For example, 13
@@ -183,14 +183,14 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
             binding.textView5.setText("--");
             binding.labelsView.setVisibility(View.GONE);
         }
-        binding.textView2.setText(StringUtils2.nullToEmpty(bean.getCorporate_name()));
-        binding.textView10.setText(StringUtils2.nullToEmpty(bean.getLandline()));
-        binding.textView15.setText(StringUtils2.nullToEmpty(bean.getWe_chat()));
-        binding.textView1.setText(StringUtils2.nullToEmpty(bean.getProvince_city()));
-        binding.textView6.setText(StringUtils2.nullToEmpty(bean.getClue_source_name()));
-        binding.textView14.setText(StringUtils2.nullToEmpty(bean.getConsulting_date()));
+        binding.textView2.setText(StringUtils.nullToEmpty(bean.getCorporate_name()));
+        binding.textView10.setText(StringUtils.nullToEmpty(bean.getLandline()));
+        binding.textView15.setText(StringUtils.nullToEmpty(bean.getWe_chat()));
+        binding.textView1.setText(StringUtils.nullToEmpty(bean.getProvince_city()));
+        binding.textView6.setText(StringUtils.nullToEmpty(bean.getClue_source_name()));
+        binding.textView14.setText(StringUtils.nullToEmpty(bean.getConsulting_date()));
         setupImageGrid(binding.recyclerView, bean.getPic_url());
-        binding.textView13.setText(StringUtils2.nullToEmpty(bean.getRemark()));
+        binding.textView13.setText(StringUtils.nullToEmpty(bean.getRemark()));
         binding.labelsView.setOnLabelClickListener((view, data, position) -> onLabelClick(bean, view, data, position));
         binding.relativeLayout1.setOnClickListener((view) -> showLabelDialog(bean, view));
 
@@ -206,7 +206,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
      * 拨打电话
      */
     private void callMobile(CrmClueDetailBean.DataBean bean, View v) {
-        if (StringUtils2.isEmpty(bean.getMobile())) {
+        if (StringUtils.isEmpty(bean.getMobile())) {
             ToastUtils.show(getActivity(), "电话号码获取失败");
             return;
         }
@@ -275,7 +275,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
                 CrmClueDetailBean.DataBean.PicUrlBean image = picList.get(position);
                 if (image == null) return;
                 String imageUrl = image.getUrl();
-                if (StringUtils2.isNotEmpty(imageUrl)) {
+                if (StringUtils.isNotEmpty(imageUrl)) {
                     holder.statusImage.setVisibility(View.GONE);
 
                     String imageUrlStr = imageUrl;
@@ -310,7 +310,7 @@ public class CrmClueDetailInfoFragment extends MVPBaseFragment<CluesFollowUpDeta
             private void openImageViewer(CrmClueDetailBean.DataBean.PicUrlBean image, List<CrmClueDetailBean.DataBean.PicUrlBean> picList, int position, View v) {
 
                 String imageUrl = image.getUrl();
-                if (StringUtils2.isNotEmpty(imageUrl)) {
+                if (StringUtils.isNotEmpty(imageUrl)) {
                     ArrayList<CycleBean> images = new ArrayList<>();
                     // 图片预览
                     int newPosition = 0;

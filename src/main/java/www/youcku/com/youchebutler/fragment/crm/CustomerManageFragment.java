@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import unnamed.Logger;
 import unnamed.CustomerManageView;
 import unnamed.CustomerManagePresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.NetworkUtil;
@@ -534,9 +534,9 @@ public class CustomerManageFragment extends MVPBaseFragment<CustomerManageView, 
                 dataBean.setSales_presentation_choose_time("本月");
                 dataBean.setSecond_car_sale("二手车销量");
             } else {
-                dataBean.setRanking_choose_time(StringUtils2.isEmpty(rankingChoice) ? "本月" : rankingChoice);
-                dataBean.setSales_presentation_choose_time(StringUtils2.isEmpty(salesChoice) ? "本月" : salesChoice);
-                dataBean.setSecond_car_sale(StringUtils2.isEmpty(secondCarSale) ? "二手车销量" : secondCarSale);
+                dataBean.setRanking_choose_time(StringUtils.isEmpty(rankingChoice) ? "本月" : rankingChoice);
+                dataBean.setSales_presentation_choose_time(StringUtils.isEmpty(salesChoice) ? "本月" : salesChoice);
+                dataBean.setSecond_car_sale(StringUtils.isEmpty(secondCarSale) ? "二手车销量" : secondCarSale);
             }
             // This needs the adapters from initRecyclerView; a success can only arrive after a
             // request, and requests are only sent once that setup has run.

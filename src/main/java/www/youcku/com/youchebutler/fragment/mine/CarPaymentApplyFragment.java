@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import unnamed.CarPaymentApplyPresenter;
 import unnamed.CarPaymentApplyView;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -158,7 +158,7 @@ public class CarPaymentApplyFragment extends MVPBaseFragment<CarPaymentApplyView
         String requestUrl;
         // The url must already carry a query string, because parameters are joined with "&". For
         // example, "list?x=1" with page 2 and organId "5" gives "list?x=1&page=2&organ_id=5".
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             requestUrl = url + "&page=" + page + "&organ_id=" + organId;
         } else {
             requestUrl = url + "&page=" + page;

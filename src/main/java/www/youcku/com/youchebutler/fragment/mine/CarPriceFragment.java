@@ -26,7 +26,7 @@ import unnamed.MyCarPricePresenter;
 import unnamed.MyCarPriceView;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -83,7 +83,7 @@ public class CarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCarP
                         // For status "1", quote_time arrives as seconds and becomes an absolute
                         // millisecond time. For example, now = 1,000,000 ms and "60" gives
                         // "1060000". A non-numeric value throws and is caught below.
-                        if ("1".equals(dataBean.getStatus()) && StringUtils2.isNotEmpty(dataBean.getQuote_time())) {
+                        if ("1".equals(dataBean.getStatus()) && StringUtils.isNotEmpty(dataBean.getQuote_time())) {
                             String time = System.currentTimeMillis() + Long.parseLong(dataBean.getQuote_time()) * 1000 + "";
                             dataBean.setQuote_time(time);
                         }

@@ -58,7 +58,7 @@ import unnamed.DialogHelper;
 import unnamed.KeyboardUtil;
 import unnamed.HtmlUtil;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -138,7 +138,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 BigDecimal payPrice = new BigDecimal(carInfo.getPayPrice());
                 BigDecimal transferMoney = new BigDecimal("0");
                 if (!AmountUtils.isEmpty(carInfo.getTransferMoney())) {
-                    if (StringUtils2.isNotEmpty(carInfo.getIs_deposit())) {
+                    if (StringUtils.isNotEmpty(carInfo.getIs_deposit())) {
                         if ("0".equals(carInfo.getIs_deposit())) {
                             transferMoney = new BigDecimal(carInfo.getTransferMoney());
 
@@ -192,7 +192,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                         // selected. When the 100-car cap is reached, the car stays in
                         // pendingCars and is tried again at the next merge, for example after
                         // the next page loads.
-                        if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+                        if (StringUtils.isEmpty(carInfoBean.getPayPrice())) {
                             pendingCars.remove(entry.getKey());
                         } else if (selectedCars != null && selectedCars.size() >= 100) {
                             ToastUtils.showLong(getContext(), "提交限制上限100台");
@@ -245,7 +245,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             url = "https://api.carplatform.example/Youcarm1/AuctionAPI/auction_batch_business_order_list?uid="
                     +userId+"&from=1&page="+page+"&organ_id="+organId;
         } else {
-            if (StringUtils2.isNotEmpty(organId)) {
+            if (StringUtils.isNotEmpty(organId)) {
                 url = "https://api.carplatform.example/Youcarm1/WarehouseTwoAPI/batch_business_order_list?uid="
                         +userId+"&type="+type+"&from=1&page="+page+"&organ_id="+organId;
             } else {
@@ -448,7 +448,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                         // A car can only be selected or deselected once it has a
                                         // pay price. Otherwise a toast is shown and nothing
                                         // changes.
-                                        if (StringUtils2.isNotEmpty(bean.getPayPrice())) {
+                                        if (StringUtils.isNotEmpty(bean.getPayPrice())) {
                                             if (selectedCars.get(bean.getCar_id()) == null) {
                                                 // The cap is checked before adding, so at most 100
                                                 // cars can be selected this way.
@@ -563,7 +563,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                                     // The check runs first, so a missing price leaves the
                                     // selection unchanged.
                                     for (OrderBean.OrderDataBean.CarInfoBean carInfoBean : car_info) {
-                                        if (StringUtils2.isEmpty(carInfoBean.getPayPrice())) {
+                                        if (StringUtils.isEmpty(carInfoBean.getPayPrice())) {
                                             ToastUtils.show(getActivity(),
                                                     "车辆" + carInfoBean.getPlate_number() + "还未填写金额，请先填写");
                                             return;
@@ -756,7 +756,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
                 }
                 // Confirming an amount also selects the car once it has a pay price, and
                 // recalculates its order's group check.
-                if (StringUtils2.isNotEmpty(bean.getPayPrice())) {
+                if (StringUtils.isNotEmpty(bean.getPayPrice())) {
                     selectedCars.put(bean.getCar_id(), bean);
                     OrderBean.OrderDataBean order = new OrderBean.OrderDataBean();
                     order.setOrder_type(orderData.getOrder_type());
@@ -819,7 +819,7 @@ public class ChoseCarFragment extends MVPLazyLoadFragment<ChoseCarToPayView, Cho
             } else if (type == 2) {
                 bean.setTransferMoney(amount);
             }
-            if (StringUtils2.isNotEmpty(bean.getPayPrice())) {
+            if (StringUtils.isNotEmpty(bean.getPayPrice())) {
                 selectedCars.put(bean.getCar_id(), bean);
                 OrderBean.OrderDataBean order = new OrderBean.OrderDataBean();
                 order.setOrder_type(orderData.getOrder_type());

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.AmountUtils;
 import unnamed.DialogHelper;
 import unnamed.InventoryBasicInfoPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.ValueListener;
 
@@ -187,7 +187,7 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
             // status is empty.
             sitePics = data.getSite_pic();
             String status = data.getStatus();
-            if (StringUtils2.isEmpty(status)) {
+            if (StringUtils.isEmpty(status)) {
                 ToastUtils.show(getActivity(), "状态返回错误");
                 // An empty status returns here, leaving the name, address, range, open time and
                 // remark unfilled.
@@ -227,11 +227,11 @@ public class InventoryBasicInfoFragment extends MVPBaseFragment<ValueListener, I
             // A zero latitude shows a location failure and takes priority over the server's
             // over_range flag. Only "1" and "0" map to a text; anything else blanks the view and
             // removes its drawables.
-            if (AmountUtils.isEmpty(latitude + "") || StringUtils2.isEmpty(longitude + "")) {
+            if (AmountUtils.isEmpty(latitude + "") || StringUtils.isEmpty(longitude + "")) {
                 rangeView.setText("定位失败");
-            } else if (StringUtils2.isNotEmpty(data.getOver_range()) && "1".equals(data.getOver_range())) {
+            } else if (StringUtils.isNotEmpty(data.getOver_range()) && "1".equals(data.getOver_range())) {
                 rangeView.setText("超出范围");
-            }  else if (StringUtils2.isNotEmpty(data.getOver_range()) && "0".equals(data.getOver_range())) {
+            }  else if (StringUtils.isNotEmpty(data.getOver_range()) && "0".equals(data.getOver_range())) {
                 rangeView.setText("正常范围");
             } else {
                 rangeView.setText("");

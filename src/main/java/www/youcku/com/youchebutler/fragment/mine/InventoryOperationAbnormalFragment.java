@@ -23,7 +23,7 @@ import unnamed.DialogHelper;
 import unnamed.InventoryOperationPresenter;
 import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -85,7 +85,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 			{
 				// With a keyword filter active, an empty result sets the exception badge to 0.
 				// Without a filter, the badge keeps its last value.
-				if (taskActivity != null && StringUtils2.isNotEmpty(taskActivity.getInputText())) {
+				if (taskActivity != null && StringUtils.isNotEmpty(taskActivity.getInputText())) {
 					taskActivity.setBadgeCount("0", taskActivity.excpCountView);
 				}
 			}
@@ -205,7 +205,7 @@ public class InventoryOperationAbnormalFragment extends MVPBaseFragment<Inventor
 		// out.
 		map.put("id", taskId + "");
 		// The keywords parameter is sent only when the activity's input text is not empty.
-		if (taskActivity != null && StringUtils2.isNotEmpty(taskActivity.getInputText())) {
+		if (taskActivity != null && StringUtils.isNotEmpty(taskActivity.getInputText())) {
 			map.put("keywords", taskActivity.getInputText());
 		}
 		presenter.loadTaskCarList(url, map);

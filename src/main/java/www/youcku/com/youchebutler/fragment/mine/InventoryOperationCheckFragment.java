@@ -56,7 +56,7 @@ import unnamed.InventoryOperationView;
 import unnamed.LoadingFooterCallback;
 import unnamed.Logger;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
@@ -150,11 +150,11 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         // The radio is cleared before validation, so it is reset even when the check is refused
         // below.
         holder.normalRadio.setChecked(false);
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(hostActivity, "定位失败");
             return;
         }
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
@@ -213,7 +213,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             if (!pendingSave) {
                 return;
             }
-            if (StringUtils2.isEmpty(imagePath)) {
+            if (StringUtils.isEmpty(imagePath)) {
                 return;
             }
             InventoryOperationBean.DataBeanX.DataBean carBean = dataList.get(selectedIndex);
@@ -266,7 +266,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         params.put("id", taskId + "");
         params.put("is_check", "2");
         // The keyword filter is sent only when the host search text is non-empty.
-        if (null != hostActivity && StringUtils2.isNotEmpty(hostActivity.getInputText())) {
+        if (null != hostActivity && StringUtils.isNotEmpty(hostActivity.getInputText())) {
             params.put("keywords", hostActivity.getInputText());
         }
         presenter.loadTaskCarList(url, params);
@@ -392,7 +392,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         DialogHelper.dismissLoadingDialog();
         recyclerView.refreshComplete();
         // The submit view is shown only when no search text is entered.
-        if (null != hostActivity  &&  StringUtils2.isEmpty(hostActivity.getInputText())){
+        if (null != hostActivity  &&  StringUtils.isEmpty(hostActivity.getInputText())){
             hostActivity.submitView.setVisibility(View.VISIBLE);
         }else {
             if (null != hostActivity){
@@ -414,7 +414,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
             }
             contentLayout.setVisibility(View.VISIBLE);
             // The badge is zeroed only while a search is active.
-            if (null != hostActivity && StringUtils2.isNotEmpty(hostActivity.getInputText())){
+            if (null != hostActivity && StringUtils.isNotEmpty(hostActivity.getInputText())){
                 hostActivity.setBadgeCount( "0", hostActivity.doCountView);
             }
             recyclerView.loadMoreComplete();
@@ -435,7 +435,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         recyclerView.loadMoreComplete();
         recyclerView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
-        if (null != hostActivity  &&  StringUtils2.isEmpty(hostActivity.getInputText())){
+        if (null != hostActivity  &&  StringUtils.isEmpty(hostActivity.getInputText())){
             hostActivity.submitView.setVisibility(View.VISIBLE);
         }else {
             if (null != hostActivity){
@@ -551,7 +551,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
      */
     public final void submitWithRemark(String remark) {
         // A remark is required; empty input stops here before any dialog or request.
-        if (StringUtils2.isEmpty(remark)) {
+        if (StringUtils.isEmpty(remark)) {
             ToastUtils.show(getActivity(), "请先填写备注");
             return;
         }
@@ -576,7 +576,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         params.put("is_prepare", carBean.getIs_prepare() + "");
         params.put("is_check", normalFlag);
         // The remark parameter is sent only when non-empty. The photo path passes an empty remark.
-        if (StringUtils2.isNotEmpty(remark)) {
+        if (StringUtils.isNotEmpty(remark)) {
             params.put("remark", remark);
         }
         String url = "https://api.warehouse.example/Youcarm1/WarehouseTwoAPI/tab_car_check";
@@ -621,7 +621,7 @@ public class InventoryOperationCheckFragment extends MVPBaseFragment<InventoryOp
         super.onActivityResult(requestCode, resultCode, data);
         // Without a location address the result is dropped, because the address is stamped onto
         // the photo.
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }

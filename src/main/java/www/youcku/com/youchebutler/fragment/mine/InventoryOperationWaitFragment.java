@@ -59,7 +59,7 @@ import unnamed.LoadingFooterCallback;
 import unnamed.Logger;
 import unnamed.LocalPicManager;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
@@ -299,7 +299,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
          */
         if (hostActivity != null) {
             // keywords is only sent when the search box has text.
-            if (StringUtils2.isNotEmpty(hostActivity.getInputText())) {
+            if (StringUtils.isNotEmpty(hostActivity.getInputText())) {
                 params.put("keywords", hostActivity.getInputText());
             }
         }
@@ -417,7 +417,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             }
             if (hostActivity != null) {
                 // The badge is set to 0 only while a search keyword is entered.
-                if (StringUtils2.isNotEmpty(hostActivity.getInputText())) {
+                if (StringUtils.isNotEmpty(hostActivity.getInputText())) {
                     hostActivity.setBadgeCount("0", hostActivity.preCountView);
                 }
             }
@@ -439,7 +439,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
     private void takePhotoForBean(List selectedList, int selectedPosition) {
         // An address is required, and the user must be in range or over range. The check is
         // refused only when both range flags are false.
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(hostActivity, "定位失败");
             return;
         }
@@ -447,7 +447,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
@@ -464,7 +464,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
      * 照片点击
      */
     private void startSitePhoto(int i) {
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(hostActivity, "定位失败");
             return;
         }
@@ -472,7 +472,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
@@ -487,7 +487,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
      * 放照片之前
      */
     private void checkLocationAndShoot(int selectedPosition) {
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(hostActivity, "定位失败");
             return;
         }
@@ -495,7 +495,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
             ToastUtils.show(getActivity(), "已超出定位区域，请在定位区域进行盘点");
             return;
         }
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }
@@ -515,7 +515,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         // refused.
         selectedList = cars;
         selectedPosition = position;
-        if (StringUtils2.isEmpty(remark)) {
+        if (StringUtils.isEmpty(remark)) {
             ToastUtils.show(getActivity(), "请先填写备注");
             return;
         }
@@ -529,7 +529,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         map.put("is_warehouse", "2");
         map.put("is_prepare", bean.getIs_prepare() + "");
         map.put("is_check", "2");
-        if (StringUtils2.isNotEmpty(remark)) {
+        if (StringUtils.isNotEmpty(remark)) {
             map.put("remark", remark);
         }
         presenter.postCarCheck("https://www.carstock.example/Youcarm1/WarehouseTwoAPI/tab_car_check", map);
@@ -652,7 +652,7 @@ public class InventoryOperationWaitFragment extends MVPBaseFragment<InventoryOpe
         /**
          * 拍照回调
          */
-        if (StringUtils2.isEmpty(hostActivity.getAddressField())) {
+        if (StringUtils.isEmpty(hostActivity.getAddressField())) {
             ToastUtils.show(getActivity(), "定位地址获取失败，无法盘点");
             return;
         }

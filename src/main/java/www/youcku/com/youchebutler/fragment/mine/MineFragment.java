@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.MinePresenter;
 import unnamed.MineView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -316,8 +316,8 @@ public class MineFragment extends MVPBaseFragment<MineView, MinePresenter> imple
         tel = info.optString("tel");
         positionName = info.optString("position_name");
         nameText.setText(name);
-        roleText.setText(StringUtils2.isEmpty(positionName) ? role : role + " | " + positionName);
-        if (StringUtils2.isNotEmpty(head)) {
+        roleText.setText(StringUtils.isEmpty(positionName) ? role : role + " | " + positionName);
+        if (StringUtils.isNotEmpty(head)) {
             Glide.with(this).load(head).into(headImage);
         }
     }

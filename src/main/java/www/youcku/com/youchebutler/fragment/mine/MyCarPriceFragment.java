@@ -25,7 +25,7 @@ import unnamed.MyCarPricePresenter;
 import unnamed.MyCarPriceView;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.LoadingFooterCallback;
 
 import www.youcku.com.youchebutler.R;
@@ -235,7 +235,7 @@ public class MyCarPriceFragment extends MVPLazyLoadFragment<MyCarPriceView, MyCa
                             // example, "300" becomes the current time plus 300000, written back as
                             // a string.
                             if ("1".equals(bean.getStatus())) {
-                                if (StringUtils2.isNumeric(bean.getQuote_time())) {
+                                if (StringUtils.isNumeric(bean.getQuote_time())) {
                                     bean.setQuote_time(System.currentTimeMillis() + Long.parseLong(bean.getQuote_time()) * 1000 + "");
                                 }
                             }

@@ -31,7 +31,7 @@ import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.TransferView;
 import unnamed.MyOrderPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -213,7 +213,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
         String url;
         // organ_id is only appended when organId is non-empty. For example, uid U, type 2 and page
         // 3 give "...order_list?uid=U&order_type=2&from=1&page=3".
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             url = "https://api.example/Youcarm1/WarehouseTwoAPI/order_list"
                     + "?uid="
                     + userId

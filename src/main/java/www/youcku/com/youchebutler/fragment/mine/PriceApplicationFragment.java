@@ -28,7 +28,7 @@ import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.PriceApplicationPresenter;
 import unnamed.PriceApplicationView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -193,7 +193,7 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
                                     for (int i = 0; i < datas.size(); i++) {
                                         // An item qualifies for bulk ignore when its audit status
                                         // is "1" and its msg is empty.
-                                        if ("1".equals(datas.get(i).getAudit_status()) && StringUtils2.isEmpty(datas.get(i).getMsg())) {
+                                        if ("1".equals(datas.get(i).getAudit_status()) && StringUtils.isEmpty(datas.get(i).getMsg())) {
                                             selectedIds.add(datas.get(i).getApp_price_id());
                                             ignorableItems.add(datas.get(i));
                                         }

@@ -27,7 +27,7 @@ import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
 import unnamed.RefundPresenter;
 import unnamed.RefundView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -150,7 +150,7 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                                                         // car_id and order_id must both be non-empty before
                                                         // the apply screen opens. order_cars_id is passed on
                                                         // without a check.
-                                                        if (StringUtils2.isNotEmpty(list.get(position).getCar_id()) && StringUtils2.isNotEmpty(list.get(position).getOrder_id())) {
+                                                        if (StringUtils.isNotEmpty(list.get(position).getCar_id()) && StringUtils.isNotEmpty(list.get(position).getOrder_id())) {
                                                             Intent intent = new Intent(context, RefundApplyActivity.class);
                                                             intent.putExtra("car_id", list.get(position).getCar_id());
                                                             intent.putExtra("order_id", list.get(position).getOrder_id());

@@ -52,7 +52,7 @@ import unnamed.MessageBoxDialog;
 import unnamed.PriceSubmitCallback;
 import unnamed.ShoppingCarPresenter;
 import unnamed.ShoppingCarView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -215,7 +215,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     // pay type, because pay options are listed per sales type. selectedCar is the
                     // car of the open price popup.
                     String price = selectedCar.getSales_guidance_price();
-                    if (StringUtils2.isNotEmpty(cityOptions) && price != null && !"".equals(price)) {
+                    if (StringUtils.isNotEmpty(cityOptions) && price != null && !"".equals(price)) {
                         salesPriceEdit.setText(price);
                     } else {
                         salesPriceEdit.setText("");
@@ -706,7 +706,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 String sale_type_name = carItem.getSale_type_name();
 
                 // 无需销售 shows the arrow in place of the sale type text and hides the footer.
-                if (StringUtils2.isNotEmpty(sale_type_name) && "无需销售".equals(sale_type_name)) {
+                if (StringUtils.isNotEmpty(sale_type_name) && "无需销售".equals(sale_type_name)) {
                     holder.arrowView.setVisibility(View.VISIBLE);
                     holder.timeView.setVisibility(View.GONE);
                     holder.footerLayout.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     holder.timeView.setVisibility(View.VISIBLE);
                     // The footer hides only when the sale type name mentions all four of 竞拍, 批售,
                     // 加盟 and 批盟; any subset keeps it visible.
-                    if (StringUtils2.isNotEmpty(sale_type_name) && sale_type_name.contains("竞拍") && sale_type_name.contains("批售") && sale_type_name.contains("加盟") && sale_type_name.contains("批盟")) {
+                    if (StringUtils.isNotEmpty(sale_type_name) && sale_type_name.contains("竞拍") && sale_type_name.contains("批售") && sale_type_name.contains("加盟") && sale_type_name.contains("批盟")) {
                         holder.footerLayout.setVisibility(View.GONE);
                     } else {
                         holder.footerLayout.setVisibility(View.VISIBLE);
@@ -747,13 +747,13 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 }
                 // The bottom area hides only when there is neither a guidance price block nor a
                 // desire count.
-                if (StringUtils2.isEmpty(html) && StringUtils2.isEmpty(carItem.getDesire_count())) {
+                if (StringUtils.isEmpty(html) && StringUtils.isEmpty(carItem.getDesire_count())) {
                     holder.bottomLayout.setVisibility(View.GONE);
                 } else {
                     holder.bottomLayout.setVisibility(View.VISIBLE);
                 }
                 // 围观人数
-                if (StringUtils2.isNotEmpty(carItem.getDesire_count())) {
+                if (StringUtils.isNotEmpty(carItem.getDesire_count())) {
                     holder.countView.setText("围观人数：" + carItem.getDesire_count() + "人");
                     holder.countView.setVisibility(View.VISIBLE);
                 } else {
@@ -761,7 +761,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 }
                 // 可售状态
                 String sales_status = carItem.getSales_status();
-                if (StringUtils2.isNotEmpty(sales_status)) {
+                if (StringUtils.isNotEmpty(sales_status)) {
                     holder.mileageView.setText(sales_status);
                     if ("可售".equals(sales_status)) {
                         holder.mileageView.setTextColor(Color.parseColor("#F88E02"));
@@ -827,7 +827,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     }
                     // The pay-info row needs both a known add_type and a non-empty pay type name,
                     // and a null pay_type_data hides it.
-                    if (StringUtils2.isNotEmpty(priceType) && (carItem.getPay_type_data() != null && StringUtils2.isNotEmpty(carItem.getPay_type_data().getName()))) {
+                    if (StringUtils.isNotEmpty(priceType) && (carItem.getPay_type_data() != null && StringUtils.isNotEmpty(carItem.getPay_type_data().getName()))) {
                         holder.containerLayout.setVisibility(View.VISIBLE);
                         holder.titleView.setText(priceType);
                         holder.subtitleView.setText(carItem.getPay_type_data().getName());
@@ -891,7 +891,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                             // decide. A price below the guidance price, or a missing amount, shows
                             // (驳回), while a price at or above guidance keeps the default (当前设价).
                             // placeOrder and applyPrice compare the same two amounts.
-                            if (carItem.getAudit_status() == 3 && StringUtils2.isNotEmpty(price1) && StringUtils2.isNotEmpty(guidancePrice1)) {
+                            if (carItem.getAudit_status() == 3 && StringUtils.isNotEmpty(price1) && StringUtils.isNotEmpty(guidancePrice1)) {
                                 int res = (new BigDecimal(price1)).compareTo(new BigDecimal(guidancePrice1));
                                 if (res < 0) {
                                     // 显示驳回
@@ -928,7 +928,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 }
                 holder.yearView.setText(carItem.getLicense_reg_date() + " | " + containerText + "万公里" + " | " + carItem.getColor_name());
                 String imgUrl = carItem.getPic_surface_1();
-                if (StringUtils2.isNotEmpty(imgUrl)) {
+                if (StringUtils.isNotEmpty(imgUrl)) {
                     RequestOptions options = new RequestOptions();
                     options.placeholder(R.mipmap.default_car); // 加载中默认图片
                     // 去掉签名参数
@@ -999,14 +999,14 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 // the sell-type request instead. An empty price changes nothing. For every
                 // non-pending car the list is refreshed.
                 if (carItem.getAudit_status() != 1) {
-                    if (carItem.isCheck() && StringUtils2.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmpty(carItem.getPrice())) {
+                    if (carItem.isCheck() && StringUtils.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmpty(carItem.getPrice())) {
                         carItem.setCheck(false);
                     } else {
-                        if (StringUtils2.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmpty(carItem.getPrice())) { // 大于0
+                        if (StringUtils.isNotEmpty(carItem.getPrice()) && !AmountUtils.isEmpty(carItem.getPrice())) { // 大于0
                             carItem.setCheck(true);
                         } else {
                             // 设置价格
-                            if (StringUtils2.isNotEmpty(carItem.getPrice()) && AmountUtils.isEmpty(carItem.getPrice())) {
+                            if (StringUtils.isNotEmpty(carItem.getPrice()) && AmountUtils.isEmpty(carItem.getPrice())) {
                                 requestSellType(carItem);
                             }
                         }
@@ -1197,7 +1197,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     holder.locationView.setVisibility(View.GONE);
                     // 可售状态
                     String sales_status = carItem.getSales_status();
-                    if (StringUtils2.isNotEmpty(sales_status)) {
+                    if (StringUtils.isNotEmpty(sales_status)) {
                         holder.mileageView.setText(sales_status);
 
                         if ("可售".equals(sales_status)) {
@@ -1215,7 +1215,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     }
                     // 设置营销类型
                     String sale_type_name = carItem.getSale_type_name();
-                    if (StringUtils2.isNotEmpty(sale_type_name) && "无需销售".equals(sale_type_name)) {
+                    if (StringUtils.isNotEmpty(sale_type_name) && "无需销售".equals(sale_type_name)) {
                         holder.arrowView.setVisibility(View.VISIBLE);
                         holder.timeView.setVisibility(View.GONE);
                         holder.footerLayout.setVisibility(View.GONE);
@@ -1223,7 +1223,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                         holder.timeView.setText(sale_type_name);
                         holder.arrowView.setVisibility(View.GONE);
                         holder.timeView.setVisibility(View.VISIBLE);
-                        if (StringUtils2.isNotEmpty(sale_type_name) && sale_type_name.contains("竞拍") && sale_type_name.contains("加盟") && sale_type_name.contains("批盟") && sale_type_name.contains("批售")) {
+                        if (StringUtils.isNotEmpty(sale_type_name) && sale_type_name.contains("竞拍") && sale_type_name.contains("加盟") && sale_type_name.contains("批盟") && sale_type_name.contains("批售")) {
                             holder.footerLayout.setVisibility(View.GONE);
                         } else {
                             holder.footerLayout.setVisibility(View.VISIBLE);
@@ -1501,7 +1501,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                     // A rejected car already priced at or above guidance needs no application.
                     // Example: price "10.00" against guidance "9.80" gives compareTo 1, so the
                     // request aborts.
-                    if (item.getAudit_status() == 3 && StringUtils2.isNotEmpty(appPrice) && StringUtils2.isNotEmpty(guidancePrice)) {
+                    if (item.getAudit_status() == 3 && StringUtils.isNotEmpty(appPrice) && StringUtils.isNotEmpty(guidancePrice)) {
                         int res = (new BigDecimal(appPrice)).compareTo(new BigDecimal(guidancePrice));
                         if (res >= 0) {
                             ToastUtils.show(getActivity(), "车辆" + item.getPlate_number() + "申请价格高于或等于售价，无需申请");
@@ -1614,7 +1614,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                         case 3: // 驳回时比较价格与指导价
                             String price1 = carItem.getPrice();
                             String guidancePrice1 = carItem.getSales_guidance_price();
-                            boolean priceIsTrue = StringUtils2.isNotEmpty(price1) && StringUtils2.isNotEmpty(guidancePrice1);
+                            boolean priceIsTrue = StringUtils.isNotEmpty(price1) && StringUtils.isNotEmpty(guidancePrice1);
                             if (priceIsTrue) {
                                 int res = (new BigDecimal(price1)).compareTo(new BigDecimal(guidancePrice1));
                                 if (res < 0) {
@@ -1674,7 +1674,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 } else if (statusCode == 4631) {
                     try {
                         String msg = ((JSONObject) object).getString("msg");
-                        if (StringUtils2.isNotEmpty(msg)) {
+                        if (StringUtils.isNotEmpty(msg)) {
                             msg = ((JSONObject) object).getString("msg");
                         } else {
                             msg = "加盟类型的订单1个订单只能选择1台车，请重新选择车辆进行下单操作。";
@@ -1829,7 +1829,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 break;
         }
 
-        if (selectedCar.getPay_type_data() != null && StringUtils2.isNotEmpty(selectedCar.getPay_type_data().getName())) {
+        if (selectedCar.getPay_type_data() != null && StringUtils.isNotEmpty(selectedCar.getPay_type_data().getName())) {
             payTypeText.setText(selectedCar.getPay_type_data().getName());
         }
 
@@ -1847,11 +1847,11 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
         String filingFee = carItem.getFiling_fee();
         // The filing fee field shows when is_filing_fee is non-empty and not "0". submitSalesPrice
         // applies the same rule when it sends filing_fee.
-        if (StringUtils2.isNotEmpty(carItem.getIs_filing_fee()) && !"0".equals(carItem.getIs_filing_fee())) {
+        if (StringUtils.isNotEmpty(carItem.getIs_filing_fee()) && !"0".equals(carItem.getIs_filing_fee())) {
             filingFeeLayout.setVisibility(View.VISIBLE);
             filingFeeTitle.setVisibility(View.VISIBLE);
             // 带出原建档费
-            if (StringUtils2.isNotEmpty(filingFee) && !AmountUtils.isEmpty(filingFee)) {
+            if (StringUtils.isNotEmpty(filingFee) && !AmountUtils.isEmpty(filingFee)) {
                 filingFeeInput.setText(filingFee);
             }
         } else {
@@ -1924,8 +1924,8 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
          */
         @Override
         public void onClick(View v) {
-            String type = StringUtils2.getText(salesTypeText);
-            if (StringUtils2.isEmpty(type)) {
+            String type = StringUtils.getText(salesTypeText);
+            if (StringUtils.isEmpty(type)) {
                 ToastUtils.show(getActivity(), "请先选择销售类型");
                 return;
             }
@@ -1958,8 +1958,8 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
     private void submitSalesPrice(CarSourceBean item, EditText filingFeeEdit, CarSellTypeBean cartBean, PriceSubmitCallback callback, View view) {
         // The checks run in order: guidance price present, price entered, 加盟 floor, sales type
         // chosen, pay type chosen. The first failure toasts and returns.
-        String price = StringUtils2.getText(salesPriceEdit);
-        String addTypeName = StringUtils2.getText(salesTypeText);
+        String price = StringUtils.getText(salesPriceEdit);
+        String addTypeName = StringUtils.getText(salesTypeText);
         try {
             // 销售指导价
             String salesGuidancePrice = item.getSales_guidance_price();
@@ -2005,7 +2005,7 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
                 }
             }
             // 付款方式
-            if (StringUtils2.isEmpty(StringUtils2.getText(payTypeText))) {
+            if (StringUtils.isEmpty(StringUtils.getText(payTypeText))) {
                 ToastUtils.show(getActivity(), "请选择付款方式");
                 return;
             }
@@ -2014,10 +2014,10 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             params.put("car_id", item.getCar_id());
             params.put("price", price);
             // 建档费
-            if (StringUtils2.isNotEmpty(item.getIs_filing_fee()) && !"0".equals(item.getIs_filing_fee())) {
-                String filingFee = StringUtils2.getText(filingFeeEdit);
+            if (StringUtils.isNotEmpty(item.getIs_filing_fee()) && !"0".equals(item.getIs_filing_fee())) {
+                String filingFee = StringUtils.getText(filingFeeEdit);
                 // An empty filing fee is sent as "0".
-                if (StringUtils2.isEmpty(filingFee)) {
+                if (StringUtils.isEmpty(filingFee)) {
                     filingFee = "0";
                 }
                 params.put("filing_fee", filingFee);
@@ -2028,22 +2028,22 @@ public class MyShopCarFragment extends MVPBaseFragment<ShoppingCarView, Shopping
             params.put("token", token);
             // 销售类型
             params.put("add_type", payType);
-            if (StringUtils2.isNotEmpty(item.getA_a_p_id())) {
+            if (StringUtils.isNotEmpty(item.getA_a_p_id())) {
                 params.put("a_p_id", item.getA_a_p_id());
             } else {
                 params.put("a_p_id", "");
             }
-            String payTypeValue = StringUtils2.getText(payTypeText);
+            String payTypeValue = StringUtils.getText(payTypeText);
             // 取出所选付款方式的参数
             List<CarSellTypeBean.DataBean> data = cartBean.getData();
             // A matching pay option adds pay_type, payment_ratio and first_pay and sends the
             // request at once. Without a match, the request goes out without those three keys.
             for (int j = 0; j < data.size(); j++) {
-                if (data.get(j).getType().equals(StringUtils2.getText(salesTypeText))) {
+                if (data.get(j).getType().equals(StringUtils.getText(salesTypeText))) {
                     List<CarSellTypeBean.DataBean.SellNameBean> types = data.get(j).getSell_name();
                     for (int y = 0; y < types.size(); y++) {
                         CarSellTypeBean.DataBean.SellNameBean sellNameBean = types.get(y);
-                        if (StringUtils2.isNotEmpty(sellNameBean.getName()) && payTypeValue.equals(sellNameBean.getName())) {
+                        if (StringUtils.isNotEmpty(sellNameBean.getName()) && payTypeValue.equals(sellNameBean.getName())) {
                             String firstPay = sellNameBean.getFirst_amount();
                             String rate = sellNameBean.getRate();
                             // 首付 按比例

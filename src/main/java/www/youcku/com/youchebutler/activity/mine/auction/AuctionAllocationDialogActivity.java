@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.AllocationPresenter;
 import unnamed.KeyboardUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.ViewCallback;
 
@@ -192,7 +192,7 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         // orderId is assigned before the check, so an empty string is kept when the method returns
         // here.
         orderId = getIntent().getStringExtra("order_id");
-        if (StringUtils2.isEmpty(getIntent().getStringExtra("order_id"))) {
+        if (StringUtils.isEmpty(getIntent().getStringExtra("order_id"))) {
             ToastUtils.show(this, "获取不到订单ID");
             return;
         }
@@ -260,13 +260,13 @@ public class AuctionAllocationDialogActivity extends MVPDialogActivity<ViewCallb
         priceText.setText("售价:\u00a5" + dealPrice);
         // A fee row is hidden when the value is null, empty or exactly "0.00". Other zero
         // spellings such as "0" or "0.0" are still shown.
-        if (!StringUtils2.isNotEmpty(serviceCharge) || "0.00".equals(serviceCharge)) {
+        if (!StringUtils.isNotEmpty(serviceCharge) || "0.00".equals(serviceCharge)) {
             serviceFeeText.setVisibility(View.GONE);
         } else {
             serviceFeeText.setText("服务费:\u00a5" + serviceCharge);
         }
 
-        if (!StringUtils2.isNotEmpty(handPrice) || "0.00".equals(handPrice)) {
+        if (!StringUtils.isNotEmpty(handPrice) || "0.00".equals(handPrice)) {
             deliveryFeeText.setVisibility(View.GONE);
         } else {
             deliveryFeeText.setText("交付费:\u00a5" + handPrice);

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.DensityUtil;
 import unnamed.NetworkUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -196,7 +196,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     private void openBidFlow(View v) {
         // With no merchant known, the merchant is picked first (order_type 4), and the bid flow
         // continues from onActivityResult.
-        if (!StringUtils2.isNotEmpty(organId)) {
+        if (!StringUtils.isNotEmpty(organId)) {
             Intent intent = new Intent(this, ChoseBusinessActivity.class);
             intent.putExtra("order_type",4);
             startActivityForResult(intent, 136);
@@ -225,7 +225,7 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     private void openAuctionSearch(View v) {
         Intent intent = new Intent(this, AuctionOrderSearchActivity.class);
         // organ_id is only forwarded when set, so search covers all merchants otherwise.
-        if (StringUtils2.isNotEmpty(organId)) {
+        if (StringUtils.isNotEmpty(organId)) {
             intent.putExtra("organ_id", organId);
         }
         startActivity(intent);

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AmountUtils;
 import unnamed.AuctionOrderDetailView;
 import unnamed.AuctionOrderDetailPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.MessageBoxDialog;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -171,7 +171,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         String orderId = getIntent().getStringExtra("order_id");//订单id
         String msgId = getIntent().getStringExtra("msg_id");
         String isCurator = getIntent().getStringExtra("is_curator");
-        if (StringUtils2.isNotEmpty(isCurator) && "1".equals(isCurator)) {
+        if (StringUtils.isNotEmpty(isCurator) && "1".equals(isCurator)) {
             curatorBadge.setVisibility(View.VISIBLE);
         } else {
             curatorBadge.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         orderTypeText.setText(orderDataBean.getOrder_type());
         // The line is "name-mobile", with "-organ" appended only when organ_name is non-empty,
         // e.g. "A-138…-B".
-        memberText.setText(orderDataBean.getMember_realname() + "-" + orderDataBean.getMember_mobile() + (StringUtils2.isNotEmpty(orderDataBean.getOrgan_name()) ? ("-" + orderDataBean.getOrgan_name()) : ""));
+        memberText.setText(orderDataBean.getMember_realname() + "-" + orderDataBean.getMember_mobile() + (StringUtils.isNotEmpty(orderDataBean.getOrgan_name()) ? ("-" + orderDataBean.getOrgan_name()) : ""));
         //合同状态: 0未生成，1未签署，2已签署，3已失效
         String contractStatus = orderDataBean.getContract_status();
         // contract_status must not be null, because a switch on a null String throws
@@ -243,7 +243,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         });
         // The non-empty guard keeps the switch off a null String. When status_desc is empty the
         // colour is not changed, so it keeps the one from an earlier load.
-        if (StringUtils2.isNotEmpty(orderDataBean.getStatus_desc())) {
+        if (StringUtils.isNotEmpty(orderDataBean.getStatus_desc())) {
             switch (orderDataBean.getStatus_desc()) {
                 case "未结清":
                 case "已失效":
@@ -263,7 +263,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
 
         // The curator rows appear only when second_curator_info is non-empty. A lone curator_info
         // is not shown.
-        if (StringUtils2.isNotEmpty(orderDataBean.getSecond_curator_info())) {
+        if (StringUtils.isNotEmpty(orderDataBean.getSecond_curator_info())) {
             curatorLabel.setVisibility(View.VISIBLE);
             secondCuratorLabel.setVisibility(View.VISIBLE);
             curatorNameText.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
         // Precedence: an order whose status_desc is "已失效" always shows "无电子合同" in grey. Otherwise
         // "查看合同" opens the contract, and "生成合同" or "重新生成合同" asks for confirmation. Any other name
         // is greyed with no click listener set here.
-        if (StringUtils2.isNotEmpty(orderDataBean.getStatus_desc()) && "已失效".equals(orderDataBean.getStatus_desc())) {
+        if (StringUtils.isNotEmpty(orderDataBean.getStatus_desc()) && "已失效".equals(orderDataBean.getStatus_desc())) {
             contractActionText.setText("无电子合同");
             contractActionText.setTextColor(Color.parseColor("#999999"));
             contractIcon.setBackgroundResource(R.drawable.ic_arrow_right_gray);
@@ -410,7 +410,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
 
                     // The else branch hides extraText. setupMoreButton only sets its click
                     // listener, not its visibility.
-                    if (StringUtils2.isNotEmpty(carsData.getShow_more()) && "1".equals(carsData.getShow_more())) {
+                    if (StringUtils.isNotEmpty(carsData.getShow_more()) && "1".equals(carsData.getShow_more())) {
                         //【更多】
                         setupMoreButton(bean, orderDataBean, carsData, holder, position);
                     } else {
@@ -514,7 +514,7 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
     private void confirmGenerateContract(AuctionOrderDetailBean.OrderDataBean orderDataBean, View view) {
         // An is_curator of "1" on the order blocks generation with a toast; only other values
         // reach the confirm dialog.
-        if (StringUtils2.isNotEmpty(orderDataBean.getIs_curator()) && "1".equals(orderDataBean.getIs_curator())) {
+        if (StringUtils.isNotEmpty(orderDataBean.getIs_curator()) && "1".equals(orderDataBean.getIs_curator())) {
             ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
         } else {
             final MessageBoxDialog dialog = new MessageBoxDialog(AuctionOrderDetailActivity.this);
@@ -661,26 +661,26 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
 
         // Each optional row is shown only when its flag from the car data is exactly "1"; the
         // transfer row depends on transferMsg instead.
-        if (StringUtils2.isNotEmpty(car.getShow_registration()) && "1".equals(car.getShow_registration())) {
+        if (StringUtils.isNotEmpty(car.getShow_registration()) && "1".equals(car.getShow_registration())) {
             registrationLayout.setVisibility(View.VISIBLE);//售后登记
         } else {
             registrationLayout.setVisibility(View.GONE);
         }
 
-        if (StringUtils2.isNotEmpty(transferMsg)) {
+        if (StringUtils.isNotEmpty(transferMsg)) {
             transferLayout.setVisibility(View.VISIBLE);//查看/上传凭证
             transferText.setText(transferMsg);
         } else {
             transferLayout.setVisibility(View.GONE);
         }
 
-        if (StringUtils2.isNotEmpty(car.getShow_money_detail()) && "1".equals(car.getShow_money_detail())) {
+        if (StringUtils.isNotEmpty(car.getShow_money_detail()) && "1".equals(car.getShow_money_detail())) {
             moneyDetailLayout.setVisibility(View.VISIBLE);//收支明细
         } else {
             moneyDetailLayout.setVisibility(View.GONE);
         }
 
-        if (StringUtils2.isNotEmpty(car.getShow_return_money()) && "1".equals(car.getShow_return_money())) {
+        if (StringUtils.isNotEmpty(car.getShow_return_money()) && "1".equals(car.getShow_return_money())) {
             refundLayout.setVisibility(View.VISIBLE);//申请退款
         } else {
             refundLayout.setVisibility(View.GONE);
@@ -752,8 +752,8 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
             case R.id.refund_layout://申请退款
                 // car_id and order_id are checked before the refund page opens. If either is empty
                 // a toast is shown and the page is not opened.
-                if (!StringUtils2.isNotEmpty(orderDetailBean.getCars_data().get(position).getCar_id()) ||
-                        !StringUtils2.isNotEmpty(order.getOrder_id())) {
+                if (!StringUtils.isNotEmpty(orderDetailBean.getCars_data().get(position).getCar_id()) ||
+                        !StringUtils.isNotEmpty(order.getOrder_id())) {
                     ToastUtils.show(this, "数据有误：字段car_id 或order_id为空");
                     break;
                 }

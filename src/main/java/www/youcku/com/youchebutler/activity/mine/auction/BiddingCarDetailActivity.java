@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -483,8 +483,8 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
             public void onBindViewHolder(@NonNull ReportSummaryToAdapter.ViewHolder holder, int position) {
                 // The re-inspection link needs a non-empty re-detection id and is_re_detection
                 // "1". Any other combination shows the full-report link.
-                if (StringUtils2.isNotEmpty(reDetectionId)
-                        && StringUtils2.isNotEmpty(isReDetection) && "1".equals(isReDetection)) {
+                if (StringUtils.isNotEmpty(reDetectionId)
+                        && StringUtils.isNotEmpty(isReDetection) && "1".equals(isReDetection)) {
                     holder.summaryText.setText("查看详细复检报告>");
                     holder.summaryText.setTextColor(Color.parseColor("#ff4444"));
                 } else {
@@ -537,10 +537,10 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
         }
         // "5" builds the summary adapter and "6" builds the describe adapter. Any other type
         // builds neither. The report adapters are built in every case.
-        if (StringUtils2.isNotEmpty(type)
+        if (StringUtils.isNotEmpty(type)
                 && "5".equals(type)) {
             setupSummaryAdapter(data);
-        } else if (StringUtils2.isNotEmpty(type)
+        } else if (StringUtils.isNotEmpty(type)
                 && "6".equals(type)) {
             setupDescribeAdapter(data.getReport_summary());
         }
@@ -807,7 +807,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
 
             @Override
             public void onActionTwo() {
-                if (StringUtils2.isEmpty(auctionId)) {
+                if (StringUtils.isEmpty(auctionId)) {
                     ToastUtils.show(BiddingCarDetailActivity.this, "参数auction_id获取不到");
                     return;
                 }
@@ -821,7 +821,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
                 intent.putExtra("share_url", getShareUrl(BiddingCarDetailActivity.this));
                 intent.putExtra("plate_number", plateNumber);
                 //主图
-                if (StringUtils2.isNotEmpty(shareImg)) {
+                if (StringUtils.isNotEmpty(shareImg)) {
                     intent.putExtra("img_path", shareImg);
                 } else {
                     intent.putExtra("img_path", "");
@@ -900,7 +900,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
     }
 
     public final void loadDetail() {
-        String url = "https://www.auto-auction.example/mobile//AuctionAPI/auction_car_detail?uid=" + userId + "&car_id=" + StringUtils2.nullToEmpty(currentIntent.getStringExtra("car_id")) + "&auction_id=" + auctionId;
+        String url = "https://www.auto-auction.example/mobile//AuctionAPI/auction_car_detail?uid=" + userId + "&car_id=" + StringUtils.nullToEmpty(currentIntent.getStringExtra("car_id")) + "&auction_id=" + auctionId;
         presenter.requestDetail(url);
     }
 
@@ -1166,7 +1166,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
                     break;
             }
             typeView.setText(auctionType);
-            if (StringUtils2.isNotEmpty(auctionInfo.getCharge_free()) && "1".equals(auctionInfo.getCharge_free())) {
+            if (StringUtils.isNotEmpty(auctionInfo.getCharge_free()) && "1".equals(auctionInfo.getCharge_free())) {
                 // While the charge-free icon is visible, three more tabs are placed ahead of the
                 // name, on top of the padding from indentText.
                 typeNameView.setText(indentText(auctionType, "\t\t\t" + auctionInfo.getType_name()));
@@ -1211,7 +1211,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
                     strBuilder.append("(最低为").append(auctionInfo.getLower_limit()).append("元");
                     // An upper limit that is empty, "0" or "0.00" means no maximum, so only the
                     // minimum is printed, e.g. "(最低为200元)".
-                    if (StringUtils2.isEmpty(auctionInfo.getUpper_limit())
+                    if (StringUtils.isEmpty(auctionInfo.getUpper_limit())
                             || "0".equals(auctionInfo.getUpper_limit())
                             || "0.00".equals(auctionInfo.getUpper_limit())) {
                         strBuilder.append(")");
@@ -1228,7 +1228,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
             serviceFeeView.setText(builder.toString());
             String handPrice = auctionInfo.getHand_price();
             // A hand price that is empty, "0" or "0.00" hides the whole hand-price row.
-            if (StringUtils2.isEmpty(handPrice) || "0.00".equals(handPrice) || "0".equals(handPrice)) {
+            if (StringUtils.isEmpty(handPrice) || "0.00".equals(handPrice) || "0".equals(handPrice)) {
                 handPriceLayout.setVisibility(View.GONE);
             } else {
                 handPriceLayout.setVisibility(View.VISIBLE);
@@ -1478,7 +1478,7 @@ public class BiddingCarDetailActivity extends MVPBaseActivity<DataView, BiddingC
             auctionId = currentIntent.getStringExtra("auction_id");
         }
         // Without an auction id, nothing is loaded and no listeners are attached.
-        if (StringUtils2.isEmpty(auctionId)) {
+        if (StringUtils.isEmpty(auctionId)) {
             ToastUtils.show(this, "缺少必要参数");
             return;
         }

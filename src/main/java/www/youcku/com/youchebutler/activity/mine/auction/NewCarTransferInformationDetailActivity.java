@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.NewCarTransferDetailView;
 import unnamed.TransferPresenter;
 import unnamed.DialogHelper;
@@ -124,7 +124,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
                 findTransferTypeName(transferBean.data.info.transfer_type, transferBean.data);
             transferTypeText.setText(transfer);
             //过户办理城市
-            if (StringUtils2.isNotEmpty(info.province) && StringUtils2.isNotEmpty(info.city)) {
+            if (StringUtils.isNotEmpty(info.province) && StringUtils.isNotEmpty(info.city)) {
                 cityText.setText(info.province + "-" + info.city);
             } else {
                 cityLayout.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
                         holder.overlayImage.setVisibility(View.VISIBLE);
                         holder.statusImage.setVisibility(View.GONE);
                         //去掉?OSSAccessKeyId及之后的参数
-                        if (StringUtils2.isNotEmpty(url)) {
+                        if (StringUtils.isNotEmpty(url)) {
                             // Drops the "?OSSAccessKeyId" query and everything after it, so
                             // "x.jpg?OSSAccessKeyId=k&s=v" loads as "x.jpg". A URL without the
                             // marker comes back whole as strings[0]. A URL that is only the marker
@@ -271,7 +271,7 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
                 View view) {
 
                 // Only a tapped image with a non-empty path opens the preview.
-                if (StringUtils2.isNotEmpty(data.getPath())) {//如果图片不为空
+                if (StringUtils.isNotEmpty(data.getPath())) {//如果图片不为空
                     ArrayList<CycleBean> list = new ArrayList<>();
                     int index = 0;//默认序号
                     for (int j = 0; j < images.size(); j++) {

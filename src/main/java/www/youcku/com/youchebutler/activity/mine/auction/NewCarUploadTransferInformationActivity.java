@@ -52,7 +52,7 @@ import unnamed.KeyboardUtil;
 import unnamed.LayoutUtils;
 import unnamed.NewCarTransferPresenter;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.TransferView2;
 import com.bumptech.glide.signature.ObjectKey;
@@ -199,7 +199,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                         List<TransferInfoBean.picBean> pics = item.getPics();
                         int uploaded = 0;
                         for (TransferInfoBean.picBean pic : pics) {
-                            if (StringUtils2.isNotEmpty(pic.getPath())) uploaded++;
+                            if (StringUtils.isNotEmpty(pic.getPath())) uploaded++;
                         }
                         if (uploaded < group.min_num) {
                             // All entries of a group share the group name, so the first entry
@@ -222,7 +222,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
             return;
         }
         //判断转入地
-        if (StringUtils2.isEmpty(provinceId) || StringUtils2.isEmpty(cityId)) {
+        if (StringUtils.isEmpty(provinceId) || StringUtils.isEmpty(cityId)) {
             ToastUtils.show(this, "请先选择转入地城市");
             return;
         }
@@ -280,7 +280,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
         HttpResponse.NewCarTransferInfor info = transferDetail.info;
         // The saved destination is used only when all four fields are present; otherwise the user
         // must pick one.
-        if (StringUtils2.isNotEmpty(info.city_id) && StringUtils2.isNotEmpty(info.province_id) && StringUtils2.isNotEmpty(info.province) && StringUtils2.isNotEmpty(info.city)) {
+        if (StringUtils.isNotEmpty(info.city_id) && StringUtils.isNotEmpty(info.province_id) && StringUtils.isNotEmpty(info.province) && StringUtils.isNotEmpty(info.city)) {
             cityId = info.city_id;
             provinceId = info.province_id;
             cityText.setText(info.province + "-" + info.city);
@@ -614,7 +614,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                 TransferInfoBean.picBean pic = pics.get(position);
                 if (pic == null) return;
                 String path = pic.getPath();
-                if (StringUtils2.isNotEmpty(path)) {
+                if (StringUtils.isNotEmpty(path)) {
                     holder.statusImage.setVisibility(View.GONE);
 
                     Uri uri = pic.getUri();
@@ -705,7 +705,7 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<Tra
                     currentPics = pics;
                     currentPic = pic;
 
-                    if (StringUtils2.isNotEmpty(pic.getPath())) {
+                    if (StringUtils.isNotEmpty(pic.getPath())) {
                         //查看图片
                         ArrayList<CycleBean> imageList = new ArrayList<>();
                         int currentPosition = 0;

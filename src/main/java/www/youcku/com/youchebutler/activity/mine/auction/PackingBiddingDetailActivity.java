@@ -30,7 +30,7 @@ import unnamed.HtmlUtil;
 import unnamed.NetworkUtil;
 import unnamed.PackingBiddingDetailPresenter;
 import unnamed.PackingBiddingDetailView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
 
@@ -148,7 +148,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                                 shareIntent.putExtra("baling_id", balingId);
                                 shareIntent.putExtra("share_url", "http://www.auction.example/Share/Tableau/getapk?name=yhc");
                                 shareIntent.putExtra("start_time",
-                                        StringUtils2.isEmpty(start_time) ? "" : start_time.substring(0, start_time.length() - 3));
+                                        StringUtils.isEmpty(start_time) ? "" : start_time.substring(0, start_time.length() - 3));
                                 startActivity(shareIntent);
                             }
 
@@ -248,7 +248,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 .append("&uid=").append(userId);
         // 携带消息id时附加到请求
         String msgId = launchIntent.getStringExtra("msg_id");
-        if (StringUtils2.isNotEmpty(msgId)) {
+        if (StringUtils.isNotEmpty(msgId)) {
             sb.append("&msg_id=").append(msgId);
         }
         presenter.getPackingDetail(sb.toString());
@@ -384,7 +384,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
     public void setupMediaCycle() {
         pictureUrls = balingData.getPic_surface();
         String url = balingData.getVideo();
-        if (StringUtils2.isNotEmpty(url)) {
+        if (StringUtils.isNotEmpty(url)) {
             mediaCycleView.setShowPlayImg(true);
             AppUtils.loadImageCenterCrop(this, mediaCycleView.videoCoverImage, url);
         }
@@ -402,7 +402,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
                 }
                 // url here is the video address read in setupMediaCycle, not the tapped picture.
                 // With no video, every tap opens the image viewer.
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     // Tapping the video item opens the player, starting at the video.
                     if (imageView.getId() == mediaCycleView.videoView.getId()) {
                         Intent intent = new Intent(PackingBiddingDetailActivity.this, CarVideoAndPicActivity.class);
@@ -427,7 +427,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
             @SuppressLint("CheckResult")
             @Override
             public void displayImage(String imageURL, ImageView imageView) {
-                if (StringUtils2.isEmpty(imageURL)) return;
+                if (StringUtils.isEmpty(imageURL)) return;
                 RequestOptions imageOptions = new RequestOptions();
                 imageOptions.placeholder(R.drawable.icon_car_bid_image_default_prompt);
                 if (!"no_pic".equals(imageURL)) {
@@ -466,7 +466,7 @@ public class PackingBiddingDetailActivity extends MVPBaseActivity<PackingBidding
             balingId = launchIntent.getStringExtra("baling_id");
         }
         // A missing id only shows a toast; the request is still sent.
-        if (StringUtils2.isEmpty(balingId)) {
+        if (StringUtils.isEmpty(balingId)) {
             ToastUtils.show(this, "缺少必要参数");
         }
         // 车辆列表初始化

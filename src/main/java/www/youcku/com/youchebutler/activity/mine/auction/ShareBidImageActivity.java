@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.BackgroundTask;
 import unnamed.TaskExecutor2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
 import unnamed.BitmapUtils;
@@ -84,7 +84,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(new SpecialBiddingShareAdapter(this, carList));
-        } else if (StringUtils2.isNotEmpty(getIntent().getStringExtra("type")) && "car_detail".equals(getIntent().getStringExtra("type"))) {
+        } else if (StringUtils.isNotEmpty(getIntent().getStringExtra("type")) && "car_detail".equals(getIntent().getStringExtra("type"))) {
             setContentView(R.layout.activity_car_detail_share_image);//竞价单车海报
             bindCarDetail();//设置数据
         } else if ("baling".equals(getIntent().getStringExtra("type"))) {
@@ -182,7 +182,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
         LinearLayout startingLayout = (LinearLayout) findViewById(R.id.layout_starting_price);//底部起拍价区域
         RequestOptions imageOptions = new RequestOptions();
         imageOptions.placeholder(R.drawable.icon_default_car);
-        if (StringUtils2.isNotEmpty(firstImageUrl)) {
+        if (StringUtils.isNotEmpty(firstImageUrl)) {
             // Everything from the OSSAccessKeyId query onward is cut off, so
             // "a.jpg?OSSAccessKeyId=k" loads as "a.jpg". A URL made only of that query splits into
             // an empty array and is then used unchanged.

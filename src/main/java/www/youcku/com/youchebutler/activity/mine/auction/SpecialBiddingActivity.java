@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.SpecialBiddingPresenter;
 import unnamed.DensityUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SpecialBiddingView;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -299,7 +299,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<SpecialBiddingView, 
             public void onActionOne() {
                 // shareUrl arrives asynchronously and may still be empty if the user taps share
                 // quickly.
-                if (StringUtils2.isEmpty(shareUrl)) {
+                if (StringUtils.isEmpty(shareUrl)) {
                     ToastUtils.show(SpecialBiddingActivity.this, "分享链接获取失败");
                     return;
                 }
@@ -342,7 +342,7 @@ public class SpecialBiddingActivity extends MVPBaseActivity<SpecialBiddingView, 
 
             @Override
             public void onActionFour() {
-                if (StringUtils2.isEmpty(shareUrl)) {
+                if (StringUtils.isEmpty(shareUrl)) {
                     ToastUtils.show(SpecialBiddingActivity.this, "分享链接获取失败");
                     return;
                 }

@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.DialogHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.TransferInformationPresenter;
 import unnamed.TransferInformationView;
@@ -128,7 +128,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
 
             // The location row shows "province-city", for example "广东-深圳", only when both parts
             // are non-empty. Otherwise the whole row is hidden.
-            if (StringUtils2.isNotEmpty(infor.province) && StringUtils2.isNotEmpty(infor.city)) {
+            if (StringUtils.isNotEmpty(infor.province) && StringUtils.isNotEmpty(infor.city)) {
                 locationText.setText(infor.province + "-" + infor.city);
             } else {
                 locationLayout.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
                         .skipMemoryCache(true);
                 imageOptions.placeholder(R.mipmap.img_data_default);
 
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     // Keeps only the part before the "?OSSAccessKeyId" query, so
                     // "x.jpg?OSSAccessKeyId=..." loads as "x.jpg". A url without that marker is
                     // used whole.
@@ -272,7 +272,7 @@ public class TransferInformationDetailActivity extends MVPBaseActivity<TransferI
                 }
                 holder.itemView.setOnClickListener(v -> {
                     // Placeholder cells with no path do not open the image viewer.
-                    if (!StringUtils2.isNotEmpty(picBean.getPath())) {
+                    if (!StringUtils.isNotEmpty(picBean.getPath())) {
                         return;
                     }
                     // 打开大图

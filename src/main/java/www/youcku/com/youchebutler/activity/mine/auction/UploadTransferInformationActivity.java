@@ -57,7 +57,7 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.AlbumLauncher;
 import unnamed.GridLayoutConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -178,7 +178,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
         orderCarsId = getIntent().getStringExtra("order_cars_id");
         // Without both ids nothing else is set up: no click listeners, no OSS token and no detail
         // load.
-        if (StringUtils2.isEmpty(orderId) || StringUtils2.isEmpty(carId)) {
+        if (StringUtils.isEmpty(orderId) || StringUtils.isEmpty(carId)) {
             ToastUtils.show(this, "缺少id");
             return;
         }
@@ -232,10 +232,10 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
         HttpResponse.AuctionCarTransferInfor info = detail.info;
         // Location is prefilled only when all four fields are present. The ids then count as
         // chosen for submission without opening the picker.
-        if (StringUtils2.isNotEmpty(info.city_id) &&
-                StringUtils2.isNotEmpty(info.province_id) &&
-                StringUtils2.isNotEmpty(info.province) &&
-                StringUtils2.isNotEmpty(info.city)) {
+        if (StringUtils.isNotEmpty(info.city_id) &&
+                StringUtils.isNotEmpty(info.province_id) &&
+                StringUtils.isNotEmpty(info.province) &&
+                StringUtils.isNotEmpty(info.city)) {
             cityId = info.city_id;
             provinceId = info.province_id;
             locationText.setText(info.province + "-" + info.city);
@@ -631,7 +631,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                     return;
                 }
                 String path = picBean.getPath();
-                if (StringUtils2.isNotEmpty(path)) {//有图片
+                if (StringUtils.isNotEmpty(path)) {//有图片
                     holder.statusImage.setVisibility(View.GONE);
                     // A photo just picked on this device is shown from its local URI, before any
                     // server URL exists for it.
@@ -712,7 +712,7 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
                 currentPics = pictures;
                 currentPic = bean;
 
-                if (StringUtils2.isNotEmpty(bean.getPath())) { //查看图片
+                if (StringUtils.isNotEmpty(bean.getPath())) { //查看图片
                     ArrayList<CycleBean> urlStrings = new ArrayList<>();
                     // curItem counts only cells with a path, so the viewer opens on the tapped
                     // photo. Example: cells [a, "", c] tapped at 2 give curItem 1.
@@ -1171,13 +1171,13 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
         switch (v.getId()) {
             case R.id.tv_remind:
                 //检查业务类型
-                if (StringUtils2.isEmpty(businessType)) {
+                if (StringUtils.isEmpty(businessType)) {
                     ToastUtils.show(this, "请先选择业务类型");
                     return;
-                } else if (StringUtils2.isEmpty(transferType)) {
+                } else if (StringUtils.isEmpty(transferType)) {
                     ToastUtils.show(this, "请先选择过户类型");
                     return;
-                } else if (StringUtils2.isEmpty(provinceId) || StringUtils2.isEmpty(cityId)) {
+                } else if (StringUtils.isEmpty(provinceId) || StringUtils.isEmpty(cityId)) {
                     ToastUtils.show(this, "请先选择转入地城市");
                     return;
                 }

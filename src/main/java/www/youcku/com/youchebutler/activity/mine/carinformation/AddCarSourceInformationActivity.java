@@ -20,7 +20,7 @@ import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.OrderStatusView;
 import unnamed.KeyboardUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -58,7 +58,7 @@ public class AddCarSourceInformationActivity extends MVPBaseActivity<OrderStatus
         // A non-empty client_id switches to edit mode: the title and button text change, and the
         // stored record is loaded to pre-fill the form.
         clientId = getIntent().getStringExtra("client_id");
-        if (StringUtils2.isNotEmpty(clientId)) {
+        if (StringUtils.isNotEmpty(clientId)) {
             title.setText("修改委拍方信息");
             tvSubmit.setText("保存");
             DialogHelper.showLoadingDialog(this);
@@ -149,14 +149,14 @@ public class AddCarSourceInformationActivity extends MVPBaseActivity<OrderStatus
                 projectId = dataBean.getProject_id();
                 // Project, warehouse and remark views change only when the record has a value;
                 // otherwise they keep their current text.
-                if (StringUtils2.isNotEmpty(dataBean.getProject_name())) {
+                if (StringUtils.isNotEmpty(dataBean.getProject_name())) {
                     projectNameTv.setText(dataBean.getProject_name());
                 }
-                if (StringUtils2.isNotEmpty(dataBean.getWarehouse_name())) {
+                if (StringUtils.isNotEmpty(dataBean.getWarehouse_name())) {
                     warehouseNameTv.setText(dataBean.getWarehouse_name());
                 }
 
-                if (StringUtils2.isNotEmpty(dataBean.getFirst_remark())) {
+                if (StringUtils.isNotEmpty(dataBean.getFirst_remark())) {
                     remarkEt.setText(dataBean.getFirst_remark());
                 }
             } else {
@@ -204,28 +204,28 @@ public class AddCarSourceInformationActivity extends MVPBaseActivity<OrderStatus
         String phone = this.tvPhone.getText().toString().trim();
         String carsNum = carsNumEt.getText().toString().trim();
         String address = addressEt.getText().toString().trim();
-        if (StringUtils2.isEmpty(storeName)) {
+        if (StringUtils.isEmpty(storeName)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_input_store_name));
             return;
-        } else if (StringUtils2.isEmpty(name)) {
+        } else if (StringUtils.isEmpty(name)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_input_contact_name));
             return;
-        } else if (StringUtils2.isEmpty(phone)) {
+        } else if (StringUtils.isEmpty(phone)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_input_contact_phone));
             return;
-        } else if (StringUtils2.isEmpty(carsNum)) {
+        } else if (StringUtils.isEmpty(carsNum)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_input_cars_num));
             return;
-        } else if (StringUtils2.isEmpty(cityName)) {
+        } else if (StringUtils.isEmpty(cityName)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_input_city_name));
             return;
-        } else if (StringUtils2.isEmpty(address)) {
+        } else if (StringUtils.isEmpty(address)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_input_address_detail));
             return;
-        } else if (StringUtils2.isEmpty(projectId)) {
+        } else if (StringUtils.isEmpty(projectId)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_choose_project));
             return;
-        } else if (StringUtils2.isEmpty(warehouseId)) {
+        } else if (StringUtils.isEmpty(warehouseId)) {
             ToastUtils.show(this, getResources().getString(R.string.tip_choose_warehouse));
             return;
         }
@@ -239,17 +239,17 @@ public class AddCarSourceInformationActivity extends MVPBaseActivity<OrderStatus
         params.put("city", cityName);
         params.put("address", address);
         // client_id is sent only in edit mode. A request without it carries no record id.
-        if (StringUtils2.isNotEmpty(clientId)) {
+        if (StringUtils.isNotEmpty(clientId)) {
             params.put("client_id", clientId);
         }
-        if (StringUtils2.isNotEmpty(projectId)) {
+        if (StringUtils.isNotEmpty(projectId)) {
             params.put("project_id", projectId);
         }
         // The remark is optional and is sent only when non-empty.
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(remarkEt))) {
-            params.put("first_remark", StringUtils2.getText(remarkEt));
+        if (StringUtils.isNotEmpty(StringUtils.getText(remarkEt))) {
+            params.put("first_remark", StringUtils.getText(remarkEt));
         }
-        if (StringUtils2.isNotEmpty(warehouseId)) {
+        if (StringUtils.isNotEmpty(warehouseId)) {
             params.put("warehouse_id", warehouseId);
         }
         presenter.postBaseRequest("https://www.carsource.example/app/AuctionAPI/client_information_save", params);

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.DialogHelper;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.CarInformationDetailPresenter;
 import unnamed.CarInformationDetailView;
@@ -51,13 +51,13 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
         header.setBackgroundResource(R.drawable.shape_white_gradient);
 
         String clientId = getIntent().getStringExtra("client_id");
-        if (StringUtils2.isNotEmpty(clientId)) {
+        if (StringUtils.isNotEmpty(clientId)) {
             DialogHelper.showLoadingDialog(this);
             String url;
             String msgId = getIntent().getStringExtra("msg_id");
             // msg_id is appended only when non-empty. Without it, the URL is the same one the edit
             // screen uses.
-            if (StringUtils2.isNotEmpty(msgId)) {
+            if (StringUtils.isNotEmpty(msgId)) {
                 url = "https://www.carsource.example/app/AuctionAPI/client_information_data?uid=" + userId +
                         "&client_id=" + clientId + "&msg_id=" + msgId;
             } else {
@@ -152,7 +152,7 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
                 String assignedTime = dataBean.getAssigned_time();
                 // The assigned-time section is hidden when there is no time. The completion time
                 // is always set, even when empty.
-                if (StringUtils2.isEmpty(assignedTime)) {
+                if (StringUtils.isEmpty(assignedTime)) {
                     layoutAssignedTime.setVisibility(View.GONE);
                 } else {
                     layoutAssignedTime.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
                                     }
                                 }
 
-                                if (StringUtils2.isNotEmpty(number)) {
+                                if (StringUtils.isNotEmpty(number)) {
                                     Intent phoneIntent = AppUtils.createCallIntent(number);
                                     startActivity(phoneIntent);
                                 } else {
@@ -233,7 +233,7 @@ public class CarSourceInformationDetailActivity extends MVPBaseActivity<CarInfor
     }
 
     private void onClientListClick(String id, View view) {
-        if (StringUtils2.isNotEmpty(id)) {
+        if (StringUtils.isNotEmpty(id)) {
             Intent intent = new Intent(this, ClientCarListActivity.class);
             intent.putExtra("client_id", id);
             startActivity(intent);

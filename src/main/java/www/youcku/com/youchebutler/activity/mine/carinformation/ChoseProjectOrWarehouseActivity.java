@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.ChoseProjectOrWarehousePresenter;
 import unnamed.ChoseProjectOrWarehouseView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.adapter.ChoseProjectOrWarehouseAdapter;
@@ -51,14 +51,14 @@ public class ChoseProjectOrWarehouseActivity extends MVPBaseActivity<ChoseProjec
         // keeps the layout's default hint but still requests with that type.
         searchType = intent.getStringExtra("type");
         //搜索类型为空
-        if (StringUtils2.isEmpty(searchType)) {
+        if (StringUtils.isEmpty(searchType)) {
             ToastUtils.show(this, "搜索类型获取失败");
             // An empty "type" extra returns here, before the first search, the input focus and the
             // editor listener. The screen stays blank, and typing a search does nothing.
             return;
         }
         //项目搜索
-        if (StringUtils2.isNotEmpty(searchType)) {
+        if (StringUtils.isNotEmpty(searchType)) {
             if ("project".equals(searchType)) {
                 binding.etSearch.setHint("请输入项目名称/供应商名称/主跟进人");
                 //仓库搜索
@@ -92,7 +92,7 @@ public class ChoseProjectOrWarehouseActivity extends MVPBaseActivity<ChoseProjec
         binding.recyclerView.setVisibility(View.GONE);
         binding.llEmpty.setVisibility(View.VISIBLE);
         //项目搜索
-        if (StringUtils2.isNotEmpty(searchType)) {
+        if (StringUtils.isNotEmpty(searchType)) {
             if ("project".equals(searchType)) {
                 binding.tvEmpty.setText("没有搜索到你要查找的供应商信息");
                 //仓库搜索
@@ -143,7 +143,7 @@ public class ChoseProjectOrWarehouseActivity extends MVPBaseActivity<ChoseProjec
                                         public void onBindViewHolder(ProjectOrWarehouseViewHolder holder, int position) {
                                             super.onBindViewHolder(holder, position);
                                             //项目搜索
-                                            if (StringUtils2.isNotEmpty(searchType)) {
+                                            if (StringUtils.isNotEmpty(searchType)) {
                                                 if ("project".equals(searchType)) {
                                                     holder.codeView.setText("项目名称:");
                                                     holder.nameView.setText(data.get(position).getName());

@@ -30,7 +30,7 @@ import unnamed.KeyboardUtil;
 import unnamed.LoadingFooterCallback;
 import unnamed.ClientCarListPresenter;
 import unnamed.ClientCarListView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -219,7 +219,7 @@ public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, Cl
         // client_id is read again on every request. When it is missing, a toast is shown, no
         // loading dialog opens and nothing is sent.
         String clientId = getIntent().getStringExtra("client_id");
-        if (StringUtils2.isEmpty(clientId)) {
+        if (StringUtils.isEmpty(clientId)) {
             ToastUtils.show(this, "无法获取id");
             return;
         }

@@ -25,7 +25,7 @@ import unnamed.KeyboardUtil;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
 import unnamed.ValidationUtil;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerView;
 import unnamed.ToastUtils;
@@ -335,7 +335,7 @@ public class ClueAddActivity extends MVPBaseActivity<ClueTypeView, ClueEditPrese
             clueParam.setClue_type((String) clueTypeView.getTag());
         }
         clueParam.setClue_score(scoreInput.getText().toString());
-        if (!StringUtils2.isEmpty(remarkInput.getText().toString())) {
+        if (!StringUtils.isEmpty(remarkInput.getText().toString())) {
             // getBytes() uses the platform default charset. An empty remark is sent as "" without
             // encoding.
             clueParam.setRemark(EncodeUtils.encode(remarkInput.getText().toString().getBytes()));

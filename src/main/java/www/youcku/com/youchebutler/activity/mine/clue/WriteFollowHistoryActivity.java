@@ -25,7 +25,7 @@ import unnamed.DatePickerUtil;
 import unnamed.WriteFollowHistoryPresenter;
 import unnamed.OutWareView;
 import unnamed.TimePickerView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TimePickerBuilder;
 import unnamed.ToastUtils;
 
@@ -222,7 +222,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Wri
             return false;
         }
         // Reads the status text once before the emptiness check; the result is not used.
-        StringUtils2.getText(statusText);
+        StringUtils.getText(statusText);
         if ("".equals(statusText.getText().toString().trim())) {
             ToastUtils.show(WriteFollowHistoryActivity.this, "请选择跟进状态");
             return false;
@@ -249,7 +249,7 @@ public class WriteFollowHistoryActivity extends MVPBaseActivity<OutWareView, Wri
     public final void submitFollowHistory() {
         // A non-empty remark is sent through ContentEncoder as bytes in the platform default
         // charset. An empty remark is sent as "".
-        if (!StringUtils2.isEmpty(remarkEdit.getText().toString())) {
+        if (!StringUtils.isEmpty(remarkEdit.getText().toString())) {
             presenter.addFollowUp("https://api.example/app/WarehouseTwoAPI/add_follow_up", userId, clueDetail.getId(),
                     (String) followUpText.getTag(),
                     (String) statusText.getTag(),

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.BigDecimalUtils;
 import unnamed.Logger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AmountInputFilter;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -169,7 +169,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     RequestOptions imageOptions = new RequestOptions();
                     imageOptions.placeholder(R.drawable.def_car);
 
-                    if (StringUtils2.isNotEmpty(carInfoBean.getIamgePath())) {
+                    if (StringUtils.isNotEmpty(carInfoBean.getIamgePath())) {
                         String imagePath = carInfoBean.getIamgePath();
                         // Drops everything from "?OSSAccessKeyId" onward before loading. split
                         // always yields at least one element, so the whole path is kept when the
@@ -193,8 +193,8 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     //车名
                     holder.vp_home_item_title.setText(carList.get(position).getCarTitle());
                     //颜色数量信息
-                    if (carList.get(position).getCar_num() != 0 && StringUtils2.isNotEmpty(carList.get(position).getColor())
-                            && StringUtils2.isNotEmpty(carList.get(position).getCar_price())) {
+                    if (carList.get(position).getCar_num() != 0 && StringUtils.isNotEmpty(carList.get(position).getColor())
+                            && StringUtils.isNotEmpty(carList.get(position).getCar_price())) {
                         holder.vp_home_item_content.setText(carList.get(position).getColor() + "/" +
                                 carList.get(position).getCar_num() + "台" + "/" + carList.get(position).getCar_price() + "元");
                         holder.vp_home_item_content.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 title.setText("请为“" + car_type + "”设置售价");
                 // The guide price is in yuan and is shown in units of 万. Multiplying by 0.0001 and
                 // rounding half-up to 2 places turns "158800" into 15.88.
-                if (StringUtils2.isNotEmpty(car_info.getCar_arr().getSale_price())) {
+                if (StringUtils.isNotEmpty(car_info.getCar_arr().getSale_price())) {
                     sale_price.setText("销售指导价：" + (new BigDecimal(car_info.getCar_arr().getSale_price())
                             .multiply(new BigDecimal(0.0001))).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "万");
                 }
@@ -273,30 +273,30 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 String other_fee_text = carInfoBean.getOther_fee();
                 DisplayMetrics dm = AddCarActivity.this.getResources().getDisplayMetrics();
                 int screenWidth = dm.widthPixels;
-                if (StringUtils2.isNotEmpty(color)) {
+                if (StringUtils.isNotEmpty(color)) {
                     colorText.setText(color);
                 }
                 if (car_num != 0) {
                     number.setText(car_num + "");
                 }
                 // A stored price or fee of zero is not echoed, so the field stays empty.
-                if (StringUtils2.isNotEmpty(car_price) && !AmountUtils.isEmpty(car_price)) {
+                if (StringUtils.isNotEmpty(car_price) && !AmountUtils.isEmpty(car_price)) {
                     price.setText(car_price);
                 }
-                if (StringUtils2.isNotEmpty(other_fee_text) && !AmountUtils.isEmpty(other_fee_text)) {
+                if (StringUtils.isNotEmpty(other_fee_text) && !AmountUtils.isEmpty(other_fee_text)) {
                     other_fee.setText(other_fee_text);
                 }
                 // Shows the starting total as count × price + count × other fee. For example, 3 ×
                 // 100000 + 3 × 500 = 301500.00元. It is computed only when both count and price are
                 // filled.
-                if (StringUtils2.isNotEmpty(StringUtils2.getText(number))
-                        && StringUtils2.isNotEmpty(StringUtils2.getText(price))) {
+                if (StringUtils.isNotEmpty(StringUtils.getText(number))
+                        && StringUtils.isNotEmpty(StringUtils.getText(price))) {
                     //都不为空就计算台数*价格
-                    BigDecimal numberBD = new BigDecimal(StringUtils2.getText(number));
-                    BigDecimal priceBD = new BigDecimal(StringUtils2.getText(price));
+                    BigDecimal numberBD = new BigDecimal(StringUtils.getText(number));
+                    BigDecimal priceBD = new BigDecimal(StringUtils.getText(price));
                     //判断是否为空
-                    if (StringUtils2.isNotEmpty(StringUtils2.getText(other_fee))) {
-                        BigDecimal other_fee_BD = new BigDecimal(StringUtils2.getText(other_fee));
+                    if (StringUtils.isNotEmpty(StringUtils.getText(other_fee))) {
+                        BigDecimal other_fee_BD = new BigDecimal(StringUtils.getText(other_fee));
                         sum_price.setText(df.format((numberBD.multiply(priceBD))
                                 .add(numberBD.multiply(other_fee_BD))) + "元");
                     } else {
@@ -335,15 +335,15 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                 //点击确定
                 confirm.setOnClickListener(v -> {
                     //1.判断是否有填写 2。判断是否比销售指导价低
-                    if (StringUtils2.isEmpty(StringUtils2.getText(colorText))) {
+                    if (StringUtils.isEmpty(StringUtils.getText(colorText))) {
                         ToastUtils.show(AddCarActivity.this, "请先设置颜色");
                         return;
                     }
-                    if (StringUtils2.isEmpty(StringUtils2.getText(number))) {
+                    if (StringUtils.isEmpty(StringUtils.getText(number))) {
                         ToastUtils.show(AddCarActivity.this, "请设置台数");
                         return;
                     }
-                    if (StringUtils2.isEmpty(StringUtils2.getText(price))) {
+                    if (StringUtils.isEmpty(StringUtils.getText(price))) {
                         ToastUtils.show(AddCarActivity.this, "请设置售价");
                         return;
                     }
@@ -351,19 +351,19 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     // example, a guide of 158800 gives a minimum of 142920.00. An exactly equal
                     // price passes, because only -1 is rejected. The check is skipped when the
                     // guide price is empty.
-                    if (StringUtils2.isNotEmpty(car_info.getCar_arr().getSale_price()) && (new BigDecimal(StringUtils2.getText(price)).compareTo(new BigDecimal(BigDecimalUtils.multiply(car_info.getCar_arr().getSale_price(), "0.90",
+                    if (StringUtils.isNotEmpty(car_info.getCar_arr().getSale_price()) && (new BigDecimal(StringUtils.getText(price)).compareTo(new BigDecimal(BigDecimalUtils.multiply(car_info.getCar_arr().getSale_price(), "0.90",
                             2))) == -1)) {
                         ToastUtils.show(AddCarActivity.this, "售价必须不能低于销售价的90%，请重新输入售价");
                         return;
                     }
 
                     BigDecimal amount = null;
-                    String cPrice = StringUtils2.getText(price);
-                    int counts = Integer.parseInt(StringUtils2.getText(number));
-                    String otherFee = StringUtils2.getText(other_fee);
+                    String cPrice = StringUtils.getText(price);
+                    int counts = Integer.parseInt(StringUtils.getText(number));
+                    String otherFee = StringUtils.getText(other_fee);
 
                     Logger.debug("ddddddddddddddddd", counts + ">>" + otherFee + ">>" + cPrice);
-                    String selectColor = StringUtils2.getText(colorText);
+                    String selectColor = StringUtils.getText(colorText);
                     //颜色
                     carInfoBean.setColor(selectColor);
                     //台数
@@ -377,7 +377,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     carInfoBean.setOn_plate_fee(car_info.getCar_arr().getDeposit_price());
 
                     // An empty other fee is stored as "0" so updateTotals can parse it.
-                    carInfoBean.setOther_fee(StringUtils2.isNotEmpty(otherFee) ? otherFee : "0");
+                    carInfoBean.setOther_fee(StringUtils.isNotEmpty(otherFee) ? otherFee : "0");
                     amount = new BigDecimal(counts)
                             .multiply(new BigDecimal(cPrice));
                     // The summary line shows count × price only. The other fee is included in
@@ -394,7 +394,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
                     }
                 });
                 //设置颜色
-                if (colorText != null && color_list.size() != 0 && StringUtils2.isEmpty(color)) {
+                if (colorText != null && color_list.size() != 0 && StringUtils.isEmpty(color)) {
                     colorText.setText(color_list.get(0));
                 }
                 colorText.setOnClickListener(v -> {
@@ -423,14 +423,14 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (StringUtils2.isNotEmpty(StringUtils2.getText(number))
-                                && StringUtils2.isNotEmpty(StringUtils2.getText(price))) {
+                        if (StringUtils.isNotEmpty(StringUtils.getText(number))
+                                && StringUtils.isNotEmpty(StringUtils.getText(price))) {
                             //都不为空就计算台数*价格
-                            BigDecimal numberBD = new BigDecimal(StringUtils2.getText(number));
-                            BigDecimal priceBD = new BigDecimal(StringUtils2.getText(price));
-                            if (StringUtils2.isNotEmpty(StringUtils2.getText(other_fee))) {
+                            BigDecimal numberBD = new BigDecimal(StringUtils.getText(number));
+                            BigDecimal priceBD = new BigDecimal(StringUtils.getText(price));
+                            if (StringUtils.isNotEmpty(StringUtils.getText(other_fee))) {
                                 //判断是否为空
-                                BigDecimal other_fee_BD = new BigDecimal(StringUtils2.getText(other_fee));
+                                BigDecimal other_fee_BD = new BigDecimal(StringUtils.getText(other_fee));
                                 sum_price.setText(df.format((numberBD.multiply(priceBD)).add(numberBD.multiply(other_fee_BD))) + "元");
                             } else {
                                 sum_price.setText(df.format(numberBD.multiply(priceBD)) + "元");
@@ -460,7 +460,7 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
             int car_num = carList.get(i).getCar_num();
             String car_price = carList.get(i).getCar_price();
             // A price not yet set counts as 0, so an unpriced entry adds nothing.
-            if (StringUtils2.isEmpty(car_price)) {
+            if (StringUtils.isEmpty(car_price)) {
                 car_price = "0";
             }
             BigDecimal amount = (new BigDecimal(car_num)).
@@ -470,11 +470,11 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
             //其他上牌费
             int total_num = carList.get(i).getCar_num();
             String otherFee = carList.get(i).getOther_fee();
-            otherFee = StringUtils2.isEmpty(carList.get(i).getOther_fee()) ? "0" : otherFee;
+            otherFee = StringUtils.isEmpty(carList.get(i).getOther_fee()) ? "0" : otherFee;
             otherFeeAll = (new BigDecimal(otherFee)).multiply(new BigDecimal(total_num)).add(otherFeeAll);
 
             //上牌押金
-            if (StringUtils2.isNotEmpty(car_info.getCar_arr().getDeposit_price())
+            if (StringUtils.isNotEmpty(car_info.getCar_arr().getDeposit_price())
                     && !AmountUtils.isEmpty(car_info.getCar_arr().getDeposit_price())) {
                 totalUplicePriceAll = new BigDecimal(car_info.getCar_arr().getDeposit_price())
                         .multiply(new BigDecimal(totalCar_num));

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.BookingContractDetailView;
 import unnamed.BookingContractDetailPresenter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
 import unnamed.HtmlUtil;
@@ -116,8 +116,8 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         }
         // The remark is sent only when non-empty, so clearing the field leaves the stored remark
         // as it was.
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(remarkEdit))) {
-            params.put("remark", StringUtils2.getText(remarkEdit));
+        if (StringUtils.isNotEmpty(StringUtils.getText(remarkEdit))) {
+            params.put("remark", StringUtils.getText(remarkEdit));
         }
         String url = "https://www.youcku.com/Youcarm1/AppointmentAPI/new_car_apply_save";
         // The loading dialog opens right after the request is issued; handleResponse closes it on
@@ -131,17 +131,17 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         // Joins name, phone and organisation with " - ", skipping empty parts, e.g. "Li - 138… -
         // Org" or just "138…" when only the phone is set.
         StringBuffer info = new StringBuffer();
-        if (StringUtils2.isNotEmpty(bookingBean.getMember_name())) {
+        if (StringUtils.isNotEmpty(bookingBean.getMember_name())) {
             info.append(bookingBean.getMember_name());
         }
-        if (StringUtils2.isNotEmpty(bookingBean.getMember_tel())) {
-            if (StringUtils2.isNotEmpty(bookingBean.getMember_name())) {
+        if (StringUtils.isNotEmpty(bookingBean.getMember_tel())) {
+            if (StringUtils.isNotEmpty(bookingBean.getMember_name())) {
                 info.append(" - ");
             }
             info.append(bookingBean.getMember_tel());
         }
-        if (StringUtils2.isNotEmpty(bookingBean.getOrgan_name())) {
-            if (StringUtils2.isNotEmpty(bookingBean.getMember_name()) || StringUtils2.isNotEmpty(bookingBean.getMember_tel())) {
+        if (StringUtils.isNotEmpty(bookingBean.getOrgan_name())) {
+            if (StringUtils.isNotEmpty(bookingBean.getMember_name()) || StringUtils.isNotEmpty(bookingBean.getMember_tel())) {
                 info.append(" - ");
             }
             info.append(bookingBean.getOrgan_name());
@@ -151,7 +151,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         addTimeView.setText(bookingBean.getAdd_time());
         cityView.setText(bookingBean.getCity_name());
         contactStatusView.setText(bookingBean.getIs_contact_desc());
-        if (StringUtils2.isNotEmpty(bookingBean.getIs_contact_desc())) {
+        if (StringUtils.isNotEmpty(bookingBean.getIs_contact_desc())) {
             // Only the exact "未联系" text turns red; any other status keeps the layout colour.
             if ("未联系".equals(bookingBean.getIs_contact_desc())) {
                 contactStatusView.setTextColor(Color.parseColor("#F83330"));
@@ -161,13 +161,13 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
         String hasContract = getIntent().getStringExtra("has_contract");
         // "2" is read-only mode: the answers and remark appear as text and the edit controls are
         // hidden. Any other value, or none, opens edit mode.
-        if (StringUtils2.isNotEmpty(hasContract) && "2".equals(hasContract)) {
+        if (StringUtils.isNotEmpty(hasContract) && "2".equals(hasContract)) {
             optionsLayout.setVisibility(View.GONE);
             contactLayout.setVisibility(View.GONE);
             //是否是意向单
             intentionLabel.setVisibility(View.VISIBLE);
             intentionText.setVisibility(View.VISIBLE);
-            if (StringUtils2.isNotEmpty(bookingBean.getIs_intention_desc())) {
+            if (StringUtils.isNotEmpty(bookingBean.getIs_intention_desc())) {
                 intentionText.setText(bookingBean.getIs_intention_desc());
                 // Only the exact "有意向" text shows the intention-order button.
                 if ("有意向".equals(bookingBean.getIs_intention_desc())) {
@@ -182,7 +182,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
                 intentionText.setVisibility(View.GONE);
             }
             //备注
-            if (StringUtils2.isNotEmpty(bookingBean.getRemark())) {
+            if (StringUtils.isNotEmpty(bookingBean.getRemark())) {
                 remarkLabel.setVisibility(View.VISIBLE);
                 remarkText.setVisibility(View.VISIBLE);
                 remarkText.setText(bookingBean.getRemark());
@@ -198,9 +198,9 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
             intentionText.setVisibility(View.GONE);
             // Edit mode pre-fills the saved remark and puts the cursor at its end. The counter
             // uses the same two-digit format as the TextWatcher: 7 → "07", 12 → "12".
-            if (StringUtils2.isNotEmpty(bookingBean.getRemark())) {
+            if (StringUtils.isNotEmpty(bookingBean.getRemark())) {
                 remarkEdit.setText(bookingBean.getRemark());
-                int length = StringUtils2.getText(remarkEdit).length();
+                int length = StringUtils.getText(remarkEdit).length();
                 remarkEdit.setSelection(length);
                 if (length < 10) {
                     remarkCountView.setText("0" + length);
@@ -225,7 +225,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
             priceText = "";
         }
 
-        if (StringUtils2.isEmpty(priceText)) {
+        if (StringUtils.isEmpty(priceText)) {
             priceView.setVisibility(View.GONE);
         } else {
             priceView.setVisibility(View.VISIBLE);
@@ -249,12 +249,12 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
 
         // Only "2" counts as yes. Empty, null or any other value checks "no", so exactly one
         // button per pair always starts checked.
-        if (StringUtils2.isNotEmpty(bookingBean.getIs_contact()) && "2".equals(bookingBean.getIs_contact())) {
+        if (StringUtils.isNotEmpty(bookingBean.getIs_contact()) && "2".equals(bookingBean.getIs_contact())) {
             contactYesButton.setChecked(true);
         } else {
             contactNoButton.setChecked(true);
         }
-        if (StringUtils2.isNotEmpty(bookingBean.getIs_intention()) && "2".equals(bookingBean.getIs_intention())) {
+        if (StringUtils.isNotEmpty(bookingBean.getIs_intention()) && "2".equals(bookingBean.getIs_intention())) {
             intentionYesButton.setChecked(true);
         } else {
             intentionNoButton.setChecked(true);

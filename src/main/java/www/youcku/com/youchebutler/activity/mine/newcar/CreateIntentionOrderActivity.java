@@ -36,7 +36,7 @@ import unnamed.KeyboardUtil;
 import unnamed.DialogHelper;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 
@@ -137,8 +137,8 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         try {
             // The branches below run only when totalCost is set and the type contains 全款. Every
             // other case falls to the deposit split, which also needs a type containing 定金.
-            if (!StringUtils2.isNotEmpty(this.totalCost) || !this.paymentType.contains("全款")) {
-                if (StringUtils2.isNotEmpty(this.totalCost) && this.paymentType.contains("定金")) {
+            if (!StringUtils.isNotEmpty(this.totalCost) || !this.paymentType.contains("全款")) {
+                if (StringUtils.isNotEmpty(this.totalCost) && this.paymentType.contains("定金")) {
                     // The deposit is 30% of totalCost, formatted by decimalFormat. The balance is
                     // totalCost minus that formatted deposit, so the two always add back to
                     // totalCost exactly. Example: 12345.67 × 0.30 = 3703.7010, shown as "3703.70",
@@ -148,14 +148,14 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                     this.depositEdit.setText(depositAmount);
                     this.balanceEdit.setText("" + balanceAmount);
                 }
-            } else if (StringUtils2.isNotEmpty(this.totalCost) && this.totalCost.contains(".00")) {
+            } else if (StringUtils.isNotEmpty(this.totalCost) && this.totalCost.contains(".00")) {
                 // Only the ".00" substring is removed, so "5000.00" becomes "5000"; a value like
                 // "5000.50" takes the branch below unchanged.
                 this.fullPaymentEdit.setText(this.totalCost.replace(".00", ""));
-                this.fullPaymentEdit.setSelection(StringUtils2.getText(this.fullPaymentEdit).length());
+                this.fullPaymentEdit.setSelection(StringUtils.getText(this.fullPaymentEdit).length());
             } else {
                 this.fullPaymentEdit.setText(this.totalCost);
-                this.fullPaymentEdit.setSelection(StringUtils2.getText(this.fullPaymentEdit).length());
+                this.fullPaymentEdit.setSelection(StringUtils.getText(this.fullPaymentEdit).length());
             }
         } catch (Exception e) {
             // 空实现
@@ -332,7 +332,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
     public void requestCarInfo(String carId) {
         // An empty id sends no request, so saleType stays unset and the payment type stays freely
         // selectable.
-        if (StringUtils2.isEmpty(carId)) {
+        if (StringUtils.isEmpty(carId)) {
             ToastUtils.show(this, "参数n_c_id获取失败");
         } else {
             String url = "https://www.youcku.com/Youcarm1/AppointmentAPI/get_new_car_info?uid=" + userId + "&n_c_id=" + carId;
@@ -378,7 +378,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         titleText.setText("新建意向单");
 
         // 根据不同来源初始化页面
-        if (StringUtils2.isNotEmpty(this.getIntent().getStringExtra("fromType")) &&
+        if (StringUtils.isNotEmpty(this.getIntent().getStringExtra("fromType")) &&
                 "fromNewIntention".equals(this.getIntent().getStringExtra("fromType"))) {
             // 从新车意向列表页面跳转
             carLayout.setVisibility(View.GONE);
@@ -390,14 +390,14 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             businessText.setOnClickListener(this);
             carSelectLayout.setOnClickListener(this);
             this.showPaymentPicker();
-        } else if (StringUtils2.isNotEmpty(this.getIntent().getStringExtra("fromType")) &&
+        } else if (StringUtils.isNotEmpty(this.getIntent().getStringExtra("fromType")) &&
                 "fromNewNewCarDeail".equals(this.getIntent().getStringExtra("fromType"))) {
             // 从新车详情页面跳转
             carId = this.getIntent().getStringExtra("n_c_id");
             carTypeName = this.getIntent().getStringExtra("type_name");
             carImage = this.getIntent().getStringExtra("car_image");
             // Either the type name or the id is enough to skip the toast.
-            if (StringUtils2.isNotEmpty(carTypeName) || StringUtils2.isNotEmpty(carId)) {
+            if (StringUtils.isNotEmpty(carTypeName) || StringUtils.isNotEmpty(carId)) {
                 carNameText.setText(carTypeName);
             } else {
                 ToastUtils.show(this, "车型获取失败,无法添加意向单");
@@ -415,7 +415,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             // Otherwise dealer and model both come from the extras and neither row is clickable.
             // Without organ_name only the phone number is shown.
             String organName = this.getIntent().getStringExtra("organ_name");
-            if (StringUtils2.isNotEmpty(organName)) {
+            if (StringUtils.isNotEmpty(organName)) {
                 businessText.setText(organName + "-" + this.getIntent().getStringExtra("mobile_phone"));
             } else {
                 businessText.setText(this.getIntent().getStringExtra("mobile_phone"));
@@ -423,13 +423,13 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
 
             // With no memberId the screen stops after the toast: no car info request and no
             // payment picker.
-            if (StringUtils2.isEmpty(memberId)) {
+            if (StringUtils.isEmpty(memberId)) {
                 ToastUtils.show(this, "商家信息获取失败，无法添加意向单");
             } else {
                 carId = this.getIntent().getStringExtra("n_c_id");
                 carTypeName = this.getIntent().getStringExtra("type_name");
                 carImage = this.getIntent().getStringExtra("car_image");
-                if (StringUtils2.isNotEmpty(carTypeName) || StringUtils2.isNotEmpty(carId)) {
+                if (StringUtils.isNotEmpty(carTypeName) || StringUtils.isNotEmpty(carId)) {
                     carNameText.setText(carTypeName);
                 } else {
                     ToastUtils.show(this, "车型获取失败,无法添加意向单");
@@ -461,7 +461,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                 // businessText has no TextWatcher, so the button state is refreshed by hand here.
                 updateSubmitButton();
                 // The car list row appears only once both a dealer and a car model are known.
-                if (StringUtils2.isNotEmpty(memberId) && StringUtils2.isNotEmpty(carId)) {
+                if (StringUtils.isNotEmpty(memberId) && StringUtils.isNotEmpty(carId)) {
                     carLayout.setVisibility(View.VISIBLE);
                 } else {
                     carLayout.setVisibility(View.GONE);
@@ -473,13 +473,13 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                 carTypeName = intent.getStringExtra("car_type_name");
                 carImage = intent.getStringExtra("car_image");
 
-                if (StringUtils2.isNotEmpty(intent.getStringExtra("car_type_name"))) {
+                if (StringUtils.isNotEmpty(intent.getStringExtra("car_type_name"))) {
                     carNameText.setText(intent.getStringExtra("car_type_name"));
                 } else {
                     ToastUtils.show(this, "车型获取失败");
                 }
 
-                if (StringUtils2.isNotEmpty(memberId) && StringUtils2.isNotEmpty(carId)) {
+                if (StringUtils.isNotEmpty(memberId) && StringUtils.isNotEmpty(carId)) {
                     carLayout.setVisibility(View.VISIBLE);
                 } else {
                     carLayout.setVisibility(View.GONE);
@@ -541,36 +541,36 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
 
                 // 根据销售类型或已选付款方式自动填写金额
                 try {
-                    if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(saleType)
+                    if (StringUtils.isNotEmpty(totalCost) && StringUtils.isNotEmpty(saleType)
                             && "1".equals(saleType)) {
                         if (totalCost.contains(".00")) {
                             fullPaymentEdit.setText(totalCost.replace(".00", ""));
-                            fullPaymentEdit.setSelection(StringUtils2.getText(fullPaymentEdit).length());
+                            fullPaymentEdit.setSelection(StringUtils.getText(fullPaymentEdit).length());
                         } else {
                             fullPaymentEdit.setText(totalCost);
                         }
-                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(StringUtils2.getText(payTypeText))
-                            && StringUtils2.getText(payTypeText).contains("全款")) {
+                    } else if (StringUtils.isNotEmpty(totalCost) && StringUtils.isNotEmpty(StringUtils.getText(payTypeText))
+                            && StringUtils.getText(payTypeText).contains("全款")) {
                         if (totalCost.contains(".00")) {
                             fullPaymentEdit.setText(totalCost.replace(".00", ""));
-                            fullPaymentEdit.setSelection(StringUtils2.getText(fullPaymentEdit).length());
+                            fullPaymentEdit.setSelection(StringUtils.getText(fullPaymentEdit).length());
                         } else {
                             fullPaymentEdit.setText(totalCost);
                         }
-                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(saleType)
+                    } else if (StringUtils.isNotEmpty(totalCost) && StringUtils.isNotEmpty(saleType)
                             && "2".equals(saleType)) {
                         String depositAmount = decimalFormat.format((new BigDecimal(totalCost)).multiply((new BigDecimal("0.3")).setScale(2, 4)));
                         BigDecimal balanceAmount = (new BigDecimal(totalCost)).subtract(new BigDecimal(depositAmount));
                         depositEdit.setText(depositAmount);
                         balanceEdit.setText("" + balanceAmount);
-                        depositEdit.setSelection(StringUtils2.getText(depositEdit).length());
-                    } else if (StringUtils2.isNotEmpty(totalCost) && StringUtils2.isNotEmpty(StringUtils2.getText(payTypeText))
-                            && StringUtils2.getText(payTypeText).contains("定金")) {
+                        depositEdit.setSelection(StringUtils.getText(depositEdit).length());
+                    } else if (StringUtils.isNotEmpty(totalCost) && StringUtils.isNotEmpty(StringUtils.getText(payTypeText))
+                            && StringUtils.getText(payTypeText).contains("定金")) {
                         String depositAmount = decimalFormat.format((new BigDecimal(totalCost)).multiply((new BigDecimal("0.3")).setScale(2, 4)));
                         BigDecimal balanceAmount = (new BigDecimal(totalCost)).subtract(new BigDecimal(depositAmount));
                         depositEdit.setText(depositAmount);
                         balanceEdit.setText("" + balanceAmount);
-                        depositEdit.setSelection(StringUtils2.getText(depositEdit).length());
+                        depositEdit.setSelection(StringUtils.getText(depositEdit).length());
                     }
                 } catch (Exception e) {
                     // 空实现
@@ -588,7 +588,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         switch (view.getId()) {
             case R.id.intention_order_create_define_layout: {
                 // 添加车辆
-                if (StringUtils2.isEmpty(carId)) {
+                if (StringUtils.isEmpty(carId)) {
                     ToastUtils.show(this, "车型参数获取失败");
                 } else {
                     Intent intent = new Intent(this, AddCarActivity.class);
@@ -610,7 +610,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             }
             case R.id.new_intention_payment_type_layout: {
                 // 选择付款方式
-                if (StringUtils2.isNotEmpty(saleType) && "1".equals(saleType)) {
+                if (StringUtils.isNotEmpty(saleType) && "1".equals(saleType)) {
                     return;
                 }
                 KeyboardUtil.hideKeyboard(this);
@@ -633,15 +633,15 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             }
             case R.id.new_intention_button_submit: {
                 // 提交意向单
-                if (StringUtils2.isEmpty(memberId)) {
+                if (StringUtils.isEmpty(memberId)) {
                     ToastUtils.show(this, "商家ID获取失败，请先选择商家");
-                } else if (StringUtils2.isEmpty(carId)) {
+                } else if (StringUtils.isEmpty(carId)) {
                     ToastUtils.show(this, "车型ID获取失败，请先选择车型");
                 } else if (carList == null || carList.size() == 0
                         || totalCost == null || configJson == null) {
                     ToastUtils.show(this, "意向车辆信息获取失败，请先添加车辆");
                 } else {
-                    String paymentTypeStr = StringUtils2.getText(payTypeText);
+                    String paymentTypeStr = StringUtils.getText(payTypeText);
                     if ("".equals(paymentTypeStr)) {
                         ToastUtils.show(this, "请先选择付款方式");
                     } else if (paymentTypeStr.contains("尾款")
@@ -664,15 +664,15 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
                         // other type sends "2" with deposit and balance.
                         if (paymentTypeStr.contains("全款")) {
                             params.put("pay_type", "4");
-                            params.put("deal_price", StringUtils2.getText(fullPaymentEdit));
+                            params.put("deal_price", StringUtils.getText(fullPaymentEdit));
                         } else {
                             params.put("pay_type", "2");
-                            params.put("deposit_price", StringUtils2.getText(depositEdit));
-                            params.put("taill_price", StringUtils2.getText(balanceEdit));
+                            params.put("deposit_price", StringUtils.getText(depositEdit));
+                            params.put("taill_price", StringUtils.getText(balanceEdit));
                         }
 
-                        if (StringUtils2.isNotEmpty(StringUtils2.getText(remarkEdit))) {
-                            params.put("remark", StringUtils2.getText(remarkEdit));
+                        if (StringUtils.isNotEmpty(StringUtils.getText(remarkEdit))) {
+                            params.put("remark", StringUtils.getText(remarkEdit));
                         }
 
                         // HashMap.put replaces the earlier value, so deal_price always goes out as
@@ -721,7 +721,7 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
             // Sale type "1" locks the payment to 全款 and removes the picker. Any other value clears
             // the label and hides all amount rows until a type is picked.
             saleType = carInfoBean.getCar_arr().getSale_type();
-            if (StringUtils2.isNotEmpty(saleType) && "1".equals(saleType)) {
+            if (StringUtils.isNotEmpty(saleType) && "1".equals(saleType)) {
                 payTypeText.setText("全款");
                 payTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 payTypeLayout.setOnClickListener(null);

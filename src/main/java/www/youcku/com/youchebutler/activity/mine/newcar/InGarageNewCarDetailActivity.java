@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import unnamed.PermissionDialogUtils;
 import unnamed.PreferenceUtils;
 import unnamed.PriceUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
@@ -241,7 +241,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(InGarageNewCarDetailActivity.this, 250));
                 holder.cycleView.setLayoutParams(params);
-                if (StringUtils2.isEmpty(detail.video)) {
+                if (StringUtils.isEmpty(detail.video)) {
                     cycleView.setShowPlayImg(false);
                 } else {
                     cycleView.setShowPlayImg(true);
@@ -256,7 +256,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                             return;
                         }
                         String imageUrl = imageUrls.get(position);//点击的第几张图片
-                        if (!StringUtils2.isNotEmpty(imageUrl)) {
+                        if (!StringUtils.isNotEmpty(imageUrl)) {
                             ToastUtils.show(InGarageNewCarDetailActivity.this, "图片不存在");
                             return;
                         }
@@ -269,7 +269,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                         }
                         // With a video, tapping the play image opens the combined video and
                         // picture screen. Any other tap opens the image list.
-                        if (StringUtils2.isNotEmpty(detail.video)) {
+                        if (StringUtils.isNotEmpty(detail.video)) {
                             if (view.getId() == holder.cycleView.playImage.getId()) {
                                 Intent intent = new Intent(InGarageNewCarDetailActivity.this, CarVideoAndPicActivity.class);
                                 intent.putExtra("car_id", detail.car_id);
@@ -295,7 +295,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
 
                     @Override
                     public void displayImage(String url, ImageView imageView) {
-                        if(StringUtils2.isEmpty(url)){
+                        if(StringUtils.isEmpty(url)){
                             return;
                         }
                         // "no_pic" is a marker value that shows the local placeholder as the
@@ -337,7 +337,7 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
                 String guidePrice = detail.official_guide_price;
                 // An empty or "-" guide price shows "-" without the strike-through. Otherwise the
                 // price is struck through and given the 万 suffix, e.g. "12.5" becomes "12.5万".
-                if (StringUtils2.isEmpty(guidePrice) || "-".equals(guidePrice)) {
+                if (StringUtils.isEmpty(guidePrice) || "-".equals(guidePrice)) {
                     holder.recommendPriceText.setText("-");
                 } else {
                     holder.recommendPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

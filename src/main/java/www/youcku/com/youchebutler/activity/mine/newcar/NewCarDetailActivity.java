@@ -42,7 +42,7 @@ import unnamed.NewCarDetailView;
 import unnamed.NewCarDetailPresenter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ImageDownloader;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.ToastUtils;
@@ -494,7 +494,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         String nci = getIntent().getStringExtra("n_c_id");
         // Returns and leaves the screen open and empty. The tabs, the scroll listener and the
         // request are all skipped.
-        if (StringUtils2.isEmpty(nci)) {
+        if (StringUtils.isEmpty(nci)) {
             ToastUtils.show(this, "缺少必要参数");
             return;
         }

@@ -31,7 +31,7 @@ import unnamed.HtmlUtil;
 import unnamed.NewCarIntentionDetailPresenter;
 import unnamed.NewCarIntentionDetailView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -158,15 +158,15 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         // organisation, the trailing dash is cut: name "A" and phone "138" give "A-138", not
         // "A-138-".
         StringBuffer memberInfo = new StringBuffer();
-        if (StringUtils2.isNotEmpty(detailBean.getList().getMember_name())) {
+        if (StringUtils.isNotEmpty(detailBean.getList().getMember_name())) {
             memberInfo.append(detailBean.getList().getMember_name());
             memberInfo.append("-");
         }
-        if (StringUtils2.isNotEmpty(detailBean.getList().getMember_tel())) {
+        if (StringUtils.isNotEmpty(detailBean.getList().getMember_tel())) {
             memberInfo.append(detailBean.getList().getMember_tel());
             memberInfo.append("-");
         }
-        if (StringUtils2.isNotEmpty(detailBean.getList().getOrgan_name())) {
+        if (StringUtils.isNotEmpty(detailBean.getList().getOrgan_name())) {
             memberInfo.append(detailBean.getList().getOrgan_name());
         } else {
             // A length over 1 means at least one part plus its dash was added. An empty buffer is
@@ -179,7 +179,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         orderNoText.setText(listBean.getOrder_no());
         addTimeText.setText(listBean.getAdd_time());
         statusText.setText(listBean.getStatus_desc());
-        if (StringUtils2.isNotEmpty(detailBean.getList().getReview_remark())) {
+        if (StringUtils.isNotEmpty(detailBean.getList().getReview_remark())) {
             reviewLabel.setVisibility(View.VISIBLE);
             reviewRemarkText.setVisibility(View.VISIBLE);
             reviewRemarkText.setText(detailBean.getList().getReview_remark());
@@ -189,7 +189,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         }
         // Pay type "4" shows only the deal price as full payment. Any other value, including an
         // empty one, shows deposit plus tail.
-        if (StringUtils2.isNotEmpty(detailBean.getList().getPay_type()) && "4".equals(detailBean.getList().getPay_type())) {
+        if (StringUtils.isNotEmpty(detailBean.getList().getPay_type()) && "4".equals(detailBean.getList().getPay_type())) {
             paymentText.setText("全款（" + listBean.getDeal_price() + "元)");
         } else {
             paymentText.setText("定金（" + listBean.getDeposit_price() + "元)" +
@@ -204,7 +204,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
         try {
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             String totalCarPrice = listBean.getTotal_car_price();
-            if (StringUtils2.isNotEmpty(totalCarPrice) && !AmountUtils.isEmpty(totalCarPrice)) {
+            if (StringUtils.isNotEmpty(totalCarPrice) && !AmountUtils.isEmpty(totalCarPrice)) {
                 totalCarPriceText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalCarPrice)));
                 totalCarPriceText.setVisibility(View.VISIBLE);
                 totalCarPriceLabel.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                 totalCarPriceLabel.setVisibility(View.GONE);
             }
             String totalDeliveryFee = listBean.getTotal_delivery_fee();
-            if (StringUtils2.isNotEmpty(totalDeliveryFee) && !AmountUtils.isEmpty(totalDeliveryFee)) {
+            if (StringUtils.isNotEmpty(totalDeliveryFee) && !AmountUtils.isEmpty(totalDeliveryFee)) {
                 deliveryFeeText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalDeliveryFee)));
                 deliveryFeeText.setVisibility(View.VISIBLE);
                 deliveryFeeLabel.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                 deliveryFeeLabel.setVisibility(View.GONE);
             }
             String totalOnPlateFee = listBean.getTotal_on_plate_fee();
-            if (StringUtils2.isNotEmpty(totalOnPlateFee) && !AmountUtils.isEmpty(totalOnPlateFee)) {
+            if (StringUtils.isNotEmpty(totalOnPlateFee) && !AmountUtils.isEmpty(totalOnPlateFee)) {
                 onPlateFeeText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalOnPlateFee)));
                 onPlateFeeText.setVisibility(View.VISIBLE);
                 onPlateFeeLabel.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class NewCarIntentionDetailActivity extends MVPBaseActivity<NewCarIntenti
                 onPlateFeeLabel.setVisibility(View.GONE);
             }
             String totalOtherFee = listBean.getTotal_other_fee();
-            if (StringUtils2.isNotEmpty(totalOtherFee) && !AmountUtils.isEmpty(totalOtherFee)) {
+            if (StringUtils.isNotEmpty(totalOtherFee) && !AmountUtils.isEmpty(totalOtherFee)) {
                 otherFeeText.setText("\u00A5" + decimalFormat.format(new BigDecimal(totalOtherFee)));
                 otherFeeText.setVisibility(View.VISIBLE);
                 otherFeeLabel.setVisibility(View.VISIBLE);

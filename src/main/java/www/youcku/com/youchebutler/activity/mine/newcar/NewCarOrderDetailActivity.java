@@ -34,7 +34,7 @@ import unnamed.MessageBoxDialog;
 import unnamed.NewCarOrderDetailPresenter;
 import unnamed.NewCarOrderDetailView;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.AppUtils;
 
@@ -164,7 +164,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
         // is_main "2" hides refund and amount details. It also suppresses the e-contract in
         // showContractStatus.
-        if (StringUtils2.isNotEmpty(orderDetails.is_main) && "2".equals(orderDetails.is_main)) {
+        if (StringUtils.isNotEmpty(orderDetails.is_main) && "2".equals(orderDetails.is_main)) {
             mainTagIcon.setVisibility(View.VISIBLE);
             refundButton.setVisibility(View.GONE);// 不让退款
             amountDetailsButton.setVisibility(View.GONE);//金额明细
@@ -197,7 +197,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
         paymentMethodText.setText(orderDetails.payment_method);//支付方式
         showContractStatus(orderDetails);
         // Shown as name-tel, with "-organ_name" added only when organ_name is non-empty.
-        organContactText.setText(orderDetails.organ_realname + "-" + orderDetails.organ_tel + (StringUtils2.isNotEmpty(orderDetails.organ_name) ? ("-" + orderDetails.organ_name) : ""));
+        organContactText.setText(orderDetails.organ_realname + "-" + orderDetails.organ_tel + (StringUtils.isNotEmpty(orderDetails.organ_name) ? ("-" + orderDetails.organ_name) : ""));
         //如果 牌照押金金额为0，则不显示
         if (AmountUtils.isEmpty(orderDetails.deposit_fo_licensing)) {
             depositAmountText.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class NewCarOrderDetailActivity extends MVPBaseActivity<NewCarOrderDetail
 
         // is_curator "1" may view but not generate. The check runs before the confirm dialog is
         // built.
-        if (StringUtils2.isNotEmpty(orderDetailsLocal.is_curator) &&
+        if (StringUtils.isNotEmpty(orderDetailsLocal.is_curator) &&
                 "1".equals(orderDetailsLocal.is_curator)) {
             ToastUtils.show(this, "生成合同只有主跟进人可操作，次跟进人可以查看合同");
             return;

@@ -56,7 +56,7 @@ import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.GridLayoutConfig;
 import unnamed.PermissionDialogUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TakeCarPresenter;
 import unnamed.TakeCarView;
 import unnamed.ToastUtils;
@@ -282,9 +282,9 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 TakeCarContractBean.DataBean.ContractBean.PicBean bean = pics.get(position);
                 if (bean == null) return;
                 String url = bean.getPic_url();
-                if (StringUtils2.isNotEmpty(url)) {
+                if (StringUtils.isNotEmpty(url)) {
                     holder.iconImage.setVisibility(View.GONE);
-                    if (StringUtils2.isNotEmpty(url)) {
+                    if (StringUtils.isNotEmpty(url)) {
                         // A URL carrying "?OSSAccessKeyId" is split in two. The part before it is
                         // loaded and the rest goes to ObjectKey. For
                         // "h/a.jpg?OSSAccessKeyId=X&Expires=Y" the image is "h/a.jpg" and the date
@@ -356,7 +356,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 // empty tile makes the placeholder itself the target.
                 currentPic = bean;
 
-                if (StringUtils2.isNotEmpty(bean.getPic_url())) {
+                if (StringUtils.isNotEmpty(bean.getPic_url())) {
                     ArrayList<CycleBean> configList = new ArrayList<>();
                     // This local shadows the currentPosition field, so the field set by deletePic
                     // is left untouched.
@@ -566,14 +566,14 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
      * description is empty or no real photo exists. Without a fee, the button always looks active.
      */
     private void updateSubmitButton() {
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.firstEditText))) {
-            if (StringUtils2.isEmpty(StringUtils2.getText(binding.secondEditText))) {
+        if (StringUtils.isNotEmpty(StringUtils.getText(binding.firstEditText))) {
+            if (StringUtils.isEmpty(StringUtils.getText(binding.secondEditText))) {
                 binding.textView21.setTextColor(Color.parseColor("#BCB05C"));
                 binding.textView21.setBackgroundColor(Color.parseColor("#F2E381"));
             } else {
                 // A single entry with an empty URL is only the "add" placeholder, so it counts as
                 // no photo.
-                if (picList == null || picList.size() == 0 || (1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url()))) {
+                if (picList == null || picList.size() == 0 || (1 == picList.size() && StringUtils.isEmpty(picList.get(0).getPic_url()))) {
                     binding.textView21.setTextColor(Color.parseColor("#BCB05C"));
                     binding.textView21.setBackgroundColor(Color.parseColor("#F2E381"));
                 } else {
@@ -605,11 +605,11 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         if (!AmountUtils.isEmpty(contract.getRenovate_fee())) {
             binding.firstEditText.setText(contract.getRenovate_fee());
         }
-        if (StringUtils2.isNotEmpty(contract.getRenovate_info())) {
+        if (StringUtils.isNotEmpty(contract.getRenovate_info())) {
             binding.secondEditText.setText(contract.getRenovate_info());
         }
 
-        if (StringUtils2.isNotEmpty(contract.getRemark())) {
+        if (StringUtils.isNotEmpty(contract.getRemark())) {
             binding.thirdEditText.setText(contract.getRemark());
         }
 
@@ -633,7 +633,7 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
                 String text = s.toString();
                 // The description and photo rows appear only once a fee is entered. This matches
                 // submitContract, which requires them only in that case.
-                if (StringUtils2.isNotEmpty(text)) {
+                if (StringUtils.isNotEmpty(text)) {
                     binding.relativeLayout4.setVisibility(View.VISIBLE);
                     binding.relativeLayout1.setVisibility(View.VISIBLE);
                 } else {
@@ -715,31 +715,31 @@ public class TakeCarContractActivity extends MVPBaseActivity<TakeCarView, TakeCa
         String taKeCarBtn = getIntent().getStringExtra("take_car_contract_btn");
         // contract_number is sent only when the screen was opened with take_car_contract_btn "2"
         // and the loaded contract has a number.
-        if(StringUtils2.isNotEmpty(taKeCarBtn) && "2".equals(taKeCarBtn)){
-            if(StringUtils2.isNotEmpty(contractNumber)) {
+        if(StringUtils.isNotEmpty(taKeCarBtn) && "2".equals(taKeCarBtn)){
+            if(StringUtils.isNotEmpty(contractNumber)) {
                 params.put("contract_number", contractNumber);
             }
         }
 
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.thirdEditText))) {
-            params.put("remark", StringUtils2.getText(binding.thirdEditText));
+        if (StringUtils.isNotEmpty(StringUtils.getText(binding.thirdEditText))) {
+            params.put("remark", StringUtils.getText(binding.thirdEditText));
         }
-        if (StringUtils2.isNotEmpty(StringUtils2.getText(binding.firstEditText))) {
-            if (StringUtils2.isEmpty(StringUtils2.getText(binding.secondEditText))) {
+        if (StringUtils.isNotEmpty(StringUtils.getText(binding.firstEditText))) {
+            if (StringUtils.isEmpty(StringUtils.getText(binding.secondEditText))) {
                 ToastUtils.show(this, "请输入整备描述");
                 return;
             }
 
             // This is the same photo check as updateSubmitButton. A lone placeholder does not
             // count as an uploaded picture.
-            if (picList == null || picList.size() == 0 || (1 == picList.size() && StringUtils2.isEmpty(picList.get(0).getPic_url()))) {
+            if (picList == null || picList.size() == 0 || (1 == picList.size() && StringUtils.isEmpty(picList.get(0).getPic_url()))) {
                 ToastUtils.show(this, "请上传车辆问题图片");
                 return;
             }
             // The fee and description are sent only when a fee is entered. The remark is sent on
             // its own whenever it is non-empty.
-            params.put("renovate_fee", StringUtils2.getText(binding.firstEditText));
-            params.put("renovate_info", StringUtils2.getText(binding.secondEditText));
+            params.put("renovate_fee", StringUtils.getText(binding.firstEditText));
+            params.put("renovate_info", StringUtils.getText(binding.secondEditText));
         }
 
         // 显示加载对话框

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * String helpers: emptiness checks, the trimmed text of a TextView or EditText, masking and
  * null-safe display values.
  */
-public class StringUtils2 {
+public class StringUtils {
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
