@@ -280,7 +280,7 @@ public class WeChatShare {
 
         // The download runs on a background task because network access on the main thread is not
         // allowed.
-        TaskExecutor2.getInstance().submit(new BackgroundTask(1) {
+        BackgroundExecutor.getInstance().submit(new BackgroundTask(1) {
             @Override
             public void run() {
                 Bitmap bitmap = BitmapUtils.downloadBitmap(imageUrl);
@@ -314,7 +314,7 @@ public class WeChatShare {
     }
 
     public void shareMiniProgram(final String title, final String content, final String pageUrl, final String miniProgramPath, final String transaction, final String imageUrl) {
-        TaskExecutor2.getInstance().submit(new BackgroundTask(1) {
+        BackgroundExecutor.getInstance().submit(new BackgroundTask(1) {
             @Override
             public void run() {
                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();

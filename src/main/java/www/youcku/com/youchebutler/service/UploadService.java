@@ -42,7 +42,7 @@ import unnamed.LocalPicManager;
 import unnamed.OkHttpClientManager;
 import unnamed.PhoneInfoUtil;
 import unnamed.StringUtils;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 import unnamed.UploadQueue;
 import unnamed.UploadStateEvent;
@@ -565,8 +565,8 @@ public class UploadService extends Service {
                 // from when the token was issued.
                 time = System.currentTimeMillis() / 1000; // 秒
 
-                // Client setup and the retried upload run on TaskExecutor2, off the HTTP callback.
-                TaskExecutor2.getInstance().execute(new OssInitTask(this,1,bean));
+                // Client setup and the retried upload run on BackgroundExecutor, off the HTTP callback.
+                BackgroundExecutor.getInstance().execute(new OssInitTask(this,1,bean));
             }
         }
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import okhttp3.Request;
 import unnamed.OkHttpClientManager;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 
 /**
@@ -36,7 +36,7 @@ public class ImageListResponseCallback extends OkHttpClientManager.ResultCallbac
                 ToastUtils.show(clickListener.carImageCycleView.getContext(), msg);
             }
             else {
-                TaskExecutor2.getInstance().execute(new DownloadImageTask(this, 1));
+                BackgroundExecutor.getInstance().execute(new DownloadImageTask(this, 1));
             }
         }
         catch (JSONException e) {

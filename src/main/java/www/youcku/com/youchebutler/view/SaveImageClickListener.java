@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import unnamed.OkHttpClientManager;
 import unnamed.StringUtils;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 
 /**
@@ -37,7 +37,7 @@ public class SaveImageClickListener implements DialogInterface.OnClickListener {
                 return;
             }
         }
-        TaskExecutor2.getInstance().execute(new SaveImageTask(this, 1));
+        BackgroundExecutor.getInstance().execute(new SaveImageTask(this, 1));
     }
 
 

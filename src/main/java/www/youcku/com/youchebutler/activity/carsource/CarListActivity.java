@@ -41,7 +41,7 @@ import unnamed.CarListView;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.LoadingFooterCallback;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 import unnamed.UiOptions;
 
@@ -545,7 +545,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 if (salesStatusText == null) {
                     // 视图还未初始化时，在后台等待后再到主线程应用筛选项
                     isWaiting = true;
-                    TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
+                    BackgroundExecutor.getInstance().execute(new BackgroundTask(1) {
                         @Override
                         public void run() {
                             CarListActivity activity;

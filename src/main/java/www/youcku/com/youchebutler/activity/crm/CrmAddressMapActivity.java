@@ -42,7 +42,7 @@ import java.util.List;
 
 import unnamed.BackgroundTask;
 import unnamed.Logger;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 import unnamed.PermissionDialogUtils;
 
@@ -292,7 +292,7 @@ public class CrmAddressMapActivity extends MVPBaseActivity
             AMapLocationClient.updatePrivacyAgree(CrmAddressMapActivity.this, true);
             // startLocation runs off the main thread, but the callback is delivered on the main
             // looper, so onLocationChanged can touch views.
-            TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
+            BackgroundExecutor.getInstance().execute(new BackgroundTask(1) {
 
               @Override
               public void run() {

@@ -63,7 +63,7 @@ import unnamed.Logger;
 import unnamed.PermissionDialogUtils;
 import unnamed.PickerItem;
 import unnamed.StringUtils;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 
 import www.youcku.com.youchebutler.R;
@@ -855,7 +855,7 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
 
                     // Image work runs off the main thread. uploadImage is called from this worker
                     // once the file is ready.
-                    TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
+                    BackgroundExecutor.getInstance().execute(new BackgroundTask(1) {
                         @Override
                         @SuppressLint("LongLogTag")
                         public void run() {

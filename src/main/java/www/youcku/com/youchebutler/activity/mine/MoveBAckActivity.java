@@ -47,7 +47,7 @@ import unnamed.Logger;
 import unnamed.OkHttpClientManager;
 import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
 
@@ -143,7 +143,7 @@ public class MoveBAckActivity extends MVPBaseActivity {
                     "");
             String msgId = getIntent().getStringExtra("msg_id");
             if (StringUtils.isNotEmpty(msgId)) {
-                TaskExecutor2.getInstance()
+                BackgroundExecutor.getInstance()
                         .submit(new BackgroundTask(1) {
                             @Override
                             public void run() {

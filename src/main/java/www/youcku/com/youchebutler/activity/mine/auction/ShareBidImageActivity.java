@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundTask;
-import unnamed.TaskExecutor2;
+import unnamed.BackgroundExecutor;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WeChatShare;
@@ -130,7 +130,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
      * @param content 扫码后跳转的网页链接
      */
     public void generateQrImage(String content) {
-        TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
+        BackgroundExecutor.getInstance().execute(new BackgroundTask(1) {
             @Override
             public void run() {
                 //二维码中间的logo图片
@@ -245,7 +245,7 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
         // The scroll view is captured on the UI thread before the task starts. Only the finished
         // bitmap is handed to the background thread.
         Bitmap contentBitmap = BitmapUtils.captureScrollView(contentScroll);//把内容生成Bitmap
-        TaskExecutor2.getInstance().execute(new BackgroundTask(1) {
+        BackgroundExecutor.getInstance().execute(new BackgroundTask(1) {
             @Override
             public void run() {
                 String toastMessage = "图片保存失败！";

@@ -7,16 +7,16 @@ import java.util.concurrent.Future;
 /**
  * The app's shared pool for background work such as image downloads and saves.
  */
-public class TaskExecutor2 {
-    public static volatile TaskExecutor2 instance;
+public class BackgroundExecutor {
+    public static volatile BackgroundExecutor instance;
 
     public final ExecutorService executor = Executors.newFixedThreadPool(4);
 
-    public static TaskExecutor2 getInstance() {
+    public static BackgroundExecutor getInstance() {
         if (instance == null) {
-            synchronized (TaskExecutor2.class) {
+            synchronized (BackgroundExecutor.class) {
                 if (instance == null) {
-                    instance = new TaskExecutor2();
+                    instance = new BackgroundExecutor();
                 }
             }
         }
