@@ -31,7 +31,7 @@ import www.youcku.com.youchebutler.bean.TransferInfoBean;
  * Every callback checks view for null because the view can detach before a response arrives; in
  * that case the result is dropped.
  */
-public class NewCarTransferPresenter extends BasePresenter<TransferView2> {
+public class NewCarTransferPresenter extends BasePresenter<NewCarTransferView> {
 
     public void loadProvinces(final String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<ProvinceAndCity>() {

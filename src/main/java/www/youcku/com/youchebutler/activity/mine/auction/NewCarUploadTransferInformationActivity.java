@@ -54,7 +54,7 @@ import unnamed.NewCarTransferPresenter;
 import unnamed.PermissionDialogUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.TransferView2;
+import unnamed.NewCarTransferView;
 import com.bumptech.glide.signature.ObjectKey;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
@@ -83,7 +83,7 @@ import www.youcku.com.youchebutler.view.MaxRecyclerView;
  * transfer type and destination city. orderType picks the backend: 1 uses the WarehouseTwoAPI
  * endpoints and 3 the NewCarAPI ones.
  */
-public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<TransferView2, NewCarTransferPresenter> implements TransferView2 {
+public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<NewCarTransferView, NewCarTransferPresenter> implements NewCarTransferView {
     public String orderCarsId;//订单下的车源id
     public String carId;//车源id
     public String orderId;//订单id

@@ -7,7 +7,7 @@ import www.youcku.com.youchebutler.bean.OssBean;
 /**
  * Callbacks for delivering results to a view; code carries the status the caller chooses to pass.
  */
-public interface TransferView2 extends BaseView {
+public interface NewCarTransferView extends BaseView {
     void showData(int code, Object result);
     void showOss(int code, OssBean ossBean);
     void showBaseBean(int code, BaseBean baseBean);
