@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Any body that parses comes as 200 with the JSONObject, whose status the view reads itself;
  * transport and parse failures come as 404 with the exception text.
  */
-public class NewCarBookingPresenter extends BasePresenter<ValueChangeListener2> {
+public class NewCarBookingPresenter extends BasePresenter<NewCarBookingView> {
 
     public void loadNewCarBooking(String url) {
         OkHttpClientManager.get(url, new OkHttpClientManager.ResultCallback<String>() {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.LoadingFooterCallback;
 import unnamed.NewCarBookingPresenter;
 import unnamed.ToastUtils;
-import unnamed.ValueChangeListener2;
+import unnamed.NewCarBookingView;
 
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.adapter.NewCarBookingAdapter;
@@ -37,7 +37,7 @@ import www.youcku.com.youchebutler.view.xrecyclerview.XRecyclerView;
  * Paged list screen. A response for page 1 replaces the rows and later pages are appended.
  * Pull-to-refresh and load-more move the page counter that decides which one happens.
  */
-public class NewCarBookingFragment extends MVPBaseFragment<ValueChangeListener2, NewCarBookingPresenter> implements ValueChangeListener2 {
+public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, NewCarBookingPresenter> implements NewCarBookingView {
 
     public Context context;
     public String url;

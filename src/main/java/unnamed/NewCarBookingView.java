@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback for a changed value, tagged with an int type and an untyped payload.
  */
-public interface ValueChangeListener2  extends BaseView {
+public interface NewCarBookingView  extends BaseView {
     void onValueChanged(int type, Object o);
 }
