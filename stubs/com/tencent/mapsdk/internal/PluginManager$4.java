@@ -9,10 +9,10 @@ public final class PluginManager$4 implements Runnable {
     private final Context context;
     private final String mapKey;
     private final Handler handler;
-    private final MapViewLoader$1 loaded;
+    private final PluginLoadedCallback loaded;
 
     public PluginManager$4(PluginManager manager, Context context, String mapKey, Handler handler,
-            MapViewLoader$1 loaded) {
+            PluginLoadedCallback loaded) {
         this.manager = manager;
         this.context = context;
         this.mapKey = mapKey;

@@ -7,13 +7,13 @@ import com.tencent.map.tools.Callback;
 import com.tencent.tencentmap.mapsdk.maps.BaseMapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions;
 
-public final class MapViewLoader$1 implements Callback<MapDelegateFactory> {
+public final class PluginLoadedCallback implements Callback<MapDelegateFactory> {
     private final MapViewLoader loader;
     private final ViewGroup parent;
     private final TencentMapOptions options;
     private final Callback<BaseMapView.MapViewProxy> callback;
 
-    public MapViewLoader$1(MapViewLoader loader, ViewGroup parent, TencentMapOptions options,
+    public PluginLoadedCallback(MapViewLoader loader, ViewGroup parent, TencentMapOptions options,
             Callback<BaseMapView.MapViewProxy> callback) {
         this.loader = loader;
         this.parent = parent;
