@@ -47,10 +47,10 @@ public final class MapViewLoader {
         String mapKey = resolveMapKey(mapOptions);
         // The handler is bound to the main looper whatever thread calls this, so it can be built
         // here and used from the worker thread.
-        PluginManager$4 u4 = new PluginManager$4(pluginManager, context, mapKey, new Handler(Looper.getMainLooper()),
+        PluginLoadTask loadTask = new PluginLoadTask(pluginManager, context, mapKey, new Handler(Looper.getMainLooper()),
                 new PluginLoadedCallback(this, parent, mapOptions, callback));
         // The name marks the loader thread in thread dumps.
-        Thread thread = new Thread(u4, "tms-plugin");
+        Thread thread = new Thread(loadTask, "tms-plugin");
         thread.start();
     }
     

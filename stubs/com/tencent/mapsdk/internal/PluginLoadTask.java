@@ -4,14 +4,14 @@ package com.tencent.mapsdk.internal;
 import android.content.Context;
 import android.os.Handler;
 
-public final class PluginManager$4 implements Runnable {
+public final class PluginLoadTask implements Runnable {
     private final PluginManager manager;
     private final Context context;
     private final String mapKey;
     private final Handler handler;
     private final PluginLoadedCallback loaded;
 
-    public PluginManager$4(PluginManager manager, Context context, String mapKey, Handler handler,
+    public PluginLoadTask(PluginManager manager, Context context, String mapKey, Handler handler,
             PluginLoadedCallback loaded) {
         this.manager = manager;
         this.context = context;
