@@ -365,7 +365,7 @@ public class AuctionRoutes {
         for (JsonObject order : s.list("auction_orders")) {
             if (uid.equals(str(order, "uid")) && !number.isEmpty() && number.equals(str(order, "contract_no"))) {
                 JsonObject data = orderData(order);
-                return ok(new com.google.gson.JsonPrimitive(new MineRoutes2(s).document(req, number, "竞拍车辆买卖合同", "合同编号：" + number
+                return ok(new com.google.gson.JsonPrimitive(new MineOrderPaymentRoutes(s).document(req, number, "竞拍车辆买卖合同", "合同编号：" + number
                         + "\n商家：" + str(order, "organ_name") + "\n订单总价：" + str(data, "order_total_amount") + "元")));
             }
         }

@@ -124,7 +124,7 @@ public class BackendServer {
         routes.put("WarehouseAPI/shopping_cart_index", this::shoppingCartIndex);
         routes.put("NewCarAPI/shopping_cart_list", this::newCarShoppingCartList);
         MineRoutes.register(this, seed.resolveSibling("seed-mine.json"));
-        MineRoutes2.register(this);
+        MineOrderPaymentRoutes.register(this);
         MineRoutes3.register(this);
         AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
         HomeRoutes.register(this, seed.resolveSibling("seed-home.json"));

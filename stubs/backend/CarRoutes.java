@@ -357,7 +357,7 @@ public class CarRoutes {
             basic.addProperty("warehouse_name", str(warehouse, "warehouse_name"));
             basic.addProperty("warehouse_city", str(car, "location"));
             JsonObject keeper = new JsonObject();
-            new MineRoutes2(s).warehouse(keeper, "", warehouse);
+            new MineOrderPaymentRoutes(s).warehouse(keeper, "", warehouse);
             basic.addProperty("warehouse_curator", str(keeper, "curator"));
             basic.addProperty("warehouse_tel", str(keeper, "tel"));
             basic.addProperty("warehouse_address", str(keeper, "address"));
@@ -1391,7 +1391,7 @@ public class CarRoutes {
 
     /** The car of the user's order (order_type 1 used-car, 2 auction) by car_order_id; none refuses. */
     public JsonObject orderCar(Req req, String uid) {
-        return new MineRoutes2(s).sourceCar(req.get("order_type", req.get("order_source_type", "1")), req.need("car_order_id", "缺少车辆订单ID"), uid);
+        return new MineOrderPaymentRoutes(s).sourceCar(req.get("order_type", req.get("order_source_type", "1")), req.need("car_order_id", "缺少车辆订单ID"), uid);
     }
 
     /**
@@ -1404,11 +1404,11 @@ public class CarRoutes {
         JsonObject oc = orderCar(req, uid);
         JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
         boolean mortgaged = car != null && "1".equals(str(car, "mortgage_id"));
-        boolean paid = MineRoutes2.money(str(oc, "remaining_allocation_amount")).signum() <= 0;
+        boolean paid = MineOrderPaymentRoutes.money(str(oc, "remaining_allocation_amount")).signum() <= 0;
         JsonObject order = s.find("1".equals(req.get("order_type", req.get("order_source_type", "1"))) ? "orders" : "auction_orders", "order_id", str(oc, "order_id"));
         boolean signed = order != null && "2".equals(str(order, "contract_status"));
-        java.math.BigDecimal price = MineRoutes2.money(str(oc, "deal_price"));
-        oc.addProperty("percent", price.signum() == 0 ? "100%" : MineRoutes2.money(str(oc, "amount_paid")).multiply(new java.math.BigDecimal(100))
+        java.math.BigDecimal price = MineOrderPaymentRoutes.money(str(oc, "deal_price"));
+        oc.addProperty("percent", price.signum() == 0 ? "100%" : MineOrderPaymentRoutes.money(str(oc, "amount_paid")).multiply(new java.math.BigDecimal(100))
                 .divide(price, 0, java.math.RoundingMode.DOWN) + "%");
         JsonObject registration = s.find("registrations", "car_order_id", str(oc, "car_order_id"));
         if (registration == null) {

@@ -212,14 +212,14 @@ public class MineRoutes {
             item.remove("car_ids");
             item.addProperty("order_remaining_time", "5".equals(str(o, "status")) ? "86400" : "0");
             JsonArray cars = new JsonArray();
-            MineRoutes2 orderRoutes = new MineRoutes2(s);
+            MineOrderPaymentRoutes orderRoutes = new MineOrderPaymentRoutes(s);
             java.math.BigDecimal price = java.math.BigDecimal.ZERO;
             for (JsonObject oc : orderRoutes.orderCars(o)) {
                 cars.add(orderRoutes.orderCar(oc));
-                price = price.add(MineRoutes2.money(str(oc, "deal_price")));
+                price = price.add(MineOrderPaymentRoutes.money(str(oc, "deal_price")));
             }
             item.add("car_info", cars);
-            item.addProperty("cars_price", MineRoutes2.yuan(price));
+            item.addProperty("cars_price", MineOrderPaymentRoutes.yuan(price));
             item.addProperty("contract_status", str(o, "contract_status").isEmpty() ? "0" : str(o, "contract_status"));
             data.add(item);
         }
@@ -235,7 +235,7 @@ public class MineRoutes {
     private String orderSearchText(JsonObject order) {
         StringBuilder text = new StringBuilder(str(order, "order_no") + " " + str(order, "organ_contact") + " "
                 + str(order, "member_realname") + " " + str(order, "member_mobile"));
-        MineRoutes2 orderRoutes = new MineRoutes2(s);
+        MineOrderPaymentRoutes orderRoutes = new MineOrderPaymentRoutes(s);
         for (JsonObject oc : orderRoutes.orderCars(order)) {
             JsonObject car = orderRoutes.orderCar(oc);
             text.append(' ').append(str(car, "plate_number")).append(' ').append(str(car, "vin")).append(' ').append(str(car, "type_name"));

@@ -22,9 +22,9 @@ import static backend.BackendServer.now;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.str;
 import static backend.BackendServer.strings;
-import static backend.MineRoutes2.copy;
-import static backend.MineRoutes2.money;
-import static backend.MineRoutes2.yuan;
+import static backend.MineOrderPaymentRoutes.copy;
+import static backend.MineOrderPaymentRoutes.money;
+import static backend.MineOrderPaymentRoutes.yuan;
 
 /**
  * Routes of jobs 38-45 on the store, with the records of seed-mine.json: offline_docs (paper
@@ -46,12 +46,12 @@ public class MineRoutes3 {
 
     public final BackendServer s;
     public final MineRoutes m;
-    public final MineRoutes2 r;
+    public final MineOrderPaymentRoutes r;
 
     public MineRoutes3(BackendServer s) {
         this.s = s;
         this.m = new MineRoutes(s);
-        this.r = new MineRoutes2(s);
+        this.r = new MineOrderPaymentRoutes(s);
     }
 
     public static void register(BackendServer s) {
@@ -332,7 +332,7 @@ public class MineRoutes3 {
         JsonObject auction = s.find("auction_balances", "organ_id", organ);
         data.addProperty("auction_balance", auction == null ? "0.00" : str(auction, "balance"));
         data.addProperty("new_car_balace", "0.00");
-        data.addProperty("esc_charge", yuan(chargeCars(organ, "1").stream().map(MineRoutes2::remaining).reduce(BigDecimal.ZERO, BigDecimal::add)));
+        data.addProperty("esc_charge", yuan(chargeCars(organ, "1").stream().map(MineOrderPaymentRoutes::remaining).reduce(BigDecimal.ZERO, BigDecimal::add)));
         data.addProperty("auction_charge", yuan(chargeCars(organ, "2").stream().map(AuctionRoutes::remaining).reduce(BigDecimal.ZERO, BigDecimal::add)));
         return data;
     }

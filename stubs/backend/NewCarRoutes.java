@@ -308,7 +308,7 @@ public class NewCarRoutes {
         for (JsonObject order : s.list("new_car_orders")) {
             if (uid.equals(str(order, "uid")) && !"0".equals(str(order, "contract_type")) && number.equals("HT" + str(order, "order_no"))) {
                 JsonObject d = details(order);
-                return ok(new JsonPrimitive(new MineRoutes2(s).document(req, number, "新车销售合同", "合同编号：" + number + "\n商家："
+                return ok(new JsonPrimitive(new MineOrderPaymentRoutes(s).document(req, number, "新车销售合同", "合同编号：" + number + "\n商家："
                         + str(order, "organ_name") + "\n订单总价：" + str(d, "order_total_price") + "元")));
             }
         }
@@ -689,7 +689,7 @@ public class NewCarRoutes {
      */
     public Object distributeAmount(Req req) {
         if ("2".equals(req.get("type"))) {
-            return new MineRoutes2(s).newCarRefund(req);
+            return new MineOrderPaymentRoutes(s).newCarRefund(req);
         }
         JsonObject order = userOrder(req);
         JsonObject account = s.find("organ_balances", "organ_id", req.need("organ_id", "请选择商家"));
@@ -741,7 +741,7 @@ public class NewCarRoutes {
         if (oneCar) {
             req.params.put("car_order_id", req.need("order_cars_id", "缺少车辆订单ID"));
         }
-        JsonObject details = ((JsonObject) new MineRoutes2(s).newCarRefundable(req, oneCar)).getAsJsonObject("data");
+        JsonObject details = ((JsonObject) new MineOrderPaymentRoutes(s).newCarRefundable(req, oneCar)).getAsJsonObject("data");
         JsonObject order = s.find("new_car_orders", "order_id", str(details, "order_id"));
         details.addProperty("status", str(order, "status"));
         String only = oneCar ? str(details, "car_order_id") : "";
@@ -849,7 +849,7 @@ public class NewCarRoutes {
         for (JsonObject oc : s.list("order_cars")) {
             JsonObject order = s.find("orders", "order_id", str(oc, "order_id"));
             JsonObject car = s.find("cars", "car_id", str(oc, "car_id"));
-            BigDecimal unpaid = MineRoutes2.remaining(oc);
+            BigDecimal unpaid = MineOrderPaymentRoutes.remaining(oc);
             if (order != null && car != null && uid.equals(str(order, "uid")) && organ.equals(str(order, "organ_id")) && unpaid.signum() > 0
                     && (str(car, "plate_number") + str(car, "vin") + str(car, "type_name")).contains(condition)) {
                 JsonObject item = new JsonObject();

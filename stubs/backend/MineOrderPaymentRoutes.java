@@ -32,7 +32,7 @@ import static backend.BackendServer.str;
  * 3 new cars, as the controller of the path says); presale_orders (pre-sale orders of
  * seed-car.json's presale_configs: status 1 待确认 for a day, then 4 已失效), refund_reasons and help_topics.
  */
-public class MineRoutes2 {
+public class MineOrderPaymentRoutes {
 
     public static final String[] INVENTORY_STATUS = {"", "待盘点", "盘点中", "待审核", "待复盘", "审核通过"};
     public static final String[] STOCK_STATUS = {"", "在库", "待出库", "待入库", "已出库"};
@@ -40,13 +40,13 @@ public class MineRoutes2 {
     public final BackendServer s;
     public final MineRoutes m;
 
-    public MineRoutes2(BackendServer s) {
+    public MineOrderPaymentRoutes(BackendServer s) {
         this.s = s;
         this.m = new MineRoutes(s);
     }
 
     public static void register(BackendServer s) {
-        MineRoutes2 r = new MineRoutes2(s);
+        MineOrderPaymentRoutes r = new MineOrderPaymentRoutes(s);
         // Orders (job 29)
         s.routes.put("WarehouseTwoAPI/order_details", r.fromMessage(r::orderDetails));
         s.routes.put("WarehouseTwoAPI/make_contract", r::makeContract);
