@@ -125,7 +125,7 @@ public class BackendServer {
         routes.put("NewCarAPI/shopping_cart_list", this::newCarShoppingCartList);
         MineRoutes.register(this, seed.resolveSibling("seed-mine.json"));
         MineOrderPaymentRoutes.register(this);
-        MineRoutes3.register(this);
+        MineDealerRoutes.register(this);
         AuctionRoutes.register(this, seed.resolveSibling("seed-auction.json"));
         HomeRoutes.register(this, seed.resolveSibling("seed-home.json"));
         CarRoutes.register(this, seed.resolveSibling("seed-car.json"));

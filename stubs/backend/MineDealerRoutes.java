@@ -35,7 +35,7 @@ import static backend.MineOrderPaymentRoutes.yuan;
  * activity_cars. Times the screens format as
  * seconds are kept as seconds.
  */
-public class MineRoutes3 {
+public class MineDealerRoutes {
 
     public static final String[] DOC_STATUS = {"", "待审核", "已生效", "已过期", "已驳回", "已失效"};
     /**
@@ -48,7 +48,7 @@ public class MineRoutes3 {
     public final MineRoutes m;
     public final MineOrderPaymentRoutes r;
 
-    public MineRoutes3(BackendServer s) {
+    public MineDealerRoutes(BackendServer s) {
         this.s = s;
         this.m = new MineRoutes(s);
         this.r = new MineOrderPaymentRoutes(s);
@@ -61,7 +61,7 @@ public class MineRoutes3 {
                 q.addProperty("quote_date", LocalDate.now().plusDays(q.remove("quote_in_days").getAsLong()).toString());
             }
         }
-        MineRoutes3 t = new MineRoutes3(s);
+        MineDealerRoutes t = new MineDealerRoutes(s);
         // Offline contracts (job 38)
         s.routes.put("OfflineDoc/offline_document_list", t::documentList);
         s.routes.put("OfflineDoc/offline_franchiser_contract", req -> t.document(req, "franchiser", "contract_number"));
