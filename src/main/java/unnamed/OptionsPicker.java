@@ -118,14 +118,6 @@ public abstract class OptionsPicker {
         return contentView;
     }
 
-    public ViewGroup k() {
-        return contentView;
-    }
-
-    public Dialog j() {
-        return dialog;
-    }
-
     public void setTitleText(String title) {
         titleView.setText(title);
     }

@@ -97,8 +97,8 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void onStatisticsClick(StatisticsViewHolder holder, DataStatisticsSaveBean item, View v) {
 
-        if (holder.swipeLayout.f()) {
-            holder.swipeLayout.e();
+        if (holder.swipeLayout.isOpen()) {
+            holder.swipeLayout.close();
         } else {
             Intent intent=new Intent(context, DataStatisticsActivity.class);
             // The extras match those in openStatistics. Both must use the key names the receiving

@@ -68,20 +68,6 @@ public class SwipeRecycleviewItemLayout extends LinearLayout {
         smoothScrollTo(0);
     }
 
-    /**
-     * Same as isOpen().
-     */
-    public boolean f() {
-        return isOpen();
-    }
-
-    /**
-     * Same as close().
-     */
-    public void e() {
-        close();
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!swipeEnable) {

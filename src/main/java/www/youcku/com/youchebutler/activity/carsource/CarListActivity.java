@@ -301,7 +301,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
         footerView.setLayoutParams(layoutParams);
-        carListView.v(footerView, new LoadingFooterCallback() {
+        carListView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean noMore) {
                 // noMore swaps the wave animation for the finished view. The same text view reads
@@ -329,7 +329,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 view.setVisibility(View.GONE);
             }
         });
-        carListView.setLoadingListener(new XRecyclerView.d() {
+        carListView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onRefresh() {  //下拉刷新
@@ -351,7 +351,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             }
 
             @Override
-            public void a() {  //上拉加载
+            public void onLoadMore() {  //上拉加载
                 CarListActivity.this.setClicksEnabledOf(CarListActivity.this, false);
                 // The page is incremented before the request, so from page 1 the request asks for
                 // page 2. The returned old value is not used.
@@ -584,7 +584,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             case 126:
             case 135:
                 if (carListView != null) {
-                    carListView.s();
+                    carListView.refresh();
                 }
                 break;
 
@@ -798,7 +798,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 sortCurrentText.setText("里程最少");
                 sortOrder = UiOptions.sortFieldKeys[2];
                 carListView.smoothScrollToPosition(0);
-                carListView.s();
+                carListView.refresh();
                 break;
 
             case R.id.sort_smart://智能排序
@@ -809,7 +809,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 sortCurrentText.setText("智能排序");
                 sortOrder = UiOptions.sortFieldKeys[0];
                 carListView.smoothScrollToPosition(0);
-                carListView.s();
+                carListView.refresh();
                 break;
 
             case R.id.sort_car_year://车龄最短
@@ -820,7 +820,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 sortCurrentText.setText("车龄最短");
                 sortOrder = UiOptions.sortFieldKeys[1];
                 carListView.smoothScrollToPosition(0);
-                carListView.s();
+                carListView.refresh();
                 break;
             case R.id.status_all: //选择销售状态-不限
                 carListView.setVisibility(View.VISIBLE);
@@ -838,7 +838,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     jsonAll.put("sales_status", "all");
                     allSelect = String.valueOf(jsonAll);
                     carListView.smoothScrollToPosition(0);
-                    carListView.s();
+                    carListView.refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -857,7 +857,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     json.put("sales_status", "1");
                     allSelect = String.valueOf(json);
                     carListView.smoothScrollToPosition(0);
-                    carListView.s();
+                    carListView.refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -876,7 +876,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     selectedFilters.put("sales_status", "2");
                     allSelect = String.valueOf(json);
                     carListView.smoothScrollToPosition(0);
-                    carListView.s();
+                    carListView.refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -895,7 +895,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                     selectedFilters.put("sales_status", "0");
                     carListView.smoothScrollToPosition(0);
                     allSelect = String.valueOf(json);
-                    carListView.s();
+                    carListView.refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -965,7 +965,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         // Each successful load clears the no-more flag and hides the progress, empty and error
         // views before the rows are bound.
         carListView.setNoMore(false);
-        carListView.t();
+        carListView.refreshComplete();
         if (progressLayout.getVisibility() == View.VISIBLE) {
             progressLayout.setVisibility(View.GONE);
         }
@@ -1013,7 +1013,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             // and the call never happens.
             int heightEveryItem = 100 + 5;
             if (xListViewHeight / heightEveryItem > carListItemNums) {
-                carListView.r();
+                carListView.loadMoreComplete();
             }
             // The click listener is set again after every load. A click toggles the car in or out
             // of the cart.
@@ -1178,13 +1178,13 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
         }
         switch (type) {
             case 404:
-                carListView.u();
+                carListView.reset();
                 ToastUtils.show(this, msg);
                 break;
             // Clearing the adapter and hiding the list leaves only the empty view visible. The
             // next successful load hides it again.
             case 125://无数据
-                carListView.u();
+                carListView.reset();
                 if (carAdapter != null) {
                     carAdapter.setData(null);
                 }
@@ -1192,11 +1192,11 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
                 carListView.setVisibility(View.GONE);
                 break;
             case 144://没有更多数据了
-                carListView.t();
+                carListView.refreshComplete();
                 carListView.setNoMore(true);
                 break;
             default:
-                carListView.u();
+                carListView.reset();
                 // Messages containing "Unable", "time" or "connect" are treated as network
                 // failures and show the retry layout in place of the list. Any other message is
                 // only toasted. msg must be non-null here.
@@ -1370,7 +1370,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             emptyView.setVisibility(View.GONE);
             carListView.setVisibility(View.VISIBLE);
             carListView.smoothScrollToPosition(0);
-            carListView.s();
+            carListView.refresh();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     @Override
     public void showError(int type, String errMsg) {
         DialogHelper.dismissLoadingDialog();
-        recyclerView.t();
+        recyclerView.refreshComplete();
         // Type 144 marks the list as having no more data, and type 125 swaps the list for the
         // empty layout. Every other type takes the remaining branch. All three paths still show
         // errMsg.
@@ -87,7 +87,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
             layoutEmpty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
-            recyclerView.r();
+            recyclerView.loadMoreComplete();
         }
         ToastUtils.show(this, errMsg);
     }
@@ -105,8 +105,8 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
     @Override
     @SuppressLint("SetTextI18n")
     public void showData(Object obj) {
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         DialogHelper.dismissLoadingDialog();
         JSONObject jsonObject = (JSONObject) obj;
         try {
@@ -251,7 +251,7 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
         View view = LayoutInflater.from(this).inflate(R.layout.list_foot_recyclerview, null, false);
         view.setPadding(0, 14, 1, 39);
         view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        recyclerView.v(view, new LoadingFooterCallback() {
+        recyclerView.setFootView(view, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View footerView, boolean loadingMore) {
                 // A true flag shows the finished state with the "已加载完毕" text. A false flag shows
@@ -279,9 +279,9 @@ public class ShareActivity extends MVPBaseActivity<ShareView, SharePresenter> im
                 footerView.setVisibility(View.INVISIBLE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 loadData(allSelect);
             }

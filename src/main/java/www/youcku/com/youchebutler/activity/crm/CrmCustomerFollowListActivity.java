@@ -119,7 +119,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
         inflate.setPadding(0, 14, 1, 39);
         inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         binding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayout.VERTICAL, 10, getResources().getColor(R.color.color_E9E9E9)));
-        binding.recyclerView.v(inflate, new LoadingFooterCallback() {
+        binding.recyclerView.setFootView(inflate, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View bottomView, boolean isComplete) {
                 // isComplete switches the footer between the loading row and the end-of-list row
@@ -148,7 +148,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
             }
         });
         // Refresh restarts at page 1, while load-more advances page before requesting.
-        binding.recyclerView.setLoadingListener(new XRecyclerView.d() {
+        binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -156,13 +156,13 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 requestData();
             }
         });
-        binding.recyclerView.t();
-        binding.recyclerView.r();
+        binding.recyclerView.refreshComplete();
+        binding.recyclerView.loadMoreComplete();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new CrmCustomerFollowUpListAdapter(this, null);
         binding.recyclerView.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
     @Override
     public void onFollowListLoaded(BaseBean<List<FollowListBean>> response) {
         DialogHelper.dismissLoadingDialog();
-        binding.recyclerView.t();
+        binding.recyclerView.refreshComplete();
         // 200 carries data, 144 marks no more pages, and 125 empties the list and turns off
         // load-more. Any other status only shows the server message.
         switch (response.getStatus()) {
@@ -182,7 +182,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
                 if (page == 1) {
                     adapter.setFollowList(followList);
                 } else {
-                    binding.recyclerView.r();
+                    binding.recyclerView.loadMoreComplete();
                     adapter.addFollowList(followList);
                 }
                 break;
@@ -207,7 +207,7 @@ public class CrmCustomerFollowListActivity extends MVPBaseActivity<FollowListVie
         // Nothing happens unless the add screen returned data for request code 200.
         if (data != null) {
             if (requestCode == 200) {
-                binding.recyclerView.s();
+                binding.recyclerView.refresh();
             }
         }
     }

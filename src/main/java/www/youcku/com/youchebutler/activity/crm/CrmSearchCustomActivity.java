@@ -79,7 +79,7 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
         footerView.setLayoutParams(lp);
         binding.xRecycler.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.line_color)));
 
-        binding.xRecycler.v(footerView, new LoadingFooterCallback() {
+        binding.xRecycler.setFootView(footerView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean loadingMore) {
                 // The flag is inverted from what its name suggests: true shows the finished state
@@ -131,8 +131,8 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
             }
 
         });
-        binding.xRecycler.t();
-        binding.xRecycler.r();
+        binding.xRecycler.refreshComplete();
+        binding.xRecycler.loadMoreComplete();
 
         binding.xRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter starts empty; the first 200 response fills it through setData because page
@@ -192,12 +192,12 @@ public class CrmSearchCustomActivity extends MVPBaseActivity<ParaCustomerView, C
     @Override
     public void onCustomersLoaded(BaseBean<List<CrmCustomerBean>> baseBean) {
         DialogHelper.dismissLoadingDialog();
-        binding.xRecycler.t();
+        binding.xRecycler.refreshComplete();
         // 200 carries a page of customers, 144 ends paging, and 125 clears the list and disables
         // load-more; any other status shows the server message.
         switch (baseBean.getStatus()) {
             case 200:
-                binding.xRecycler.r();
+                binding.xRecycler.loadMoreComplete();
                 List<CrmCustomerBean> customers = baseBean.getData();
                 // Load-more is switched back on after each success because a 125 response turns it
                 // off.

@@ -117,8 +117,8 @@ public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CluesFollo
     @Override
     public void showFollowUpDetail(int status, Object result) {
         DialogHelper.dismissLoadingDialog();
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         switch (status) {
             case 200:
@@ -138,12 +138,12 @@ public class CrmSearchCustomerWaitingActivity extends MVPBaseActivity<CluesFollo
                         adapter = new CrmCustomerWaitingAdapter(this, "CrmSearchClueOrCustomerActivity", dataBeans);
                         recyclerView.setAdapter(adapter);
 
-                        recyclerView.r();
+                        recyclerView.loadMoreComplete();
                     }else {
                         if (page == 1){
                             adapter.setData(dataBeans);
                         }else {
-                            recyclerView.r();
+                            recyclerView.loadMoreComplete();
                             adapter.appendData(dataBeans);
                         }
                     }

@@ -84,8 +84,8 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
     public void showFollowUpDetail(int status, Object result) {
         DialogHelper.dismissLoadingDialog();
 
-        binding.recyclerView.t();
-        binding.recyclerView.r();
+        binding.recyclerView.refreshComplete();
+        binding.recyclerView.loadMoreComplete();
         switch (status){
             case 200:
                 //请求成功
@@ -116,7 +116,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
                             adapter.addClues(dataBeans);
                         }
                     }
-                    binding.recyclerView.r();
+                    binding.recyclerView.loadMoreComplete();
 
                 } catch (Exception e) {
                     ToastUtils.show(this, "数据解析出错");
@@ -166,7 +166,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
         footerView.setLayoutParams(lp);
         binding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, getResources().getColor(R.color.line_color)));
 
-        binding.recyclerView.v(footerView, new LoadingFooterCallback() {
+        binding.recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean loadingMore) {
                 if (loadingMore) {
@@ -217,8 +217,8 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
                 requestData();
             }
         });
-        binding.recyclerView.t();
-        binding.recyclerView.r();
+        binding.recyclerView.refreshComplete();
+        binding.recyclerView.loadMoreComplete();
 
         // This replaces the layout manager set at the top of initViews; both are vertical linear.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -254,7 +254,7 @@ public class CrmWaitingClueActivity extends MVPBaseActivity<CluesFollowUpDetailV
 
         int type = refreshBean.getRefreshType();
         if (type == 1 || type == 2){
-            binding.recyclerView.s();
+            binding.recyclerView.refresh();
         }else if (type == 3){
             finish();
         }

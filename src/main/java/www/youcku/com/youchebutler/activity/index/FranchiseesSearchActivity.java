@@ -75,7 +75,7 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.v(footerView, new LoadingFooterCallback() {
+        recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean isEndLoad) {
                 if (isEndLoad) {
@@ -97,7 +97,7 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
                 view.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -106,7 +106,7 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
 
             // 加载更多
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Raised before the request so the URL asks for the next page, e.g. from 1 to 2.
                 ++page;
                 loadData(searchInput.getText().toString().trim());
@@ -184,8 +184,8 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
         if (page > 1) {
             page--;
         }
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
                             if (page > 1) {
                                 if (Integer.parseInt(resultBean.getTotal_count()) > list.size()) {
                                     adapter.addData(list);
-                                    recyclerView.r();
+                                    recyclerView.loadMoreComplete();
                                 } else {
                                     recyclerView.setNoMore(true);
                                 }
@@ -237,8 +237,8 @@ public class FranchiseesSearchActivity extends MVPBaseActivity<FranchiseesSearch
                                     adapter.setData(list);
                                     adapter.notifyDataSetChanged();
                                 }
-                                recyclerView.t();
-                                recyclerView.r();
+                                recyclerView.refreshComplete();
+                                recyclerView.loadMoreComplete();
                             }
                         }
                     }

@@ -92,7 +92,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
         footerView.setPadding(0, 14, 1, 39);
         footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.v(footerView, new LoadingFooterCallback() {
+        recyclerView.setFootView(footerView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View view, boolean isEndLoad) {
                 if (isEndLoad) {
@@ -114,7 +114,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
                 view.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -124,7 +124,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             // 加载更多
             @Override
 
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 loadResults(searchInput.getText().toString().trim());
             }
@@ -281,7 +281,7 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             // 40 with 20 rows appends. 20 with 20 rows marks no more without adding them.
             if (total_count > list.size()) {
                 adapter.addData(list);
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
             } else {
                 recyclerView.setNoMore(true);
             }
@@ -297,8 +297,8 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
             }
             // Reattached on every first-page result.
             adapter.setOnItemClickListener((v, carInfo) -> toggleCart(v, carInfo));
-            recyclerView.t();
-            recyclerView.r();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 
@@ -306,8 +306,8 @@ public class IndexSearchActivity extends MVPBaseActivity<IndexSearchView, IndexS
     public void onSearchError(int code, String msg) {
         // Runs before the switch, so every code, including unknown ones, gets the same list calls
         // and hides the spinner.
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         progressBar.setVisibility(View.GONE);
         if (code != 144 && page > 1) {
             page--;

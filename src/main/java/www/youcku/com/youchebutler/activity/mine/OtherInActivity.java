@@ -211,14 +211,14 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
                 .build();
         // When the picker runs as a dialog, its content is stretched to full width at the bottom,
         // with a light dim behind it.
-        Dialog mDialog = timePicker.j();
+        Dialog mDialog = timePicker.getDialog();
         if (null != mDialog) {
             // Margins are zeroed so the panel reaches both screen edges.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.k().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -405,14 +405,14 @@ public class OtherInActivity extends MVPBaseActivity<InWareView, InWarePresenter
 
         // options1 in the callbacks indexes this same list.
         pvOptions.setPicker(list);
-        Dialog mDialog = pvOptions.j();
+        Dialog mDialog = pvOptions.getDialog();
         // Same bottom, full-width dialog layout as the time picker.
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvOptions.k().setLayoutParams(params);
+            pvOptions.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

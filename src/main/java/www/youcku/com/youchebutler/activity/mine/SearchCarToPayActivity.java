@@ -272,7 +272,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 		recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10,
 				ContextCompat.getColor(this, R.color.color_f2f2f2)));
 		// 设置尾部状态视图
-		recyclerView.v(footView, new LoadingFooterCallback() {
+		recyclerView.setFootView(footView, new LoadingFooterCallback() {
 			@Override
 			public void onSetNoMore(View footerView, boolean isNoMore) {
 				if (isNoMore) {//没有更多数据的时候
@@ -298,7 +298,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 				footerView.setVisibility(View.GONE);
 			}
 		});
-		recyclerView.setLoadingListener(new XRecyclerView.d() {
+		recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			private void refreshData() {
 				page = 1;
 				selectedCars = new HashMap<String, OrderBean.OrderDataBean.CarInfoBean>();
@@ -320,14 +320,14 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			}
 
 			@Override
-			public void a() {//加载更多
+			public void onLoadMore() {//加载更多
 				// Load-more waits one second, then requests the next page with the same keyword.
 				new Handler().postDelayed(() -> loadMoreData(), 1000);
 			}
 		});
 
-		recyclerView.t();
-		recyclerView.r();
+		recyclerView.refreshComplete();
+		recyclerView.loadMoreComplete();
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		tvPay.setOnClickListener(this::submitPayment);
@@ -364,12 +364,12 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 			public void onViewFailed() {
 				// Hands over every car that failed during this session.
 				PayFailCarActivity.start(SearchCarToPayActivity.this.getContext(), failedOrders);
-				recyclerView.s();
+				recyclerView.refresh();
 			}
 
 			@Override
 			public void onRetry() {
-				recyclerView.s();
+				recyclerView.refresh();
 			}
 		});
 		// The counters restart for every batch, so the progress shows totalCount cars left and no
@@ -555,7 +555,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 					}
 					layoutNoResult.setVisibility(View.INVISIBLE);
 					layoutEmpty.setVisibility(View.VISIBLE);
-					recyclerView.t();
+					recyclerView.refreshComplete();
 					recyclerView.setVisibility(View.VISIBLE);
 					// The adapter is built on the first result. Later results either replace the
 					// list (page 1) or append to it.
@@ -769,7 +769,7 @@ public class SearchCarToPayActivity extends MVPBaseActivity<StatusView, CarPayPr
 							}
 							carAdapter.notifyDataSetChanged();
 						} else {
-							recyclerView.r();
+							recyclerView.loadMoreComplete();
 							carAdapter.appendData(order_data);
 							carAdapter.notifyDataSetChanged();
 						}

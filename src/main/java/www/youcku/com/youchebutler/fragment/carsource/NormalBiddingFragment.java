@@ -138,7 +138,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
                 loadMoreView.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // A RefreshBidCount is sent at once, and page 1 is reloaded after a 1000 ms delay.
@@ -162,15 +162,15 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 new Handler().postDelayed(() -> {
                     loadMore();
 
                 }, 1000L);
             }
         });
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         // This vertical, non-reversed layout manager replaces the one set at the start of
         // initView.
@@ -195,7 +195,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
     public void onResult(int code, Object response) {
         // The loading dialog is dismissed for every result code.
         DialogHelper.dismissLoadingDialog();
-        recyclerView.t(); //刷新完成
+        recyclerView.refreshComplete(); //刷新完成
         switch (code) {
             // Clears both the list and the dark special data, and stops load-more.
             case 125://空数据
@@ -205,7 +205,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
             case 200://成功
                 try {
                     recyclerView.setLoadingMoreEnabled(true);
-                    recyclerView.r();
+                    recyclerView.loadMoreComplete();
                     NormalBidBean firm = new Gson().fromJson(response.toString(), NormalBidBean.class);
                     List<BidCarBean> data = firm.getData();
                     for (BidCarBean bean : data) {
@@ -232,7 +232,7 @@ public class NormalBiddingFragment extends MVPLazyLoadFragment<NormalBiddingView
                 if (page > 1) {
                     page--;
                 }
-                recyclerView.r();
+                recyclerView.loadMoreComplete();
                 ToastUtils.show(getActivity(), response.toString());
                 break;
         }

@@ -73,7 +73,7 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
         if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            recyclerView.s();
+            recyclerView.refresh();
         }
     }
 
@@ -138,7 +138,7 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
         // setPadding takes pixels, not dp.
         loadMoreView.setPadding(0, 14, 1, 39);
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.v(loadMoreView, new LoadingFooterCallback() {
+        recyclerView.setFootView(loadMoreView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View loadMoreView, boolean noMore) {
                 if (noMore) {
@@ -164,7 +164,7 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
                 loadMoreView.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onRefresh() {
@@ -180,7 +180,7 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // The counter advances before the request, so the response is handled as a later
                 // page and appended.
                 page++;
@@ -192,8 +192,8 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
             }
         });
 
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         // Replaces the layout manager set above; this vertical, non-reversed one is the one in
         // effect.
@@ -212,8 +212,8 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
                     int status = jsonObject.getInt("status");
                     switch (status) {
                         case 200:
-                            recyclerView.t();
-                            recyclerView.r();
+                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                             emptyLayout.setVisibility(View.INVISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
@@ -260,8 +260,8 @@ public class NewCarBookingFragment extends MVPBaseFragment<NewCarBookingView, Ne
                 }
                 break;
             case 404:
-                recyclerView.t();
-                recyclerView.r();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 if (page > 1) {
                     page--;
                 }

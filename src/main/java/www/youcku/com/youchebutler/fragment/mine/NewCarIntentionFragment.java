@@ -74,7 +74,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
         if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            recyclerView.s();
+            recyclerView.refresh();
         }
     }
 
@@ -126,8 +126,8 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
             // 404 carries a failure text in value. It is shown with the application context so it
             // does not rely on the context field.
             case 404:
-                recyclerView.t();
-                recyclerView.r();
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
                 if (page > 1) page--;
                 ToastUtils.show(YouCeKuApplication.getAppContext(), value.toString());
                 break;
@@ -138,8 +138,8 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
                     int status = jsonObject.getInt("status");
                     switch (status) {
                         case 200:
-                            recyclerView.t();
-                            recyclerView.r();
+                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                             emptyLayout.setVisibility(View.INVISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
                             Gson gson = new Gson();
@@ -206,7 +206,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
         // Values are pixels, not dp.
         loadMoreView.setPadding(0, 14, 1, 39);
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        recyclerView.v(loadMoreView, new LoadingFooterCallback() {
+        recyclerView.setFootView(loadMoreView, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View loadMoreView, boolean noMore) {
                 if (noMore) {
@@ -232,7 +232,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
                 loadMoreView.setVisibility(View.GONE);
             }
         });
-        recyclerView.setLoadingListener(new XRecyclerView.d() {
+        recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onRefresh() {
@@ -248,7 +248,7 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Advanced before requesting, so the response is handled as a later page and
                 // added.
                 page++;
@@ -260,8 +260,8 @@ public class NewCarIntentionFragment extends MVPBaseFragment<NewCarIntentionView
             }
         });
 
-        recyclerView.t();
-        recyclerView.r();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         // Overrides the manager set earlier; this vertical, non-reversed one is what the list
         // uses.

@@ -69,7 +69,7 @@ public class AuctionPriceDetailActivity extends
     View header = LayoutInflater.from(this).inflate(R.layout.item_xrecyclerview_header, null, false);
     header.setPadding(0 ,14 ,1 ,39);
     header.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-    recyclerView.addHeaderView(header, new LoadingFooterCallback() {
+    recyclerView.setFootView(header, new LoadingFooterCallback() {
       @Override public void onSetNoMore(View footerView, boolean noMore) {
         if (noMore) {
           footerView.findViewById(R.id.loadingView).setVisibility(View.GONE);

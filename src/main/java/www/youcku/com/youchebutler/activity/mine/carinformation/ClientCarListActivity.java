@@ -105,7 +105,7 @@ public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, Cl
         child.setPadding(0, 14, 1, 39);
         child.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         binding.recyclerView.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.VERTICAL, 10, ContextCompat.getColor(this, R.color.gray_light)));
-        binding.recyclerView.v(child, new LoadingFooterCallback() {
+        binding.recyclerView.setFootView(child, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View headerview, boolean isMore) {
                 // When isMore is true the footer shows the finished text. When it is false it
@@ -160,8 +160,8 @@ public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, Cl
                 new Handler().postDelayed(() -> refresh(), 1000);
             }
         });
-        binding.recyclerView.t();
-        binding.recyclerView.r();
+        binding.recyclerView.refreshComplete();
+        binding.recyclerView.loadMoreComplete();
         // This manager replaces the one set earlier and is the one in effect: vertical, not
         // reversed.
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -232,7 +232,7 @@ public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, Cl
     public void onOrdersResult(int code, Object result) {
         // Every response closes the loading dialog first, whatever its code.
         DialogHelper.dismissLoadingDialog();
-        binding.recyclerView.t();
+        binding.recyclerView.refreshComplete();
         switch (code) {
             case 200:
                 try {
@@ -251,7 +251,7 @@ public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, Cl
                                     emptyStub.setVisibility(View.GONE);
                                     //显示列表数据
                                     binding.recyclerView.setVisibility(View.VISIBLE);
-                                    binding.recyclerView.r();
+                                    binding.recyclerView.loadMoreComplete();
                                     // The first successful response creates the adapter over
                                     // carList. Later page-1 responses clear and refill that same
                                     // list, and other pages append. For example, page=2 adds its

@@ -118,7 +118,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
         // Footer padding values are raw pixels, not dp.
         footer.setPadding(0, 14, 1, 39);
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        listView.v(footer, new LoadingFooterCallback() {
+        listView.setFootView(footer, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View footerView, boolean isNoMore) {
                 // Once no more pages remain, the loading text is swapped for the two divider lines
@@ -142,7 +142,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
             }
         });
 
-        listView.setLoadingListener(new XRecyclerView.d() {
+        listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Refresh starts over at page 1. Load-more bumps the page before requesting, and
@@ -152,7 +152,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 ClueListActivity.this.page++;
                 ClueListActivity.this.loadFollowUpList();
             }
@@ -464,7 +464,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
                 typeText.setText(clueTypeBean.getName());
             }
         }
-        listView.s();
+        listView.refresh();
         hideAllPanels();
     }
 
@@ -481,7 +481,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
                 intentionText.setText(intention);
             }
         }
-        listView.s();
+        listView.refresh();
     }
 
     private void onSearch(View view) {
@@ -500,7 +500,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
             ToastUtils.show(this, "结束时间不能大于开始时间");
             return;
         }
-        listView.s();
+        listView.refresh();
         hideAllPanels();
     }
 
@@ -525,17 +525,17 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
                 break;
             case 200:
                 if (page == 1) {
-                    listView.t();
+                    listView.refreshComplete();
                     clueAdapter.updateData(clueBean.getData().getFollow_up_list());
                 } else clueAdapter.updateData(clueBean.getData().getFollow_up_list());
-                listView.r();
+                listView.loadMoreComplete();
                 break;
             default:
                 // Any other code clears all loaded data, whatever the current page.
                 clueAdapter.clearData();
                 ToastUtils.show(this, clueBean.getMsg());
-                listView.r();
-                listView.t();
+                listView.loadMoreComplete();
+                listView.refreshComplete();
                 break;
         }
     }
@@ -550,7 +550,7 @@ public class ClueListActivity extends MVPBaseActivity<ClueListView, ClueListPres
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 802:
-                if (resultCode == RESULT_OK) listView.s();
+                if (resultCode == RESULT_OK) listView.refresh();
                 break;
         }
     }

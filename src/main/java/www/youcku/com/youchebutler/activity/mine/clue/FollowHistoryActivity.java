@@ -46,7 +46,7 @@ public class FollowHistoryActivity extends MVPBaseActivity<FollowHistoryView, Fo
         requestHistory();
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreEnabled(true);
-        listView.setLoadingListener(new XRecyclerView.d() {
+        listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -54,7 +54,7 @@ public class FollowHistoryActivity extends MVPBaseActivity<FollowHistoryView, Fo
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
                 page++;
                 FollowHistoryActivity.this.requestHistory();
             }
@@ -65,8 +65,8 @@ public class FollowHistoryActivity extends MVPBaseActivity<FollowHistoryView, Fo
     public void onError(int callType, String errorMsg) {
         ToastUtils.show(this, errorMsg);
         if (page > 1) page--;
-        listView.t();
-        listView.r();
+        listView.refreshComplete();
+        listView.loadMoreComplete();
     }
 
     public final void initViews(View view) {
@@ -82,17 +82,17 @@ public class FollowHistoryActivity extends MVPBaseActivity<FollowHistoryView, Fo
                 // Page 1 replaces the data and later pages append. Any non-200 type leaves the
                 // data as it is.
                 if (page == 1) {
-                    listView.t();
+                    listView.refreshComplete();
                     adapter.setData(historyBeans);
                 } else {
-                    listView.r();
+                    listView.loadMoreComplete();
                     adapter.addData(historyBeans);
                 }
                 break;
             default:
                 if (page > 1) page--;
-                listView.t();
-                listView.r();
+                listView.refreshComplete();
+                listView.loadMoreComplete();
                 break;
         }
     }

@@ -77,7 +77,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         footLayout.setLayoutParams(layoutParams);
 
-        listView.v(footLayout, new LoadingFooterCallback() {
+        listView.setFootView(footLayout, new LoadingFooterCallback() {
             @Override
             public void onSetNoMore(View v, boolean canLoadMore) {
                 if (canLoadMore) {
@@ -104,9 +104,9 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
             }
         });
 
-        listView.setLoadingListener(new XRecyclerView.d() {
+        listView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Load-more advances the page before requesting. It uses whatever text is in the
                 // search field now, not necessarily the keyword of the first search.
                 page++;
@@ -191,7 +191,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
         // Loading indicators are cleared before the switch so they disappear for every status,
         // errors included.
         loadingBar.setVisibility(View.GONE);
-        listView.t();
+        listView.refreshComplete();
         DialogHelper.dismissLoadingDialog();
 
         switch (statusCode) {
@@ -220,11 +220,11 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
                                     if (page == 1) {
                                         adapter.setData(bookingBeans);
                                     } else {
-                                        listView.r();
+                                        listView.loadMoreComplete();
                                         adapter.appendData(bookingBeans);
                                     }
                                 }
-                                listView.r();
+                                listView.loadMoreComplete();
                             } catch (Exception e) {
                                 ToastUtils.show(this, "数据解析出错");
                                 e.printStackTrace();
@@ -252,7 +252,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
                             if (page > 1) {
                                 page--;
                             }
-                            listView.r();
+                            listView.loadMoreComplete();
                             ToastUtils.show(this, resultObj.getString("msg"));
                             break;
                     }
@@ -269,7 +269,7 @@ public class NewCarBookingSearchActivity extends MVPBaseActivity<NewCarBookingSe
                 if (page > 1) {
                     page--;
                 }
-                listView.r();
+                listView.loadMoreComplete();
                 ToastUtils.show(this, result.toString());
                 break;
         }
