@@ -43,7 +43,7 @@ public class ChangePasswordTest {
         User.type(screen, "请输入验证码", backend.server.find("sms", "tel", "13800138000").get("code").getAsString());
         User.type(screen, "请输入新密码", "newpass99");
         assertTrue(screen.newPasswordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-        // the colour and drawable the screen names by number (2131034278, 2131165376)
+        // the colour and drawable the screen names (R.color.color_ffffff, R.drawable.layout_radius3)
         assertEquals(0xFFFFFFFF, screen.submitButton.getCurrentTextColor());
         assertEquals(0xFF2D6EE6, ((GradientDrawable) screen.submitButton.getBackground()).getColor().getDefaultColor());
         User.tap(screen, "确定");
