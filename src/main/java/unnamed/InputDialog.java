@@ -53,7 +53,7 @@ public class InputDialog extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final InputDialog dialog = new InputDialog(this.context,
                     R.style.AppTheme_Dialog_Fullscreen);
-            final View contentView = inflater.inflate(R.layout.input_dialog_16d,
+            final View contentView = inflater.inflate(R.layout.dialog_plate_vin_input,
                     null);
             final EditText input1 = contentView.findViewById(R.id.put1);
             final EditText input2 = contentView.findViewById(R.id.put2);

@@ -58,7 +58,7 @@ public class AmountDetailAdapter extends RecyclerView.Adapter<AmountDetailAdapte
     @Override
     public AmountDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent for layout params but not attached; RecyclerView attaches it.
-        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.amount_detail_adapter_272, parent, false);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_amount_detail, parent, false);
         return new AmountDetailAdapter.ViewHolder(view);
     }
 

@@ -69,7 +69,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the root's layout params from XML are not applied, and RecyclerView
         // supplies its defaults.
-        View view = View.inflate(activity, R.layout.auction_order_outside_adapter_0fd, null);
+        View view = View.inflate(activity, R.layout.item_auction_order, null);
 
         return new ViewHolder(view);
     }
@@ -525,7 +525,7 @@ public class AuctionOrderOutsideAdapter extends RecyclerView.Adapter<AuctionOrde
         }
 
         private void showMorePopup(AuctionOrderBean.OrderDataBean.CarInfoBean carInfo, String action, AuctionOrderBean.OrderDataBean order, int position, AuctionInsideCarAdapter.ViewHolder holder, View view) {
-            View popupView = LayoutInflater.from(activity).inflate(R.layout.auction_order_outside_adapter_20c, null, false);
+            View popupView = LayoutInflater.from(activity).inflate(R.layout.popup_auction_order_car_more, null, false);
 
             RelativeLayout hiddenItem = popupView.findViewById(R.id.layout_more_item);
             RelativeLayout itemTip = popupView.findViewById(R.id.layout_more_tip);

@@ -87,11 +87,11 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = View.inflate(context, R.layout.bid_detail_adapter_10a, null);
+            View view = View.inflate(context, R.layout.item_bid_detail_header, null);
             firstViewHolder = new FirstViewHolder(view);
             return firstViewHolder;
         } else {
-            View view = View.inflate(context, R.layout.bid_detail_adapter_10b, null);
+            View view = View.inflate(context, R.layout.item_bid_detail, null);
             return new OtherViewHolder(view);
         }
     }

@@ -42,7 +42,7 @@ public class BreakRulesAdapter extends RecyclerView.Adapter<BreakRulesAdapter.Vi
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated with a null parent, so the inflater does not apply the root's layout
         // params.
-        View view = View.inflate(context, R.layout.break_rules_adapter_10f, null);
+        View view = View.inflate(context, R.layout.item_break_rules_record, null);
         return new ViewHolder(view);
     }
 

@@ -55,7 +55,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
     public BusinessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against the parent without attaching, so its layout params come from
         // the RecyclerView, which adds the view itself.
-        View view = LayoutInflater.from(context).inflate(R.layout.business_adapter_110, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_business_member, parent, false);
         return new BusinessViewHolder(view);
     }
 

@@ -103,7 +103,7 @@ public class CarAddressAdapter extends RecyclerView.Adapter<CarAddressAdapter.My
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化展示的view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_address_adapter_0f0, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_region, parent, false);
         //实例化viewholder
         return new MyRecycleHolder(v);
     }

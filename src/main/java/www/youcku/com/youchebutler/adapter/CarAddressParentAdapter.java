@@ -186,7 +186,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化展示的view
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_address_parent_adapter_0f1, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_region_group, parent, false);
         //实例化viewholder
         return new MyRecycleHolder(v);
     }

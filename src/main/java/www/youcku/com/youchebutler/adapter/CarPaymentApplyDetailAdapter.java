@@ -48,7 +48,7 @@ public class CarPaymentApplyDetailAdapter extends RecyclerView.Adapter<CarPaymen
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.car_payment_apply_detail_adapter_132, null);
+        @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.item_car_payment_apply_detail, null);
         return new ViewHolder(view);
     }
 

@@ -31,7 +31,7 @@ public class CarPicCheckItemAdapter extends RecyclerView.Adapter<CarPicCheckItem
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.car_pic_check_item_adapter_25a,parent,false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_car_pic_check,parent,false));
     }
 
     @Override

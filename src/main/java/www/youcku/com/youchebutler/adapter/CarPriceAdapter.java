@@ -166,10 +166,10 @@ public class CarPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.car_price_adapter_180, parent, false);
+            @SuppressLint("InflateParams") View view = LayoutInflater.from(context).inflate(R.layout.item_car_price_empty, parent, false);
             return new EmptyViewHolder(view);
         } else {
-            @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.car_price_adapter_122, null);
+            @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.item_car_price, null);
             return new ViewHolder(view);
         }
     }

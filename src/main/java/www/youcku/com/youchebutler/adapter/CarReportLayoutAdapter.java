@@ -83,12 +83,12 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
     public CarReportHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if ("1".equals(detectionType) || "完成检测".equals(detectionStatus)) {
             if (StringUtils.isNotEmpty(detectionType) && detectionType.equals("1")) {
-                return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_129, parent, false));
+                return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.item_car_report_type1, parent, false));
             } else {
-                return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_125, parent, false));
+                return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.item_car_report_detected, parent, false));
             }
         } else {
-            return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.car_report_layout_adapter_128, parent, false));
+            return new CarReportHolder(LayoutInflater.from(context).inflate(R.layout.item_car_report_undetected, parent, false));
         }
     }
 
@@ -123,7 +123,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 // 2 opens ReportType5Activity on page 2.
                 for (int i = 0; i < problem.size(); i++) {
                     CarDetailBeanType5.CarInfoBean.ProblemBean problemBean = problem.get(i);
-                    View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_127, null);
+                    View itemView1 = View.inflate(context, R.layout.item_car_report_problem_count, null);
                     TextView problemText = itemView1.findViewById(R.id.item_problem_text);
                     TextView problemNumber = itemView1.findViewById(R.id.item_problem_number);
                     TextView problemTotal = itemView1.findViewById(R.id.item_problem_total);
@@ -147,7 +147,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 // Type 2 lists every problem as a name/status row. The rows get no listener of
                 // their own, and the whole container opens the type 2 report.
                 for (CarDetailBeanType2.CarInfoBean.ProblemBean problem : carInfoType2.getProblem()) {
-                    View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
+                    View itemView1 = View.inflate(context, R.layout.item_car_report_problem_status, null);
                     TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                     TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                     problemText2.setText(problem.getName());
@@ -168,7 +168,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 if (problem != null) {
                     CarDetailBeanType3.CarInfoBean.ProblemBean.ABean a = problem.getA();
                     if (a != null && !"正常".equals(a.getDetail())) {
-                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
+                        View itemView1 = View.inflate(context, R.layout.item_car_report_problem_status, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(a.getName());
@@ -177,7 +177,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.BBean b = problem.getB();
                     if (b != null && !"正常".equals(b.getDetail())) {
-                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
+                        View itemView1 = View.inflate(context, R.layout.item_car_report_problem_status, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(b.getName());
@@ -186,7 +186,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.CBean c = problem.getC();
                     if (c != null && !"正常".equals(c.getDetail())) {
-                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
+                        View itemView1 = View.inflate(context, R.layout.item_car_report_problem_status, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(c.getName());
@@ -195,7 +195,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.DBean d = problem.getD();
                     if (d != null && !"正常".equals(d.getDetail())) {
-                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
+                        View itemView1 = View.inflate(context, R.layout.item_car_report_problem_status, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(d.getName());
@@ -204,7 +204,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                     }
                     CarDetailBeanType3.CarInfoBean.ProblemBean.EBean e = problem.getE();
                     if (e != null && !"正常".equals(e.getDetail())) {
-                        View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_126, null);
+                        View itemView1 = View.inflate(context, R.layout.item_car_report_problem_status, null);
                         TextView problemText2 = itemView1.findViewById(R.id.item_problem_text2);
                         TextView problemStatus = itemView1.findViewById(R.id.item_problem_status);
                         problemText2.setText(e.getName());
@@ -225,7 +225,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 // the count column and N the total column.
                 CarDetailBeanType4.CarInfoBean.ProblemBean problem = carInfoType4.getProblem();
                 CarDetailBeanType4.CarInfoBean.ProblemBean.ABean a = problem.getA();
-                View itemView1 = View.inflate(context, R.layout.car_report_layout_adapter_127, null);
+                View itemView1 = View.inflate(context, R.layout.item_car_report_problem_count, null);
                 TextView problemText = itemView1.findViewById(R.id.item_problem_text);
                 TextView problemNumber = itemView1.findViewById(R.id.item_problem_number);
                 TextView problemTotal = itemView1.findViewById(R.id.item_problem_total);
@@ -238,7 +238,7 @@ public class CarReportLayoutAdapter extends DelegateAdapter.Adapter<CarReportLay
                 itemView1.setOnClickListener(this::openType4FirstItemDefault);
 
                 CarDetailBeanType4.CarInfoBean.ProblemBean.CBean c = problem.getC();
-                View itemView2 = View.inflate(context, R.layout.car_report_layout_adapter_127, null);
+                View itemView2 = View.inflate(context, R.layout.item_car_report_problem_count, null);
                 TextView fireText = itemView2.findViewById(R.id.item_problem_text);
                 TextView fireNumber = itemView2.findViewById(R.id.item_problem_number);
                 TextView fireTotal = itemView2.findViewById(R.id.item_problem_total);

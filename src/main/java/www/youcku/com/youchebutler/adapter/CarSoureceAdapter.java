@@ -330,7 +330,7 @@ public class CarSoureceAdapter extends RecyclerView.Adapter<CarSoureceAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.car_sourece_adapter_12c, null);
+        View view = View.inflate(context, R.layout.item_car_source_list, null);
 
         ViewHolder viewHolder = new ViewHolder(view);
 

@@ -83,7 +83,7 @@ public class CarTransferNoticeAdapter extends DelegateAdapter.Adapter<CarTransfe
     @NonNull
     @Override
     public CarDetailInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CarDetailInfoViewHolder(LayoutInflater.from(context).inflate(R.layout.car_transfer_notice_adapter_12e, parent, false));
+        return new CarDetailInfoViewHolder(LayoutInflater.from(context).inflate(R.layout.item_car_detail_transfer_notice, parent, false));
     }
 
     /**

@@ -177,7 +177,7 @@ public class CarTypeCycleViewLayoutAdapter extends DelegateAdapter.Adapter<CarTy
     @NonNull
     @Override
     public MainViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MainViewHolder(LayoutInflater.from(context).inflate(R.layout.car_type_cycle_view_layout_adapter_1bd, parent, false));
+        return new MainViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_pre_sale_car_type_header, parent, false));
     }
 
     public static class MainViewHolder extends RecyclerView.ViewHolder {

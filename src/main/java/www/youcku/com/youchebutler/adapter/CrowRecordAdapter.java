@@ -91,11 +91,11 @@ public class CrowRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         if (0 == type) {
-            View view = View.inflate(context, R.layout.crow_record_adapter_0ff, null);
+            View view = View.inflate(context, R.layout.item_crowd_record_header, null);
             firstViewHolder = new FirstViewHolder(view);
             return firstViewHolder;
         } else {
-            View view = View.inflate(context, R.layout.crow_record_adapter_100, null);
+            View view = View.inflate(context, R.layout.item_crowd_record, null);
             return new OtherViewHolder(view);
         }
     }

@@ -125,7 +125,7 @@ public class DealRecordAdapter extends RecyclerView.Adapter<DealRecordAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
         // Inflated against the parent without attaching, so the parent's layout params apply.
-        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.deal_record_adapter_263, viewGroup, false);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_deal_record, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -45,7 +45,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
     @Override
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.link_recycler_adapter_134,parent,false);
+        View view = inflater.inflate(R.layout.item_expandable_child,parent,false);
         return new ChildContentViewHolder(view);
     }
 
@@ -60,7 +60,7 @@ public class LinkRecyclerAdapter extends ExpandableRecyclerViewAdapter<LinkRecyc
     @Override
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        final View view = inflater.inflate(R.layout.link_recycler_adapter_1b9, parent,false);
+        final View view = inflater.inflate(R.layout.item_expandable_group, parent,false);
         return new GroupContentViewHolder(view);
     }
 

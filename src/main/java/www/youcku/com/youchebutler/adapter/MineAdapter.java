@@ -39,7 +39,7 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MineViewHolder
     @NonNull
     @Override
     public MineViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MineViewHolder(LayoutInflater.from(context).inflate(R.layout.mine_adapter_1e1,parent,false));
+        return new MineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_grid,parent,false));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MortgagorLogsAdapter extends RecyclerView.Adapter<MortgagorLogsAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context,R.layout.mortgagor_logs_adapter_20d,null);
+        View view = View.inflate(context,R.layout.item_mortgagor_log,null);
         return new ViewHolder(view);
     }
 

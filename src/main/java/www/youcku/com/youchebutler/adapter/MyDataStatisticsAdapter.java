@@ -44,10 +44,10 @@ public class MyDataStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(viewType==1){
-            View view = View.inflate(parent.getContext(), R.layout.my_data_statistics_adapter_159, null);
+            View view = View.inflate(parent.getContext(), R.layout.item_my_data_statistics_swipe, null);
             return new StatisticsViewHolder(view);
         }else {
-            View view = View.inflate(parent.getContext(), R.layout.my_data_statistics_adapter_22b, null);
+            View view = View.inflate(parent.getContext(), R.layout.item_my_data_statistics, null);
             return new MyRecycleHolder(view);
         }
 

@@ -55,7 +55,7 @@ public class MyShopCarAdapter extends DelegateAdapter.Adapter<MyShopCarAdapter.M
     public MySwipeMenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with the parent but not attached, so the parent's layout params apply and
         // RecyclerView attaches the view itself.
-        return new MySwipeMenuHolder(LayoutInflater.from(context).inflate(R.layout.my_shop_car_adapter_22c, parent, false));
+        return new MySwipeMenuHolder(LayoutInflater.from(context).inflate(R.layout.item_my_shop_car, parent, false));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MyWarehouseAdapter extends RecyclerView.Adapter<MyWarehouseAdapter.
     @Override
     public MyRecycleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_warehouse_adapter_136, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_warehouse, parent, false);
         return new MyRecycleHolder(view);
     }
 

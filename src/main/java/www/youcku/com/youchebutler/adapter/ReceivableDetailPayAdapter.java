@@ -47,7 +47,7 @@ public class ReceivableDetailPayAdapter extends DelegateAdapter.Adapter<Receivab
     public ReceivableDetailPayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates against the parent without attaching, so the root's XML layout params resolve
         // against the RecyclerView. RecyclerView adds the view itself.
-        return new ReceivableDetailPayViewHolder(LayoutInflater.from(context).inflate(R.layout.receivable_detail_pay_adapter_271, parent, false));
+        return new ReceivableDetailPayViewHolder(LayoutInflater.from(context).inflate(R.layout.item_receivable_payment_detail, parent, false));
     }
 
     @Override

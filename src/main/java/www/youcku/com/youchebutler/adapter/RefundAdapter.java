@@ -153,7 +153,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             for (int i = 0; i < dataBean.getIntention_details().size(); i++) {
                 CarFareAppNoCarBean detailsBeanX = dataBean.getIntention_details().get(i);
                 // Inflated with no parent, so the root's XML layout params are not applied.
-                selectedCarView = View.inflate(context, R.layout.refund_adapter_276, null);
+                selectedCarView = View.inflate(context, R.layout.item_refund_record_car, null);
                 ImageView stateIV = selectedCarView.findViewById(R.id.iv_state);
                 ImageView imageCarIV = selectedCarView.findViewById(R.id.iv_car_image);
                 TextView carNameText = selectedCarView.findViewById(R.id.tv_car_name);
@@ -189,7 +189,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             }
         } else {
             //车辆
-            selectedCarView = View.inflate(context, R.layout.refund_adapter_276, null);
+            selectedCarView = View.inflate(context, R.layout.item_refund_record_car, null);
             ImageView stateIV = selectedCarView.findViewById(R.id.iv_state);
             ImageView imageCarIV = selectedCarView.findViewById(R.id.iv_car_image);
             TextView carNameText = selectedCarView.findViewById(R.id.tv_car_name);
@@ -321,7 +321,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View view = View.inflate(context, R.layout.refund_adapter_277, null);
+        View view = View.inflate(context, R.layout.item_refund_record, null);
         return new ViewHolder(view);
     }
 

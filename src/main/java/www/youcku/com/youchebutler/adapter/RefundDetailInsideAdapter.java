@@ -196,7 +196,7 @@ public class RefundDetailInsideAdapter extends RecyclerView.Adapter<RefundDetail
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View view = View.inflate(context, R.layout.refund_apply_activity_275, null);
+        View view = View.inflate(context, R.layout.item_refund_car_detail, null);
         return new ViewHolder(view);
     }
 

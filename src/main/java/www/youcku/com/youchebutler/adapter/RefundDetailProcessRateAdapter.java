@@ -52,7 +52,7 @@ public class RefundDetailProcessRateAdapter extends RecyclerView.Adapter<RefundD
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.refund_detail_process_rate_adapter_266, null);
+        View view = View.inflate(context, R.layout.item_refund_progress, null);
         return new ViewHolder(view);
     }
 

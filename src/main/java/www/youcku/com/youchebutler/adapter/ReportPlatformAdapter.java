@@ -74,7 +74,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.link_recycler_adapter_134, parent, false);
+        View view = inflater.inflate(R.layout.item_expandable_child, parent, false);
         return new ChildContentViewHolder(view);
     }
 
@@ -82,7 +82,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.link_recycler_adapter_1b9, parent, false);
+        View view = inflater.inflate(R.layout.item_expandable_group, parent, false);
         return new GroupContentViewHolder(view);
     }
 

@@ -67,7 +67,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.report_type3_adapter_279, parent, false);
+        View view = inflater.inflate(R.layout.item_report_type3_child, parent, false);
         return new ChildContentViewHolder(view);
     }
 
@@ -75,7 +75,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.report_type3_adapter_27b, parent, false);
+        View view = inflater.inflate(R.layout.item_report_group, parent, false);
         return new GroupContentViewHolder(view);
     }
 

@@ -74,7 +74,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
     @Override
     public ChildContentViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater  inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.report_type4_adapter_27a, parent, false);
+        View view = inflater.inflate(R.layout.item_report_type4_child, parent, false);
         return new ChildContentViewHolder(view);
     }
 
@@ -82,7 +82,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
     public GroupContentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater  inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.report_type3_adapter_27b, parent, false);
+        View view = inflater.inflate(R.layout.item_report_group, parent, false);
         return new GroupContentViewHolder(view);
     }
 

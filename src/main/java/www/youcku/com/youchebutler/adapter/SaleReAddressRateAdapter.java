@@ -77,7 +77,7 @@ public class SaleReAddressRateAdapter extends RecyclerView.Adapter<SaleReAddress
     public SaleReAddressRateAdapter.ViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout_* attributes from the XML are not
         // applied.
-        View view = View.inflate(context, R.layout.sale_re_address_rate_adapter_27d, null);
+        View view = View.inflate(context, R.layout.item_sale_register_address_progress, null);
         return new SaleReAddressRateAdapter.ViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public class ReportSummaryToAdapter extends DelegateAdapter.Adapter<ReportSummar
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.report_summary_to_adapter_1f0, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_car_detail_full_report_link, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -783,7 +783,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         // The popup layout is inflated once and then reused. Its child views are looked up again
         // on each call.
         if (view == null) {
-            view = LayoutInflater.from(this).inflate(R.layout.add_receivable_money_activity_1c5, null);
+            view = LayoutInflater.from(this).inflate(R.layout.popup_payment_amount_input, null);
         }
 
         checkMoneyValue = (EditText) view.findViewById(R.id.et_discuss);
@@ -922,7 +922,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_add_receivable_money, null);
 
-        View view = View.inflate(this, R.layout.add_receivable_money_activity_111, null);
+        View view = View.inflate(this, R.layout.popup_photo_source, null);
 
         Button cameraButton = (Button) view.findViewById(R.id.bt1);//拍照
         Button albumButton = (Button) view.findViewById(R.id.bt2);//相册

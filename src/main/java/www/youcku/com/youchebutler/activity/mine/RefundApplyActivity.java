@@ -235,7 +235,7 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
                         initReasonPicker(reasonList);
                         // Each successful response inflates a new card and appends it to
                         // container.
-                        View itemView = View.inflate(this, R.layout.refund_apply_activity_275, null);
+                        View itemView = View.inflate(this, R.layout.item_refund_car_detail, null);
                         LinearLayout headLayout = itemView.findViewById(R.id.headLayout);
                         ImageView typeImage = itemView.findViewById(R.id.img_refund_detail_status);
                         TextView vehicleName = itemView.findViewById(R.id.typeNameText);

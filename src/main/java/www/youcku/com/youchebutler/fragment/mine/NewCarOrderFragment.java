@@ -147,7 +147,7 @@ public class NewCarOrderFragment extends MVPLazyLoadFragment<OrderListView, NewC
         recyclerView.setPullRefreshEnabled(true);//设置刷新模式
         recyclerView.setLoadingMoreEnabled(true);//设置上拉加载模式
 
-        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.new_car_order_fragment_207, null, false);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_order_load_more_footer, null, false);
         // setPadding takes raw pixels, so these values are not scaled by screen density.
         footView.setPadding(0, 14, 1, 39);
         // The footer is inflated with no parent, so its inflated layout params are dropped.

@@ -121,7 +121,7 @@ public class OrderFragment extends MVPLazyLoadFragment<TransferView, MyOrderPres
         recyclerView.setPullRefreshEnabled(true);//设置刷新模式
         recyclerView.setLoadingMoreEnabled(true);//设置上拉加载模式
 
-        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.new_car_order_fragment_207, null, false);
+        View footView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_order_load_more_footer, null, false);
         footView.setPadding(0, 14, 1, 39);
         footView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         //每一个item自带边距

@@ -577,7 +577,7 @@ public class CarPriceDetailActivity extends MVPBaseActivity<CarPriceView, CarPri
     }
 
     private void showMenuDialog() {
-        View view = LayoutInflater.from(this).inflate(R.layout.car_price_detail_activity_040, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_popup_anchor, null);
         boolean[] visibilies = {false, false, false, true};
 
         DialogHelper.showOptionsPopupWithVisibility(this, view, visibilies, new DialogHelper.PopupActionListener() {
