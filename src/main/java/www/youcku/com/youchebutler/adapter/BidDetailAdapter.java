@@ -117,7 +117,7 @@ public class BidDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public OtherViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R.id.bid_detail_adapter_10a_nameView);
+            nameView = itemView.findViewById(R.id.bidder_nameView);
             indexView = itemView.findViewById(R.id.tv_num);
             timeView = itemView.findViewById(R.id.activity_crm_customer_detail_timeView);
             priceView = itemView.findViewById(R.id.activity_crm_customer_edit_priceView);

@@ -122,7 +122,7 @@ public class CrowRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public OtherViewHolder(View view) {
             super(view);
-            nameView = view.findViewById(R.id.bid_detail_adapter_10a_nameView);
+            nameView = view.findViewById(R.id.bidder_nameView);
             rankView = view.findViewById(R.id.tv_num);
             timeView = view.findViewById(R.id.activity_crm_customer_detail_timeView);
             priceCountView = view.findViewById(R.id.priceCountView);

@@ -146,14 +146,14 @@ public class DealRecordAdapter extends RecyclerView.Adapter<DealRecordAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            container = view.findViewById(R.id.deal_record_adapter_263_container);
+            container = view.findViewById(R.id.deal_record_container);
             priceView = view.findViewById(R.id.priceView);
-            timeView = view.findViewById(R.id.deal_record_adapter_263_timeView);
-            titleView = view.findViewById(R.id.deal_record_adapter_263_titleText);
+            timeView = view.findViewById(R.id.deal_record_timeView);
+            titleView = view.findViewById(R.id.record_titleText);
             detailView = view.findViewById(R.id.detailView);
             plateView = view.findViewById(R.id.plateView);
             imageView = view.findViewById(R.id.img_price_item_car);
-            divider = view.findViewById(R.id.deal_record_adapter_263_divider);
+            divider = view.findViewById(R.id.deal_record_divider);
         }
     }
 

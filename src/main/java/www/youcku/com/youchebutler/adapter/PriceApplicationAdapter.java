@@ -260,7 +260,7 @@ public class PriceApplicationAdapter extends RecyclerView.Adapter<PriceApplicati
 
             priceText = itemView.findViewById(R.id.price_application_item_view_priceText);
 
-            titleText = itemView.findViewById(R.id.deal_record_adapter_263_titleText);
+            titleText = itemView.findViewById(R.id.record_titleText);
             infoText =  itemView.findViewById(R.id.tv_info);
             pictureView =  itemView.findViewById(R.id.iv_picture);
 

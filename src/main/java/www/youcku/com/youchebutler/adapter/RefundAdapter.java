@@ -366,7 +366,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RefundAdapter.ViewHolder
             actionButton = itemView.findViewById(R.id.tv_cancel_refunds_btn);
             defaultActionBackground = actionButton.getBackground();
             defaultActionTextColors = actionButton.getTextColors();
-            divider = itemView.findViewById(R.id.refund_adapter_277_divider);
+            divider = itemView.findViewById(R.id.refund_record_divider);
         }
     }
 }

@@ -103,7 +103,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
         public ChildContentViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(R.id.link_recycler_adapter_134_titleView);
+            titleView = itemView.findViewById(R.id.expandable_child_titleView);
             detailView = itemView.findViewById(R.id.tv_left_chile_name);
             hintView=itemView.findViewById(R.id.hintView);
             leftIcon = itemView.findViewById(R.id.img_left_chile_cirle);
@@ -148,7 +148,7 @@ public class ReportPlatformAdapter extends ExpandableRecyclerViewAdapter<ReportP
 
             super(itemView,spanCount);
 
-            titleView = itemView.findViewById(R.id.link_recycler_adapter_1b9_titleView);
+            titleView = itemView.findViewById(R.id.group_titleView);
         }
 
         @Override

@@ -92,9 +92,9 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
         public ChildContentViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(R.id.report_type3_adapter_279_titleView);
+            titleView = itemView.findViewById(R.id.report_type3_child_titleView);
             valueView = itemView.findViewById(R.id.valueView);
-            divider = itemView.findViewById(R.id.report_type3_adapter_279_divider);
+            divider = itemView.findViewById(R.id.report_type3_child_divider);
             container = itemView.findViewById(R.id.container);
         }
 
@@ -117,7 +117,7 @@ public class ReportType3Adapter extends ExpandableRecyclerViewAdapter<ReportType
 
             super(itemView, 0);
 
-            titleView = itemView.findViewById(R.id.link_recycler_adapter_1b9_titleView);
+            titleView = itemView.findViewById(R.id.group_titleView);
         }
 
         @Override

@@ -93,7 +93,7 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
         public final TextView titleView;
         public GroupContentViewHolder(View itemView) {
             super(itemView, 0);
-            titleView = itemView.findViewById(R.id.link_recycler_adapter_1b9_titleView);
+            titleView = itemView.findViewById(R.id.group_titleView);
         }
 
         @Override
@@ -135,11 +135,11 @@ public class ReportType4Adapter extends ExpandableRecyclerViewAdapter<ReportType
         public ChildContentViewHolder(View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(R.id.report_type4_adapter_27a_titleView);
-            valueView = itemView.findViewById(R.id.report_type4_adapter_27a_valueView);
+            titleView = itemView.findViewById(R.id.report_type4_child_titleView);
+            valueView = itemView.findViewById(R.id.report_type4_child_valueView);
             leftIcon = itemView.findViewById(R.id.img_report4_chile);
             rightIcon = itemView.findViewById(R.id.img_report4_dot);
-            divider = itemView.findViewById(R.id.report_type4_adapter_27a_divider);
+            divider = itemView.findViewById(R.id.report_type4_child_divider);
         }
 
         public void bind(ChildText text, ExpandableGroup group, int childIndex) {

@@ -118,7 +118,7 @@ public class ReportType2Activity extends MVPBaseActivity<ReportView, ReportPrese
                     for (int p = 0; p < optionsBeanList.size(); p++) {
                         DetectionType3.InfoBean.OptionsBean optionsBean = optionsBeanList.get(p);
                         View reportType3View = View.inflate(ReportType2Activity.this, R.layout.item_report_option, null);
-                        TextView titleView = reportType3View.findViewById(R.id.report_type2_activity_278_titleView);
+                        TextView titleView = reportType3View.findViewById(R.id.report_option_titleView);
                         ImageView detailImageView = reportType3View.findViewById(R.id.imageView);
                         String pic = optionsBean.getPic().trim();
                         // INVISIBLE rather than GONE keeps the image's space in the row when an

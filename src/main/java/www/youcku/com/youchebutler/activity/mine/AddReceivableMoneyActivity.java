@@ -928,7 +928,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         Button albumButton = (Button) view.findViewById(R.id.bt2);//相册
         Button cancelButton = (Button) view.findViewById(R.id.bt3);//取消
         Button spareButton = (Button) view.findViewById(R.id.bt4);
-        View line = view.findViewById(R.id.add_receivable_money_activity_111_line);
+        View line = view.findViewById(R.id.photo_source_line);
 
         spareButton.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
