@@ -438,7 +438,7 @@ public class CarDetailCycleViewLayoutAdapter extends DelegateAdapter.Adapter<Car
         // Used only as the anchor view passed to showAtLocation.
         View lAnimParent = LayoutInflater.from(context).inflate(R.layout.item_my_purchase, null);
         final View tagView = View.inflate(context, R.layout.popwindow_car_tag_prompt_layout, null);
-        final ImageView close_img = (ImageView) tagView.findViewById(R.id.close_img);
+        final ImageView close_img = tagView.findViewById(R.id.close_img);
         LinearLayout tag_list = tagView.findViewById(R.id.tag_list);
         // Adds a title row with an icon and an indented paraphrase row for each tag; getCar_tags()
         // must be non-null, which both click handlers check first.

@@ -182,23 +182,23 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
      * 绑定视图
      */
     public final void bindViews() {
-        carListView = (XRecyclerView) findViewById(R.id.carlist_view);
-        sortButton = (LinearLayout) findViewById(R.id.btn_filter_sort);
-        filterButton = (LinearLayout) findViewById(R.id.btn_filter_city);
-        screenButton = (LinearLayout) findViewById(R.id.btn_filter_screen);
-        shareButton = (TextView) findViewById(R.id.txt_title_share);
-        statisticsButton = (FrameLayout) findViewById(R.id.fl_statistics);
-        titleText = (TextView) findViewById(R.id.txt_title_text);
+        carListView = findViewById(R.id.carlist_view);
+        sortButton = findViewById(R.id.btn_filter_sort);
+        filterButton = findViewById(R.id.btn_filter_city);
+        screenButton = findViewById(R.id.btn_filter_screen);
+        shareButton = findViewById(R.id.txt_title_share);
+        statisticsButton = findViewById(R.id.fl_statistics);
+        titleText = findViewById(R.id.txt_title_text);
         emptyView = findViewById(R.id.activity_carlist_empty);
         sortMask = findViewById(R.id.popup_mask_2);
-        carCountBadge = (TextView) findViewById(R.id.carcount_badge);
+        carCountBadge = findViewById(R.id.carcount_badge);
         filterAnchorView = findViewById(R.id.filter_anchor_view);
-        progressLayout = (LinearLayout) findViewById(R.id.popup_filter_progress_layout);
+        progressLayout = findViewById(R.id.popup_filter_progress_layout);
         overlayView = findViewById(R.id.popup_mask_1);
-        sortCurrentText = (TextView) findViewById(R.id.carlist_situ_3);
-        salesStatusText = (TextView) findViewById(R.id.carlist_situ_1);
-        errorLayout = (LinearLayout) findViewById(R.id.activity_carlist_error);
-        networkErrorButton = (Button) findViewById(R.id.home_not_network_bt);
+        sortCurrentText = findViewById(R.id.carlist_situ_3);
+        salesStatusText = findViewById(R.id.carlist_situ_1);
+        errorLayout = findViewById(R.id.activity_carlist_error);
+        networkErrorButton = findViewById(R.id.home_not_network_bt);
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setText("");
         shareButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.scan_scan, 0, 0, 0);
@@ -209,7 +209,7 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
      * 绑定标题视图
      */
     public final void bindTitleView() {
-        titleText = (TextView) findViewById(R.id.txt_title_text);
+        titleText = findViewById(R.id.txt_title_text);
     }
 
     @Override
@@ -425,14 +425,14 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
      */
     public final void initStatusPopup() {
         View popupView = getLayoutInflater().inflate(R.layout.status_pop_wind, null, false);
-        statusOnSaleLayout = (RelativeLayout) popupView.findViewById(R.id.status_on_sale);
-        statusPreSaleLayout = (RelativeLayout) popupView.findViewById(R.id.status_pre_sale);
-        statusUnsaleLayout = (RelativeLayout) popupView.findViewById(R.id.status_unsale);
-        statusAllLayout = (RelativeLayout) popupView.findViewById(R.id.status_all);
-        statusAllText = (TextView) popupView.findViewById(R.id.status_all_txt);
-        statusOnSaleText = (TextView) popupView.findViewById(R.id.status_on_sale_txt);
-        statusPreSaleText = (TextView) popupView.findViewById(R.id.status_pre_sale_txt);
-        statusUnsaleText = (TextView) popupView.findViewById(R.id.status_unsale_txt);
+        statusOnSaleLayout = popupView.findViewById(R.id.status_on_sale);
+        statusPreSaleLayout = popupView.findViewById(R.id.status_pre_sale);
+        statusUnsaleLayout = popupView.findViewById(R.id.status_unsale);
+        statusAllLayout = popupView.findViewById(R.id.status_all);
+        statusAllText = popupView.findViewById(R.id.status_all_txt);
+        statusOnSaleText = popupView.findViewById(R.id.status_on_sale_txt);
+        statusPreSaleText = popupView.findViewById(R.id.status_pre_sale_txt);
+        statusUnsaleText = popupView.findViewById(R.id.status_unsale_txt);
         int width = DensityUtil.getScreenWidth(this);
         int heightPopupWindow = (int) getResources().getDimension(R.dimen.popup_filter_height);
         // Full screen width, with the height taken from the dimension resource.
@@ -450,15 +450,15 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
      */
     public final void initSortPopup() {
         View popupView = getLayoutInflater().inflate(R.layout.popup_vehicle_sort, null, false);
-        RelativeLayout sortDistanceButton = (RelativeLayout) popupView.findViewById(R.id.sort_car_miles);
-        RelativeLayout sortAgeButton = (RelativeLayout) popupView.findViewById(R.id.sort_car_year);
-        RelativeLayout sortSmartButton = (RelativeLayout) popupView.findViewById(R.id.sort_smart);
-        sortIconSmart = (ImageView) popupView.findViewById(R.id.carlist_situ_1_hook);
-        sortIconAge = (ImageView) popupView.findViewById(R.id.carlist_situ_2_hook);
-        sortIconMileage = (ImageView) popupView.findViewById(R.id.carlist_situ_3_hook);
-        sortSmartText = (TextView) popupView.findViewById(R.id.sort_smart_txt);
-        sortAgeText = (TextView) popupView.findViewById(R.id.carlist_situ_2);
-        sortMileageText = (TextView) popupView.findViewById(R.id.sort_car_miles_txt);
+        RelativeLayout sortDistanceButton = popupView.findViewById(R.id.sort_car_miles);
+        RelativeLayout sortAgeButton = popupView.findViewById(R.id.sort_car_year);
+        RelativeLayout sortSmartButton = popupView.findViewById(R.id.sort_smart);
+        sortIconSmart = popupView.findViewById(R.id.carlist_situ_1_hook);
+        sortIconAge = popupView.findViewById(R.id.carlist_situ_2_hook);
+        sortIconMileage = popupView.findViewById(R.id.carlist_situ_3_hook);
+        sortSmartText = popupView.findViewById(R.id.sort_smart_txt);
+        sortAgeText = popupView.findViewById(R.id.carlist_situ_2);
+        sortMileageText = popupView.findViewById(R.id.sort_car_miles_txt);
         int width = DensityUtil.getScreenWidth(this);
         int heightPopupWindow = (int) getResources().getDimension(R.dimen.popup_filter_height);
         sortPopup = new PopupWindow(popupView, width, heightPopupWindow);

@@ -41,11 +41,11 @@ public class InOutRecordInfoActivity extends MVPBaseActivity<InOutRecordView, In
      * layout.
      */
     public final void initViews(View decorView) {
-        titleText = (TextView) decorView.findViewById(R.id.txt_left_title);
-        headerLayout = (RelativeLayout) decorView.findViewById(R.id.rl_back_left);
-        recyclerView = (RecyclerView) decorView.findViewById(R.id.rv_phone_list);
-        priceText = (TextView) decorView.findViewById(R.id.tv_guide_price);
-        addressText = (TextView) decorView.findViewById(R.id.tv_enter_address);
+        titleText = decorView.findViewById(R.id.txt_left_title);
+        headerLayout = decorView.findViewById(R.id.rl_back_left);
+        recyclerView = decorView.findViewById(R.id.rv_phone_list);
+        priceText = decorView.findViewById(R.id.tv_guide_price);
+        addressText = decorView.findViewById(R.id.tv_enter_address);
     }
 
     @SuppressLint("SetTextI18n")

@@ -86,9 +86,9 @@ public class NewCarEditOrderActivity extends MVPBaseActivity<NewCarEditOrderView
     }
 
     public final void initViews(View view) {
-        titleText = (TextView) view.findViewById(R.id.txt_left_title);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_new_car_order_edit);
-        submitButton = (TextView) view.findViewById(R.id.tv_new_car_order_submit);
+        titleText = view.findViewById(R.id.txt_left_title);
+        recyclerView = view.findViewById(R.id.rv_new_car_order_edit);
+        submitButton = view.findViewById(R.id.tv_new_car_order_submit);
         backButton = view.findViewById(R.id.rl_left_back);
         backButton.setOnClickListener(this::onClick);
         submitButton.setOnClickListener(this::onClick);

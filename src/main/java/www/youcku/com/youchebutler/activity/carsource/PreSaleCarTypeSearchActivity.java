@@ -116,13 +116,13 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
     }
 
     public final void initViews(View decorView) {
-        carTypeList = (XRecyclerView) decorView.findViewById(R.id.rv_car_type_list);
-        searchInput = (EditText) decorView.findViewById(R.id.et_search_info);
-        emptyViewStub = (ViewStub) decorView.findViewById(R.id.vs_my_car_source_empty);
-        loadingBar = (ProgressBar) decorView.findViewById(R.id.ll_transmission_progress);
-        clearHistoryButton = (TextView) decorView.findViewById(R.id.tv_delete_all);
-        historyLayout = (TagFlowLayout) decorView.findViewById(R.id.tflmy);
-        emptyLayout = (ConstraintLayout) decorView.findViewById(R.id.cl_history_canvas);
+        carTypeList = decorView.findViewById(R.id.rv_car_type_list);
+        searchInput = decorView.findViewById(R.id.et_search_info);
+        emptyViewStub = decorView.findViewById(R.id.vs_my_car_source_empty);
+        loadingBar = decorView.findViewById(R.id.ll_transmission_progress);
+        clearHistoryButton = decorView.findViewById(R.id.tv_delete_all);
+        historyLayout = decorView.findViewById(R.id.tflmy);
+        emptyLayout = decorView.findViewById(R.id.cl_history_canvas);
     }
 
     public final void requestSearch(String keyword) {
@@ -165,7 +165,7 @@ public class PreSaleCarTypeSearchActivity extends MVPBaseActivity<PreSaleCarType
             @Override
             public View getView(FlowLayout parent, int position, Object o) {
                 View selectText = LayoutInflater.from(parent.getContext()).inflate(R.layout.radiobutton_flow, parent, false);
-                TextView textView = (TextView) selectText.findViewById(R.id.rb_button);
+                TextView textView = selectText.findViewById(R.id.rb_button);
                 textView.setText(brandHistoryList.get(position));
                 return selectText;
             }

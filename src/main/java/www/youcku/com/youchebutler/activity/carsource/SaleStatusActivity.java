@@ -81,32 +81,32 @@ public class SaleStatusActivity extends MVPBaseActivity<ResultView, SaleStatusPr
     }
 
     public final void initViews(View decorView) {
-        titleText = (TextView) decorView.findViewById(R.id.title_txt_biaoti);
-        titleBar = (RelativeLayout) decorView.findViewById(R.id.title_ll);
-        auctionStatus = (TextView) decorView.findViewById(R.id.auction_status);
-        preciseExaminationStatus = (TextView) decorView.findViewById(R.id.precise_examination_status);
-        stopDesc = (TextView) decorView.findViewById(R.id.stop_desc);
-        drivingLicenseDesc = (TextView) decorView.findViewById(R.id.driving_license_desc);
-        registerStatus = (TextView) decorView.findViewById(R.id.register_status);
-        registerLicenseStatus = (TextView) decorView.findViewById(R.id.register_license_status);//登记证书
-        violationStatus = (TextView) decorView.findViewById(R.id.violation_status);
-        pmTransfer = (TextView) decorView.findViewById(R.id.pm_transfer);
-        inspectionValidDate = (TextView) decorView.findViewById(R.id.inspection_valid_date);
-        salesStatusIcon = (ImageView) decorView.findViewById(R.id.sales_status_ico);//是否可售
-        plateNumberLayout = (RelativeLayout) decorView.findViewById(R.id.plate_number_layout);//车牌号布局
-        applicationStatus = (TextView) decorView.findViewById(R.id.application_status);//申请状态
-        inspectionLayout = (RelativeLayout) decorView.findViewById(R.id.inspection_layout);//年检
-        pmTransferLayout = (RelativeLayout) decorView.findViewById(R.id.pm_transfer_layout);//交强险
-        preciseExaminationLayout = (RelativeLayout) decorView.findViewById(R.id.precise_examination_layout);//精审
-        drivingLicensePicLayout = (RelativeLayout) decorView.findViewById(R.id.driving_license_pic_layout);//行驶证照片
-        registerLicensePicLayout = (RelativeLayout) decorView.findViewById(R.id.register_license_pic_layout);//登记证照片
-        drivingLicensePicDesc = (TextView) decorView.findViewById(R.id.driving_license_pic_desc);//行驶证照片
-        registerLicensePicDesc = (TextView) decorView.findViewById(R.id.register_license_pic_desc);//登记证照片
-        registerLicenseStatusLayout = (RelativeLayout) decorView.findViewById(R.id.register_license_status_layout);//登记证状态
-        soldDesc = (TextView) decorView.findViewById(R.id.sold_desc);//是否销售
-        preparingStatus = (TextView) decorView.findViewById(R.id.preparing_status);//在筹状态
-        insuranceStatus = (TextView) decorView.findViewById(R.id.sales_insurance_status);//保险状态
-        hint = (TextView) decorView.findViewById(R.id.cu_hint);//提示
+        titleText = decorView.findViewById(R.id.title_txt_biaoti);
+        titleBar = decorView.findViewById(R.id.title_ll);
+        auctionStatus = decorView.findViewById(R.id.auction_status);
+        preciseExaminationStatus = decorView.findViewById(R.id.precise_examination_status);
+        stopDesc = decorView.findViewById(R.id.stop_desc);
+        drivingLicenseDesc = decorView.findViewById(R.id.driving_license_desc);
+        registerStatus = decorView.findViewById(R.id.register_status);
+        registerLicenseStatus = decorView.findViewById(R.id.register_license_status);//登记证书
+        violationStatus = decorView.findViewById(R.id.violation_status);
+        pmTransfer = decorView.findViewById(R.id.pm_transfer);
+        inspectionValidDate = decorView.findViewById(R.id.inspection_valid_date);
+        salesStatusIcon = decorView.findViewById(R.id.sales_status_ico);//是否可售
+        plateNumberLayout = decorView.findViewById(R.id.plate_number_layout);//车牌号布局
+        applicationStatus = decorView.findViewById(R.id.application_status);//申请状态
+        inspectionLayout = decorView.findViewById(R.id.inspection_layout);//年检
+        pmTransferLayout = decorView.findViewById(R.id.pm_transfer_layout);//交强险
+        preciseExaminationLayout = decorView.findViewById(R.id.precise_examination_layout);//精审
+        drivingLicensePicLayout = decorView.findViewById(R.id.driving_license_pic_layout);//行驶证照片
+        registerLicensePicLayout = decorView.findViewById(R.id.register_license_pic_layout);//登记证照片
+        drivingLicensePicDesc = decorView.findViewById(R.id.driving_license_pic_desc);//行驶证照片
+        registerLicensePicDesc = decorView.findViewById(R.id.register_license_pic_desc);//登记证照片
+        registerLicenseStatusLayout = decorView.findViewById(R.id.register_license_status_layout);//登记证状态
+        soldDesc = decorView.findViewById(R.id.sold_desc);//是否销售
+        preparingStatus = decorView.findViewById(R.id.preparing_status);//在筹状态
+        insuranceStatus = decorView.findViewById(R.id.sales_insurance_status);//保险状态
+        hint = decorView.findViewById(R.id.cu_hint);//提示
     }
 
 

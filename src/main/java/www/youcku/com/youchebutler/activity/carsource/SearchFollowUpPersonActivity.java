@@ -166,11 +166,11 @@ public class SearchFollowUpPersonActivity extends MVPBaseActivity<SearchFollowUp
 
     // 初始化控件
     public final void initView(View view) {
-        recyclerView = (XRecyclerView) view.findViewById(R.id.search_recycler);
-        searchInput = (EditText) view.findViewById(R.id.search_input);
-        emptyStub = (ViewStub) view.findViewById(R.id.empty_stub);
-        progressBar = (ProgressBar) view.findViewById(R.id.search_progress);
-        emptyText = (TextView) view.findViewById(R.id.empty_stub_title);
+        recyclerView = view.findViewById(R.id.search_recycler);
+        searchInput = view.findViewById(R.id.search_input);
+        emptyStub = view.findViewById(R.id.empty_stub);
+        progressBar = view.findViewById(R.id.search_progress);
+        emptyText = view.findViewById(R.id.empty_stub_title);
     }
 
     // 获取数据

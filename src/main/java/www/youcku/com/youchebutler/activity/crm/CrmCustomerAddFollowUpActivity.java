@@ -456,19 +456,19 @@ public class CrmCustomerAddFollowUpActivity extends MVPBaseActivity<CrmAddFollow
         @SuppressLint("InflateParams")
         View view = View.inflate(CrmCustomerAddFollowUpActivity.this, R.layout.setting_camera_photo_layout, null);
 
-        LinearLayout title_layout2 = (LinearLayout) view.findViewById(R.id.title_layout2);
+        LinearLayout title_layout2 = view.findViewById(R.id.title_layout2);
         title_layout2.setBackgroundResource(R.color.translucentWhite);
 
         //相机
-        Button btn_camera = (Button) view.findViewById(R.id.weChatSessionTextView);
+        Button btn_camera = view.findViewById(R.id.weChatSessionTextView);
 
         //相册
-        Button btn_mable = (Button) view.findViewById(R.id.mable_alase);
+        Button btn_mable = view.findViewById(R.id.mable_alase);
 
         //取消
-        Button btn_quit = (Button) view.findViewById(R.id.cancelToolTextView);
+        Button btn_quit = view.findViewById(R.id.cancelToolTextView);
 
-        Button btn_delete = (Button) view.findViewById(R.id.bt4);
+        Button btn_delete = view.findViewById(R.id.bt4);
 
         View statue_line = view.findViewById(R.id.statue_line);
 

@@ -319,12 +319,12 @@ public class CrmWriteFollowHistoryActivity extends MVPBaseActivity<CrmWriterFoll
     private void showPhotoPicker() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.activity_settle_company, null);
         View v = View.inflate(this, R.layout.address_card_popright_menu, null);
-        LinearLayout container = (LinearLayout) v.findViewById(R.id.pop_window_item);
+        LinearLayout container = v.findViewById(R.id.pop_window_item);
         container.setBackgroundResource(R.drawable.pickerview_topbar_bg);
-        Button btnCamera = (Button) v.findViewById(R.id.btn_choose_camera);
-        Button btnPhone = (Button) v.findViewById(R.id.btn_choose_phone);
-        Button btnVideo = (Button) v.findViewById(R.id.btn_choose_video);
-        Button btnCancel = (Button) v.findViewById(R.id.btn_choose_cancel);
+        Button btnCamera = v.findViewById(R.id.btn_choose_camera);
+        Button btnPhone = v.findViewById(R.id.btn_choose_phone);
+        Button btnVideo = v.findViewById(R.id.btn_choose_video);
+        Button btnCancel = v.findViewById(R.id.btn_choose_cancel);
         View viewCancelLine = v.findViewById(R.id.view_cancel_line);
         btnCancel.setVisibility(View.GONE);
         viewCancelLine.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class CertificateSearchActivity extends MVPBaseActivity<CertificateView, 
 
     public final void bindViews(View root) {
         certificateList = root.findViewById(R.id.certificate_list);
-        searchInput = (EditText) root.findViewById(R.id.ed_search);
+        searchInput = root.findViewById(R.id.ed_search);
         firstTabText = root.findViewById(R.id.tv_first_tab);
         thirdTabText = root.findViewById(R.id.tv_third_tab);
         secondTabText = root.findViewById(R.id.tv_second_tab);

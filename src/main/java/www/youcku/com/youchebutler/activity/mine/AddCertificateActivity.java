@@ -1253,10 +1253,10 @@ public class AddCertificateActivity extends MVPBaseActivity<AllocationCarPayView
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
         View contentView = View.inflate(this, R.layout.photo_choose_choose_layout, null);
         //实例化控件
-        Button btnOpenCamera = (Button) contentView.findViewById(R.id.btn_car_camera);
-        Button btnOpenAlbum = (Button) contentView.findViewById(R.id.btn_car_phono);
-        Button bntSave = (Button) contentView.findViewById(R.id.btn_confirm);
-        Button btnOpenSelections = (Button) contentView.findViewById(R.id.btn_all_car);
+        Button btnOpenCamera = contentView.findViewById(R.id.btn_car_camera);
+        Button btnOpenAlbum = contentView.findViewById(R.id.btn_car_phono);
+        Button bntSave = contentView.findViewById(R.id.btn_confirm);
+        Button btnOpenSelections = contentView.findViewById(R.id.btn_all_car);
         View viewTips = contentView.findViewById(R.id.v_tip);
         btnOpenSelections.setVisibility(View.GONE);
         viewTips.setVisibility(View.GONE);

@@ -141,12 +141,12 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
     }
 
     public final void initView() {
-        screenTitle = (TextView) findViewById(R.id.titleView);
-        screenContainer = (RelativeLayout) findViewById(R.id.screenContainer);
-        addButton = (TextView) findViewById(R.id.addButton);
-        addRecycler = (RecyclerView) findViewById(R.id.recycle_receivables_money);
-        addTotal = (TextView) findViewById(R.id.addTotal);
-        moneyBalance = (TextView) findViewById(R.id.moneyBalance);
+        screenTitle = findViewById(R.id.titleView);
+        screenContainer = findViewById(R.id.screenContainer);
+        addButton = findViewById(R.id.addButton);
+        addRecycler = findViewById(R.id.recycle_receivables_money);
+        addTotal = findViewById(R.id.addTotal);
+        moneyBalance = findViewById(R.id.moneyBalance);
     }
 
     @SuppressLint("SetTextI18n")
@@ -786,7 +786,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
             view = LayoutInflater.from(this).inflate(R.layout.popup_payment_amount_input, null);
         }
 
-        checkMoneyValue = (EditText) view.findViewById(R.id.et_discuss);
+        checkMoneyValue = view.findViewById(R.id.et_discuss);
         checkMoneyValue.setText(bean.getPay_payment_money());
         if (bean.getPay_payment_money() != null) {
             int lens = bean.getPay_payment_money().length();
@@ -799,7 +799,7 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
         }
         checkMoneyValue.setFilters(new InputFilter[]{new AmountInputFilter()});
         editCommit = (Button) view.findViewById(R.id.editCommit);
-        layoutAll = (RelativeLayout) view.findViewById(R.id.layoutAll);
+        layoutAll = view.findViewById(R.id.layoutAll);
         //弹出键盘
         checkMoneyValue.postDelayed(new Runnable() {
             @Override
@@ -924,10 +924,10 @@ public class AddReceivableMoneyActivity extends MVPBaseActivity<IReceivablesView
 
         View view = View.inflate(this, R.layout.popup_photo_source, null);
 
-        Button cameraButton = (Button) view.findViewById(R.id.bt1);//拍照
-        Button albumButton = (Button) view.findViewById(R.id.bt2);//相册
-        Button cancelButton = (Button) view.findViewById(R.id.bt3);//取消
-        Button spareButton = (Button) view.findViewById(R.id.bt4);
+        Button cameraButton = view.findViewById(R.id.bt1);//拍照
+        Button albumButton = view.findViewById(R.id.bt2);//相册
+        Button cancelButton = view.findViewById(R.id.bt3);//取消
+        Button spareButton = view.findViewById(R.id.bt4);
         View line = view.findViewById(R.id.photo_source_line);
 
         spareButton.setVisibility(View.GONE);

@@ -245,8 +245,8 @@ public class AllocationCarPayActivity extends MVPBaseActivity<AllocationCarPayVi
             et_price.setSelection(end);
         }
         et_price.setFilters(new InputFilter[]{new AmountInputFilter()});
-        Button bt_confirm = (Button) v.findViewById(R.id.bt_confirm);
-        RelativeLayout rl_car = (RelativeLayout) v.findViewById(R.id.rl_car);
+        Button bt_confirm = v.findViewById(R.id.bt_confirm);
+        RelativeLayout rl_car = v.findViewById(R.id.rl_car);
 
         // The 200 ms delay lets the popup be shown before focus is requested and the keyboard is
         // opened. hideKeyboard goes through KeyboardUtil, so it works when the popup closes first.

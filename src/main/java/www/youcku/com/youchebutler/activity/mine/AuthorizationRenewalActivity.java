@@ -252,10 +252,10 @@ public class AuthorizationRenewalActivity extends MVPBaseActivity<AuthorizationR
         // 加载视图
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_add_maintenance_data_v1, null);
         View contentView = View.inflate(this, R.layout.item_popwindows, null);
-        Button btnCarema = (Button) contentView.findViewById(R.id.item_popupwindows_camera);
-        Button btnPhoto = (Button) contentView.findViewById(R.id.item_popupwindows_Photo);
-        Button btnCancel = (Button) contentView.findViewById(R.id.item_popupwindows_cancel);
-        Button item_popupwindows_Video = (Button) contentView.findViewById(R.id.item_popupwindows_Video);
+        Button btnCarema = contentView.findViewById(R.id.item_popupwindows_camera);
+        Button btnPhoto = contentView.findViewById(R.id.item_popupwindows_Photo);
+        Button btnCancel = contentView.findViewById(R.id.item_popupwindows_cancel);
+        Button item_popupwindows_Video = contentView.findViewById(R.id.item_popupwindows_Video);
         View itemBlankView = contentView.findViewById(R.id.item_blank_view);
         // Only the camera, album and cancel choices are offered.
         item_popupwindows_Video.setVisibility(View.GONE);

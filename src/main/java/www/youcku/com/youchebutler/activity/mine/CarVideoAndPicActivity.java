@@ -42,11 +42,11 @@ public class CarVideoAndPicActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visit_and_list);
 
-        ImageView backText = (ImageView) findViewById(R.id.iv_left);
-        magicIndicator = (MagicIndicator) findViewById(R.id.tab_credit_data);
-        rightText = (TextView) findViewById(R.id.tv_right);
+        ImageView backText = findViewById(R.id.iv_left);
+        magicIndicator = findViewById(R.id.tab_credit_data);
+        rightText = findViewById(R.id.tv_right);
         // initTabs below needs viewPager and magicIndicator, so these lookups must run first.
-        viewPager = (ViewPager) findViewById(R.id.vp_data);
+        viewPager = findViewById(R.id.vp_data);
 
         initTabs();
 

@@ -123,9 +123,9 @@ public class DealRecordActivity extends MVPBaseActivity<DealRecordView, DealReco
     }
 
     public final void initViews(View decorView) {
-        titleView = (TextView) decorView.findViewById(R.id.title_center);
-        titleBar = (RelativeLayout) decorView.findViewById(R.id.title_bar);
-        recordList = (XRecyclerView) decorView.findViewById(R.id.record_List);
+        titleView = decorView.findViewById(R.id.title_center);
+        titleBar = decorView.findViewById(R.id.title_bar);
+        recordList = decorView.findViewById(R.id.record_List);
     }
 
     /**

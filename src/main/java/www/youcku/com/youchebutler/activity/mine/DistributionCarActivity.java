@@ -299,11 +299,11 @@ public class DistributionCarActivity extends MVPBaseActivity {
     }
 
     public final void initViews(View decorView) {
-        titleView = (TextView) decorView.findViewById(R.id.title_center);
-        titleBar = (RelativeLayout) decorView.findViewById(R.id.title_bar);
+        titleView = decorView.findViewById(R.id.title_center);
+        titleBar = decorView.findViewById(R.id.title_bar);
         addCarButton = (TextView) decorView.findViewById(R.id.title_right);
         totalMoneyView = (TextView) decorView.findViewById(R.id.total_money);
-        carRecyclerView = (RecyclerView) decorView.findViewById(R.id.car_list);
+        carRecyclerView = decorView.findViewById(R.id.car_list);
         allocatedMoneyView = (TextView) decorView.findViewById(R.id.allocation_of_money);
         surplusMoneyView = (TextView) decorView.findViewById(R.id.surplus_money);
         balanceView = (TextView) decorView.findViewById(R.id.balance_view);
@@ -318,7 +318,7 @@ public class DistributionCarActivity extends MVPBaseActivity {
         // every show so they capture the current bean and position.
         if (popupView == null)
             popupView = LayoutInflater.from(this).inflate(R.layout.receivable_add_deal_distribution_popup_layout, null);
-        amountEditText = (EditText) popupView.findViewById(R.id.amount_deit_value);
+        amountEditText = popupView.findViewById(R.id.amount_deit_value);
         String money = bean.getAllocation_of_receipts();
         amountEditText.setText(money);
         if (money != null) {

@@ -994,10 +994,10 @@ public class FranchiseContractEditActivity extends MVPBaseActivity<FranchiseCont
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(this).inflate(R.layout.activity_custom_choice, null);
         View sview = View.inflate(this, R.layout.activity_image_card_02, null);
-        Button cameraButton = (Button) sview.findViewById(R.id.choice_camera);
-        Button albumButton = (Button) sview.findViewById(R.id.choice_photo);
-        Button cancelButton = (Button) sview.findViewById(R.id.choice_video);
-        Button spareButton = (Button) sview.findViewById(R.id.choice_audio);
+        Button cameraButton = sview.findViewById(R.id.choice_camera);
+        Button albumButton = sview.findViewById(R.id.choice_photo);
+        Button cancelButton = sview.findViewById(R.id.choice_video);
+        Button spareButton = sview.findViewById(R.id.choice_audio);
         View line = sview.findViewById(R.id.leveiew);
         spareButton.setVisibility(View.GONE);
         line.setVisibility(View.GONE);

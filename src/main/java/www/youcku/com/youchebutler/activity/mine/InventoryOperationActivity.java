@@ -186,7 +186,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_operation);
         initView(getWindow().getDecorView());
-        clearView = (ImageView) findViewById(R.id.iv_clear_input_content);
+        clearView = findViewById(R.id.iv_clear_input_content);
 
         // Without a network the screen stays empty: no event bus registration, fence or requests
         // are set up.
@@ -233,7 +233,7 @@ public class InventoryOperationActivity extends MVPBaseActivity<InventoryView, S
         submitView = v.findViewById(R.id.tv_inventory_operation_submit);//提交
 
         magicIndicator = v.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) v.findViewById(R.id.vp_inventory_list);
+        viewPager = v.findViewById(R.id.vp_inventory_list);
         inputEditText = v.findViewById(R.id.et_inventory_plate_number);//输入车牌
         addView = v.findViewById(R.id.tv_inventory_add);//添加车辆
     }

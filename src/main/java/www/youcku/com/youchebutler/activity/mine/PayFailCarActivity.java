@@ -83,7 +83,7 @@ public class PayFailCarActivity extends MVPBaseActivity {
             public void onSetNoMore(View v, boolean noMoreData) {
                 final View llLoading = v.findViewById(R.id.loading_container);
                 final View rlAll = v.findViewById(R.id.rl_all);
-                final TextView tvTextMsg = (TextView) v.findViewById(R.id.tv_msg);
+                final TextView tvTextMsg = v.findViewById(R.id.tv_msg);
                 // When there is no more data, the spinner is hidden and the finished message is
                 // shown. Otherwise the loading state is shown.
                 if (noMoreData) {

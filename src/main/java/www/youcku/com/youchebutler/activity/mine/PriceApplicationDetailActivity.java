@@ -123,49 +123,49 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
     }
 
     public final void bindViews(View root) {
-        titleView = (TextView) root.findViewById(R.id.title_text);
-        vehicleTitleView = (TextView) root.findViewById(R.id.tv_car_source_location);
-        plateNumberView = (TextView) root.findViewById(R.id.tv_car_plate);
-        registrationInfoView = (TextView) root.findViewById(R.id.tv_car_specification);
-        carImageView = (ImageView) root.findViewById(R.id.iv_car_image);
-        viewedBadgeView = (ImageView) root.findViewById(R.id.iv_viewed);
-        detectionInfoView = (TextView) root.findViewById(R.id.tv_detection_info);
-        auditContainer = (LinearLayout) root.findViewById(R.id.ll_audit_container);
-        dealContainer = (LinearLayout) root.findViewById(R.id.ll_deal_container);
-        auditorNameView = (TextView) root.findViewById(R.id.tv_auditor_name);
-        applicantTimeView = (TextView) root.findViewById(R.id.tv_applicant_time);
-        applicantNameView = (TextView) root.findViewById(R.id.tv_applicant_name);
-        applicantPriceView = (TextView) root.findViewById(R.id.tv_applicant_price);
-        contractCostView = (TextView) root.findViewById(R.id.tv_contract_cost);
-        prepareCostView = (TextView) root.findViewById(R.id.tv_prepare_cost);
-        salePriceView = (TextView) root.findViewById(R.id.tv_sale_price);
-        guidePriceView = (TextView) root.findViewById(R.id.tv_guide_price);
-        addTypeView = (TextView) root.findViewById(R.id.tv_add_type);
-        auditNameView = (TextView) root.findViewById(R.id.tv_audit_name);
-        ignoreButton = (TextView) root.findViewById(R.id.tv_ignore);
-        actionLayout = (LinearLayout) root.findViewById(R.id.ll_action);
-        auditToggleLayout = (RelativeLayout) root.findViewById(R.id.rl_audit_toggle);
-        auditToggleText = (TextView) root.findViewById(R.id.tv_audit_toggle);
-        carDetailLayout = (RelativeLayout) root.findViewById(R.id.rl_car_detail);
-        dealToggleLayout = (RelativeLayout) root.findViewById(R.id.rl_deal_toggle);
-        dealToggleText = (TextView) root.findViewById(R.id.tv_deal_toggle);
-        auditRecordLayout = (RelativeLayout) root.findViewById(R.id.rl_audit_record);
-        dealRecordLayout = (RelativeLayout) root.findViewById(R.id.rl_deal_record);
-        auditTimeLayout = (RelativeLayout) root.findViewById(R.id.rl_audit_time);
-        auditTimeView = (TextView) root.findViewById(R.id.tv_audit_time);
-        bargainLayout = (RelativeLayout) root.findViewById(R.id.rl_bargain_price);
-        bargainPriceView = (TextView) root.findViewById(R.id.tv_bargain_price);
-        rejectLayout = (RelativeLayout) root.findViewById(R.id.rl_reject_desc);
-        prepareLayout = (RelativeLayout) root.findViewById(R.id.rl_prepare_cost);
-        rejectDescView = (TextView) root.findViewById(R.id.tv_reject_desc);
-        rejectButton = (TextView) root.findViewById(R.id.tv_reject);
-        approveButton = (TextView) root.findViewById(R.id.tv_approve);
-        dealArrowView = (ImageView) root.findViewById(R.id.iv_deal_arrow);
-        auditArrowView = (ImageView) root.findViewById(R.id.iv_audit_arrow);
-        auditMoreView = (TextView) root.findViewById(R.id.tv_audit_more);
-        dealMoreView = (TextView) root.findViewById(R.id.tv_deal_more);
-        warehouseDurationView = (TextView) root.findViewById(R.id.tv_warehouse_duration);
-        reasonView = (TextView) root.findViewById(R.id.tv_reason);
+        titleView = root.findViewById(R.id.title_text);
+        vehicleTitleView = root.findViewById(R.id.tv_car_source_location);
+        plateNumberView = root.findViewById(R.id.tv_car_plate);
+        registrationInfoView = root.findViewById(R.id.tv_car_specification);
+        carImageView = root.findViewById(R.id.iv_car_image);
+        viewedBadgeView = root.findViewById(R.id.iv_viewed);
+        detectionInfoView = root.findViewById(R.id.tv_detection_info);
+        auditContainer = root.findViewById(R.id.ll_audit_container);
+        dealContainer = root.findViewById(R.id.ll_deal_container);
+        auditorNameView = root.findViewById(R.id.tv_auditor_name);
+        applicantTimeView = root.findViewById(R.id.tv_applicant_time);
+        applicantNameView = root.findViewById(R.id.tv_applicant_name);
+        applicantPriceView = root.findViewById(R.id.tv_applicant_price);
+        contractCostView = root.findViewById(R.id.tv_contract_cost);
+        prepareCostView = root.findViewById(R.id.tv_prepare_cost);
+        salePriceView = root.findViewById(R.id.tv_sale_price);
+        guidePriceView = root.findViewById(R.id.tv_guide_price);
+        addTypeView = root.findViewById(R.id.tv_add_type);
+        auditNameView = root.findViewById(R.id.tv_audit_name);
+        ignoreButton = root.findViewById(R.id.tv_ignore);
+        actionLayout = root.findViewById(R.id.ll_action);
+        auditToggleLayout = root.findViewById(R.id.rl_audit_toggle);
+        auditToggleText = root.findViewById(R.id.tv_audit_toggle);
+        carDetailLayout = root.findViewById(R.id.rl_car_detail);
+        dealToggleLayout = root.findViewById(R.id.rl_deal_toggle);
+        dealToggleText = root.findViewById(R.id.tv_deal_toggle);
+        auditRecordLayout = root.findViewById(R.id.rl_audit_record);
+        dealRecordLayout = root.findViewById(R.id.rl_deal_record);
+        auditTimeLayout = root.findViewById(R.id.rl_audit_time);
+        auditTimeView = root.findViewById(R.id.tv_audit_time);
+        bargainLayout = root.findViewById(R.id.rl_bargain_price);
+        bargainPriceView = root.findViewById(R.id.tv_bargain_price);
+        rejectLayout = root.findViewById(R.id.rl_reject_desc);
+        prepareLayout = root.findViewById(R.id.rl_prepare_cost);
+        rejectDescView = root.findViewById(R.id.tv_reject_desc);
+        rejectButton = root.findViewById(R.id.tv_reject);
+        approveButton = root.findViewById(R.id.tv_approve);
+        dealArrowView = root.findViewById(R.id.iv_deal_arrow);
+        auditArrowView = root.findViewById(R.id.iv_audit_arrow);
+        auditMoreView = root.findViewById(R.id.tv_audit_more);
+        dealMoreView = root.findViewById(R.id.tv_deal_more);
+        warehouseDurationView = root.findViewById(R.id.tv_warehouse_duration);
+        reasonView = root.findViewById(R.id.tv_reason);
     }
 
     public final void bindClickListeners() {
@@ -228,9 +228,9 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 String auditStatus = item.getString("audit_status");
                 String auditorName = item.getString("auditor_name");
                 View itemView = View.inflate(this, R.layout.household_audit_record_item, null);
-                TextView timeText = (TextView) itemView.findViewById(R.id.tv_detail_time);
-                TextView statusText = (TextView) itemView.findViewById(R.id.tv_detail_status);
-                TextView auditorText = (TextView) itemView.findViewById(R.id.tv_detail_auditor);
+                TextView timeText = itemView.findViewById(R.id.tv_detail_time);
+                TextView statusText = itemView.findViewById(R.id.tv_detail_status);
+                TextView auditorText = itemView.findViewById(R.id.tv_detail_auditor);
                 View divider = itemView.findViewById(R.id.view_line);
                 if (i == count - 1) {
                     divider.setVisibility(View.GONE);
@@ -281,13 +281,13 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
         for (int i = 0; i < count; i++) {
             try {
                 View itemView = View.inflate(this, R.layout.deal_car_detail_item, null);
-                TextView priceText = (TextView) itemView.findViewById(R.id.tv_price);
-                TextView timeText = (TextView) itemView.findViewById(R.id.tv_date);
-                TextView locationText = (TextView) itemView.findViewById(R.id.tv_car_source_location);
-                TextView specText = (TextView) itemView.findViewById(R.id.tv_car_specification);
-                TextView plateText = (TextView) itemView.findViewById(R.id.tv_car_plate);
-                ImageView carImage = (ImageView) itemView.findViewById(R.id.iv_car_image);
-                LinearLayout labelContainer = (LinearLayout) itemView.findViewById(R.id.ll_label_arrow_up);
+                TextView priceText = itemView.findViewById(R.id.tv_price);
+                TextView timeText = itemView.findViewById(R.id.tv_date);
+                TextView locationText = itemView.findViewById(R.id.tv_car_source_location);
+                TextView specText = itemView.findViewById(R.id.tv_car_specification);
+                TextView plateText = itemView.findViewById(R.id.tv_car_plate);
+                ImageView carImage = itemView.findViewById(R.id.iv_car_image);
+                LinearLayout labelContainer = itemView.findViewById(R.id.ll_label_arrow_up);
                 View divider = itemView.findViewById(R.id.view_line_deal_detail);
                 if (i == count - 1) {
                     divider.setVisibility(View.GONE);
@@ -512,9 +512,9 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
                 String statusText = item.getString("audit_status");
                 String auditorName = item.getString("auditor_name");
                 View itemView = View.inflate(this, R.layout.household_audit_record_item, null);
-                TextView timeText = (TextView) itemView.findViewById(R.id.tv_detail_time);
-                TextView statusView = (TextView) itemView.findViewById(R.id.tv_detail_status);
-                TextView auditorText = (TextView) itemView.findViewById(R.id.tv_detail_auditor);
+                TextView timeText = itemView.findViewById(R.id.tv_detail_time);
+                TextView statusView = itemView.findViewById(R.id.tv_detail_status);
+                TextView auditorText = itemView.findViewById(R.id.tv_detail_auditor);
                 View divider = itemView.findViewById(R.id.view_line);
                 if (i == auditCount - 1) {
                     divider.setVisibility(View.GONE);
@@ -568,13 +568,13 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
             JSONArray finalDealRecords = dealRecords;
             for (int i = 0; i < dealCount; i++) {
                 View itemView = View.inflate(this, R.layout.deal_car_detail_item, null);
-                TextView priceText = (TextView) itemView.findViewById(R.id.tv_price);
-                TextView timeText = (TextView) itemView.findViewById(R.id.tv_date);
-                TextView locationText = (TextView) itemView.findViewById(R.id.tv_car_source_location);
-                TextView specText = (TextView) itemView.findViewById(R.id.tv_car_specification);
-                TextView plateText = (TextView) itemView.findViewById(R.id.tv_car_plate);
-                ImageView carImage = (ImageView) itemView.findViewById(R.id.iv_car_image);
-                LinearLayout labelContainer = (LinearLayout) itemView.findViewById(R.id.ll_label_arrow_up);
+                TextView priceText = itemView.findViewById(R.id.tv_price);
+                TextView timeText = itemView.findViewById(R.id.tv_date);
+                TextView locationText = itemView.findViewById(R.id.tv_car_source_location);
+                TextView specText = itemView.findViewById(R.id.tv_car_specification);
+                TextView plateText = itemView.findViewById(R.id.tv_car_plate);
+                ImageView carImage = itemView.findViewById(R.id.iv_car_image);
+                LinearLayout labelContainer = itemView.findViewById(R.id.ll_label_arrow_up);
                 View divider = itemView.findViewById(R.id.view_line_deal_detail);
                 if (i == dealCount - 1) {
                     divider.setVisibility(View.GONE);
@@ -824,11 +824,11 @@ public class PriceApplicationDetailActivity extends MVPBaseActivity<PriceApplica
         // bottom of the window.
         View anchor = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         View popupView = View.inflate(this, R.layout.price_reject_bargain_dialog, null);
-        EditText priceEdit = (EditText) popupView.findViewById(R.id.et_price);
-        EditText rejectReasonEdit = (EditText) popupView.findViewById(R.id.et_price_reject_reason);
-        TextView title = (TextView) popupView.findViewById(R.id.tv_price_reject_title);
-        TextView cancelBtn = (TextView) popupView.findViewById(R.id.tv_price_reject_cancel);
-        TextView confirmBtn = (TextView) popupView.findViewById(R.id.tv_price_reject_confirm);
+        EditText priceEdit = popupView.findViewById(R.id.et_price);
+        EditText rejectReasonEdit = popupView.findViewById(R.id.et_price_reject_reason);
+        TextView title = popupView.findViewById(R.id.tv_price_reject_title);
+        TextView cancelBtn = popupView.findViewById(R.id.tv_price_reject_cancel);
+        TextView confirmBtn = popupView.findViewById(R.id.tv_price_reject_confirm);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         title.setText("驳回“" + plateNumberView.getText().toString() + "”的价格申请");
         if (popupWindow == null) {

@@ -113,10 +113,10 @@ public class RefundActivity extends MVPBaseActivity {
     }
 
     public final void bindViews(View view) {
-        titleView = (TextView) view.findViewById(R.id.titleView);
-        searchButton = (ImageView) view.findViewById(R.id.searchButton);
-        viewPager = (ViewPager) view.findViewById(R.id.activity_refund_viewPager);
-        magicIndicator = (MagicIndicator) view.findViewById(R.id.activity_refund_magicIndicator);
+        titleView = view.findViewById(R.id.titleView);
+        searchButton = view.findViewById(R.id.searchButton);
+        viewPager = view.findViewById(R.id.activity_refund_viewPager);
+        magicIndicator = view.findViewById(R.id.activity_refund_magicIndicator);
     }
 
     public final void initNavigator() {

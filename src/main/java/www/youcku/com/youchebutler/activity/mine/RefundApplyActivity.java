@@ -91,12 +91,12 @@ public class RefundApplyActivity extends MVPBaseActivity<RefundApplyView, Refund
     }
 
     public final void bindViews(View view) {
-        titleView = (TextView) view.findViewById(R.id.titleView);
-        submitButton = (TextView) view.findViewById(R.id.submitButton);
-        amountEdit = (EditText) view.findViewById(R.id.amountEdit);
-        reasonText = (TextView) view.findViewById(R.id.reasonText);
-        container = (LinearLayout) view.findViewById(R.id.activity_refund_apply_container);
-        reasonLayout = (RelativeLayout) view.findViewById(R.id.reasonLayout);
+        titleView = view.findViewById(R.id.titleView);
+        submitButton = view.findViewById(R.id.submitButton);
+        amountEdit = view.findViewById(R.id.amountEdit);
+        reasonText = view.findViewById(R.id.reasonText);
+        container = view.findViewById(R.id.activity_refund_apply_container);
+        reasonLayout = view.findViewById(R.id.reasonLayout);
         detailView = view.findViewById(R.id.activity_refund_apply_detailView);
     }
 

@@ -45,7 +45,7 @@ public class ReportPlatformDetailActivity extends MVPBaseActivity implements Pro
     public final void initViews(View decorView) {
         title = decorView.findViewById(R.id.tv_tip);
         title_bar = decorView.findViewById(R.id.rl_rightBar);
-        indicator_top = (MagicIndicator) decorView.findViewById(R.id.indicator_platform);
+        indicator_top = decorView.findViewById(R.id.indicator_platform);
         webview = decorView.findViewById(R.id.web_platform);
     }
 

@@ -2099,14 +2099,14 @@ public class UploadSubscriberActivity extends MVPBaseActivity<UploadSubscriberVi
     }
 
     public final void bindViews(View decorView) {
-        titleText = (TextView) decorView.findViewById(R.id.title_text);
-        submitText = (TextView) decorView.findViewById(R.id.upload_submission);
-        firstSectionHeader = (RelativeLayout) decorView.findViewById(R.id.first_header_layout);
-        firstSectionArrow = (TextView) decorView.findViewById(R.id.first_header_arrow);
-        firstSectionList = (MaxRecyclerView) decorView.findViewById(R.id.first_layout_list);
-        secondSectionHeader = (RelativeLayout) decorView.findViewById(R.id.second_header_layout);
-        secondSectionArrow = (TextView) decorView.findViewById(R.id.second_header_arrow);
-        secondSectionList = (MaxRecyclerView) decorView.findViewById(R.id.second_layout_list);
+        titleText = decorView.findViewById(R.id.title_text);
+        submitText = decorView.findViewById(R.id.upload_submission);
+        firstSectionHeader = decorView.findViewById(R.id.first_header_layout);
+        firstSectionArrow = decorView.findViewById(R.id.first_header_arrow);
+        firstSectionList = decorView.findViewById(R.id.first_layout_list);
+        secondSectionHeader = decorView.findViewById(R.id.second_header_layout);
+        secondSectionArrow = decorView.findViewById(R.id.second_header_arrow);
+        secondSectionList = decorView.findViewById(R.id.second_layout_list);
     }
 
     /**

@@ -164,8 +164,8 @@ public class YCKStudyActivity extends AppCompatActivity implements ProgressWebVi
     }
 
     public final void initViews(View decorView) {
-        webView = (ProgressWebView) decorView.findViewById(R.id.webview);
-        titleView = (TextView) decorView.findViewById(R.id.title);
+        webView = decorView.findViewById(R.id.webview);
+        titleView = decorView.findViewById(R.id.title);
     }
 
     // 非 http(s) 链接交给外部应用打开

@@ -232,14 +232,14 @@ public class AuctionOrderActivity extends MVPBaseActivity {
     }
 
     public final void bindViews(View root) {
-        titleText = (TextView) root.findViewById(R.id.fragment_activity_title);
-        viewPager = (ViewPager) root.findViewById(R.id.appraisal_agency_view_pager);
-        magicIndicator = (MagicIndicator) root.findViewById(R.id.appraisal_agency_tab_layout);
+        titleText = root.findViewById(R.id.fragment_activity_title);
+        viewPager = root.findViewById(R.id.appraisal_agency_view_pager);
+        magicIndicator = root.findViewById(R.id.appraisal_agency_tab_layout);
 
         paymentButton = root.findViewById(R.id.appraisal_agency_payment_btn);
         searchButton = root.findViewById(R.id.fragment_activity_search_btn);
         refundButton = root.findViewById(R.id.fragment_activity_refund_btn);
-        bidLayout = (FrameLayout) root.findViewById(R.id.fragment_activity_bid_1_btn);
+        bidLayout = root.findViewById(R.id.fragment_activity_bid_1_btn);
 
     }
 

@@ -123,32 +123,32 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
     }
 
     public final void bindViews(View view) {
-        titleText = (TextView) view.findViewById(R.id.top_center_text);
-        carList = (RecyclerView) view.findViewById(R.id.car_list);
-        orderNoText = (TextView) view.findViewById(R.id.order_no_text);
-        statusDescText = (TextView) view.findViewById(R.id.status_desc_text);
-        addTimeText = (TextView) view.findViewById(R.id.add_time_text);
-        memberText = (TextView) view.findViewById(R.id.member_text);
-        orderTypeText = (TextView) view.findViewById(R.id.order_type_text);
-        payTypeText = (TextView) view.findViewById(R.id.pay_type_text);
-        contractStatusText = (TextView) view.findViewById(R.id.contract_status_text);
-        contractActionText = (TextView) view.findViewById(R.id.agreement_text);
-        contractIcon = (ImageView) view.findViewById(R.id.agreement_icon);
-        carsTotalText = (TextView) view.findViewById(R.id.cars_total_text);
-        serviceFeeText = (TextView) view.findViewById(R.id.service_fee_text);
-        handFeeText = (TextView) view.findViewById(R.id.handling_fee_text);
-        orderTotalText = (TextView) view.findViewById(R.id.order_total_text);
-        scrollView = (DragScrollView) view.findViewById(R.id.scroll_view);
-        carCountText = (TextView) view.findViewById(R.id.car_count_text);
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.empty_layout);
-        callLayout = (RelativeLayout) view.findViewById(R.id.call_layout);
-        curatorLabel = (TextView) view.findViewById(R.id.curator_label);
-        curatorNameText = (TextView) view.findViewById(R.id.curator_name_text);
-        secondCuratorLabel = (TextView) view.findViewById(R.id.second_curator_label);
-        secondCuratorNameText = (TextView) view.findViewById(R.id.second_curator_name_text);
-        curatorBadge = (ImageView) view.findViewById(R.id.curator_badge);
-        concLabel = (TextView) view.findViewById(R.id.label_conc);
-        concText = (TextView) view.findViewById(R.id.value_conc);
+        titleText = view.findViewById(R.id.top_center_text);
+        carList = view.findViewById(R.id.car_list);
+        orderNoText = view.findViewById(R.id.order_no_text);
+        statusDescText = view.findViewById(R.id.status_desc_text);
+        addTimeText = view.findViewById(R.id.add_time_text);
+        memberText = view.findViewById(R.id.member_text);
+        orderTypeText = view.findViewById(R.id.order_type_text);
+        payTypeText = view.findViewById(R.id.pay_type_text);
+        contractStatusText = view.findViewById(R.id.contract_status_text);
+        contractActionText = view.findViewById(R.id.agreement_text);
+        contractIcon = view.findViewById(R.id.agreement_icon);
+        carsTotalText = view.findViewById(R.id.cars_total_text);
+        serviceFeeText = view.findViewById(R.id.service_fee_text);
+        handFeeText = view.findViewById(R.id.handling_fee_text);
+        orderTotalText = view.findViewById(R.id.order_total_text);
+        scrollView = view.findViewById(R.id.scroll_view);
+        carCountText = view.findViewById(R.id.car_count_text);
+        emptyLayout = view.findViewById(R.id.empty_layout);
+        callLayout = view.findViewById(R.id.call_layout);
+        curatorLabel = view.findViewById(R.id.curator_label);
+        curatorNameText = view.findViewById(R.id.curator_name_text);
+        secondCuratorLabel = view.findViewById(R.id.second_curator_label);
+        secondCuratorNameText = view.findViewById(R.id.second_curator_name_text);
+        curatorBadge = view.findViewById(R.id.curator_badge);
+        concLabel = view.findViewById(R.id.label_conc);
+        concText = view.findViewById(R.id.value_conc);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -650,12 +650,12 @@ public class AuctionOrderDetailActivity extends MVPBaseActivity<AuctionOrderDeta
      */
     private void showActionPopup(AuctionOrderDetailBean.CarsDataBean car, String transferMsg, AuctionOrderDetailBean.OrderDataBean order, AuctionOrderDetailBean orderDetailBean, int position, AuctionDetailCarAdapter.ViewHolder holder, View v) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_auction_car_detail_more, null);
-        RelativeLayout outLayout = (RelativeLayout) view.findViewById(R.id.out_layout);
-        RelativeLayout transferLayout = (RelativeLayout) view.findViewById(R.id.transfer_layout);
-        RelativeLayout refundLayout = (RelativeLayout) view.findViewById(R.id.refund_layout);
-        RelativeLayout moneyDetailLayout = (RelativeLayout) view.findViewById(R.id.money_detail_layout);
-        RelativeLayout registrationLayout = (RelativeLayout) view.findViewById(R.id.registration_layout);
-        TextView transferText = (TextView) view.findViewById(R.id.transfer_text);
+        RelativeLayout outLayout = view.findViewById(R.id.out_layout);
+        RelativeLayout transferLayout = view.findViewById(R.id.transfer_layout);
+        RelativeLayout refundLayout = view.findViewById(R.id.refund_layout);
+        RelativeLayout moneyDetailLayout = view.findViewById(R.id.money_detail_layout);
+        RelativeLayout registrationLayout = view.findViewById(R.id.registration_layout);
+        TextView transferText = view.findViewById(R.id.transfer_text);
         // The out row is always hidden, and its click case does nothing.
         outLayout.setVisibility(View.GONE);
 

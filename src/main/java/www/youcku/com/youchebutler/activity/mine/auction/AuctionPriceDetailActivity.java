@@ -44,7 +44,7 @@ public class AuctionPriceDetailActivity extends
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_auction_price_detail);
 
-    titleView = (TextView) findViewById(R.id.title_top_textView);
+    titleView = findViewById(R.id.title_top_textView);
     titleView.setText("出价详情");
 
     String memberId = getIntent().getStringExtra("member_id");
@@ -58,7 +58,7 @@ public class AuctionPriceDetailActivity extends
 
   public final void initView() {
     adapter = new AuctionPriceDetailAdapter(this, null);
-    recyclerView = (XRecyclerView) findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     recyclerView.setAdapter(adapter);
 

@@ -23,7 +23,7 @@ public class BidChoseCarToPayActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bid_chose_car_to_pay);
 
-        ImageView searchImageView = (ImageView) findViewById(R.id.imageView);
+        ImageView searchImageView = findViewById(R.id.imageView);
         searchImageView.setOnClickListener(view -> openCarSearch(view));
 
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -44,8 +44,8 @@ public class BiddingDetailActivity
    * 初始化显示控件
    */
   public final void initViews() {
-    titleView = (TextView) findViewById(R.id.title_top_textView);
-    recyclerView = (XRecyclerView) findViewById(R.id.rv_fragment_bid_list);
+    titleView = findViewById(R.id.title_top_textView);
+    recyclerView = findViewById(R.id.rv_fragment_bid_list);
   }
 
   /**

@@ -144,18 +144,18 @@ public class NewCarTransferInformationDetailActivity extends MVPBaseActivity<New
     }
 
     public final void bindViews(View decorView) {
-        titleText = (TextView) decorView.findViewById(R.id.top_title_text);
-        recyclerView = (RecyclerView) decorView.findViewById(R.id.rv);
-        statusText = (TextView) decorView.findViewById(R.id.tv_status);
-        remarkText = (TextView) decorView.findViewById(R.id.tv_remark);
-        remarkLayout = (RelativeLayout) decorView.findViewById(R.id.remark_layout);
-        editButton = (TextView) decorView.findViewById(R.id.top_menu_text);
+        titleText = decorView.findViewById(R.id.top_title_text);
+        recyclerView = decorView.findViewById(R.id.rv);
+        statusText = decorView.findViewById(R.id.tv_status);
+        remarkText = decorView.findViewById(R.id.tv_remark);
+        remarkLayout = decorView.findViewById(R.id.remark_layout);
+        editButton = decorView.findViewById(R.id.top_menu_text);
 
-        businessTypeText = (TextView) decorView.findViewById(R.id.tv_business_type);
-        transferTypeText = (TextView) decorView.findViewById(R.id.tv_transfer_type);
+        businessTypeText = decorView.findViewById(R.id.tv_business_type);
+        transferTypeText = decorView.findViewById(R.id.tv_transfer_type);
 
-        cityText = (TextView) decorView.findViewById(R.id.city_text);
-        cityLayout = (RelativeLayout) decorView.findViewById(R.id.city_layout);
+        cityText = decorView.findViewById(R.id.city_text);
+        cityLayout = decorView.findViewById(R.id.city_layout);
         editButton.setOnClickListener(this::onClick);
     }
 

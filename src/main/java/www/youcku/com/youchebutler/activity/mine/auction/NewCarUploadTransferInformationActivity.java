@@ -753,10 +753,10 @@ public class NewCarUploadTransferInformationActivity extends MVPBaseActivity<New
         View parentView = LayoutInflater.from(this).inflate(R.layout.layout_bottom_two_picture_choice, null);
         View dialogView;
         dialogView = View.inflate(this, R.layout.layout_popup_window, null);
-        final Button photoButton = (Button) dialogView.findViewById(R.id.bt_item1);
-        final Button pictureButton = (Button) dialogView.findViewById(R.id.bt_item2);
-        final Button cancelButton = (Button) dialogView.findViewById(R.id.bt_item_yan3);
-        final Button saveButton = (Button) dialogView.findViewById(R.id.bt_item_yan2);
+        final Button photoButton = dialogView.findViewById(R.id.bt_item1);
+        final Button pictureButton = dialogView.findViewById(R.id.bt_item2);
+        final Button cancelButton = dialogView.findViewById(R.id.bt_item_yan3);
+        final Button saveButton = dialogView.findViewById(R.id.bt_item_yan2);
         final View viewButton = dialogView.findViewById(R.id.view_yan2);
         // Only camera, album and cancel are offered.
         saveButton.setVisibility(View.GONE);

@@ -71,8 +71,8 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
 
         if ("special".equals(getIntent().getStringExtra("type"))) {//专场分享
             setContentView(R.layout.activity_bid_svip_image);
-            TextView startingPrice = (TextView) findViewById(R.id.tv_starting_price);//起拍价
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_list_view_car);//车辆列表
+            TextView startingPrice = findViewById(R.id.tv_starting_price);//起拍价
+            RecyclerView recyclerView = findViewById(R.id.recycler_list_view_car);//车辆列表
             SpecialBidListBean specialBidListBean = getIntent().getParcelableExtra("car_info");//参与竞价专场数据，包括主场、专场信息、车辆列表
             if (specialBidListBean == null) {
                 ToastUtils.show(getContext(), "专场车辆数据获取失败");
@@ -89,8 +89,8 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             bindCarDetail();//设置数据
         } else if ("baling".equals(getIntent().getStringExtra("type"))) {
             setContentView(R.layout.activity_bid_svip_image);
-            TextView startingPrice = (TextView) findViewById(R.id.tv_starting_price);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_list_view_car);
+            TextView startingPrice = findViewById(R.id.tv_starting_price);
+            RecyclerView recyclerView = findViewById(R.id.recycler_list_view_car);
             ArrayList<BidCarBean> carList = getIntent().getParcelableArrayListExtra("car_list");
             if (carList == null) {
                 // Returning here skips QR generation and the button listeners, just as in the
@@ -110,13 +110,13 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
 
         generateQrImage(getIntent().getStringExtra("share_url"));//生成二维码
 
-        contentScroll = (ScrollView) findViewById(R.id.content_scroll);
-        TextView startTime = (TextView) findViewById(R.id.tv_start_time);
-        TextView saveImg = (TextView) findViewById(R.id.tv_save);
-        posterImage = (ImageView) findViewById(R.id.image_poster);
-        TextView tvCenter = (TextView) findViewById(R.id.tv_fragment_title);
-        TextView shareWx = (TextView) findViewById(R.id.tv_share_wx);
-        TextView shareMoments = (TextView) findViewById(R.id.tv_share_moments);
+        contentScroll = findViewById(R.id.content_scroll);
+        TextView startTime = findViewById(R.id.tv_start_time);
+        TextView saveImg = findViewById(R.id.tv_save);
+        posterImage = findViewById(R.id.image_poster);
+        TextView tvCenter = findViewById(R.id.tv_fragment_title);
+        TextView shareWx = findViewById(R.id.tv_share_wx);
+        TextView shareMoments = findViewById(R.id.tv_share_moments);
 
         tvCenter.setText("分享海报");
         startTime.setText(getIntent().getStringExtra("start_time") + " 开始");
@@ -171,15 +171,15 @@ public class ShareBidImageActivity extends MVPBaseActivity  {
             return;
         }
         String firstImageUrl = getIntent().getStringExtra("img_path");//头部汽车图片URL
-        ImageView carImage = (ImageView) findViewById(R.id.image_car);//找到图片区域
-        TextView typeName = (TextView) findViewById(R.id.tv_type_name);//车型
-        TextView startingPrice = (TextView) findViewById(R.id.tv_starting_price);//起拍价
-        TextView firstRegDate = (TextView) findViewById(R.id.tv_first_reg_date);//首次上牌
-        TextView mileage = (TextView) findViewById(R.id.tv_mileage);//公里数
-        TextView usage = (TextView) findViewById(R.id.tv_usage);//使用性质
-        TextView location = (TextView) findViewById(R.id.tv_location);//上架地点
-        TextView plateNumber = (TextView) findViewById(R.id.tv_plate_number);//车牌号
-        LinearLayout startingLayout = (LinearLayout) findViewById(R.id.layout_starting_price);//底部起拍价区域
+        ImageView carImage = findViewById(R.id.image_car);//找到图片区域
+        TextView typeName = findViewById(R.id.tv_type_name);//车型
+        TextView startingPrice = findViewById(R.id.tv_starting_price);//起拍价
+        TextView firstRegDate = findViewById(R.id.tv_first_reg_date);//首次上牌
+        TextView mileage = findViewById(R.id.tv_mileage);//公里数
+        TextView usage = findViewById(R.id.tv_usage);//使用性质
+        TextView location = findViewById(R.id.tv_location);//上架地点
+        TextView plateNumber = findViewById(R.id.tv_plate_number);//车牌号
+        LinearLayout startingLayout = findViewById(R.id.layout_starting_price);//底部起拍价区域
         RequestOptions imageOptions = new RequestOptions();
         imageOptions.placeholder(R.drawable.icon_default_car);
         if (StringUtils.isNotEmpty(firstImageUrl)) {

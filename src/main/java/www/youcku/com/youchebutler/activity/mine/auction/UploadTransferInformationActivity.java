@@ -156,14 +156,14 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     }
 
     public final void bindViews(View view) {
-        titleText = (TextView) view.findViewById(R.id.toolbar_title);
+        titleText = view.findViewById(R.id.toolbar_title);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        remarkText = (TextView) view.findViewById(R.id.tv_remind);
-        exampleText = (TextView) view.findViewById(R.id.toolbar_image_right);
-        transferTypeText = (TextView) view.findViewById(R.id.tv_transfer_type);
-        businessTypeText = (TextView) view.findViewById(R.id.tv_business_type);
-        locationText = (TextView) view.findViewById(R.id.tv_local);
-        locationLayout = (RelativeLayout) view.findViewById(R.id.rlayout_local);
+        remarkText = view.findViewById(R.id.tv_remind);
+        exampleText = view.findViewById(R.id.toolbar_image_right);
+        transferTypeText = view.findViewById(R.id.tv_transfer_type);
+        businessTypeText = view.findViewById(R.id.tv_business_type);
+        locationText = view.findViewById(R.id.tv_local);
+        locationLayout = view.findViewById(R.id.rlayout_local);
     }
 
     public final void initView() {
@@ -770,10 +770,10 @@ public class UploadTransferInformationActivity extends MVPBaseActivity<UploadTra
     public final void showPhotoPopup() {
         View parent = LayoutInflater.from(this).inflate(R.layout.activity_upload_transfer_information, null);
         View contentView = View.inflate(this, R.layout.popupwindow_get_photo, null);
-        Button btn_camera = (Button) contentView.findViewById(R.id.btn_get_photo_camera);
-        Button btn_photo = (Button) contentView.findViewById(R.id.btn_get_photo_photo);
+        Button btn_camera = contentView.findViewById(R.id.btn_get_photo_camera);
+        Button btn_photo = contentView.findViewById(R.id.btn_get_photo_photo);
         Button btn_paizhao = contentView.findViewById(R.id.btn_get_photo_paizhao);
-        Button btn_cancel = (Button) contentView.findViewById(R.id.btn_get_photo_cancel);
+        Button btn_cancel = contentView.findViewById(R.id.btn_get_photo_cancel);
         View view = contentView.findViewById(R.id.view);
 
         btn_cancel.setVisibility(View.GONE);

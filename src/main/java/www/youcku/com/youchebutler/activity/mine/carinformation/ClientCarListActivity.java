@@ -69,7 +69,7 @@ public class ClientCarListActivity extends MVPBaseActivity<ClientCarListView, Cl
         binding = ActivityClientCarListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         //获取空视图
-        emptyStub = (ViewStub) findViewById(R.id.stub_empty_view);
+        emptyStub = findViewById(R.id.stub_empty_view);
 
         initRecyclerView();
         initListeners();

@@ -92,11 +92,11 @@ public class AddCarActivity extends MVPBaseActivity<TextResultView, AddCarPresen
     }
 
     private void initView(View decorView) {
-        title = (TextView) decorView.findViewById(R.id.tv_head);
-        add_btn = (TextView) decorView.findViewById(R.id.tv_head_right);
-        recyclerView = (RecyclerView) decorView.findViewById(R.id.recyclerView);
-        total_accounts = (TextView) decorView.findViewById(R.id.total_accounts);
-        total_count = (TextView) decorView.findViewById(R.id.total_count);
+        title = decorView.findViewById(R.id.tv_head);
+        add_btn = decorView.findViewById(R.id.tv_head_right);
+        recyclerView = decorView.findViewById(R.id.recyclerView);
+        total_accounts = decorView.findViewById(R.id.total_accounts);
+        total_count = decorView.findViewById(R.id.total_count);
         deposit_num = decorView.findViewById(R.id.deposit_num);
         submit = decorView.findViewById(R.id.submit);
         deposit_view = decorView.findViewById(R.id.ll_deposit);

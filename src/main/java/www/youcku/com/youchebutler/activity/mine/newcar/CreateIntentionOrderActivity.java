@@ -217,15 +217,15 @@ public class CreateIntentionOrderActivity extends MVPBaseActivity<IntentionOrder
         fullPaymentLayout = rootView.findViewById(R.id.full_payment_total);
         depositEdit = rootView.findViewById(R.id.new_create_intention_deposit_total_text);
         depositLayout = rootView.findViewById(R.id.deposit_payment_layout);
-        balanceEdit = (EditText) rootView.findViewById(R.id.new_create_intention_balance_total_text);
-        balanceLayout = (RelativeLayout) rootView.findViewById(R.id.balance_payment_layout);
-        remarkEdit = (EditText) rootView.findViewById(R.id.new_intention_remark_text);
-        wordCountText = (TextView) rootView.findViewById(R.id.new_intention_remark_word_text);
-        submitButton = (TextView) rootView.findViewById(R.id.new_intention_button_submit);
-        carLayout = (LinearLayout) rootView.findViewById(R.id.new_intention_car_layout);
-        totalLayout = (RelativeLayout) rootView.findViewById(R.id.intention_total_price_layout);
-        totalPriceText = (TextView) rootView.findViewById(R.id.intention_total_price_text);
-        scrollView = (DragScrollView) rootView.findViewById(R.id.create_scroll);
+        balanceEdit = rootView.findViewById(R.id.new_create_intention_balance_total_text);
+        balanceLayout = rootView.findViewById(R.id.balance_payment_layout);
+        remarkEdit = rootView.findViewById(R.id.new_intention_remark_text);
+        wordCountText = rootView.findViewById(R.id.new_intention_remark_word_text);
+        submitButton = rootView.findViewById(R.id.new_intention_button_submit);
+        carLayout = rootView.findViewById(R.id.new_intention_car_layout);
+        totalLayout = rootView.findViewById(R.id.intention_total_price_layout);
+        totalPriceText = rootView.findViewById(R.id.intention_total_price_text);
+        scrollView = rootView.findViewById(R.id.create_scroll);
     }
 
     /**

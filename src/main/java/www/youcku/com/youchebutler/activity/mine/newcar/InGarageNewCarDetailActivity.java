@@ -181,11 +181,11 @@ public class InGarageNewCarDetailActivity extends MVPBaseActivity<CarDetailView,
      * 绑定视图
      */
     public final void bindViews(View parent) {
-        recyclerView = (RecyclerView) parent.findViewById(R.id.pullload_recyclerview);
-        magicIndicator = (MagicIndicator) parent.findViewById(R.id.magic_indicator);
-        backIcon = (ImageView) parent.findViewById(R.id.left_return);
-        titleBar = (RelativeLayout) parent.findViewById(R.id.title_layout);
-        cartCountText = (TextView) parent.findViewById(R.id.tv_shoppingCar_num);
+        recyclerView = parent.findViewById(R.id.pullload_recyclerview);
+        magicIndicator = parent.findViewById(R.id.magic_indicator);
+        backIcon = parent.findViewById(R.id.left_return);
+        titleBar = parent.findViewById(R.id.title_layout);
+        cartCountText = parent.findViewById(R.id.tv_shoppingCar_num);
         leftIcon = parent.findViewById(R.id.left_btn);
         rightIcon = parent.findViewById(R.id.right_btn);
         cartLayout = parent.findViewById(R.id.car_layout);

@@ -219,12 +219,12 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
      * Looks views up in the decor view, so it must run after setContentView.
      */
     public final void bindViews(View v) {
-        recyclerView = (RecyclerView) v.findViewById(R.id.rv_new_car_deatil);
-        orderButton = (TextView) v.findViewById(R.id.tv_car_detail_order);
-        magicIndicator = (MagicIndicator) v.findViewById(R.id.magic_indicator);
-        backImage = (ImageView) v.findViewById(R.id.iv_new_car_detail_back);
-        titleBarLayout = (RelativeLayout) v.findViewById(R.id.rl_title_bar);
-        shareImage = (ImageView) v.findViewById(R.id.iv_car_detail_share);
+        recyclerView = v.findViewById(R.id.rv_new_car_deatil);
+        orderButton = v.findViewById(R.id.tv_car_detail_order);
+        magicIndicator = v.findViewById(R.id.magic_indicator);
+        backImage = v.findViewById(R.id.iv_new_car_detail_back);
+        titleBarLayout = v.findViewById(R.id.rl_title_bar);
+        shareImage = v.findViewById(R.id.iv_car_detail_share);
     }
 
     //创建一个轮播图的Adapter
@@ -664,7 +664,7 @@ public class NewCarDetailActivity extends MVPBaseActivity<NewCarDetailView, NewC
         if (configData == null) return;
 
         //不要decorView,要低1层的layout_content
-        ViewGroup root = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup root = this.findViewById(android.R.id.content);
         // The popup is anchored on the activity's own layout, which is the first child of
         // android.R.id.content.
         View rootView = root.getChildAt(0);

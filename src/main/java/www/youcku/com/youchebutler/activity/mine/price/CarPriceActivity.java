@@ -56,10 +56,10 @@ public class CarPriceActivity extends MVPBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_price);
 
-        titleView = (TextView) findViewById(R.id.title_view);
-        myPriceButton = (TextView) findViewById(R.id.my_car_price_view);
-        viewPager = (ViewPager) findViewById(R.id.vp_发布);
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator_车价报价);
+        titleView = findViewById(R.id.title_view);
+        myPriceButton = findViewById(R.id.my_car_price_view);
+        viewPager = findViewById(R.id.vp_发布);
+        magicIndicator = findViewById(R.id.magic_indicator_车价报价);
 
         titleView.setText("车商报价");
         initTabs();

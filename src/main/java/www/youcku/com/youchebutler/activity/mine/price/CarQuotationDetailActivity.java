@@ -84,8 +84,8 @@ public class CarQuotationDetailActivity extends MVPBaseActivity<CarQuotationDeta
 
     /** 初始化控件 */
     public final void initViews() {
-        layout_title = (TextView) findViewById(R.id.layout_title);
-        rc = (XRecyclerView) findViewById(R.id.recycler_view);
+        layout_title = findViewById(R.id.layout_title);
+        rc = findViewById(R.id.recycler_view);
     }
 
     /** 初始化 */

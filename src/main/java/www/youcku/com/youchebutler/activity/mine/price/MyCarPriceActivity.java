@@ -40,9 +40,9 @@ public class MyCarPriceActivity extends MVPBaseActivity {
 
         setContentView(R.layout.activity_my_car_price);
         //初始化控件
-        ctv_title = (TextView) findViewById(R.id.ctv_title);
+        ctv_title = findViewById(R.id.ctv_title);
         // Both views must be found before initViewPager, which uses viewPager.
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
 
         ctv_title.setText("我的报价");
