@@ -198,6 +198,7 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         cycleView = view.findViewById(R.id.cycle_view);
         indicator = view.findViewById(R.id.indicator);
         overlayLayout = view.findViewById(R.id.overlay_layout);
+        batchButton = view.findViewById(R.id.batch_download);
         batchDownloadButton = view.findViewById(R.id.btn_batch_download);
         thumbList = view.findViewById(R.id.thumb_list);
         loadingView = view.findViewById(R.id.loading_view);
