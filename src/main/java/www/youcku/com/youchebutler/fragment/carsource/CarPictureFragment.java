@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -276,6 +277,13 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
      */
     public final void downloadSelected(Map<String, List<String>> selectMap) {
 
+        // The selection is the titles ticked in the check list.
+        selectedTitles.clear();
+        for (ImageCheckBean bean : checkBeans) {
+            if (bean.isCheck()) {
+                selectedTitles.add(bean.getTitle());
+            }
+        }
         // An empty selection only warns; nothing is downloaded.
         if(selectedTitles == null || selectedTitles.size() == 0) {
             ToastUtils.show(getActivity(), "请选择需要下载的图片");
@@ -354,6 +362,13 @@ public class CarPictureFragment extends MVPBaseFragment<CarPictureView, CarPictu
         batchButton.setTextColor(Color.WHITE);
         // Opens the download screen with every picture rather than downloading here.
         batchButton.setOnClickListener(this::onDetailClick);
+
+        //批量下载勾选列表
+        checkAdapter = new CarPicCheckItemAdapter();
+        checkAdapter.context = getActivity();
+        checkAdapter.items = checkBeans;
+        thumbList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        thumbList.setAdapter(checkAdapter);
 
         //批量下载按钮
         batchDownloadButton.setOnClickListener(v -> onBatchDownloadClick(selectMap, v));
