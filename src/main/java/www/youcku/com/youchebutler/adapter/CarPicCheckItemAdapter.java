@@ -24,10 +24,10 @@ public class CarPicCheckItemAdapter extends RecyclerView.Adapter<CarPicCheckItem
     public Context context;
     public List<ImageCheckBean> items;
 
-    // Throws NullPointerException on every click.
+    // The item takes the box's new state, and the row is bound again to swap the box image.
     private void onItemClick(int pos,ViewHolder holder, View v){
-        holder.checkBox.isChecked();
-        throw null;
+        items.get(pos).setCheck(holder.checkBox.isChecked());
+        notifyItemChanged(pos);
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
