@@ -96,8 +96,8 @@ public class CarLightSpotAdapter extends DelegateAdapter.Adapter<CarLightSpotAda
         this.spots.clear();
         if (spots != null) {
             this.spots.addAll(spots);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public static class CarLightSpotHolder extends RecyclerView.ViewHolder {
