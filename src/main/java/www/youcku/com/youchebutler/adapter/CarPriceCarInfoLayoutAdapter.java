@@ -124,7 +124,7 @@ public class CarPriceCarInfoLayoutAdapter extends DelegateAdapter.Adapter<CarPri
 
         CarDetailInfoItemBean carEndown = new CarDetailInfoItemBean();
         carEndown.setTitle("保险到期");
-        carEndown.setValue(item.getAnnual_inspection_due());
+        carEndown.setValue(item.getInsurance_expiry());
         detailItems.add(carEndown);
 
         return detailItems;
