@@ -128,9 +128,10 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
             transferTotalAmount = new BigDecimal(deposit).add(new BigDecimal(unfrostAmount)).subtract(new BigDecimal(frozenAmount)).toString();
         }
 
-        // The deposit line is hidden only when both the stored transferMoney and the freshly
-        // computed amount are zero or empty.
-        boolean is_deposit = AmountUtils.isEmpty(carInfoBean.getTransferMoney()) && AmountUtils.isEmpty(transferTotalAmount);
+        // The deposit line is hidden when no amount owed was computed (the car needs no deposit),
+        // or when both the stored transferMoney and the computed amount are zero or empty.
+        boolean is_deposit = transferTotalAmount == null
+                || AmountUtils.isEmpty(carInfoBean.getTransferMoney()) && AmountUtils.isEmpty(transferTotalAmount);
 
         if (is_deposit){
             holder.depositView.setVisibility(View.GONE);
