@@ -660,6 +660,7 @@ public class HttpResponse {
             parcel.writeString(state);
             parcel.writeString(desc);
             parcel.writeString(is_checked);
+            parcel.writeTypedList(pic);
         }
 
         public static final Parcelable.Creator<DetestionReportSonSon> CREATOR = new Parcelable.Creator<DetestionReportSonSon>() {
@@ -685,6 +686,7 @@ public class HttpResponse {
             state = in.readString();
             desc = in.readString();
             is_checked = in.readString();
+            pic = in.createTypedArrayList(Pic.CREATOR);
         }
     }
 
