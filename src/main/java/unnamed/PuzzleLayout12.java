@@ -3,7 +3,7 @@ package unnamed;
 import com.huantansheng.easyphotos.models.puzzle.Line;
 
 /**
- * getPieceCount reports 12. applyLayout builds one of thirteen explicit arrangements, themes 0–12.
+ * getPieceCount reports 13. applyLayout builds one of thirteen explicit arrangements, themes 0–12.
  */
 public class PuzzleLayout12 extends StraightThemeLayout {
     public PuzzleLayout12(int theme) {
@@ -12,7 +12,7 @@ public class PuzzleLayout12 extends StraightThemeLayout {
 
     @Override 
     public int getPieceCount() {
-        return 12;
+        return 13;
     }
 
     @Override 
