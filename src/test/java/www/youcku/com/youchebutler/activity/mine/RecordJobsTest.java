@@ -219,6 +219,24 @@ public class RecordJobsTest {
         assertEquals("14.2", backend.server.find("quotes", "quote_car_id", "91").get("quote_price").getAsString());
     }
 
+    /** Job 41: the quote screen's car-info grid shows the car's insurance expiry under 保险到期 (it showed the inspection date). */
+    @Test
+    public void quoteCarInfoShowsInsuranceExpiry() throws Exception {
+        backend.signIn("1001");
+        backend.server.find("quote_cars", "id", "91").addProperty("insurance_expiry", "2025-08");
+        CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
+        Backend.waitWithClock(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
+        User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
+        BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
+                shadowOf(prices).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
+        Scrolling.reveal(bid, "车辆所在地");
+        // The grid scrolled into sight, then its last row scrolled to in the grid.
+        View row = User.row(Scrolling.reveal(bid.binding.recyclerView.findViewById(R.id.rv_car_info)), 11);
+        assertEquals("保险到期", ((TextView) row.findViewById(R.id.title_view)).getText().toString());
+        assertEquals("2025-08", ((TextView) row.findViewById(R.id.value_view)).getText().toString());
+    }
+
     /** Job 41: the quote list shows the user's quote as entered, 14.3 and not 14.31. */
     @Test
     public void quoteShownAsEntered() throws Exception {
