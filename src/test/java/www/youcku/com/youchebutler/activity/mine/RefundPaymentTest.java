@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.bean.OrderBean;
 import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +152,22 @@ public class RefundPaymentTest {
         ((EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.price_edit)).setText("2000");
         User.tap(chose, "确定");
         assertEquals("已选（0）", cars.selectedCountText.getText().toString());
+    }
+
+    /** Job 36: a failed car that needs no transfer deposit, with one typed for it, shows no owed deposit line (it read 还需支付null). */
+    @Test
+    public void failedCarNeedingNoDepositShowsNoOwedDeposit() throws Exception {
+        backend.signIn("1001");
+        OrderBean.OrderDataBean order = new Gson().fromJson("{\"order_type\": \"二手车订单\", \"organ_contact\": \"王经理\", \"add_time\": \"2024-05-20\", \"msg\": \"分配失败\","
+                + " \"car_info\": [{\"car_id\": \"501\", \"type_name\": \"大众 朗逸\", \"vin\": \"LSVAU2180N2183456\", \"pic_main\": \"\", \"sign_status\": \"0\","
+                + " \"amount_paid\": \"0.00\", \"remaining_allocation_amount\": \"86000.00\", \"payPrice\": \"86000.00\", \"transferMoney\": \"2000\","
+                + " \"hasOwnershipDeposit\": \"0\", \"ownership_transfer_deposit_info\": {\"deposit\": \"3000.00\", \"frozenAmount\": \"0.00\", \"unfrostAmount\": \"0.00\"}}]}",
+                OrderBean.OrderDataBean.class);
+        // As the car list opens it for the cars whose payment failed.
+        PayFailCarActivity failed = Robolectric.buildActivity(PayFailCarActivity.class,
+                new Intent().putExtra("finalOrderList", new ArrayList<>(List.of(order)))).setup().get();
+        View car = User.row(User.row(failed.recyclerView, 0).findViewById(R.id.car_list), 0);
+        assertEquals(View.GONE, car.findViewById(R.id.deposit).getVisibility());
     }
 
     /** Job 36: 提交 on a matched car whose amount isn't typed yet says the totals differ (it crashed on a total not yet summed). */
