@@ -5,18 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
+import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.fragment.carsource.CarPictureFragment;
 
 /**
  * The car's inspection report and its pictures (jobs 10 and 11), started as their callers start
@@ -77,6 +88,46 @@ public class CarImagesAndReportsTest {
         CarSourceTest.settle();
         assertEquals(3, User.seen(screen.get().viewPager).getAdapter().getCount());
         assertFalse(ShadowToast.showedToast("文件路径为空"));
+    }
+
+    /** Job 10: the car's picture tab opens, from the API or with picture addresses given, and shows 批量下载. */
+    @Test
+    public void carPictureTabOpensWithItsBatchButton() throws Exception {
+        backend.signIn("1001");
+        CarPictureFragment pictures = pictureTab();
+        assertEquals("批量下载", User.seen(pictures.batchButton).getText().toString());
+
+        CarPictureFragment given = new CarPictureFragment();
+        given.pictureNames = new ArrayList<>(Arrays.asList("https://img.example/detection/505-5101b.jpg"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, given).commitNow();
+        CarSourceTest.settle();
+        assertEquals("批量下载", User.seen(given.batchButton).getText().toString());
+    }
+
+    /** Job 10: ticking a picture group on the car's picture tab and pressing 下载 saves that group's pictures. */
+    @Test
+    public void carPictureTabDownloadsTheTickedGroup() throws Exception {
+        backend.signIn("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CarPictureFragment pictures = pictureTab();
+
+        User.row(pictures.thumbList, 0).findViewById(R.id.checkBox).performClick();
+        User.tap(pictures.getActivity(), "下载");
+        Backend.waitFor(() -> "批量下载完成，请前往相册查看".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(pictures.getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "0.jpg").exists());
+    }
+
+    /** Car 505's picture tab, loaded from the API, in a host screen. */
+    private static CarPictureFragment pictureTab() throws InterruptedException {
+        CarPictureFragment pictures = new CarPictureFragment();
+        pictures.carId = "505";
+        pictures.carType = "5";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pictures).commitNow();
+        Backend.waitFor(() -> pictures.carImages != null);
+        CarSourceTest.settle();
+        return pictures;
     }
 
     /**
