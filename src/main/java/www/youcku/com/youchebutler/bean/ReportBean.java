@@ -230,10 +230,6 @@ public class ReportBean implements Parcelable {
         public String state;
         public String desc;
         public String is_checked;  //0：检测项 1：缺陷
-        /**
-         * pic is neither written nor read by the Parcel methods below, so it is null on any copy
-         * rebuilt from a Parcel.
-         */
         public ArrayList<Pic> pic;
 
         public String getColor_type() {
@@ -309,7 +305,7 @@ public class ReportBean implements Parcelable {
         }
 
         /**
-         * The eight strings are read in the order writeToParcel writes them; adding a field means
+         * The eight strings and pic are read in the order writeToParcel writes them; adding a field means
          * adding it at the same place in both.
          */
         public DetestionReportSonSon(Parcel in) {
@@ -321,6 +317,7 @@ public class ReportBean implements Parcelable {
             state = in.readString();
             desc = in.readString();
             is_checked = in.readString();
+            pic = in.createTypedArrayList(Pic.CREATOR);
         }
 
         public static final Creator<DetestionReportSonSon> CREATOR = new Creator<DetestionReportSonSon>() {
@@ -350,6 +347,7 @@ public class ReportBean implements Parcelable {
             dest.writeString(state);
             dest.writeString(desc);
             dest.writeString(is_checked);
+            dest.writeTypedList(pic);
         }
     }
 
