@@ -331,9 +331,9 @@ public class InGarageCarSourceListActivity extends MVPBaseActivity {
                 // The icon is chosen by is_shopping_cart: 2 picks one image, any other value the
                 // other.
                 if (car.is_shopping_cart == 2) {
-                    holder.cartButton.setImageResource(R.mipmap.ic_car_source_car_in_car);
-                } else {
                     holder.cartButton.setImageResource(R.mipmap.ic_car_source_car_not_in_car);
+                } else {
+                    holder.cartButton.setImageResource(R.mipmap.ic_car_source_car_in_car);
                 }
             }
             // Set even while the button is hidden, so the click handler always matches the bound
