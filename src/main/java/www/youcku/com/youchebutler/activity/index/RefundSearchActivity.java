@@ -234,7 +234,7 @@ public class RefundSearchActivity extends MVPBaseActivity<RefundListView, Refund
                         if (adapter == null) {
                             adapter = new RefundAdapter(this, refundList, refundType);
                             recyclerView.setAdapter(adapter);
-                            adapter.setOnRefundActionListener((position, type) -> onRefundAction(refundList, position, type));
+                            adapter.setOnRefundActionListener((position, type) -> onRefundAction(adapter.dataList, position, type));
                         } else {
                             adapter.setData(refundList);
                             adapter.notifyDataSetChanged();
