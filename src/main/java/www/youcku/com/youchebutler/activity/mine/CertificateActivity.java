@@ -172,12 +172,6 @@ public class CertificateActivity extends MVPBaseActivity {
         magicIndicator.setNavigator(navigator);
         //动态绑定tabLayout
         ViewPagerHelper.bind(magicIndicator, viewPager);
-        //默认显示第一个fragment
-        int item = getIntent().getIntExtra("current_item", 0);
-        // This works only because initFragments ran first. ViewPager ignores setCurrentItem while
-        // it has no adapter.
-        viewPager.setCurrentItem(item);
-
         // Selection events are tracked here only to keep accountType in step with the visible page
         // for the search screen.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -205,6 +199,11 @@ public class CertificateActivity extends MVPBaseActivity {
 
             }
         });
+        //默认显示第一个fragment
+        int item = getIntent().getIntExtra("current_item", 0);
+        // This works only because initFragments ran first. ViewPager ignores setCurrentItem while
+        // it has no adapter. Set after the listener, so that accountType follows this page too.
+        viewPager.setCurrentItem(item);
 
     }
 
