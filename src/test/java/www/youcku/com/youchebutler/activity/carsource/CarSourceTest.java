@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -471,6 +472,23 @@ public class CarSourceTest {
 
         assertEquals(1, screen.carAdapter.getItemCount());
         assertEquals(1, screen.carAdapter.cars.get(0).is_shopping_cart);
+    }
+
+    /** A new car in the user's cart shows the in-cart icon; a tap takes it out and shows the not-in-cart icon. */
+    @Test
+    public void inGarageCartIconShowsWhetherTheCarIsInTheCart() throws Exception {
+        backend.signIn("1001");
+        InGarageCarSourceListActivity screen = Robolectric.buildActivity(InGarageCarSourceListActivity.class,
+                new Intent().putExtra("brand", "比亚迪")).setup().get();
+        Backend.waitFor(() -> screen.carAdapter != null);
+        ImageView cart = User.row(screen.carListView, 0).findViewById(R.id.new_car_item_shopping_cart_img);
+        assertEquals(R.mipmap.ic_car_source_car_in_car, shadowOf(cart.getDrawable()).getCreatedFromResId());
+
+        User.seen(cart).performClick();
+        Backend.waitFor(() -> screen.carAdapter.cars.get(0).is_shopping_cart == 2);
+        settle();
+        cart = User.row(screen.carListView, 0).findViewById(R.id.new_car_item_shopping_cart_img);
+        assertEquals(R.mipmap.ic_car_source_car_not_in_car, shadowOf(cart.getDrawable()).getCreatedFromResId());
     }
 
     /** Job 15: the detail page's registration entries show the certificate's location log and the mortgage release. */
