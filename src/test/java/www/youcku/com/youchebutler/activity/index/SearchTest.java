@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -21,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.mine.RefundApplyActivity;
 
 /** Searches and pickers opened from the home page, against the back end's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,44 @@ public class SearchTest {
         Backend.waitFor(() -> "2".equals(backend.server.find("transfers", "transfer_id", "71").get("status").getAsString()));
 
         assertEquals("2", backend.server.find("transfers", "transfer_id", "71").get("status").getAsString());
+    }
+
+    /** After a second search lists a new refund first, cancelling the first row cancels that new refund. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // the refund form's size
+    public void refundCancelledFromASecondSearchIsTheRowTapped() throws Exception {
+        backend.signIn("1001");
+        RefundSearchActivity screen = Robolectric.buildActivity(RefundSearchActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
+        User.search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
+        Backend.waitFor(() -> screen.adapter != null);
+        assertEquals(1, screen.adapter.getItemCount());
+
+        // Meanwhile a second refund of the car is applied for, as the order's car opens the form.
+        RefundApplyActivity form = Robolectric.buildActivity(RefundApplyActivity.class, new Intent().putExtra("car_id", "504")
+                .putExtra("order_id", "602").putExtra("car_order_id", "602-504").putExtra("TYPE", 1)).setup().get();
+        Backend.waitFor(() -> form.container.getChildCount() > 0);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        User.tap(form, "请选择退款原因");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != reasons);
+        User.tap(form, "确定");
+        User.type(form, "请填写退款金额", "2000");
+        User.tap(form, "提交");
+        Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        String added = backend.server.find("transfers", "amount", "2000.00").get("transfer_id").getAsString();
+
+        screen.searchInput.getText().clear();
+        User.search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
+        Backend.waitFor(() -> screen.adapter.getItemCount() == 2);
+        View cancel = User.row(screen.recyclerView, 0).findViewById(R.id.tv_cancel_refunds_btn);
+        cancel.requestRectangleOnScreen(new Rect(0, 0, cancel.getWidth(), cancel.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the dialog is laid out on the next frame
+        User.tap(screen, "确定");
+        Backend.waitFor(() -> "2".equals(backend.server.find("transfers", "transfer_id", added).get("status").getAsString()));
+
+        assertEquals("2", backend.server.find("transfers", "transfer_id", added).get("status").getAsString());
+        assertEquals("1", backend.server.find("transfers", "transfer_id", "71").get("status").getAsString());
     }
 
     /**
