@@ -53,6 +53,18 @@ public class CertificateReceivableTest {
     @Rule
     public Backend backend = new Backend();
 
+    /** Opened on the second page, the voucher list's search looks in that page's account type. */
+    @Test
+    public void certificateSearchFromTheSecondPageLooksInItsAccountType() throws Exception {
+        backend.signIn("1001");
+        CertificateActivity certificates = Robolectric.buildActivity(CertificateActivity.class, new Intent().putExtra("current_item", 1)).setup().get();
+        assertEquals(1, certificates.viewPager.getCurrentItem());
+        User.seen(certificates.searchButton).performClick();
+        Intent search = shadowOf(certificates).getNextStartedActivity();
+        assertEquals(2, search.getIntExtra("account_type", 0));
+        assertEquals(2, search.getIntExtra("searchType", 0));
+    }
+
     /**
      * Job 33: a voucher filled in row by row, with the album's picture, is kept for review, shown in
      * the list of vouchers under review (empty before, so its refresh had not ended) and in its detail.
