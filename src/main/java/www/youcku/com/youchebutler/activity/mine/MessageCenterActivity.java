@@ -1,5 +1,6 @@
 package www.youcku.com.youchebutler.activity.mine;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -124,6 +125,13 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
             tvAction.setTextColor(Color.parseColor("#333333"));
             tvAction.setOnClickListener(v -> markAllAsReadAgain(v));
         }
+    }
+
+    // No page state is saved, so a turned screen builds its pages anew from firstFragment and
+    // secondFragment instead of getting back earlier fragments that those fields do not hold.
+    @Override
+    @SuppressLint("MissingSuperCall")
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     // 一键已读
@@ -258,14 +266,14 @@ public class MessageCenterActivity extends MVPBaseActivity<MessageView, MessageP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 is handled. The result goes to firstFragment when currentTab is 1,
-        // otherwise to secondFragment.
+        // Only request code 1 is handled. The result goes to the fragment of the page shown:
+        // secondFragment on page 0, otherwise firstFragment.
         if (requestCode == 1) {
             setResult(113, new Intent());
-            if (currentTab == 1) {
-                firstFragment.onActivityResult(requestCode, resultCode, data);
-            } else {
+            if (viewPager.getCurrentItem() == 0) {
                 secondFragment.onActivityResult(requestCode, resultCode, data);
+            } else {
+                firstFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
