@@ -344,7 +344,7 @@ public class BookingContractDetailActivity extends MVPBaseActivity<BookingContra
                 Intent intent = new Intent(BookingContractDetailActivity.this, CreateIntentionOrderActivity.class);
                 intent.putExtra("fromType", "fromNewBooking");
                 intent.putExtra("memberId", bookingBean.getMember_id());
-                intent.putExtra("organ_name", bookingBean.getMember_name());
+                intent.putExtra("organ_name", bookingBean.getOrgan_name());
                 intent.putExtra("n_c_id", bookingBean.getN_c_id());
                 intent.putExtra("type_name", bookingBean.getType_name());
                 intent.putExtra("car_image", bookingBean.getPic());
