@@ -304,6 +304,22 @@ public class NewCarJobsTest {
         assertEquals(2, again.fragmentType2.adapter.getItemCount());
     }
 
+    /** An intention order made from a booking's 新建意向单 names the booking's dealer, not the customer, beside the phone. */
+    @Test
+    public void makesAnIntentionOrderFromABooking() throws Exception {
+        backend.signIn("1001");
+        NewCarBookingSearchActivity bookings = Robolectric.buildActivity(NewCarBookingSearchActivity.class, new Intent()).setup().get();
+        User.search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
+        Backend.waitFor(() -> bookings.adapter != null && bookings.listView.getVisibility() == View.VISIBLE);
+        User.tap(bookings, "预约城市：杭州市");
+        BookingContractDetailActivity detail = Robolectric.buildActivity(BookingContractDetailActivity.class,
+                shadowOf(bookings).getNextStartedActivity()).setup().get();
+        User.tap(detail, "新建意向单");
+        CreateIntentionOrderActivity create = Robolectric.buildActivity(CreateIntentionOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("福田好车汇-13711110002", User.seen(create.businessText).getText().toString());
+    }
+
     /**
      * The booking and order searches run from the keyboard's own action key (the field's
      * imeOptions), and show what they find.
