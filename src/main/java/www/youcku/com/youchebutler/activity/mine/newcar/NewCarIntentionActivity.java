@@ -50,6 +50,7 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
     public NewCarIntentionFragment typeTwoFragment;
     public NewCarIntentionFragment typeThreeFragment;
     public NewCarIntentionFragment allFragment;
+    public boolean returnedToMain;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -162,13 +163,14 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
     }
 
     /**
-     * Starts MainActivity and finishes this screen. It is also called from back handling and from
-     * onDestroy.
+     * Starts MainActivity and finishes this screen. It is also called from back handling, and from
+     * onDestroy only when the screen is finishing without having gone there yet.
      */
     public final void returnToMain() {
+        returnedToMain = true;
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
@@ -202,7 +204,10 @@ public class NewCarIntentionActivity extends MVPBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        returnToMain();
+        // A turn or a reclaim is not the user leaving, and back or 首页 already went to MainActivity.
+        if (isFinishing() && !returnedToMain) {
+            returnToMain();
+        }
     }
 
     @Override
