@@ -2,6 +2,7 @@ package www.youcku.com.youchebutler.activity.newcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,7 @@ import unnamed.DialogHelper;
 import unnamed.MessageBoxDialog;
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.activity.MainActivity;
 import www.youcku.com.youchebutler.activity.mine.AmountDetailsActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarTransferInformationDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.auction.NewCarUploadTransferInformationActivity;
@@ -60,6 +63,7 @@ import www.youcku.com.youchebutler.activity.mine.newcar.TakeCarContractActivity;
 import www.youcku.com.youchebutler.bean.NewCarOrderDetailBean;
 import www.youcku.com.youchebutler.activity.mine.newcar.ChoseNewCarActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingActivity;
+import www.youcku.com.youchebutler.activity.mine.newcar.NewCarIntentionActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarIntentionDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.ChoseBusinessActivity;
 import www.youcku.com.youchebutler.activity.mine.newcar.NewCarBookingSearchActivity;
@@ -235,6 +239,25 @@ public class NewCarJobsTest {
                 new Intent().putExtra("intention_id", "6002")).setup().get();
         Backend.waitFor(() -> detail.memberInfoText.getText().length() > 0);
         assertEquals("黄志明-13622223333-南山诚信车行", User.seen(detail.memberInfoText).getText().toString());
+    }
+
+    /**
+     * The intention list, turned, stays open without opening the main screen; its 首页 opens the
+     * main screen once, in place of the screens under it.
+     */
+    @Test
+    public void intentionListGoesToTheMainScreenOnce() throws Exception {
+        backend.signIn("1001");
+        ActivityController<NewCarIntentionActivity> list = Robolectric.buildActivity(NewCarIntentionActivity.class, new Intent()).setup();
+        list.recreate();
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
+        User.tap(list.get(), "首页");
+        Intent main = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+        assertTrue(list.get().isFinishing());
+        list.pause().stop().destroy();
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
     }
 
     /** A car's price set with a colour other than the first: opened again, it still shows that colour. */
