@@ -24,9 +24,7 @@ import okhttp3.ResponseBody;
  * the main thread; the single-picture forms run on the caller's (background) thread.
  */
 public final class ImageDownloader {
-    private static final OkHttpClient CLIENT = client();
-
-    /** The download client, pointed at the app's server setting as the app's own client is. */
+    /** A download client, pointed at the app's server setting as it stands when the picture is fetched. */
     private static OkHttpClient client() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         LocalServerInterceptor.install(builder);
@@ -88,7 +86,7 @@ public final class ImageDownloader {
         } catch (IllegalArgumentException | NullPointerException e) {
             return false;
         }
-        try (Response response = CLIENT.newCall(request).execute()) {
+        try (Response response = client().newCall(request).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 return false;
