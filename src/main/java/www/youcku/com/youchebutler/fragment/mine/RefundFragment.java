@@ -128,11 +128,11 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                                                         // or 3 sends an empty string.
                                                         String url = "";
                                                         if (fromWhere == 1) {
-                                                            url = "https://api.carservice.example/m1/WarehouseTwoAPI/cancel_refund?uid=" + userId + "&transfer_id=" + list.get(position).getTransfer_id();
+                                                            url = "https://api.carservice.example/m1/WarehouseTwoAPI/cancel_refund?uid=" + userId + "&transfer_id=" + adapter.dataList.get(position).getTransfer_id();
                                                         } else if (fromWhere == 2) {
-                                                            url = "https://api.carservice.example/m1/AuctionAPI/auction_cancel_refund?uid=" + userId + "&transfer_id=" + list.get(position).getTransfer_id();
+                                                            url = "https://api.carservice.example/m1/AuctionAPI/auction_cancel_refund?uid=" + userId + "&transfer_id=" + adapter.dataList.get(position).getTransfer_id();
                                                         } else if (fromWhere == 3) {
-                                                            url = "https://api.carservice.example/m1/NewCarAPI/cancel_refund?uid=" + userId + "&transfer_id=" + list.get(position).getTransfer_id();
+                                                            url = "https://api.carservice.example/m1/NewCarAPI/cancel_refund?uid=" + userId + "&transfer_id=" + adapter.dataList.get(position).getTransfer_id();
                                                         }
                                                         presenter.cancelRefund(url);
                                                     }
@@ -150,11 +150,11 @@ public class RefundFragment extends MVPBaseFragment<RefundView, RefundPresenter>
                                                         // car_id and order_id must both be non-empty before
                                                         // the apply screen opens. order_cars_id is passed on
                                                         // without a check.
-                                                        if (StringUtils.isNotEmpty(list.get(position).getCar_id()) && StringUtils.isNotEmpty(list.get(position).getOrder_id())) {
+                                                        if (StringUtils.isNotEmpty(adapter.dataList.get(position).getCar_id()) && StringUtils.isNotEmpty(adapter.dataList.get(position).getOrder_id())) {
                                                             Intent intent = new Intent(context, RefundApplyActivity.class);
-                                                            intent.putExtra("car_id", list.get(position).getCar_id());
-                                                            intent.putExtra("order_id", list.get(position).getOrder_id());
-                                                            intent.putExtra("car_order_id", list.get(position).getOrder_cars_id());
+                                                            intent.putExtra("car_id", adapter.dataList.get(position).getCar_id());
+                                                            intent.putExtra("order_id", adapter.dataList.get(position).getOrder_id());
+                                                            intent.putExtra("car_order_id", adapter.dataList.get(position).getOrder_cars_id());
                                                             // Passes the same "TYPE" on, with the same default
                                                             // of 1, so the apply screen matches this list.
                                                             intent.putExtra("TYPE", getActivity().getIntent().getIntExtra("TYPE", 1));
