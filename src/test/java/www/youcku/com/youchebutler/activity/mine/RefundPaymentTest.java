@@ -35,6 +35,7 @@ import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.bean.OrderBean;
 import www.youcku.com.youchebutler.fragment.mine.ChoseCarFragment;
+import www.youcku.com.youchebutler.fragment.mine.RefundFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -93,6 +94,30 @@ public class RefundPaymentTest {
         View row = User.row(refunds.fragmentType1.recyclerView, 0);
         assertEquals("新车订单", ((TextView) row.findViewById(R.id.tv_order_type)).getText().toString());
         assertEquals("比亚迪 秦PLUS DM-i 2023款 55KM 领先型", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
+    }
+
+    /** Job 35: after the refund list is pulled down and shows a new refund first, cancelling the first row cancels that refund. */
+    @Test
+    public void refundCancelledAfterARefreshIsTheRowTapped() throws Exception {
+        backend.signIn("1001");
+        RefundActivity refunds = Robolectric.buildActivity(RefundActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
+        RefundFragment list = refunds.fragmentType1;
+        Backend.waitWithClock(() -> list.adapter != null && list.adapter.getItemCount() == 1);
+        RefundApplyActivity form = refundForm();
+        User.type(form, "请填写退款金额", "2000");
+        User.tap(form, "提交");
+        Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        String added = backend.server.find("transfers", "amount", "2000.00").get("transfer_id").getAsString();
+
+        list.showList(); // pulled down
+        Backend.waitWithClock(() -> list.adapter.getItemCount() == 2);
+        User.row(list.recyclerView, 0).findViewById(R.id.tv_cancel_refunds_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        User.tap(refunds, "确定");
+        Backend.waitFor(() -> "2".equals(backend.server.find("transfers", "transfer_id", added).get("status").getAsString()));
+
+        assertEquals("2", backend.server.find("transfers", "transfer_id", added).get("status").getAsString());
+        assertEquals("1", backend.server.find("transfers", "transfer_id", "71").get("status").getAsString());
     }
 
     /** Job 36: a car chosen and paid for from the dealer's balance makes an application whose detail shows. */
