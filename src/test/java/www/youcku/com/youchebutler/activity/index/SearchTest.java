@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -23,13 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.RefundApplyActivity;
+import www.youcku.com.youchebutler.activity.mine.RefundPaymentTest;
 
 /** Searches and pickers opened from the home page, against the back end's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,13 +112,7 @@ public class SearchTest {
         assertEquals(1, screen.adapter.getItemCount());
 
         // Meanwhile a second refund of the car is applied for, as the order's car opens the form.
-        RefundApplyActivity form = Robolectric.buildActivity(RefundApplyActivity.class, new Intent().putExtra("car_id", "504")
-                .putExtra("order_id", "602").putExtra("car_order_id", "602-504").putExtra("TYPE", 1)).setup().get();
-        Backend.waitFor(() -> form.container.getChildCount() > 0);
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        User.tap(form, "请选择退款原因");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != reasons);
-        User.tap(form, "确定");
+        RefundApplyActivity form = RefundPaymentTest.refundForm();
         User.type(form, "请填写退款金额", "2000");
         User.tap(form, "提交");
         Backend.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);

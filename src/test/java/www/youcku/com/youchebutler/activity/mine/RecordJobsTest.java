@@ -224,12 +224,7 @@ public class RecordJobsTest {
     public void quoteCarInfoShowsInsuranceExpiry() throws Exception {
         backend.signIn("1001");
         backend.server.find("quote_cars", "id", "91").addProperty("insurance_expiry", "2025-08");
-        CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
-        Backend.waitWithClock(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
-        User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
-        BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
-                shadowOf(prices).getNextStartedActivity()).setup().get();
-        Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
+        BidCarPriceDetailActivity bid = quoteDetail();
         Scrolling.reveal(bid, "车辆所在地");
         // The grid scrolled into sight, then its last row scrolled to in the grid.
         View row = User.row(Scrolling.reveal(bid.binding.recyclerView.findViewById(R.id.rv_car_info)), 11);
@@ -241,12 +236,7 @@ public class RecordJobsTest {
     @Test
     public void quoteShownAsEntered() throws Exception {
         backend.signIn("1001");
-        CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
-        Backend.waitWithClock(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
-        User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
-        BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
-                shadowOf(prices).getNextStartedActivity()).setup().get();
-        Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
+        BidCarPriceDetailActivity bid = quoteDetail();
         User.tap(bid, "报价");
         User.type(bid, "请输入报价金额", "14.3");
         User.tap(bid, "提交");
@@ -256,6 +246,17 @@ public class RecordJobsTest {
         Backend.waitWithClock(() -> again.currentFragment.dataList != null && !again.currentFragment.dataList.isEmpty());
         View row = User.row(again.currentFragment.recyclerView, 0);
         assertEquals("￥ 14.3", ((TextView) row.findViewById(R.id.priceText)).getText().toString());
+    }
+
+    /** The quote list's car opened from its row, with its detail loaded. */
+    private static BidCarPriceDetailActivity quoteDetail() throws InterruptedException {
+        CarPriceActivity prices = Robolectric.buildActivity(CarPriceActivity.class).setup().get();
+        Backend.waitWithClock(() -> prices.currentFragment.dataList != null && !prices.currentFragment.dataList.isEmpty());
+        User.tap(prices, "丰田 凯美瑞 2019款 2.0G 豪华版");
+        BidCarPriceDetailActivity bid = Robolectric.buildActivity(BidCarPriceDetailActivity.class,
+                shadowOf(prices).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> bid.binding.infoText.getText().length() > 0);
+        return bid;
     }
 
     /** Job 42: an approved application's audit and deal records, an order car's money, and a report opened from the list. */

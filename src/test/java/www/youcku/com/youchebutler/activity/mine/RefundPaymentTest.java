@@ -217,7 +217,8 @@ public class RefundPaymentTest {
         assertEquals("需支付车款合计金额和转账金额不相等，请确认输入", ShadowToast.getTextOfLatestToast());
     }
 
-    private RefundApplyActivity refundForm() throws InterruptedException {
+    /** The refund form of order 602's car 504 with the first reason chosen, as the order's car opens it. */
+    public static RefundApplyActivity refundForm() throws InterruptedException {
         RefundApplyActivity form = Robolectric.buildActivity(RefundApplyActivity.class, new Intent().putExtra("car_id", "504")
                 .putExtra("order_id", "602").putExtra("car_order_id", "602-504").putExtra("TYPE", 1)).setup().get();
         Backend.waitFor(() -> form.container.getChildCount() > 0);
