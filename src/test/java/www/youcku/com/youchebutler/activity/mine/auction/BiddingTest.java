@@ -158,10 +158,11 @@ public class BiddingTest {
         ActivityController<AuctionAnalysisActivity> screen =
                 Robolectric.buildActivity(AuctionAnalysisActivity.class).setup();
         openTab(screen.get(), "活跃客户");
-        Backend.waitFor(() -> fragment(screen.get(), AuctionAnalysisFragment.class, 1).adapter.getItemCount() > 0);
+        Backend.waitFor(() -> !fragment(screen.get(), AuctionAnalysisFragment.class, 1).adapter.items.isEmpty());
         screen.recreate();
         AuctionAnalysisFragment active = fragment(screen.get(), AuctionAnalysisFragment.class, 1);
-        Backend.waitFor(() -> active.adapter != null && active.adapter.getItemCount() > 0);
+        // An empty list still counts one row, its placeholder, so the wait is for the loaded rows.
+        Backend.waitFor(() -> active.adapter != null && active.adapter.items != null && !active.adapter.items.isEmpty());
         assertEquals(3, active.adapter.getItemCount());
     }
 
