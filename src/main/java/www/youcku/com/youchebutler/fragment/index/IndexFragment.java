@@ -331,7 +331,9 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
             if (type == 125) {
                 recyclerView.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.VISIBLE);
-                plateAdapter.setPlateNums(null);
+                // Before the first successful load there is no adapter and no grid to empty.
+                if (plateAdapter != null)
+                    plateAdapter.setPlateNums(null);
                 countText.setText("查看0台");
             } else {
                 ToastUtils.show(getActivity(), "数据格式错误");
@@ -478,7 +480,9 @@ public class IndexFragment extends MVPBaseFragment<IndexView, IndexPresenter> im
         refreshLayout.setOnScrollListener((headerView, headerViewHeight, headerViewMoreRate, headerViewMostRate, currentScrollHeight, eidScroll) -> onRefreshScroll(headerView, headerViewHeight, headerViewMoreRate, headerViewMostRate, currentScrollHeight, eidScroll));
         refreshLayout.setOnRefreshListener(new RefreshLayout.RefreshListener() {
             private void requestData() {
-                requestCarIndex();
+                // The screen may have been left during the delay, and the request needs the activity.
+                if (isAdded())
+                    requestCarIndex();
             }
 
             @Override
