@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -63,6 +69,24 @@ public class HomeTest {
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(ChoseWarehouseActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("不限", picker.getStringExtra("wareHouseSelect"));
+    }
+
+    /** A pull on the home tab asks again two seconds on; leaving the main screen before then ends quietly. */
+    @Test
+    public void leavingRightAfterAPullOnHomeDoesNotCrash() throws Exception {
+        backend.signIn("1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Backend.waitFor(() -> main.indexFragment != null && main.indexFragment.delegateAdapter != null);
+        User.settle();
+        long time = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 900},
+                {MotionEvent.ACTION_UP, 900}}) {
+            main.indexFragment.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, touch[0], 300, touch[1], 0));
+        }
+        assertEquals("正在筛选数据...", main.indexFragment.countText.getText().toString());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
