@@ -181,12 +181,14 @@ public class ChoseCarInsideAdapter extends RecyclerView.Adapter<ChoseCarInsideAd
 
         String picMain = carInfoBean.getPic_main();
         // Drops the access-key query from the image URL and keeps only the part before it. split
-        // always returns at least one element, so a URL without the marker is kept whole. picMain
-        // must be non-null.
-        String[] split = picMain.split("\\?OSSAccessKeyId");
+        // always returns at least one element, so a URL without the marker is kept whole. A car
+        // with no main picture keeps the placeholder.
+        if (picMain != null) {
+            String[] split = picMain.split("\\?OSSAccessKeyId");
 
-        if (split.length > 0){
-            picMain = split[0];
+            if (split.length > 0){
+                picMain = split[0];
+            }
         }
 
         Glide.with(context)
