@@ -75,9 +75,10 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // Only url survives recreation. listType, context and ignoreButton come from
-            // newInstance alone, and context falls back to the activity in initViews.
+            // url and listType survive recreation. context and ignoreButton come from newInstance
+            // alone, and fall back to the activity and its right title text in initViews.
             url = savedInstanceState.getString("url");
+            listType = savedInstanceState.getInt("listType");
         }
     }
 
@@ -91,6 +92,9 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
     public final void initViews(View view) {
         if (context == null) {
             context = getActivity();
+        }
+        if (ignoreButton == null) {
+            ignoreButton = getActivity().findViewById(R.id.public_right_tv);
         }
 
         recyclerView = view.findViewById(R.id.recycler_view_price);
@@ -144,6 +148,8 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
             @Override
             public void onRefresh() {
                 page = 1;
+                // The ids are gathered again from the first page, so audited ones are not sent.
+                selectedIds.clear();
                 new Handler().postDelayed(() -> loadPage(), 100);
             }
         });
@@ -200,7 +206,8 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
                                     }
                                     // This is set again on every such response. The dialog
                                     // therefore works on the latest response's list and ignorable
-                                    // items, while selectedIds holds every id gathered so far.
+                                    // items, while selectedIds holds every id gathered since the
+                                    // last refresh.
                                     ignoreButton.setOnClickListener(view -> {
                                         showIgnoreDialog(datas, ignorableItems, view);
                                     });
@@ -338,6 +345,7 @@ public class PriceApplicationFragment extends MVPBaseFragment<PriceApplicationVi
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("url", url);
+        outState.putInt("listType", listType);
     }
 
     @Override
