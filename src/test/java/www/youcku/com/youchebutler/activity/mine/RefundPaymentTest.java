@@ -195,6 +195,18 @@ public class RefundPaymentTest {
         assertEquals(View.GONE, car.findViewById(R.id.deposit).getVisibility());
     }
 
+    /** Job 36: a failed car with no main picture is listed (binding it crashed). */
+    @Test
+    public void failedCarWithoutPictureIsListed() throws Exception {
+        backend.signIn("1001");
+        OrderBean.OrderDataBean order = new Gson().fromJson("{\"car_info\": [{\"car_id\": \"501\", \"type_name\": \"大众 朗逸\", \"vin\": \"LSVAU2180N2183456\"}]}",
+                OrderBean.OrderDataBean.class);
+        PayFailCarActivity failed = Robolectric.buildActivity(PayFailCarActivity.class,
+                new Intent().putExtra("finalOrderList", new ArrayList<>(List.of(order)))).setup().get();
+        View car = User.row(User.row(failed.recyclerView, 0).findViewById(R.id.car_list), 0);
+        assertEquals("大众 朗逸", ((TextView) car.findViewById(R.id.type_name)).getText().toString());
+    }
+
     /** Job 36: 提交 on a matched car whose amount isn't typed yet says the totals differ (it crashed on a total not yet summed). */
     @Test
     public void allocationSubmittedBeforeItsAmountAsksForIt() throws Exception {
