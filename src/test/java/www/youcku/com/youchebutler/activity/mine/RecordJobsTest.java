@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.price.BidCarPriceDetailActivity;
 import www.youcku.com.youchebutler.activity.mine.price.CarPriceActivity;
+import www.youcku.com.youchebutler.fragment.mine.PriceApplicationFragment;
 
 /**
  * The Mine tab's jobs 40-42 (franchisee records, price applications and quotes, records), each
@@ -308,6 +310,36 @@ public class RecordJobsTest {
         Backend.waitFor(() -> applications.firstFragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, applications.firstFragment.emptyView.getVisibility());
         assertEquals("1", backend.server.find("price_applications", "id", "81").get("is_ignore").getAsString());
+    }
+
+    /** Job 41's 失效忽略 still ignores the pending applications after the screen is rebuilt, as on turning it (the tap did nothing). */
+    @Test
+    public void pendingApplicationsIgnoredAfterTheScreenIsRebuilt() throws Exception {
+        backend.signIn("1001");
+        ActivityController<PriceApplicationActivity> screen = Robolectric.buildActivity(PriceApplicationActivity.class).setup();
+        screen.recreate();
+        PriceApplicationFragment pending = (PriceApplicationFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.price_app_viewpager + ":0");
+        Backend.waitWithClock(() -> pending.adapter != null);
+        User.tap(screen.get(), "失效忽略");
+        User.tap(screen.get(), "确定");
+        Backend.waitFor(() -> pending.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("1", backend.server.find("price_applications", "id", "81").get("is_ignore").getAsString());
+    }
+
+    /** Job 41's 失效忽略, after a pending application was audited and the list refreshed, leaves that application alone (its id was still sent). */
+    @Test
+    public void auditedApplicationNotIgnoredAfterRefresh() throws Exception {
+        backend.signIn("1001");
+        PriceApplicationActivity applications = Robolectric.buildActivity(PriceApplicationActivity.class).setup().get();
+        Backend.waitWithClock(() -> applications.firstFragment.adapter != null);
+        backend.server.find("price_applications", "id", "81").addProperty("audit_status", "3"); // as its detail rejects it
+        applications.firstFragment.refresh(); // as the detail's result refreshes the lists
+        Backend.waitWithClock(() -> applications.firstFragment.emptyView.getVisibility() == View.VISIBLE);
+        User.tap(applications, "失效忽略");
+        User.tap(applications, "确定");
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("0", backend.server.find("price_applications", "id", "81").get("is_ignore").getAsString());
     }
 
     /** A picture under the app's files folder, as the album hands it back. */
