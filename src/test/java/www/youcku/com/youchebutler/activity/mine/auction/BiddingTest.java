@@ -243,6 +243,37 @@ public class BiddingTest {
         assertTrue(ids, ids.contains("31") && !ids.contains("36"));
     }
 
+    /** Scrolls the list to its end and lets it ask for the next page, as a user's swipe up does. */
+    private static void loadMore(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Today's viewed cars, turned after their second page was loaded, list the first page again and go on with the second. */
+    @Test
+    public void todaysViewersTurnedListFromTheFirstPage() throws Exception {
+        backend.signIn("1001");
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject car = backend.server.find("auction_cars", "id", "31").deepCopy();
+            car.addProperty("id", "9" + i);
+            backend.server.array("auction_cars").add(car);
+        }
+        ActivityController<AuctionAnalysisActivity> screen = Robolectric.buildActivity(AuctionAnalysisActivity.class).setup();
+        openTab(screen.get(), "今日围观");
+        AuctionTodayViewFragment today = fragment(screen.get(), AuctionTodayViewFragment.class, 0);
+        Backend.waitFor(() -> today.adapter.beans.size() == 10);
+        loadMore(today.recyclerView);
+        Backend.waitFor(() -> today.adapter.beans.size() > 10);
+        int all = today.adapter.beans.size();
+        screen.recreate();
+        AuctionTodayViewFragment turned = fragment(screen.get(), AuctionTodayViewFragment.class, 0);
+        Backend.waitFor(() -> turned.adapter != null && !turned.adapter.beans.isEmpty());
+        assertEquals(10, turned.adapter.beans.size());
+        loadMore(turned.recyclerView);
+        Backend.waitFor(() -> turned.adapter.beans.size() > 10);
+        assertEquals(all, turned.adapter.beans.stream().map(b -> b.getAuction_id()).distinct().count());
+    }
+
     @Test
     public void choosingACarPaysItFromTheDealersBalance() throws Exception {
         backend.signIn("1001");
