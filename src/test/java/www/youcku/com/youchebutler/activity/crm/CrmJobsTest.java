@@ -33,6 +33,7 @@ import www.youcku.com.youchebutler.adapter.crm.CrmBusinessAdapter;
 import www.youcku.com.youchebutler.adapter.crm.CrmCustomerFollowUpListAdapter;
 import www.youcku.com.youchebutler.databinding.ActivityCrmBusinessBinding;
 import www.youcku.com.youchebutler.databinding.ActivityCrmCustomerFollowListBinding;
+import www.youcku.com.youchebutler.fragment.crm.CluesFollowUpFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerBusinessFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerCluesFragment;
 import www.youcku.com.youchebutler.fragment.crm.CustomerFragment;
@@ -115,6 +116,32 @@ public class CrmJobsTest {
         // The seeded follow-up falls five days after the stand-in's start.
         User.tap(waiting, "(距离5天)");
         assertEquals("301", shadowOf(waiting).getNextStartedActivity().getStringExtra("clue_id"));
+    }
+
+    /** Job 19: the 跟进中 tab, turned after its second page was loaded, lists the first page again and goes on with the second. */
+    @Test
+    public void followedCluesTurnedListFromTheFirstPage() throws Exception {
+        backend.signIn("1001");
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject clue = backend.server.find("crm_clues", "id", "302").deepCopy();
+            clue.addProperty("id", String.valueOf(400 + i));
+            backend.server.array("crm_clues").add(clue);
+        }
+        ActivityController<CrmCluesActivity> screen = Robolectric.buildActivity(CrmCluesActivity.class, new Intent()).setup();
+        CluesFollowUpFragment following = screen.get().followingFragment;
+        Backend.waitFor(() -> following.adapter != null);
+        following.binding.recyclerView.smoothScrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Backend.waitFor(() -> following.adapter.getItemCount() == 22);
+        screen.recreate();
+        CluesFollowUpFragment turned = (CluesFollowUpFragment) screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CluesFollowUpFragment && ((CluesFollowUpFragment) f).status == 2).findFirst().get();
+        Backend.waitFor(() -> turned.adapter != null);
+        assertEquals(20, turned.adapter.getItemCount());
+        turned.binding.recyclerView.smoothScrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Backend.waitFor(() -> turned.adapter.getItemCount() == 22);
+        assertEquals(22, turned.adapter.clues.stream().map(c -> c.getId()).distinct().count());
     }
 
     /** Job 20: a new clue is added with the consulting date shown, its detail shows it, and it is put into the high seas. */
