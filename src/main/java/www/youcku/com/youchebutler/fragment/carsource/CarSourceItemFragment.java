@@ -636,9 +636,9 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
                 cityName = "城市" + "(" + size + ")";
             }
             cityData.put("all");
-        } else if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("新疆") && !cityName.contains("内蒙古") || cityName.contains("北京市") || cityName.contains("天津市") || cityName.contains("上海市") || cityName.contains("宁夏") || cityName.contains("重庆市")) {
+        } else if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("广西") && !cityName.contains("香港") && !cityName.contains("澳门") && !cityName.contains("新疆") && !cityName.contains("内蒙古") || cityName.contains("北京市") || cityName.contains("天津市") || cityName.contains("上海市") || cityName.contains("宁夏") || cityName.contains("重庆市")) {
             // 不含任何省级名称时按城市筛选，否则按省市筛选
-            if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("宁夏") && !cityName.contains("新疆") && !cityName.contains("内蒙古") && !cityName.contains("北京市") && !cityName.contains("天津市") && !cityName.contains("上海市") && !cityName.contains("重庆市")) {
+            if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("广西") && !cityName.contains("香港") && !cityName.contains("澳门") && !cityName.contains("宁夏") && !cityName.contains("新疆") && !cityName.contains("内蒙古") && !cityName.contains("北京市") && !cityName.contains("天津市") && !cityName.contains("上海市") && !cityName.contains("重庆市")) {
                 for (String key : selectMap.keySet()) {
                     cityName = key;
                     cityData.put(selectMap.get(cityName));
@@ -746,9 +746,9 @@ public class CarSourceItemFragment extends MVPBaseFragment<CarSourceView, CarSou
                 cityName = "城市" + "(" + size + ")";
             }
             cityData.put("all");
-        } else if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("新疆") && !cityName.contains("内蒙古") || cityName.contains("北京市") || cityName.contains("天津市") || cityName.contains("上海市") || cityName.contains("宁夏") || cityName.contains("重庆市")) {
+        } else if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("广西") && !cityName.contains("香港") && !cityName.contains("澳门") && !cityName.contains("新疆") && !cityName.contains("内蒙古") || cityName.contains("北京市") || cityName.contains("天津市") || cityName.contains("上海市") || cityName.contains("宁夏") || cityName.contains("重庆市")) {
             // 不含任何省级名称时按城市筛选，否则按省市筛选
-            if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("宁夏") && !cityName.contains("新疆") && !cityName.contains("内蒙古") && !cityName.contains("北京市") && !cityName.contains("天津市") && !cityName.contains("上海市") && !cityName.contains("重庆市")) {
+            if (!cityName.contains("省") && !cityName.contains("西藏") && !cityName.contains("广西") && !cityName.contains("香港") && !cityName.contains("澳门") && !cityName.contains("宁夏") && !cityName.contains("新疆") && !cityName.contains("内蒙古") && !cityName.contains("北京市") && !cityName.contains("天津市") && !cityName.contains("上海市") && !cityName.contains("重庆市")) {
                 for (String key : selectMap.keySet()) {
                     cityName = key;
                     cityData.put(selectMap.get(cityName));
