@@ -114,8 +114,11 @@ public class HorizontalProgress extends ProgressBar {
     public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        // All y values below (6, 60) are offsets from the vertical centre.
+        // All y values below are offsets from the vertical centre. The bar and the label's line
+        // under it make one block, of the height measureHeight gives them, centred.
         canvas.translate(0, getHeight() / 2);
+        int barHeight = Math.max(progressHeight, remainderHeight);
+        int top = -((int) (paint.descent() - paint.ascent()) + barHeight) / 2;
         // getMax() must be above zero. The float division gives 50 of 100 → 0.5.
         progressRatio = getProgress() * 1.0f / getMax(); //进度比例
         textWidth = (int) paint.measureText(getProgress() + "%"); //文字占据的宽度
@@ -127,7 +130,7 @@ public class HorizontalProgress extends ProgressBar {
         // draw progress
         paint.setColor(progressColor);
         paint.setStrokeWidth(progressHeight);
-        progressRect = new RectF(getPaddingLeft(), 6, getPaddingLeft() + (int) progressLength, 6 + progressHeight);
+        progressRect = new RectF(getPaddingLeft(), top, getPaddingLeft() + (int) progressLength, top + progressHeight);
 
         canvas.drawRoundRect(progressRect,8,8, paint);
 
@@ -148,13 +151,13 @@ public class HorizontalProgress extends ProgressBar {
 
 
         // The text starts 230 px left of the canvas's right edge.
-        canvas.drawText(message + getProgress() + "%", canvas.getWidth() - 230, 60, paint);
+        canvas.drawText(message + getProgress() + "%", canvas.getWidth() - 230, top + barHeight - paint.ascent(), paint);
 
         // draw remainder
         if (progressLength + endPadding < getWidth() - getPaddingLeft() - getPaddingRight()) {
             paint.setColor(remainderColor);
             paint.setStrokeWidth(remainderHeight);
-            remainderRect = new RectF(progressLength + getPaddingLeft(), 6, getWidth() - getPaddingLeft() - getPaddingRight(), 6 + progressHeight);
+            remainderRect = new RectF(progressLength + getPaddingLeft(), top, getWidth() - getPaddingLeft() - getPaddingRight(), top + progressHeight);
             canvas.drawRoundRect(remainderRect,8,8, paint);
         }
         // Undoes the centre translation so later drawing uses the view's own coordinates.
