@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,6 +48,7 @@ import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.mine.AfterSaleRegistrationApplyActivity;
 import www.youcku.com.youchebutler.activity.mine.CityCarActivity;
 import www.youcku.com.youchebutler.fragment.carsource.CarSourceFragment;
+import www.youcku.com.youchebutler.fragment.carsource.CarSourceItemFragment;
 import www.youcku.com.youchebutler.fragment.shopcar.NewCarShoppingFragment;
 
 /**
@@ -147,6 +150,44 @@ public class CarSourceTest {
         assertEquals(106, shadowOf(screen).getResultCode());
         assertEquals("[\"国五\"]", new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("all_select"))
                 .getJSONArray("environmental_standards").toString());
+    }
+
+    /** Job 8: the car list pulled down from its first car, whose row takes the touch, loads again. */
+    @Test
+    public void carListPulledDownOverACarRefreshes() throws Exception {
+        backend.signIn("1001");
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
+                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        settle();
+        float y = User.row(list.carListView, 0).getBottom() / 2f;
+        ShadowToast.reset();
+        long time = SystemClock.uptimeMillis();
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 40}, {MotionEvent.ACTION_MOVE, y + 300},
+                {MotionEvent.ACTION_UP, y + 300}}) {
+            list.carListView.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) touch[0], 300, touch[1], 0));
+        }
+        Backend.waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("为您找到了5辆车", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 8: a region chosen as the 二手车 tab's place, with no 省 in its name, filters the cars by its province. */
+    @Test
+    public void usedCarsFilteredByARegionChosenAsTheirPlace() throws Exception {
+        backend.signIn("1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activities.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
+        settle();
+        User.tap(host, "二手车");
+        CarSourceItemFragment stock = ((CarSourceFragment) host.getSupportFragmentManager().getFragments().get(0)).usedCarFragment.stockFragment;
+        Backend.waitFor(() -> stock.recyclerView.getAdapter() != null);
+        HashMap<String, String> place = new HashMap<>();
+        place.put("广西", "450000");
+        stock.handleSelectResult(new Intent().putExtra("carAddressSelect", place));
+        JSONObject filter = new JSONObject(stock.filterJson);
+        assertEquals("[\"450000\"]", filter.getJSONArray("province_id").toString());
+        assertEquals("[\"all\"]", filter.getJSONArray("city_id").toString());
     }
 
     /**
