@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,11 +29,13 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import www.youcku.com.youchebutler.Backend;
@@ -40,12 +44,15 @@ import www.youcku.com.youchebutler.User;
 import www.youcku.com.youchebutler.activity.index.CertificateSearchActivity;
 import www.youcku.com.youchebutler.activity.index.OrderSearchActivity;
 import www.youcku.com.youchebutler.bean.ConfigBean;
+import www.youcku.com.youchebutler.bean.InventoryTable;
+import www.youcku.com.youchebutler.bean.OffLineTable;
 import www.youcku.com.youchebutler.fragment.mine.InventoryBasicInfoFragment;
 import www.youcku.com.youchebutler.fragment.mine.InventoryCheckingDetailFragment;
 import www.youcku.com.youchebutler.fragment.mine.MineFragment;
 import www.youcku.com.youchebutler.fragment.mine.MyWarehouseFragment;
 import www.youcku.com.youchebutler.fragment.mine.OrderFragment;
 import www.youcku.com.youchebutler.fragment.mine.ReceivablesFragment;
+import www.youcku.com.youchebutler.view.HorizontalProgress;
 
 /**
  * The Mine tab's jobs 27-36, each started as the app starts it, signed in as a seeded user,
@@ -284,6 +291,35 @@ public class MineJobsTest {
         Backend.waitWithClock(() -> far.basicInfoFragment != null && far.basicInfoFragment.getView() != null
                 && far.basicInfoFragment.rangeView.getText().length() > 0);
         assertEquals("超出范围", far.basicInfoFragment.rangeView.getText().toString());
+    }
+
+    /** Job 32: a task whose checked cars still wait to upload shows its upload label inside its row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stockCheckWaitingToUploadShowsItsLabel() throws Exception {
+        backend.signIn("1001");
+        InventoryTable task = new InventoryTable();
+        task.setUid("1001");
+        task.setTask_id("62");
+        task.setWarehouse_name("杭州一号仓");
+        task.save();
+        OffLineTable car = new OffLineTable();
+        car.setUid("1001");
+        car.setTask_id("62");
+        car.save();
+        InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
+        Backend.waitWithClock(() -> tasks.pendingUploadFragment != null && tasks.pendingUploadFragment.adapter != null);
+        User.tap(tasks, "待上传");
+        User.scrolled(tasks.viewPager);
+        View bar = User.row(tasks.pendingUploadFragment.recyclerView, 0).findViewById(R.id.progress_bar);
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        LitePal.deleteAll(OffLineTable.class, "task_id = ?", "62");
+        LitePal.deleteAll(InventoryTable.class, "task_id = ?", "62");
+        assertTrue("the label is drawn", Arrays.stream(pixels).anyMatch(pixel -> pixel == HorizontalProgress.defaultTextColor));
     }
 
     /** Job 32: a reviewed task's detail, turned with the phone, still shows the task and its checked cars. */
