@@ -310,8 +310,8 @@ public class UploadService extends Service {
                                     removeUploading(upload.getPlate_number());
                                     uploadQueue.remove(upload);
 
-                                    // Unlike the normal-image path, this submits without checking
-                                    // that every picture of the task has a thumb.
+                                    // As on the normal-image path, the task is submitted only once
+                                    // every site picture of the task has a thumb.
                                     List<OffLineTable> offLineRows = LitePal.select("task_id")
                                             .where("uid = ? and task_id = ? ", YouCeKuApplication.uid, upload.getId()).find(OffLineTable.class);
                                     if (offLineRows == null || offLineRows.size() == 0) {
@@ -319,7 +319,19 @@ public class UploadService extends Service {
                                         List<InventoryTable> list = LitePal.select("task_id")
                                                 .where("uid = ? and task_id = ?", YouCeKuApplication.uid, upload.getId()).find(InventoryTable.class);
                                         if (list != null && list.size() != 0) {
-                                            submitTask(list.get(0).getTask_id());
+                                            LocalPicBeans bean = BitmapUtil.getLocalPicBeans(list.get(0).getTask_id());
+                                            boolean isAll = true;
+                                            if (bean != null) {
+                                                for (PicBean item : bean.getPicBeans()) {
+                                                    if (TextUtils.isEmpty(item.getThumb())) {
+                                                        isAll = false;
+                                                        break;
+                                                    }
+                                                }
+                                                if (isAll) {
+                                                    submitTask(list.get(0).getTask_id());
+                                                }
+                                            }
                                             Logger.debug("ddddddddddddd", "提交。。。");
                                         } else {
                                             //不是全部点检
