@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.UUID;
 
 import www.youcku.com.youchebutler.application.YouCeKuApplication;
@@ -107,7 +108,10 @@ public final class BitmapUtil {
         }
     }
 
-    /** Deletes the pictures kept for a car, those whose file name holds its id. */
+    /**
+     * Deletes the pictures kept for a car, those whose file name holds its id as a whole part
+     * between '_' and '.', so "503_01.jpg" goes but "1716182503417_01.jpg" stays.
+     */
     public static void clearCache(String carId) {
         if (carId == null || carId.isEmpty()) {
             return;
@@ -117,7 +121,7 @@ public final class BitmapUtil {
             return;
         }
         for (File file : files) {
-            if (file.getName().contains(carId)) {
+            if (Arrays.asList(file.getName().split("[_.]")).contains(carId)) {
                 file.delete();
             }
         }
