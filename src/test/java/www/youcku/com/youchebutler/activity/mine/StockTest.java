@@ -1,6 +1,7 @@
 package www.youcku.com.youchebutler.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BitmapUtil;
+import unnamed.OkHttpClientManager;
+
 import www.youcku.com.youchebutler.Backend;
 import www.youcku.com.youchebutler.R;
 import www.youcku.com.youchebutler.User;
+import www.youcku.com.youchebutler.bean.InventoryTable;
+import www.youcku.com.youchebutler.bean.LocalPicBeans;
+import www.youcku.com.youchebutler.bean.PhotoUpload;
+import www.youcku.com.youchebutler.bean.PicBean;
 import www.youcku.com.youchebutler.service.UploadService;
 
 /** Stock jobs 31-32 beyond the first steps: a car taken out of and into stock, and a car checked in a stock check. */
@@ -49,10 +57,12 @@ public class StockTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** A car waiting to go out, opened from the vehicle centre, is taken out of stock. */
+    /** A car waiting to go out, opened from the vehicle centre, is taken out of stock; a picture whose timestamp holds its id is kept. */
     @Test
     public void carWaitingIsTakenOutOfStock() throws Exception {
         backend.signIn("1001");
+        File other = new File(BitmapUtil.getImageDir(RuntimeEnvironment.getApplication()), "1716182503417_01.jpg");
+        assertTrue(other.createNewFile());
         Intent intent = new Intent().putExtra("car_id", "503").putExtra("car_status", "2").putExtra("kilometre", "5.1")
                 .putExtra("apply_cars_id", "9503").putExtra("url_par", "&apply_type=2&car_status=2&apply_cars_id=9503&car_id=503");
         OutStatusActivity status = Robolectric.buildActivity(OutStatusActivity.class, intent).setup().get();
@@ -75,6 +85,7 @@ public class StockTest {
         Backend.waitFor(out::isFinishing);
         assertTrue(out.isFinishing());
         assertEquals("4", backend.server.find("stock", "car_id", "503").get("car_status").getAsString());
+        assertTrue(other.exists());
     }
 
     /** A car of a stock check, found by its plate, is checked as not in the warehouse (remark given), and the counts follow. */
@@ -196,6 +207,36 @@ public class StockTest {
         User.seen(car.findViewById(R.id.car_image)).performClick();
         assertEquals("已超出定位区域，请在定位区域进行盘点", ShadowToast.getTextOfLatestToast());
         assertNull(screen.waitFragment.popupWindow);
+    }
+
+    /** An exception picture reported while a site picture of the task still waits leaves the task unsubmitted and its picture list kept. */
+    @Test
+    public void exceptionPictureWaitsForSitePictures() throws Exception {
+        backend.signIn("1001");
+        taskCar("62", "503").addProperty("is_check", "2");
+        InventoryTable row = new InventoryTable();
+        row.setUid("1001");
+        row.setTask_id("62");
+        row.save();
+        PicBean site = new PicBean();
+        site.setInfo("1-62");
+        site.setSrc("site.jpg");
+        LocalPicBeans beans = new LocalPicBeans();
+        beans.setId("62");
+        beans.setPicBeans(new ArrayList<>(Collections.singletonList(site)));
+        BitmapUtil.saveLocalPicBeans("62", beans);
+        PhotoUpload upload = new PhotoUpload();
+        upload.setId("62");
+        upload.setIs_normal("2");
+        upload.setPlate_number("粤B99999");
+        UploadService service = Robolectric.setupService(UploadService.class);
+        UploadService.UploadBinder binder = (UploadService.UploadBinder) service.onBind(new Intent());
+        service.addUploading("粤B99999");
+        binder.postAbnormalImage("https://api.example/app/WarehouseTwoAPI/inventory_exception_into", "1-1.jpg", upload);
+        // Its answer frees the plate's slot; a submit it sends is then under way until answered.
+        Backend.waitFor(() -> service.uploadingCount() == 0 && OkHttpClientManager.instance.client.dispatcher().runningCallsCount() == 0);
+        assertEquals("4", backend.server.find("inventory_tasks", "id", "62").get("status").getAsString());
+        assertNotNull(BitmapUtil.getLocalPicBeans("62"));
     }
 
     /** The stand-in's record of the car in the task's list. */
