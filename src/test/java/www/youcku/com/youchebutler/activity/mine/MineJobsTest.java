@@ -264,7 +264,8 @@ public class MineJobsTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-        InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
+        ActivityController<InventoryCheckingListActivity> screen = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup();
+        InventoryCheckingListActivity tasks = screen.get();
         Backend.waitWithClock(() -> tasks.pendingCheckFragment != null && tasks.pendingCheckFragment.adapter != null && tasks.getLatitude() != 0
                 && tasks.pendingCheckFragment.recyclerView.getChildCount() > 0);
         assertEquals(1, tasks.pendingCheckFragment.adapter.getItemCount());
@@ -291,6 +292,8 @@ public class MineJobsTest {
         Backend.waitWithClock(() -> far.basicInfoFragment != null && far.basicInfoFragment.getView() != null
                 && far.basicInfoFragment.rangeView.getText().length() > 0);
         assertEquals("超出范围", far.basicInfoFragment.rangeView.getText().toString());
+        // Closing the list stops its refresh timer and event listening, which would otherwise go on into later tests.
+        screen.pause().stop().destroy();
     }
 
     /** Job 32: a task whose checked cars still wait to upload shows its upload label inside its row. */
@@ -308,7 +311,8 @@ public class MineJobsTest {
         car.setUid("1001");
         car.setTask_id("62");
         car.save();
-        InventoryCheckingListActivity tasks = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup().get();
+        ActivityController<InventoryCheckingListActivity> screen = Robolectric.buildActivity(InventoryCheckingListActivity.class).setup();
+        InventoryCheckingListActivity tasks = screen.get();
         Backend.waitWithClock(() -> tasks.pendingUploadFragment != null && tasks.pendingUploadFragment.adapter != null);
         User.tap(tasks, "待上传");
         User.scrolled(tasks.viewPager);
@@ -319,6 +323,8 @@ public class MineJobsTest {
         shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
         LitePal.deleteAll(OffLineTable.class, "task_id = ?", "62");
         LitePal.deleteAll(InventoryTable.class, "task_id = ?", "62");
+        // Closing the screen stops its list's refresh timer, which would otherwise go on into later tests.
+        screen.pause().stop().destroy();
         assertTrue("the label is drawn", Arrays.stream(pixels).anyMatch(pixel -> pixel == HorizontalProgress.defaultTextColor));
     }
 
