@@ -53,7 +53,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
                     country.setSelect(true);
                     String name = country.getName();
                     if (!name.contains("全国")) {
-                        if (name.contains("省") || name.contains("西藏") || name.contains("宁夏") || "北京市".equals(name) || "天津市".equals(name) || "上海市".equals(name) || "重庆市".equals(name) || "新疆".equals(name) || "内蒙古".equals(name)) {
+                        if (name.contains("省") || name.contains("西藏") || name.contains("广西") || name.contains("香港") || name.contains("澳门") || name.contains("宁夏") || "北京市".equals(name) || "天津市".equals(name) || "上海市".equals(name) || "重庆市".equals(name) || "新疆".equals(name) || "内蒙古".equals(name)) {
                             selectedProvinces.put(name, country.getId());
                         } else {
                             selectedCities.put(name, country.getId());
@@ -115,7 +115,7 @@ public class CarAddressParentAdapter extends RecyclerView.Adapter<CarAddressPare
             selectedProvinces.clear();
             selectedCities.clear();
 
-        } else if (name.contains("省") || name.contains("西藏") || name.contains("宁夏") || "北京市".equals(name) || "天津市".equals(name) || "上海市".equals(name) || "重庆市".equals(name) || "新疆".equals(name) || "内蒙古".equals(name)) {
+        } else if (name.contains("省") || name.contains("西藏") || name.contains("广西") || name.contains("香港") || name.contains("澳门") || name.contains("宁夏") || "北京市".equals(name) || "天津市".equals(name) || "上海市".equals(name) || "重庆市".equals(name) || "新疆".equals(name) || "内蒙古".equals(name)) {
             // Names matched above count as provinces, and everything else is a city. Tapping a
             // selected province removes it. Adding a province clears all cities, so provinces and
             // cities are never selected together.
