@@ -1323,7 +1323,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                 // shown, but it is added to neither the province nor the city map.
                 String addressId = allSelectMap.get(selectedAddress);
                 // Provinces and province-level regions go to the province filter, everything else is a city
-                if (!selectedAddress.contains("省") && !selectedAddress.contains("西藏") && !selectedAddress.contains("宁夏")
+                if (!selectedAddress.contains("省") && !selectedAddress.contains("西藏") && !selectedAddress.contains("广西") && !selectedAddress.contains("香港") && !selectedAddress.contains("澳门") && !selectedAddress.contains("宁夏")
                         && !"北京市".equals(selectedAddress) && !"天津市".equals(selectedAddress) && !"上海市".equals(selectedAddress)
                         && !"重庆市".equals(selectedAddress) && !"新疆".equals(selectedAddress) && !"内蒙古".equals(selectedAddress)) {
                     if (addressId != null) {
@@ -1792,7 +1792,7 @@ public class ScreenActivity extends MVPBaseActivity<ScreenView, ScreenPresenter>
                         cityMap.clear();
                         pvList.put("all");
                         cyList.put("all");
-                    } else if (carAddress.contains("省") || carAddress.contains("西藏") || carAddress.contains("宁夏") || carAddress.contains("北京市") || carAddress.contains("天津市") || carAddress.contains("上海市") || carAddress.contains("重庆市") || carAddress.contains("新疆") || carAddress.contains("内蒙古")) {
+                    } else if (carAddress.contains("省") || carAddress.contains("西藏") || carAddress.contains("广西") || carAddress.contains("香港") || carAddress.contains("澳门") || carAddress.contains("宁夏") || carAddress.contains("北京市") || carAddress.contains("天津市") || carAddress.contains("上海市") || carAddress.contains("重庆市") || carAddress.contains("新疆") || carAddress.contains("内蒙古")) {
                         if (selectedAddresses == null) {
                             ToastUtils.show(this, "数据有误");
                             return;
