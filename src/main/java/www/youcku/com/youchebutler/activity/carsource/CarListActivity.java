@@ -1330,12 +1330,12 @@ public class CarListActivity extends MVPBaseActivity<CarListView, CarListPresent
             }
             int cityIdArraySize = addressSelect.size();
             cityIdArray.put("all");
-        } else if ((!carAddress.contains("省") && !carAddress.contains("西藏") && !carAddress.contains("新疆") && !carAddress.contains("内蒙古"))
+        } else if ((!carAddress.contains("省") && !carAddress.contains("西藏") && !carAddress.contains("广西") && !carAddress.contains("香港") && !carAddress.contains("澳门") && !carAddress.contains("新疆") && !carAddress.contains("内蒙古"))
                 || carAddress.contains("北京市") || carAddress.contains("天津市") || carAddress.contains("上海市") || carAddress.contains("宁夏") || carAddress.contains("重庆市")) {
             // Only plain city names reach this branch, for example "/广州市": their ids go to city_id
             // and province_id is ["all"]. A mix such as "/广东省/北京市" or a "/宁夏" selection goes to
             // the else branch and is sent as provinces.
-            if (!carAddress.contains("省") && !carAddress.contains("西藏") && !carAddress.contains("宁夏") && !carAddress.contains("新疆") && !carAddress.contains("内蒙古")
+            if (!carAddress.contains("省") && !carAddress.contains("西藏") && !carAddress.contains("广西") && !carAddress.contains("香港") && !carAddress.contains("澳门") && !carAddress.contains("宁夏") && !carAddress.contains("新疆") && !carAddress.contains("内蒙古")
                     && !carAddress.contains("北京市") && !carAddress.contains("天津市") && !carAddress.contains("上海市") && !carAddress.contains("重庆市")) {
                 //按市区分
                 for (String key : addressSelect.keySet()) {
