@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class CarSourceTest {
         assertEquals("为您找到了5辆车", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: a region chosen as the 二手车 tab's place, with no 省 in its name, filters the cars by its province. */
+    /** Job 8: a region chosen as the 二手车 tab's or the car list's place, with no 省 in its name, filters the cars by its province. */
     @Test
     public void usedCarsFilteredByARegionChosenAsTheirPlace() throws Exception {
         backend.signIn("1001");
@@ -188,6 +189,31 @@ public class CarSourceTest {
         JSONObject filter = new JSONObject(stock.filterJson);
         assertEquals("[\"450000\"]", filter.getJSONArray("province_id").toString());
         assertEquals("[\"all\"]", filter.getJSONArray("city_id").toString());
+
+        // Chosen in the car list's filter screen, it counts as a province there, in the car list and in the screen opened again.
+        backend.server.array("provinces").add(JsonParser.parseString("{id:'450000',name:'广西',letter:'G'}"));
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
+                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        User.tap(list, "筛选");
+        ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shows(screen, "查看5辆车"));
+        User.tap(screen, "全国");
+        ChoseAddressActivity picker = Robolectric.buildActivity(ChoseAddressActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shows(picker, "广西 0辆"));
+        User.tap(picker, "广西 0辆");
+        User.tap(picker, "确定");
+        assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("SELECT_TYPE", 0));
+        screen.onActivityResult(102, 102, shadowOf(picker).getResultIntent());
+        assertEquals("[\"450000\"]", screen.requestParams.get("province_id").toString());
+        screen.findViewById(R.id.car_index_confirm).performClick();
+        list.onActivityResult(106, 106, shadowOf(screen).getResultIntent());
+        assertEquals("[\"450000\"]", new JSONObject(list.allSelect).getJSONArray("province_id").toString());
+        Backend.waitWithClock(() -> list.screenButton.hasOnClickListeners());
+        User.tap(list, "筛选");
+        ScreenActivity again = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> shows(again, "广西"));
+        assertEquals("province_id#450000", again.provinceMap.get("广西"));
     }
 
     /**
