@@ -73,11 +73,7 @@ public class CarSourceTest {
     @Test
     public void brandRowListsItsCarsAndACarRowOpensTheCar() throws Exception {
         backend.signIn("1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activities.add(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
-        settle();
-        User.tap(host, "二手车");
+        FragmentActivity host = usedCars();
         CarSourceFragment carSource = (CarSourceFragment) host.getSupportFragmentManager().getFragments().get(0);
         Backend.waitFor(() -> carSource.usedCarFragment.stockFragment.recyclerView.getAdapter() != null);
         settle();
@@ -112,11 +108,7 @@ public class CarSourceTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = net.getActiveNetworkInfo();
         shadowOf(net).setActiveNetworkInfo(null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activities.add(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
-        settle();
-        User.tap(host, "二手车");
+        FragmentActivity host = usedCars();
         settle();
         User.tap(host, "最近7日");
         assertEquals(CarListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -176,11 +168,7 @@ public class CarSourceTest {
     @Test
     public void usedCarsFilteredByARegionChosenAsTheirPlace() throws Exception {
         backend.signIn("1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activities.add(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
-        settle();
-        User.tap(host, "二手车");
+        FragmentActivity host = usedCars();
         CarSourceItemFragment stock = ((CarSourceFragment) host.getSupportFragmentManager().getFragments().get(0)).usedCarFragment.stockFragment;
         Backend.waitFor(() -> stock.recyclerView.getAdapter() != null);
         HashMap<String, String> place = new HashMap<>();
@@ -364,11 +352,7 @@ public class CarSourceTest {
         backend.signIn("1001");
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_show_statistics", true).commit();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activities.add(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
-        settle();
-        User.tap(host, "二手车");
+        FragmentActivity host = usedCars();
         settle();
         User.tap(host, "最近7日");
 
@@ -601,6 +585,16 @@ public class CarSourceTest {
                 }
             }
         }
+    }
+
+    /** A host showing the car source screen with its 二手车 tab tapped, as MainActivity's 车源 tab shows it. */
+    private static FragmentActivity usedCars() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activities.add(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CarSourceFragment.newInstance()).commitNow();
+        settle();
+        User.tap(host, "二手车");
+        return host;
     }
 
     /** The activities whose frames settle draws. */
