@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -158,6 +160,15 @@ public final class User {
             }
         }
         return null;
+    }
+
+    /** Pulls the view down by the distance from the height y, as a finger does: down, a first step, the rest, up. */
+    public static void pullDown(View view, float y, float distance) {
+        long time = SystemClock.uptimeMillis();
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 40},
+                {MotionEvent.ACTION_MOVE, y + distance}, {MotionEvent.ACTION_UP, y + distance}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) touch[0], 300, touch[1], 0));
+        }
     }
 
     /** Lets the screen lay out and draw what it was just given, as a second on the device does. */

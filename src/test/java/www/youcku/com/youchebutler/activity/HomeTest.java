@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
@@ -79,11 +77,7 @@ public class HomeTest {
         MainActivity main = controller.get();
         Backend.waitFor(() -> main.indexFragment != null && main.indexFragment.delegateAdapter != null);
         User.settle();
-        long time = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 140}, {MotionEvent.ACTION_MOVE, 900},
-                {MotionEvent.ACTION_UP, 900}}) {
-            main.indexFragment.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, touch[0], 300, touch[1], 0));
-        }
+        User.pullDown(main.indexFragment.refreshLayout, 100, 800);
         assertEquals("正在筛选数据...", main.indexFragment.countText.getText().toString());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

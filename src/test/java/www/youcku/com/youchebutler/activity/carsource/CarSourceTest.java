@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -127,9 +125,7 @@ public class CarSourceTest {
     @Test
     public void filterScreenCountsAndReturnsTheChoice() throws Exception {
         backend.signIn("1001");
-        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
-                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
-        Backend.waitFor(() -> list.carAdapter != null);
+        CarListActivity list = carList();
         settle();
         User.tap(list, "筛选");
 
@@ -149,17 +145,11 @@ public class CarSourceTest {
     @Test
     public void carListPulledDownOverACarRefreshes() throws Exception {
         backend.signIn("1001");
-        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
-                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
-        Backend.waitFor(() -> list.carAdapter != null);
+        CarListActivity list = carList();
         settle();
         float y = User.row(list.carListView, 0).getBottom() / 2f;
         ShadowToast.reset();
-        long time = SystemClock.uptimeMillis();
-        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y + 40}, {MotionEvent.ACTION_MOVE, y + 300},
-                {MotionEvent.ACTION_UP, y + 300}}) {
-            list.carListView.dispatchTouchEvent(MotionEvent.obtain(time, time, (int) touch[0], 300, touch[1], 0));
-        }
+        User.pullDown(list.carListView, y, 300);
         Backend.waitWithClock(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("为您找到了5辆车", ShadowToast.getTextOfLatestToast());
     }
@@ -180,9 +170,7 @@ public class CarSourceTest {
 
         // Chosen in the car list's filter screen, it counts as a province there, in the car list and in the screen opened again.
         backend.server.array("provinces").add(JsonParser.parseString("{id:'450000',name:'广西',letter:'G'}"));
-        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
-                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
-        Backend.waitFor(() -> list.carAdapter != null);
+        CarListActivity list = carList();
         User.tap(list, "筛选");
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Backend.waitFor(() -> shows(screen, "查看5辆车"));
@@ -595,6 +583,14 @@ public class CarSourceTest {
         settle();
         User.tap(host, "二手车");
         return host;
+    }
+
+    /** The car list of every car in the country, as the 二手车 tab opens it, once its cars are listed. */
+    private static CarListActivity carList() throws InterruptedException {
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class, new Intent()
+                .putExtra("all_select", AppUtils.buildAllFilterJson()).putExtra("allSelectMap", new HashMap<String, String>())).setup().get();
+        Backend.waitFor(() -> list.carAdapter != null);
+        return list;
     }
 
     /** The activities whose frames settle draws. */

@@ -84,9 +84,7 @@ public class SearchTest {
     @Test
     public void refundSearchFindsTheRefundAndCancelsIt() throws Exception {
         backend.signIn("1001");
-        RefundSearchActivity screen = Robolectric.buildActivity(RefundSearchActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
-        User.search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
-        Backend.waitFor(() -> screen.adapter != null);
+        RefundSearchActivity screen = refundsOfN8B();
 
         assertEquals(1, screen.adapter.getItemCount());
         // The row is longer than the screen: the user scrolls the list down to its button.
@@ -106,9 +104,7 @@ public class SearchTest {
     @Config(qualifiers = "w360dp-h640dp") // the refund form's size
     public void refundCancelledFromASecondSearchIsTheRowTapped() throws Exception {
         backend.signIn("1001");
-        RefundSearchActivity screen = Robolectric.buildActivity(RefundSearchActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
-        User.search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
-        Backend.waitFor(() -> screen.adapter != null);
+        RefundSearchActivity screen = refundsOfN8B();
         assertEquals(1, screen.adapter.getItemCount());
 
         // Meanwhile a second refund of the car is applied for, as the order's car opens the form.
@@ -152,5 +148,13 @@ public class SearchTest {
         Backend.waitFor(() -> vouchers.adapter != null);
         assertEquals(1, vouchers.adapter.getItemCount());
         User.row(vouchers.certificateList, 0);
+    }
+
+    /** The 车款 refund search once its search for N8B has answered. */
+    private static RefundSearchActivity refundsOfN8B() throws InterruptedException {
+        RefundSearchActivity screen = Robolectric.buildActivity(RefundSearchActivity.class, new Intent().putExtra("TYPE", 1)).setup().get();
+        User.search(screen, "请输入车牌号,vin,车型进行搜索", "N8B");
+        Backend.waitFor(() -> screen.adapter != null);
+        return screen;
     }
 }

@@ -331,10 +331,7 @@ public class NewCarJobsTest {
     @Test
     public void makesAnIntentionOrderFromABooking() throws Exception {
         backend.signIn("1001");
-        NewCarBookingSearchActivity bookings = Robolectric.buildActivity(NewCarBookingSearchActivity.class, new Intent()).setup().get();
-        User.search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
-        Backend.waitFor(() -> bookings.adapter != null && bookings.listView.getVisibility() == View.VISIBLE);
-        User.tap(bookings, "预约城市：杭州市");
+        NewCarBookingSearchActivity bookings = tappedBooking();
         BookingContractDetailActivity detail = Robolectric.buildActivity(BookingContractDetailActivity.class,
                 shadowOf(bookings).getNextStartedActivity()).setup().get();
         User.tap(detail, "新建意向单");
@@ -350,10 +347,7 @@ public class NewCarJobsTest {
     @Test
     public void searchesBookingsAndOrdersFromTheKeyboard() throws Exception {
         backend.signIn("1001");
-        NewCarBookingSearchActivity bookings = Robolectric.buildActivity(NewCarBookingSearchActivity.class, new Intent()).setup().get();
-        User.search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
-        Backend.waitFor(() -> bookings.adapter != null && bookings.listView.getVisibility() == View.VISIBLE);
-        User.tap(bookings, "预约城市：杭州市");
+        NewCarBookingSearchActivity bookings = tappedBooking();
         assertEquals(BookingContractDetailActivity.class.getName(), shadowOf(bookings).getNextStartedActivity().getComponent().getClassName());
 
         SearchNewCarOrderActivity orders = Robolectric.buildActivity(SearchNewCarOrderActivity.class, new Intent()).setup().get();
@@ -440,5 +434,14 @@ public class NewCarJobsTest {
         ((MessageBoxDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
         assertTrue(contract.isFinishing());
         assertEquals("3", backend.server.find("order_cars", "car_order_id", "601-501").get("take_car_contract_btn").getAsString());
+    }
+
+    /** The booking search, from the keyboard's search key, after 黄丽's booking found there is tapped. */
+    private static NewCarBookingSearchActivity tappedBooking() throws InterruptedException {
+        NewCarBookingSearchActivity bookings = Robolectric.buildActivity(NewCarBookingSearchActivity.class, new Intent()).setup().get();
+        User.search(bookings, "请输入预约姓名/手机号码/车型", "黄丽");
+        Backend.waitFor(() -> bookings.adapter != null && bookings.listView.getVisibility() == View.VISIBLE);
+        User.tap(bookings, "预约城市：杭州市");
+        return bookings;
     }
 }
